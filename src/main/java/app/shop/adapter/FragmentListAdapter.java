@@ -1,0 +1,32 @@
+package app.shop.adapter;
+
+import a.o.a.h_2;
+import a.o.a.m_2;
+
+import androidx.fragment.app.Fragment;
+
+import app.config.base.BaseFragment2;
+
+import java.util.List;
+
+public class FragmentListAdapter extends m_2 {
+	private List<BaseFragment2> fragments; // 保存的fragment
+
+	public FragmentListAdapter(h_2 fm, List<BaseFragment2> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty.
+		return fragments == null ? 0 : fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		// A position at or past the end returns null instead of throwing.
+		return getCount() > arg0 ? fragments.get(arg0) : null;
+	}
+
+}

@@ -1,0 +1,230 @@
+package com.velvaria.entity.invitition;
+
+import com.velvaria.base.JsonModel;
+import com.velvaria.utils.json.JsonFieldReader;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One invitation as sent by the server, with its items in invitationItems. String fields start
+ * empty, so a bean built without parsing returns "" rather than null.
+ */
+public class InvitationInst implements JsonModel, Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String id="";
+    private String templateId="";
+    private String musicId="";
+    /**
+     * title, isPreviewInst and uId are never read from JSON. Only their setters change them.
+     */
+    private String title="";
+    private boolean isPreviewInst;
+    private boolean closed;
+    private String addrLng="";
+    private String addrLat="";
+    private String uId="";
+    private String previewLink="";
+
+    /** 分享的大图*/
+    private String sharePhoto="";
+    /** 分享的标题*/
+    private  String shareTitle="";
+    /** 分享的内容*/
+    private  String shareContent="";
+    /** 分享的链接*/
+    private  String shareLink="";
+
+    private List<InvitationItem> invitationItems=new ArrayList<>();
+
+  /**
+   * 数据解析
+   */
+
+    public static void parse(String jsonString,List<InvitationInst> invitationInsts){
+
+
+        // Parsed invitations are appended to the caller's list. Malformed JSON stops at the bad
+        // element, and the invitations already added stay.
+        try {
+            JSONArray jsonArray=new JSONArray(jsonString);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject=jsonArray.getJSONObject(i);
+                InvitationInst invitationInst=new InvitationInst();
+                invitationInst.parseJsonData(jsonObject);
+
+                invitationInsts.add(invitationInst);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Always returns null, because this class only parses.
+     */
+    @Override
+    public String pageJsonData(JSONObject jsonObject) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject jsonObject) {
+        // The id comes from the "inst_id" key.
+        id= JsonFieldReader.getInstance().getString(jsonObject,"inst_id");
+        templateId= JsonFieldReader.getInstance().getString(jsonObject,"template_id");
+        musicId= JsonFieldReader.getInstance().getString(jsonObject,"music_id");
+        String close= JsonFieldReader.getInstance().getString(jsonObject,"close");
+        previewLink= JsonFieldReader.getInstance().getString(jsonObject,"preview_link");
+        addrLat= JsonFieldReader.getInstance().getString(jsonObject,"addr_lat");
+        addrLng= JsonFieldReader.getInstance().getString(jsonObject,"addr_lng");
+        sharePhoto= JsonFieldReader.getInstance().getString(jsonObject,"share_photo");
+        shareTitle= JsonFieldReader.getInstance().getString(jsonObject,"share_title");
+        shareContent= JsonFieldReader.getInstance().getString(jsonObject,"share_content");
+        // share_link is read only when the key exists. A missing key keeps the current value,
+        // which is "" on a new bean.
+        if(jsonObject.has("share_link")){
+            shareLink= JsonFieldReader.getInstance().getString(jsonObject,"share_link");
+        }
+
+
+        // closed is true only for the exact text "1". "0", "true" or any other value gives false.
+        closed=close.equals("1")?true:false;
+        // inst_items holds the item array as JSON text. Items are appended to invitationItems, so
+        // parsing one bean twice doubles them.
+        InvitationItem.parse(JsonFieldReader.getInstance().getString(jsonObject,"inst_items"),invitationItems);
+
+
+
+    }
+
+
+    public String getAddrLat() {
+        return addrLat;
+    }
+
+    public String getAddrLng() {
+        return addrLng;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<InvitationItem> getInvitationItems() {
+        return invitationItems;
+    }
+
+    public String getMusicId() {
+        return musicId;
+    }
+
+    public String getPreviewLink() {
+        return previewLink;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public String getSharePhoto() {
+        return sharePhoto;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getTemplateId() {
+        return templateId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getuId() {
+        return uId;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+
+    public boolean isPreviewInst() {
+        return isPreviewInst;
+    }
+
+    public void setAddrLat(String addrLat) {
+        this.addrLat = addrLat;
+    }
+
+    public void setAddrLng(String addrLng) {
+        this.addrLng = addrLng;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setInvitationItems(List<InvitationItem> invitationItems) {
+        this.invitationItems = invitationItems;
+    }
+
+    public void setMusicId(String musicId) {
+        this.musicId = musicId;
+    }
+
+    public void setPreviewInst(boolean previewInst) {
+        isPreviewInst = previewInst;
+    }
+
+    public void setPreviewLink(String previewLink) {
+        this.previewLink = previewLink;
+    }
+
+    public void setShareContent(String shareContent) {
+        this.shareContent = shareContent;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    public void setSharePhoto(String sharePhoto) {
+        this.sharePhoto = sharePhoto;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setuId(String uId) {
+        this.uId = uId;
+    }
+}

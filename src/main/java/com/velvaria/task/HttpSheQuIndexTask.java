@@ -1,0 +1,81 @@
+package com.velvaria.task;
+
+import android.os.Handler;
+
+import com.velvaria.entity.ShopCase;
+import com.velvaria.http.HttpDataConnet;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HttpSheQuIndexTask extends HttpDataConnet{
+
+	public HttpSheQuIndexTask(Handler handler, int cmd) {
+		super(handler, cmd);
+	}
+	
+	/**
+	 * Raw JSON text of "cases", kept alongside the parsed shopsData.
+	 */
+	String cases = "";
+	private String error = "";
+	private String message = "";
+	private ArrayList<ShopCase> shopsData = new ArrayList<ShopCase>();
+	
+	@Override
+	public void responDataParse(Object... object) {
+		String info = (String) object[1];
+		try {
+			JSONObject json = new JSONObject(info);
+			if(json!=null&&!json.equals("[]")){
+				error = json.getString("error");
+				message = json.getString("message");
+				cases = json.getString("cases");
+				
+				shopsData = ShopCase.parse(cases);
+				
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+	}
+	public String getCases() {
+		return cases;
+	}
+
+	public void setCases(String cases) {
+		this.cases = cases;
+	}
+
+	public String getError() {
+		return error;
+	}
+
+
+	public void setError(String error) {
+		this.error = error;
+	}
+
+
+	public String getMessage() {
+		return message;
+	}
+
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+
+	public ArrayList<ShopCase> getShopsData() {
+		return shopsData;
+	}
+
+
+	public void setShopsData(ArrayList<ShopCase> shopsData) {
+		this.shopsData = shopsData;
+	}
+}

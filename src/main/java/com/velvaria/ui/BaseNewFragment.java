@@ -1,0 +1,14 @@
+package com.velvaria.ui;
+
+import com.velvaria.widget.scrollablelayout.ScrollableHelper;
+
+/**
+ * Subclasses provide initView and initData and serve as a scrollable container for
+ * ScrollableHelper.
+ */
+public abstract class BaseNewFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer{
+
+    public abstract void initView();
+
+    public abstract void initData();
+}

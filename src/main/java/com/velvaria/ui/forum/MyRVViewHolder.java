@@ -1,0 +1,14 @@
+package com.velvaria.ui.forum;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Common base type, so one RecyclerView adapter can return either holder subclass.
+ */
+public class MyRVViewHolder extends RecyclerView.ViewHolder {
+
+    public MyRVViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,86 @@
+package com.velvaria.ui.lexidirect
+
+import a.g.a_2
+import android.app.Activity
+import android.content.Intent
+import app.direct.api.DirectRequestManager
+import app.core.util.FileManagement
+import app.util.LoadingDialogHelper
+import app.core.util.StringUtils
+import app.util.VerifyCodeTimer
+import app.http.HttpCallback
+import com.velvaria.R
+import com.velvaria.entity.CheckCMSLoginBean
+import com.velvaria.ui.BaseActivity
+import com.mjhttplibrary.base.MJBaseHttpResult
+import kotlinx.android.synthetic.main.case_activity_check_login.*
+
+class CheckCmsLoginActivity : BaseActivity() {
+    override fun initLayout(): Int {
+        return R.layout.case_activity_check_login
+    }
+
+    override fun initView() {
+        titleBar?.setTitle("CRM账号登录")
+        titleBar?.setLeftListener {
+            // Back also reports RESULT_OK but without the "isSuccess" extra, so callers must read
+            // the extra rather than the result code.
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+        btnSubmit.setOnClickListener {
+            login()
+        }
+    }
+
+    private fun login() {
+        if (StringUtils.isEmpty(editName?.text.toString())) {
+            VerifyCodeTimer.showToast("请输入账号", 1)
+            return
+        }
+        if (StringUtils.isEmpty(editPassword?.text.toString())) {
+            VerifyCodeTimer.showToast("请输入密码", 1)
+            return
+        }
+        val map = a_2<String, Any>()
+        map.put("admin_name", editName?.text.toString().trim())
+        map.put("admin_pwd", editPassword?.text.toString().trim())
+        // Every callback path dismisses this dialog, so it never outlives the request.
+        LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind))
+        DirectRequestManager.getInstance(this)
+            .adminLogin(map, object : HttpCallback<MJBaseHttpResult<CheckCMSLoginBean>>() {
+                override fun onSuccess(response: MJBaseHttpResult<CheckCMSLoginBean>, path: String) {
+                    LoadingDialogHelper.getInstance().dismiss()
+                    if (StringUtils.isNotEmpty(response.getMessage())) {
+                        VerifyCodeTimer.showToast(response.getMessage(), 1)
+                    }
+                    // A nonzero error keeps this screen open after the toast, so the user can
+                    // retry.
+                    if (response.getError() == 0) {
+                        // Login stays valid for 20 days
+                        FileManagement.saveLoginTimeCms(System.currentTimeMillis() + 1728000000L)
+                        FileManagement.saveLoginTimeCmsShow(true)
+                        val intent = Intent()
+                        intent.putExtra("isSuccess", true)
+                        setResult(Activity.RESULT_OK, intent)
+                        finish()
+                    }
+                }
+
+                // Failure still returns RESULT_OK; only the false "isSuccess" distinguishes it.
+                override fun onFailure(errorResponse: String) {
+                    LoadingDialogHelper.getInstance().dismiss()
+                    val intent = Intent()
+                    intent.putExtra("isSuccess", false)
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
+                }
+
+            })
+
+    }
+
+    override fun initData() {
+    }
+
+}

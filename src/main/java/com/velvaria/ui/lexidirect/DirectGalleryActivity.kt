@@ -1,0 +1,35 @@
+package com.velvaria.ui.lexidirect
+
+import android.view.View
+import app.inspiration.fragment.GalleryFragment
+import com.velvaria.R
+import com.velvaria.ui.BaseActivity
+import kotlinx.android.synthetic.main.inspiration_activity_home.*
+
+class DirectGalleryActivity : BaseActivity() {
+    override fun initLayout(): Int {
+        return R.layout.inspiration_activity_home
+    }
+
+    override fun initView() {
+        titleBar.setTitle("")
+        titleBar.serRightIcon(R.drawable.icon_sousuo)
+        titleBar.setLeftListener(View.OnClickListener { finish() })
+        titleBar.setRightListener(View.OnClickListener {
+            openActivity(DirectGallerySearchActivity::class.java)
+        })
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        // Despite the variable name, this is the gallery fragment; the arguments pass through
+        // unchanged.
+        val shopCommentFragment = GalleryFragment.newInstance(
+            "1",
+            "", ""
+        )
+        // add inserts without removing earlier fragments in the container.
+        transaction.add(R.id.fl_inspire_gallery, shopCommentFragment)
+        transaction.commit()
+    }
+
+    override fun initData() {}
+}

@@ -1,0 +1,272 @@
+package com.velvaria.ui.personalcenter.ucenter;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.R;
+import com.velvaria.adapter.PersonalModifyPostAdapter;
+import com.velvaria.entity.PersonalPostData;
+import com.velvaria.task.HttpPersonalPostTask;
+import com.velvaria.ui.BaseFragment;
+import com.velvaria.ui.forum.ForumTopicActivity;
+import com.velvaria.utils.CommonUtils;
+import com.velvaria.utils.ProgressDialogUtil;
+import com.velvaria.utils.ToastHelper;
+import com.velvaria.utils.ValidateUtil;
+import com.zenmerel.wkxannotationlib.utils.Utils;
+import com.zenmerel.wkxannotationlib.view.ViewUtils;
+import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the current user's replies from shequ/data-myReply.html, ten per page. Pulling down
+ * reloads from page 1 and pulling up appends the next page.
+ */
+public class PersonalModifyReplyPostFragment extends BaseFragment {
+    @ViewInject(R.id.presonal_reply_fragment_l)
+    PullToRefreshListView presonal_reply_fragment_l;
+    PersonalModifyPostAdapter PMPAdapter = null;
+    ListView myListview;
+    int page = 1;
+    private boolean mIsUp = false;
+    private int mLastFirstVisibleItem = 0;
+    @ViewInject(R.id.common_none_data_layout)
+    LinearLayout replyPostNoneDataLayout;
+    @ViewInject(R.id.common_none_data_context)
+    TextView commonNoneDataContext;
+    private String hotCurrentPage = "";
+    private String hotTotalCount = "";
+
+    @Override
+    public View layout(LayoutInflater inflater) {
+        // ViewUtils.inject fills the @ViewInject fields from this view, and eventDispose depends
+        // on them.
+        View view = inflater.inflate(R.layout.personal_modify_reply_post_fragment, null);
+        ViewUtils.inject(this, view);
+        return view;
+    }
+
+    @Override
+    public void eventDispose() {
+        ProgressDialogUtil.getInstance().startLoad(getActivity(), "正在加载中...");
+        presonal_reply_fragment_l.setMode(PullToRefreshBase.Mode.BOTH);
+        myListview = presonal_reply_fragment_l.getRefreshableView();
+        PMPAdapter = new PersonalModifyPostAdapter(getActivity());
+        myListview.setDivider(getResources().getDrawable(R.color.bottomline));//设置间隔线
+        myListview.setDividerHeight(Utils.diptopx(getActivity(), 0.1f));
+        myListview.setFocusable(false);
+        myListview.setFadingEdgeLength(0);
+        // The adapter is bound to the empty list first; rows appear when the first page is
+        // delivered.
+        PMPAdapter.updateList(personalPost);
+        myListview.setAdapter(PMPAdapter);
+        // The first request runs under the progress dialog started above, and each server reply
+        // stops it.
+        personalMyThread(1);
+        presonal_reply_fragment_l.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                isUpOrDown(mIsUp);
+                // The request is delayed 1.5 s after the pull. The header keeps refreshing until
+                // onRefreshComplete.
+                presonal_reply_fragment_l.postDelayed(new Runnable() {
+                    public void run() {
+                        page = 1;
+                        personalPost.clear();
+                        personalMyThread(page);
+                    }
+                }, 1500);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                isUpOrDown(mIsUp);
+                presonal_reply_fragment_l.postDelayed(new Runnable() {
+                    public void run() {
+                        // page only leaves 1 after a successful load, so a pull-up before any data
+                        // ends at once.
+                        if (page == 1) {
+                            presonal_reply_fragment_l.onRefreshComplete();
+                        } else {
+                            // Both strings come from the previous reply and must parse as decimal
+                            // integers.
+                            if (hotTotalCount != null && hotCurrentPage != null && hotTotalCount.length() != 0 && hotCurrentPage.length() != 0) {
+                                int totle = Integer.valueOf(hotTotalCount);
+                                int curr = Integer.valueOf(hotCurrentPage);
+                                // This assumes ten replies per page. Example: total 25 on page 2
+                                // gives 25 > 20, so page 3 is requested; on page 3, 25 > 30 fails
+                                // and the last-page prompt is shown.
+                                if (totle > curr * 10) {
+                                    page = curr + 1;
+                                    personalMyThread(page);
+                                } else {
+                                    presonal_reply_fragment_l.onRefreshComplete();
+                                    ToastHelper.showPrompt("已是最后一页了", 1);
+                                }
+                            } else {
+                                presonal_reply_fragment_l.onRefreshComplete();
+                            }
+                        }
+                    }
+                }, 1500);
+            }
+
+        });
+
+        presonal_reply_fragment_l.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (view.getId() == myListview.getId()) {
+                    final int currentFirstVisibleItem = myListview
+                            .getFirstVisiblePosition();
+
+                    // A higher first visible row means scrolling toward the end (load-more
+                    // labels), a lower one toward the top (refresh labels); an unchanged row keeps
+                    // the previous direction.
+                    if (currentFirstVisibleItem > mLastFirstVisibleItem) {
+                        mIsUp = true;
+                        isUpOrDown(mIsUp);
+                    } else if (currentFirstVisibleItem < mLastFirstVisibleItem) {
+                        mIsUp = false;
+                        isUpOrDown(mIsUp);
+                    }
+
+                    mLastFirstVisibleItem = currentFirstVisibleItem;
+
+                }
+
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem,
+                                 int visibleItemCount, int totalItemCount) {
+                // This reapplies the labels on each scroll callback so the header matches mIsUp.
+                isUpOrDown(mIsUp);
+            }
+
+
+        });
+        presonal_reply_fragment_l.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+            @Override
+            public void onLastItemVisible() {
+                // Reaching the last row sets load-more labels ahead of a pull-up.
+                mIsUp = true;
+            }
+        });
+
+        myListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), ForumTopicActivity.class);
+                // The pull-to-refresh list holds a header row at position 0, so position 1 is
+                // personalPost index 0.
+                intent.putExtra("Thread_id", personalPost.get(position - 1).getTid());
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    /**
+     * true selects the load-more labels and false selects the pull-down refresh labels.
+     */
+    public void isUpOrDown(boolean isRefresh) {
+        if (isRefresh) {
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+        } else {
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setPullLabel("下拉刷新");
+            presonal_reply_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+        }
+
+    }
+
+    @Override
+    public void releaseMemory() {
+
+    }
+
+    private HttpPersonalPostTask data;
+    private ArrayList<PersonalPostData> personalPost = new ArrayList<PersonalPostData>();
+
+    public void personalMyThread(final int pages) {
+        // The handler uses the main looper, so the views can be changed inside it.
+        HttpPersonalPostTask task = new HttpPersonalPostTask(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                ProgressDialogUtil.getInstance().stopLoad();
+                data = (HttpPersonalPostTask) msg.obj;
+                // -1 means no data and 0 means success; anything else is reported as a network
+                // error.
+                switch (data.isDataExist()) {
+                    case -1:
+                        ToastHelper.showPrompt("暂无数据！", 1);
+                        break;
+                    case 0:
+                        // Page 1 swaps in the reply's own list and later pages append to it.
+                        // Clicks read personalPost, matching what the adapter was last given.
+                        if (pages == 1) {
+                            personalPost.clear();
+                            personalPost = data.getPersonalPost();
+                        } else {
+                            personalPost.addAll(data.getPersonalPost());
+                        }
+                        // A throwing getter leaves the previous count and page in place.
+                        try {
+                            hotTotalCount = data.getThread_count();
+                            hotCurrentPage = data.getCurrentPage();
+                        } catch (Exception e) {
+                        }
+                        // The server's page number is used only if present and not the text
+                        // "null". The increment below then moves page to the next one, e.g. page 2
+                        // becomes 3.
+                        if (hotCurrentPage.length() != 0 && !hotCurrentPage.equals("null")) {
+                            page = Integer.valueOf(hotCurrentPage);
+                        }
+                        PMPAdapter.updateList(personalPost);
+                        PMPAdapter.notifyDataSetChanged();
+                        presonal_reply_fragment_l.onRefreshComplete();
+                        page++;
+                        // With no replies, the list is hidden and the no-replies message is shown.
+                        if (ValidateUtil.isNotEmptyCollection(personalPost)) {
+                            replyPostNoneDataLayout.setVisibility(View.GONE);
+                            presonal_reply_fragment_l.setVisibility(View.VISIBLE);
+                        } else {
+                            commonNoneDataContext.setText("没有更多的回复");
+                            replyPostNoneDataLayout.setVisibility(View.VISIBLE);
+                            presonal_reply_fragment_l.setVisibility(View.GONE);
+                        }
+                        break;
+                    default:
+                        ToastHelper.showPrompt("网络异常！", 1);
+                        break;
+                }
+            }
+        }, 2);
+
+        try {
+            // Any send failure is only logged, and the handler then receives nothing.
+            task.sendRequest("shequ/data-myReply.html", 2, new String[]{"uid", "page"}, new Object[]{CommonUtils.getUserId(), pages}, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

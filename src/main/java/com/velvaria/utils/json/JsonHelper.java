@@ -1,0 +1,33 @@
+package com.velvaria.utils.json;
+
+import com.velvaria.utils.json.service.JsonDataService;
+import com.velvaria.utils.json.service.impl.NetJsonDataServiceImpl;
+import com.velvaria.utils.json.service.impl.OrgJsonDataServiceImpl;
+
+/**
+ * @description 该类主要用于获取JsonDataService类  解析json
+ */
+public class JsonHelper {
+	
+	public static JsonDataService orgJsonDataService = null;
+	public static JsonDataService netJsonDataService = null;
+	/**
+	 * 获取基于org.json实现类JsonDataService实例
+	 */
+	public static JsonDataService getOrgJsonDataService(){
+		if(orgJsonDataService==null){
+			orgJsonDataService = new OrgJsonDataServiceImpl();
+		}
+		return orgJsonDataService;
+	}
+	/**
+	 * 获取NetJsonDataServiceImpl实现的JsonDataService实例
+	 */
+	public static JsonDataService getNetJsonDataService(){
+		if(netJsonDataService==null){
+			netJsonDataService = new NetJsonDataServiceImpl();
+		}
+		return netJsonDataService;
+	}
+	
+}

@@ -1,0 +1,105 @@
+package com.velvaria.widget;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velvaria.utils.DisplayUtils;
+
+public class ForumViewPager extends ViewPager {
+    PointF downPoint = new PointF();
+    PointF movePoint = new PointF();
+
+    public ForumViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ForumViewPager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Set before the switch, so on ACTION_DOWN the move point equals the down point.
+        movePoint.x = ev.getX();
+        movePoint.y = ev.getY();
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN: //只在第一次纪录按下时的座标值
+                downPoint.x = ev.getX();
+                downPoint.y = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE://纪录移动过程中的值判断是不是该右滑计算不断的滑动值
+                float xDiff = Math.abs(movePoint.x - downPoint.x);
+                float yDiff = Math.abs(movePoint.y - downPoint.y);
+                // Horizontal-dominant drags keep the parent from intercepting; vertical or tied
+                // drags let it intercept again.
+                if (Math.abs(xDiff) > Math.abs(yDiff)) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                } else {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (this.getAdapter().getCount() > 0) {
+            boolean wrapHeight = View.MeasureSpec.getMode(heightMeasureSpec)
+                    == View.MeasureSpec.AT_MOST;
+            View firstChild = this.getChildAt(0);
+            // Width from the first measure pass, reused as an exact width spec when the height
+            // mode is AT_MOST.
+            int width = this.getMeasuredWidth();
+            int baseHeight = 0;
+            if (firstChild != null) {
+                firstChild.getMeasuredHeight();
+            }
+            if (wrapHeight) {
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width,
+                        MeasureSpec.EXACTLY);
+            }
+
+            PagerAdapter pagerAdapter = this.getAdapter();
+            // Assumes Fragment pages; a fragment without a view yet measures 0.
+            Fragment f = (Fragment) pagerAdapter.instantiateItem(this, this.getCurrentItem());
+            View pagerItem = f.getView();
+
+            int itemHeight = measureChildHeight(pagerItem);
+            // Under 200 px the height becomes screen width minus dp2px(62); e.g. 1080 - 186 = 894
+            // when dp2px(62) is 186.
+            if (itemHeight < 200) {
+                itemHeight = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(62.0F);
+            }
+            int height = baseHeight + itemHeight;
+            // AT_MOST lets the pager be shorter than the page height but never taller.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
+                    MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public int measureChildHeight(View child) {
+        int realHeight = 0;
+        if (child != null) {
+            // Unbounded in both directions, so the page reports its full content height.
+            child.measure(MeasureSpec.UNSPECIFIED,
+                    MeasureSpec.UNSPECIFIED);
+            realHeight = child.getMeasuredHeight();
+        }
+        return realHeight;
+    }
+}

@@ -1,0 +1,8 @@
+package com.velvaria.widget.scrollableWidget;
+
+/**
+ * Returns the duration of an idle close-up from start to end.
+ */
+public interface CloseUpIdleAnimationTime {
+    long compute(ScrollableLayout layout, int start, int end, int scrollPosition);
+}
