@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.channel.ChannelHelper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,11 +10,15 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.Map;
 
-import o.a0.a_2;
-import o.a0.f_2;
-import o.a0.o_2;
-import o.a0.t;
-import o.a0.u;
+import androidx.collection.ArrayMap;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * 登录相关接口定义。
@@ -24,39 +28,39 @@ public interface LoginApi {
      * The text and voice code requests take the same single "mobile" argument and return the same
      * bean type, so callers can switch between them without other changes.
      */
-    @f_2("mijwed/login/send-verifycode")
-    o.d_2<MJBaseHttpResult<UserLoginCodeBean>> sendVerifyCode(@t("mobile") String mobile);
+    @GET("mijwed/login/send-verifycode")
+    Call<MJBaseHttpResult<UserLoginCodeBean>> sendVerifyCode(@Query("mobile") String mobile);
 
-    @f_2("mijwed/login/send-verifycode/voice")
-    o.d_2<MJBaseHttpResult<UserLoginCodeBean>> sendVoiceVerifyCode(@t("mobile") String mobile);
+    @GET("mijwed/login/send-verifycode/voice")
+    Call<MJBaseHttpResult<UserLoginCodeBean>> sendVoiceVerifyCode(@Query("mobile") String mobile);
 
-    @f_2("mijwed/login/openid")
-    o.d_2<MJBaseHttpResult<UserItemEntity>> loginOpenId(@u a.g.a_2<String, String> params);
+    @GET("mijwed/login/openid")
+    Call<MJBaseHttpResult<UserItemEntity>> loginOpenId(@QueryMap ArrayMap<String, String> params);
 
-    @o_2("mijwed/login/verifycode")
-    @o.a0.e_2
-    o.d_2<MJBaseHttpResult<UserItemEntity>> loginVerifyCode(@o.a0.d_2 a.g.a_2<String, String> params);
+    @POST("mijwed/login/verifycode")
+    @FormUrlEncoded
+    Call<MJBaseHttpResult<UserItemEntity>> loginVerifyCode(@FieldMap ArrayMap<String, String> params);
 
-    @o_2("mijwed/login/clflash")
-    o.d_2<MJBaseHttpResult<UserItemEntity>> oneKeyLoginFlash(@a_2 OneKeyLogin oneEntity);
+    @POST("mijwed/login/clflash")
+    Call<MJBaseHttpResult<UserItemEntity>> oneKeyLoginFlash(@Body OneKeyLogin oneEntity);
 
-    @o_2("mijwed/login/clvalidate")
-    o.d_2<MJBaseHttpResult<UserItemEntity>> validateOneKeyLogin(@a_2 CheckLogin checkEntity);
+    @POST("mijwed/login/clvalidate")
+    Call<MJBaseHttpResult<UserItemEntity>> validateOneKeyLogin(@Body CheckLogin checkEntity);
 
-    @f_2("api6/passport-saveInfo.html")
-    o.d_2<MJBaseHttpResult<LiveShowAddWeddingDataEntity>> saveUserInfo(@u Map<String, String> params);
+    @GET("api6/passport-saveInfo.html")
+    Call<MJBaseHttpResult<LiveShowAddWeddingDataEntity>> saveUserInfo(@QueryMap Map<String, String> params);
 
-    @f_2("mijwed/health")
-    o.d_2<MJBaseHttpResult<String>> checkHealth();
+    @GET("mijwed/health")
+    Call<MJBaseHttpResult<String>> checkHealth();
 
-    @f_2("api6/zhibo-zhiboRole.html")
-    o.d_2<MJBaseHttpResult<ZhiBoRoleEntity>> fetchZhiboRoles();
+    @GET("api6/zhibo-zhiboRole.html")
+    Call<MJBaseHttpResult<ZhiBoRoleEntity>> fetchZhiboRoles();
 
     /**
      * LoginRepository.saveUserInfo calls this method and passes its parameter map through
      * unchanged.
      */
-    @f_2("mijwed/login/verifycode-openid")
-    o.d_2<MJBaseHttpResult<UserItemEntity>> verifyCodeOpenId(@u Map<String, String> parameter);
+    @GET("mijwed/login/verifycode-openid")
+    Call<MJBaseHttpResult<UserItemEntity>> verifyCodeOpenId(@QueryMap Map<String, String> parameter);
 
 }

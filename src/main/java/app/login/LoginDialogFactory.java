@@ -17,7 +17,7 @@ import com.velvaria.widget.LoginAuthDialog;
 
 import app.analytics.ShenceTracker;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import f.d.a.i.c_2;
 
 /**

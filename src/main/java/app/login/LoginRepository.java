@@ -1,6 +1,6 @@
 package app.login;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,12 +23,12 @@ import app.http.RequestCall;
 import app.http.RetrofitWrapper;
 import app.util.AppCache;
 import app.util.JumpRouter;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 
 import java.lang.ref.WeakReference;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * 统一封装登录模块中的网络请求以及登录结果处理。
@@ -55,28 +55,28 @@ public class LoginRepository {
         return instance;
     }
 
-    public void loginByOpenId(a_2<String, String> param, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
-        d_2<MJBaseHttpResult<UserItemEntity>> call = api.loginOpenId(param);
+    public void loginByOpenId(ArrayMap<String, String> param, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
+        Call<MJBaseHttpResult<UserItemEntity>> call = api.loginOpenId(param);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void loginWithCheck(CheckLogin entity, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
-        d_2<MJBaseHttpResult<UserItemEntity>> call = api.validateOneKeyLogin(entity);
+        Call<MJBaseHttpResult<UserItemEntity>> call = api.validateOneKeyLogin(entity);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void oneKeyLogin(OneKeyLogin entity, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
-        d_2<MJBaseHttpResult<UserItemEntity>> call = api.oneKeyLoginFlash(entity);
+        Call<MJBaseHttpResult<UserItemEntity>> call = api.oneKeyLoginFlash(entity);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void sendVerifyCode(String mobile, HttpCallback<MJBaseHttpResult<UserLoginCodeBean>> callback) {
-        d_2<MJBaseHttpResult<UserLoginCodeBean>> call = api.sendVerifyCode(mobile);
+        Call<MJBaseHttpResult<UserLoginCodeBean>> call = api.sendVerifyCode(mobile);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void sendVoiceVerifyCode(String mobile, HttpCallback<MJBaseHttpResult<UserLoginCodeBean>> callback) {
-        d_2<MJBaseHttpResult<UserLoginCodeBean>> call = api.sendVoiceVerifyCode(mobile);
+        Call<MJBaseHttpResult<UserLoginCodeBean>> call = api.sendVoiceVerifyCode(mobile);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
@@ -124,18 +124,18 @@ public class LoginRepository {
     }
 
     public void checkHealth(HttpCallback<MJBaseHttpResult<String>> callback) {
-        d_2<MJBaseHttpResult<String>> call = api.checkHealth();
+        Call<MJBaseHttpResult<String>> call = api.checkHealth();
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
-    public void saveUserInfo(a_2<String, String> params,  HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
+    public void saveUserInfo(ArrayMap<String, String> params,  HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
         // This goes to the verifycode-openid endpoint, not the saveUserInfo one in LoginApi.
-        d_2<MJBaseHttpResult<UserItemEntity>> call = api.verifyCodeOpenId(params);
+        Call<MJBaseHttpResult<UserItemEntity>> call = api.verifyCodeOpenId(params);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
-    public void loginByVerifyCode(a_2<String, String> param, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
-        d_2<MJBaseHttpResult<UserItemEntity>> call = api.loginVerifyCode(param);
+    public void loginByVerifyCode(ArrayMap<String, String> param, HttpCallback<MJBaseHttpResult<UserItemEntity>> callback) {
+        Call<MJBaseHttpResult<UserItemEntity>> call = api.loginVerifyCode(param);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 }

@@ -20,15 +20,17 @@ import com.velvaria.entity.personal.RedPackageListBean;
 import com.velvaria.entity.personal.RedPackgeBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import o.Call;
-import o.a0.Body;
-import o.a0.Field;
-import o.a0.FieldMap;
-import o.a0.FormUrlEncoded;
-import o.a0.GET;
-import o.a0.POST;
-import o.a0.Query;
-import o.a0.QueryMap;
+import androidx.collection.ArrayMap;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.RequestBody;
 
@@ -56,7 +58,7 @@ public interface PersonalCenterApi {
      */
     @FormUrlEncoded
     @POST("mijwed/me/profile/setting")
-    Call<MJBaseHttpResult<String>> updateProfileSettingForm(@FieldMap a.g.a_2<String, String> params);
+    Call<MJBaseHttpResult<String>> updateProfileSettingForm(@FieldMap ArrayMap<String, String> params);
 
     @GET("mijwed/me/homepage")
     Call<MJBaseHttpResult<UserPersonalCenterEntity>> getHomepage();
@@ -145,7 +147,7 @@ public interface PersonalCenterApi {
      */
     @FormUrlEncoded
     @POST("mijwed/me/balance/withdraw")
-    Call<MJBaseHttpResult<String>> withdrawBalance(@FieldMap a.g.a_2<String, String> params);
+    Call<MJBaseHttpResult<String>> withdrawBalance(@FieldMap ArrayMap<String, String> params);
 
     /**
      * Paged list of balance withdrawals, separate from the WeChat withdrawal call above.
@@ -172,7 +174,7 @@ public interface PersonalCenterApi {
 
     // ===== 优惠券 =====
     @GET("api6/ucenter/ucenter-getMyCoupons440")
-    Call<MyCardBean> getMyCoupons(@QueryMap a.g.a_2<String, Object> params);
+    Call<MyCardBean> getMyCoupons(@QueryMap ArrayMap<String, Object> params);
 
     /**
      * The downloadId is sent as a string query parameter.
@@ -186,7 +188,7 @@ public interface PersonalCenterApi {
      */
     @FormUrlEncoded
     @POST("api6/ucenter/ucenter-toUserCoupon")
-    Call<MJBaseHttpResult<String>> claimCoupon(@FieldMap a.g.a_2<String, Object> params);
+    Call<MJBaseHttpResult<String>> claimCoupon(@FieldMap ArrayMap<String, Object> params);
 
     // ===== 退出登录 =====
     @POST("mijwed/cancleAccount")

@@ -22,19 +22,19 @@ import com.velvaria.entity.personal.RedPackageListBean;
 import com.velvaria.entity.personal.RedPackgeBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 import app.http.FileRequestBody;
 import app.http.HttpCallback;
 import app.http.HttpFileCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Wraps the profile requests. Each sent call is stored under a string tag so cancelRequests can
@@ -45,7 +45,7 @@ public class ProfileRepository {
     private PersonalCenterApi api;
     private WeakReference<Context> contextRef;
     // 按标签保存已发出的请求，便于取消
-    private Map<String, d_2> pendingCalls;
+    private Map<String, Call> pendingCalls;
 
     /**
      * As with getInstance, only the first Context is kept, and it is held weakly so it can be
@@ -65,7 +65,7 @@ public class ProfileRepository {
     }
 
     public void getWithdrawList(int page, int pageSize, HttpCallback<MJBaseHttpResult<RedPackageListBean>> callback) {
-        d_2<MJBaseHttpResult<RedPackageListBean>> call = api.getWithdrawList(page, pageSize);
+        Call<MJBaseHttpResult<RedPackageListBean>> call = api.getWithdrawList(page, pageSize);
         // The "getWithdraw" tag is also used by getWithdrawHistory. Whichever of the two ran last
         // owns the entry, and cancelling the tag affects only that call.
         pendingCalls.put("getWithdraw", call);
@@ -77,31 +77,31 @@ public class ProfileRepository {
      * unwrapped for it.
      */
     public void checkWxBinding(HttpCallback<String> callback) {
-        d_2<String> call = api.isWechatBound();
+        Call<String> call = api.isWechatBound();
         pendingCalls.put("isBindWx", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void logout(String uid, HttpCallback<Void> callback) {
-        d_2<Void> call = api.logout(uid);
+        Call<Void> call = api.logout(uid);
         pendingCalls.put("logout", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMeHomepage(HttpCallback<MJBaseHttpResult<UserPersonalCenterEntity>> callback) {
-        d_2<MJBaseHttpResult<UserPersonalCenterEntity>> call = api.getHomepage();
+        Call<MJBaseHttpResult<UserPersonalCenterEntity>> call = api.getHomepage();
         pendingCalls.put("meHomepage", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void unbindWx(String openid, HttpCallback<String> callback) {
-        d_2<String> call = api.unbindWechat(openid);
+        Call<String> call = api.unbindWechat(openid);
         pendingCalls.put("unBindWX", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
-    public void updateUserInfo(a_2<String, String> params, HttpCallback<MJBaseHttpResult<String>> callback) {
-        d_2<MJBaseHttpResult<String>> call = api.updateProfileSettingForm(params);
+    public void updateUserInfo(ArrayMap<String, String> params, HttpCallback<MJBaseHttpResult<String>> callback) {
+        Call<MJBaseHttpResult<String>> call = api.updateProfileSettingForm(params);
         pendingCalls.put("updateUserInfo", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
@@ -111,20 +111,20 @@ public class ProfileRepository {
      * stored under its tag so it can be cancelled.
      */
     public void uploadImage(FileRequestBody body, HttpFileCallback<MJBaseHttpResult<String>> callback) {
-        d_2<MJBaseHttpResult<String>> call = api.updateProfileSetting(body);
+        Call<MJBaseHttpResult<String>> call = api.updateProfileSetting(body);
         pendingCalls.put("uploadImage", call);
-        call.b(callback);
+        call.enqueue(callback);
     }
 
 
-    public void useCoupons(a_2<String, Object> params, HttpCallback<MJBaseHttpResult<String>> callback) {
-        d_2<MJBaseHttpResult<String>> call = api.claimCoupon(params);
+    public void useCoupons(ArrayMap<String, Object> params, HttpCallback<MJBaseHttpResult<String>> callback) {
+        Call<MJBaseHttpResult<String>> call = api.claimCoupon(params);
         pendingCalls.put("useCoupons", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void bindWx(String openid, HttpCallback<String> callback) {
-        d_2<String> call = api.bindWechat(openid);
+        Call<String> call = api.bindWechat(openid);
         pendingCalls.put("bindWX", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
@@ -135,8 +135,8 @@ public class ProfileRepository {
     public void cancelRequests(String tag) {
         // pendingCalls is set in the constructor, so this only guards the loop.
         if (pendingCalls == null) return;
-        for (Map.Entry<String, d_2> call : pendingCalls.entrySet()) {
-            if (call.getValue() == null || !(call.getValue() instanceof d_2)) continue;
+        for (Map.Entry<String, Call> call : pendingCalls.entrySet()) {
+            if (call.getValue() == null || !(call.getValue() instanceof Call)) continue;
             // An empty tag cancels every stored call, whatever its tag.
             if (StringUtils.isEmpty(tag)) {
                 call.getValue().cancel();
@@ -156,93 +156,93 @@ public class ProfileRepository {
     }
 
     public void cancelAccount(HttpCallback<Void> callback) {
-        d_2<Void> call = api.cancelAccount();
+        Call<Void> call = api.cancelAccount();
         // Callers cancelling this request must pass "cancleAccount" exactly as written here.
         pendingCalls.put("cancleAccount", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getAppointments(int page, int pageSize, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
-        d_2<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getAppointments(page, pageSize);
+        Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getAppointments(page, pageSize);
         pendingCalls.put("getAppointment", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getAssetShare(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowMyRecommendIncomeBean>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyRecommendIncomeBean>> call = api.getSharedFromOthers(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowMyRecommendIncomeBean>> call = api.getSharedFromOthers(page, pageSize);
         pendingCalls.put("getAssetShare", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
-    public void getBalanceToWx(a_2<String, String> params, HttpCallback<MJBaseHttpResult<String>> callback) {
-        d_2<MJBaseHttpResult<String>> call = api.withdrawBalance(params);
+    public void getBalanceToWx(ArrayMap<String, String> params, HttpCallback<MJBaseHttpResult<String>> callback) {
+        Call<MJBaseHttpResult<String>> call = api.withdrawBalance(params);
         // Note the uppercase "WX" in this tag, which differs from "isBindWx".
         pendingCalls.put("getBalanceToWX", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getCashRequest(String num, HttpCallback<MJBaseHttpResult<UserTiXianEntity>> callback) {
-        d_2<MJBaseHttpResult<UserTiXianEntity>> call = api.withdrawWechat(num);
+        Call<MJBaseHttpResult<UserTiXianEntity>> call = api.withdrawWechat(num);
         pendingCalls.put("getCashRequest", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getCouponsDetail(String downloadId, HttpCallback<MJBaseHttpResult<CouponsSingleEntity>> callback) {
-        d_2<MJBaseHttpResult<CouponsSingleEntity>> call = api.getCouponDetail(downloadId);
+        Call<MJBaseHttpResult<CouponsSingleEntity>> call = api.getCouponDetail(downloadId);
         pendingCalls.put("getCouponsDetail", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMineAnswerList(int page, int pageSize, HttpCallback<MJBaseHttpResult<MineAnswerBean>> callback) {
-        d_2<MJBaseHttpResult<MineAnswerBean>> call = api.getMineAnswers(page, pageSize);
+        Call<MJBaseHttpResult<MineAnswerBean>> call = api.getMineAnswers(page, pageSize);
         pendingCalls.put("getMineAnswerList", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyAsset(HttpCallback<MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>> call = api.getMyAssets();
+        Call<MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>> call = api.getMyAssets();
         pendingCalls.put("getMyAsset", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyBalance(HttpCallback<MJBaseHttpResult<RedPackgeBean>> callback) {
-        d_2<MJBaseHttpResult<RedPackgeBean>> call = api.getBalance();
+        Call<MJBaseHttpResult<RedPackgeBean>> call = api.getBalance();
         pendingCalls.put("getMyBalance", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectCase(int page, int pageSize, HttpCallback<MJBaseHttpResult<CollectionEntity>> callback) {
-        d_2<MJBaseHttpResult<CollectionEntity>> call = api.getFavoriteAlbums(page, pageSize);
+        Call<MJBaseHttpResult<CollectionEntity>> call = api.getFavoriteAlbums(page, pageSize);
         pendingCalls.put("getMyCollectCase", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectGallery(int page, int pageSize, HttpCallback<MJBaseHttpResult<DirectGalleryEntity>> callback) {
-        d_2<MJBaseHttpResult<DirectGalleryEntity>> call = api.getFavoriteGalleries(page, pageSize);
+        Call<MJBaseHttpResult<DirectGalleryEntity>> call = api.getFavoriteGalleries(page, pageSize);
         pendingCalls.put("getMyCollectGallery", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectProduct(int page, int pageSize, HttpCallback<MJBaseHttpResult<ShopProductsEntity>> callback) {
-        d_2<MJBaseHttpResult<ShopProductsEntity>> call = api.getFavoriteProducts(page, pageSize);
+        Call<MJBaseHttpResult<ShopProductsEntity>> call = api.getFavoriteProducts(page, pageSize);
         pendingCalls.put("getMyCollectProduct", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectQuestion(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getFavoriteQuestions(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getFavoriteQuestions(page, pageSize);
         pendingCalls.put("getMyCollectQuestion", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectShop(int page, int pageSize, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
-        d_2<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getFavoriteShops(page, pageSize);
+        Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getFavoriteShops(page, pageSize);
         pendingCalls.put("getMyCollectShop", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyCollectShuo(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getFavoriteShuo(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getFavoriteShuo(page, pageSize);
         pendingCalls.put("getMyCollectShuo", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
@@ -250,44 +250,44 @@ public class ProfileRepository {
     /**
      * The callback type is MyCardBean directly, not an MJBaseHttpResult wrapper.
      */
-    public void getMyCouponsList(a_2<String, Object> params, HttpCallback<MyCardBean> callback) {
-        d_2<MyCardBean> call = api.getMyCoupons(params);
+    public void getMyCouponsList(ArrayMap<String, Object> params, HttpCallback<MyCardBean> callback) {
+        Call<MyCardBean> call = api.getMyCoupons(params);
         pendingCalls.put("getMyCouponsList", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyFollow(int page, int pageSize, HttpCallback<MJBaseHttpResult<UserPersonalAttention>> callback) {
-        d_2<MJBaseHttpResult<UserPersonalAttention>> call = api.getAttentions(page, pageSize);
+        Call<MJBaseHttpResult<UserPersonalAttention>> call = api.getAttentions(page, pageSize);
         pendingCalls.put("getMyFollow", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyVisitQuestion(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getBrowsedQuestions(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getBrowsedQuestions(page, pageSize);
         pendingCalls.put("getMyVisitQuestion", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyVisitShop(int page, int pageSize, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
-        d_2<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getBrowsedShops(page, pageSize);
+        Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> call = api.getBrowsedShops(page, pageSize);
         pendingCalls.put("getMyVisitShop", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getMyVisitShuo(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getBrowsedShuo(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowMyFollowEntity>> call = api.getBrowsedShuo(page, pageSize);
         pendingCalls.put("getMyVisitShuo", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getPersonInfo(HttpCallback<MJBaseHttpResult<PersonalDataEntity>> callback) {
-        d_2<MJBaseHttpResult<PersonalDataEntity>> call = api.getProfile();
+        Call<MJBaseHttpResult<PersonalDataEntity>> call = api.getProfile();
         pendingCalls.put("getPersonInfo", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 
     public void getRewardToMe(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowRewardEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowRewardEntity>> call = api.getRewardsReceived(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowRewardEntity>> call = api.getRewardsReceived(page, pageSize);
         // The tag's casing differs from the method name. cancelRequests needs "getRewardTome"
         // exactly.
         pendingCalls.put("getRewardTome", call);
@@ -295,7 +295,7 @@ public class ProfileRepository {
     }
 
     public void getWithdrawHistory(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowRecordEntity>> callback) {
-        d_2<MJBaseHttpResult<LiveShowRecordEntity>> call = api.getWithdrawRecords(page, pageSize);
+        Call<MJBaseHttpResult<LiveShowRecordEntity>> call = api.getWithdrawRecords(page, pageSize);
         // This reuses the "getWithdraw" tag from getWithdrawList, so it replaces that entry in
         // pendingCalls.
         pendingCalls.put("getWithdraw", call);

@@ -15,8 +15,8 @@ import com.velvaria.entity.JumpBean;
 
 import app.util.Logger;
 import app.util.VerifyCodeTimer;
-import app.util.StringUtils;
-import app.util.json.JsonParser;
+import app.core.util.StringUtils;
+import com.velvaria.utils.json.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;

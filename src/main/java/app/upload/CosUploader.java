@@ -30,7 +30,7 @@ import app.net.HttpCallback;
 import app.util.AppCache;
 import app.util.DateFormatter;
 import app.util.Logger;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

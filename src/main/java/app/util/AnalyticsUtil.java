@@ -1,4 +1,5 @@
 package app.util;
+import app.core.util.StringUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

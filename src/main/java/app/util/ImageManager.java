@@ -1,4 +1,5 @@
 package app.util;
+import app.core.util.StringUtils;
 
 import a.b.Nullable2;
 import android.app.Activity;

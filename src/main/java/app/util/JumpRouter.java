@@ -1,4 +1,5 @@
 package app.util;
+import app.core.util.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -166,8 +167,8 @@ public class JumpRouter {
         // The Application context has no task, so NEW_TASK is required to start an activity from
         // it.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setClass(GaudetenetApplication.getApplication(), WelcomeActivity.class);
-        GaudetenetApplication.getApplication().startActivity(i);
+        i.setClass(GaudetenetApplication.getInstance(), WelcomeActivity.class);
+        GaudetenetApplication.getInstance().startActivity(i);
     }
 
     /**
@@ -299,7 +300,7 @@ public class JumpRouter {
             intent.putExtra("index", 1);
             intent.putExtra("currentItem", -1);
             intent.putExtra("positionFrom", positionFrom);
-            GaudetenetApplication.getApplication().sendBroadcast(intent);
+            GaudetenetApplication.getInstance().sendBroadcast(intent);
         } else {
 
             UserManager.startHomePage((Activity) mContext, null);
@@ -318,7 +319,7 @@ public class JumpRouter {
             // true selects currentItem 0 and false selects 1, always within index 3.
             intent.putExtra("currentItem", isGoIndexOne ? 0 : 1);
             intent.putExtra("positionFrom", positionFrom);
-            GaudetenetApplication.getApplication().sendBroadcast(intent);
+            GaudetenetApplication.getInstance().sendBroadcast(intent);
             // This runs after the broadcast is sent, so the home page is left as the only tracked
             // activity.
             for (Activity activity : ActivityTracker.getInstance().getActivityStack()) {
@@ -340,7 +341,7 @@ public class JumpRouter {
             Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
             intent.putExtra("index", 2);
             intent.putExtra("currentItem", 0);
-            GaudetenetApplication.getApplication().sendBroadcast(intent);
+            GaudetenetApplication.getInstance().sendBroadcast(intent);
         } else {
 
             UserManager.startHomePage((Activity) mContext, null);
@@ -419,7 +420,7 @@ public class JumpRouter {
         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
         intent.putExtra("index", 2);
         intent.putExtra("currentItem", 0);
-        GaudetenetApplication.getApplication().sendBroadcast(intent);
+        GaudetenetApplication.getInstance().sendBroadcast(intent);
     }
 
     public static void openZenreLorHome(Context mContext) {
@@ -569,7 +570,7 @@ public class JumpRouter {
         // When not logged in, no request is sent and no dialog is shown.
         if (StringUtils.checkLogin()){
             // The dialog shown here is dismissed in both onSuccess and onFailure.
-            LoadingDialogHelper.getInstance().show(mContext, GaudetenetApplication.getApplication().getResources().getString(R.string.tips_loadind));
+            LoadingDialogHelper.getInstance().show(mContext, GaudetenetApplication.getInstance().getResources().getString(R.string.tips_loadind));
         } else {
             return;
         }
@@ -1065,7 +1066,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 0);
                     intent.putExtra("currentItem", -1);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
 
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1085,7 +1086,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                     ((Activity) mContext).finish();
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1096,7 +1097,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 1);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1106,7 +1107,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 2);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1363,7 +1364,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 0);
                     intent.putExtra("currentItem", -1);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
 
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1388,7 +1389,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1403,7 +1404,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1413,7 +1414,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 2);
-                    GaudetenetApplication.getApplication().sendBroadcast(intent);
+                    GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }

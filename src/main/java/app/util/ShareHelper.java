@@ -1,4 +1,5 @@
 package app.util;
+import app.core.util.StringUtils;
 
 import android.app.NotificationManager;
 import android.content.Context;

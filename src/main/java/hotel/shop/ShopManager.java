@@ -7,7 +7,7 @@ import com.velvaria.entity.hotel.BusinessListEntity;
 import com.velvaria.entity.hotel.HotelListBannerEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import http.HttpCallback;
 import http.RequestCall;
 import http.RetrofitWrapper;

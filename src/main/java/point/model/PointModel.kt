@@ -3,7 +3,7 @@ package point.model
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import com.app.util.StringUtils
+import app.core.util.StringUtils
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.http.HttpCallback
 import com.http.RequestCall

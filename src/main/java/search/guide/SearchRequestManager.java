@@ -6,16 +6,18 @@ import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.entity.search.TypeBeanListBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import http.HttpCallback;
 import http.RequestCall;
 import http.RetrofitWrapper;
 
 import java.lang.ref.WeakReference;
+import androidx.collection.ArrayMap;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import o.Call;
+import retrofit2.Call;
 
 /**
  * Single shared instance that keeps one pending call per tag. A new request under a tag replaces
@@ -72,7 +74,7 @@ public class SearchRequestManager {
         new RequestCall<>(this.contextRef, guideCall).enqueue(callback);
     }
 
-    public void postShopArticleShuoList(a.g.a_2<String, Object> paramMap, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
+    public void postShopArticleShuoList(ArrayMap<String, Object> paramMap, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
         Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> listCall = this.searchApi.postShopArticleShuoList(paramMap);
         // Same replacement rule as the guide search, keyed by this method's name.
         this.pendingCalls.put("postShopArticleShuoList", listCall);

@@ -2,7 +2,7 @@ package talnoto.model
 
 import android.annotation.SuppressLint
 import android.content.Context
-import a.g.a
+import androidx.collection.ArrayMap
 import com.velvaria.entity.LiveShowMainHomeHeaderEntity
 import com.velvaria.entity.article.ArticleListBean
 import com.velvaria.entity.talnoto.TalnoToHomePageHeadBean
@@ -68,7 +68,7 @@ class TalnoToModel private constructor(context: Context?) {
     /**
      * 小百科下面文章列表
      */
-    fun getEncyclopediaArticleBlockList(map: a<String, Any>, callback: HttpCallback<MJBaseHttpResult<ArticleListBean>>) {
+    fun getEncyclopediaArticleBlockList(map: ArrayMap<String, Any>, callback: HttpCallback<MJBaseHttpResult<ArticleListBean>>) {
         val call = retrofitService.getEncyclopediaArticleBlockList(map)
         callMap!!["getEncyclopediaArticleBlockList"] = call
         RequestCall(mContext, call).enqueue(callback)
@@ -95,7 +95,7 @@ class TalnoToModel private constructor(context: Context?) {
     /**
      * 直播秀首页 HEADER
      */
-    fun getShowHomePageHeadList(map: a<String, Any>, callback: HttpCallback<MJBaseHttpResult<LiveShowMainHomeHeaderEntity>>) {
+    fun getShowHomePageHeadList(map: ArrayMap<String, Any>, callback: HttpCallback<MJBaseHttpResult<LiveShowMainHomeHeaderEntity>>) {
         val call = retrofitService.getShowHomePageHeadList(map)
         callMap!!["getShowHomePageHeadList"] = call
         RequestCall(mContext, call).enqueue(callback)

@@ -1,11 +1,11 @@
 package ui.adapter
 
-import a.o.a.h
-import a.o.a.m
-import com.app.util.StringUtils
-import com.app.ui.BaseFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.core.util.StringUtils
+import com.velvaria.ui.BaseFragment
 
-class FragmentListAdapter(fm: h, private var fragments: List<BaseFragment>?) : m(fm) {
+class FragmentListAdapter(fm: FragmentManager, private var fragments: List<BaseFragment>?) : FragmentStatePagerAdapter(fm) {
     override fun getItem(position: Int): BaseFragment = fragments!![position]
 
     override fun getCount(): Int = fragments?.size ?: 0

@@ -6,7 +6,7 @@ import com.velvaria.entity.CommentCreateRequestJson;
 import com.velvaria.entity.hotel.HotelScheduleListEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.http.HttpCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;

@@ -7,7 +7,7 @@ import com.velvaria.entity.DataSyncEntity;
 import com.velvaria.entity.TencentUploadBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import lib.http.HttpCallback;
 import lib.http.RequestCall;
 import lib.http.RetrofitWrapper;

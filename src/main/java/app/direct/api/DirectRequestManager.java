@@ -23,7 +23,7 @@ import com.velvaria.entity.LiveShowZhiboEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import a.g.a_2;
-import app.main.util.StringUtils;
+import app.core.util.StringUtils;
 import app.http.HttpCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;

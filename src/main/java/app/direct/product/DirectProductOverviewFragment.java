@@ -28,12 +28,12 @@ import com.velvaria.ui.lexidirect.adapter.product.DirectProductOverViewRecycleVi
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeAdapter;
 
 import app.config.http.HttpRequest;
-import app.config.ui.BaseFragment2;
-import app.util.ActivityHandler;
+import com.velvaria.ui.BaseFragment2;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
-import app.config.util.StringUtils;
-import app.config.util.json.JsonParser;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.List;
 

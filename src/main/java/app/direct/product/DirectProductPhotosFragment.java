@@ -19,11 +19,11 @@ import com.velvaria.ui.lexidirect.adapter.product.DirectProductPhotosRecycleView
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import app.config.http.HttpRequest;
-import app.config.ui.BaseFragment2;
-import app.util.ActivityHandler;
-import app.config.util.StringUtils;
+import com.velvaria.ui.BaseFragment2;
+import com.velvaria.utils.ActivityHandler;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.config.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.BaseFragment2
+import com.velvaria.ui.BaseFragment2
 import app.direct.api.DirectRequestManager
 import app.http.HttpCallback
 import app.list.base.BaseRecyclerAdapter
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.util.StringUtils
+import app.core.util.StringUtils
 
 import com.velvaria.R
 import com.velvaria.entity.DirectProductOverviewEntity

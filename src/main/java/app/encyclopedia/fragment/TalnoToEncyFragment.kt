@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import base.BaseFragment
+import com.velvaria.ui.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.velvaria.R
 import com.velvaria.entity.talnoto.EncyclopediaArticleBean
@@ -32,7 +32,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.analytics.ShenceTracker
 import app.util.JumpRouter
-import app.util.StringUtils
+import app.core.util.StringUtils
 import talnoto.model.TalnoToModel
 import ui.adapter.ArticlePagerAdapter
 import ui.adapter.EncyclopediaBannerAdapter

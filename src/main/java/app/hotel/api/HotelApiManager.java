@@ -28,7 +28,7 @@ import app.net.ApiCall;
 import app.net.HttpCallback;
 import app.net.RequestCall;
 import app.net.RetrofitWrapper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

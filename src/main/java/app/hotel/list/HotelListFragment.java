@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.HttpCallback;
-import app.main.ui.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.hotel.adapter.HotelListAdapter;
 import app.hotel.api.HotelApiManager;
 import app.list.base.EndlessScrollListener;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.StatusBarUtils;
-import app.main.util.StringUtils;
-import app.main.util.analytics.ShenceTracker;
+import com.velvaria.utils.StatusBarUtils;
+import app.core.util.StringUtils;
+import app.core.util.analytics.ShenceTracker;
 
 import com.velvaria.R;
 import com.velvaria.entity.hotel.HotelConditionsBean;

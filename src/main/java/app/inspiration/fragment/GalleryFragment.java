@@ -23,15 +23,15 @@ import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.HorizontalRecyclerView;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import a.g.a_2;
-import app.config.base.BaseFragment;
+import androidx.collection.ArrayMap;
+import com.velvaria.ui.BaseFragment;
 import app.direct.api.DirectRequestManager;
 import app.http.HttpCallback;
 import app.list.base.EndlessScrollListener;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
-import app.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 import invitation.constants.SpaceItemDecoration;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -159,7 +159,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
 
     private void loadGallery(){
         // page is 1-based, and each page requests 20 items.
-        a_2<String, Object> params = new a_2<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("tag_id", tagId);
         params.put("keyword", keyword);
         params.put("page", page);

@@ -25,17 +25,17 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.config.ui.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.config.net.ApiClient;
 import app.config.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import app.util.LoadingDialogHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.UserManager;
-import app.config.util.StringUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
-import app.config.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

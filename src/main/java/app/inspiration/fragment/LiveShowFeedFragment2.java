@@ -28,18 +28,18 @@ import com.velvaria.ui.liveshow.fragment.LiveShowTabNotitleFragment;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
 import app.net.ApiClient;
 import app.net.HttpRequest;
 
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
-import app.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import app.http.HttpCallback
 import app.http.RequestCall
 import app.http.RetrofitWrapper
-import app.util.StringUtils
+import app.core.util.StringUtils
 
 import com.velvaria.entity.LiveShowRecordEntity
 import com.velvaria.entity.invitation.MyAssetsBean

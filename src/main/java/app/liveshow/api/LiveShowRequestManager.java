@@ -9,7 +9,7 @@ import com.velvaria.entity.LiveShowSendMessageDate;
 import com.velvaria.entity.SendQuestionSearchEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import network.HttpCallback;
 import network.RequestCall;

@@ -25,20 +25,20 @@ import com.velvaria.widget.MyListView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.util.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.callback.OperationCallback;
-import app.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.http.ApiClient;
 import app.http.HttpRequest;
-import app.util.adapter.BaseListAdapter;
-import app.util.adapter.CommonViewHolder;
-import app.util.adapter.JsonParser;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
+import com.velvaria.utils.json.JsonParser;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.UserManager;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

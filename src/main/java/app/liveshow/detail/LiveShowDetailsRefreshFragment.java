@@ -22,15 +22,15 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.http.ApiClient;
 import app.http.HttpRequest;
 import app.list.base.EndlessScrollListener;
-import app.util.adapter.JsonParser;
-import app.util.ActivityHandler;
+import com.velvaria.utils.json.JsonParser;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.util.UserManager;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -25,13 +25,13 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import app.core.net.ApiClient;
 import app.core.net.HttpRequest;
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.core.ui.recycler.listener.LoadMoreScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.core.util.UserPrefs;
 import app.core.util.ValidateUtils;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,15 +21,15 @@ import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.callback.OperationCallback;
 import app.http.ApiClient;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.list.base.BaseRecyclerAdapter
 import app.util.AppCache
 import app.util.ImageManager
-import app.util.ScreenUtils
-import app.util.StringUtils
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 
 /**

@@ -17,7 +17,7 @@ import com.velvaria.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.util.AppCache;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 
 import gallery.adapter.RecyclerViewCursorAdapter;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import invitation.constants.InvitationConstants
 import app.util.AppCache
-import app.util.ScreenUtils
+import com.velvaria.utils.ScreenUtils
 import app.core.util.StringUtils
 
 import com.bumptech.glide.Glide

@@ -5,7 +5,7 @@ import a.o.a.m_2;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.base.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 
 import java.util.List;
 

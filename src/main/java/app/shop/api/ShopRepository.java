@@ -14,7 +14,7 @@ import com.velvaria.entity.ShopTacaoBaseInfoEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.shop.state.FlagState;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import a.g.a_2;
 import app.http.HttpCallback;
 import app.http.RequestCall;

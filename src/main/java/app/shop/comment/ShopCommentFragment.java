@@ -26,13 +26,13 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.shop.api.ShopRepository;
 import app.list.base.EndlessScrollListener;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.http.HttpCallback;
 

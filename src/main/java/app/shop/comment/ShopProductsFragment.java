@@ -16,7 +16,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.shop.api.ShopRepository;
 import app.list.base.EndlessScrollListener;
 import app.core.util.StringUtils;

@@ -15,7 +15,7 @@ import com.velvaria.entity.home.HotKeyEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.util.UserManager;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import a.g.a_2;
 import httplib.HttpCallback;
 import httplib.RequestCall;

@@ -11,7 +11,7 @@ import com.velvaria.R
 import com.velvaria.entity.ShopCommentEntity
 import com.velvaria.ui.zenrelor.activity.ZenreLorCommentListActivity
 import app.callback.OperationCallback
-import app.util.StringUtils
+import app.core.util.StringUtils
 import java.util.HashMap
 
 /**

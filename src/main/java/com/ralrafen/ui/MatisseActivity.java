@@ -42,7 +42,7 @@ import com.yalantis.ucrop.UCropPictureListActivity;
 
 import app.util.AppCache;
 import app.util.Logger;
-import app.util.StatusBarUtils;
+import com.velvaria.utils.StatusBarUtils;
 import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import app.core.util.analytics.ShenceTracker;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * @描述：已完成任务
  * 
  */
-public class AchieveFinishWeddingPlanner implements JsonEntity, Serializable
+public class AchieveFinishWeddingPlanner implements JsonInterface, Serializable
 {
     private static final long serialVersionUID = 1L;
     // ID 唯一标识

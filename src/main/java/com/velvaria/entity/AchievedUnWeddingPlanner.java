@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * @描述：未完成任务
  * 
  */
-public class AchievedUnWeddingPlanner implements JsonEntity, Serializable
+public class AchievedUnWeddingPlanner implements JsonInterface, Serializable
 {
     private static final long serialVersionUID = 1L;
 

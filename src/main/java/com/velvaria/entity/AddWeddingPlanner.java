@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * @描述：大任务列表实体类
  * 
  */
-public class AddWeddingPlanner implements JsonEntity, Serializable
+public class AddWeddingPlanner implements JsonInterface, Serializable
 {
 
     private static final long serialVersionUID = 7270144776095795511L;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonParsable;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Ad item read from JSON. All fields start as "" and stay "" when they are not set.
  */
-public class AdvItems implements JsonParsable, Serializable {
+public class AdvItems implements JsonInterface, Serializable {
     /**
      * Keep this value fixed so previously serialized instances still deserialize.
      */

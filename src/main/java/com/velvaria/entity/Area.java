@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import net.sf.json.JSONObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class Area implements JsonEntity, Serializable {
+public class Area implements JsonInterface, Serializable {
     
     private static final long serialVersionUID = 483298253151628137L;
     

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Attr implements JsonEntity, Serializable {
+public class Attr implements JsonInterface, Serializable {
     
     private static final long serialVersionUID = 3050258597099779056L;
     String attr_id = "";

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Entity for one block item. Every field starts as "", so a field the parser never reaches reads
  * as empty rather than null.
  */
-public class BlockItems implements JsonEntity,Serializable{
+public class BlockItems implements JsonInterface,Serializable{
 	private static final long serialVersionUID = 5725172944176648596L;
 	/*
 	item_id

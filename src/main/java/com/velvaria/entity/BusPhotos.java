@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Photo entry tied to a banner id and a shop id. Fields default to "", so keys that are never read
  * stay empty.
  */
-public class BusPhotos implements JsonEntity,Serializable{
+public class BusPhotos implements JsonInterface,Serializable{
 	private static final long serialVersionUID = -4073631899719981589L;
 
 	String banner_id = "";

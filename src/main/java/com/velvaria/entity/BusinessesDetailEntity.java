@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Detail of one shop. The five lists start empty, but the String fields have no initializer and
  * stay null until parseJsonData reaches their key.
  */
-public class BusinessesDetailEntity  implements JsonEntity,Serializable {
+public class BusinessesDetailEntity  implements JsonInterface,Serializable {
 
 	private ArrayList<BusinessesSets> bussinessSets =new ArrayList<BusinessesSets>();
 	private ArrayList<BusinessesCases> businessesCases= new ArrayList<BusinessesCases>();

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * One row of a shop list. Fields have no initializer, so any key that is not reached stays null.
  */
-public class BussinessList_detail implements JsonEntity,Serializable {
+public class BussinessList_detail implements JsonInterface,Serializable {
 	private static final long serialVersionUID = -1L;
 	
 	String shop_id;

@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * One calendar day entry. Fields default to "" before parsing.
  */
-public class ChinaCalendarEntity implements JsonEntity ,Serializable{
+public class ChinaCalendarEntity implements JsonInterface ,Serializable{
 	private static final long serialVersionUID = 1278684687968563532L;
 	
 	String jiri_date = "";

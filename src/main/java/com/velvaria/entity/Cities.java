@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Adds the raw "areas" text and the Area list parsed from it to the City fields.
  */
-public class Cities extends City implements JsonEntity, Serializable {
+public class Cities extends City implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = -9082218447762394204L;
     String areas = "";

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 城市
  */
-public class City implements JsonEntity, Serializable {
+public class City implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = -1928437181778776241L;
     public String name = "";       //城市名称

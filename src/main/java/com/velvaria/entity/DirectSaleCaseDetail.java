@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * The list and map fields start empty and parseJsonData only appends to them. Parsing twice into
  * one instance therefore duplicates entries.
  */
-public class DirectSaleCaseDetail implements JsonEntity, Serializable {
+public class DirectSaleCaseDetail implements JsonInterface, Serializable {
 
     private String info;
     private String price;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * likers starts empty and is only appended to, so reusing an instance for a second parse
  * accumulates faces.
  */
-public class DirectSaleCaseItem implements JsonEntity, Serializable {
+public class DirectSaleCaseItem implements JsonInterface, Serializable {
 
     private String id;
     private String title;

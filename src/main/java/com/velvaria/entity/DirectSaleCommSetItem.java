@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * A flat item with no nested lists. Every field comes straight from one key of the object.
  */
-public class DirectSaleCommSetItem implements JsonEntity, Serializable {
+public class DirectSaleCommSetItem implements JsonInterface, Serializable {
 
     private String productId;
     private String title;

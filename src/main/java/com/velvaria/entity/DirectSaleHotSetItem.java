@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * likers, videos and tags start empty and are only appended to. The share_ fields default to ""
  * while the other String fields default to null.
  */
-public class DirectSaleHotSetItem implements JsonEntity, Serializable {
+public class DirectSaleHotSetItem implements JsonInterface, Serializable {
 
     private String productId;
     private String title;

@@ -1,8 +1,8 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonParsable;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Forum thread. The member and post fields arrive as nested JSON strings and are parsed into
  * members and forumTopicHomePostses.
  */
-public class ForumThreads implements JsonParsable, Serializable {
+public class ForumThreads implements JsonInterface, Serializable {
     String title;
     String uid;
     String channel;

@@ -1,8 +1,8 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonParsable;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Post content of a forum topic. The comma-separated photo lists are also split into arrays.
  */
-public class ForumTopicHomePosts implements JsonParsable, Serializable {
+public class ForumTopicHomePosts implements JsonInterface, Serializable {
 
 	String content;
 	ArrayList<ForumTopicGuanggao> guanggaos;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One forum topic entry, either the main post or a reply. The static map and postMap are shared by
  * every instance, so entries from one parse call stay visible to later ones.
  */
-public class ForumTopicMember implements JsonEntity, Serializable{
+public class ForumTopicMember implements JsonInterface, Serializable{
 	
 	String title = "";
 	String post = "";

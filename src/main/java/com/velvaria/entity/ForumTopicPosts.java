@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * does not stop the others.
  */
 @SuppressWarnings("serial")
-public class ForumTopicPosts implements JsonEntity, Serializable{
+public class ForumTopicPosts implements JsonInterface, Serializable{
 	
 	String recommands;
 	String content;

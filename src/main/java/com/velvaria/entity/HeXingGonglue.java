@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 婚行攻略
  *
  */
-public class HeXingGonglue implements JsonEntity,Serializable{
+public class HeXingGonglue implements JsonInterface,Serializable{
 
 	private static final long serialVersionUID = 3747511603496016296L;
 

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 首页精选
  *
  */
-public class HomePageSecletKindItems implements JsonEntity, Serializable{
+public class HomePageSecletKindItems implements JsonInterface, Serializable{
 	
 	private String title;
 	private String url; 

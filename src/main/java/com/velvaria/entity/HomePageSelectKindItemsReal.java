@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Details of a featured item, built from the real_data text of HomePageSecletKindItems. Every
  * field is read as a string, including prices, counts and flags.
  */
-public class HomePageSelectKindItemsReal implements JsonEntity, Serializable{
+public class HomePageSelectKindItemsReal implements JsonInterface, Serializable{
 		private String title;
 		private String market_price;
 		private String logo;

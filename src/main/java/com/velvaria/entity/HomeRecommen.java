@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 import android.util.Log;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One recommended hotel read from a JSON object. Every field is kept as the raw string, so callers
  * must parse numeric values such as min_price, score or view_num themselves.
  */
-public class HomeRecommen implements JsonEntity, Serializable {
+public class HomeRecommen implements JsonInterface, Serializable {
 
 
     String hotel_id = "";

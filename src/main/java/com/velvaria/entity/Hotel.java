@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.BooleanParser;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 酒店列表、信息
  */
-public class Hotel implements JsonEntity, Serializable {
+public class Hotel implements JsonInterface, Serializable {
 
     /**
      * The id is fixed so serialized instances stay readable after compatible field changes.

@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonModel;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Hotel detail whose content is filled one section at a time; contentType picks which section a
  * parseJsonData call reads.
  */
-public class HotelDedail extends Hotel implements JsonModel,Serializable{
+public class HotelDedail extends Hotel implements JsonInterface,Serializable{
 	private static final long serialVersionUID = -6316785911290165782L;
 	private String contentType;
 	/**

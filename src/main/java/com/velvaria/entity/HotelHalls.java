@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 酒店宴会厅
  */
-public class HotelHalls implements JsonEntity,Serializable {
+public class HotelHalls implements JsonInterface,Serializable {
 
     /**
      * Banquet-hall entry built from one JSON object by parseJsonData. Every string field starts as

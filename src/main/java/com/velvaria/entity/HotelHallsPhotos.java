@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 
 import java.io.Serializable;
@@ -14,11 +14,11 @@ import org.json.JSONArray;
 /**
  * 宴会厅图片
  */
-public class HotelHallsPhotos implements JsonEntity, Serializable {
+public class HotelHallsPhotos implements JsonInterface, Serializable {
 
 	/**
 	 * Two parseJsonData overloads fill the same fields. One takes net.sf.json.JSONObject; the
-	 * other takes the org.json.JSONObject required by JsonEntity.
+	 * other takes the org.json.JSONObject required by JsonInterface.
 	 */
 	private static final long serialVersionUID = -8605724629373363305L;
 
@@ -146,7 +146,7 @@ public class HotelHallsPhotos implements JsonEntity, Serializable {
 					org.json.JSONObject jsonObject = jsonArray.getJSONObject(i);
 					HotelHallsPhotos iteam = new HotelHallsPhotos();
 					// jsonObject has the static type org.json.JSONObject, so this calls the
-					// JsonEntity overload, not the net.sf.json one.
+					// JsonInterface overload, not the net.sf.json one.
 					iteam.parseJsonData(jsonObject);
 					mArrayList.add(iteam);
 				}

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 /**
  * 酒店图片
  */
-public class HotelPhotos implements JsonEntity,Serializable {
+public class HotelPhotos implements JsonInterface,Serializable {
 
 	/**
 	 * Same serialVersionUID value as HotelHallsPhotos. Serialization also matches on class name,

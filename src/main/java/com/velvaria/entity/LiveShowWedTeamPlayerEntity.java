@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.BaseEntity;
+import com.velvaria.base.BaseEntity;
 
 /**
  * Response holding one team member's details in data. Here error is an int and message a boolean,

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.model.BaseEntity;
+import com.velvaria.base.BaseEntity;
 
 import java.util.List;
 

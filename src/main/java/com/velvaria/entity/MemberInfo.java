@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 会员信息实体类
  *
  */
-public class MemberInfo implements JsonEntity,Serializable {
+public class MemberInfo implements JsonInterface,Serializable {
 
 	private static final long serialVersionUID = 204732059249189891L;
 	

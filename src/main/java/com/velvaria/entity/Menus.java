@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Menu entry built from JSON. Fields start as "" and keep that value until parseJsonData or a
  * setter replaces them.
  */
-public class Menus implements JsonEntity,Serializable{
+public class Menus implements JsonInterface,Serializable{
 
 	private static final long serialVersionUID = 6377110411104596231L;
 

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Message record. Its public fields are read directly by MesageItemAdapter.
  */
-public class MessageInfo implements JsonEntity,Serializable
+public class MessageInfo implements JsonInterface,Serializable
 {
 
 	

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 import android.util.Log;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Profile and count summary. Most fields start as ""; wedding_date and mallUrl start as null.
  */
-public class PersonalCenterData implements JsonEntity,Serializable
+public class PersonalCenterData implements JsonInterface,Serializable
 {
 
 	String uid = "";

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Hotel order row. The three int fields default to 0 until parsed.
  */
-public class PersonalOrderHotelEntity implements JsonEntity,Serializable
+public class PersonalOrderHotelEntity implements JsonInterface,Serializable
 {
 
 	String order_id="";

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 import android.util.Log;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Post entry. All fields are text, so numeric values such as replies are kept as strings.
  */
-public class PersonalPostData implements JsonEntity,Serializable
+public class PersonalPostData implements JsonInterface,Serializable
 {
 
 	private static final long serialVersionUID = 7223238943971946833L;

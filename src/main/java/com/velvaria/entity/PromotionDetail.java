@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Promotion detail built from one JSON object. Scalar fields are filled first, then the "partarks"
  * list, then the optional "planer" object. pageJsonData always returns null.
  */
-public class PromotionDetail implements JsonEntity, Serializable{
+public class PromotionDetail implements JsonInterface, Serializable{
 
 	private String id;
 	private String title;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One check-in reward entry. The instance that calls parse also acts as the container: parsed
  * items are collected in its mList.
  */
-public class QiandaoItem implements JsonEntity, Serializable {
+public class QiandaoItem implements JsonInterface, Serializable {
 
 	private static final long serialVersionUID = -5394982102758663677L;
 	private String id;

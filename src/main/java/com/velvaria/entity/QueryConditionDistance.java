@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QueryConditionDistance implements JsonEntity,Serializable {
+public class QueryConditionDistance implements JsonInterface,Serializable {
 
 	private static final long serialVersionUID = -1L;
 	String attr_value_id;

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 import android.util.Log;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QueryConditionType implements JsonEntity,Serializable {
+public class QueryConditionType implements JsonInterface,Serializable {
 
 	private static final long serialVersionUID = -1L;
 	String attr_value_id;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 操作热门推荐的数据model
  */
-public class ReMenTuijian implements JsonEntity,Serializable {
+public class ReMenTuijian implements JsonInterface,Serializable {
 	private static final long serialVersionUID = 5133251801656660998L;
 	private  List<ReMenTuijian> mList = new ArrayList<ReMenTuijian>();
 	private String thread_id;

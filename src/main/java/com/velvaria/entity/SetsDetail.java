@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Set detail read from one JSON object. Every string field starts as "", so fields that parsing
  * never reaches stay "".
  */
-public class SetsDetail implements JsonEntity,Serializable {
+public class SetsDetail implements JsonInterface,Serializable {
 	String title = "";// 套系标题
 	String photo = ""; // 套系图片
 	String views = "";// 浏览量

@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Read-only JSON entity for one shop offer entry. Instances come from parse or parseJsonData, and
  * pageJsonData always returns null.
  */
-public class ShopYouHuis implements JsonEntity, Serializable {
+public class ShopYouHuis implements JsonInterface, Serializable {
     private String youhui_id;
     private String tag_type;
     private String title;

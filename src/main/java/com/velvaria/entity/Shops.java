@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Shop record with every field held as a String that defaults to "", so getters on an unparsed
  * instance return "" rather than null.
  */
-public class Shops implements JsonEntity,Serializable{
+public class Shops implements JsonInterface,Serializable{
 
 
 	/**

@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
-import com.velvaria.base.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * cases, comments, shop_youhuis, dynamic, baokuan, top_ad, messages, links) and as a list parsed
  * from that string in parseJsonData.
  */
-public class StraightWeddingHome implements JsonEntity, Serializable {
+public class StraightWeddingHome implements JsonInterface, Serializable {
 	private String shop_id;
 	private String shop_name;
 	private String thumb;

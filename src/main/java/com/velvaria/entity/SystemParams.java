@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Filename: com.velvaria.entity.SystemParams.java 
  * @Description: 存储预定义的一些静态跟服务器一致的参数
  */
-public class SystemParams implements  JsonEntity, Serializable{
+public class SystemParams implements  JsonInterface, Serializable{
     private static final long serialVersionUID = 1L;
     /**
      * Holds every name/value pair read so far. A later pair with the same name replaces the

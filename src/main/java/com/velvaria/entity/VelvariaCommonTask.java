@@ -3,7 +3,7 @@ package com.velvaria.entity;
 import android.os.Handler;
 
 import com.velvaria.task.HttpTask;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * parseJsonData does nothing, so the four fields are filled only through the setters and stay null
  * otherwise.
  */
-public class WeddingPlannerDefine implements JsonEntity, Serializable {
+public class WeddingPlannerDefine implements JsonInterface, Serializable {
 
     private String task_id;
 

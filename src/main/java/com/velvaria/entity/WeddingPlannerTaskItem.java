@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One planner task item. block_items holds nested JSON text, and block_from decides which list it
  * is parsed into.
  */
-public class WeddingPlannerTaskItem implements JsonEntity, Serializable {
+public class WeddingPlannerTaskItem implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
     private String instance_id;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * An advertised topic item. Every field is kept as the raw string read from its JSON key, with no
  * conversion.
  */
-public class WeddingProductTopci implements JsonEntity, Serializable {
+public class WeddingProductTopci implements JsonInterface, Serializable {
 
 	/**
      * item_id

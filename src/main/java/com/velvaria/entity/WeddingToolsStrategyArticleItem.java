@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * There are no setters, so these fields are filled only by parseJsonData.
  */
-public class WeddingToolsStrategyArticleItem implements JsonEntity, Serializable {
+public class WeddingToolsStrategyArticleItem implements JsonInterface, Serializable {
 
     private String id;
     private String title;

@@ -1,6 +1,6 @@
 package com.velvaria.entity;
 
-import com.velvaria.json.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**   
  * WineDetailEntity (酒水详情网络请求内容类) 
  */
-public class WineDetailEntity implements JsonEntity,Serializable {
+public class WineDetailEntity implements JsonInterface,Serializable {
     /**
      * Raw text from the response. desc, photos, photo, other_product and comment keep the unparsed
      * strings that parseJsonData later turns into the lists below. comment and desc have no

@@ -26,9 +26,9 @@ import com.velvaria.photo.util.AlbumHelper;
 import com.velvaria.photo.util.AlbumInfo;
 import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.editorinvitations.activity.InvitationItemViewEditActivity;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,8 +39,8 @@ import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.editorinvitations.activity.InvitationAlbumActivity;
 import com.velvaria.ui.editorinvitations.constant.EditorPaths;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
-import com.velvaria.utils.AdapterCallbacks;
-import com.velvaria.utils.AnalyticsUtil;
+import com.velvaria.utils.CallbackHolder;
+import app.util.AnalyticsUtil;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.ImageCompressor;
 import com.velvaria.utils.ImageLoader2;
@@ -217,7 +217,7 @@ public class ForumReleaseTopicActivity extends Activity {
 		// A transparent selector stops the grid from highlighting tapped cells.
 		photoGrid.setSelector(new ColorDrawable(0));
 		gridAdapter = new ImageGridAdapter(this,
-				new AdapterCallbacks.ItemActionListener() {
+				new CallbackHolder.ItemActionListener() {
 					@Override
 					public void onDelete(int position, int id) {
 						// Guards against a delete arriving after the list has already been
@@ -428,9 +428,9 @@ public class ForumReleaseTopicActivity extends Activity {
 		private boolean editMode;
 		private int selectedPosition = -1;
 		private LayoutInflater inflater;
-		private AdapterCallbacks.ItemActionListener deleteListener;
+		private CallbackHolder.ItemActionListener deleteListener;
 
-		public ImageGridAdapter(Context context, AdapterCallbacks.ItemActionListener deleteListener) {
+		public ImageGridAdapter(Context context, CallbackHolder.ItemActionListener deleteListener) {
 			inflater = LayoutInflater.from(context);
 			this.deleteListener = deleteListener;
 		}

@@ -51,9 +51,9 @@ import com.velvaria.ui.editorinvitations.activity.InvitationAlbumActivity;
 import com.velvaria.ui.editorinvitations.constants.EditorPaths;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.forum.ForumTopicActivity;
-import com.velvaria.utils.AdapterCallbacks;
+import com.velvaria.utils.CallbackHolder;
 import com.velvaria.utils.AppConfig;
-import com.velvaria.utils.AnalyticsUtil;
+import app.util.AnalyticsUtil;
 import com.velvaria.utils.ImageCompressor;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StringUtil;
@@ -289,7 +289,7 @@ public class ForumReplyTopicActivity extends Activity {
 		imageGridView = (GridView) findViewById(R.id.noScrollgridview);
 		// A transparent selector keeps grid cells from showing a highlight when tapped.
 		imageGridView.setSelector(new ColorDrawable(0));
-		imageGridAdapter = new GridAdapter(this, new AdapterCallbacks.ItemActionListener() {
+		imageGridAdapter = new GridAdapter(this, new CallbackHolder.ItemActionListener() {
 			@Override
 			public void onAction(int position, int index) {
 				// The position comes from the tapped cell's delete button. Only photo cells show
@@ -374,7 +374,7 @@ public class ForumReplyTopicActivity extends Activity {
 		private boolean selectMode;
 		private LayoutInflater inflater;
 		BitmapCache bitmapCache;
-		private AdapterCallbacks.ItemActionListener deleteListener;
+		private CallbackHolder.ItemActionListener deleteListener;
 
 		public void setSelectMode(boolean selectMode) {
 			this.selectMode = selectMode;
@@ -385,7 +385,7 @@ public class ForumReplyTopicActivity extends Activity {
 		}
 
 
-		public GridAdapter(Context context, AdapterCallbacks.ItemActionListener listener) {
+		public GridAdapter(Context context, CallbackHolder.ItemActionListener listener) {
 			this.inflater = LayoutInflater.from(context);
 			this.deleteListener = listener;
 			bitmapCache = new BitmapCache();

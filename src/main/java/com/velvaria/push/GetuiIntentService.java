@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -28,7 +28,7 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationGiftActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.JsonUtil.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.LogUtils;
 
@@ -163,7 +163,7 @@ public class GetuiIntentService extends GTIntentService {
 		}
 		
 		// Set for every jump, including types that match no case below.
-		GaudetenetApplication.getSingleInstance().enterFromJPush = true;
+		GaudetenetApplication.getInstance().enterFromJPush = true;
 		
 		Intent intent = new Intent();
 		

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.velvaria.utils.DeviceInfo;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 
-import app.util.text.StringUtil;
+import com.velvaria.utils.StringUtil;
 
 /**
  * Header bar inflated from mv_header_view into this frame. It holds a left image action, a
@@ -72,7 +72,7 @@ public class BlackThemeTitleView extends FrameLayout {
     }
 
     public void setRightBackground(int id) {
-        Drawable drawable = GaudetenetApplication.getApplication().getResources().getDrawable(id);
+        Drawable drawable = GaudetenetApplication.getInstance().getResources().getDrawable(id);
         actionRight.setBackground(drawable);
     }
 
@@ -150,7 +150,7 @@ public class BlackThemeTitleView extends FrameLayout {
      * the end slot, and the start, top and bottom slots are cleared.
      */
     public void serRightIcon(int id) {
-        Drawable drawable = GaudetenetApplication.getApplication().getResources().getDrawable(id);
+        Drawable drawable = GaudetenetApplication.getInstance().getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), //获取图标宽度
                 drawable.getMinimumHeight() //获取图标高度
         );

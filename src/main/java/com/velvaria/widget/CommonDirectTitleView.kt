@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.app.GaudetenetApplication
 

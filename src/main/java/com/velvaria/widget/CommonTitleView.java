@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.velvaria.R;
 
-import app.util.text.StringUtil;
+import com.velvaria.utils.StringUtil;
 
 /**
  * Header bar inflated from common_header_view. Several right-side controls share the place of

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.AppCache
-import app.base.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 
 /**

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.util.AppCache
-import app.base.util.StringUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 import app.util.VerifyCodeTimer
 import com.velvaria.R

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.SpannableUtils;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,10 +33,10 @@ import app.data.remote.DataRepository
 import app.util.AppCache
 import app.util.LoadingDialogHelper
 import com.app.utils.Loger
-import app.util.ScreenUtils
-import com.app.utils.StringUtils
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
-import com.app.utils.analytics.ShenceTracker
+import app.core.util.analytics.ShenceTracker
 import com.compressor.core.Compressor
 import com.compressor.core.callback.CompressCallback
 import com.http.HttpCallback

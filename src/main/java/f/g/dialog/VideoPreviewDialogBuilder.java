@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.media.audio.control.ActivityNavigator;
-import app.util.ScreenUtils;
-import app.common.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 
 import java.util.Map;
 import java.util.Objects;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.list.base.BaseRecyclerAdapter
 import app.util.JumpRouter
-import app.util.StringUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 import com.velvaria.R
 import com.velvaria.entity.LiveShowDetailsBean

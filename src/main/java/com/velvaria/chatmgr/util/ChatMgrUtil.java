@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.ui.login.LoginActivity;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 
 public class ChatMgrUtil {
 	/**
@@ -21,9 +21,9 @@ public class ChatMgrUtil {
 			// NEW_TASK is required because the start comes from the application context, not from
 			// an activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setClass(GaudetenetApplication.getContext(),
+			intent.setClass(GaudetenetApplication.getAppContext(),
 					LoginActivity.class);
-			GaudetenetApplication.getContext().startActivity(intent);
+			GaudetenetApplication.getAppContext().startActivity(intent);
 		}
 		return loginState;
 	}

@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 宾客回执记录
  */
-public class InvitationCustomerRollback implements JsonModel, Serializable{
+public class InvitationCustomerRollback implements JsonInterface, Serializable{
 
     private static final long serialVersionUID = 1L;
 

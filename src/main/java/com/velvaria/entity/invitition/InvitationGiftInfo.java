@@ -1,8 +1,8 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 礼物信息
  */
-public class InvitationGiftInfo implements JsonModel, Serializable {
+public class InvitationGiftInfo implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
 

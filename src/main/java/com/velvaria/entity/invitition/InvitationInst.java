@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One invitation as sent by the server, with its items in invitationItems. String fields start
  * empty, so a bean built without parsing returns "" rather than null.
  */
-public class InvitationInst implements JsonModel, Serializable {
+public class InvitationInst implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
     private String id="";

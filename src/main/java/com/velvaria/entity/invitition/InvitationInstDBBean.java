@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.db.BaseEntity;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.db.BaseDataSupport;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Database-side twin of InvitationInst, with the same fields, the same JSON keys and the same
  * parsing rules. Keep the two in step when a key changes.
  */
-public class InvitationInstDBBean extends BaseEntity {
+public class InvitationInstDBBean extends BaseDataSupport {
 
     private static final long serialVersionUID = 1L;
     private String id="";

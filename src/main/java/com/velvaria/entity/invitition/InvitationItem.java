@@ -1,8 +1,8 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One item of an invitation. It holds its elements in invitationItemDetails, parsed from the
  * inst_info text.
  */
-public class InvitationItem implements JsonModel, Serializable {
+public class InvitationItem implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One element inside an invitation item. Positions, scaling and matrix are kept as the text the
  * server sent, and no number parsing happens here.
  */
-public class  InvitationItemDetail implements JsonModel, Serializable {
+public class  InvitationItemDetail implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,8 +1,8 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.base.JsonModel;
+import com.velvaria.callback.JsonInterface;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Template read from one JSON object. parseJsonData does not fill items or the two lookup maps;
  * they are set separately.
  */
-public class InvitationTemplate implements JsonModel, Serializable {
+public class InvitationTemplate implements JsonInterface, Serializable {
 
 	private static final long serialVersionUID = 1L;
 

@@ -1,8 +1,8 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.db.BaseEntity;
+import com.velvaria.db.BaseDataSupport;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Stored copy of a template. Items and lookup maps are not read from JSON here; they are set
  * through the setters.
  */
-public class InvitationTemplateDBBean extends BaseEntity {
+public class InvitationTemplateDBBean extends BaseDataSupport {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.json.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Template item
  */
-public class InvitationTemplateItem implements JsonEntity, Serializable {
+public class InvitationTemplateItem implements JsonInterface, Serializable {
 
     /**
      * Fixed so that serialized items stay readable when fields change.

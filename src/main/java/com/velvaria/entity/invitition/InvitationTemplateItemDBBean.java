@@ -1,8 +1,8 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.db.BaseEntity;
+import com.velvaria.db.BaseDataSupport;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One template item read from JSON. InvitationTemplateDBBean keys it by type and photoCount, and
  * by itemId.
  */
-public class InvitationTemplateItemDBBean extends BaseEntity {
+public class InvitationTemplateItemDBBean extends BaseDataSupport {
 
     private static final long serialVersionUID = 1L;
     private String itemId = "";

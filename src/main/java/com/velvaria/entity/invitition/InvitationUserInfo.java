@@ -1,7 +1,7 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.json.JsonEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.callback.JsonInterface;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvitationUserInfo implements JsonEntity, Serializable {
+public class InvitationUserInfo implements JsonInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
     private String userId = "";

@@ -1,6 +1,6 @@
 package com.velvaria.entity.shequ;
 
-import com.velvaria.base.JsonEntity;
+import com.velvaria.callback.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One forum record built from JSON. Every field is a string and starts as "", so a field that is
  * never parsed or set reads as "" rather than null.
  */
-public class Forum implements JsonEntity, Serializable{
+public class Forum implements JsonInterface, Serializable{
 	
 	private static final long serialVersionUID = -7723923235752663494L;
 	String item_id = "";

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.AchieveFinishWeddingPlanner;
 import com.velvaria.entity.WeddingPlannerUnFinish;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageArticle;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -126,15 +126,15 @@ public class HomaPageArticleTask extends HttpTask {
             // was.
             jsonObject = new JSONObject(content);
             if (StringUtils2.isNotEmpty(jsonObject)) {
-                error = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "message");
-                firstTags = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "firstTags");
-                task_item = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "task_item");
-                instance_id = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "instance_id");
-                show_time = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "show_time");
-                today_sign = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "today_sign");
-                finish_count = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "finish_count");
-                unfinish_count = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "unfinish_count");
+                error = JsonFieldReader.getInstance().getString(jsonObject, "error");
+                message = JsonFieldReader.getInstance().getString(jsonObject, "message");
+                firstTags = JsonFieldReader.getInstance().getString(jsonObject, "firstTags");
+                task_item = JsonFieldReader.getInstance().getString(jsonObject, "task_item");
+                instance_id = JsonFieldReader.getInstance().getString(jsonObject, "instance_id");
+                show_time = JsonFieldReader.getInstance().getString(jsonObject, "show_time");
+                today_sign = JsonFieldReader.getInstance().getString(jsonObject, "today_sign");
+                finish_count = JsonFieldReader.getInstance().getString(jsonObject, "finish_count");
+                unfinish_count = JsonFieldReader.getInstance().getString(jsonObject, "unfinish_count");
             }
             // This check sits outside the block above, so it acts on whatever firstTags holds at
             // this point. A new list replaces articlees only when firstTags is non-empty.

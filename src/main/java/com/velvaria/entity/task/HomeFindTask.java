@@ -1,11 +1,11 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.HomePageSelectKind;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -105,12 +105,12 @@ public class HomeFindTask extends HttpTask {
         try {
             object = new JSONObject(content);
             if (StringUtils2.isNotEmpty(object)) {
-                article_defs = JsonUtils.JsonFieldReader.getInstance().getString(object, "article_defs");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(object, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(object, "message");
-                getarticles = JsonUtils.JsonFieldReader.getInstance().getString(object, "getarticles");
-                page = JsonUtils.JsonFieldReader.getInstance().getString(object, "page");
-                count = JsonUtils.JsonFieldReader.getInstance().getString(object, "count");
+                article_defs = JsonFieldReader.getInstance().getString(object, "article_defs");
+                error = JsonFieldReader.getInstance().getString(object, "error");
+                message = JsonFieldReader.getInstance().getString(object, "message");
+                getarticles = JsonFieldReader.getInstance().getString(object, "getarticles");
+                page = JsonFieldReader.getInstance().getString(object, "page");
+                count = JsonFieldReader.getInstance().getString(object, "count");
                 // Each list is rebuilt only when its source string is non-empty. Otherwise it
                 // stays null on a fresh task, or keeps the list from an earlier parse.
                 if (StringUtils2.isNotEmpty(article_defs)) {

@@ -1,10 +1,10 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageActivityItems;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class HomePageActivityTask extends HttpTask {
         try {
             object = new JSONObject(content);
             if (StringUtils2.isNotEmpty(object)) {
-                ret_activity_list = JsonUtils.JsonFieldReader.getInstance().getString(object, "ret_activity_list");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(object, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(object, "message");
+                ret_activity_list = JsonFieldReader.getInstance().getString(object, "ret_activity_list");
+                error = JsonFieldReader.getInstance().getString(object, "error");
+                message = JsonFieldReader.getInstance().getString(object, "message");
                 // When ret_activity_list is empty, activityItemses is left null (or keeps an
                 // earlier list), so callers must check it.
                 if (StringUtils2.isNotEmpty(ret_activity_list)) {

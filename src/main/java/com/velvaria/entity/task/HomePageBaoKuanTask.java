@@ -1,4 +1,5 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
@@ -7,7 +8,6 @@ import com.velvaria.entity.DynamicPic;
 import com.velvaria.entity.HomeGuangGaoWei;
 import com.velvaria.entity.HomePageBaoKuanItems;
 import com.velvaria.entity.WeddingPlaner;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -146,13 +146,13 @@ public class HomePageBaoKuanTask extends HttpTask {
         try {
             object = new JSONObject(content);
             if (StringUtils2.isNotEmpty(object)) {
-                baokuan = JsonUtils.JsonFieldReader.getInstance().getString(object, "baokuan");
-                ads = JsonUtils.JsonFieldReader.getInstance().getString(object, "ads");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(object, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(object, "message");
-                middle = JsonUtils.JsonFieldReader.getInstance().getString(object, "middle");
-                top = JsonUtils.JsonFieldReader.getInstance().getString(object, "top");
-                dts = JsonUtils.JsonFieldReader.getInstance().getString(object, "dts");
+                baokuan = JsonFieldReader.getInstance().getString(object, "baokuan");
+                ads = JsonFieldReader.getInstance().getString(object, "ads");
+                error = JsonFieldReader.getInstance().getString(object, "error");
+                message = JsonFieldReader.getInstance().getString(object, "message");
+                middle = JsonFieldReader.getInstance().getString(object, "middle");
+                top = JsonFieldReader.getInstance().getString(object, "top");
+                dts = JsonFieldReader.getInstance().getString(object, "dts");
                 // Each list is rebuilt only when its source string is non-empty. Otherwise it
                 // keeps its earlier value, which is null on a fresh task.
                 if (StringUtils2.isNotEmpty(baokuan)) {
@@ -177,7 +177,7 @@ public class HomePageBaoKuanTask extends HttpTask {
                 // object under that key. Any other non-empty value makes getJSONObject throw
                 // JSONException. That is caught after all the lists above are already filled, and
                 // it leaves planer as a new, unparsed WeddingPlaner.
-                if (StringUtils2.isNotEmpty(JsonUtils.JsonFieldReader.getInstance().getString(object, "planer"))) {
+                if (StringUtils2.isNotEmpty(JsonFieldReader.getInstance().getString(object, "planer"))) {
                     planer = new WeddingPlaner();
                     JSONObject jsonObject = object.getJSONObject("planer");
                     planer.parseJsonData(jsonObject);

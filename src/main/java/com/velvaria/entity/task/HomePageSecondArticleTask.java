@@ -1,11 +1,11 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.Share;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -109,12 +109,12 @@ public class HomePageSecondArticleTask extends HttpTask {
         try {
             object = new JSONObject(content);
             if (StringUtils2.isNotEmpty(object)) {
-                getArticleRecommends = JsonUtils.JsonFieldReader.getInstance().getString(object, "getArticleRecommends");
-                tag_name = JsonUtils.JsonFieldReader.getInstance().getString(object, "tag_name");
-                article_link = JsonUtils.JsonFieldReader.getInstance().getString(object, "article_link");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(object, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(object, "message");
-                share = JsonUtils.JsonFieldReader.getInstance().getString(object, "share");
+                getArticleRecommends = JsonFieldReader.getInstance().getString(object, "getArticleRecommends");
+                tag_name = JsonFieldReader.getInstance().getString(object, "tag_name");
+                article_link = JsonFieldReader.getInstance().getString(object, "article_link");
+                error = JsonFieldReader.getInstance().getString(object, "error");
+                message = JsonFieldReader.getInstance().getString(object, "message");
+                share = JsonFieldReader.getInstance().getString(object, "share");
                 // secondArticles is rebuilt only for a non-empty getArticleRecommends. Otherwise
                 // it keeps its earlier value.
                 if (StringUtils2.isNotEmpty(getArticleRecommends)) {

@@ -1,11 +1,11 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.Share;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -105,12 +105,12 @@ public class HomePageSelectArticleDetailTask extends HttpTask {
         try {
             object = new JSONObject(content);
             if (StringUtils2.isNotEmpty(object)) {
-                article_link = JsonUtils.JsonFieldReader.getInstance().getString(object, "article_link");
-                share = JsonUtils.JsonFieldReader.getInstance().getString(object, "share");
-                tag_name = JsonUtils.JsonFieldReader.getInstance().getString(object, "tag_name");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(object, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(object, "message");
-                getArticleRecommends = JsonUtils.JsonFieldReader.getInstance().getString(object, "getArticleRecommends");
+                article_link = JsonFieldReader.getInstance().getString(object, "article_link");
+                share = JsonFieldReader.getInstance().getString(object, "share");
+                tag_name = JsonFieldReader.getInstance().getString(object, "tag_name");
+                error = JsonFieldReader.getInstance().getString(object, "error");
+                message = JsonFieldReader.getInstance().getString(object, "message");
+                getArticleRecommends = JsonFieldReader.getInstance().getString(object, "getArticleRecommends");
                 // secondArticles is rebuilt only for a non-empty getArticleRecommends. Otherwise
                 // it keeps its earlier value.
                 if (StringUtils2.isNotEmpty(getArticleRecommends)) {

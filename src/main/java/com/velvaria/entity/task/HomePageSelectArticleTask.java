@@ -1,10 +1,10 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageSelectArticleItems;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -103,16 +103,16 @@ public class HomePageSelectArticleTask extends HttpTask {
         try {
             jsonObject = new JSONObject(content);
             if (StringUtils2.isNotEmpty(jsonObject)) {
-                getarticles = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "getarticles");
-                error = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "message");
+                getarticles = JsonFieldReader.getInstance().getString(jsonObject, "getarticles");
+                error = JsonFieldReader.getInstance().getString(jsonObject, "error");
+                message = JsonFieldReader.getInstance().getString(jsonObject, "message");
                 // The "page" key lands only in currentPage. The "count" key is read twice: as an
                 // int into totals here, and as a string into count below. Renaming the key means
                 // changing both reads.
-                currentPage = JsonUtils.JsonFieldReader.getInstance().getInt(jsonObject, "page");
-                totals = JsonUtils.JsonFieldReader.getInstance().getInt(jsonObject, "count");
-                article_count = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "article_count");
-                count = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "count");
+                currentPage = JsonFieldReader.getInstance().getInt(jsonObject, "page");
+                totals = JsonFieldReader.getInstance().getInt(jsonObject, "count");
+                article_count = JsonFieldReader.getInstance().getString(jsonObject, "article_count");
+                count = JsonFieldReader.getInstance().getString(jsonObject, "count");
                 // selectArticles is rebuilt only for a non-empty getarticles. Otherwise it stays
                 // null on a fresh task, or keeps the previous page's list.
                 if (StringUtils2.isNotEmpty(getarticles)) {

@@ -1,11 +1,11 @@
 package com.velvaria.entity.task;
+import com.velvaria.utils.JsonFieldReader;
 
 import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HomePageSecletKindItems;
 import com.velvaria.entity.HomePageSelectKind;
-import com.velvaria.utils.JsonUtils;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;
@@ -114,15 +114,15 @@ public class HomePageSelectTask extends HttpTask {
         try {
             jsonObject = new JSONObject(content);
             if (StringUtils2.isNotEmpty(jsonObject)) {
-                error = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "error");
-                message = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "message");
+                error = JsonFieldReader.getInstance().getString(jsonObject, "error");
+                message = JsonFieldReader.getInstance().getString(jsonObject, "message");
                 // The "count" key is read here as an int into totals, and again below as the
                 // string count. A change to the key has to be made in both places.
-                totals = JsonUtils.JsonFieldReader.getInstance().getInt(jsonObject, "count");
-                currentPage = JsonUtils.JsonFieldReader.getInstance().getInt(jsonObject, "page");
-                choice_item = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "choice_item");
-                article_defs = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "article_defs");
-                count = JsonUtils.JsonFieldReader.getInstance().getString(jsonObject, "count");
+                totals = JsonFieldReader.getInstance().getInt(jsonObject, "count");
+                currentPage = JsonFieldReader.getInstance().getInt(jsonObject, "page");
+                choice_item = JsonFieldReader.getInstance().getString(jsonObject, "choice_item");
+                article_defs = JsonFieldReader.getInstance().getString(jsonObject, "article_defs");
+                count = JsonFieldReader.getInstance().getString(jsonObject, "count");
                 // Each list is rebuilt only when its source string is non-empty. Otherwise it
                 // stays null on a fresh task, or keeps the list from an earlier parse.
                 if (StringUtils2.isNotEmpty(article_defs)) {

@@ -6,7 +6,7 @@ import com.velvaria.entity.AdvItems;
 import com.velvaria.entity.HomeGuangGaoWei;
 import com.velvaria.http.HttpTask;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.velvaria.net.HttpTask;
 import com.velvaria.entity.ChinaCalendarEntity;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.entity.ForumMember;
 import com.velvaria.entity.HomeGuangGaoWei;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;

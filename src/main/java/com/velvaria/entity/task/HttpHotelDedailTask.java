@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.velvaria.entity.HotelDedail;
 import com.velvaria.http.HttpTask;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

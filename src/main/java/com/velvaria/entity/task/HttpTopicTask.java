@@ -7,7 +7,7 @@ import com.velvaria.entity.ForumThreads;
 import com.velvaria.entity.ForumTopicPosts;
 import com.velvaria.http.HttpTask;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 
 import java.util.ArrayList;
 

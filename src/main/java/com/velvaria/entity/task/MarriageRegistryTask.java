@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.MarriageRegistry;
-import com.velvaria.utils.JsonUtils.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 
 import java.util.ArrayList;

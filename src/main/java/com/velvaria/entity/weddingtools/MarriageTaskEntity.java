@@ -6,7 +6,7 @@ import com.velvaria.entity.JumpBean;
 import com.velvaria.entity.UserBaseBean;
 
 import f.g.model.SerialPlaceholder;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -19,7 +19,7 @@ import com.velvaria.entity.ParamMap;
 import com.velvaria.entity.UserData;
 import com.velvaria.entity.task.CommAsyncTask;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.AdapterCallbacks;
+import com.velvaria.utils.CallbackHolder;
 import com.velvaria.utils.CacheManager;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 
@@ -106,7 +106,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 		// refilled in place, so the adapter and the activity share one list.
 		messages = new ArrayList<MessageInfo>();
 		adapter = new MesageItemAdapter(this, messages,
-				new AdapterCallbacks.ItemActionListener() {
+				new CallbackHolder.ItemActionListener() {
 					@Override
 					public void onItemAction(int position, int action) {
 						MessageInfo info = (MessageInfo) MessageListActivity.this.messages.get(position);

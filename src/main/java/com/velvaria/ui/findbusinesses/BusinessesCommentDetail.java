@@ -27,7 +27,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.weddinghotels.HotelCommentCreateActivity;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ToastUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;

@@ -23,10 +23,10 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.widget.CommonTitleView;
 
 import app.shop.api.ShopRepository;
-import app.base.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.base.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import app.http.HttpCallback;
 
 import java.util.HashMap;

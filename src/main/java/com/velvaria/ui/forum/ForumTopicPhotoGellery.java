@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.velvaria.R;
 import com.velvaria.adapter.PhotoPagerAdapter;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.ActionCallbacks.ItemActionListener;
+import com.velvaria.utils.CallbackHolder.ItemActionListener;
 import com.velvaria.widget.ImageViewEx;
 import com.velvaria.widget.MyPicGallery;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;

@@ -1,6 +1,6 @@
 package com.velvaria.ui.forum;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -26,7 +26,7 @@ import com.velvaria.network.ApiClient;
 import com.velvaria.entity.CityEntity;
 import com.velvaria.entity.CityListEntity;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.PrefsHelper;
 import com.velvaria.utils.StatusBarUtils;

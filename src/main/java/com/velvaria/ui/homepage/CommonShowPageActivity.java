@@ -24,7 +24,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.utils.netutils.NetUtil;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;

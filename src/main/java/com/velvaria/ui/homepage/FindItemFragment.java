@@ -30,8 +30,8 @@ import com.velvaria.utils.SharedPreferencesSava;
 import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.YouMengUtils;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.GsonImpl;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -179,7 +179,7 @@ public class FindItemFragment extends BaseFragment {
     /**
      * 文章列表item
      */
-    class MyAdapter extends EasyBaseAdapter<HomeFindEntity.GetarticlesBean> {
+    class MyAdapter extends BaseListAdapter<HomeFindEntity.GetarticlesBean> {
 
         private LinearLayout small_layout, big_Layout;
         private ImageView small_image, big_Image, small_skip_image, big_skip_image;
@@ -191,7 +191,7 @@ public class FindItemFragment extends BaseFragment {
         }
 
         @Override
-        public void convert(EasyViewHolder viewHolder, HomeFindEntity.GetarticlesBean item, int position) {
+        public void convert(CommonViewHolder viewHolder, HomeFindEntity.GetarticlesBean item, int position) {
             small_layout = viewHolder.getLinearLayout(R.id.small_layout);
             small_image = viewHolder.getImageView(R.id.small_image);
             title = viewHolder.getTextView(R.id.title);

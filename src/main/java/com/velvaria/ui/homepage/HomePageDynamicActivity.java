@@ -22,7 +22,7 @@ import com.velvaria.entity.HomePageTextSlipItems;
 import com.velvaria.entity.task.HomePageTextSlipTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ImageLoader2;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;

@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.a_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
@@ -77,13 +77,13 @@ import com.velvaria.ui.weddinginvitation.location.LocationHelper;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.AnalyticsUtils;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.DateUtils;
+import app.core.util.DateUtils;
 import com.velvaria.utils.DensityUtils;
-import com.velvaria.utils.EventTracker;
+import app.analytics.EventTracker;
 import com.velvaria.utils.FeatureSwitch;
-import com.velvaria.utils.FileDownloader;
+import app.util.FileDownloader;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.MessageCountManager;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.UserUtils;
@@ -106,7 +106,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandler {
+public class HomePageFragment extends BaseFragment implements BaseSliderView.OnSliderClickListener, PtrHandler {
 
     public static boolean tabJumpRequested = false;
 
@@ -397,11 +397,11 @@ public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandle
             locationClient.setCallback(amapLocation -> {
                         LoadingDialogHelper.getInstance().hide();
                         if (amapLocation != null) {
-                            if (GaudetenetApplication.lat != amapLocation.getLatitude()) {
-                                GaudetenetApplication.lat = amapLocation.getLatitude();
+                            if (GaudetenetApplication.latitude != amapLocation.getLatitude()) {
+                                GaudetenetApplication.latitude = amapLocation.getLatitude();
                             }
-                            if (GaudetenetApplication.lon != amapLocation.getLongitude()) {
-                                GaudetenetApplication.lon = amapLocation.getLongitude();
+                            if (GaudetenetApplication.longitude != amapLocation.getLongitude()) {
+                                GaudetenetApplication.longitude = amapLocation.getLongitude();
                             }
 
                             if (null == amapLocation.getAddress() || CheckUtils.isEmpty(amapLocation.getCity())
@@ -776,7 +776,7 @@ public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandle
     }
 
     private void setupSlider(List<AdsBean> adsBeanList) {
-        sliderLayout.d();
+        sliderLayout.removeAllSliders();
         int width = ScreenUtils.getScreenWidth();
 
         int imgWidth = 0;
@@ -791,26 +791,26 @@ public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandle
         layoutParams.height = imgHeight * width / imgWidth;
         layoutParams.width = width;
         sliderLayout.setLayoutParams(layoutParams);
-        sliderLayout.setPresetIndicator(SliderLayout.a_2.Right_Bottom);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
         for (int i = 0; i < adsBeanList.size(); i++) {
-            com.daimajia.slider.library.b.c defaultSliderView = new com.daimajia.slider.library.b.c(
+            com.daimajia.slider.library.SliderTypes.DefaultSliderView defaultSliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(
                     getActivity());
-            defaultSliderView.b(adsBeanList.get(i).getPhoto().getThumbnail()).a(a_2.c.CenterCrop)
-                    .a(this);
-            defaultSliderView.a(new Bundle());
-            defaultSliderView.j().putSerializable("jump", adsBeanList.get(i));
-            sliderLayout.a(defaultSliderView);
+            defaultSliderView.image(adsBeanList.get(i).getPhoto().getThumbnail()).setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(this);
+            defaultSliderView.bundle(new Bundle());
+            defaultSliderView.getBundle().putSerializable("jump", adsBeanList.get(i));
+            sliderLayout.addSlider(defaultSliderView);
         }
-        sliderLayout.a(6000L, 4000L, true);
+        sliderLayout.startAutoCycle(6000L, 4000L, true);
         if (swiching) {
             sliderLayout.setCurrentPosition(0);
             swiching = false;
         }
         if(adsBeanList.size() < 2) {
-            sliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
-            sliderLayout.c();
+            sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+            sliderLayout.stopAutoCycle();
         }else {
-            sliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Visible);
+            sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
         }
 
     }
@@ -819,8 +819,8 @@ public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandle
      * 首页的banner广告跳
      */
     @Override
-    public void a(a_2 slider) {
-        AdsBean adsBean = (AdsBean) slider.j().getSerializable("jump");
+    public void onSliderClick(BaseSliderView slider) {
+        AdsBean adsBean = (AdsBean) slider.getBundle().getSerializable("jump");
         if (AppConfig.growingEnabled && CheckUtils.hasText(adsBean!=null?adsBean.getTitle():null)) {
             JSONObject json = new JSONObject();
             try {
@@ -1248,14 +1248,14 @@ public class HomePageFragment extends BaseFragment implements a_2.b_2, PtrHandle
     public void onResume() {
         super.onResume();
         MessageCountManager.getInstance().register(messageBadgeText, messageContentText, messageLayout);
-        sliderLayout.b();
+        sliderLayout.startAutoCycle();
         refreshCity();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        sliderLayout.c();
+        sliderLayout.stopAutoCycle();
     }
 
     public void registerMessageReceiver() {

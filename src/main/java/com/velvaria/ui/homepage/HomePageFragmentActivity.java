@@ -43,9 +43,9 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationFeedbackHistoryActiv
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.shared.fragment.discover.inspiration.InspirationFragment;
-import app.shared.fragment.home.HomeFragment;
-import app.shared.util.analytics.ShenceTracker;
+import app.inspiration.fragment.GalleryFragment;
+import com.velvaria.ui.homepage.HomePageFragment;
+import app.core.util.analytics.ShenceTracker;
 import app.analytics.SensorsTracker;
 import app.core.ActivityTracker;
 import app.util.ImageManager;
@@ -54,8 +54,8 @@ import app.util.MessageBadgeManager;
 import app.util.JumpRouter;
 import app.util.ApiEndpoints;
 import app.util.VerifyCodeTimer;
-import app.shared.util.StringUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
 import app.util.UserManager;
 
@@ -716,22 +716,22 @@ public class HomePageFragmentActivity extends BaseActivity {
 
     /**
      * Static and keyed only by label text, so it can be called without an activity instance. Both
-     * tab 1 labels map to InspirationFragment. An unknown tag returns null, which showFragment
+     * tab 1 labels map to the inspiration GalleryFragment (type "1", with the tag header). An unknown tag returns null, which showFragment
      * ignores.
      */
     public static Fragment createFragmentForTag(Context context, String tag) {
         Fragment fragment = null;
         if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_home))) {
-            fragment = HomeFragment.Companion.newInstance();
+            fragment = HomePageFragment.newInstance();
         }
         if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_tool))) {
             fragment = InvitationHomeFragment.Companion.newInstance();
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_center))) {
             fragment = PersonalHomeFragment.Companion.newInstance();
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_zhiyin))) {
-            fragment = InspirationFragment.Companion.newInstance();
+            fragment = GalleryFragment.newInstance("1", "", "");
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_cehua))) {
-            fragment = InspirationFragment.Companion.newInstance();
+            fragment = GalleryFragment.newInstance("1", "", "");
         } else if (TextUtils.equals(tag, context.getResources().getString(R.string.str_bottom_menu_newpeople))) {
             // Passes the sub tab stored by navigateToTab. Calls through selectTab pass whatever
             // value was stored last, or -1 if none was.

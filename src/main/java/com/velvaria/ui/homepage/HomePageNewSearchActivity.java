@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -48,7 +48,7 @@ import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DateUtils2;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
@@ -377,7 +377,7 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
                 // prefix. For example, "/article/9" becomes prefix + "/article/9". Links that
                 // contain "http" pass through unchanged.
                 if (!shareLinkString.contains("http")) {
-                    shareLinkString = GaudetenetApplication.getHttpPrefixJava() + shareLinkString;
+                    shareLinkString = GaudetenetApplication.getBaseUrl() + shareLinkString;
                 }
                 ActivityRouter.openWebView(context, shareLinkString, "", nlArticleItem.getShare());
             }

@@ -36,7 +36,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.webview.HomePageArticleDetailActivity;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UserUtils;

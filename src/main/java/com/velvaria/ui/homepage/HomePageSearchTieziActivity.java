@@ -34,7 +34,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.forum.ForumTopicActivity;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;

@@ -51,7 +51,7 @@ import com.velvaria.ui.hotel.HotelListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.webview.HomePageArticleDetailActivity;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ShopNavigator;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;

@@ -718,7 +718,7 @@ public class HotelListFragment extends BaseFragment {
 					new String[] { "city", "area", "price", "distance", "district", "zhuoshu",
 							"attr", "limit", "page", "kw", "lat", "lng", "sortBy" },
 					new Object[] { cId, area, price, distanceStr, districtStr, zhuoshu, attr, limit, page, kw,
-							GaudetenetApplication.lat, GaudetenetApplication.lon, sortByStr },
+							GaudetenetApplication.latitude, GaudetenetApplication.longitude, sortByStr },
 					null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,13 +28,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.collection.ArrayMap;
 import app.hotel.api.HotelApiManager;
 import app.util.DateFormatter;
-import base.core.util.DateUtils;
+import app.core.util.DateUtils;
 import app.util.LoadingDialogHelper;
 import app.util.Logger;
-import base.core.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import base.core.util.track.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import ui.scroll.ScrollListener;
 import base.http.HttpCallback;
 
@@ -298,8 +298,8 @@ public class ScheduleSearchActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty(isSuccess) && !"false".equals(isSuccess)) {
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setClass(GaudetenetApplication.getApplication(), ScheduleSearchCommitActivity.class);
-                        GaudetenetApplication.getApplication().startActivity(intent);
+                        intent.setClass(GaudetenetApplication.getInstance(), ScheduleSearchCommitActivity.class);
+                        GaudetenetApplication.getInstance().startActivity(intent);
                     } else {
                         // The server's message is shown when the flag is empty or "false".
                         VerifyCodeTimer.showToast(result.getMessage(), 1);

@@ -3,7 +3,7 @@ package com.velvaria.ui.homepage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -26,7 +26,7 @@ import com.velvaria.ui.liveshow.adapter.SearchMoreArticleAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.json.JsonUtil;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 

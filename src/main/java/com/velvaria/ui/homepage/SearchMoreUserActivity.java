@@ -2,7 +2,7 @@ package com.velvaria.ui.homepage;
 
 import android.content.Context;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -36,7 +36,7 @@ import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DateUtils2;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;

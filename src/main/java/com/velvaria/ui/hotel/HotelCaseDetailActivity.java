@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +35,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.RoundedCornersTransformation;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import java.io.Serializable;

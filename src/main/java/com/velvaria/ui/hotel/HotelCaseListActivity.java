@@ -3,7 +3,7 @@ package com.velvaria.ui.hotel;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,7 +23,7 @@ import com.velvaria.ui.hotel.adapter.HotelCaseRecycleAdapater;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 

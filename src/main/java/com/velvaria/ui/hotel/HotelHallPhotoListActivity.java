@@ -27,8 +27,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.SwipeDetector;
-import app.util.StatusBarUtils;
-import app.base.utils.StringUtils;
+import com.velvaria.utils.StatusBarUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

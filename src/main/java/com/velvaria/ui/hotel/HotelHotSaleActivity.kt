@@ -7,7 +7,7 @@ import app.hotel.api.HotelApiManager
 import app.http.HttpCallback
 import app.list.base.EndlessScrollListener
 import app.util.LoadingDialogHelper
-import app.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.entity.hotel.HotelHotListEntity
 import com.velvaria.ui.BaseActivity

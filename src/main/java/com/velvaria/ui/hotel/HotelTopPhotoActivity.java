@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.util.StatusBarUtils;
+import com.velvaria.utils.StatusBarUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

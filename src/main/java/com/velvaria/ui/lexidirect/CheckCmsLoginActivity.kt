@@ -4,7 +4,7 @@ import a.g.a_2
 import android.app.Activity
 import android.content.Intent
 import app.direct.api.DirectRequestManager
-import app.core.util.FileManagement
+import com.velvaria.utils.FileManagement
 import app.util.LoadingDialogHelper
 import app.core.util.StringUtils
 import app.util.VerifyCodeTimer

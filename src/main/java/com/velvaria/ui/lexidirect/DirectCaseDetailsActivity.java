@@ -56,7 +56,7 @@ import lib.app.util.DateUtils;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.util.SlideAnimator;
 import app.util.SpannableUtils;
 import lib.app.util.StringUtils;

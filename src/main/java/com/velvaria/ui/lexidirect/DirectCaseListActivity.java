@@ -19,11 +19,11 @@ import app.direct.api.DirectRequestManager;
 import app.util.AppCache;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
-import app.util.StatusBarUtils;
-import app.main.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import com.velvaria.utils.StatusBarUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.main.util.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 
 import butterknife.BindView;
 

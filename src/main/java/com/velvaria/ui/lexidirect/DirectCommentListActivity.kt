@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.comment.ShopCommentFragment
-import app.core.util.FileManagement
-import app.util.ScreenUtils
+import com.velvaria.utils.FileManagement
+import com.velvaria.utils.ScreenUtils
 import app.util.SlideAnimator
 import app.core.util.StringUtils
 import app.util.UserManager

@@ -20,12 +20,12 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.widget.InvitationTitleView;
 
 import app.common.http.HttpRequest;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.common.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.HashMap;
 import java.util.List;

@@ -33,11 +33,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.http.HttpRequest;
 import app.inspiration.fragment.GalleryFragment;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
-import app.common.util.json.JsonParser;
+import app.core.util.StringUtils;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

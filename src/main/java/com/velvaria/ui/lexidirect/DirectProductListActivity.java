@@ -26,9 +26,9 @@ import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.MessageBadgeManager;
-import app.util.ScreenUtils;
-import app.util.StatusBarUtils;
-import app.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import com.velvaria.utils.StatusBarUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 
 import butterknife.BindView;

@@ -13,7 +13,7 @@ import app.util.JumpRouter
 import app.util.LoadingDialogHelper
 import app.util.SlideAnimator
 import app.core.util.StringUtils
-import app.core.util.ToastUtils
+import com.velvaria.utils.ToastUtils
 import app.core.util.analytics.ShenceTracker
 import app.http.HttpCallback
 import com.velvaria.R

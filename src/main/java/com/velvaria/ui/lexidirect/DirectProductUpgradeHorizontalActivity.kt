@@ -1,9 +1,9 @@
 package com.velvaria.ui.lexidirect
 
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentStatePagerAdapter
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.velvaria.R
 import com.velvaria.entity.DirectProductOverviewEntity
 import com.velvaria.entity.DirectProductOverviewEntity.SkuGroupListBean.SkuListBean

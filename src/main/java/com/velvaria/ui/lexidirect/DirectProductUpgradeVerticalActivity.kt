@@ -1,8 +1,8 @@
 package com.velvaria.ui.lexidirect
 
-import android.support.v4.util.ArrayMap
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.velvaria.R
 import com.velvaria.entity.DirectProductOverviewEntity.SkuGroupListBean
@@ -13,7 +13,7 @@ import com.velvaria.ui.findbusinesses.entity.ReservationResponse
 import com.velvaria.ui.findbusinesses.api.BusinessApi
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradePhotoAdapater
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeTxtAdapater
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ScreenUtils
 import com.velvaria.utils.StatusBarUtils
 import com.velvaria.utils.UserUtils

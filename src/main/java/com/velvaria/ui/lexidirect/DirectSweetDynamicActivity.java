@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.inspiration.fragment.LiveShowFeedFragment2;
 
-import app.core.ui.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;

@@ -24,7 +24,7 @@ import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.json.GsonHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.utils.netutils.NetUtil;

@@ -1,7 +1,8 @@
 package com.velvaria.ui.login;
 
-import a.b.i0;
-import a.b.w;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,16 +40,16 @@ import app.common.model.auth.state.LoginStateHolder;
 import app.common.module.chat.session.ImLogoutHandler;
 import app.login.LoginDialogFactory;
 import app.login.LoginRepository;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.Logger;
 import app.util.SpannableUtils;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
-import app.common.util.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.http.HttpCallback;
 
 import org.json.JSONObject;
@@ -116,7 +117,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
      * Returns the trimmed number, or null after a toast if the field is empty or the number fails
      * isMobile. Callers must stop when they get null.
      */
-    private @i0
+    private @Nullable
     String getMobile() {
         if (etLogin.getText() != null && !StringUtils.isEmpty(etLogin.getText().toString().trim())) {
             String phone = etLogin.getText().toString().trim();
@@ -352,7 +353,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
 
     @Override
     @SensorsDataInstrumented
-    public void onCheckedChanged(RadioGroup group, @w int checkedId) {
+    public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         switch (checkedId) {
             case R.id.rb_pro:
                 loginMode = "1";
@@ -509,7 +510,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
     public void loginByCode(String phone, String code, String role) {
-        a.g.a_2 params = new a.g.a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("mobile", phone);
         params.put("code", code);
         // Concatenating with "" turns a null registration id into the text "null" instead of

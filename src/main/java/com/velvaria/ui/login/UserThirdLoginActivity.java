@@ -1,9 +1,9 @@
 package com.velvaria.ui.login;
 
 import android.os.Bundle;
-import android.support.annotation.IdRes;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,7 +28,7 @@ import com.velvaria.ui.login.api.UserLoginApi;
 import com.velvaria.ui.webview.WebViewActivity;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.TextHighlighter;
 import com.velvaria.utils.ToastUtils;

@@ -1,6 +1,6 @@
 package com.velvaria.ui.login;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -23,7 +23,7 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.login.api.UserLoginApi;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UserUtils;
@@ -128,7 +128,7 @@ public class UserWeddingPlayerEditeInfoActivity extends BaseNewActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_role:
-                GaudetenetApplication.hideInputMethodManager(this);
+                GaudetenetApplication.hideSoftInput(this);
                 // rolePicker stays null until a non-empty role list has been handled; until then a
                 // tap does nothing.
                 if (rolePicker != null) {

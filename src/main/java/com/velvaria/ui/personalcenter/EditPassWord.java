@@ -175,7 +175,7 @@ public class EditPassWord extends BaseActivity {
                 || Utils.isEvenAboveView(confirmPasswordInput, ev)) {
 
         } else {
-            GaudetenetApplication.hideSoftKeyboard((Context) this);
+            GaudetenetApplication.hideSoftInput((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

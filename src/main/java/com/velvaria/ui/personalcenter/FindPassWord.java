@@ -59,7 +59,7 @@ public class FindPassWord extends BaseActivity {
                 || Utils.isEvenAboveView(codeInput, ev)) {
 
         } else {
-            GaudetenetApplication.hideSoftKeyboard((Context) this);
+            GaudetenetApplication.hideSoftInput((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -21,7 +21,7 @@ import com.velvaria.entity.LiveShowMyRecommendIncomeBean;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.StringUtils2;

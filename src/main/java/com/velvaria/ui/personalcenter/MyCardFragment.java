@@ -24,7 +24,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.base.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.list.base.BaseRecyclerAdapter;
 import app.profile.ProfileRepository;
 import app.util.JumpRouter;
@@ -35,7 +35,7 @@ import app.util.VerifyCodeTimer;
 import app.analytics.EventTracker;
 import app.http.HttpCallback;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class MyCardFragment extends BaseFragment {
     private void requestUseCoupon(String coupon_id) {
         LoadingDialogHelper.getInstance().showLoading(getActivity(), "努力加载中...");
         // "uid" and "coupon_id" are the only request fields.
-        a_2<String, Object> httpParams = new a_2<>();
+        ArrayMap<String, Object> httpParams = new ArrayMap<>();
         httpParams.put("uid", UserManager.getUserId());
         httpParams.put("coupon_id", coupon_id);
         ProfileRepository.getInstance(getActivity()).useCoupons(httpParams, new HttpCallback<MJBaseHttpResult<String>>() {
@@ -218,7 +218,7 @@ public class MyCardFragment extends BaseFragment {
      */
     public void loadCards(String tag) {
         LoadingDialogHelper.getInstance().showLoading(getActivity(), "努力加载中...");
-        a_2<String, Object> httpParams = new a_2<>();
+        ArrayMap<String, Object> httpParams = new ArrayMap<>();
         httpParams.put("uid", UserManager.getUserId());
         // tag is sent as "type", so the server filters coupons per tab.
         httpParams.put("type", tag);

@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import butterknife.BindView;

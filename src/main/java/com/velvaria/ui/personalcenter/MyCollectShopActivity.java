@@ -1,6 +1,6 @@
 package com.velvaria.ui.personalcenter;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import butterknife.BindView;

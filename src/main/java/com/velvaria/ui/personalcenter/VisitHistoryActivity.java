@@ -1,6 +1,6 @@
 package com.velvaria.ui.personalcenter;
 
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -107,7 +107,7 @@ public class VisitHistoryActivity extends BaseActivity {
         cotegaryTabLinear.setVisibility(View.VISIBLE);
     }
 
-    public class TabPagerAdapter extends o_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -21,7 +21,7 @@ import com.velvaria.entity.task.HttpQueryConditionTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.ProductionAcitvity;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;

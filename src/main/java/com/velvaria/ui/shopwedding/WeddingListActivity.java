@@ -62,13 +62,13 @@ import com.youth.banner.listener.OnBannerListener;
 
 import app.callback.HttpCallback;
 import hotel.shop.ShopManager;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.MessageBadgeManager;
-import app.util.ScreenUtils;
-import app.common.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.common.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package com.velvaria.ui.webview;
 
 import android.graphics.Color;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.adapter.TabPagerAdapter;
 import com.velvaria.ui.liveshow.fragment.LiveShowDetailsTabFragment;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.utils.json.JsonParser;

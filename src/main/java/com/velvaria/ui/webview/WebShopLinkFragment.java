@@ -22,7 +22,7 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.UserUtils;
 
 /**

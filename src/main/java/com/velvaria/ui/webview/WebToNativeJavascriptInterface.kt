@@ -9,10 +9,10 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.util.JumpRouter
 import app.util.ShareHelper
-import app.base.util.StringUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 import app.util.VerifyCodeTimer
-import app.base.util.json.JsonParser
+import com.velvaria.utils.json.JsonParser
 import com.velvaria.app.GaudetenetApplication
 import com.velvaria.entity.PersonalDataEntity
 import com.velvaria.entity.ShareBean
@@ -67,7 +67,7 @@ class WebToNativeJavascriptInterface {
                     i.putExtra("currentItem", -1)
                     // The broadcast goes out through the application before finish(), so the home
                     // screen can switch to tab index 1 while this page closes.
-                    GaudetenetApplication.getApplication().sendBroadcast(i)
+                    GaudetenetApplication.getInstance().sendBroadcast(i)
                     mContext?.finish()
                 }
             })
@@ -85,7 +85,7 @@ class WebToNativeJavascriptInterface {
                     // toLiveShowQuestion differs only by currentItem 1.
                     i.putExtra("index", 2)
                     i.putExtra("currentItem", 0)
-                    GaudetenetApplication.getApplication().sendBroadcast(i)
+                    GaudetenetApplication.getInstance().sendBroadcast(i)
                     mContext?.finish()
                 }
             })
@@ -103,7 +103,7 @@ class WebToNativeJavascriptInterface {
                     val i = Intent("com.velvaria.ui.homepage.HomePageFragmentActivity")
                     i.putExtra("index", 2)
                     i.putExtra("currentItem", 1)
-                    GaudetenetApplication.getApplication().sendBroadcast(i)
+                    GaudetenetApplication.getInstance().sendBroadcast(i)
                     mContext?.finish()
                 }
             })

@@ -52,7 +52,7 @@ import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.DateFormatUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.widget.PhotoBanner;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -780,7 +780,7 @@ public class HotelDetailActivity extends BaseActivity {
         ApiRequest o = (ApiRequest) msg.obj;
         switch (o.isDataExist()) {
           case 0:
-            ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_success_data), 1);
+            ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_success_data), 1);
             break;
           default:
             break;

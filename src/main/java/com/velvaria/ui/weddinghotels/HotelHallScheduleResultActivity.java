@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.comment.api.CommentRequestManager;
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import app.http.HttpCallback;
 

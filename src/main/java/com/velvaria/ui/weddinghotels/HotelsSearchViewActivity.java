@@ -23,7 +23,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -349,7 +349,7 @@ public class HotelsSearchViewActivity extends BaseActivity{
     	// event so the touch reaches its target.
     	if (!Utils.isEvenAboveView(searchEditText, ev))
         {
-    		GaudetenetApplication.hideSoftKeyboard((Context) this);
+    		GaudetenetApplication.hideSoftInput((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

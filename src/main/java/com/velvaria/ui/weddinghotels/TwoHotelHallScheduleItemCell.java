@@ -12,7 +12,7 @@ import com.velvaria.entity.hotel.HotelScheduleEntity;
 import com.velvaria.ui.weddinghotels.HotelHallScheduleResultActivity.WeddingHallsScheduleAdapter;
 
 import app.util.ImageManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.List;
 

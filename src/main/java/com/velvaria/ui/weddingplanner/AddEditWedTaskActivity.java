@@ -27,12 +27,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import a.g.a_2;
 import app.network.HttpRequest;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.DateFormatter;
 import app.util.LoadingDialogHelper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
-import app.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import f.b.a.e_2;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class AddEditWedTaskActivity extends BaseActivity {
                         }).show();
                 break;
             case R.id.layout_select_time:
-                GaudetenetApplication.hideKeyboard(context);
+                GaudetenetApplication.hideSoftInput(context);
                 datePicker.show();
                 break;
         }

@@ -42,7 +42,7 @@ import com.velvaria.entity.task.AddWeddingPlannerTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.picker.TimePickerHelper;
 import com.velvaria.utils.DisplayUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.ToastUtils;

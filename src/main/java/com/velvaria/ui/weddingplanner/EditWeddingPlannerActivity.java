@@ -29,7 +29,7 @@ import com.velvaria.ui.editorinvitations.dialog.DateTimePickDialog;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ConfigUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -263,7 +263,7 @@ public class EditWeddingPlannerActivity extends BaseActivity{
                 AchieveSelectWeddingPlannerTask achieveSelectWeddingPlannerTask = (AchieveSelectWeddingPlannerTask) msg.obj;
                 switch (achieveSelectWeddingPlannerTask.isDataExist()) {
                     case -1:
-                        ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
+                        ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         if (StringUtils2.isNotEmpty(warnTimeText.getText().toString()))

@@ -32,12 +32,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import core.widget.picker.DatePicker;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.DateFormatter;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import core.app.util.StringUtils;
 import core.app.util.TimeUtils;
 import app.util.VerifyCodeTimer;

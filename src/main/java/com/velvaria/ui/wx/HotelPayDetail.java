@@ -27,7 +27,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -313,7 +313,7 @@ public class HotelPayDetail extends BaseActivity {
                 ApiRequest api = (ApiRequest) msg.obj;
                 switch (api.isDataExist()) {
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         if ("true".equals(api.getString("immediate"))) {

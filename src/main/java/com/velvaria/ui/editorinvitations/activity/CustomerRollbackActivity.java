@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
                 HttpInvitationTask object = (HttpInvitationTask) msg.obj;
                 switch (object.isDataExist()) {
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         // Empty data leaves the counts and fragment lists as they were.

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,10 +25,10 @@ import com.velvaria.entity.invitition.InvitationUserInfo;
 import com.velvaria.ui.BaseFragmentActivity;
 import com.velvaria.ui.editorinvitations.request.GiftListRequest;
 import com.velvaria.utils.DateFormatUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.UserUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -205,7 +205,7 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 				GiftListRequest gift = (GiftListRequest) msg.obj;
 				switch (gift.isDataExist()) {
 				case -1:
-					ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), Toast.LENGTH_LONG);
+					ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), Toast.LENGTH_LONG);
 					break;
 				case 0:
 					if(!Utils.isEmpty(gift.getResponseData())){

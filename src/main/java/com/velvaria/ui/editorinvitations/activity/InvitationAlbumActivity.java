@@ -36,7 +36,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.adapter.AlbumAdapter;
 import com.velvaria.ui.editorinvitations.adapter.SelectedPhotoAdapter;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

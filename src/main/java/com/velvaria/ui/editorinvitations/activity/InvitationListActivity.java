@@ -30,14 +30,14 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.TemplateListRequest;
 import com.velvaria.ui.editorinvitations.request.UserInfoRequest;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ShareHelper;
+import app.util.ShareHelper;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.AppConfig;
-import com.velvaria.utils.ResourceUtils;
-import com.velvaria.utils.UserManager;
+import app.util.ResourceUtils;
+import app.util.UserManager;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.json.JsonFieldReader;
+import com.velvaria.utils.JsonFieldReader;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpClient;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpResponseHandler;
 import com.zenmerel.wkxannotationlib.http.RequestParams;
@@ -348,13 +348,13 @@ public class InvitationListActivity extends BaseActivity
 				case -1:
 					LoadingDialogManager.getInstance().dismissLoading();
 					ToastUtil.show(ResourceUtils.getString(
-							GaudetenetApplication.c(),
+							GaudetenetApplication.getInstance(),
 							R.string.tips_no_data),
 							Toast.LENGTH_LONG);
 					break;
 				default:
 					ToastUtil.show(ResourceUtils.getString(
-							GaudetenetApplication.c(),
+							GaudetenetApplication.getInstance(),
 							R.string.net_error),
 							Toast.LENGTH_LONG);
 					LoadingDialogManager.getInstance().dismissLoading();
@@ -397,7 +397,7 @@ public class InvitationListActivity extends BaseActivity
                                 break;
                             case -1:
                                 ToastUtil.show(ResourceUtils.getString(
-                                        GaudetenetApplication.c(),
+                                        GaudetenetApplication.getInstance(),
                                         R.string.tips_no_data),
                                         Toast.LENGTH_LONG);
                                 break;
@@ -528,7 +528,7 @@ public class InvitationListActivity extends BaseActivity
 							break;
 						case -1:
 							ToastUtil.show(ResourceUtils.getString(
-									GaudetenetApplication.c(),
+									GaudetenetApplication.getInstance(),
 									R.string.tips_no_data),
 									Toast.LENGTH_LONG);
 							break;
@@ -565,7 +565,7 @@ public class InvitationListActivity extends BaseActivity
         		switch (invitationDeleteRequest.isDataExist ())
         		{
 					case -1:
-						ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
+						ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
 						break;
 					case 0:
 						if (!Utils.isEmpty(invitationDeleteRequest.getResponse()))
@@ -602,7 +602,7 @@ public class InvitationListActivity extends BaseActivity
 								}
 								// The success toast is shown whenever the server reports "true",
 								// even if the id was not in the local list.
-								ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
+								ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
 							}
 						}
 						break;
@@ -622,7 +622,7 @@ public class InvitationListActivity extends BaseActivity
         		invitationsGridLayout.setVisibility(View.GONE);
 				withoutTempInstLayout.setVisibility(View.VISIBLE);
         	}
-			ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
+			ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
         }else{
         	try
             {

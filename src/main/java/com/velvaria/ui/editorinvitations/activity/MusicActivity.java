@@ -17,7 +17,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.MusicListRequest;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.UserUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;

@@ -26,9 +26,9 @@ import com.velvaria.image.callback.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.DateUtils;
+import app.core.util.DateUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.widget.CommonTitleView;
@@ -350,7 +350,7 @@ public class WeddingInvitationUserInfoActivity extends BaseNewActivity {
         switch (view.getId()) {
             case R.id.tv_time:
                 // Hides the keyboard so it does not cover the picker.
-                GaudetenetApplication.hideInputMethodManager(activity);
+                GaudetenetApplication.hideSoftInput(activity);
                 timePicker.show();
                 break;
             case R.id.location_button:

@@ -25,8 +25,8 @@ import com.velvaria.entity.invitation.XitieBaseInfoBean
 import com.velvaria.ui.BaseActivity
 import com.velvaria.utils.FileManagement
 import com.velvaria.utils.LogUtils
-import app.util.ScreenUtils
-import com.velvaria.utils.StringUtils
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
 import com.velvaria.utils.TextSpanUtils
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback

@@ -20,7 +20,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.fragment.WeddingReplayFragment;
 import com.velvaria.widget.InvitationTitleView;
 
-import app.core.base.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.core.base.pages.replay.TabFragmentFactory;
 import app.analytics.EventTracker;
 import app.util.JumpRouter;

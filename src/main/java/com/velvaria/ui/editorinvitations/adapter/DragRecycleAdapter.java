@@ -3,7 +3,7 @@ package com.velvaria.ui.editorinvitations.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.velvaria.ui.editorinvitations.listener.EditItemListener;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.JsonUtil.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ScreenUtils;
 
 import java.util.ArrayList;

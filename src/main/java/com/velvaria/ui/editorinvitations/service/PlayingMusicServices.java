@@ -15,7 +15,7 @@ import android.os.IBinder;
 import com.velvaria.R;
 
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * 播放背景音乐服务

@@ -51,7 +51,7 @@ import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.shop.state.FlagState;
 import app.shop.api.ShopRepository;
 import app.shop.comment.ShopCommentFragment;
@@ -61,10 +61,10 @@ import app.http.HttpCallback;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.StatusBarUtils;
+import com.velvaria.utils.StatusBarUtils;
 import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.JumpRouter;
-import app.base.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

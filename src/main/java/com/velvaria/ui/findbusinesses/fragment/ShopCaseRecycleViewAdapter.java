@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
-import app.base.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

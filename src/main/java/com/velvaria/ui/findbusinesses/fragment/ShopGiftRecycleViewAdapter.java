@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.net.ApiClient;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;
 import app.util.UserManager;

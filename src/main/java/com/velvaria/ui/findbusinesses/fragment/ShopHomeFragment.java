@@ -32,7 +32,7 @@ import com.velvaria.widget.MyListView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import core.app.base.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.list.base.EndlessScrollListener;
 import app.util.ImageManager;
 import app.util.JumpRouter;

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.callback2.BitmapCallback;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.common.util.StringUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -24,12 +24,12 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.main.base.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.shop.api.ShopRepository;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import app.util.JumpRouter;
-import app.main.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.AppCache;
 import app.main.util.json.JsonHelper;
 import app.http.HttpCallback;

@@ -56,7 +56,7 @@ import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.AnalyticsUtils;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.utils.AppConfig;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.PickerDialog;
 import com.velvaria.utils.ImageLoader2;
@@ -624,7 +624,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (shopTask.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
 							R.string.tips_no_data), 1);
 
 					break;
@@ -715,7 +715,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (task.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
 							R.string.tips_no_data), 1);
 
 					break;

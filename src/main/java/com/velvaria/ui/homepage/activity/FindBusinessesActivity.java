@@ -628,8 +628,8 @@ public class FindBusinessesActivity extends BaseActivity {
 							"price", "distance", "sortBy", "kw" }, new Object[] {
 							FileManagement.getCurrCity().getCityid(),
 							Constants.edition,
-							GaudetenetApplication.lat,
-							GaudetenetApplication.lon,
+							GaudetenetApplication.latitude,
+							GaudetenetApplication.longitude,
 							page,
 							condition.get(AREA), condition.get(TYPE),
 							condition.get(PRICE),

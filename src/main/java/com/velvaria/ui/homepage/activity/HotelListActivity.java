@@ -53,10 +53,10 @@ import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.CallbackHolder.ItemActionListener;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.UserUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -652,7 +652,7 @@ public class HotelListActivity extends BaseActivity {
 						switch (task.isDataExist()) {
 						// 无数据
 						case -1:
-							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 							break;
 						// 查询成功
 						case 0:
@@ -777,7 +777,7 @@ public class HotelListActivity extends BaseActivity {
 				switch (task.isDataExist()) {
 				// 无数据
 				case -1:
-					ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+					ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 					break;
 				// 查询成功
 				case 0:
@@ -1048,7 +1048,7 @@ public class HotelListActivity extends BaseActivity {
 						switch (task.isDataExist()) {
 						// 无数据
 						case -1:
-							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 							break;
 						// 查询成功
 						case 0:

@@ -30,7 +30,7 @@ import com.velvaria.ui.findbusinesses.BusinessesPhoto;
 import com.velvaria.ui.production.BusinessProductionSearch;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.ImageLoader2;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;

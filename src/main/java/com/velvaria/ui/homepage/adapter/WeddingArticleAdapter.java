@@ -1,7 +1,7 @@
 package com.velvaria.ui.homepage.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +111,7 @@ public class WeddingArticleAdapter extends LoadMoreAdapter<NotifyLexiRecommendEn
                         // Links without "http" anywhere are treated as relative and prefixed with
                         // the app's HTTP prefix before the web page opens.
                         if (!url.contains("http")) {
-                            url = GaudetenetApplication.getHttpPrefixJava() + url;
+                            url = GaudetenetApplication.getBaseUrl() + url;
                         }
                         ActivityRouter.startWebActivity(context, url, "", article.getShare());
                     }
@@ -136,7 +136,7 @@ public class WeddingArticleAdapter extends LoadMoreAdapter<NotifyLexiRecommendEn
                         String url = article.getLink();
                         // Same relative-link rule as the first-article row.
                         if (!url.contains("http")) {
-                            url = GaudetenetApplication.getHttpPrefixJava() + url;
+                            url = GaudetenetApplication.getBaseUrl() + url;
                         }
                         ActivityRouter.startWebActivity(context, url, "", article.getShare());
                     }

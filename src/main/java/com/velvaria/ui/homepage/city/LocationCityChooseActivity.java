@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.java.cncity.CnCityDict;
+
 import com.velvaria.R;
 import com.velvaria.entity.CityEntity;
 import com.velvaria.entity.CityListEntity;
@@ -440,7 +443,7 @@ public class LocationCityChooseActivity extends BaseActivity {
                 }
             }
 
-            f.e.a.a.c_2.d(f.e.a.a.c_2.f().d(f.e.a.b.b.a.a.b_2.f(this)));
+            Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance()));
             // Rows must be sorted before setDatas, because the index bar and title decoration
             // assume letter order.
             indexBar.getDataHelper().sortData(cityItems);

@@ -39,7 +39,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;

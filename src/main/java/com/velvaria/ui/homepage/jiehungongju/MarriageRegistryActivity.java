@@ -31,7 +31,7 @@ import app.wedding.network.RequestManager;
 import app.util.ImageManager;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.AppCache;
 import f.g.o.y0.JsonParser;
 import f.k.HttpCallback;

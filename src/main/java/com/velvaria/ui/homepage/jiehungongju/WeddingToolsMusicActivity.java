@@ -24,7 +24,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.MusicDownloadThread;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -136,7 +136,7 @@ public class WeddingToolsMusicActivity extends BaseActivity {
                         }
                         break;
                     case -1:
-                        ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
+                        ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
                         break;
                 }
             }

@@ -27,9 +27,9 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.DateFormatUtils;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.widget.MyGridView;
 import com.velvaria.widget.MyListView;
@@ -160,7 +160,7 @@ public class WeddingToolsStrategyArticleActivity extends BaseActivity {
                         break;
                     case -1:
                         ToastUtil.showToast(ResourceUtils.getString(
-                                GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
+                                GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
                         break;
 
                 }

@@ -26,7 +26,7 @@ import com.velvaria.entity.task.WeddingToolsStrategyArticlesTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.ImageLoader2;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;

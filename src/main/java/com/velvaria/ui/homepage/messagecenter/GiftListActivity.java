@@ -18,9 +18,9 @@ import com.velvaria.widget.CommonTitleView;
 
 import f.g.i.HttpRequest;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 import f.g.o.y0.JsonParser;
 
 import java.util.HashMap;

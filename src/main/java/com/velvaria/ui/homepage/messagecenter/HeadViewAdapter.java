@@ -2,7 +2,7 @@ package com.velvaria.ui.homepage.messagecenter;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;

@@ -29,14 +29,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.common.net.ApiClient;
 import app.push.PushClickHelper;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.MessageBadgeManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.analytics.EventTracker;
-import app.common.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.homepage.messagecenter;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.DialogManager;
-import com.velvaria.utils.JsonUtils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;

@@ -23,7 +23,7 @@ import app.shop.ui.ShopFragmentAdapter;
 import app.message.notify.MessageListFragment;
 import app.util.AppCache;
 import app.util.JumpRouter;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class MessageCenterActivity extends BaseActivity {
                 AppCache.saveJpushNotifyTip(false);
             }
 
-            GaudetenetApplication.getApplication().sendBroadcast(new Intent("ChatNewMsg"));
+            GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
             finish();
             return true;
         }

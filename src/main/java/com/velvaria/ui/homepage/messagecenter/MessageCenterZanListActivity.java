@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.EndlessScrollListener;
 import app.util.LoadingDialogHelper;
-import app.wedding.util.StringUtils;
+import app.core.util.StringUtils;
 import app.wedding.network.RequestManager;
 
 import app.http.HttpCallback;

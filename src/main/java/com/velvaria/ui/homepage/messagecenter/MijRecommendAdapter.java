@@ -50,9 +50,9 @@ import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.util.StringUtils;
-import app.util.DateUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import app.core.util.DateUtils;
+import com.velvaria.utils.ScreenUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

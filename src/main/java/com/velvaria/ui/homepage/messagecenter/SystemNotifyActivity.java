@@ -30,14 +30,14 @@ import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
 import app.push.PushClickHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.core.util.DateUtils;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.MessageBadgeManager;
 import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import com.velvaria.entity.task.HomePageSelectArticleTask;
 import com.velvaria.entity.task.HttpHotThreadsTask;
 import com.velvaria.ui.BaseFragmentActivity;
 import com.velvaria.ui.forum.TabPagerAdapter;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;
@@ -294,7 +294,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.c(),
+                                        GaudetenetApplication.getInstance(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;
@@ -359,7 +359,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.c(),
+                                        GaudetenetApplication.getInstance(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;
@@ -397,7 +397,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.c(),
+                                        GaudetenetApplication.getInstance(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;

@@ -30,7 +30,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ImageLoader2;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;

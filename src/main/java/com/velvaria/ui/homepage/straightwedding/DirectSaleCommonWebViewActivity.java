@@ -28,10 +28,10 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.EventUtil;
-import com.velvaria.utils.ShareHelper;
+import app.util.ShareHelper;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.ResourceUtils;
-import com.velvaria.utils.UserManager;
+import app.util.ResourceUtils;
+import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.Injection;
@@ -348,7 +348,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
                         break;
                     case -1:
                         ToastUtil.show(
-                                ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data),
+                                ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                 1);
                         break;
                 }

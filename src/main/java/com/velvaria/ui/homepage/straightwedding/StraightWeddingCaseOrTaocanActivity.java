@@ -22,7 +22,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.homepage.activity.WeddingProductWebDetailActivity;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.ListUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.SessionManager;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;

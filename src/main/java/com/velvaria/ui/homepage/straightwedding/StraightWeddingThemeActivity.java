@@ -21,7 +21,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.WeddingProductWebDetailActivity;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ScreenUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;

@@ -18,7 +18,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ScreenUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;

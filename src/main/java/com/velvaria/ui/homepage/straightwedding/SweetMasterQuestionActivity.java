@@ -30,12 +30,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.LoadingDialogHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.UserManager;
-import app.base.utils.StringUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
-import app.base.utils.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import app.base.net.ApiClient;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.velvaria.ui.homepage.weddingtools;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.velvaria.ui.homepage.api.HomePageApi;
 import com.velvaria.ui.homepage.adapter.WeddingArticleAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.mjhttplibrary.HttpCallback;

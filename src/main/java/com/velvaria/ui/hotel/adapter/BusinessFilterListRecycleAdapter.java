@@ -18,7 +18,7 @@ import com.velvaria.entity.hotel.BusinessEntify;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

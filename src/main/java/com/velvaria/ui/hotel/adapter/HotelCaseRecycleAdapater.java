@@ -19,8 +19,8 @@ import com.velvaria.entity.hotel.HotelCaseEntity;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
-import app.common.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

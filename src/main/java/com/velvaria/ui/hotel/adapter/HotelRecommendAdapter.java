@@ -32,7 +32,7 @@ import app.core.util.analytics.ShenceTracker;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.util.UserManager;
 

@@ -30,12 +30,12 @@ import com.velvaria.widget.MyExpandableListView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.config.common.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.hotel.api.HotelApiManager;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
-import app.config.util.StringUtils;
+import app.core.util.StringUtils;
 
 import app.http.HttpCallback;
 

@@ -53,8 +53,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.shared.chat.session.nim.message.CardMessageSender;
 import app.shared.chat.session.nim.panel.InputPanel;
 import app.shared.chat.session.nim.panel.MessageListPanel;
-import app.util.StatusBarUtils;
-import app.shared.util.StringUtils;
+import com.velvaria.utils.StatusBarUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import app.core.util.analytics.ShenceTracker;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.util.UserManager;
 

@@ -22,10 +22,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.net.ApiClient;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import app.list.base.BaseRecyclerAdapter;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * Full-width ad banners whose height follows each photo's own aspect ratio.

@@ -17,7 +17,7 @@ import com.velvaria.entity.AdsBean;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * Icon row of ads, each showing a center-cropped photo and a title. No click listener is set here.

@@ -15,7 +15,7 @@ import com.velvaria.R;
 import com.velvaria.entity.TagsEntity;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * Shows each tag's name as text. No context is passed in; it is taken from the parent view.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.velvaria.R;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * Shows each plain string in the list as one text item. The context comes from the parent view.

@@ -21,7 +21,7 @@ import app.list.base.BaseRecyclerAdapter;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.lexidirect.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +105,7 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                         if(StringUtils2.isNotEmpty(product)){
                             umentparams1.put("type", product.getName());
                         }
-                        AnalyticsUtils.onEvent(GaudetenetApplication.d().getApplicationContext(), "mij_home_recom_hotsets_name_enter", umentparams1);
+                        AnalyticsUtils.onEvent(GaudetenetApplication.getInstance().getApplicationContext(), "mij_home_recom_hotsets_name_enter", umentparams1);
 
                         ShopNavigator.toProductDetail(context,product.getId());
 

@@ -33,7 +33,7 @@ import app.core.ui.shop.adapter.ProductVideoAdapter;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.core.util.analytics.ShenceTracker;
 

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.ImageManager;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.util.UserManager;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.lexidirect.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.ShopsBean;
 import com.velvaria.utils.ActivityRouter;
-import com.velvaria.utils.EventTracker;
+import app.analytics.EventTracker;
 import com.velvaria.utils.ImageLoader;
 
 import java.util.ArrayList;

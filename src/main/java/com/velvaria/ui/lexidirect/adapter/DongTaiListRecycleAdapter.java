@@ -19,7 +19,7 @@ import com.velvaria.entity.PhotosBean;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 
 public class DongTaiListRecycleAdapter extends BaseRecyclerAdapter<HeadlinesBean> {

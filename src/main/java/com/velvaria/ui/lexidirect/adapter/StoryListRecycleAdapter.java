@@ -25,12 +25,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.common.utils.DateUtils;
+import app.core.util.DateUtils;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
-import app.common.utils.StringUtils;
-import app.common.utils.analytics.ShenceTracker;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
+import app.core.util.analytics.ShenceTracker;
 
 /**
  * Story cards in two modes fixed at construction. viewType 1 uses the compact item layout and

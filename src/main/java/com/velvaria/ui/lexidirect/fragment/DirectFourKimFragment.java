@@ -30,16 +30,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.network.ApiClient;
 import app.core.network.HttpRequest;
-import app.core.base.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -1,10 +1,10 @@
 package com.velvaria.ui.lexidirect.fragment;
 
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.velvaria.ui.lexidirect.adapter.gallery.DirectGalleryAdapter;
 import com.velvaria.ui.lexidirect.adapter.gallery.DirectGalleryTagsRecycleAdapter;
 import com.velvaria.ui.weddinginvitation.decoration.GridSpaceItemDecoration;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;

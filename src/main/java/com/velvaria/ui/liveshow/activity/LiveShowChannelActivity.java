@@ -26,14 +26,14 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.weddingtools.ArticleListFragment;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.liveshow.detail.LiveShowContentRefreshFragment;
 import app.core.util.analytics.ShenceTracker;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.StatusBarUtils;
+import com.velvaria.utils.StatusBarUtils;
 import app.core.util.StringUtils;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 
 import app.callback.OperationCallback;
 

@@ -27,9 +27,9 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.ToastUtils;
-import com.velvaria.utils.JsonUtils.CommonAdapter;
-import com.velvaria.utils.JsonUtils.CommonViewHolder;
-import com.velvaria.utils.JsonUtils.JsonParser;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
@@ -218,7 +218,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
         }
     }
 
-    class RechargeAdapter extends CommonAdapter<LiveShowMyAssetsEntity.DataBean.RechargeListBean> {
+    class RechargeAdapter extends BaseListAdapter<LiveShowMyAssetsEntity.DataBean.RechargeListBean> {
 
         public RechargeAdapter(Context context, int layoutResId,
                                List<LiveShowMyAssetsEntity.DataBean.RechargeListBean> datas) {

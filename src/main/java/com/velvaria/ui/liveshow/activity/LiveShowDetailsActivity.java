@@ -1,7 +1,7 @@
 package com.velvaria.ui.liveshow.activity;
 
-import a.g.a_2;
-import a.o.a.o_2;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,19 +35,19 @@ import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 
 import app.config.net.ApiClient;
 import app.config.net.HttpRequest;
-import app.config.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.liveshow.detail.LiveShowDetailsTabFragment;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
-import app.config.util.DateUtils;
+import app.core.util.DateUtils;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.ResourceUtils;
-import app.config.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.config.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -309,7 +309,7 @@ public class LiveShowDetailsActivity extends BaseActivity implements
 	private void requestDetails() {
 			LoadingDialogHelper.getInstance().showLoading(this,
 					ResourceUtils.getString2(R.string.tips_loadind));
-		a_2<String, String> params = new a_2<String, String>();
+		ArrayMap<String, String> params = new ArrayMap<String, String>();
 		// The uid may be empty for a logged-out user. is_guanzhu in the response depends on it.
 		params.put("uid", UserManager.getUid());
 		params.put("zhibo_id", zhiboId);
@@ -453,7 +453,7 @@ public class LiveShowDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	public class DetailsPagerAdapter extends o_2 {
+	public class DetailsPagerAdapter extends FragmentPagerAdapter {
 
 		public DetailsPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -472,7 +472,7 @@ public class LiveShowDetailsActivity extends BaseActivity implements
 	}
 
 	private void requestFollow(String zhiboId, String followState) {
-		a_2<String, String> params = new a_2<String, String>();
+		ArrayMap<String, String> params = new ArrayMap<String, String>();
 		params.put("uid", UserManager.getUid());
 		params.put("zhibo_id", zhiboId);
 		// The type sent is the inverse of the current state. Following ("1") sends "0"; anything

@@ -1,6 +1,6 @@
 package com.velvaria.ui.liveshow.activity;
 
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Message;
@@ -30,9 +30,9 @@ import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.liveshow.detail.LiveShowNewsFragment;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import app.util.JumpRouter;
@@ -40,7 +40,7 @@ import app.util.UserManager;
 import app.util.ResourceUtils;
 import app.util.VerifyCodeTimer;
 import app.core.util.StringUtils;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import app.callback.HttpCallback;
 import app.callback.manager.ShareManager;
@@ -277,7 +277,7 @@ public class LiveShowDetailsToWedTeamActivity extends BaseActivity implements Pt
         return baseFragments2;
     }
 
-    public class FragmentAdapter extends o_2 {
+    public class FragmentAdapter extends FragmentPagerAdapter {
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -22,7 +22,7 @@ import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.json.GsonHelper;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.OptionPicker;
 

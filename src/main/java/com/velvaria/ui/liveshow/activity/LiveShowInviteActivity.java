@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ScreenUtils;

@@ -18,7 +18,7 @@ import com.velvaria.ui.personalcenter.MyAssetsRecommendIncomeActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.ToastUtils;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;

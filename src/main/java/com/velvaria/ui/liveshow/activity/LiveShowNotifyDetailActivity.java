@@ -67,8 +67,8 @@ import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
 import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.CommentListView;
 import com.velvaria.widget.ExpandTextView;
@@ -546,7 +546,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
         }
     }
 
-    class PicAdapter extends EasyBaseAdapter<LiveShowNotifyDetailEntity.DetailBean.PhotoBean> {
+    class PicAdapter extends BaseListAdapter<LiveShowNotifyDetailEntity.DetailBean.PhotoBean> {
         private String[] image_urls;
         private ImageView adapter_liveshow_pic;
 
@@ -562,7 +562,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(EasyViewHolder viewHolder, LiveShowNotifyDetailEntity.DetailBean.PhotoBean bean, final int position) {
+        public void convert(CommonViewHolder viewHolder, LiveShowNotifyDetailEntity.DetailBean.PhotoBean bean, final int position) {
             adapter_liveshow_pic = viewHolder.getImageView(R.id.img_content_pic);
             if (ValidateUtil.isNotEmptyString(bean.getSmall_path())) {
                 int picWidth = (DisplayUtil.getScreenWidth(LiveShowNotifyDetailActivity.this) - DisplayUtil.dip2px(LiveShowNotifyDetailActivity.this, 36)) / 3;
@@ -805,7 +805,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!Utils.isEvenAboveView(replyContentDialog, ev)) {
-            GaudetenetApplication.hideInputMethodManager(this);
+            GaudetenetApplication.hideSoftInput(this);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -27,12 +27,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.net.HttpRequest;
 import app.push.PushClickHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;
 import app.core.util.analytics.ShenceTracker;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.velvaria.net.ApiClient;
 import com.velvaria.entity.LiveShowRecordEntity;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ActivityHandler;
-import com.velvaria.utils.JsonUtils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.StringUtils2;

@@ -61,17 +61,17 @@ import com.velvaria.widget.menu.GuideView;
 
 import app.core.net.HttpRequest;
 import app.core.ui.liveshow.adapter.PicGridAdapter;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import app.core.util.analytics.ShenceTracker;
 import app.core.ui.recycler.base.ScrollVerticalListener;
 import app.push.PushClickHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.core.util.TimeUtils;
 import app.util.UserManager;
@@ -441,7 +441,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
     }
 
     private void requestComment(String commentString) {
-        Map map = new a.g.a_2<>();
+        Map map = new androidx.collection.ArrayMap<>();
         map.put("detail_id", detailId);
         map.put("uid", UserManager.getUid());
         map.put("comment", commentString);
@@ -515,7 +515,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
     }
 
     private void requestDeleteDetail(String detail_id, String position) {
-        Map map = new a.g.a_2<>();
+        Map map = new androidx.collection.ArrayMap<>();
         map.put("uid", UserManager.getUid());
         map.put("detail_id", detail_id);
         map.put("item_position", position);

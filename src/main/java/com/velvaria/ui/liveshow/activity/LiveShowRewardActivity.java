@@ -18,7 +18,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.ImageLoader2;
-import com.velvaria.utils.JsonUtils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ShopNavigator;
 import com.velvaria.utils.StatusBarUtils;

@@ -33,7 +33,7 @@ import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.DisplayUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.JsonUtils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ShopNavigator;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.liveshow.activity;
 
 import android.content.Context;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import butterknife.BindView;

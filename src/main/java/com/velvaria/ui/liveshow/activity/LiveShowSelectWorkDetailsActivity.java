@@ -27,14 +27,14 @@ import com.velvaria.widget.MyListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import app.util.ShareHelper;
 import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import app.core.net.ApiClient;
 import ui.scroll.ScrollListener;
 

@@ -31,13 +31,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.common.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.common.util.StringUtils;
-import app.common.util.analytics.ShenceTracker;
-import app.common.util.json.JsonParser;
+import app.core.util.StringUtils;
+import app.core.util.analytics.ShenceTracker;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

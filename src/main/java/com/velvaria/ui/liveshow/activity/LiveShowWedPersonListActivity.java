@@ -28,7 +28,7 @@ import com.velvaria.widget.MyListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;

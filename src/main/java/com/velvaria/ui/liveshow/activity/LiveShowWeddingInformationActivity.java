@@ -21,7 +21,7 @@ import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.json.GsonHelper;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.widget.OptionPicker;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -215,7 +215,7 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
         switch (view.getId()) {
             case R.id.iv_choice_role:
                 // The keyboard is hidden even when the picker is not built yet.
-                GaudetenetApplication.hideKeyboard((Context) this);
+                GaudetenetApplication.hideSoftInput((Context) this);
                 if(rolePicker!=null) {
                     rolePicker.show();
                 }

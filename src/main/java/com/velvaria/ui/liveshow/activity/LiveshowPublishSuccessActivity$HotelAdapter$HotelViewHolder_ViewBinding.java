@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.velvaria.R;
 
 /**
  * Connects each HotelViewHolder field to its view in a hotel row. Every lookup is required, so a

@@ -36,15 +36,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.config.ui.banner.adapter.ProductBannerAdapter;
 import app.util.ImageManager;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
-import app.config.util.StringUtils;
-import app.config.util.json.JsonParser;
+import app.core.util.StringUtils;
+import com.velvaria.utils.json.JsonParser;
 import app.config.net.ApiClient;
 import app.config.net.HttpRequest;
 import app.push.PushClickHelper;
 
-import h.a.a.a.j_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -345,7 +345,7 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
             ShopBaseInfoEntity.ShopInfoBean shopInfo = tempData.getShop_info();
             if (null != shopInfo) {
                 ImageManager.getInstance().loadTransformedUrlImage(LiveshowPublishSuccessActivity.this, shopInfo.getIcon(), tempHolder.shopIconView,
-                        new j_2(10, 0, j_2.b_2.ALL));
+                        new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
                 tempHolder.shopNameView.setText(shopInfo.getName());
                 tempHolder.taocanNumView.setText("套餐：" + shopInfo.getProduct_num());
                 tempHolder.caseNumView.setText("案例：" + shopInfo.getCase_num());
@@ -520,7 +520,7 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
                 tempHolder.specSaleText.setVisibility(View.GONE);
             }
             ImageManager.getInstance().loadTransformedUrlImage(LiveshowPublishSuccessActivity.this, tempData.getHotel_info().getIcon(), tempHolder.image,
-                    new j_2(10, 0, j_2.b_2.ALL));
+                    new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
             // Each marker shows only for the exact string "1".
             tempHolder.shiImage.setVisibility("1".equals(tempData.getIs_gift()) ? View.VISIBLE : View.GONE);
             tempHolder.mianImage.setVisibility("1".equals(tempData.getIs_fan()) ? View.VISIBLE : View.GONE);

@@ -36,7 +36,7 @@ import com.velvaria.ui.personalcenter.assets.LiveShowMyAssetsActivity;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.liveshow.activity;
 
-import a.o.a.FragmentManager;
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,9 +18,9 @@ import com.velvaria.widget.InvitationTitleView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.base.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class WedPersonListActivity extends BaseActivity {
         return R.layout.activity_liveshow_more_daren;
     }
 
-    public class PersonPagerAdapter extends o_2 {
+    public class PersonPagerAdapter extends FragmentPagerAdapter {
 
         public PersonPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -14,8 +14,8 @@ import com.velvaria.entity.LiveShowDaShangGiftEntity;
 import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 社区-自定义打赏Adapter
  */
-public class DaShangAdapter extends EasyBaseAdapter<LiveShowDaShangGiftEntity.GiftDefsBean> {
+public class DaShangAdapter extends BaseListAdapter<LiveShowDaShangGiftEntity.GiftDefsBean> {
     /**
      * Items are the gift tiles. The callback gets the price, the id and the position of the tile
      * that was tapped.
@@ -47,7 +47,7 @@ public class DaShangAdapter extends EasyBaseAdapter<LiveShowDaShangGiftEntity.Gi
     }
 
     @Override
-    public void convert(final EasyViewHolder viewHolder, LiveShowDaShangGiftEntity.GiftDefsBean dataBean, final int position) {
+    public void convert(final CommonViewHolder viewHolder, LiveShowDaShangGiftEntity.GiftDefsBean dataBean, final int position) {
 
         TextView tv = viewHolder.getTextView(R.id.tv);
         final TextView tv_num = viewHolder.getTextView(R.id.tv_num);

@@ -11,8 +11,8 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 社区-自定义打赏商家Adapter
  */
-public class DaShangShopsAdapter extends EasyBaseAdapter<LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean> {
+public class DaShangShopsAdapter extends BaseListAdapter<LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean> {
     private  Context mContext;
     private List<LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean> list=new ArrayList<>();
 
@@ -35,7 +35,7 @@ public class DaShangShopsAdapter extends EasyBaseAdapter<LiveShowItemEntity.RetD
      * any other non-empty type.
      */
     @Override
-    public void convert(final EasyViewHolder viewHolder, final LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean dataBean, int position) {
+    public void convert(final CommonViewHolder viewHolder, final LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean dataBean, int position) {
 
         ImageView img = viewHolder.getImageView(R.id.img);
         ImageUtils.GlidefitCenter(mContext, dataBean.getIcon(), img, R.color.backgroud_common_image);

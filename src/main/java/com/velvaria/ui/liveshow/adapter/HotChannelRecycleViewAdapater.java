@@ -20,8 +20,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.common.util.StringUtils;
-import app.util.ScreenUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

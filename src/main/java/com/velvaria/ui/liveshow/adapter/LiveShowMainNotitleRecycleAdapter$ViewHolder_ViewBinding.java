@@ -49,7 +49,7 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.llTitle = Utils.findRequiredViewAsType(source, 2131297633, "field 'llTitle'", LinearLayout.class);
         // The id constant is taken from another library's R class, but the lookup still searches
         // only source. The view with that id must sit in this item layout and be a RelativeLayout.
-        target.layout = Utils.findRequiredViewAsType(source, com.netease.nim.uikit.R.id.layout, "field 'layout'", RelativeLayout.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
         target.llTop = Utils.findRequiredViewAsType(source, 2131297636, "field 'llTop'", LinearLayout.class);
         // tvContent must be an ExpandTextView in the layout, and a plain TextView there fails the
         // class check.
@@ -63,7 +63,7 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.commentList = Utils.findRequiredViewAsType(source, 2131296648, "field 'commentList'", UserCommentNewListView.class);
         // As with layout above, the id is declared in another library, and the view must be a
         // TextView inside source.
-        target.expand = Utils.findRequiredViewAsType(source, com.haibin.calendarview.R.id.expand, "field 'expand'", TextView.class);
+        target.expand = Utils.findRequiredViewAsType(source, R.id.expand, "field 'expand'", TextView.class);
         target.close = Utils.findRequiredViewAsType(source, 2131296638, "field 'close'", TextView.class);
         target.llMainTitle = Utils.findRequiredViewAsType(source, 2131297616, "field 'llMainTitle'", LinearLayout.class);
         target.llComment = Utils.findRequiredViewAsType(source, 2131297599, "field 'llComment'", LinearLayout.class);

@@ -76,17 +76,17 @@ import app.main.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.main.ui.liveshow.adapter.LiveShowPicAdapter;
 import app.main.ui.liveshow.adapter.ProductBannerAdapter;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
-import app.main.util.DateUtils;
+import app.core.util.DateUtils;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
-import app.main.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.main.util.json.JsonParser;
-import app.main.util.track.ShenceTracker;
+import com.velvaria.utils.json.JsonParser;
+import app.core.util.analytics.ShenceTracker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -2961,9 +2961,9 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public LinearLayout zanLayout;
         @BindView(R.id.comment_layout)
         public LinearLayout commentLayout;
-        @BindView(com.netease.nim.uikit.R.id.layout)
+        @BindView(R.id.layout)
         public RelativeLayout layout;
-        @BindView(com.haibin.calendarview.R.id.expand)
+        @BindView(R.id.expand)
         public TextView expand;
         @BindView(2131297846)
         public ImageView newCommentPic;

@@ -41,16 +41,16 @@ import com.velvaria.widget.UserCommentNewListView;
 
 import app.core.net.RequestManager;
 import app.list.base.BaseRecyclerAdapter;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.core.util.TimeFormatUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.velvaria.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -25,7 +25,7 @@ public class LiveShowTopicAdapter$TopicVHolder_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.txtcount = Utils.findRequiredViewAsType(source, 2131299353, "field 'txtcount'", TextView.class);
         // line is bound as a plain View, with no class check.
-        target.line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override // butterknife.Unbinder

@@ -73,11 +73,11 @@ public class LiveShowTopicAdapter extends BaseRecyclerAdapter<LiveShowSendMessag
          */
         @BindView(R.id.imgUserIcon)
         public ImageView imgUserIcon;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(R.id.txtcount)
         public TextView txtcount;
-        @BindView(com.netease.nim.uikit.R.id.line)
+        @BindView(R.id.line)
         public View line;
 
 

@@ -12,8 +12,8 @@ import com.velvaria.entity.LiveShowItemEntity;
 import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import uk.co.senab.photoview.sample.ImagePagerActivity;
  * 图片列表adapter
  */
 
-class PicAdapter extends EasyBaseAdapter<LiveShowItemEntity.RetDetailItemsBean.PhotoBean> {
+class PicAdapter extends BaseListAdapter<LiveShowItemEntity.RetDetailItemsBean.PhotoBean> {
     private  Context mContext;
     private String[] image_urls;
 
@@ -45,7 +45,7 @@ class PicAdapter extends EasyBaseAdapter<LiveShowItemEntity.RetDetailItemsBean.P
     }
 
     @Override
-    public void convert(final EasyViewHolder viewHolder, final LiveShowItemEntity.RetDetailItemsBean.PhotoBean dataBean,final int position) {
+    public void convert(final CommonViewHolder viewHolder, final LiveShowItemEntity.RetDetailItemsBean.PhotoBean dataBean,final int position) {
         final ImageView img_content_pic = viewHolder.getImageView(R.id.img_content_pic);
         viewHolder.getLinearLayout(R.id.ll_content);
 

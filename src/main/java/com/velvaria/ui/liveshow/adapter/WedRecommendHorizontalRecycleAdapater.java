@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.ImageManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

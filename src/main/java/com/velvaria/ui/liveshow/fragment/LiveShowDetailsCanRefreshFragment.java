@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +29,12 @@ import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.utils.common.CommonListAdapter;
-import com.velvaria.utils.common.CommonViewHolder;
-import com.velvaria.utils.common.JsonParser;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.widget.MyListView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
@@ -354,7 +354,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
                             }
                         }
                     });
-                    headerListView.setAdapter(new CommonListAdapter<LiveshowChannelEntity.TopsBean>(getActivity(), R.layout.item_liveshow_channel_header, tops) {
+                    headerListView.setAdapter(new BaseListAdapter<LiveshowChannelEntity.TopsBean>(getActivity(), R.layout.item_liveshow_channel_header, tops) {
                         @Override
                         public void convert(CommonViewHolder holder, LiveshowChannelEntity.TopsBean data, int position) {
                             ((TextView) holder.getView(R.id.tv_top_link)).setText(data.getArticle_tilte());

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,8 +56,8 @@ import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.YouMengUtils;
-import com.velvaria.utils.json.EasyBaseAdapter;
-import com.velvaria.utils.json.EasyViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
@@ -248,7 +248,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
      * Role grid adapter. The entry at position 9 with id "-1" works as the expand/collapse
      * control, and every other entry opens that role's page.
      */
-    class JObsAdapter extends EasyBaseAdapter<LiveShowMainEntity.RetDetailBean.RoleListBean> {
+    class JObsAdapter extends BaseListAdapter<LiveShowMainEntity.RetDetailBean.RoleListBean> {
 
         private TextView mTextView;
         private ImageView mImageView;
@@ -260,7 +260,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
         }
 
         @Override
-        public void convert(EasyViewHolder viewHolder, final LiveShowMainEntity.RetDetailBean.RoleListBean bean, final int position) {
+        public void convert(CommonViewHolder viewHolder, final LiveShowMainEntity.RetDetailBean.RoleListBean bean, final int position) {
 
             mTextView = viewHolder.getTextView(R.id.tv);
             mImageView = viewHolder.getImageView(R.id.img);

@@ -41,19 +41,19 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.ui.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
 import app.common.net.ApiClient;
 import app.common.net.HttpRequest;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.UserManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.AppCache;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
-import app.common.util.helper.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

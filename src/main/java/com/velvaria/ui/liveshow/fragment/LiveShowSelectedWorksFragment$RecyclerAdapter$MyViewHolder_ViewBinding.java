@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.velvaria.R;
 
 public class LiveShowSelectedWorksFragment$RecyclerAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private LiveShowSelectedWorksFragment.RecyclerAdapter.MyViewHolder target;
@@ -24,8 +24,8 @@ public class LiveShowSelectedWorksFragment$RecyclerAdapter$MyViewHolder_ViewBind
     // findRequiredView throws when the id is absent from source, so a layout lacking one of these
     // views fails at bind time.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.Line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'Line'");
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.Line = Utils.findRequiredView(source, R.id.line, "field 'Line'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.mFrameLayout = Utils.findRequiredViewAsType(source, com.velvaria.R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
     target.isVideo = Utils.findRequiredViewAsType(source, com.velvaria.R.id.is_video, "field 'isVideo'", ImageView.class);
   }

@@ -26,16 +26,16 @@ import com.velvaria.ui.liveshow.activity.LiveShowSelectWorkDetailsActivity;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import app.core.network.ApiClient;
-import app.core.base.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.core.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

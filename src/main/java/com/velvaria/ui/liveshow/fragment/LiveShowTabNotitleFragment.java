@@ -61,21 +61,21 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.widget.discretescrollview.DiscreteScrollView;
 
 import app.common.http.HttpRequest;
-import app.common.ui.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.inspiration.fragment.LiveShowFeedFragment2;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.ScreenUtils;
-import app.common.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
-import app.common.util.helper.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -1338,7 +1338,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
              * Resolved through butterknife.R, the same id the binding class looks up. The item
              * layout must contain a view with that id.
              */
-            @BindView(butterknife.R.id.icon)
+            @BindView(R.id.icon)
             public ImageView icon;
 
             @BindView(R.id.come_from)

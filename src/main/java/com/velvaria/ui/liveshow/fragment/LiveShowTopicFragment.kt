@@ -1,9 +1,9 @@
 package com.velvaria.ui.liveshow.fragment
 
 import android.os.Bundle
-import android.support.v4.util.ArrayMap
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.liveshow.api.LiveShowApi
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter
 import com.velvaria.utils.CollectionUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.mjhttplibrary.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 

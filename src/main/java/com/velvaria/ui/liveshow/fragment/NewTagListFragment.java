@@ -22,14 +22,14 @@ import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.IstPtrHeader;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.common.base.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.common.http.HttpRequest;
 import app.list.base.EndlessScrollListener;
-import app.util.ActivityHandler;
+import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.util.ResourceUtils;
-import app.common.util.StringUtils;
-import app.common.util.json.JsonParser;
+import app.core.util.StringUtils;
+import com.velvaria.utils.json.JsonParser;
 import app.common.http.ApiClient;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -91,7 +91,7 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
      */
     private void requestList() {
         if (getActivity() == null || !isAdded()) return;
-        a.g.a_2 params = new a.g.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
         params.put("page", page);
         params.put("limit", 20);
         String url = "";

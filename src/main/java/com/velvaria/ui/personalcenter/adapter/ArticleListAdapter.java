@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.core.util.StringUtils;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 
 /**
  * Article cards showing a cover image, view count and category tag. Clicks go to the optional

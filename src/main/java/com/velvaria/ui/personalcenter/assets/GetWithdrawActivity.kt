@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.assets
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -14,7 +14,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.GetWithdrawAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.ValidateUtil
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.widget.InvitationTitleView
 import com.velvaria.widget.IstPtrHeader
 import com.mjhttplibrary.HttpCallback

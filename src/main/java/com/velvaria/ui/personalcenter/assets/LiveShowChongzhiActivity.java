@@ -28,11 +28,11 @@ import com.velvaria.entity.LiveShowMyAssetsEntity;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.JsonUtil.BaseListAdapter;
-import com.velvaria.utils.JsonUtil.JsonParser;
-import com.velvaria.utils.JsonUtil.ViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import com.velvaria.utils.json.JsonParser;
+import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.LogUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;
@@ -313,7 +313,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
         }
 
         @Override
-        public void convert(ViewHolder helper, LiveShowMyAssetsEntity.DataBean.RechargeListBean dataInfo, int position) {
+        public void convert(CommonViewHolder helper, LiveShowMyAssetsEntity.DataBean.RechargeListBean dataInfo, int position) {
             TextView tv_num = helper.getView(R.id.tv_xibi);
             TextView tv_money = helper.getView(R.id.tv_money);
             TextView tv_begin = helper.getView(R.id.tv_present);

@@ -9,7 +9,7 @@ import com.velvaria.R
 import com.velvaria.entity.UserTiXianEntity
 import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement

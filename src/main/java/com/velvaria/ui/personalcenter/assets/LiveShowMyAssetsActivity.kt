@@ -12,7 +12,7 @@ import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ScreenUtils
 import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.UserUtils

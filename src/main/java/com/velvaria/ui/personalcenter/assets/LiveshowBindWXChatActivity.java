@@ -22,7 +22,7 @@ import com.velvaria.thirdparty.share.auth.ShareManager;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationGetCashActivity;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.widget.InvitationTitleView;

@@ -28,12 +28,12 @@ import app.common.login.share.auth.ThirdLoginListener
 import app.common.login.share.auth.ThirdLoginService
 import app.http.HttpCallback
 
-import a.g.a
+import androidx.collection.ArrayMap
 import app.profile.ProfileRepository
 import app.util.DecimalInputFilter
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.common.util.StringUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
 
 import org.json.JSONException
@@ -363,7 +363,7 @@ class RedPackageActivity : BaseActivity() {
     private fun requestWithdraw(amount : String) {
         //发起提现请求
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind));
-        val params =  a<String, String?>()
+        val params =  ArrayMap<String, String?>()
         // The server takes the amount in fen, so the yuan text is multiplied by 100 and truncated;
         // for example "12.5" is sent as "1250".
         params.put("amount", (amount.toFloat() * 100).toInt().toString())

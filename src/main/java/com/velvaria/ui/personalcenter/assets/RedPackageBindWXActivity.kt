@@ -2,6 +2,7 @@ package com.velvaria.ui.personalcenter.assets
 
 import android.content.Context
 import android.view.View
+import android.widget.Button
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
@@ -11,10 +12,10 @@ import com.velvaria.sevices.login.third.WechatAuthPresenter
 import com.velvaria.sevices.login.third.WechatUserInfo
 import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ToastUtils
+import com.velvaria.widget.InvitationTitleView
 import com.mjhttplibrary.RequestCallback
-import kotlinx.android.synthetic.main.activity_bind_wx.*
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,6 +26,8 @@ class RedPackageBindWXActivity : BaseNewActivity() {
 
     private var mContext: Context? = null
     private var presenter = WechatAuthPresenter()
+    private val titlebar: InvitationTitleView? get() = findViewById(R.id.titlebar)
+    private val btn_bind: Button? get() = findViewById(R.id.btn_bind)
 
     override fun initData() {
 

@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.assets
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import com.velvaria.R
@@ -12,7 +12,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ShareIncomeAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.widget.InvitationTitleView
 import com.velvaria.widget.IstPtrHeader
 import com.mjhttplibrary.HttpCallback

@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.fragment
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import com.velvaria.R
@@ -12,7 +12,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ArticleListAdapter
 import com.velvaria.ui.webview.api.ArticleApi
 import com.velvaria.utils.CollectionUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ProductRouter
 import com.mjhttplibrary.RequestCallback
 import com.mjhttplibrary.base.MJBaseHttpResult

@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.fragment
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import com.velvaria.R
@@ -13,7 +13,7 @@ import com.velvaria.ui.lexidirect.adapter.directcase.CaseListAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.mjhttplibrary.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 

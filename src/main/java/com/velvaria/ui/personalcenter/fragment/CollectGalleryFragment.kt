@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.fragment
 
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.View
 import android.widget.Button
 import com.velvaria.R
@@ -15,7 +15,7 @@ import com.velvaria.ui.weddinginvitation.widget.GridSpaceItemDecoration
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.mjhttplibrary.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 

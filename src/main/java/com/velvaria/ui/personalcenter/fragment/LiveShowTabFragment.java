@@ -30,7 +30,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.base.BaseFragment;
+import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
 import app.profile.ProfileRepository;
 import app.core.util.StringUtils;
@@ -198,7 +198,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                         intent.putExtra("index", 2);
                         intent.putExtra("currentItem", 2);
-                        GaudetenetApplication.getApplication().sendBroadcast(intent);
+                        GaudetenetApplication.getInstance().sendBroadcast(intent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
@@ -206,7 +206,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                         intent.putExtra("index", 2);
                         intent.putExtra("currentItem", 0);
-                        GaudetenetApplication.getApplication().sendBroadcast(intent);
+                        GaudetenetApplication.getInstance().sendBroadcast(intent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }

@@ -2,8 +2,8 @@ package com.velvaria.ui.personalcenter.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import com.velvaria.ui.personalcenter.adapter.ShopMergeAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DateUtils2
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.mjhttplibrary.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrDefaultHandler

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import app.channel.reader.util.ChannelUtils
-import app.core.util.FileManagement
+import com.velvaria.utils.FileManagement
 import app.util.JumpRouter
 import app.core.util.StringUtils
 import com.velvaria.R

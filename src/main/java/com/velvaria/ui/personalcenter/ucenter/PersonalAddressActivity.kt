@@ -1,8 +1,11 @@
 package com.velvaria.ui.personalcenter.ucenter
 
-import a.g.a_2
+import androidx.collection.ArrayMap
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
 import app.profile.ProfileRepository
 import app.util.AppCache
 import app.core.util.StringUtils
@@ -11,8 +14,8 @@ import app.http.HttpCallback
 import com.velvaria.R
 import com.velvaria.entity.PersonalDataEntity
 import com.velvaria.ui.BaseActivity
+import com.velvaria.widget.InvitationTitleView
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.activity_address.*
 
 class PersonalAddressActivity : BaseActivity() {
 
@@ -24,6 +27,14 @@ class PersonalAddressActivity : BaseActivity() {
     // True means the saved details are shown read-only and the right button reads "编辑". False
     // means the fields are editable and the right button saves.
     private var isEdit: Boolean = true
+    private val titlebar: InvitationTitleView? get() = findViewById(R.id.titlebar)
+    private val ed_name: EditText? get() = findViewById(R.id.ed_name)
+    private val ed_phone: EditText? get() = findViewById(R.id.ed_phone)
+    private val ed_remarks: EditText? get() = findViewById(R.id.ed_remarks)
+    private val tv_name: TextView? get() = findViewById(R.id.tv_name)
+    private val tv_phone: TextView? get() = findViewById(R.id.tv_phone)
+    private val tv_add: TextView? get() = findViewById(R.id.tv_add)
+    private val rl_add_address: RelativeLayout? get() = findViewById(R.id.rl_add_address)
 
     override fun initLayout(): Int {
         return R.layout.activity_address
@@ -61,7 +72,7 @@ class PersonalAddressActivity : BaseActivity() {
                         if (StringUtils.isEmpty(trim3!!)) {
                             VerifyCodeTimer.showToast("信息不完善哦，我是不会让你过去的", 1)
                         } else {
-                            val params = a_2<String, String>()
+                            val params = ArrayMap<String, String>()
                             params.put("deliver_address", trim3)
                             params.put("deliver_mobile", trim2)
                             params.put("deliver_realname", trim)

@@ -1,22 +1,25 @@
 package com.velvaria.ui.personalcenter.ucenter
 
 import android.content.Intent
+import android.widget.EditText
+import androidx.collection.ArrayMap
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity
+import com.velvaria.widget.InvitationTitleView
 import com.mjhttplibrary.base.MJBaseHttpResult
 import app.profile.ProfileRepository
 import app.util.LoadingDialogHelper
-import app.util.StringUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
-import a.g.a_2
-import f.k.HttpCallback
-import kotlinx.android.synthetic.main.personal_modify_name.*
+import app.http.HttpCallback
 
 class PersonalModifyNameActivity : BaseActivity() {
     private var name: String? = ""
     private var nickname: String? = ""
     private var key: String? = ""
     private var resultCode = 0
+    private val titlebar: InvitationTitleView? get() = findViewById(R.id.titlebar)
+    private val personal_modify_edit: EditText? get() = findViewById(R.id.personal_modify_edit)
 
     override fun initData() {
 
@@ -72,7 +75,7 @@ class PersonalModifyNameActivity : BaseActivity() {
 
     private fun updateName() {
         LoadingDialogHelper.getInstance().show(this@PersonalModifyNameActivity, "正在修改...")
-        val params = a_2<String, String>()
+        val params = ArrayMap<String, String>()
         if(StringUtils.isEmpty(key)){
             return
         }

@@ -18,7 +18,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
@@ -93,7 +93,7 @@ public class PersonalRedPackets extends BaseActivity {
 
                 switch (task.isDataExist()) {
                     case -1: {
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), 1);
                         break;
                     }
                 }

@@ -26,7 +26,7 @@ import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.CacheUtils;
 import com.velvaria.utils.update.EventUtils;
 import com.velvaria.utils.ImageLoader;
-import com.velvaria.utils.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.StringUtils2;

@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.hotel.api.HotelApiManager;
 import app.util.AppCache;
 import app.util.DateFormatter;
-import app.common.util.DateUtils;
+import app.core.util.DateUtils;
 import app.util.Logger;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 import app.http.HttpCallback;
 
 import java.sql.Date;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.personalcenter.ucenter;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,13 +21,13 @@ public class ScheduleSetActivity_ViewBinding implements Unbinder {
 
   private View nextMonthButton;
 
-  @w0
+  @UiThread
   public ScheduleSetActivity_ViewBinding(ScheduleSetActivity target) {
     // Without an explicit root, views are looked up from the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ScheduleSetActivity_ViewBinding(final ScheduleSetActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class ScheduleSetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ScheduleSetActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

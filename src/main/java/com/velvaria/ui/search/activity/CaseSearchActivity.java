@@ -1,8 +1,8 @@
 package com.velvaria.ui.search.activity;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.search.http.GuideSearchHttp;
 import com.velvaria.ui.search.adapter.SearchCaseListRecycleAdapter;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.widget.IstPtrHeader;
 import com.mjhttplibrary.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;

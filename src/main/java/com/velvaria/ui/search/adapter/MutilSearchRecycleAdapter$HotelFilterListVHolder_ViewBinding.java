@@ -1,7 +1,7 @@
 package com.velvaria.ui.search.adapter;
 
-import support.annotation.CallSuper;
-import support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.search.adapter;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -2,8 +2,8 @@ package com.velvaria.ui.search.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.velvaria.ui.search.http.GuideSearchHttp;
 import com.velvaria.ui.search.adapter.MutilSearchRecycleAdapter;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.widget.IstPtrHeader;
 import com.mjhttplibrary.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
@@ -196,7 +196,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
                             // prepended; a check with contains means a link holding "http"
                             // mid-string is left as is.
                             if (!articalUrl.contains("http")) {
-                                articalUrl = GaudetenetApplication.getHttpPrefixJava() + articalUrl;
+                                articalUrl = GaudetenetApplication.getBaseUrl() + articalUrl;
                             }
                             ActivityRouter.toWebView(getActivity(), articalUrl, "", artical.getShare());
                         }

@@ -21,13 +21,13 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.ui.BaseFragment2;
+import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
 import hotel.shop.ShopManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
-import app.util.StatusBarUtils;
+import com.velvaria.utils.StatusBarUtils;
 import app.core.util.StringUtils;
 import app.http.HttpCallback;
 

@@ -10,19 +10,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.config.ui.BaseFragment
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
+import com.velvaria.ui.BaseFragment
 import ui.adapter.FragmentListAdapter
 import app.encyclopedia.fragment.TalnoToEncyFragment
 import app.config.ui.encyclopedia.fragment.AskChantNewlywedFragment
 import app.util.MessageBadgeManager
-import app.util.ScreenUtils
-import app.util.StatusBarUtils
-import app.config.util.StringUtils
+import com.velvaria.utils.ScreenUtils
+import com.velvaria.utils.StatusBarUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity
 import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver
 import com.velvaria.widget.ColorFlipPagerTitleView
-import kotlinx.android.synthetic.main.ask_chant_fragment.view.*
+import magicindicator.MagicIndicator
 import magicindicator.ViewPagerHelper
 import magicindicator.buildins.commonnavigator.CommonNavigator
 import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -57,7 +61,7 @@ class TalnoToFragment : BaseFragment() {
             val action = intent.action
             if (action == "com.velvaria.ui.talnoto.fragment.TalnoToFragment") {
                 val currentItem = intent.getIntExtra("currentItem", 0);
-                rootView!!.vp_ask_chant.currentItem = currentItem
+                rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).currentItem = currentItem
             }
         }
     }
@@ -89,14 +93,14 @@ class TalnoToFragment : BaseFragment() {
     }
 
     private fun initNotificationClick() {
-        rootView!!.ic_notification.setOnClickListener {
+        rootView!!.findViewById<View>(R.id.ic_notification).setOnClickListener {
             // The click does nothing when the user is not logged in. Repeated fast clicks are
             // ignored, and the unread count is hidden before the message center opens.
             if (StringUtils.isLoggedIn()) {
                 if (StringUtils.isFastClick()) {
                     return@setOnClickListener
                 }
-                rootView!!.tv_count.visibility = View.GONE
+                rootView!!.findViewById<TextView>(R.id.tv_count).visibility = View.GONE
                 openActivity(MessageCenterActivity::class.java)
             }
         }
@@ -140,7 +144,7 @@ class TalnoToFragment : BaseFragment() {
                 simplePagerTitleView.normalSize = 15
                 simplePagerTitleView.selectedSize = 18
                 simplePagerTitleView.setOnClickListener {
-                    rootView!!.vp_ask_chant.currentItem = index
+                    rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).currentItem = index
                 }
                 return simplePagerTitleView
             }
@@ -160,12 +164,12 @@ class TalnoToFragment : BaseFragment() {
                 return indicator
             }
         }
-        rootView!!.tab_ask_chant.navigator = commonNavigator
-        rootView!!.vp_ask_chant.adapter =
+        rootView!!.findViewById<MagicIndicator>(R.id.tab_ask_chant).navigator = commonNavigator
+        rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).adapter =
             FragmentListAdapter(instance?.activity!!.supportFragmentManager, createFragments())
-        ViewPagerHelper.bind(rootView!!.tab_ask_chant, rootView!!.vp_ask_chant)
+        ViewPagerHelper.bind(rootView!!.findViewById<MagicIndicator>(R.id.tab_ask_chant), rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant))
         // A negative requested item falls back to the first tab.
-        rootView!!.vp_ask_chant.currentItem = if (initialItem < 0) 0 else initialItem
+        rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).currentItem = if (initialItem < 0) 0 else initialItem
     }
 
     /**
@@ -236,7 +240,7 @@ class TalnoToFragment : BaseFragment() {
         // Must be called only after onCreateView, because the receiver writes into tv_count in the
         // cached view.
         receiverRegistered = true
-        newMsgReceiver = MessageUpdateReceiver(rootView!!.tv_count)
+        newMsgReceiver = MessageUpdateReceiver(rootView!!.findViewById<TextView>(R.id.tv_count))
         if (context != null) {
             context!!.registerReceiver(newMsgReceiver, IntentFilter("ChatNewMsg"))
         }
@@ -246,10 +250,10 @@ class TalnoToFragment : BaseFragment() {
         super.onResume()
         // Refreshes the badge views on every resume, not just on first creation.
         MessageBadgeManager.getInstance().updateMessageBadge(
-            rootView!!.tv_count,
-            rootView!!.tvMsgNum,
-            rootView!!.imgMsgDelete,
-            rootView!!.cMsgLayout
+            rootView!!.findViewById<TextView>(R.id.tv_count),
+            rootView!!.findViewById<TextView>(R.id.tvMsgNum),
+            rootView!!.findViewById<ImageView>(R.id.imgMsgDelete),
+            rootView!!.findViewById<View>(R.id.cMsgLayout)
         )
     }
 

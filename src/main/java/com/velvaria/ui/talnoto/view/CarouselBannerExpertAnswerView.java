@@ -13,7 +13,7 @@ import com.velvaria.entity.talnoto.TalnoToExpertAnswerQusetionerBean;
 import com.velvaria.widget.CarouselBannerView;
 
 import app.util.ImageManager;
-import app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.velvaria.ui.webview.service
 
 import android.app.Activity
 import android.content.Context
-import app.common.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.entity.ShopCommentEntity
 import com.velvaria.entity.article.ArticleCateBean
 import com.velvaria.entity.article.ArticleListBean

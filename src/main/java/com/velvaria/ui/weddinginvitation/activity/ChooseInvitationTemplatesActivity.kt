@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentStatePagerAdapter
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.velvaria.R
 import com.velvaria.entity.invitation.XitieWedingInfoBean
 import com.velvaria.ui.BaseFragment
@@ -16,7 +16,7 @@ import com.velvaria.ui.weddinginvitation.api.InvitationApi
 import com.velvaria.ui.weddinginvitation.fragment.InvitationTemplatesListFragment
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import kotlinx.android.synthetic.main.invitation_activity_temp_choose.*
 import magicindicator.MagicIndicator
 import magicindicator.TabBar

@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 import android.view.DragEvent
 import android.view.Gravity
 import android.view.HapticFeedbackConstants
@@ -84,7 +84,7 @@ class InvitationEditActivity : BaseNewActivity() {
     /**
      * Maps shape id to photo info. Edits write here, and uploadAllPics reads from here.
      */
-    private val xitiePicMap: ArrayMap<String, XitieShapePhotoBean> = android.support.v4.util.ArrayMap()
+    private val xitiePicMap: ArrayMap<String, XitieShapePhotoBean> = androidx.collection.ArrayMap()
     /**
      * Shape ids to upload on save, each at most once; its size is the number of saves expected.
      */

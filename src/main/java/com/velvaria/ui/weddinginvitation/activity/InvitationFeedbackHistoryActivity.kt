@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.module.invitation.adapter.FeedbackAdapter
 import app.invitation.service.InvitationModel
 import app.util.LoadingDialogHelper
-import app.common.util.StringUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
 import app.http.HttpCallback
 import com.velvaria.R

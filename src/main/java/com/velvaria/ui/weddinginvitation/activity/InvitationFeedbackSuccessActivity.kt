@@ -2,7 +2,7 @@ package com.velvaria.ui.weddinginvitation.activity
 
 import android.content.Intent
 import app.common.lifecycle.ActivityLifecycleCallbacksImpl
-import app.common.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity
 import kotlinx.android.synthetic.main.xitie_feedback_success.*

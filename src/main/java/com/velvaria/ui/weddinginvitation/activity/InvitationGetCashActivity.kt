@@ -19,7 +19,7 @@ import app.profile.ProfileRepository
 import app.util.AppCache
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.config.util.StringUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
 import cn.jiguang.share.android.api.Platform
 import cn.jiguang.share.android.model.AccessTokenInfo

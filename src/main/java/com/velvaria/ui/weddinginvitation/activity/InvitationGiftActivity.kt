@@ -6,7 +6,7 @@ import app.invitation.service.InvitationModel
 import app.base.ui.invitation.adapter.GiftListAdapter
 import app.util.LoadingDialogHelper
 import app.util.ResourceUtils
-import app.base.util.StringUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.entity.invitation.XitieListBean
 import com.velvaria.ui.BaseActivity

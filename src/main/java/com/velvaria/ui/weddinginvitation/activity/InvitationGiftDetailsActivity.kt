@@ -19,9 +19,9 @@ import app.core.module.invitation.fragment.InvitationFragmentFactory
 import app.invitation.service.InvitationModel
 import app.util.ImageManager
 import app.util.LoadingDialogHelper
-import app.util.ScreenUtils
+import com.velvaria.utils.ScreenUtils
 import app.util.UserManager
-import app.core.util.ValidateUtil
+import com.velvaria.utils.ValidateUtil
 import app.util.VerifyCodeTimer
 import app.http.HttpCallback
 import com.bumptech.glide.request.animation.GlideAnimation

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.invitation.service.InvitationModel
 import app.base.ui.invitation.adapter.HistoryListAdapter
 import app.util.LoadingDialogHelper
-import app.base.util.StringUtils
+import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
 import com.velvaria.R
 import com.velvaria.entity.invitation.XitieHistoryListBean

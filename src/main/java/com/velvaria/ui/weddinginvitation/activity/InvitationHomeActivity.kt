@@ -11,9 +11,9 @@ import app.invitation.service.InvitationModel
 import app.util.AppCache
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.util.StatusBarUtils
-import app.common.util.StringUtils
-import app.common.util.analytics.ShenceTracker
+import com.velvaria.utils.StatusBarUtils
+import app.core.util.StringUtils
+import app.core.util.analytics.ShenceTracker
 import app.net.HttpCallback
 import com.velvaria.R
 import com.velvaria.entity.UserBaseBean

@@ -10,9 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.app.ActivityCompat
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v4.util.ArrayMap
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
+import androidx.collection.ArrayMap
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -36,7 +36,7 @@ import com.velvaria.ui.weddinginvitation.helper.InvitationApi
 import com.velvaria.ui.weddinginvitation.helper.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.PlaybackController
 import com.velvaria.utils.FileUtils
 import com.velvaria.utils.ResourceHelper

@@ -17,7 +17,7 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi;
 import com.velvaria.ui.personalcenter.assets.LiveshowBindWXChatActivity;
 import com.velvaria.ui.weddinginvitation.api.InvitationApi;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ScreenUtils;

@@ -1,8 +1,8 @@
 package com.velvaria.ui.weddinginvitation.fragment;
 
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.velvaria.ui.weddinginvitation.adapter.BlessAndAttendListAdapter;
 import com.velvaria.ui.weddinginvitation.api.InvitationApi;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
-import com.velvaria.utils.LoadingDialogHelper;
+import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.widget.EmptyNoticeWidget;
 import com.velvaria.widget.WrapContentLinearLayoutManager;

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.util.ArrayMap
-import android.support.v7.widget.RecyclerView
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
 import com.velvaria.ui.weddinginvitation.listener.MusicSelectCallback
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.utils.ToastUtils
 import com.velvaria.widget.IstPtrHeader
 import com.velvaria.widget.WrapContentLinearLayoutManager

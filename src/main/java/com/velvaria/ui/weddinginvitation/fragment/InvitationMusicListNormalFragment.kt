@@ -2,8 +2,8 @@ package com.velvaria.ui.weddinginvitation.fragment
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.util.ArrayMap
-import android.support.v7.widget.RecyclerView
+import androidx.collection.ArrayMap
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import com.velvaria.ui.weddinginvitation.api.InvitationApi
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
 import com.velvaria.ui.weddinginvitation.listener.MusicSelectCallback
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.velvaria.widget.IstPtrHeader
 import com.velvaria.widget.WrapContentLinearLayoutManager
 import com.mjhttplibrary.HttpCallback

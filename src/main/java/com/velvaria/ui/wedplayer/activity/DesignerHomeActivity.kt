@@ -11,8 +11,8 @@ import app.shop.adapter.FragmentListAdapter
 import app.util.ImageManager
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.util.ScreenUtils
-import app.common.util.StringUtils
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.entity.AdsBean
 import com.velvaria.entity.shence.ShenceAdvParam
@@ -25,10 +25,13 @@ import com.velvaria.widget.banner.ImageAdsAdapter
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import app.common.ui.BaseFragment2
+import com.velvaria.ui.BaseFragment2
 import app.common.ui.wedplayer.fragment.DesignerFragmentFactory
 import app.http.HttpCallback
-import kotlinx.android.synthetic.main.designer_home_activity.*
+import com.velvaria.widget.BlackThemeTitleView
+import com.velvaria.widget.scrollablelayout.ScrollableLayout
+import com.youth.banner.Banner
+import magicindicator.MagicIndicator
 import magicindicator.ViewPagerHelper
 import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -37,6 +40,12 @@ import magicindicator.buildins.commonnavigator.CommonNavigator
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class DesignerHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
+    private val viewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
+    private val magicIndicator by lazy { findViewById<MagicIndicator>(R.id.magicIndicator) }
+    private val scrollable_layout by lazy { findViewById<ScrollableLayout>(R.id.scrollable_layout) }
+    private val headLayout by lazy { findViewById<View>(R.id.headLayout) }
+    private val banner by lazy { findViewById<Banner<AdsBean, ImageAdsAdapter>>(R.id.banner) }
+    private val titleBar by lazy { findViewById<BlackThemeTitleView>(R.id.titleBar) }
     private val tabList = ArrayList<String>()
     private var mContext: DesignerHomeActivity? = null
     private var fragmentList = ArrayList<BaseFragment2>()
@@ -105,7 +114,7 @@ class DesignerHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // The loading dialog is dismissed on both success and failure.
         mContext?.run {
             LoadingDialogHelper.getInstance().show(mContext, getString(R.string.tips_loadind))
-            val params = a.g.a<String, Any?>()
+            val params = androidx.collection.ArrayMap<String, Any?>()
             ZenreLorModel.getInstance(this).getPlanerHeader(params, object : HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>() {
                 override fun onSuccess(result: MJBaseHttpResult<ZenreLorHeadBean>?, failMsg: String?) {
                     bindHeadData(result?.data)

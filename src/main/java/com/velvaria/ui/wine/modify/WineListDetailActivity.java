@@ -12,7 +12,7 @@ import com.velvaria.entity.task.HttpWineDetailTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;

@@ -22,7 +22,7 @@ import com.velvaria.entity.task.WineReceiptAddressListTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.UserUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;

@@ -21,7 +21,7 @@ import com.velvaria.entity.WineReceiptAddressList;
 import com.velvaria.entity.task.WineReceiptAddressListTask;
 import com.velvaria.entity.task.WineReceiptAddressTask;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.UserUtil;

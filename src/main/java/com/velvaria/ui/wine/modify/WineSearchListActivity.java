@@ -18,7 +18,7 @@ import com.velvaria.entity.task.HttpWineListTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.CallbackHolder;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import com.velvaria.utils.ToastUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -113,7 +113,7 @@ public class WineSearchListActivity extends BaseActivity {
                         WineSearchListActivity.this.page++;
                         break;
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 
                         break;
                     default:

@@ -24,7 +24,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.CallbackHolder;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
-import com.velvaria.utils.UserManager;
+import app.util.UserManager;
 import com.velvaria.utils.UserUtil;
 import com.velvaria.widget.ForumGrideview;
 import com.velvaria.widget.MyListView;

@@ -21,14 +21,36 @@ import com.velvaria.ui.zenrelor.service.ZenreLorModel
 import app.util.ImageManager
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.util.ScreenUtils
-import app.base.utils.StringUtils
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 import app.network.HttpCallback
 
-import kotlinx.android.synthetic.main.designer_details_activity.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.velvaria.widget.CommonTranHeaderView
 
 class DesignerDetailsActivity : BaseActivity() {
+
+    private val titleBar by lazy { findViewById<CommonTranHeaderView>(R.id.titleBar) }
+    private val scrollView by lazy { findViewById<NestedScrollView>(R.id.scrollView) }
+    private val imgTop by lazy { findViewById<ImageView>(R.id.imgTop) }
+    private val designerIcon by lazy { findViewById<ImageView>(R.id.designerIcon) }
+    private val designerName by lazy { findViewById<TextView>(R.id.designerName) }
+    private val designerOrderNum by lazy { findViewById<TextView>(R.id.designerOrderNum) }
+    private val designerServicePriceLayout by lazy { findViewById<View>(R.id.designerServicePriceLayout) }
+    private val designerServicePrice by lazy { findViewById<TextView>(R.id.designerServicePrice) }
+    private val designerDesc by lazy { findViewById<TextView>(R.id.designerDesc) }
+    private val designerPromise by lazy { findViewById<View>(R.id.designerPromise) }
+    private val linePromise by lazy { findViewById<View>(R.id.linePromise) }
+    private val designerCaseNum by lazy { findViewById<TextView>(R.id.designerCaseNum) }
+    private val caseLine by lazy { findViewById<View>(R.id.caseLine) }
+    private val designerCaseRecyclerView by lazy { findViewById<RecyclerView>(R.id.designerCaseRecyclerView) }
+    private val designerCaseTitle by lazy { findViewById<TextView>(R.id.designerCaseTitle) }
+    private val tvBottom1 by lazy { findViewById<View>(R.id.tvBottom1) }
+    private val tvBottom2 by lazy { findViewById<View>(R.id.tvBottom2) }
+    private val designerCalendar by lazy { findViewById<View>(R.id.designerCalendar) }
+    private val designerBestService by lazy { findViewById<View>(R.id.designerBestService) }
 
     private lateinit var mContext: DesignerDetailsActivity
     private var planerId :String? = null

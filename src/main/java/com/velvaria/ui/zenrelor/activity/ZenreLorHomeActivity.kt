@@ -22,17 +22,17 @@ import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import app.common.module.BaseFragment2
+import com.velvaria.ui.BaseFragment2
 import app.shop.adapter.FragmentListAdapter
 import app.common.module.wedplayer.fragment.WedPlayerFragment
 import com.velvaria.ui.zenrelor.service.ZenreLorModel
-import app.common.util.analytics.ShenceTracker
+import app.core.util.analytics.ShenceTracker
 import app.util.ImageManager
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
-import app.util.ScreenUtils
-import app.common.util.StringUtils
-import a.g.a
+import com.velvaria.utils.ScreenUtils
+import app.core.util.StringUtils
+import androidx.collection.ArrayMap
 import app.http.HttpCallback
 import indicator.IndicatorBinder
 import magicindicator.MagicIndicator
@@ -56,7 +56,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         mContext?.let {
             LoadingDialogHelper.getInstance().showLoading(mContext, getString(R.string.tips_loadind))
             // An empty parameter map, so the header request sends no extra fields.
-            val params= a<String,Any>()
+            val params= ArrayMap<String,Any>()
             ZenreLorModel.get(it).getHeader(params,object : HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>(){
                 override fun onFailure(msg: String?) {
                     // The loading dialog is dismissed on failure as well as on success.

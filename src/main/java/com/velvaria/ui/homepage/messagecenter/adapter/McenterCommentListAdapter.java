@@ -22,11 +22,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.common.util.DateUtils;
+import app.core.util.DateUtils;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.UserManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 /**
  * 通用性评论回复列表

@@ -20,8 +20,8 @@ import com.velvaria.entity.PhotosBean;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
-import app.common.utils.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import app.shop.api.ShopRepository;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import core.app.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import core.http.HttpCallback;

@@ -23,7 +23,7 @@ import app.list.base.BaseRecyclerAdapter;
 import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

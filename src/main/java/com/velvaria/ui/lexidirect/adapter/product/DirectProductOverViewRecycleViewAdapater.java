@@ -19,7 +19,7 @@ import app.callback2.BitmapCallback;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.AppCache;
 import app.util.ImageManager;
-import app.common.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

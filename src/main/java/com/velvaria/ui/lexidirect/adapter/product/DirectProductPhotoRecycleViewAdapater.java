@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util.AppCache;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
-import app.common.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import app.callback2.BitmapCallback;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 
 import java.util.ArrayList;

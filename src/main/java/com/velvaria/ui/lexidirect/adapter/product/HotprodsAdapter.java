@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.util.ScreenUtils;
+import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 import app.core.util.analytics.ShenceTracker;
 

@@ -21,12 +21,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.common.util.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.util.ImageManager;
 import app.util.JumpRouter;
-import app.common.util.StringUtils;
-import app.util.ScreenUtils;
-import app.common.util.TimeUtils;
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+import app.core.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.velvaria.ui.lexidirect.fragment.product;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.velvaria.ui.lexidirect.adapter.product.DirectProductOverViewRecycleVi
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
-import com.velvaria.utils.JsonUtil.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.UiHandler;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.velvaria.ui.lexidirect.fragment.product;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.velvaria.entity.DirectCaseDetailEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductPhotosRecycleViewAdapater;
 import com.velvaria.utils.CheckUtils;
-import com.velvaria.utils.JsonUtil.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.WrapContentLinearLayoutManager;

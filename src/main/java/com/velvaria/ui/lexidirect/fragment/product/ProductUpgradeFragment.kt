@@ -1,8 +1,8 @@
 package com.velvaria.ui.lexidirect.fragment.product
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import com.velvaria.entity.DirectProductOverviewEntity
 import com.velvaria.ui.BaseNewFragment
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeAdapter
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.LoadingDialogHelper
+import app.util.LoadingDialogHelper
 import com.mjhttplibrary.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.velvaria.ui.lexidirect.api.DirectApi

@@ -1,0 +1,4 @@
+package app.common.util.helper;
+
+public class CommonViewHolder {
+}

@@ -1,0 +1,4 @@
+package app.core.util;
+
+public class TimeUtils {
+}

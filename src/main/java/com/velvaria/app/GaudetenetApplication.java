@@ -1,0 +1,144 @@
+package com.velvaria.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.velvaria.R;
+import com.velvaria.utils.ScreenUtils;
+
+import app.core.ActivityTracker;
+
+/**
+ * The application that SimpleApplication (the Tinker shell) names as its delegate. It keeps the
+ * process-wide context, the located position and the server roots; the activity stack lives in
+ * ActivityTracker.
+ */
+public class GaudetenetApplication extends Application {
+
+    private static GaudetenetApplication instance;
+
+    public static Context appContext;
+
+    /** 定位得到的经纬度 */
+    public static double latitude;
+    public static double longitude;
+
+    public static boolean enabled = false;
+    public static boolean started = false;
+    public static boolean launched = false;
+
+    public static int homePageFixHeight = 0;
+
+    public boolean ready = false;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+    }
+
+    public static GaudetenetApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * The server root, without a trailing slash. It is a setting: the system property
+     * velvaria.api.root when given, else the string resource api_base_url.
+     */
+    public static String getApiBaseUrl() {
+        String root = System.getProperty("velvaria.api.root");
+        if (root == null || root.isEmpty()) {
+            root = appContext.getString(R.string.api_base_url);
+        }
+        return root.endsWith("/") ? root.substring(0, root.length() - 1) : root;
+    }
+
+    /** The root that relative page links are resolved against, with its trailing slash. */
+    public static String getBaseUrl() {
+        return getApiBaseUrl() + "/";
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static boolean isMainProcess() {
+        return Application.getProcessName() == null || Application.getProcessName().equals(appContext.getPackageName());
+    }
+
+    public static void hideSoftInput(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Registers the activity with the tracker that the routers ask. */
+    public void registerActivity(Activity activity) {
+        ActivityTracker.getInstance().addActivity(activity);
+    }
+
+    public void unregisterActivity(Activity activity) {
+        ActivityTracker.getInstance().removeActivity(activity);
+    }
+
+    /** The application's own list of open activities, which exitApp closes. */
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Removes the activities of the given class from the list. */
+    public void popActivity(Class<?> cls) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass() == cls) {
+                activities.remove(i);
+            }
+        }
+    }
+
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    /** 清空本地的用户信息 */
+    public void clearUserInfo() {
+        ScreenUtils.clearUserData(this);
+    }
+
+    /** Clears the local session and returns to the splash screen. */
+    public void logout() {
+        clearUserInfo();
+        android.content.Intent intent = new android.content.Intent(this, com.velvaria.ui.WelcomeActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}

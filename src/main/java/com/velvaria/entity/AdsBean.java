@@ -1,0 +1,60 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class AdsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private JumpBean jump;
+    private String adv_id;
+    private String id;
+    private String photo;
+    private String link;
+    private String title;
+    private String type;
+    private String desc;
+    private String jump_time;
+
+    public JumpBean getJump() {
+        return jump;
+    }
+
+    public void setJump(JumpBean jump) {
+        this.jump = jump;
+    }
+
+    public String getAdv_id() {
+        return adv_id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getJump_time() {
+        return jump_time;
+    }
+}

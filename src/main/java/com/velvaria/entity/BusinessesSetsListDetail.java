@@ -1,0 +1,29 @@
+package com.velvaria.entity;
+
+public class BusinessesSetsListDetail {
+    private String product_id;
+    private String photo;
+    private String title;
+    private String price;
+    private String views_num;
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getViews_num() {
+        return views_num;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvaria.entity;
+
+public class CaseAlbumPhoto {
+    private String photo;
+
+    public String getPhoto() {
+        return photo;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class CommentEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String position;
+    private String comment;
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+}

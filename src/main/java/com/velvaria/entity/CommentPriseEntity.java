@@ -1,0 +1,9 @@
+package com.velvaria.entity;
+
+public class CommentPriseEntity {
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+}

@@ -1,0 +1,45 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class DataSyncEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public static class HomeMenu implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String selected;
+        private String photo;
+        private int color;
+        private int selected_color;
+
+        public String getSelected() {
+            return selected;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        public int getSelected_color() {
+            return selected_color;
+        }
+    }
+
+    public static class GrowingIOBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String loginUserCustomer;
+        private String loginUserCustomerStatus;
+
+        public String getLoginUserCustomer() {
+            return loginUserCustomer;
+        }
+
+        public String getLoginUserCustomerStatus() {
+            return loginUserCustomerStatus;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvaria.entity;
+
+public class DescriptionBean {
+
+    public static class DataBean {
+    }
+}

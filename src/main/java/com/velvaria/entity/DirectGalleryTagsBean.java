@@ -1,0 +1,27 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class DirectGalleryTagsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String tag_name;
+    private String photo;
+    private String color;
+    private String tag_id;
+
+    public String getTag_name() {
+        return tag_name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getTag_id() {
+        return tag_id;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvaria.entity;
+
+public class DirectGeallryMapHotSearch {
+    private String tags;
+
+    public String getTags() {
+        return tags;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.entity;
+
+public class DirectMijOxBeans {
+}

@@ -1,0 +1,7 @@
+package com.velvaria.entity;
+
+public class ForumAllMember {
+
+    public static class AllMap {
+    }
+}

@@ -1,0 +1,184 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class HomePageSelectEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String count;
+    private String flag;
+    private String choice_item;
+    private String getarticles;
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getChoice_item() {
+        return choice_item;
+    }
+
+    public String getGetarticles() {
+        return getarticles;
+    }
+
+    public static class ChoiceItemBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String real_data;
+        private String type;
+        private String rela_id;
+        private String type_name;
+        private String cover_url;
+        private String desc;
+
+        public String getReal_data() {
+            return real_data;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getRela_id() {
+            return rela_id;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public static class RealDataBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+            private String als_num;
+            private String tc_num;
+            private String view_num;
+            private String shop_id;
+            private String shop_name;
+            private String logo;
+            private String phone;
+            private String album_id;
+            private String attr_values;
+            private String phot_items;
+            private String is_favorite;
+            private String pid;
+            private String views;
+            private String min_price;
+            private String title;
+            private String lavel;
+            private String area;
+            private String max_count;
+            private String photo_count;
+            private String intro;
+            private String market_price;
+            private String content;
+            private String nick_name;
+
+            public String getAls_num() {
+                return als_num;
+            }
+
+            public String getTc_num() {
+                return tc_num;
+            }
+
+            public String getView_num() {
+                return view_num;
+            }
+
+            public String getShop_id() {
+                return shop_id;
+            }
+
+            public String getShop_name() {
+                return shop_name;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public String getAlbum_id() {
+                return album_id;
+            }
+
+            public String getAttr_values() {
+                return attr_values;
+            }
+
+            public String getPhot_items() {
+                return phot_items;
+            }
+
+            public String getIs_favorite() {
+                return is_favorite;
+            }
+
+            public String getPid() {
+                return pid;
+            }
+
+            public String getViews() {
+                return views;
+            }
+
+            public String getMin_price() {
+                return min_price;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getLavel() {
+                return lavel;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public String getMax_count() {
+                return max_count;
+            }
+
+            public String getPhoto_count() {
+                return photo_count;
+            }
+
+            public String getIntro() {
+                return intro;
+            }
+
+            public String getMarket_price() {
+                return market_price;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getNick_name() {
+                return nick_name;
+            }
+        }
+    }
+
+    public static class GetarticlesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,37 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private HotelsBean.Hotel_infoBean hotel_info;
+    private String is_gift;
+    private String is_fan;
+    private String is_promo;
+    private List<Object> promotions;
+
+    public HotelsBean.Hotel_infoBean getHotel_info() {
+        return hotel_info;
+    }
+
+    public String getIs_gift() {
+        return is_gift;
+    }
+
+    public String getIs_fan() {
+        return is_fan;
+    }
+
+    public String getIs_promo() {
+        return is_promo;
+    }
+
+    public List<Object> getPromotions() {
+        return promotions;
+    }
+
+    public static class Hotel_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

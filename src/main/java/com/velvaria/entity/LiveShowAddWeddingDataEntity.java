@@ -1,0 +1,12 @@
+package com.velvaria.entity;
+
+public class LiveShowAddWeddingDataEntity {
+    private LiveShowAddWeddingDataEntity.DataBean data;
+
+    public LiveShowAddWeddingDataEntity.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,225 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveShowDetailsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String detail_id;
+    private String rewards;
+    private String reward_num;
+    private String browse_time;
+    private String is_question;
+    private String user;
+    private String create_time;
+    private String content;
+    private String photos;
+    private String is_zan;
+    private String zan_num;
+    private List<UserBaseBean> zans;
+    private String jump;
+    private String is_favorite;
+    private String share;
+    private String comment_num;
+    private ArrayList<CommentsBean> comments;
+    private String video;
+    private String title;
+    private String floor;
+    private String labels;
+    private String new_reply;
+    private String reply_count;
+    private String is_jing;
+    private String topics;
+    private String is_feed;
+    private String is_gz;
+    private String favorite_count;
+    private String best_answers;
+    private String answers;
+    private String agree_num;
+    private String comment_id;
+    private String taggeds;
+    private String type_id;
+    private String type_name;
+    private String topic_name;
+
+    public String getDetail_id() {
+        return detail_id;
+    }
+
+    public String getRewards() {
+        return rewards;
+    }
+
+    public String getReward_num() {
+        return reward_num;
+    }
+
+    public void setReward_num(String reward_num) {
+        this.reward_num = reward_num;
+    }
+
+    public String getBrowse_time() {
+        return browse_time;
+    }
+
+    public String getIs_question() {
+        return is_question;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPhotos() {
+        return photos;
+    }
+
+    public String getIs_zan() {
+        return is_zan;
+    }
+
+    public void setIs_zan(String is_zan) {
+        this.is_zan = is_zan;
+    }
+
+    public String getZan_num() {
+        return zan_num;
+    }
+
+    public void setZan_num(String zan_num) {
+        this.zan_num = zan_num;
+    }
+
+    public List<UserBaseBean> getZans() {
+        return zans;
+    }
+
+    public void setZans(List<UserBaseBean> zans) {
+        this.zans = zans;
+    }
+
+    public String getJump() {
+        return jump;
+    }
+
+    public String getIs_favorite() {
+        return is_favorite;
+    }
+
+    public void setIs_favorite(String is_favorite) {
+        this.is_favorite = is_favorite;
+    }
+
+    public String getShare() {
+        return share;
+    }
+
+    public String getComment_num() {
+        return comment_num;
+    }
+
+    public void setComment_num(String comment_num) {
+        this.comment_num = comment_num;
+    }
+
+    public ArrayList<CommentsBean> getComments() {
+        return comments;
+    }
+
+    public void setComments(ArrayList<CommentsBean> comments) {
+        this.comments = comments;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFloor() {
+        return floor;
+    }
+
+    public String getLabels() {
+        return labels;
+    }
+
+    public String getNew_reply() {
+        return new_reply;
+    }
+
+    public String getReply_count() {
+        return reply_count;
+    }
+
+    public String getIs_jing() {
+        return is_jing;
+    }
+
+    public String getTopics() {
+        return topics;
+    }
+
+    public String getIs_feed() {
+        return is_feed;
+    }
+
+    public String getIs_gz() {
+        return is_gz;
+    }
+
+    public void setIs_gz(String is_gz) {
+        this.is_gz = is_gz;
+    }
+
+    public String getFavorite_count() {
+        return favorite_count;
+    }
+
+    public String getBest_answers() {
+        return best_answers;
+    }
+
+    public String getAnswers() {
+        return answers;
+    }
+
+    public String getAgree_num() {
+        return agree_num;
+    }
+
+    public void setAgree_num(String agree_num) {
+        this.agree_num = agree_num;
+    }
+
+    public String getComment_id() {
+        return comment_id;
+    }
+
+    public String getTaggeds() {
+        return taggeds;
+    }
+
+    public String getType_id() {
+        return type_id;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public String getTopic_name() {
+        return topic_name;
+    }
+}

@@ -1,0 +1,29 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class LiveShowSelectWorkDetailEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private LiveShowSelectWorkDetailEntity.DetailBean detail;
+    private String casedetail;
+
+    public LiveShowSelectWorkDetailEntity.DetailBean getDetail() {
+        return detail;
+    }
+
+    public String getCasedetail() {
+        return casedetail;
+    }
+
+    public static class DetailBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public static class RetShopLikesBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+    }
+
+    public static class CasedetailBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

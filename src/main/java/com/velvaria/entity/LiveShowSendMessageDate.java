@@ -1,0 +1,7 @@
+package com.velvaria.entity;
+
+public class LiveShowSendMessageDate {
+
+    public static class TagsBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvaria.entity;
+
+public class MineAnswerBean {
+
+    public static class MineAnwserListBean {
+    }
+}

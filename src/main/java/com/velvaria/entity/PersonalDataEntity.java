@@ -1,0 +1,56 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class PersonalDataEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String zhibo_role;
+    private String desc;
+    private String intro;
+    private String scheduleDate;
+    private String face;
+    private String mobile;
+    private String realname;
+    private String nick_name;
+    private String gender;
+
+    public String getZhibo_role() {
+        return zhibo_role;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getScheduleDate() {
+        return scheduleDate;
+    }
+
+    public String getFace() {
+        return face;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public static class PersonalUser implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

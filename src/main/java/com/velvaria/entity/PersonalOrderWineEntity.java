@@ -1,0 +1,51 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class PersonalOrderWineEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String order_id;
+    private boolean check;
+    private String POWNEntity;
+    private String total_amout;
+    private String numbers;
+    private String status;
+    private String order_no;
+    private int amount;
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public String getPOWNEntity() {
+        return POWNEntity;
+    }
+
+    public String getTotal_amout() {
+        return total_amout;
+    }
+
+    public String getNumbers() {
+        return numbers;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getOrder_no() {
+        return order_no;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

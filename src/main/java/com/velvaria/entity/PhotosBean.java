@@ -1,0 +1,37 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class PhotosBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String width;
+    private String height;
+    private String path;
+    private String thumbnail;
+    private String photo;
+    private String role_id;
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getRole_id() {
+        return role_id;
+    }
+}

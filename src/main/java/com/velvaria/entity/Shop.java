@@ -1,0 +1,7 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class Shop implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

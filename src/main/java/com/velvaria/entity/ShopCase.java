@@ -1,0 +1,45 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class ShopCase implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String album_id;
+    private String title;
+    private String photo;
+    private String shop_logo;
+    private String shop_title;
+    private String photos;
+
+    public String getAlbum_id() {
+        return album_id;
+    }
+
+    public void setAlbum_id(String album_id) {
+        this.album_id = album_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getShop_logo() {
+        return shop_logo;
+    }
+
+    public String getShop_title() {
+        return shop_title;
+    }
+
+    public String getPhotos() {
+        return photos;
+    }
+}

@@ -1,0 +1,105 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class ShopProductsEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String totoal_count;
+    private String products;
+
+    public String getTotoal_count() {
+        return totoal_count;
+    }
+
+    public String getProducts() {
+        return products;
+    }
+
+    public static class ProductsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private ShopProductsEntity.ProductsBean.PhotoBean photo;
+        private String tag;
+        private String name;
+        private String sale_price;
+        private String like_num;
+        private String ori_price;
+        private String id;
+        private String shop_id;
+        private String tags;
+        private String content;
+        private String publish_time_addr;
+        private String desc;
+        private String zy_tag;
+        private String activityPhoto;
+        private String english_name;
+        private String activityLink;
+
+        public ShopProductsEntity.ProductsBean.PhotoBean getPhoto() {
+            return photo;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSale_price() {
+            return sale_price;
+        }
+
+        public String getLike_num() {
+            return like_num;
+        }
+
+        public String getOri_price() {
+            return ori_price;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getPublish_time_addr() {
+            return publish_time_addr;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getZy_tag() {
+            return zy_tag;
+        }
+
+        public String getActivityPhoto() {
+            return activityPhoto;
+        }
+
+        public String getEnglish_name() {
+            return english_name;
+        }
+
+        public String getActivityLink() {
+            return activityLink;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+    }
+}

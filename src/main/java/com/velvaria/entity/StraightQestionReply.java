@@ -1,0 +1,27 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class StraightQestionReply implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String face;
+    private String nick_name;
+    private String dateline;
+    private String content;
+
+    public String getFace() {
+        return face;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public String getDateline() {
+        return dateline;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

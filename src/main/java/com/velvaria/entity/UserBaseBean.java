@@ -1,0 +1,185 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class UserBaseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String face;
+    private String shop_type;
+    private String is_operation;
+    private String role_id;
+    private String wedding_date;
+    private String vip;
+    private String from;
+    private String classify;
+    private boolean zhibo_id;
+    private String uid;
+    private boolean gift;
+    private String nickname;
+    private String shop_id;
+    private String is_zy;
+    private String signupTime;
+    private String mobile;
+    private String gender;
+    private String realname;
+    private String grade;
+    private String zhibo_title;
+    private String shop_link;
+    private String desc;
+    private String intro;
+    private String admin_id;
+    private String is_invited;
+    private String adminId;
+
+    public String getFace() {
+        return face;
+    }
+
+    public void setFace(String face) {
+        this.face = face;
+    }
+
+    public String getShop_type() {
+        return shop_type;
+    }
+
+    public String getIs_operation() {
+        return is_operation;
+    }
+
+    public String getRole_id() {
+        return role_id;
+    }
+
+    public void setRole_id(String role_id) {
+        this.role_id = role_id;
+    }
+
+    public String getWedding_date() {
+        return wedding_date;
+    }
+
+    public void setWedding_date(String wedding_date) {
+        this.wedding_date = wedding_date;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getClassify() {
+        return classify;
+    }
+
+    public boolean getZhibo_id() {
+        return zhibo_id;
+    }
+
+    public void setZhibo_id(boolean zhibo_id) {
+        this.zhibo_id = zhibo_id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public boolean isGift() {
+        return gift;
+    }
+
+    public void setGift(boolean gift) {
+        this.gift = gift;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
+    }
+
+    public String getIs_zy() {
+        return is_zy;
+    }
+
+    public void setIs_zy(String is_zy) {
+        this.is_zy = is_zy;
+    }
+
+    public String getSignupTime() {
+        return signupTime;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public String getZhibo_title() {
+        return zhibo_title;
+    }
+
+    public String getShop_link() {
+        return shop_link;
+    }
+
+    public void setShop_link(String shop_link) {
+        this.shop_link = shop_link;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getAdmin_id() {
+        return admin_id;
+    }
+
+    public String getIs_invited() {
+        return is_invited;
+    }
+
+    public void setAdminId(String adminId) {
+        this.adminId = adminId;
+    }
+}

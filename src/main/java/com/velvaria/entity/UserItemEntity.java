@@ -1,0 +1,17 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class UserItemEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String users;
+    private String is_exist;
+
+    public String getUsers() {
+        return users;
+    }
+
+    public String getIs_exist() {
+        return is_exist;
+    }
+}

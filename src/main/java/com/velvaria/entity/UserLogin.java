@@ -1,0 +1,19 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class UserLogin implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public static class CheckLogin implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class OneKeyLogin implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class UserLoginCodeBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

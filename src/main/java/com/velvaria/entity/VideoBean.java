@@ -1,0 +1,27 @@
+package com.velvaria.entity;
+
+import java.io.Serializable;
+
+public class VideoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String link;
+    private String photo;
+    private String name;
+    private String desc;
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.entity.article;
+
+public class ArticleListBean {
+}

@@ -1,0 +1,114 @@
+package com.velvaria.entity.hotel;
+
+import java.io.Serializable;
+
+public class BusinessEntify implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private BusinessEntify.Shop_infoBean shop_info;
+    private String promotions;
+
+    public BusinessEntify.Shop_infoBean getShop_info() {
+        return shop_info;
+    }
+
+    public String getPromotions() {
+        return promotions;
+    }
+
+    public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String cat_name;
+        private String shop_name;
+        private int price;
+        private String grade;
+        private String set_num;
+        private String cate_num;
+        private String area;
+        private String shop_id;
+
+        public String getCat_name() {
+            return cat_name;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public String getGrade() {
+            return grade;
+        }
+
+        public String getSet_num() {
+            return set_num;
+        }
+
+        public String getCate_num() {
+            return cate_num;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+    }
+
+    public static class PromotionsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String shop_id;
+        private String photo;
+        private String shop_name;
+        private int price;
+        private String grade;
+        private String direct_shop;
+        private String set_num;
+        private String cate_num;
+        private String area;
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public String getGrade() {
+            return grade;
+        }
+
+        public String getDirect_shop() {
+            return direct_shop;
+        }
+
+        public String getSet_num() {
+            return set_num;
+        }
+
+        public String getCate_num() {
+            return cate_num;
+        }
+
+        public String getArea() {
+            return area;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.entity.hotel;
+
+public class HotelHotListEntity {
+}

@@ -1,0 +1,27 @@
+package com.velvaria.entity.hotel;
+
+public class HotelScheduleEntity {
+    private HotelScheduleEntity.PhotoBean photo;
+    private String title;
+    private String schedule_date;
+    private String is_idle;
+
+    public HotelScheduleEntity.PhotoBean getPhoto() {
+        return photo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSchedule_date() {
+        return schedule_date;
+    }
+
+    public String getIs_idle() {
+        return is_idle;
+    }
+
+    public static class PhotoBean {
+    }
+}

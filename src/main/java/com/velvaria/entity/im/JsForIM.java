@@ -1,0 +1,4 @@
+package com.velvaria.entity.im;
+
+public class JsForIM {
+}

@@ -1,0 +1,62 @@
+package com.velvaria.entity.invitation;
+
+import java.io.Serializable;
+
+public class XitieShapeBeanH5Respons implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private boolean video;
+    private String xitieId;
+    private String width;
+    private String zoomIn;
+    private String height;
+    private boolean MV;
+    private String eleId;
+    private String shapeId;
+    private String wedMVId;
+    private String pageId;
+    private String sampleId;
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public String getXitieId() {
+        return xitieId;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getZoomIn() {
+        return zoomIn;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public boolean isMV() {
+        return MV;
+    }
+
+    public String getEleId() {
+        return eleId;
+    }
+
+    public String getShapeId() {
+        return shapeId;
+    }
+
+    public String getWedMVId() {
+        return wedMVId;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public String getSampleId() {
+        return sampleId;
+    }
+}

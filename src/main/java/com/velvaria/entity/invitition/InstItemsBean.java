@@ -1,0 +1,37 @@
+package com.velvaria.entity.invitition;
+
+import java.io.Serializable;
+
+public class InstItemsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String id;
+    private String type;
+    private String image_path;
+    private String template_item_id;
+    private String details;
+    private String inst_id;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getImage_path() {
+        return image_path;
+    }
+
+    public String getTemplate_item_id() {
+        return template_item_id;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public String getInst_id() {
+        return inst_id;
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceAskPage implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private ShenceShuoParam shuoParam;
+    private ShenceAskParam askParam;
+    private ShenceQuestionParam questionParam;
+    private ShenceHuatiParam huatiParam;
+
+    public void setShuoParam(ShenceShuoParam shuoParam) {
+        this.shuoParam = shuoParam;
+    }
+
+    public void setAskParam(ShenceAskParam askParam) {
+        this.askParam = askParam;
+    }
+
+    public void setQuestionParam(ShenceQuestionParam questionParam) {
+        this.questionParam = questionParam;
+    }
+
+    public void setHuatiParam(ShenceHuatiParam huatiParam) {
+        this.huatiParam = huatiParam;
+    }
+}

@@ -1,0 +1,22 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceBookParam implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String need_type;
+    private String book_type;
+    private String _book_success;
+
+    public void setNeed_type(String need_type) {
+        this.need_type = need_type;
+    }
+
+    public void setBook_type(String book_type) {
+        this.book_type = book_type;
+    }
+
+    public void set_book_success(String _book_success) {
+        this._book_success = _book_success;
+    }
+}

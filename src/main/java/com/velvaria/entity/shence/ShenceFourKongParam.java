@@ -1,0 +1,4 @@
+package com.velvaria.entity.shence;
+
+public class ShenceFourKongParam {
+}

@@ -1,0 +1,7 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceHomePage implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

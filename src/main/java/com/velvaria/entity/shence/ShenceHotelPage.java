@@ -1,0 +1,22 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceHotelPage implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private ShenceHotelParam hotelParam;
+    private ShenceBookParam bookParam;
+    private String advParam;
+
+    public void setHotelParam(ShenceHotelParam hotelParam) {
+        this.hotelParam = hotelParam;
+    }
+
+    public void setBookParam(ShenceBookParam bookParam) {
+        this.bookParam = bookParam;
+    }
+
+    public void setAdvParam(String advParam) {
+        this.advParam = advParam;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceHuatiParam implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String huatiId;
+    private String huatiTitle;
+
+    public void setHuatiId(String huatiId) {
+        this.huatiId = huatiId;
+    }
+
+    public void setHuatiTitle(String huatiTitle) {
+        this.huatiTitle = huatiTitle;
+    }
+}

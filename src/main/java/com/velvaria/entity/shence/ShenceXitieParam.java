@@ -1,0 +1,32 @@
+package com.velvaria.entity.shence;
+
+import java.io.Serializable;
+
+public class ShenceXitieParam implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String xitieType;
+    private String templateId;
+    private String templateName;
+    private String templateType;
+    private String xitieId;
+
+    public void setXitieType(String xitieType) {
+        this.xitieType = xitieType;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
+    }
+
+    public void setTemplateName(String templateName) {
+        this.templateName = templateName;
+    }
+
+    public void setTemplateType(String templateType) {
+        this.templateType = templateType;
+    }
+
+    public void setXitieId(String xitieId) {
+        this.xitieId = xitieId;
+    }
+}

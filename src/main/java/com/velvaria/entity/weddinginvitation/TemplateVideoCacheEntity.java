@@ -1,0 +1,4 @@
+package com.velvaria.entity.weddinginvitation;
+
+public class TemplateVideoCacheEntity {
+}

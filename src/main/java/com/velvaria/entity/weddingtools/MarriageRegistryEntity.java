@@ -1,0 +1,26 @@
+package com.velvaria.entity.weddingtools;
+
+import java.io.Serializable;
+
+public class MarriageRegistryEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String ret_data;
+
+    public String getRet_data() {
+        return ret_data;
+    }
+
+    public static class RetDataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String lng;
+        private String lat;
+
+        public String getLng() {
+            return lng;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.entity.zenrelor;
+
+public class DesignerCalendarQueryBean {
+}

@@ -1,0 +1,4 @@
+package com.velvaria.permission;
+
+public interface PermissionRequest {
+}

@@ -1,0 +1,10 @@
+package com.velvaria.utils;
+
+public class CallbackHolder {
+
+    public interface ItemActionListener {
+    }
+
+    public interface OnItemActionListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.utils;
+
+public class ConfigUtils {
+}

@@ -1,0 +1,7 @@
+package com.velvaria.utils;
+
+public class ForumTopicInterface {
+
+    public interface AdapterCallBack {
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvaria.utils;
+
+public class PickerDialog {
+
+    public interface OnPickListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvaria.utils.json;
+
+public class GsonImpl {
+}

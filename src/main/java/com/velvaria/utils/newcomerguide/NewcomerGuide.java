@@ -1,0 +1,7 @@
+package com.velvaria.utils.newcomerguide;
+
+public class NewcomerGuide {
+
+    public static class GuideStep {
+    }
+}

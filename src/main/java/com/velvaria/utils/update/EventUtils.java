@@ -1,0 +1,4 @@
+package com.velvaria.utils.update;
+
+public class EventUtils {
+}

@@ -1,0 +1,16 @@
+package com.velvaria.widget.edittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class WeiboTopicEdittext extends EditText {
+
+    public WeiboTopicEdittext(Context context) {
+        super(context);
+    }
+
+    public WeiboTopicEdittext(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

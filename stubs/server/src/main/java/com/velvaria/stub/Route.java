@@ -1,0 +1,148 @@
+package com.velvaria.stub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One row of the routing table (Routes.TABLE): a path the app calls, the collection it works on,
+ * the action, and how the answer is shaped (the key the app's entity reads the records from, the
+ * parameter that carries the id, fixed filters, related records to attach).
+ */
+public class Route {
+
+    public enum Action {
+        /** Records of the collection, filtered by the query's fields and keyword, one page of them. */
+        LIST,
+        /** One record by id, with its related records attached. */
+        DETAIL,
+        /** Several lists in one answer (a screen's first load): each part a slice of a collection. */
+        GROUP,
+        /** Adds a record built from the posted fields (comments, posts, bookings, tasks...). */
+        ADD,
+        /** Changes fields of the record with the given id. */
+        UPDATE,
+        /** Removes the record with the given id. */
+        DELETE,
+        /** Marks (like, follow, favourite) of the current user: toggle, add, remove, list the marked records. */
+        TOGGLE, MARK, UNMARK, MARKED,
+        /** Counts the current user's records of the collection (unread messages...). */
+        COUNT,
+        /** Log-in: a code for a phone number, then the check that signs the user in. */
+        SEND_CODE, LOGIN,
+        /** The signed-in user's own record; PROFILE changes it. */
+        ME, PROFILE,
+        /** Stores the posted file and answers its URL. */
+        UPLOAD
+    }
+
+    /** A slice of a collection inside a GROUP answer; limit -1 means the request's page. */
+    public static class Part {
+        final String key;
+        final String collection;
+        final String field;
+        final String value;
+        final int limit;
+
+        Part(String key, String collection, String field, String value, int limit) {
+            this.key = key;
+            this.collection = collection;
+            this.field = field;
+            this.value = value;
+            this.limit = limit;
+        }
+    }
+
+    /** Related records added to a DETAIL answer: children (their field holds our id) or a parent (our field holds its id). */
+    public static class Join {
+        final String key;
+        final String collection;
+        final String field;
+        final boolean parent;
+
+        Join(String key, String collection, String field, boolean parent) {
+            this.key = key;
+            this.collection = collection;
+            this.field = field;
+            this.parent = parent;
+        }
+    }
+
+    final String path;
+    final Action action;
+    final String collection;
+    /** Where the records go in the answer; null in DETAIL means the record itself is the answer. */
+    String key;
+    String[] idParams = {"id"};
+    String kind;
+    /** MARKED: the collection of marks to read (favorites, follows, zans). */
+    String marks = "favorites";
+    boolean mine;
+    final Map<String, String> filters = new LinkedHashMap<>();
+    final Map<String, String> sets = new LinkedHashMap<>();
+    final List<Part> parts = new ArrayList<>();
+    final List<Join> joins = new ArrayList<>();
+
+    Route(String path, Action action, String collection, String key) {
+        this.path = path;
+        this.action = action;
+        this.collection = collection;
+        this.key = key;
+    }
+
+    /** The request parameters that may carry the record's id, first found wins. */
+    public Route ids(String... params) {
+        this.idParams = params;
+        return this;
+    }
+
+    /** A fixed filter; for marks, the kind of mark ("shop", "album"...) is set with kind(). */
+    public Route where(String field, String value) {
+        filters.put(field, value);
+        return this;
+    }
+
+    public Route kind(String kind) {
+        this.kind = kind;
+        return this;
+    }
+
+    public Route marks(String collection) {
+        this.marks = collection;
+        return this;
+    }
+
+    /** Only the signed-in user's records (their uid field). */
+    public Route mine() {
+        this.mine = true;
+        return this;
+    }
+
+    /** A field value written by ADD/UPDATE besides the posted ones (e.g. status=1 for "complete"). */
+    public Route set(String field, String value) {
+        sets.put(field, value);
+        return this;
+    }
+
+    public Route part(String key, String collection, String field, String value, int limit) {
+        parts.add(new Part(key, collection, field, value, limit));
+        return this;
+    }
+
+    public Route part(String key, String collection, int limit) {
+        return part(key, collection, null, null, limit);
+    }
+
+    /** Children: records of collection whose field equals this record's id. */
+    public Route children(String key, String collection, String field) {
+        joins.add(new Join(key, collection, field, false));
+        return this;
+    }
+
+    /** Parent: the record of collection whose id equals this record's field. */
+    public Route parent(String key, String collection, String field) {
+        joins.add(new Join(key, collection, field, true));
+        return this;
+    }
+}
