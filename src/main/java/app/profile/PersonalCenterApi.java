@@ -1,6 +1,7 @@
 package app.profile;
 
 import com.velvaria.entity.CollectionEntity;
+import com.velvaria.entity.DirectCaseListEntity;
 import com.velvaria.entity.DirectGalleryEntity;
 import com.velvaria.entity.LiveShowMyAssetsEntity;
 import com.velvaria.entity.LiveShowMyFollowEntity;
@@ -82,6 +83,12 @@ public interface PersonalCenterApi {
 
     @GET("mijwed/me/favorite/album")
     Call<MJBaseHttpResult<CollectionEntity>> getFavoriteAlbums(@Query("page") int page, @Query("limit") int limit);
+
+    /**
+     * The same favourite albums, read as the case list that the favourite-case tab shows.
+     */
+    @GET("mijwed/me/favorite/album")
+    Call<MJBaseHttpResult<DirectCaseListEntity>> getFavoriteCases(@Query("page") int page, @Query("limit") int limit);
 
     @GET("mijwed/me/favorite/shop")
     Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> getFavoriteShops(@Query("page") int page, @Query("limit") int limit);

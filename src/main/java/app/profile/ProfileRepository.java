@@ -257,7 +257,7 @@ public class ProfileRepository {
     }
 
     public void getMyFollow(int page, int pageSize, HttpCallback<MJBaseHttpResult<UserPersonalAttention>> callback) {
-        Call<MJBaseHttpResult<UserPersonalAttention>> call = api.getAttentions(page, pageSize);
+        Call<MJBaseHttpResult<UserPersonalAttention>> call = api.getFollowing(page, pageSize);
         pendingCalls.put("getMyFollow", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }

@@ -26,7 +26,7 @@ import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 import app.data.remote.DataRepository;
-import app.net.HttpCallback;
+import app.http.HttpCallback;
 import app.util.AppCache;
 import app.util.DateFormatter;
 import app.util.Logger;

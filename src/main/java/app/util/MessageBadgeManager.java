@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.wedding.network.RequestManager;
-import lib.http.HttpCallback;
+import app.http.HttpCallback;
 
 import java.lang.ref.WeakReference;
 

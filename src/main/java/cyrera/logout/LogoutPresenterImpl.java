@@ -12,7 +12,7 @@ import app.core.ActivityTracker;
 import app.profile.ProfileRepository;
 import app.util.AppCache;
 import app.util.ImageManager;
-import http.HttpCallback;
+import app.http.HttpCallback;
 
 /**
  * Keeps a strong reference to the activity it was built with and uses it for every request and

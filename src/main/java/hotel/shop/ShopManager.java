@@ -8,9 +8,9 @@ import com.velvaria.entity.hotel.HotelListBannerEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.core.util.StringUtils;
-import http.HttpCallback;
-import http.RequestCall;
-import http.RetrofitWrapper;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

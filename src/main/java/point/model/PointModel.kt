@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 import app.core.util.StringUtils
 import com.mjhttplibrary.base.MJBaseHttpResult
-import com.http.HttpCallback
-import com.http.RequestCall
-import com.http.RetrofitWrapper
+import app.http.HttpCallback
+import app.http.RequestCall
+import app.http.RetrofitWrapper
 import retrofit2.Call
 import java.lang.ref.WeakReference
 

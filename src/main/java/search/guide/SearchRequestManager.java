@@ -7,12 +7,11 @@ import com.velvaria.entity.search.TypeBeanListBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.core.util.StringUtils;
-import http.HttpCallback;
-import http.RequestCall;
-import http.RetrofitWrapper;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
 
 import java.lang.ref.WeakReference;
-import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +73,7 @@ public class SearchRequestManager {
         new RequestCall<>(this.contextRef, guideCall).enqueue(callback);
     }
 
-    public void postShopArticleShuoList(ArrayMap<String, Object> paramMap, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
+    public void postShopArticleShuoList(Map<String, Object> paramMap, HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>> callback) {
         Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> listCall = this.searchApi.postShopArticleShuoList(paramMap);
         // Same replacement rule as the guide search, keyed by this method's name.
         this.pendingCalls.put("postShopArticleShuoList", listCall);

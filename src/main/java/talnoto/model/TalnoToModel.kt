@@ -9,9 +9,9 @@ import com.velvaria.entity.talnoto.TalnoToHomePageHeadBean
 import com.velvaria.entity.talnoto.EncyclopediaArticleBean
 import com.velvaria.entity.talnoto.EncyclopediaHomePageHeadBean
 import com.mjhttplibrary.base.MJBaseHttpResult
-import com.http.HttpCallback
-import com.http.RequestCall
-import com.http.RetrofitWrapper
+import app.http.HttpCallback
+import app.http.RequestCall
+import app.http.RetrofitWrapper
 import retrofit2.Call
 import java.lang.ref.WeakReference
 

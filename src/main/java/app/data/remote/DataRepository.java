@@ -8,9 +8,9 @@ import com.velvaria.entity.TencentUploadBean;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.core.util.StringUtils;
-import lib.http.HttpCallback;
-import lib.http.RequestCall;
-import lib.http.RetrofitWrapper;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

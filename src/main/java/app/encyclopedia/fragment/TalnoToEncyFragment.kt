@@ -37,7 +37,7 @@ import talnoto.model.TalnoToModel
 import ui.adapter.ArticlePagerAdapter
 import ui.adapter.EncyclopediaBannerAdapter
 import ui.adapter.EncyclopediaMenuAdapter
-import http.HttpCallback
+import app.http.HttpCallback
 import indicator.IndicatorBinder
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout

@@ -25,9 +25,9 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.common.ParamMap;
 import app.net.ApiCall;
-import app.net.HttpCallback;
-import app.net.RequestCall;
-import app.net.RetrofitWrapper;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
 import app.core.util.StringUtils;
 
 import java.lang.ref.WeakReference;

@@ -26,7 +26,7 @@ import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment;
-import app.config.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.config.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import app.util.LoadingDialogHelper;

@@ -30,7 +30,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
-import app.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.net.HttpRequest;
 
 import com.velvaria.utils.ActivityHandler;

@@ -11,9 +11,9 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.core.util.StringUtils;
 
-import network.HttpCallback;
-import network.RequestCall;
-import network.RetrofitWrapper;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

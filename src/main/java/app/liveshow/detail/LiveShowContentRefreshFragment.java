@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.core.util.analytics.ShenceTracker;
 import app.callback.OperationCallback;
 import com.velvaria.ui.BaseFragment2;
-import app.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.http.HttpRequest;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;

@@ -23,7 +23,7 @@ import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment2;
-import app.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.http.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.json.JsonParser;

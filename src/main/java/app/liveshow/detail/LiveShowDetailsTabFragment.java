@@ -30,7 +30,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import app.core.ui.recycler.listener.LoadMoreScrollListener;

@@ -23,7 +23,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment;
 import app.callback.OperationCallback;
-import app.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;

@@ -21,7 +21,7 @@ import app.shop.api.ShopRepository;
 import app.list.base.EndlessScrollListener;
 import app.core.util.StringUtils;
 import app.util.UserManager;
-import app.net.HttpCallback;
+import app.http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,11 +16,11 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.util.UserManager;
 import app.core.util.StringUtils;
-import a.g.a_2;
-import httplib.HttpCallback;
-import httplib.RequestCall;
-import httplib.RetrofitWrapper;
-import httplib.model.HttpResponse;
+import androidx.collection.ArrayMap;
+import app.http.HttpCallback;
+import app.http.RequestCall;
+import app.http.RetrofitWrapper;
+import app.http.model.HttpResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -167,19 +167,19 @@ public class RequestManager {
         new RequestCall<MJBaseHttpResult<ToolsMainEntity>>(this.contextRef, call).enqueue(callback);
     }
 
-    public void requestNotifyReply(a_2<String, Object> map, HttpCallback<HttpResponse> callback) {
+    public void requestNotifyReply(ArrayMap<String, Object> map, HttpCallback<HttpResponse> callback) {
         Call call = api.postNotifyReply(map);
         pendingCalls.put("liveshowNotifyReply", call);
         new RequestCall<HttpResponse>(this.contextRef, call).enqueue(callback);
     }
 
-    public void requestQuestionReply(a_2<String, Object> map, HttpCallback<HttpResponse> callback) {
+    public void requestQuestionReply(ArrayMap<String, Object> map, HttpCallback<HttpResponse> callback) {
         Call call = api.postQuestionReply(map);
         pendingCalls.put("liveshowQuestionReply", call);
         new RequestCall<HttpResponse>(this.contextRef, call).enqueue(callback);
     }
 
-    public void requestHotKeys(Map<String, String> map, HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>> callback){
+    public void requestHotKeys(Map<String, Object> map, HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>> callback){
         Call call = api.getHotKeys(map);
         pendingCalls.put("postHotKey", call);
         new RequestCall<MJBaseHttpResult<HotKeyEntity.HotKeys>>(this.contextRef, call).enqueue(callback);

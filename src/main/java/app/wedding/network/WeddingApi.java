@@ -14,8 +14,8 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.Map;
 
-import a.g.a_2;
-import httplib.model.HttpResponse;
+import androidx.collection.ArrayMap;
+import app.http.model.HttpResponse;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -38,7 +38,7 @@ public interface WeddingApi {
 
     @FormUrlEncoded
     @POST("mijwed/search/hotkey")
-    Call<MJBaseHttpResult<HotKeyEntity.HotKeys>> getHotKeys(@FieldMap Map<String, String> map);
+    Call<MJBaseHttpResult<HotKeyEntity.HotKeys>> getHotKeys(@FieldMap Map<String, Object> map);
 
     @GET("mijwed/chat/query")
     Call<MJBaseHttpResult<ChatQueryBean>> queryChat(@Query("visit_id") String visistid, @Query("visit_id2") String visistTagid, @Query("visit_type") String visitType, @Query("visit_type2") String nextFlag);
@@ -55,7 +55,7 @@ public interface WeddingApi {
      */
     @FormUrlEncoded
     @POST("api6/zhibo-returnComment.html")
-    Call<HttpResponse> postNotifyReply(@FieldMap a_2<String, Object> map);
+    Call<HttpResponse> postNotifyReply(@FieldMap ArrayMap<String, Object> map);
 
     @GET("api6/article/article-getCompanionList")
     Call<MJBaseHttpResult<WeddingToolsGuideEntity>> getCompanionList(@QueryMap Map<String, Object> map);
@@ -81,7 +81,7 @@ public interface WeddingApi {
 
     @FormUrlEncoded
     @POST("api6/question-comment.html")
-    Call<HttpResponse> postQuestionReply(@FieldMap a_2<String, Object> map);
+    Call<HttpResponse> postQuestionReply(@FieldMap ArrayMap<String, Object> map);
 
     @GET("mijwed/zhibo/recive/comment")
     Call<MJBaseHttpResult<McenterCommentListEntity>> getCommentList(@Query("page") String str, @Query("limit") String str2);

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinessesCasesListDetail;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -73,7 +73,7 @@ public class BusinessesCasesListDetailAdapter extends BaseAdapter {
 		
 		// getType() must not be null here.
 		if(data.getType().equals("1")){
-			ImageUtils.loadImage(ToastHelper.getIconOption(10),
+			ImageUtils.loadImage(Tools.getIconOption(10),
 					holder.businesses_sets_image, data.getPhoto(), null);
 		}else if(data.getType().equals("2")){
 			Log.i("ddddddddddddddd", "-->"+data.getType());

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinessesSets;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -69,7 +69,7 @@ public class BusinessesSetsAdapter extends BaseAdapter {
 		} else {
 			holder = (BusinessesSetsHolder) convertView.getTag();
 		}
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),
+		ImageUtils.loadImage(Tools.getIconOption(0),
 				holder.businesses_sets_image, data.getPhoto(), null);
 		holder.businesses_sets_text.setText(data.getTitle());
 		// The price is shown as given, prefixed with the fullwidth yen sign.

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinessesSetsListDetail;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -65,7 +65,7 @@ public class BusinessesSetsListAdapter extends BaseAdapter {
 		} else {
 			holder = (BusinessesSetsListHolder) convertView.getTag();
 		}
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),
+		ImageUtils.loadImage(Tools.getIconOption(0),
 				holder.businesses_sets_image, data.getPhoto(), null);
 		holder.businesses_sets_text.setText(data.getTitle());
 		// The price is shown as given, prefixed with the fullwidth yen sign.

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,6 @@ import com.velvaria.entity.BusinessCaseDetailEntity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -82,7 +82,7 @@ public class BusinnessDetailCaseAdapter extends BaseAdapter {
 			lp.width = screenWidth;
 			holder.image.setLayoutParams(lp);
 
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image,
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.image,
 					caselist.get(position).getPhoto(), null);
 
 		}

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
@@ -14,7 +15,6 @@ import com.velvaria.entity.BusinnessHomeDetailComment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.StringConvertUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.CollapsibleTextView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -94,7 +94,7 @@ public class BusinnessDetailCommentAdapter extends BaseAdapter{
 		
 		// Without a logo, the new row keeps the layout's default image.
 		if(ValidateUtil.isNotEmptyString(casedetail.get(position).getLogo())){
-			ImageUtils.loadImage(ToastHelper.getIconOption(100),holder.logo, casedetail.get(position).getLogo(),null);
+			ImageUtils.loadImage(Tools.getIconOption(100),holder.logo, casedetail.get(position).getLogo(),null);
 		}
 		
 		// Only getDz() == 1 picks dianzan02; any other value shows dianzan.

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinnessHomeDteailEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -63,7 +63,7 @@ public class BusinnessDetailLikesAdapter extends BaseAdapter {
 		}
 		// Image and title are set on every call, so a reused row never keeps the previous item's
 		// content.
-		ImageUtils.loadImage(ToastHelper.getSimpleOption(), holder.image,
+		ImageUtils.loadImage(Tools.getSimpleOption(), holder.image,
 				retShopLikes.get(position).getGuess_thumb(), null);
 		holder.title.setText(retShopLikes.get(position).getGuess_title());
 		return convertView;

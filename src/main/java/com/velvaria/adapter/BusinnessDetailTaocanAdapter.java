@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.velvaria.entity.BusinnessHomeDteailEntity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -105,7 +105,7 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, sets.get(position).getPhoto(), null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, sets.get(position).getPhoto(), null);
 		}
 		// A price is shown only when present and nonzero. Otherwise a placeholder text replaces
 		// the number. The end label stays hidden either way.
@@ -132,7 +132,7 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 					LinearLayout.LayoutParams image_params = new LinearLayout.LayoutParams(holder.case_likers.getLayoutParams().height, holder.case_likers.getLayoutParams().height); // 头像宽高与容器高度一致
 	           		image_params.setMargins(0, 0, 10, 0); // 设置10px右边距
 		           	imageView.setLayoutParams(image_params);
-		            ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100), imageView, sets.get(position).getFaces().get(i), null);
+		            ImageUtils.loadImage(Tools.getPortraitIconOption(100), imageView, sets.get(position).getFaces().get(i), null);
 		            holder.case_likers.addView(imageView);
 				}
 			}

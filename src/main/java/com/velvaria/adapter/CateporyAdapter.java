@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.task.CategoryFragmentEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -67,7 +67,7 @@ public class CateporyAdapter extends BaseAdapter {
             holder = (HotThreadsHolder) convertView.getTag();
         }
         // Every field is rebound on each call, so recycled rows show only the current item.
-        ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), holder.category_item_image, data.getThumb(), null);
+        ImageUtils.loadImage(Tools.getTopicPhotoOption(), holder.category_item_image, data.getThumb(), null);
         holder.category_item_title.setText(data.getTitle());
         holder.category_item_praise_count.setText(data.getViews());
         holder.category_item_comment_count.setText(data.getComments());

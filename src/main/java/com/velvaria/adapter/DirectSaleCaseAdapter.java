@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -13,7 +14,6 @@ import com.velvaria.R;
 import com.velvaria.entity.DirectSaleCaseItem;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCasesActivity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -78,7 +78,7 @@ public class DirectSaleCaseAdapter extends BaseAdapter{
 		}
 		DirectSaleCaseItem item = cases.get(position);
 		if (ValidateUtil.isNotEmptyString(item.getPhoto())) {
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.banner,
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.banner,
 					item.getPhoto(), null);
 		}
 		String price = "暂无价格";
@@ -126,7 +126,7 @@ public class DirectSaleCaseAdapter extends BaseAdapter{
 				imageView.setLayoutParams(image_params);
 
 				// 加载图片
-				ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100), imageView, liker, null);
+				ImageUtils.loadImage(Tools.getPortraitIconOption(100), imageView, liker, null);
 				holder.likersLayout.addView(imageView);
 			}
 		}

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +17,6 @@ import com.velvaria.R;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCasesDetailActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -102,7 +102,7 @@ public class DirectSaleCaseDetailAreaAdapter extends BaseAdapter {
 					image_params.setMargins(0, top, 0, 0);
 				
 					imageView.setLayoutParams(image_params);
-					ImageUtils.loadModifyImage(conText,ToastHelper.getPhotoOption(), imageView, areaInfo.get("photo"), null);
+					ImageUtils.loadModifyImage(conText,Tools.getPhotoOption(), imageView, areaInfo.get("photo"), null);
 		
 					holder.areaPhotosLayout.addView(imageView);
 				}

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import com.velvaria.R;
 import com.velvaria.ui.forum.ForumTopicPhotoGellery;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -59,7 +59,7 @@ public class DirectSaleCaseDetailPicAdapter extends BaseAdapter {
 			holder = (ForumTopicPicture) convertView.getTag();
 		}
 
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.forum_topic_picture_item_img, photos.get(position), null);
+		ImageUtils.loadImage(Tools.getPhotoOption(), holder.forum_topic_picture_item_img, photos.get(position), null);
 		
 		holder.forum_topic_picture_item_img.setOnClickListener(new View.OnClickListener() {
 			

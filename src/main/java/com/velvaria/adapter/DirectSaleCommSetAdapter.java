@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.DirectSaleCommSetItem;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -65,7 +65,7 @@ public class DirectSaleCommSetAdapter extends BaseAdapter {
         }
         DirectSaleCommSetItem commSet= commSets.get(position);
         if(ValidateUtil.isNotEmptyString(commSet.getPhoto())){
-            ImageUtils.loadImage(ToastHelper.getPhotoOption(),mHolder.photo,commSet.getPhoto(),null);
+            ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.photo,commSet.getPhoto(),null);
         }
         // An empty price shows the "no price" placeholder instead of a blank field.
         if(ValidateUtil.isNotEmptyString(commSet.getPrice())){
@@ -86,7 +86,7 @@ public class DirectSaleCommSetAdapter extends BaseAdapter {
         }
         mHolder.likeNum.setText(likeNum+"人");
         if(ValidateUtil.isNotEmptyString(commSet.getPlanerFace())){
-            ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100),mHolder.face,commSet.getPlanerFace(),null);
+            ImageUtils.loadImage(Tools.getPortraitIconOption(100),mHolder.face,commSet.getPlanerFace(),null);
         }
         if(ValidateUtil.isNotEmptyString(commSet.getPlanerName())){
             mHolder.planeName.setText(commSet.getPlanerName());

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import com.velvaria.R;
 import com.velvaria.entity.DirectSaleHotSetItem;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleHotSetsActivity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -79,7 +79,7 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
         }
         DirectSaleHotSetItem hotSetItem= hotSets.get(position);
         if(ValidateUtil.isNotEmptyString(hotSetItem.getPhoto())){
-            ImageUtils.loadImage(ToastHelper.getPhotoOption(),mHolder.banner,hotSetItem.getPhoto(),null);
+            ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.banner,hotSetItem.getPhoto(),null);
         }
         // A price of "0" is treated like a missing price and shows the placeholder.
         if(ValidateUtil.isNotEmptyString(hotSetItem.getPrice()) && !hotSetItem.getPrice().equals("0")){
@@ -113,7 +113,7 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
                 // A 10 px right margin spaces the avatars apart.
                 image_params.setMargins(0,0,10,0);
                 imageView.setLayoutParams(image_params);
-                ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100),imageView,liker,null);
+                ImageUtils.loadImage(Tools.getPortraitIconOption(100),imageView,liker,null);
                 mHolder.likersLayout.addView(imageView);
             }
         }
@@ -140,13 +140,13 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
             for (int j=0;j<hotSetItem.getVideos().size();j++){
                 DirectSaleHotSetItem.VideoDetail detail=hotSetItem.getVideos().get(j);
                 if(j==0){
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(),mHolder.video1,detail.getCover(),null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.video1,detail.getCover(),null);
                     mHolder.videoTitle1.setText(detail.getTitle());
                 }else if(j==1){
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(),mHolder.video2,detail.getCover(),null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.video2,detail.getCover(),null);
                     mHolder.videoTitle2.setText(detail.getTitle());
                 }else if(j==2){
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(),mHolder.video3,detail.getCover(),null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.video3,detail.getCover(),null);
                     mHolder.videoTitle3.setText(detail.getTitle());
                 }
             }

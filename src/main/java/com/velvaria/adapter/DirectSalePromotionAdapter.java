@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -13,7 +14,6 @@ import com.velvaria.R;
 import com.velvaria.entity.HomePageActivityItems;
 import com.velvaria.ui.homepage.straightwedding.DirectSalePromotionActivity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -74,7 +74,7 @@ public class DirectSalePromotionAdapter extends BaseAdapter {
             holder=(MyHolder)convertView.getTag();
         }
         HomePageActivityItems items=activityItemses.get(position);
-        ImageUtils.loadModifyImage(conText,ToastHelper.getPhotoOption(),holder.activiImage,items.getCover(),null);
+        ImageUtils.loadModifyImage(conText,Tools.getPhotoOption(),holder.activiImage,items.getCover(),null);
         holder.activiTitle.setText(items.getTitle());
         holder.activiContent.setText(items.getTime_format());
         // Only "1" shows the ended marker. Putting the constant first makes a null is_end hide the

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -109,7 +109,7 @@ public class ForumAllFragmentAdapter extends BaseAdapter {
 			// below absorbs it, and the avatar is left as it was.
 			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
 					.getFace())) {
-				ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100),
+				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100),
 						mHolder.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid())
 								.getFace(), null);
 			}

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumEssenceThread;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -104,7 +104,7 @@ public class ForumEssenceFragmentAdapter extends BaseAdapter {
 			// avatar unchanged.
 			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
 					.getFace())) {
-				ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100),
+				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100),
 						mHolder.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid())
 								.getFace(), null);
 			}

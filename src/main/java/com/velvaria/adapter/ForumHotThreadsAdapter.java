@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HomeHotThreadEnity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -125,7 +125,7 @@ public class ForumHotThreadsAdapter extends BaseAdapter {
 				String[] appsArr = StringUtils.split(PhotoPath, ",");
 
 				// The first image is always loaded once any path is present.
-				ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), sh.forum_hot_img1, appsArr[0], null);
+				ImageUtils.loadImage(Tools.getTopicPhotoOption(), sh.forum_hot_img1, appsArr[0], null);
 
 				// With a single path, the img2_2 and img3_3 fillers take the place of img2 and
 				// img3.
@@ -134,7 +134,7 @@ public class ForumHotThreadsAdapter extends BaseAdapter {
 					sh.forum_hot_img2_2.setVisibility(View.GONE);
 					sh.forum_hot_img2.setVisibility(View.VISIBLE);
 					sh.forum_hot_img3.setVisibility(View.VISIBLE);
-					ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), sh.forum_hot_img2, appsArr[1], null);
+					ImageUtils.loadImage(Tools.getTopicPhotoOption(), sh.forum_hot_img2, appsArr[1], null);
 
 				} else {
 					sh.forum_hot_img3_3.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ForumHotThreadsAdapter extends BaseAdapter {
 				if (appsArr.length > 2) {
 					sh.forum_hot_img3.setVisibility(View.VISIBLE);
 					sh.forum_hot_img3_3.setVisibility(View.GONE);
-					ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), sh.forum_hot_img3, appsArr[2], null);
+					ImageUtils.loadImage(Tools.getTopicPhotoOption(), sh.forum_hot_img3, appsArr[2], null);
 
 				} else {
 					sh.forum_hot_img3.setVisibility(View.GONE);

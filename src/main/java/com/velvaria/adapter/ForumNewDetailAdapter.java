@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.ForumAll;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -87,7 +87,7 @@ public class ForumNewDetailAdapter extends BaseAdapter {
 		bh.f_content.setText(f.getDescription());
 		bh.f_title.setText(f.getTitle());
 		String f_todayPost = f.getToday_posts();
-		ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), bh.f_image, f.getIcon(), null);
+		ImageUtils.loadImage(Tools.getTopicPhotoOption(), bh.f_image, f.getIcon(), null);
 
 		// A null, empty or literal "null" count is shown as 今日：0.
 		if (f_todayPost == null || f_todayPost.length() == 0 || f_todayPost.equals("null")) {

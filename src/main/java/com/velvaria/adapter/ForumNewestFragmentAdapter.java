@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumNewextThread;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -114,7 +114,7 @@ public class ForumNewestFragmentAdapter extends BaseAdapter {
 		// still returned, without a new portrait load.
 		try {
 			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid()).getFace())) {
-				ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
+				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
 			}
 		} catch (Exception e) {
 		}

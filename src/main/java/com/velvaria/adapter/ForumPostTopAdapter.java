@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumTopicTopThread;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -111,7 +111,7 @@ public class ForumPostTopAdapter extends BaseAdapter {
 			} else  {
 				sh.forum_all_fragment_reply.setText(data.getReplies()+ "");
 			}
-			ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
+			ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
 		} catch (Exception e) {
 		}
 		

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.HomePageDynamicPhoto;
 import com.velvaria.entity.HomePageTextSlipItems;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyGridView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -75,7 +75,7 @@ public class HomePageDynamicAdapter extends BaseAdapter {
 		HomePageTextSlipItems temp = textSlipItemsList.get(position);
 		
 		// 设置图片、昵称、描述、内容、发帖时间
-		ImageUtils.loadImage(ToastHelper.getIconOption(100), sh.log, temp.getUlogo(), null);
+		ImageUtils.loadImage(Tools.getIconOption(100), sh.log, temp.getUlogo(), null);
 		sh.name.setText(temp.getNick_name());
 		sh.desc.setText(temp.getDesc());
 		sh.content.setText(temp.getContent());

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.HomePageDynamicPhoto;
 import com.velvaria.ui.forum.ForumTopicPhotoGellery;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -69,7 +69,7 @@ class HomePageDynamicPicAdapter extends BaseAdapter {
 		} else {
 			holder = (MyRealholder) convertView.getTag();
 		}
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, photoArrayList.get(position).getImage_path(), null);
+		ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, photoArrayList.get(position).getImage_path(), null);
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HomePageTextSlipItems;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -62,7 +62,7 @@ public class HomePageTextSlipAdapter extends BaseAdapter {
         // by zero here.
         if (ValidateUtil.isNotEmptyCollection(textSlipItems)) {
             holder.name.setText(textSlipItems.get(position % textSlipItems.size()).getNick_name());
-            ImageUtils.loadImage(ToastHelper.getIconOption(100),holder.logo ,textSlipItems.get(position % textSlipItems.size()).getUlogo(),null);
+            ImageUtils.loadImage(Tools.getIconOption(100),holder.logo ,textSlipItems.get(position % textSlipItems.size()).getUlogo(),null);
             holder.zhiwei.setText(textSlipItems.get(position % textSlipItems.size()).getDesc());
             holder.date.setText(textSlipItems.get(position % textSlipItems.size()).getCreate_time());
             holder.content.setText(textSlipItems.get(position % textSlipItems.size()).getContent());

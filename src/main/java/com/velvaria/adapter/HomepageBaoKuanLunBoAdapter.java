@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HomePageBaoKuanItems;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -73,7 +73,7 @@ public class HomepageBaoKuanLunBoAdapter extends BaseAdapter {
         		holder.moreLayout.setVisibility(View.GONE);
         	}else{
         		HomePageBaoKuanItems baokuan = baokuanItems.get(position);
-                ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, baokuan.getThumb(), null);
+                ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, baokuan.getThumb(), null);
                 holder.name.setText(baokuan.getTitle());
                 // The price shown is the desc field with a yen sign in front, so "199" displays as
                 // "￥199".
@@ -83,7 +83,7 @@ public class HomepageBaoKuanLunBoAdapter extends BaseAdapter {
         	}
         }else{
         		HomePageBaoKuanItems baokuan = baokuanItems.get(position);
-                ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, baokuan.getThumb(), null);
+                ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, baokuan.getThumb(), null);
                 holder.name.setText(baokuan.getTitle());
                 holder.price.setText("￥"+baokuan.getDesc());
         		holder.smallLayout.setVisibility(View.GONE);

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HotThreads;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -94,7 +94,7 @@ public class HotThreadsAdapter extends BaseAdapter {
 				holder.forum_hot_img.setVisibility(View.VISIBLE);
 				String photo_path = data.getPhoto_path()==null?"":data.getPhoto_path();
 				String[] appsArr = StringUtils.split(photo_path, ",");
-				ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(),holder.forum_hot_img1, appsArr[0],null);
+				ImageUtils.loadImage(Tools.getTopicPhotoOption(),holder.forum_hot_img1, appsArr[0],null);
 				// Visibility is set on every bind because rows are recycled. One path shows img1
 				// with placeholders img2_2 and img3_3. Two paths show img1 and img2 with
 				// placeholder img3_3. Three or more show img1 to img3, and any extra paths are
@@ -104,7 +104,7 @@ public class HotThreadsAdapter extends BaseAdapter {
 					holder.forum_hot_img2_2.setVisibility(View.GONE);
 					holder.forum_hot_img2.setVisibility(View.VISIBLE);
 					holder.forum_hot_img3.setVisibility(View.VISIBLE);
-					ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(),holder.forum_hot_img2, appsArr[1],null);
+					ImageUtils.loadImage(Tools.getTopicPhotoOption(),holder.forum_hot_img2, appsArr[1],null);
 				} else {
 					holder.forum_hot_img2.setVisibility(View.GONE);
 					holder.forum_hot_img3.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class HotThreadsAdapter extends BaseAdapter {
 				if (appsArr.length>2) {
 					holder.forum_hot_img3.setVisibility(View.VISIBLE);
 					holder.forum_hot_img3_3.setVisibility(View.GONE);
-					ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(),holder.forum_hot_img3, appsArr[2],null);
+					ImageUtils.loadImage(Tools.getTopicPhotoOption(),holder.forum_hot_img3, appsArr[2],null);
 				} else {
 					holder.forum_hot_img3.setVisibility(View.GONE);
 					holder.forum_hot_img3_3.setVisibility(View.VISIBLE);

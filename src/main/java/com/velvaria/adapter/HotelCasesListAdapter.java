@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.ProgressBar;
 import com.velvaria.R;
 import com.velvaria.entity.HotelCasesImage;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -66,7 +66,7 @@ public class HotelCasesListAdapter extends BaseAdapter {
 		// A null photo URL, the literal "null", or an empty string skips the image load for this
 		// row.
 		if (photo!=null&&!photo.equals("null")&&photo.length()!=0) {
-			ImageUtils.loadModifyImage(mContext,ToastHelper.getPhotoOption(), holder.cases_img, photo,holder.cases_refresh_progress);
+			ImageUtils.loadModifyImage(mContext,Tools.getPhotoOption(), holder.cases_img, photo,holder.cases_refresh_progress);
 		}
 		return convertView;
 	}

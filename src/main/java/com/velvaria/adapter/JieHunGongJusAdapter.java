@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,7 +14,6 @@ import com.velvaria.R;
 import com.velvaria.entity.JieHunGongJu;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -118,10 +118,10 @@ public class JieHunGongJusAdapter extends BaseAdapter {
         }
         // 图标
         if (ValidateUtil.isNotEmptyString(gongJU.getImg_url())) {
-            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.touxiang, gongJU.getImg_url(), null);
+            ImageUtils.loadImage(Tools.getPhotoOption(), holder.touxiang, gongJU.getImg_url(), null);
         } else {
             // Fallback relative image path used when the item has no image URL.
-            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.touxiang,
+            ImageUtils.loadImage(Tools.getPhotoOption(), holder.touxiang,
                     "photo/201604/20160408_E8A4ED07CD61B47CA678C809E1DC5153.png", null);
         }
         // 标题

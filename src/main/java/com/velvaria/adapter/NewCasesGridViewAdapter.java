@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.StraightHotSets;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -75,7 +75,7 @@ public class NewCasesGridViewAdapter extends BaseAdapter{
 			holder = (HotSetsHolder) contentView.getTag();
 		}
 
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.hotSetImage, data.getPhoto(),null);
+		ImageUtils.loadImage(Tools.getPhotoOption(), holder.hotSetImage, data.getPhoto(),null);
 		// 标题
 		holder.hotSetTitle.setText(data.getTitle());
 		return contentView;

@@ -28,7 +28,7 @@ import com.velvaria.utils.ShopNavigator;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UserUtils;
-import com.velvaria.widget.span.ClickableLinkSpan;
+import com.velvaria.widget.link.ClickableLinkSpan;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.OtherProduct;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -63,7 +63,7 @@ public class OtherProductAdapter extends BaseAdapter {
         } else {
             idHolder = (OtherProductHolder)view.getTag();
         }
-        ImageUtils.loadImage(ToastHelper.getIconOption(0), idHolder.businesses_sets_image, data.getPhoto(), null);
+        ImageUtils.loadImage(Tools.getIconOption(0), idHolder.businesses_sets_image, data.getPhoto(), null);
         idHolder.businesses_sets_text.setText(data.getTitle());
         // The price is shown as the raw value with a yen sign in front.
         idHolder.businesses_sets_price.setText("￥"+data.getPrice());

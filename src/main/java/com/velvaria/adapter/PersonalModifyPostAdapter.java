@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.util.Log;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.PersonalPostData;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -103,7 +103,7 @@ public class PersonalModifyPostAdapter extends BaseAdapter{
 				idHolder.forum_all_fragment_reply.setText( data.getReplies()+"");
 				Log.i("asdgasrfgwe", "--youzhi--"+data.getReplies());
 			}
-			ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100), idHolder.forum_all_fragment_portrait, data.getMember_face(), null);
+			ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), idHolder.forum_all_fragment_portrait, data.getMember_face(), null);
 		} catch (Exception e) {
 			
 		}

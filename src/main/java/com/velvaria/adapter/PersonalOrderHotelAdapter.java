@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.velvaria.R;
 import com.velvaria.entity.PersonalOrderHotelEntity;
 import com.velvaria.ui.wx.HotelPayDetail;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -94,7 +94,7 @@ public class PersonalOrderHotelAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        ImageUtils.loadImage(ToastHelper.getIconOption(0), idHolder.personal_order_shop_item_img, data.getPhoto(), null);
+        ImageUtils.loadImage(Tools.getIconOption(0), idHolder.personal_order_shop_item_img, data.getPhoto(), null);
         // The total is set only when real_shoude_price is non-empty, because it is parsed with
         // Double.parseDouble. That call throws on text that is not a number.
         if (ValidateUtil.isNotEmptyString(data.getReal_shoude_price())) {

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.PersonalOrderWineNum;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -67,7 +67,7 @@ public class PersonalOrderWineShopAdapter extends BaseAdapter {
 		final PersonalOrderWineNum data = list.get(position);
 		// The picture is loaded on every bind, recycled views included, so each row shows the
 		// picture for its own goods.
-		ImageUtils.loadImage(ToastHelper.getIconOption(0), holder.personal_order_shop_item_img, data.getPhoto(), null);
+		ImageUtils.loadImage(Tools.getIconOption(0), holder.personal_order_shop_item_img, data.getPhoto(), null);
 		holder.personal_order_shop_item_title.setText(data.getTitle());
 		// The price is printed as returned by getPrice, with no formatting, under the total-amount
 		// label.

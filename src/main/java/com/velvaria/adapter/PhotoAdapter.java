@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import com.velvaria.R;
 import com.velvaria.entity.Photo;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PhotoAdapter extends BaseAdapter {
 		}
 		// This also covers new views, whose holder was set as the tag just above.
 		viewHolder = (ViewHolder) convertView.getTag();
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(), viewHolder.imageView, photos[position], null);
+		ImageUtils.loadImage(Tools.getPhotoOption(), viewHolder.imageView, photos[position], null);
 		return convertView;
 	}
 

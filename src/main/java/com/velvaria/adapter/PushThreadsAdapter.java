@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -121,10 +121,10 @@ public class PushThreadsAdapter extends BaseAdapter {
 		if (data.getUserId().equals("-1")) {
 			// A user id of "-1" takes the face and nickname from the locally stored user. Other
 			// ids are looked up in ForumTopicMember.map under "<id>_face" and "<id>_uname".
-			ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100), holder.forum_topic_portrait, FileManagement.getUserData().getFace(), null);
+			ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), holder.forum_topic_portrait, FileManagement.getUserData().getFace(), null);
 			holder.forum_topic_uname.setText(CommonUtils.getUserNickName());
 		} else {
-			ImageUtils.loadIconImage(ToastHelper.getPortraitIconOption(100), holder.forum_topic_portrait, ForumTopicMember.map.get(data.getUserId() + "_face"), null);
+			ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), holder.forum_topic_portrait, ForumTopicMember.map.get(data.getUserId() + "_face"), null);
 			holder.forum_topic_uname.setText(ForumTopicMember.map.get(data
 					.getUserId() + "_uname"));
 		}
@@ -312,7 +312,7 @@ public class PushThreadsAdapter extends BaseAdapter {
 			} else {
 				holder = (ForumTopicPicture) convertView.getTag();
 			}
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
 			holder.forum_topic_picture_item_img
 					.setOnClickListener(new View.OnClickListener() {
 

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.QiandaoItem;
 import com.velvaria.utils.NormalDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.widget.RingView;
 
 import java.util.ArrayList;
@@ -136,9 +136,9 @@ public class QiandaoAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// count is read at click time, dayNum when the row was bound.
 					if (count >= dayNum) {
-						ToastHelper.showPrompt("恭喜你已经拿到这个大礼包啦！",1);
+						Tools.showPrompt("恭喜你已经拿到这个大礼包啦！",1);
 					}else {
-						ToastHelper.showPrompt("亲，只有连续签到"+dayNum+"天才能获得大礼包哦！",1);
+						Tools.showPrompt("亲，只有连续签到"+dayNum+"天才能获得大礼包哦！",1);
 					}
 				}
 			});

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +15,6 @@ import com.velvaria.R;
 import com.velvaria.entity.CaseDetailEntity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -102,7 +102,7 @@ public class ShopCaseRecomAdapter extends BaseAdapter {
 			// An empty photo URL skips the image load.
 			if (ValidateUtil.isNotEmptyString(recomPhoto.getCasePhoto())){
 				ImageUtils.loadImage(
-						ToastHelper.getPhotoOption(),
+						Tools.getPhotoOption(),
 						holder.casePhotoImageView,
 						recomPhoto.getCasePhoto(), null);
 			}

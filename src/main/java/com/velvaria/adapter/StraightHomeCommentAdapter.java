@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.velvaria.entity.DirectCommentPhoto;
 import com.velvaria.entity.HotelComments;
 import com.velvaria.ui.forum.ForumTopicPhotoGellery;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -63,7 +63,7 @@ public class StraightHomeCommentAdapter extends BaseAdapter {
 		}
 		HotelComments item = hotelComments.get(position);
 		// Avatar uses the icon option with 100 as its argument.
-		ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.logo, item.getLogo(), null);
+		ImageUtils.loadIconImage(Tools.getIconOption(100), holder.logo, item.getLogo(), null);
 		holder.name.setText(item.getNick_name());
 		holder.date.setText(item.getDateline());
 		holder.content.setText(item.getContent());
@@ -141,7 +141,7 @@ public class StraightHomeCommentAdapter extends BaseAdapter {
 				holder = (ForumTopicPicture) convertView.getTag();
 			}
 			// The grid cell shows the small image. The gallery receives the big ones.
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.forum_topic_picture_item_img,commentPhotos.get(position).getSmall_img(),null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.forum_topic_picture_item_img,commentPhotos.get(position).getSmall_img(),null);
 			holder.forum_topic_picture_item_img.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.StraightQestionReply;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -61,13 +61,13 @@ public class StraightQuestionReplyAdapter extends BaseAdapter {
 		}
 		StraightQestionReply item = straightQestionReplies.get(position);
 		// The asker's avatar is loaded with the photo option, not an icon option.
-		ImageUtils.loadIconImage(ToastHelper.getPhotoOption(), holder.image, item.getFace(), null);
+		ImageUtils.loadIconImage(Tools.getPhotoOption(), holder.image, item.getFace(), null);
 		holder.name.setText(item.getNick_name());
 		holder.date.setText(item.getDateline());
 		holder.content.setText(item.getContent());
 		// The reply avatar and text come from the same getFace and getContent as the question.
 		// Only the reply name differs.
-		ImageUtils.loadIconImage(ToastHelper.getPhotoOption(), holder.imageReply, item.getFace(), null);
+		ImageUtils.loadIconImage(Tools.getPhotoOption(), holder.imageReply, item.getFace(), null);
 		// The reply name is a fixed label, not read from the item.
 		holder.nameReply.setText("喜仔 回复:");
 		holder.contentReply.setText(item.getContent());

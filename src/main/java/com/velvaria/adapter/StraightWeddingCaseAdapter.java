@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.BusinessesCases;
 import com.velvaria.entity.BusinessesSets;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -117,7 +117,7 @@ public class StraightWeddingCaseAdapter extends BaseAdapter{
 			holder.zhiyingLayout.setVisibility(View.VISIBLE);
 			holder.hometaocanLayout.setVisibility(View.GONE);
 			if(ValidateUtil.isNotEmptyString(businessSet.getPhoto()))
-				ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, businessSet.getPhoto(), null);
+				ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, businessSet.getPhoto(), null);
 			if(ValidateUtil.isNotEmptyString(businessSet.getTitle()))
 				holder.title.setText(businessSet.getTitle());
 			if(ValidateUtil.isNotEmptyString(businessSet.getPrice()))
@@ -137,7 +137,7 @@ public class StraightWeddingCaseAdapter extends BaseAdapter{
 			holder.zhiyingLayout.setVisibility(View.VISIBLE);
 			holder.hometaocanLayout.setVisibility(View.GONE);
 			if(ValidateUtil.isNotEmptyString(businessCase.getPhoto()))
-				ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, businessCase.getPhoto(), null);
+				ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, businessCase.getPhoto(), null);
 			if(ValidateUtil.isNotEmptyString(businessCase.getTitle()))
 				holder.title.setText(businessCase.getTitle());
 			if(ValidateUtil.isNotEmptyString(businessCase.getPrice()))
@@ -154,7 +154,7 @@ public class StraightWeddingCaseAdapter extends BaseAdapter{
 			holder.zhiyingLayout.setVisibility(View.GONE);
 			holder.hometaocanLayout.setVisibility(View.VISIBLE);
 			if(ValidateUtil.isNotEmptyString(businessSet.getPhoto()))
-				ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.imageHome, businessSet.getPhoto(), null);
+				ImageUtils.loadImage(Tools.getPhotoOption(), holder.imageHome, businessSet.getPhoto(), null);
 			if(ValidateUtil.isNotEmptyString(businessSet.getTitle()))
 				holder.titleHome.setText(businessSet.getTitle());
 		

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.velvaria.entity.HotelComments;
 import com.velvaria.entity.StraightWeddingWenDa;
 import com.velvaria.ui.forum.ForumTopicPhotoGellery;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -132,7 +132,7 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				}
 				
 				if(ValidateUtil.isNotEmptyString(hotelComment.getLogo()))
-					ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.logo, hotelComment.getLogo(), null);
+					ImageUtils.loadIconImage(Tools.getIconOption(100), holder.logo, hotelComment.getLogo(), null);
 				if(ValidateUtil.isNotEmptyString(hotelComment.getNick_name()))
 					holder.tagName.setText(hotelComment.getNick_name());
 				if(ValidateUtil.isNotEmptyString(hotelComment.getContent()))
@@ -178,7 +178,7 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				StraightWeddingWenDa wenDa = wenDas.get(position);
 				
 				if(ValidateUtil.isNotEmptyString(wenDa.getFace()))
-					ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.logoWenda, wenDa.getFace(), null);
+					ImageUtils.loadIconImage(Tools.getIconOption(100), holder.logoWenda, wenDa.getFace(), null);
 				if(ValidateUtil.isNotEmptyString(wenDa.getNick_name()))
 					holder.tagNameWenda.setText(wenDa.getNick_name());
 				if(ValidateUtil.isNotEmptyString(wenDa.getDateline()))
@@ -261,7 +261,7 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 			}
 			holder = (ForumTopicPicture)convertView.getTag();
 
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
 			// The listener is replaced on every bind, so a recycled cell opens its current
 			// picture.
 			holder.forum_topic_picture_item_img.setOnClickListener(new View.OnClickListener() {

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinessesCases;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -81,7 +81,7 @@ public class StraightWeddingHomeCaseAdapter extends BaseAdapter{
 		BusinessesCases businessesCase = businessesCases.get(position);
 		
 		// Photo and title are used without emptiness checks, unlike the other fields.
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, businessesCase.getPhoto(), null);
+		ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, businessesCase.getPhoto(), null);
 		
 		holder.title.setText(businessesCase.getTitle());
 		
@@ -118,7 +118,7 @@ public class StraightWeddingHomeCaseAdapter extends BaseAdapter{
                 // not dp.
                 image_params.setMargins(0, 0, 10, 0);
                 imageView.setLayoutParams(image_params);
-                ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100),imageView, appsArr[i], null);
+                ImageUtils.loadImage(Tools.getPortraitIconOption(100),imageView, appsArr[i], null);
                 holder.likersLayout.addView(imageView);
                 
             }

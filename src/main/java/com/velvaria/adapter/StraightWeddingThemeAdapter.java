@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.BusinessesSets;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -83,7 +83,7 @@ public class StraightWeddingThemeAdapter extends BaseAdapter {
 		if (ValidateUtil.isNotEmptyCollection(bussinessSets)) {
 			BusinessesSets hotsets = bussinessSets.get(position);
 			if (ValidateUtil.isNotEmptyString(hotsets.getPhoto())) {
-				ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.iamgeTheme, hotsets.getPhoto(), null);
+				ImageUtils.loadImage(Tools.getPhotoOption(), holder.iamgeTheme, hotsets.getPhoto(), null);
 			}
 			if (ValidateUtil.isNotEmptyString(hotsets.getPrice())) {
 				holder.price.setText("￥"+hotsets.getPrice());

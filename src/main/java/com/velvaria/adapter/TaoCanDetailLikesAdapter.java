@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.ShopsTaoCanEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -59,7 +59,7 @@ public class TaoCanDetailLikesAdapter extends BaseAdapter {
 		}
 		// The image and title are overwritten on every bind, so a recycled row never keeps the
 		// previous product's photo or title.
-		ImageUtils.loadImage(ToastHelper.getSimpleOption(), holder.image, retShopLikes.get(position).getPhoto(), null);
+		ImageUtils.loadImage(Tools.getSimpleOption(), holder.image, retShopLikes.get(position).getPhoto(), null);
 		holder.title.setText(retShopLikes.get(position).getTitle());
 		
 		return convertView;

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SavePicturePop;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.widget.ImageViewEx;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -110,7 +110,7 @@ public class TopicGalleryAdapterEx extends BaseAdapter {
 					+ "/" + mItems.size());
 			String url = mItems.get(position);
 			// The progress bar is passed along so the loader can drive it while this URL loads.
-			ImageUtils.loadImage(ToastHelper.getPicPhotoOption(), holder.pic_image,
+			ImageUtils.loadImage(Tools.getPicPhotoOption(), holder.pic_image,
 					url, holder.pull_to_refresh_progress);
 		return convertView;
 	}

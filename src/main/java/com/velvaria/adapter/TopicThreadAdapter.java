@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.velvaria.entity.ForumTopicPosts;
 import com.velvaria.ui.forum.ForumTopicPhotoGellery;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.ForumGrideview;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -104,7 +104,7 @@ public class TopicThreadAdapter extends BaseAdapter {
 		for (int i = 0; i < forumMemberss.size(); i++) {
 			if (forumMemberss.get(i).getUid()
 					.equals(forumTopicReplyPostsess.get(position).getUid())) {
-				ImageUtils.loadIconImage(ToastHelper.getIconOption(100),
+				ImageUtils.loadIconImage(Tools.getIconOption(100),
 						holder.logo, forumMemberss.get(i).getFace(), null);
 				holder.name.setText(forumMemberss.get(i).getUname());
 				holder.dateline.setText(forumMemberss.get(i).getDateline());
@@ -280,7 +280,7 @@ public class TopicThreadAdapter extends BaseAdapter {
 				holder = (ForumTopicPicture) arg1.getTag();
 			}
 			ImageUtils
-					.loadImage(ToastHelper.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
+					.loadImage(Tools.getPhotoOption(), holder.forum_topic_picture_item_img, list[position], null);
 			holder.forum_topic_picture_item_img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.ReMenTuijian;
 import com.velvaria.ui.homepage.MarriageActivity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyGridView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -101,7 +101,7 @@ public class TuijianAdapter extends BaseAdapter {
 		}
 
 		if (ValidateUtil.isNotEmptyString(tuijian.getLogo())) {
-			ImageUtils.loadIconImage(ToastHelper.getIconOption(100),
+			ImageUtils.loadIconImage(Tools.getIconOption(100),
 					holder.tuijian_touxiang, tuijian.getLogo(), null);
 			holder.tuijian_touxiang.setVisibility(View.VISIBLE);
 		} else {

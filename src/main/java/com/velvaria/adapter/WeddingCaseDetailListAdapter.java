@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HotelCaseListEneity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -77,12 +77,12 @@ public class WeddingCaseDetailListAdapter extends BaseAdapter{
 		// set GONE.
 		String type = mHotelCaseListEneity.getType();
 		if("1".equals(type)){
-			ImageUtils.loadImage(ToastHelper.getIconOption(10), mHolder.businesses_sets_image, mHotelCaseListEneity.getPhoto(), null);
+			ImageUtils.loadImage(Tools.getIconOption(10), mHolder.businesses_sets_image, mHotelCaseListEneity.getPhoto(), null);
 			convertView.setVisibility(View.VISIBLE);
 		}else if("2".equals(type)){
 			String url = mHotelCaseListEneity.getLink();
 			if(ValidateUtil.isNotEmptyString(url)){
-				ImageUtils.loadImage(ToastHelper.getIconOption(10), mHolder.businesses_sets_image, mHotelCaseListEneity.getVideophoto(), null);
+				ImageUtils.loadImage(Tools.getIconOption(10), mHolder.businesses_sets_image, mHotelCaseListEneity.getVideophoto(), null);
 			}
 			convertView.setVisibility(View.GONE);
 		}

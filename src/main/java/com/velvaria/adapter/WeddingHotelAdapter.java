@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.Hotel;
 import com.velvaria.entity.Weddinghotelyouhui;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -37,13 +37,13 @@ public class WeddingHotelAdapter extends BaseAdapter {
 
 	public WeddingHotelAdapter(Context context) {
 		this.mContext = context;
-		getPhotoOption = ToastHelper.getIconOption(10);
+		getPhotoOption = Tools.getIconOption(10);
 	}
 
 	public WeddingHotelAdapter(Context context,boolean isHomePageRecomment){
 		this.mContext = context;
 		this.isHomePageRecomment = isHomePageRecomment;
-		getPhotoOption = ToastHelper.getIconOption(10);
+		getPhotoOption = Tools.getIconOption(10);
 	}
 	
 	/**

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import com.velvaria.R;
 import com.velvaria.entity.WeddingToolsStrategyArticle;
 import com.velvaria.ui.homepage.jiehungongju.WeddingToolsStrategyArticleListActivity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -71,7 +71,7 @@ public class WeddingToolsArticleContentAdapter extends BaseAdapter {
 		final WeddingToolsStrategyArticle.CateItem item = cateItems.get(position);
 		// With no photo the cover is left as is, so a recycled cell keeps its old image.
 		if (ValidateUtil.isNotEmptyString(item.getPhoto())) {
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.coverView, item.getPhoto(), null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.coverView, item.getPhoto(), null);
 		}
 		holder.titleView.setText(item.getName());
 		holder.descView.setText(item.getDesc());

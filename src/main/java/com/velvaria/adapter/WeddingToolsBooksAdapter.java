@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HomePageArticle;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -71,7 +71,7 @@ public class WeddingToolsBooksAdapter extends BaseAdapter {
 		// With no thumbnail the cover is left unchanged, so a recycled cell keeps its earlier
 		// image.
 		if (ValidateUtil.isNotEmptyString(strategyBook.getThumb())) {
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.bookCoverView, strategyBook.getThumb(), null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), holder.bookCoverView, strategyBook.getThumb(), null);
 		}
 		holder.bookTitleView.setText(strategyBook.getTag_name());
 		return convertView;

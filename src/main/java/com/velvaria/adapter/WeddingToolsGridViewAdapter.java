@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.JieHunGongJu;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -94,9 +94,9 @@ public class WeddingToolsGridViewAdapter extends BaseAdapter{
 			toolIsChoosedMap.put(weddingToolType, "unChoosed");	
 		}
 		if (ValidateUtil.isNotEmptyString(weddingToolItem.getImg_url())) {
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),holder.weddingToolImage, weddingToolItem.getImg_url(), null);
+			ImageUtils.loadImage(Tools.getPhotoOption(),holder.weddingToolImage, weddingToolItem.getImg_url(), null);
 		}else {
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),holder.weddingToolImage, "photo/201604/20160408_E8A4ED07CD61B47CA678C809E1DC5153.png", null);
+			ImageUtils.loadImage(Tools.getPhotoOption(),holder.weddingToolImage, "photo/201604/20160408_E8A4ED07CD61B47CA678C809E1DC5153.png", null);
 		}
 		holder.title.setText(weddingToolItem.getName());
 		holder.chooseImage.setImageResource("choosed".equals(toolIsChoosedMap.get(weddingToolType)) ? R.drawable.gongyu_tianjia01 : R.drawable.gongyu_tianjia02);

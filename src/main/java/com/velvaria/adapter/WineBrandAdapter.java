@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.WineBrandEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -115,7 +115,7 @@ public class WineBrandAdapter extends BaseAdapter {
 		holder.wine_brand_title.setText(list_item.getTag_name());
 		holder.wine_brand_grade.setText(list_item.getProductName());
 		
-			ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_brand_img, list_item.getPhoto(), null);
+			ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_brand_img, list_item.getPhoto(), null);
 	
 		return convertView;
 	}

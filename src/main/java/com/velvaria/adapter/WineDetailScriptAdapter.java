@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import com.velvaria.R;
 import com.velvaria.entity.WineDetailPhotos;
 import com.velvaria.utils.ImageR;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -79,7 +79,7 @@ public class WineDetailScriptAdapter extends BaseAdapter {
 		// gives 600 * 1080 / 800 = 810.
 		int cases_imgHeight = (int) (list_item.getHeight() * screenWidth / list_item.getWidth());
 		holder.cases_img.getLayoutParams().height = cases_imgHeight;
-		ImageUtils.loadImage(ToastHelper.getPhotoOption(),holder.cases_img, list_item.getPhoto(), null);
+		ImageUtils.loadImage(Tools.getPhotoOption(),holder.cases_img, list_item.getPhoto(), null);
 		return convertView;
 	}
 	

@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.WineListEntity;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -103,7 +103,7 @@ public class WineListAdapter extends BaseAdapter {
 			holder.wine_set_discounthot.setVisibility(View.GONE);
 			holder.wine_set_price.setText("￥"+data.getPrice());
 		}
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_set_img,data.getPhoto(),null);
+		ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_set_img,data.getPhoto(),null);
 		holder.wine_set_market_price.setText("原价￥"+data.getMarket_price());
 		holder.wine_set_title.setText(data.getTitle());
 		holder.wine_list_linear.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class WineListAdapter extends BaseAdapter {
 				holder.wine_set_discounthot1.setVisibility(View.GONE);
 				holder.wine_set_price1.setText("￥"+data1.getPrice());
 			}
-			ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_set_img1,data1.getPhoto(),null);
+			ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_set_img1,data1.getPhoto(),null);
 			holder.wine_set_market_price1.setText("原价￥"+data1.getMarket_price());
 			holder.wine_set_title1.setText(data1.getTitle());
 			holder.wine_list_linear1.setOnClickListener(new View.OnClickListener() {

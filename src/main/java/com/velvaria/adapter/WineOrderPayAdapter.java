@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.PersonalOrderWineNum;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -66,7 +66,7 @@ public class WineOrderPayAdapter extends BaseAdapter {
 			holder = (HotThreadsHolder) convertView.getTag();
 		}
 
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_pay_item_img,data.getPhoto(),null);
+		ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_pay_item_img,data.getPhoto(),null);
 		holder.wine_pay_item_title.setText(data.getTitle());
 		holder.wine_pay_item_price.setText("￥"+data.getPrice());
 		// A coupon price of "0" means there is no coupon. The quantity moves to the bottom line

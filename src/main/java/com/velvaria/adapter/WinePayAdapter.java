@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.WineShopCarEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -67,7 +67,7 @@ public class WinePayAdapter extends BaseAdapter {
 			holder = (HotThreadsHolder) convertView.getTag();
 		}
 
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_pay_item_img,data.getWinephoto(),null);
+		ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_pay_item_img,data.getWinephoto(),null);
 		holder.wine_pay_item_title.setText(data.getWinetitle());
 		holder.wine_pay_item_price.setText("￥"+data.getWineprice());
 		// A coupon of "0" means there is no coupon. The quantity moves to the bottom line and the

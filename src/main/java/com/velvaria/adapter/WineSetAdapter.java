@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.WineSetEntity;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -85,7 +85,7 @@ public class WineSetAdapter extends BaseAdapter {
 			holder.wine_set_discounthot.setVisibility(View.GONE);
 			holder.wine_set_price.setText("￥"+data.getPrice());
 		}
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_set_img,data.getPhoto(),null);
+		ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_set_img,data.getPhoto(),null);
 		holder.wine_set_market_price.setText("原价￥"+data.getMarket_price());
 		holder.wine_set_title.setText(data.getTitle());
 		return convertView;

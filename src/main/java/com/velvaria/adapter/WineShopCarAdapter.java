@@ -1,4 +1,5 @@
 package com.velvaria.adapter;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,7 +17,6 @@ import com.velvaria.ui.wine.modify.WineShopCar;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -79,7 +79,7 @@ public class WineShopCarAdapter extends BaseAdapter {
 		// Final copy, so the anonymous click listeners can capture the holder.
 		final HotThreadsHolder holderRef = holder;
 
-		ImageUtils.loadImage(ToastHelper.getIconOption(0),holder.wine_shopcar_item_img,data.getWinephoto(),null);
+		ImageUtils.loadImage(Tools.getIconOption(0),holder.wine_shopcar_item_img,data.getWinephoto(),null);
 		// Set in both branches, because a recycled row would otherwise keep the previous item's
 		// check state.
 		if (data.isCheck()) {

@@ -7,7 +7,7 @@ public class AdsBean implements Serializable {
     private JumpBean jump;
     private String adv_id;
     private String id;
-    private String photo;
+    private PhotosBean photo;
     private String link;
     private String title;
     private String type;
@@ -30,7 +30,7 @@ public class AdsBean implements Serializable {
         return id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 

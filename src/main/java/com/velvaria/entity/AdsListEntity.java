@@ -5,9 +5,9 @@ import java.util.List;
 
 public class AdsListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<Object> ads;
+    private List<AdsBean> ads;
 
-    public List<Object> getAds() {
+    public List<AdsBean> getAds() {
         return ads;
     }
 }

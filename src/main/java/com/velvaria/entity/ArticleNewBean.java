@@ -1,22 +1,33 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.HotelMenuEntity;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ArticleNewBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String articles;
-    private String total_count;
-    private String cate;
+    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
+    private int total_count;
+    private HotelMenuEntity cate;
 
-    public String getArticles() {
+    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
         return articles;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getCate() {
+    public HotelMenuEntity getCate() {
         return cate;
+    }
+
+    public static class ArticleBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class HotelMenuEntity implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

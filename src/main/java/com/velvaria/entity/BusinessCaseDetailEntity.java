@@ -1,24 +1,25 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BusinessCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String caselist;
-    private String counts;
+    private List<BusinessCaseDetailEntity.CaselistBean> caselist;
+    private int counts;
 
-    public String getCaselist() {
+    public List<BusinessCaseDetailEntity.CaselistBean> getCaselist() {
         return caselist;
     }
 
-    public String getCounts() {
+    public int getCounts() {
         return counts;
     }
 
     public static class CaselistBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private String photo;
+        private PhotosBean photo;
         private String title;
         private String views_num;
 
@@ -26,7 +27,7 @@ public class BusinessCaseDetailEntity implements Serializable {
             return id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -36,6 +37,10 @@ public class BusinessCaseDetailEntity implements Serializable {
 
         public String getViews_num() {
             return views_num;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class BusinessesCases implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String type;
     private String id;
     private String title;
@@ -13,9 +13,9 @@ public class BusinessesCases implements Serializable {
     private String desc;
     private String hotel_name;
     private String likes;
-    private String appsArr;
+    private String[] appsArr;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -51,7 +51,11 @@ public class BusinessesCases implements Serializable {
         return likes;
     }
 
-    public String getAppsArr() {
+    public String[] getAppsArr() {
         return appsArr;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,9 +1,12 @@
 package com.velvaria.entity;
 
 public class BusinessesCasesImage {
-    private String photos;
+    private Collection<?> photos;
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
+    }
+
+    public static class Collection {
     }
 }

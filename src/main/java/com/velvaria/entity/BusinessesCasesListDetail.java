@@ -6,7 +6,7 @@ public class BusinessesCasesListDetail implements Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String id;
-    private String photo;
+    private PhotosBean photo;
     private String link;
     private String title;
 
@@ -18,7 +18,7 @@ public class BusinessesCasesListDetail implements Serializable {
         return id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -28,5 +28,9 @@ public class BusinessesCasesListDetail implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class BusinessesSets implements Serializable {
     private static final long serialVersionUID = 1L;
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String views_num;
@@ -17,7 +17,7 @@ public class BusinessesSets implements Serializable {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -43,5 +43,9 @@ public class BusinessesSets implements Serializable {
 
     public String getHot_desc() {
         return hot_desc;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 public class BusinessesSetsListDetail {
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String views_num;
@@ -11,7 +11,7 @@ public class BusinessesSetsListDetail {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -25,5 +25,8 @@ public class BusinessesSetsListDetail {
 
     public String getViews_num() {
         return views_num;
+    }
+
+    public static class PhotoBean {
     }
 }

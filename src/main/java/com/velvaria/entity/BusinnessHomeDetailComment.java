@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class BusinnessHomeDetailComment {
-    private String casedetail;
-    private String counts;
+import java.util.List;
 
-    public String getCasedetail() {
+public class BusinnessHomeDetailComment {
+    private List<CasedetailBean> casedetail;
+    private int counts;
+
+    public List<CasedetailBean> getCasedetail() {
         return casedetail;
     }
 
-    public String getCounts() {
+    public int getCounts() {
         return counts;
     }
 

@@ -1,6 +1,7 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BusinnessHomeDteailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -14,13 +15,13 @@ public class BusinnessHomeDteailEntity implements Serializable {
 
         public static class SetsBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private String photo;
+            private PhotosBean photo;
             private String price;
             private String title;
             private String views_num;
-            private String faces;
+            private List<String> faces;
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
@@ -36,8 +37,12 @@ public class BusinnessHomeDteailEntity implements Serializable {
                 return views_num;
             }
 
-            public String getFaces() {
+            public List<String> getFaces() {
                 return faces;
+            }
+
+            public static class PhotoBean implements Serializable {
+                private static final long serialVersionUID = 1L;
             }
         }
     }

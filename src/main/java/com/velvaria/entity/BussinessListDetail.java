@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class BussinessListDetail implements Serializable {
     private static final long serialVersionUID = 1L;
     private String shop_id;
-    private String photo;
+    private PhotosBean photo;
     private String shop_name;
     private String is_hui;
     private String is_discount;
     private String view_num;
-    private double distance;
+    private String distance;
     private String set_num;
     private String cate_num;
     private String price;
@@ -27,7 +27,7 @@ public class BussinessListDetail implements Serializable {
         return shop_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -47,7 +47,7 @@ public class BussinessListDetail implements Serializable {
         return view_num;
     }
 
-    public double getDistance() {
+    public String getDistance() {
         return distance;
     }
 
@@ -93,5 +93,9 @@ public class BussinessListDetail implements Serializable {
 
     public String getDirect_shop() {
         return direct_shop;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,9 +1,12 @@
 package com.velvaria.entity;
 
 public class CaseAlbumPhoto {
-    private String photo;
+    private PhotosBean photo;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
+    }
+
+    public static class PhotoBean {
     }
 }

@@ -1,9 +1,13 @@
 package com.velvaria.entity;
 
-public class CaseAlbums {
-    private String photolist;
+import java.io.Serializable;
+import java.util.ArrayList;
 
-    public String getPhotolist() {
+public class CaseAlbums implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private ArrayList<CaseAlbumPhoto> photolist;
+
+    public ArrayList<CaseAlbumPhoto> getPhotolist() {
         return photolist;
     }
 }

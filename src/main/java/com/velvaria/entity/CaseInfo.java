@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CaseInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String name;
     private String time;
     private String addr;
     private String desc;
-    private String teams;
+    private CaseInfo.TeamsBean teams;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -31,7 +31,15 @@ public class CaseInfo implements Serializable {
         return desc;
     }
 
-    public String getTeams() {
+    public CaseInfo.TeamsBean getTeams() {
         return teams;
+    }
+
+    public static class TeamsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

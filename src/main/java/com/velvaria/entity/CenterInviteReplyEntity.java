@@ -1,14 +1,15 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CenterInviteReplyEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String users;
+    private List<UsersBean> users;
     private CenterInviteReplyEntity.DataBean data;
     private String msg;
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
@@ -21,6 +22,10 @@ public class CenterInviteReplyEntity implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class UsersBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,17 +1,20 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.im.CardMessage;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ChatQueryBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String messageList;
-    private String yunXinKeFuInfo;
+    private ArrayList<CardMessage> messageList;
+    private ChatRegisterEntity yunXinKeFuInfo;
 
-    public String getMessageList() {
+    public ArrayList<CardMessage> getMessageList() {
         return messageList;
     }
 
-    public String getYunXinKeFuInfo() {
+    public ChatRegisterEntity getYunXinKeFuInfo() {
         return yunXinKeFuInfo;
     }
 }

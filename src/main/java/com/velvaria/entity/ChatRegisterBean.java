@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class ChatRegisterBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String yunXinKeFuInfo;
+    private ChatRegisterEntity yunXinKeFuInfo;
 
-    public String getYunXinKeFuInfo() {
+    public ChatRegisterEntity getYunXinKeFuInfo() {
         return yunXinKeFuInfo;
     }
 }

@@ -1,12 +1,14 @@
 package com.velvaria.entity;
 
+import java.util.ArrayList;
+
 public class CityListEntity {
-    private String citys;
+    private ArrayList<CityEntity> citys;
     private String hot;
-    private String zy;
+    private ArrayList<CityEntity> zy;
     private String time;
 
-    public String getCitys() {
+    public ArrayList<CityEntity> getCitys() {
         return citys;
     }
 
@@ -14,7 +16,7 @@ public class CityListEntity {
         return hot;
     }
 
-    public String getZy() {
+    public ArrayList<CityEntity> getZy() {
         return zy;
     }
 

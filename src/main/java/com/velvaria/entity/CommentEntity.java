@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class CommentEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String position;
-    private String comment;
+    private CommentsBean comment;
 
     public String getPosition() {
         return position;
     }
 
-    public String getComment() {
+    public CommentsBean getComment() {
         return comment;
     }
 }

@@ -1,15 +1,15 @@
 package com.velvaria.entity;
 
 public class CommentNewBean {
-    private String fromUser;
-    private String toUser;
+    private UserBaseBean fromUser;
+    private UserBaseBean toUser;
     private String content;
 
-    public String getFromUser() {
+    public UserBaseBean getFromUser() {
         return fromUser;
     }
 
-    public String getToUser() {
+    public UserBaseBean getToUser() {
         return toUser;
     }
 

@@ -7,7 +7,7 @@ public class CommentsBean implements Serializable {
     private UserBaseBean user;
     private String content;
     private String comment_id;
-    private String replied_user;
+    private UserBaseBean replied_user;
     private String gift_id;
     private String gift_name;
     private String bless_title;
@@ -33,7 +33,7 @@ public class CommentsBean implements Serializable {
         this.comment_id = comment_id;
     }
 
-    public String getReplied_user() {
+    public UserBaseBean getReplied_user() {
         return replied_user;
     }
 

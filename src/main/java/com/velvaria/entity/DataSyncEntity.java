@@ -8,24 +8,28 @@ public class DataSyncEntity implements Serializable {
     public static class HomeMenu implements Serializable {
         private static final long serialVersionUID = 1L;
         private String selected;
-        private String photo;
-        private int color;
-        private int selected_color;
+        private PhotosBean photo;
+        private String color;
+        private String selected_color;
 
         public String getSelected() {
             return selected;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
-        public int getColor() {
+        public String getColor() {
             return color;
         }
 
-        public int getSelected_color() {
+        public String getSelected_color() {
             return selected_color;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 

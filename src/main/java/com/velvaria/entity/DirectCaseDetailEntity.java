@@ -1,9 +1,11 @@
 package com.velvaria.entity;
 
-public class DirectCaseDetailEntity {
-    private String areas;
+import java.util.List;
 
-    public String getAreas() {
+public class DirectCaseDetailEntity {
+    private List<AreasBean> areas;
+
+    public List<AreasBean> getAreas() {
         return areas;
     }
 

@@ -1,20 +1,22 @@
 package com.velvaria.entity;
 
-public class DirectCaseDetailsEntity {
-    private String share;
-    private String is_favorite;
-    private String case_info;
-    private String photos;
-    private String shop_info;
-    private String pilot_info;
-    private String comment;
-    private String product;
-    private String coupons;
-    private String zixunAdv;
-    private String arrivalAdv;
-    private String kepianAdv;
+import java.util.List;
 
-    public String getShare() {
+public class DirectCaseDetailsEntity {
+    private ShareBean share;
+    private String is_favorite;
+    private DirectCaseListEntity.CasesBean case_info;
+    private Collection<?> photos;
+    private ShopInfoBean shop_info;
+    private PilotInfoBean pilot_info;
+    private CommentsBean comment;
+    private ShopProductsEntity.ProductsBean product;
+    private List<CouponsBean> coupons;
+    private AdsBean zixunAdv;
+    private AdsBean arrivalAdv;
+    private AdsBean kepianAdv;
+
+    public ShareBean getShare() {
         return share;
     }
 
@@ -22,43 +24,55 @@ public class DirectCaseDetailsEntity {
         return is_favorite;
     }
 
-    public String getCase_info() {
+    public DirectCaseListEntity.CasesBean getCase_info() {
         return case_info;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
-    public String getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
-    public String getPilot_info() {
+    public PilotInfoBean getPilot_info() {
         return pilot_info;
     }
 
-    public String getComment() {
+    public CommentsBean getComment() {
         return comment;
     }
 
-    public String getProduct() {
+    public ShopProductsEntity.ProductsBean getProduct() {
         return product;
     }
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public String getZixunAdv() {
+    public AdsBean getZixunAdv() {
         return zixunAdv;
     }
 
-    public String getArrivalAdv() {
+    public AdsBean getArrivalAdv() {
         return arrivalAdv;
     }
 
-    public String getKepianAdv() {
+    public AdsBean getKepianAdv() {
         return kepianAdv;
+    }
+
+    public static class Collection {
+    }
+
+    public static class CasesBean {
+    }
+
+    public static class ShopInfoBean {
+    }
+
+    public static class Shop_infoBean {
     }
 }

@@ -1,37 +1,38 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DirectCaseListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private int total_count;
-    private String styles;
-    private String cases;
-    private String advs;
+    private DirectCaseListEntity.StylesBean styles;
+    private DirectCaseListEntity.CasesBean cases;
+    private List<AdsBean> advs;
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public String getStyles() {
+    public DirectCaseListEntity.StylesBean getStyles() {
         return styles;
     }
 
-    public String getCases() {
+    public DirectCaseListEntity.CasesBean getCases() {
         return cases;
     }
 
-    public String getAdvs() {
+    public List<AdsBean> getAdvs() {
         return advs;
     }
 
     public static class CasesBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
         private String name;
         private String id;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -46,6 +47,11 @@ public class DirectCaseListEntity implements Serializable {
 
     public static class StylesBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private List<TagsBean> tags;
+
+        public List<TagsBean> getTags() {
+            return tags;
+        }
 
         public static class TagsBean implements Serializable {
             private static final long serialVersionUID = 1L;

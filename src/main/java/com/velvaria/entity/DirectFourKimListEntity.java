@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class DirectFourKimListEntity {
-    private String details;
-    private String total_count;
+import java.util.List;
 
-    public String getDetails() {
+public class DirectFourKimListEntity {
+    private List<LiveShowDetailsBean> details;
+    private int total_count;
+
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 

@@ -1,22 +1,33 @@
 package com.velvaria.entity;
 
 public class DirectGalleryDetailsEntity {
-    private String gallery;
+    private DirectGalleryDetailsEntity.GalleryBean gallery;
 
-    public String getGallery() {
+    public DirectGalleryDetailsEntity.GalleryBean getGallery() {
         return gallery;
     }
 
     public static class GalleryBean {
-        private String photos;
-        private String supplier;
+        private Collection<?> photos;
+        private DirectGalleryDetailsEntity.GalleryBean.SupplierBean supplier;
 
-        public String getPhotos() {
+        public Collection<?> getPhotos() {
             return photos;
         }
 
-        public String getSupplier() {
+        public DirectGalleryDetailsEntity.GalleryBean.SupplierBean getSupplier() {
             return supplier;
+        }
+
+        public static class Collection {
+        }
+
+        public static class SupplierBean {
+            private String phone;
+
+            public String getPhone() {
+                return phone;
+            }
         }
     }
 }

@@ -1,34 +1,35 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DirectGalleryEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String gallery_list;
-    private String total_count;
-    private String banner;
+    private List<DirectGalleryEntity.GalleryListBean> gallery_list;
+    private int total_count;
+    private DirectGalleryEntity.BannerBean banner;
 
-    public String getGallery_list() {
+    public List<DirectGalleryEntity.GalleryListBean> getGallery_list() {
         return gallery_list;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getBanner() {
+    public DirectGalleryEntity.BannerBean getBanner() {
         return banner;
     }
 
     public static class BannerBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
         private String title;
         private String desc;
         private String favorites;
-        private String faces;
+        private List<Object> faces;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -44,21 +45,25 @@ public class DirectGalleryEntity implements Serializable {
             return favorites;
         }
 
-        public String getFaces() {
+        public List<Object> getFaces() {
             return faces;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 
     public static class GalleryListBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
         private String gallery_title;
         private String tag_name;
-        private String jump;
+        private JumpBean jump;
         private String is_favorite;
         private String gallery_id;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -70,7 +75,7 @@ public class DirectGalleryEntity implements Serializable {
             return tag_name;
         }
 
-        public String getJump() {
+        public JumpBean getJump() {
             return jump;
         }
 
@@ -84,6 +89,10 @@ public class DirectGalleryEntity implements Serializable {
 
         public String getGallery_id() {
             return gallery_id;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.velvaria.entity;
 
-public class DirectGalleryHotSearchBean {
-    private String hotkey_list;
+import java.util.List;
 
-    public String getHotkey_list() {
+public class DirectGalleryHotSearchBean {
+    private List<String> hotkey_list;
+
+    public List<String> getHotkey_list() {
         return hotkey_list;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DirectGalleryTagsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String tag_name;
-    private String photo;
+    private PhotosBean photo;
     private String color;
     private String tag_id;
 
@@ -13,7 +13,7 @@ public class DirectGalleryTagsBean implements Serializable {
         return tag_name;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 

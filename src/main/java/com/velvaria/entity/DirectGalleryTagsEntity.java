@@ -1,19 +1,21 @@
 package com.velvaria.entity;
 
-public class DirectGalleryTagsEntity {
-    private String style_list;
-    private String color_list;
-    private String advise_list;
+import java.util.List;
 
-    public String getStyle_list() {
+public class DirectGalleryTagsEntity {
+    private List<DirectGalleryTagsBean> style_list;
+    private List<DirectGalleryTagsBean> color_list;
+    private List<DirectGalleryTagsBean> advise_list;
+
+    public List<DirectGalleryTagsBean> getStyle_list() {
         return style_list;
     }
 
-    public String getColor_list() {
+    public List<DirectGalleryTagsBean> getColor_list() {
         return color_list;
     }
 
-    public String getAdvise_list() {
+    public List<DirectGalleryTagsBean> getAdvise_list() {
         return advise_list;
     }
 }

@@ -1,9 +1,14 @@
 package com.velvaria.entity;
 
-public class DirectGeallryMapHotSearch {
-    private String tags;
+import java.util.List;
 
-    public String getTags() {
+public class DirectGeallryMapHotSearch {
+    private List<TagsBean> tags;
+
+    public List<TagsBean> getTags() {
         return tags;
+    }
+
+    public static class TagsBean {
     }
 }

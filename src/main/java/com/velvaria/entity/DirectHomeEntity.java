@@ -4,20 +4,20 @@ public class DirectHomeEntity {
 
     public static class StoryBean {
         private String desc;
-        private String photo;
-        private String user;
+        private PhotosBean photo;
+        private UserBaseBean user;
         private String url;
-        private String share;
+        private ShareBean share;
 
         public String getDesc() {
             return desc;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
@@ -25,8 +25,11 @@ public class DirectHomeEntity {
             return url;
         }
 
-        public String getShare() {
+        public ShareBean getShare() {
             return share;
+        }
+
+        public static class PhotoBean {
         }
     }
 }

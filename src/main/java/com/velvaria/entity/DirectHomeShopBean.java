@@ -1,17 +1,17 @@
 package com.velvaria.entity;
 
 public class DirectHomeShopBean {
-    private String photo;
-    private String city;
+    private PhotosBean photo;
+    private CityEntity city;
     private String addr;
     private String business_open_time;
     private String business_close_time;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
-    public String getCity() {
+    public CityEntity getCity() {
         return city;
     }
 
@@ -25,5 +25,8 @@ public class DirectHomeShopBean {
 
     public String getBusiness_close_time() {
         return business_close_time;
+    }
+
+    public static class PhotoBean {
     }
 }

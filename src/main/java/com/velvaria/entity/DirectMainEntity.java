@@ -10,12 +10,12 @@ public class DirectMainEntity implements Serializable {
 
         public static class RolesBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private String photo;
+            private PhotosBean photo;
             private String role_name;
             private String desc;
             private String role_id;
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
@@ -29,6 +29,10 @@ public class DirectMainEntity implements Serializable {
 
             public String getRole_id() {
                 return role_id;
+            }
+
+            public static class PhotoBean implements Serializable {
+                private static final long serialVersionUID = 1L;
             }
         }
     }

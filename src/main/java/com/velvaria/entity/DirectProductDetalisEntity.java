@@ -1,39 +1,40 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DirectProductDetalisEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String is_favorite;
-    private String shopInfo;
-    private String pilot_info;
-    private String product_info;
+    private ShopBaseInfoEntity.ShopInfoBean shopInfo;
+    private PilotInfoBean pilot_info;
+    private ShopProductsEntity.ProductsBean product_info;
     private String detailEntrance;
-    private String share;
-    private String fashion;
-    private String designer;
-    private String videos;
+    private ShareBean share;
+    private DirectProductDetalisEntity.FashionBean fashion;
+    private DirectProductDetalisEntity.DesignerBean designer;
+    private List<VideoBean> videos;
     private String comment_num;
-    private String has_sku;
-    private String coupons;
-    private String zixunAdv;
-    private String arrivalAdv;
-    private String kepianAdv;
-    private String photos;
+    private int has_sku;
+    private List<CouponsBean> coupons;
+    private AdsBean zixunAdv;
+    private AdsBean arrivalAdv;
+    private AdsBean kepianAdv;
+    private Collection<?> photos;
 
     public String getIs_favorite() {
         return is_favorite;
     }
 
-    public String getShopInfo() {
+    public ShopBaseInfoEntity.ShopInfoBean getShopInfo() {
         return shopInfo;
     }
 
-    public String getPilot_info() {
+    public PilotInfoBean getPilot_info() {
         return pilot_info;
     }
 
-    public String getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
     }
 
@@ -41,19 +42,19 @@ public class DirectProductDetalisEntity implements Serializable {
         return detailEntrance;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public String getFashion() {
+    public DirectProductDetalisEntity.FashionBean getFashion() {
         return fashion;
     }
 
-    public String getDesigner() {
+    public DirectProductDetalisEntity.DesignerBean getDesigner() {
         return designer;
     }
 
-    public String getVideos() {
+    public List<VideoBean> getVideos() {
         return videos;
     }
 
@@ -61,40 +62,40 @@ public class DirectProductDetalisEntity implements Serializable {
         return comment_num;
     }
 
-    public String getHas_sku() {
+    public int getHas_sku() {
         return has_sku;
     }
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public String getZixunAdv() {
+    public AdsBean getZixunAdv() {
         return zixunAdv;
     }
 
-    public String getArrivalAdv() {
+    public AdsBean getArrivalAdv() {
         return arrivalAdv;
     }
 
-    public String getKepianAdv() {
+    public AdsBean getKepianAdv() {
         return kepianAdv;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
     public static class RecentBook implements Serializable {
         private static final long serialVersionUID = 1L;
         private String title;
-        private DirectProductDetalisEntity.RecentBook.PhotoBean photo;
+        private PhotosBean photo;
 
         public String getTitle() {
             return title;
         }
 
-        public DirectProductDetalisEntity.RecentBook.PhotoBean getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -144,5 +145,13 @@ public class DirectProductDetalisEntity implements Serializable {
         public String getDesc() {
             return desc;
         }
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

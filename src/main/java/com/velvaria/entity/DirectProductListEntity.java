@@ -1,37 +1,38 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DirectProductListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String products;
-    private String new_prods;
-    private String hot_prods;
-    private String gaodingBanner;
-    private String bandingBanner;
-    private String productAdvList;
+    private List<ProductsEntity> products;
+    private List<DirectProductListEntity.Newprods> new_prods;
+    private List<ShopProductsEntity.ProductsBean> hot_prods;
+    private DirectProductListEntity.GaodingBannerBean gaodingBanner;
+    private DirectProductListEntity.BandingBannerBean bandingBanner;
+    private DirectProductListEntity.ProductAdvListBean productAdvList;
 
-    public String getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
-    public String getNew_prods() {
+    public List<DirectProductListEntity.Newprods> getNew_prods() {
         return new_prods;
     }
 
-    public String getHot_prods() {
+    public List<ShopProductsEntity.ProductsBean> getHot_prods() {
         return hot_prods;
     }
 
-    public String getGaodingBanner() {
+    public DirectProductListEntity.GaodingBannerBean getGaodingBanner() {
         return gaodingBanner;
     }
 
-    public String getBandingBanner() {
+    public DirectProductListEntity.BandingBannerBean getBandingBanner() {
         return bandingBanner;
     }
 
-    public String getProductAdvList() {
+    public DirectProductListEntity.ProductAdvListBean getProductAdvList() {
         return productAdvList;
     }
 
@@ -46,14 +47,14 @@ public class DirectProductListEntity implements Serializable {
 
     public static class Newprods implements Serializable {
         private static final long serialVersionUID = 1L;
-        private DirectProductListEntity.Newprods.PhotoBean photo;
+        private PhotosBean photo;
         private String name;
         private String sale_price;
         private String like_num;
-        private String listTags;
+        private DirectProductListEntity.Newprods.ListTagsBean listTags;
         private String id;
 
-        public DirectProductListEntity.Newprods.PhotoBean getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -69,7 +70,7 @@ public class DirectProductListEntity implements Serializable {
             return like_num;
         }
 
-        public String getListTags() {
+        public DirectProductListEntity.Newprods.ListTagsBean getListTags() {
             return listTags;
         }
 
@@ -80,5 +81,25 @@ public class DirectProductListEntity implements Serializable {
         public static class PhotoBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
+
+        public static class ListTagsBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+    }
+
+    public static class BandingBannerBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class GaodingBannerBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductAdvListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -5,45 +5,45 @@ import java.util.List;
 
 public class DirectProductOverviewEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photos;
-    private String bottom1_photos;
-    private String bottom2_photos;
-    private String sku_group_list;
-    private String publish;
-    private String case_list;
+    private Collection<?> photos;
+    private List<AdsBean> bottom1_photos;
+    private List<AdsBean> bottom2_photos;
+    private List<DirectProductOverviewEntity.SkuGroupListBean> sku_group_list;
+    private DirectProductOverviewEntity.PublishBean publish;
+    private List<DirectCaseListEntity.CasesBean> case_list;
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
-    public String getBottom1_photos() {
+    public List<AdsBean> getBottom1_photos() {
         return bottom1_photos;
     }
 
-    public String getBottom2_photos() {
+    public List<AdsBean> getBottom2_photos() {
         return bottom2_photos;
     }
 
-    public String getSku_group_list() {
+    public List<DirectProductOverviewEntity.SkuGroupListBean> getSku_group_list() {
         return sku_group_list;
     }
 
-    public String getPublish() {
+    public DirectProductOverviewEntity.PublishBean getPublish() {
         return publish;
     }
 
-    public String getCase_list() {
+    public List<DirectCaseListEntity.CasesBean> getCase_list() {
         return case_list;
     }
 
     public static class SkuGroupListBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private List<Object> skuList;
+        private List<DirectProductOverviewEntity.SkuGroupListBean.SkuListBean> skuList;
         private String groupName;
         private String price;
-        private String photo;
+        private PhotosBean photo;
 
-        public List<Object> getSkuList() {
+        public List<DirectProductOverviewEntity.SkuGroupListBean.SkuListBean> getSkuList() {
             return skuList;
         }
 
@@ -55,17 +55,26 @@ public class DirectProductOverviewEntity implements Serializable {
             return price;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
         public static class SkuListBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private String skuId;
+            private String skuName;
 
             public String getSkuId() {
                 return skuId;
             }
+
+            public String getSkuName() {
+                return skuName;
+            }
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 
@@ -73,7 +82,7 @@ public class DirectProductOverviewEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String time;
         private String addr;
-        private String size;
+        private List<String> size;
 
         public String getTime() {
             return time;
@@ -83,8 +92,16 @@ public class DirectProductOverviewEntity implements Serializable {
             return addr;
         }
 
-        public String getSize() {
+        public List<String> getSize() {
             return size;
         }
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class CasesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

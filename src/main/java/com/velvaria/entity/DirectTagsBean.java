@@ -1,10 +1,12 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class DirectTagsBean {
-    private String tags;
+    private List<TagsBean> tags;
     private String tag_cate_name;
 
-    public String getTags() {
+    public List<TagsBean> getTags() {
         return tags;
     }
 

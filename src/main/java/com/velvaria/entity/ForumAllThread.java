@@ -15,7 +15,7 @@ public class ForumAllThread implements Serializable {
     private String replay_content;
     private String postContent;
     private String is_jinghua;
-    private String photos;
+    private Collection<?> photos;
     private String is_top;
     private String has_image;
 
@@ -63,7 +63,7 @@ public class ForumAllThread implements Serializable {
         return is_jinghua;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
@@ -73,5 +73,9 @@ public class ForumAllThread implements Serializable {
 
     public String getHas_image() {
         return has_image;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -8,7 +8,7 @@ public class GalleyPhotosBean implements Serializable {
     private String is_fav;
     private String album_id;
     private List<GalleyPhotosBean.AlbumsPhotosBean> photos;
-    private GalleyPhotosBean.PhotoBean photo;
+    private PhotosBean photo;
     private String shop_gift;
     private String title;
     private String album_title;
@@ -34,7 +34,7 @@ public class GalleyPhotosBean implements Serializable {
         this.photos = photos;
     }
 
-    public GalleyPhotosBean.PhotoBean getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -74,6 +74,10 @@ public class GalleyPhotosBean implements Serializable {
 
         public String getAlbum_title() {
             return album_title;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 

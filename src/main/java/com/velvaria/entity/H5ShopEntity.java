@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
 public class H5ShopEntity {
-    private String shop;
+    private ShopBean shop;
 
-    public String getShop() {
+    public ShopBean getShop() {
         return shop;
     }
 

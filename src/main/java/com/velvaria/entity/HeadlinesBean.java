@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class HeadlinesBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photos;
+    private Collection<?> photos;
     private String desc;
-    private String user;
+    private UserBaseBean user;
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
@@ -16,7 +16,11 @@ public class HeadlinesBean implements Serializable {
         return desc;
     }
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

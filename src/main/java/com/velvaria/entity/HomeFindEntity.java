@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class HomeFindEntity {
-    private String count;
-    private String getarticles;
+import java.util.List;
 
-    public String getCount() {
+public class HomeFindEntity {
+    private int count;
+    private List<GetarticlesBean> getarticles;
+
+    public int getCount() {
         return count;
     }
 
-    public String getGetarticles() {
+    public List<GetarticlesBean> getGetarticles() {
         return getarticles;
     }
 

@@ -1,9 +1,11 @@
 package com.velvaria.entity;
 
-public class HomeFindTagsEntity {
-    private String article_defs;
+import java.util.List;
 
-    public String getArticle_defs() {
+public class HomeFindTagsEntity {
+    private List<HomeFindTagsEntity.ArticleDefsBean> article_defs;
+
+    public List<HomeFindTagsEntity.ArticleDefsBean> getArticle_defs() {
         return article_defs;
     }
 

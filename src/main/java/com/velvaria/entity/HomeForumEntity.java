@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeForumEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public static class ForumsBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String member_list;
+        private List<HomeForumEntity.ForumsBean.MemberListBean> member_list;
         private String title;
         private String description;
         private String today_posts;
         private String threads;
         private String code;
 
-        public String getMember_list() {
+        public List<HomeForumEntity.ForumsBean.MemberListBean> getMember_list() {
             return member_list;
         }
 

@@ -1,14 +1,15 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeHotThreadEnity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String hotThreads;
+    private List<HomeHotThreadEnity.HotThreadsBean> hotThreads;
     private String hotTotalCount;
     private String hotCurrentPage;
 
-    public String getHotThreads() {
+    public List<HomeHotThreadEnity.HotThreadsBean> getHotThreads() {
         return hotThreads;
     }
 

@@ -11,7 +11,7 @@ public class HomePageArticle implements Serializable {
     private String title;
     private String desc;
     private String thumb;
-    private int font_color;
+    private String font_color;
 
     public String getTag_id() {
         return tag_id;
@@ -41,7 +41,7 @@ public class HomePageArticle implements Serializable {
         return thumb;
     }
 
-    public int getFont_color() {
+    public String getFont_color() {
         return font_color;
     }
 }

@@ -1,40 +1,41 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomePageSelectEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String count;
-    private String flag;
-    private String choice_item;
-    private String getarticles;
+    private int flag;
+    private List<HomePageSelectEntity.ChoiceItemBean> choice_item;
+    private List<GetarticlesBean> getarticles;
 
     public String getCount() {
         return count;
     }
 
-    public String getFlag() {
+    public int getFlag() {
         return flag;
     }
 
-    public String getChoice_item() {
+    public List<HomePageSelectEntity.ChoiceItemBean> getChoice_item() {
         return choice_item;
     }
 
-    public String getGetarticles() {
+    public List<GetarticlesBean> getGetarticles() {
         return getarticles;
     }
 
     public static class ChoiceItemBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String real_data;
+        private HomePageSelectEntity.ChoiceItemBean.RealDataBean real_data;
         private String type;
         private String rela_id;
         private String type_name;
         private String cover_url;
         private String desc;
 
-        public String getReal_data() {
+        public HomePageSelectEntity.ChoiceItemBean.RealDataBean getReal_data() {
             return real_data;
         }
 
@@ -68,8 +69,8 @@ public class HomePageSelectEntity implements Serializable {
             private String logo;
             private String phone;
             private String album_id;
-            private String attr_values;
-            private String phot_items;
+            private List<String> attr_values;
+            private List<String> phot_items;
             private String is_favorite;
             private String pid;
             private String views;
@@ -83,6 +84,8 @@ public class HomePageSelectEntity implements Serializable {
             private String market_price;
             private String content;
             private String nick_name;
+            private String is_direct;
+            private String url;
 
             public String getAls_num() {
                 return als_num;
@@ -116,11 +119,11 @@ public class HomePageSelectEntity implements Serializable {
                 return album_id;
             }
 
-            public String getAttr_values() {
+            public List<String> getAttr_values() {
                 return attr_values;
             }
 
-            public String getPhot_items() {
+            public List<String> getPhot_items() {
                 return phot_items;
             }
 
@@ -174,6 +177,14 @@ public class HomePageSelectEntity implements Serializable {
 
             public String getNick_name() {
                 return nick_name;
+            }
+
+            public String getIs_direct() {
+                return is_direct;
+            }
+
+            public String getUrl() {
+                return url;
             }
         }
     }

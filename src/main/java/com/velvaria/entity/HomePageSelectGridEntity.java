@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomePageSelectGridEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String iconList;
+    private List<HomePageSelectGridEntity.IconListBean> iconList;
 
-    public String getIconList() {
+    public List<HomePageSelectGridEntity.IconListBean> getIconList() {
         return iconList;
     }
 

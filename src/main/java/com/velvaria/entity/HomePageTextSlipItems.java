@@ -1,6 +1,7 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class HomePageTextSlipItems implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,7 +10,7 @@ public class HomePageTextSlipItems implements Serializable {
     private String desc;
     private String create_time;
     private String content;
-    private String photoArrayList;
+    private ArrayList<HomePageDynamicPhoto> photoArrayList;
 
     public String getNick_name() {
         return nick_name;
@@ -31,7 +32,7 @@ public class HomePageTextSlipItems implements Serializable {
         return content;
     }
 
-    public String getPhotoArrayList() {
+    public ArrayList<HomePageDynamicPhoto> getPhotoArrayList() {
         return photoArrayList;
     }
 }

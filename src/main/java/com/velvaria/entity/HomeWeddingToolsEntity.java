@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeWeddingToolsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String advItems;
+    private List<AdvItemsBean> advItems;
 
-    public String getAdvItems() {
+    public List<AdvItemsBean> getAdvItems() {
         return advItems;
     }
 

@@ -1,13 +1,14 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotThreads implements Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String title;
     private String content;
-    private String photoList;
+    private List<Photo> photoList;
     private String recommands;
     private String replies;
     private String uname;
@@ -27,7 +28,7 @@ public class HotThreads implements Serializable {
         return content;
     }
 
-    public String getPhotoList() {
+    public List<Photo> getPhotoList() {
         return photoList;
     }
 

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class HotelCase implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String shopName;
     private String title;
     private String id;
     private String type;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -28,5 +28,9 @@ public class HotelCase implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

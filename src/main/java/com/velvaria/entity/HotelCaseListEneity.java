@@ -7,7 +7,7 @@ public class HotelCaseListEneity implements Serializable {
     private String type;
     private String id;
     private String videoUrl;
-    private String photo;
+    private PhotosBean photo;
     private String link;
     private String videophoto;
     private String title;
@@ -24,7 +24,7 @@ public class HotelCaseListEneity implements Serializable {
         return videoUrl;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -38,5 +38,9 @@ public class HotelCaseListEneity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

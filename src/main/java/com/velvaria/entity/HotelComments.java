@@ -1,19 +1,20 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class HotelComments implements Serializable {
     private static final long serialVersionUID = 1L;
     private HotelComments.MemberIfBean memberIf;
     private String content;
     private String score;
-    private String appsArr;
-    private String photo;
+    private String[] appsArr;
+    private PhotosBean photo;
     private String logo;
     private String nick_name;
     private String evaluate;
     private String dateline;
-    private String commentPhotos;
+    private ArrayList<DirectCommentPhoto> commentPhotos;
 
     public HotelComments.MemberIfBean getMemberIf() {
         return memberIf;
@@ -27,11 +28,11 @@ public class HotelComments implements Serializable {
         return score;
     }
 
-    public String getAppsArr() {
+    public String[] getAppsArr() {
         return appsArr;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -51,7 +52,7 @@ public class HotelComments implements Serializable {
         return dateline;
     }
 
-    public String getCommentPhotos() {
+    public ArrayList<DirectCommentPhoto> getCommentPhotos() {
         return commentPhotos;
     }
 
@@ -67,5 +68,9 @@ public class HotelComments implements Serializable {
         public String getFace() {
             return face;
         }
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,17 +1,19 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.HotelEntify;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class HotelsBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private HotelsBean.Hotel_infoBean hotel_info;
+    private HotelEntify hotel_info;
     private String is_gift;
     private String is_fan;
     private String is_promo;
-    private List<Object> promotions;
+    private List<HotelsBean.PromotionsBean> promotions;
 
-    public HotelsBean.Hotel_infoBean getHotel_info() {
+    public HotelEntify getHotel_info() {
         return hotel_info;
     }
 
@@ -27,11 +29,15 @@ public class HotelsBean implements Serializable {
         return is_promo;
     }
 
-    public List<Object> getPromotions() {
+    public List<HotelsBean.PromotionsBean> getPromotions() {
         return promotions;
     }
 
     public static class Hotel_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

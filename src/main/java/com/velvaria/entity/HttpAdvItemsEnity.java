@@ -1,22 +1,23 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HttpAdvItemsEnity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String advItems;
-    private String retdts;
-    private String retphoto;
+    private List<AdvItemsBean> advItems;
+    private List<HttpAdvItemsEnity.RetdtsBean> retdts;
+    private List<HttpAdvItemsEnity.RetphotoBean> retphoto;
 
-    public String getAdvItems() {
+    public List<AdvItemsBean> getAdvItems() {
         return advItems;
     }
 
-    public String getRetdts() {
+    public List<HttpAdvItemsEnity.RetdtsBean> getRetdts() {
         return retdts;
     }
 
-    public String getRetphoto() {
+    public List<HttpAdvItemsEnity.RetphotoBean> getRetphoto() {
         return retphoto;
     }
 

@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class JumpBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private ShareBean share;
     private String type;
-    private String params;
+    private Map<String,String> params;
 
     public ShareBean getShare() {
         return share;
@@ -20,7 +21,11 @@ public class JumpBean implements Serializable {
         return type;
     }
 
-    public String getParams() {
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public Map<String,String> getParams() {
         return params;
     }
 }

@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveNotifyInterlocution implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class Questions implements Serializable {
         private static final long serialVersionUID = 1L;
         private String title;
-        private String user;
-        private String photos;
+        private UserBaseBean user;
+        private Collection<?> photos;
         private String detail_id;
         private String create_time;
         private String content;
@@ -24,11 +25,11 @@ public class LiveNotifyInterlocution implements Serializable {
             return title;
         }
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
-        public String getPhotos() {
+        public Collection<?> getPhotos() {
             return photos;
         }
 
@@ -51,24 +52,36 @@ public class LiveNotifyInterlocution implements Serializable {
         public void setReplied(int replied) {
             this.replied = replied;
         }
+
+        public static class Collection implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class Data implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String questions;
-        private String banner;
-        private String photos;
+        private List<LiveShowDetailsBean> questions;
+        private DirectGalleryEntity.BannerBean banner;
+        private Collection<?> photos;
 
-        public String getQuestions() {
+        public List<LiveShowDetailsBean> getQuestions() {
             return questions;
         }
 
-        public String getBanner() {
+        public DirectGalleryEntity.BannerBean getBanner() {
             return banner;
         }
 
-        public String getPhotos() {
+        public Collection<?> getPhotos() {
             return photos;
         }
+
+        public static class Collection implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+    }
+
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowDaShangGiftEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String gold_num;
-    private String gift_defs;
+    private List<LiveShowDaShangGiftEntity.GiftDefsBean> gift_defs;
 
     public String getGold_num() {
         return gold_num;
     }
 
-    public String getGift_defs() {
+    public List<LiveShowDaShangGiftEntity.GiftDefsBean> getGift_defs() {
         return gift_defs;
     }
 
@@ -20,7 +21,7 @@ public class LiveShowDaShangGiftEntity implements Serializable {
         private String price;
         private String id;
         private String name;
-        private String photo;
+        private List<PhotoBean> photo;
 
         public String getPrice() {
             return price;
@@ -34,8 +35,12 @@ public class LiveShowDaShangGiftEntity implements Serializable {
             return name;
         }
 
-        public String getPhoto() {
+        public List<PhotoBean> getPhoto() {
             return photo;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

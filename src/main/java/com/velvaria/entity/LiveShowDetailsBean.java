@@ -7,47 +7,48 @@ import java.util.List;
 public class LiveShowDetailsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String detail_id;
-    private String rewards;
+    private RewardsBean rewards;
     private String reward_num;
     private String browse_time;
     private String is_question;
-    private String user;
+    private UserBaseBean user;
     private String create_time;
     private String content;
-    private String photos;
+    private Collection<?> photos;
     private String is_zan;
     private String zan_num;
     private List<UserBaseBean> zans;
-    private String jump;
+    private JumpBean jump;
     private String is_favorite;
-    private String share;
+    private ShareBean share;
     private String comment_num;
     private ArrayList<CommentsBean> comments;
     private String video;
     private String title;
     private String floor;
-    private String labels;
-    private String new_reply;
+    private List<LabelBean> labels;
+    private NewReplyBean new_reply;
     private String reply_count;
     private String is_jing;
-    private String topics;
+    private List<LiveShowDetailsBean.TopicsBean> topics;
     private String is_feed;
     private String is_gz;
     private String favorite_count;
-    private String best_answers;
-    private String answers;
+    private Collection<?> best_answers;
+    private List<Object> answers;
     private String agree_num;
     private String comment_id;
-    private String taggeds;
+    private List<LiveShowDetailsBean.TaggedsBean> taggeds;
     private String type_id;
     private String type_name;
     private String topic_name;
+    private String inst_detail_id;
 
     public String getDetail_id() {
         return detail_id;
     }
 
-    public String getRewards() {
+    public RewardsBean getRewards() {
         return rewards;
     }
 
@@ -67,7 +68,7 @@ public class LiveShowDetailsBean implements Serializable {
         return is_question;
     }
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
     }
 
@@ -79,7 +80,11 @@ public class LiveShowDetailsBean implements Serializable {
         return content;
     }
 
-    public String getPhotos() {
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Collection<?> getPhotos() {
         return photos;
     }
 
@@ -107,7 +112,7 @@ public class LiveShowDetailsBean implements Serializable {
         this.zans = zans;
     }
 
-    public String getJump() {
+    public JumpBean getJump() {
         return jump;
     }
 
@@ -119,7 +124,7 @@ public class LiveShowDetailsBean implements Serializable {
         this.is_favorite = is_favorite;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
@@ -143,6 +148,10 @@ public class LiveShowDetailsBean implements Serializable {
         return video;
     }
 
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -151,11 +160,11 @@ public class LiveShowDetailsBean implements Serializable {
         return floor;
     }
 
-    public String getLabels() {
+    public List<LabelBean> getLabels() {
         return labels;
     }
 
-    public String getNew_reply() {
+    public NewReplyBean getNew_reply() {
         return new_reply;
     }
 
@@ -167,7 +176,7 @@ public class LiveShowDetailsBean implements Serializable {
         return is_jing;
     }
 
-    public String getTopics() {
+    public List<LiveShowDetailsBean.TopicsBean> getTopics() {
         return topics;
     }
 
@@ -187,11 +196,11 @@ public class LiveShowDetailsBean implements Serializable {
         return favorite_count;
     }
 
-    public String getBest_answers() {
+    public Collection<?> getBest_answers() {
         return best_answers;
     }
 
-    public String getAnswers() {
+    public List<Object> getAnswers() {
         return answers;
     }
 
@@ -207,7 +216,7 @@ public class LiveShowDetailsBean implements Serializable {
         return comment_id;
     }
 
-    public String getTaggeds() {
+    public List<LiveShowDetailsBean.TaggedsBean> getTaggeds() {
         return taggeds;
     }
 
@@ -221,5 +230,34 @@ public class LiveShowDetailsBean implements Serializable {
 
     public String getTopic_name() {
         return topic_name;
+    }
+
+    public String getInst_detail_id() {
+        return inst_detail_id;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class VideoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class LabelsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class TopicsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class TaggedsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.velvaria.entity;
 
 public class LiveShowDetailsEntity {
-    private String user;
+    private UserBaseBean user;
     private String dz_num;
     private String pl_num;
     private String gz_num;
@@ -9,7 +9,7 @@ public class LiveShowDetailsEntity {
     private String shuo_num;
     private String question_num;
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
     }
 

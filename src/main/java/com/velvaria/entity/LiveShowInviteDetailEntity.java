@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowInviteDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String invite_info;
+    private LiveShowInviteDetailEntity.InviteInfoBean invite_info;
 
-    public String getInvite_info() {
+    public LiveShowInviteDetailEntity.InviteInfoBean getInvite_info() {
         return invite_info;
     }
 
@@ -15,7 +16,7 @@ public class LiveShowInviteDetailEntity implements Serializable {
         private String type;
         private String num_url;
         private String priv_url;
-        private String users;
+        private List<UsersBean> users;
         private String num;
 
         public String getType() {
@@ -30,7 +31,7 @@ public class LiveShowInviteDetailEntity implements Serializable {
             return priv_url;
         }
 
-        public String getUsers() {
+        public List<UsersBean> getUsers() {
             return users;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class LiveShowItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String count;
-    private String ret_detail_items;
+    private int count;
+    private List<LiveShowItemEntity.RetDetailItemsBean> ret_detail_items;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public String getRet_detail_items() {
+    public List<LiveShowItemEntity.RetDetailItemsBean> getRet_detail_items() {
         return ret_detail_items;
     }
 
@@ -36,18 +36,18 @@ public class LiveShowItemEntity implements Serializable {
         private String c_sign;
         private String user_type_name;
         private String content;
-        private String photo;
+        private List<PhotoBean> photo;
         private String dateline;
         private String is_zan;
         private String zan_num;
-        private List<Object> zans;
-        private String share_link;
+        private List<LiveShowItemEntity.RetDetailItemsBean.ZansBean> zans;
+        private ShareBean share_link;
         private String share_title;
         private String share_content;
         private String share_photo;
         private String comment_num;
         private String nick_name;
-        private String comments;
+        private Collection<?> comments;
         private String is_couple;
         private String is_guanzhu;
         private String hotel_id;
@@ -178,7 +178,7 @@ public class LiveShowItemEntity implements Serializable {
             return content;
         }
 
-        public String getPhoto() {
+        public List<PhotoBean> getPhoto() {
             return photo;
         }
 
@@ -202,11 +202,11 @@ public class LiveShowItemEntity implements Serializable {
             this.zan_num = zan_num;
         }
 
-        public List<Object> getZans() {
+        public List<LiveShowItemEntity.RetDetailItemsBean.ZansBean> getZans() {
             return zans;
         }
 
-        public String getShare_link() {
+        public ShareBean getShare_link() {
             return share_link;
         }
 
@@ -238,7 +238,7 @@ public class LiveShowItemEntity implements Serializable {
             this.nick_name = nick_name;
         }
 
-        public String getComments() {
+        public Collection<?> getComments() {
             return comments;
         }
 
@@ -323,6 +323,10 @@ public class LiveShowItemEntity implements Serializable {
                 this.shop_id = shop_id;
             }
 
+            public String getNickname() {
+                return nickname;
+            }
+
             public void setNickname(String nickname) {
                 this.nickname = nickname;
             }
@@ -355,6 +359,7 @@ public class LiveShowItemEntity implements Serializable {
             private static final long serialVersionUID = 1L;
             private String zhibo_id;
             private String type;
+            private String nickname;
 
             public String getZhibo_id() {
                 return zhibo_id;
@@ -363,9 +368,17 @@ public class LiveShowItemEntity implements Serializable {
             public String getType() {
                 return type;
             }
+
+            public String getNickname() {
+                return nickname;
+            }
         }
 
         public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class Collection implements Serializable {
             private static final long serialVersionUID = 1L;
         }
     }

@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowMainEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String ret_detail;
+    private LiveShowMainEntity.RetDetailBean ret_detail;
 
-    public String getRet_detail() {
+    public LiveShowMainEntity.RetDetailBean getRet_detail() {
         return ret_detail;
     }
 
     public static class RetDetailBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String roleList;
-        private String advList;
-        private String dongtai;
+        private List<RoleListBean> roleList;
+        private List<LiveShowMainEntity.RetDetailBean.AdvListBean> advList;
+        private List<LiveShowMainEntity.RetDetailBean.DongtaiBean> dongtai;
         private String doyenstitle;
         private String doyenspic;
         private String type;
@@ -26,19 +27,19 @@ public class LiveShowMainEntity implements Serializable {
         private String zhibo_role_name;
         private String hotel_id;
         private String shop_id;
-        private String typeList;
+        private List<Object> typeList;
         private String doyensurl;
         private String doyens_share;
 
-        public String getRoleList() {
+        public List<RoleListBean> getRoleList() {
             return roleList;
         }
 
-        public String getAdvList() {
+        public List<LiveShowMainEntity.RetDetailBean.AdvListBean> getAdvList() {
             return advList;
         }
 
-        public String getDongtai() {
+        public List<LiveShowMainEntity.RetDetailBean.DongtaiBean> getDongtai() {
             return dongtai;
         }
 
@@ -86,7 +87,7 @@ public class LiveShowMainEntity implements Serializable {
             return shop_id;
         }
 
-        public String getTypeList() {
+        public List<Object> getTypeList() {
             return typeList;
         }
 
@@ -124,19 +125,23 @@ public class LiveShowMainEntity implements Serializable {
         public static class DongtaiBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private String title;
-            private String photo;
+            private PhotosBean photo;
             private String url;
 
             public String getTitle() {
                 return title;
             }
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
             public String getUrl() {
                 return url;
+            }
+
+            public static class PhotoBean implements Serializable {
+                private static final long serialVersionUID = 1L;
             }
         }
 

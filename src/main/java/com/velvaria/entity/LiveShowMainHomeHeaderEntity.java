@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowMainHomeHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String topics;
-    private String lucky_jump;
+    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
+    private JumpBean lucky_jump;
     private String topic_count;
-    private String user;
-    private String labels;
+    private UserBaseBean user;
+    private List<LabelBean> labels;
 
-    public String getTopics() {
+    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
         return topics;
     }
 
-    public String getLucky_jump() {
+    public JumpBean getLucky_jump() {
         return lucky_jump;
     }
 
@@ -22,11 +23,11 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         return topic_count;
     }
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
     }
 
-    public String getLabels() {
+    public List<LabelBean> getLabels() {
         return labels;
     }
 
@@ -34,7 +35,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String topic_id;
         private String name;
-        private String photo;
+        private PhotosBean photo;
         private String num;
         private String is_on;
 
@@ -46,7 +47,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
             return name;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -57,9 +58,17 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         public String getIs_on() {
             return is_on;
         }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class AdsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class LabelsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class LiveShowMyAssetsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,7 +17,7 @@ public class LiveShowMyAssetsEntity implements Serializable {
             private static final long serialVersionUID = 1L;
             private String money;
             private String gold;
-            private double present;
+            private String present;
 
             public String getMoney() {
                 return money;
@@ -27,7 +27,7 @@ public class LiveShowMyAssetsEntity implements Serializable {
                 return gold;
             }
 
-            public double getPresent() {
+            public String getPresent() {
                 return present;
             }
         }

@@ -1,22 +1,23 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowMyFollowEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String users;
-    private String total_count;
-    private String details;
+    private List<UsersBean> users;
+    private int total_count;
+    private List<LiveShowDetailsBean> details;
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 }

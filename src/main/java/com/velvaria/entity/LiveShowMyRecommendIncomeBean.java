@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class LiveShowMyRecommendIncomeBean {
-    private String total_count;
-    private String revenues;
+import java.util.List;
 
-    public String getTotal_count() {
+public class LiveShowMyRecommendIncomeBean {
+    private int total_count;
+    private List<UsersBean> revenues;
+
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getRevenues() {
+    public List<UsersBean> getRevenues() {
         return revenues;
     }
 

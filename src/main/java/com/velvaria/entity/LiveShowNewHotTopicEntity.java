@@ -1,50 +1,53 @@
 package com.velvaria.entity;
 
-public class LiveShowNewHotTopicEntity {
-    private String topic_info;
-    private String share;
-    private String topic_photo;
-    private String tag_sponsor;
-    private String total_count;
-    private String details;
+import java.util.List;
 
-    public String getTopic_info() {
+public class LiveShowNewHotTopicEntity {
+    private LiveShowNewHotTopicEntity.TopicInfoBean topic_info;
+    private ShareBean share;
+    private LiveShowNewHotTopicEntity.Topic_photoBean topic_photo;
+    private LiveShowNewHotTopicEntity.TagSponsor tag_sponsor;
+    private int total_count;
+    private List<LiveShowDetailsBean> details;
+
+    public LiveShowNewHotTopicEntity.TopicInfoBean getTopic_info() {
         return topic_info;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public String getTopic_photo() {
+    public LiveShowNewHotTopicEntity.Topic_photoBean getTopic_photo() {
         return topic_photo;
     }
 
-    public String getTag_sponsor() {
+    public LiveShowNewHotTopicEntity.TagSponsor getTag_sponsor() {
         return tag_sponsor;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
     public static class TopicInfoBean {
         private String title;
-        private String photo;
+        private PhotosBean photo;
         private String icon;
         private String detail_num;
         private String view_num;
         private String winningUrl;
+        private String topic_id;
 
         public String getTitle() {
             return title;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -62,6 +65,13 @@ public class LiveShowNewHotTopicEntity {
 
         public String getWinningUrl() {
             return winningUrl;
+        }
+
+        public String getTopic_id() {
+            return topic_id;
+        }
+
+        public static class PhotoBean {
         }
     }
 
@@ -86,5 +96,8 @@ public class LiveShowNewHotTopicEntity {
         public String getShopId() {
             return shopId;
         }
+    }
+
+    public static class Topic_photoBean {
     }
 }

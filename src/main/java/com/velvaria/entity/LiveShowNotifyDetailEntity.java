@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class LiveShowNotifyDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String detail;
+    private DetailBean detail;
 
-    public String getDetail() {
+    public DetailBean getDetail() {
         return detail;
     }
 

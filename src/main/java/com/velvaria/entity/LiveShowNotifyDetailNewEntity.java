@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
 public class LiveShowNotifyDetailNewEntity {
-    private String detail;
+    private LiveShowDetailsBean detail;
 
-    public String getDetail() {
+    public LiveShowDetailsBean getDetail() {
         return detail;
     }
 }

@@ -5,14 +5,14 @@ public class LiveShowNotifyEntity {
     public static class Messages {
         private String is_question;
         private String detail_id;
-        private LiveShowNotifyEntity.Messages.UserBean user;
+        private UserBaseBean user;
         private String comment_id;
-        private LiveShowNotifyEntity.Messages.SourceBean source;
-        private String comment;
+        private LiveShowNotifyEntity.Source source;
+        private LiveShowNotifyEntity.Comment comment;
         private String dateline;
         private String is_reply;
         private String msg;
-        private String detail;
+        private LiveShowNotifyEntity.Detail detail;
         private String type;
         private String cid;
 
@@ -24,7 +24,7 @@ public class LiveShowNotifyEntity {
             return detail_id;
         }
 
-        public LiveShowNotifyEntity.Messages.UserBean getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
@@ -32,11 +32,11 @@ public class LiveShowNotifyEntity {
             return comment_id;
         }
 
-        public LiveShowNotifyEntity.Messages.SourceBean getSource() {
+        public LiveShowNotifyEntity.Source getSource() {
             return source;
         }
 
-        public String getComment() {
+        public LiveShowNotifyEntity.Comment getComment() {
             return comment;
         }
 
@@ -52,7 +52,7 @@ public class LiveShowNotifyEntity {
             return msg;
         }
 
-        public String getDetail() {
+        public LiveShowNotifyEntity.Detail getDetail() {
             return detail;
         }
 
@@ -91,23 +91,42 @@ public class LiveShowNotifyEntity {
     }
 
     public static class Source {
-        private String user;
+        private UserBaseBean user;
         private String content;
+        private String is_best;
+        private String zhibo_id;
+        private String comment_id;
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
         public String getContent() {
             return content;
         }
+
+        public String getIs_best() {
+            return is_best;
+        }
+
+        public void setIs_best(String is_best) {
+            this.is_best = is_best;
+        }
+
+        public String getZhibo_id() {
+            return zhibo_id;
+        }
+
+        public String getComment_id() {
+            return comment_id;
+        }
     }
 
     public static class Comment {
-        private String user;
+        private UserBaseBean user;
         private String content;
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 

@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowQuestionEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String details;
-    private String total_count;
+    private List<LiveShowDetailsBean> details;
+    private int total_count;
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 }

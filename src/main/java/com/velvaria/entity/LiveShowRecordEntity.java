@@ -1,10 +1,12 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class LiveShowRecordEntity {
-    private String recordLists;
+    private List<LiveShowRecordEntity.RecordListsBean> recordLists;
     private String count;
 
-    public String getRecordLists() {
+    public List<LiveShowRecordEntity.RecordListsBean> getRecordLists() {
         return recordLists;
     }
 

@@ -1,13 +1,14 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowRewardEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String rewardLists;
+    private List<LiveShowRewardEntity.RewardListsBean> rewardLists;
     private String count;
 
-    public String getRewardLists() {
+    public List<LiveShowRewardEntity.RewardListsBean> getRewardLists() {
         return rewardLists;
     }
 
@@ -22,12 +23,12 @@ public class LiveShowRewardEntity implements Serializable {
         private String zhibo_id;
         private String is_couple;
         private String shop_id;
-        private String photo;
+        private PhotosBean photo;
         private String hotel_id;
         private String title;
         private String num;
         private String gold;
-        private String user;
+        private UserBaseBean user;
 
         public String getReward_utype() {
             return reward_utype;
@@ -49,7 +50,7 @@ public class LiveShowRewardEntity implements Serializable {
             return shop_id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -69,8 +70,12 @@ public class LiveShowRewardEntity implements Serializable {
             return gold;
         }
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

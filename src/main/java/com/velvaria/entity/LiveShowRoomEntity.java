@@ -1,19 +1,21 @@
 package com.velvaria.entity;
 
-public class LiveShowRoomEntity {
-    private String total_count;
-    private String details;
-    private String banner;
+import java.util.List;
 
-    public String getTotal_count() {
+public class LiveShowRoomEntity {
+    private int total_count;
+    private List<LiveShowDetailsBean> details;
+    private AdsBean banner;
+
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public String getBanner() {
+    public AdsBean getBanner() {
         return banner;
     }
 }

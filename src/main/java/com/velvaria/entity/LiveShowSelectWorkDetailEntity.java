@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowSelectWorkDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private LiveShowSelectWorkDetailEntity.DetailBean detail;
-    private String casedetail;
+    private List<CasedetailBean> casedetail;
 
     public LiveShowSelectWorkDetailEntity.DetailBean getDetail() {
         return detail;
     }
 
-    public String getCasedetail() {
+    public List<CasedetailBean> getCasedetail() {
         return casedetail;
     }
 

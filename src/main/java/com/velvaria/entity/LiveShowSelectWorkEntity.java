@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowSelectWorkEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String cases;
+    private List<CasesBean> cases;
 
-    public String getCases() {
+    public List<CasesBean> getCases() {
         return cases;
     }
 

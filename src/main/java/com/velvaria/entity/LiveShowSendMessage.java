@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class LiveShowSendMessage implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String flag;
+    private int flag;
     private String ret_message;
     private String detail_id;
 
-    public String getFlag() {
+    public int getFlag() {
         return flag;
     }
 

@@ -1,14 +1,14 @@
 package com.velvaria.entity;
 
 public class LiveShowWedTeamPlayerNewEntity {
-    private LiveShowWedTeamPlayerNewEntity.UserBean user;
+    private UserBaseBean user;
     private String zhibo_num;
     private String gz_num;
     private String is_gz;
     private String cases_num;
-    private String share;
+    private ShareBean share;
 
-    public LiveShowWedTeamPlayerNewEntity.UserBean getUser() {
+    public UserBaseBean getUser() {
         return user;
     }
 
@@ -28,7 +28,7 @@ public class LiveShowWedTeamPlayerNewEntity {
         return cases_num;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 

@@ -1,27 +1,36 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveShowZhiboEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String details;
-    private String total_count;
-    private String products;
-    private String topics;
+    private List<LiveShowDetailsBean> details;
+    private int total_count;
+    private List<ProductsEntity> products;
+    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
-    public String getTopics() {
+    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
         return topics;
+    }
+
+    public static class TopicsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,34 +1,35 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveshowChannelEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String tops;
-    private String total_count;
-    private String label;
-    private String details;
+    private List<LiveshowChannelEntity.TopsBean> tops;
+    private int total_count;
+    private LabelBean label;
+    private List<LiveShowDetailsBean> details;
 
-    public String getTops() {
+    public List<LiveshowChannelEntity.TopsBean> getTops() {
         return tops;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getLabel() {
+    public LabelBean getLabel() {
         return label;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
     public static class TopsBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String article_id;
-        private String share;
+        private ShareBean share;
         private String article_tilte;
         private String views;
 
@@ -36,7 +37,7 @@ public class LiveshowChannelEntity implements Serializable {
             return article_id;
         }
 
-        public String getShare() {
+        public ShareBean getShare() {
             return share;
         }
 

@@ -1,32 +1,33 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveshowZenreLorEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String details;
-    private String total_count;
-    private String recom_users;
-    private String weddingPhotos;
-    private String share;
+    private List<LiveShowDetailsBean> details;
+    private int total_count;
+    private List<RecomUsersBean> recom_users;
+    private List<PhotosBean> weddingPhotos;
+    private ShareBean share;
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getRecom_users() {
+    public List<RecomUsersBean> getRecom_users() {
         return recom_users;
     }
 
-    public String getWeddingPhotos() {
+    public List<PhotosBean> getWeddingPhotos() {
         return weddingPhotos;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 }

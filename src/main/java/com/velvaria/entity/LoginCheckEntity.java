@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
 public class LoginCheckEntity {
-    private String member;
+    private LoginCheckEntity.MemberBean member;
 
-    public String getMember() {
+    public LoginCheckEntity.MemberBean getMember() {
         return member;
     }
 

@@ -1,23 +1,25 @@
 package com.velvaria.entity;
 
-public class McenterCommentListEntity {
-    private String total_count;
-    private String list;
+import java.util.List;
 
-    public String getTotal_count() {
+public class McenterCommentListEntity {
+    private int total_count;
+    private List<McenterCommentListEntity.McenterCommentEntity> list;
+
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getList() {
+    public List<McenterCommentListEntity.McenterCommentEntity> getList() {
         return list;
     }
 
     public static class McenterCommentEntity {
-        private String event;
+        private LiveShowNotifyEntity.Messages event;
         private McenterCommentListEntity.McenterCommentEntity.DetailBean detail;
-        private String answer;
+        private McenterCommentListEntity.McenterUserEntity answer;
 
-        public String getEvent() {
+        public LiveShowNotifyEntity.Messages getEvent() {
             return event;
         }
 
@@ -25,7 +27,7 @@ public class McenterCommentListEntity {
             return detail;
         }
 
-        public String getAnswer() {
+        public McenterCommentListEntity.McenterUserEntity getAnswer() {
             return answer;
         }
 
@@ -34,20 +36,43 @@ public class McenterCommentListEntity {
     }
 
     public static class McenterUserEntity {
-        private String user;
-        private String repied_user;
+        private UserBaseBean user;
+        private McenterCommentListEntity.McenterUserEntity.Repied_userBean repied_user;
         private String content;
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
-        public String getRepied_user() {
+        public McenterCommentListEntity.McenterUserEntity.Repied_userBean getRepied_user() {
             return repied_user;
         }
 
         public String getContent() {
             return content;
+        }
+
+        public static class Repied_userBean {
+            private String nickname;
+            private String role_id;
+            private String zhibo_id;
+            private String uid;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getRole_id() {
+                return role_id;
+            }
+
+            public String getZhibo_id() {
+                return zhibo_id;
+            }
+
+            public String getUid() {
+                return uid;
+            }
         }
     }
 }

@@ -1,25 +1,27 @@
 package com.velvaria.entity;
 
-public class MessageGiftListEntity {
-    private String total_count;
-    private String rewards;
+import java.util.List;
 
-    public String getTotal_count() {
+public class MessageGiftListEntity {
+    private int total_count;
+    private List<MessageGiftListEntity.MessageGiftEntity> rewards;
+
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getRewards() {
+    public List<MessageGiftListEntity.MessageGiftEntity> getRewards() {
         return rewards;
     }
 
     public static class MessageGiftEntity {
-        private String user;
+        private UserBaseBean user;
         private String gift_name;
         private String rewardTime;
         private String bless_title;
-        private String photo;
+        private PhotosBean photo;
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
 
@@ -35,8 +37,11 @@ public class MessageGiftListEntity {
             return bless_title;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
+        }
+
+        public static class PhotoBean {
         }
     }
 }

@@ -11,7 +11,7 @@ public class MessageIsRead {
     private int xitie_zhufu_count;
     private int xitie_yuyue_count;
     private int recive_zhibo_reply_count;
-    private String messages;
+    private MessageIsRead.MessagesBean messages;
 
     public int getNew_recommend() {
         return new_recommend;
@@ -53,7 +53,10 @@ public class MessageIsRead {
         return recive_zhibo_reply_count;
     }
 
-    public String getMessages() {
+    public MessageIsRead.MessagesBean getMessages() {
         return messages;
+    }
+
+    public static class MessagesBean {
     }
 }

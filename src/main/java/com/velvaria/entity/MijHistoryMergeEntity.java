@@ -1,5 +1,8 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.BusinessEntify;
+import com.velvaria.entity.hotel.HotelHomeListEntity;
+
 import java.io.Serializable;
 
 public class MijHistoryMergeEntity implements Serializable {
@@ -9,15 +12,15 @@ public class MijHistoryMergeEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String obj_type;
         private String browse_time;
-        private String shuo;
-        private String activity;
-        private String article;
-        private String hotel;
-        private String shop;
-        private String question;
-        private String topic;
-        private String product;
-        private String cases;
+        private LiveShowDetailsBean shuo;
+        private NotifyLexiRecommendEntity.DetailsBean.ActivityBean activity;
+        private NotifyLexiRecommendEntity.DetailsBean.ArticleBean article;
+        private HotelHomeListEntity hotel;
+        private BusinessEntify shop;
+        private LiveShowDetailsBean question;
+        private LiveShowMainHomeHeaderEntity.TopicsBean topic;
+        private ShopProductsEntity.ProductsBean product;
+        private DirectCaseListEntity.CasesBean cases;
 
         public String getObj_type() {
             return obj_type;
@@ -27,40 +30,48 @@ public class MijHistoryMergeEntity implements Serializable {
             return browse_time;
         }
 
-        public String getShuo() {
+        public LiveShowDetailsBean getShuo() {
             return shuo;
         }
 
-        public String getActivity() {
+        public NotifyLexiRecommendEntity.DetailsBean.ActivityBean getActivity() {
             return activity;
         }
 
-        public String getArticle() {
+        public NotifyLexiRecommendEntity.DetailsBean.ArticleBean getArticle() {
             return article;
         }
 
-        public String getHotel() {
+        public HotelHomeListEntity getHotel() {
             return hotel;
         }
 
-        public String getShop() {
+        public BusinessEntify getShop() {
             return shop;
         }
 
-        public String getQuestion() {
+        public LiveShowDetailsBean getQuestion() {
             return question;
         }
 
-        public String getTopic() {
+        public LiveShowMainHomeHeaderEntity.TopicsBean getTopic() {
             return topic;
         }
 
-        public String getProduct() {
+        public ShopProductsEntity.ProductsBean getProduct() {
             return product;
         }
 
-        public String getCases() {
+        public DirectCaseListEntity.CasesBean getCases() {
             return cases;
+        }
+
+        public static class ArticleBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class CasesBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
 public class MyCardBean {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,7 +17,7 @@ public class MyCardBean {
             public static class CouponInfoBean {
                 private String price;
                 private String end_time;
-                private String rule;
+                private Collection<?> rule;
                 private String status;
                 private String exchangeType;
                 private String title;
@@ -32,7 +32,7 @@ public class MyCardBean {
                     return end_time;
                 }
 
-                public String getRule() {
+                public Collection<?> getRule() {
                     return rule;
                 }
 
@@ -54,6 +54,9 @@ public class MyCardBean {
 
                 public String getDownload_id() {
                     return download_id;
+                }
+
+                public static class Collection {
                 }
             }
         }

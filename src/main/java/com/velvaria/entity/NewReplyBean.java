@@ -4,9 +4,14 @@ import java.io.Serializable;
 
 public class NewReplyBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String user;
+    private UserBaseBean user;
+    private String content;
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

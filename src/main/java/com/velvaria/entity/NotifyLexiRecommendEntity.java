@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NotifyLexiRecommendEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String total_count;
-    private String details;
+    private int total_count;
+    private List<LiveShowDetailsBean> details;
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
@@ -24,14 +25,14 @@ public class NotifyLexiRecommendEntity implements Serializable {
 
         public static class ActivityBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private String photo;
+            private PhotosBean photo;
             private String title;
             private String start_time;
             private String end_time;
             private String link;
-            private String share;
+            private ShareBean share;
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
@@ -51,8 +52,12 @@ public class NotifyLexiRecommendEntity implements Serializable {
                 return link;
             }
 
-            public String getShare() {
+            public ShareBean getShare() {
                 return share;
+            }
+
+            public static class PhotoBean implements Serializable {
+                private static final long serialVersionUID = 1L;
             }
         }
     }

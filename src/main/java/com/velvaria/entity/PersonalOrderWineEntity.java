@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PersonalOrderWineEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String order_id;
     private boolean check;
-    private String POWNEntity;
+    private ArrayList<PersonalOrderWineNum> POWNEntity;
     private String total_amout;
     private String numbers;
     private String status;
@@ -25,7 +26,7 @@ public class PersonalOrderWineEntity implements Serializable {
         this.check = check;
     }
 
-    public String getPOWNEntity() {
+    public ArrayList<PersonalOrderWineNum> getPOWNEntity() {
         return POWNEntity;
     }
 

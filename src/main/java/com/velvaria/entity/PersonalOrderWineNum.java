@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class PersonalOrderWineNum implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String number;
     private String coupon_price;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -28,5 +28,9 @@ public class PersonalOrderWineNum implements Serializable {
 
     public String getCoupon_price() {
         return coupon_price;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -8,7 +8,7 @@ public class PhotosBean implements Serializable {
     private String height;
     private String path;
     private String thumbnail;
-    private String photo;
+    private PhotosBean photo;
     private String role_id;
 
     public String getWidth() {
@@ -27,11 +27,15 @@ public class PhotosBean implements Serializable {
         return thumbnail;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
     public String getRole_id() {
         return role_id;
+    }
+
+    public static class Uri implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

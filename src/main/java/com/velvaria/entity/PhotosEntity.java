@@ -4,14 +4,18 @@ import java.io.Serializable;
 
 public class PhotosEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String desc;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
     public String getDesc() {
         return desc;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean last;
-    private String product_info;
-    private String videos;
+    private ShopProductsEntity.ProductsBean product_info;
+    private List<VideoBean> videos;
 
     public boolean isLast() {
         return last;
@@ -16,11 +17,11 @@ public class ProductsEntity implements Serializable {
         this.last = last;
     }
 
-    public String getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
     }
 
-    public String getVideos() {
+    public List<VideoBean> getVideos() {
         return videos;
     }
 }

@@ -1,11 +1,13 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class QueryHotleType {
-    private String list;
+    private List<McenterCommentListEntity.McenterCommentEntity> list;
     private String title;
     private String id;
 
-    public String getList() {
+    public List<McenterCommentListEntity.McenterCommentEntity> getList() {
         return list;
     }
 

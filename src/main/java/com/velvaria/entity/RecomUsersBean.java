@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class RecomUsersBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String user;
+    private UserBaseBean user;
     private String is_gz;
     private String detail_num;
     private String gz_num;
     private String answer_num;
 
-    public String getUser() {
+    public UserBaseBean getUser() {
         return user;
     }
 

@@ -3,11 +3,11 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class RewardListBean {
-    private String total_count;
+    private int total_count;
     private String total_gold;
-    private List<Object> rewards;
+    private List<RewardListBean.RewardsBean> rewards;
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
@@ -15,7 +15,10 @@ public class RewardListBean {
         return total_gold;
     }
 
-    public List<Object> getRewards() {
+    public List<RewardListBean.RewardsBean> getRewards() {
         return rewards;
+    }
+
+    public static class RewardsBean {
     }
 }

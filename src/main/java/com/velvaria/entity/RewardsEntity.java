@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class RewardsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String rewards;
+    private RewardsBean rewards;
     private String reward_num;
 
-    public String getRewards() {
+    public RewardsBean getRewards() {
         return rewards;
     }
 

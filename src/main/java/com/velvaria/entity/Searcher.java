@@ -1,39 +1,40 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Searcher implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String shuos;
-    private String shuo_count;
-    private String questions;
-    private String question_count;
-    private String users;
-    private String articles;
+    private List<LiveShowDetailsBean> shuos;
+    private int shuo_count;
+    private List<LiveShowDetailsBean> questions;
+    private int question_count;
+    private List<UsersBean> users;
+    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
     private int user_count;
     private int article_count;
 
-    public String getShuos() {
+    public List<LiveShowDetailsBean> getShuos() {
         return shuos;
     }
 
-    public String getShuo_count() {
+    public int getShuo_count() {
         return shuo_count;
     }
 
-    public String getQuestions() {
+    public List<LiveShowDetailsBean> getQuestions() {
         return questions;
     }
 
-    public String getQuestion_count() {
+    public int getQuestion_count() {
         return question_count;
     }
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
-    public String getArticles() {
+    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
         return articles;
     }
 
@@ -46,6 +47,10 @@ public class Searcher implements Serializable {
     }
 
     public static class UsersBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ArticleBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
+import java.util.ArrayList;
+
 public class SetOfDetail {
     private String id;
-    private String setOfDetailContent;
+    private ArrayList<SetOfDetailContent> setOfDetailContent;
 
     public String getId() {
         return id;
     }
 
-    public String getSetOfDetailContent() {
+    public ArrayList<SetOfDetailContent> getSetOfDetailContent() {
         return setOfDetailContent;
     }
 }

@@ -1,27 +1,28 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopArticleShuoMergeEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String shop_count;
-    private String shops;
+    private List<Object> shops;
     private String case_count;
-    private String cases;
+    private List<CasesBean> cases;
     private String product_count;
     private String article_count;
     private String shuo_count;
     private String question_count;
-    private String products;
-    private String articles;
-    private String shuos;
-    private String questions;
+    private List<ProductsEntity> products;
+    private List articles;
+    private List shuos;
+    private List<LiveShowDetailsBean> questions;
 
     public String getShop_count() {
         return shop_count;
     }
 
-    public String getShops() {
+    public List<Object> getShops() {
         return shops;
     }
 
@@ -29,7 +30,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return case_count;
     }
 
-    public String getCases() {
+    public List<CasesBean> getCases() {
         return cases;
     }
 
@@ -49,23 +50,31 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return question_count;
     }
 
-    public String getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
-    public String getArticles() {
+    public List getArticles() {
         return articles;
     }
 
-    public String getShuos() {
+    public List getShuos() {
         return shuos;
     }
 
-    public String getQuestions() {
+    public List<LiveShowDetailsBean> getQuestions() {
         return questions;
     }
 
     public static class ShopsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class CasesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopBaseInfoEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String shop_info;
+    private ShopInfoBean shop_info;
     private String is_gift;
     private String is_promo;
     private String is_mian;
     private String min_price;
-    private String promotions;
-    private String share;
+    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
+    private ShareBean share;
     private String is_favorite;
-    private String tips;
+    private List<ShopLiveShowDetailsEntity.Tips> tips;
 
-    public String getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -34,11 +35,11 @@ public class ShopBaseInfoEntity implements Serializable {
         return min_price;
     }
 
-    public String getPromotions() {
+    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
         return promotions;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
@@ -46,11 +47,15 @@ public class ShopBaseInfoEntity implements Serializable {
         return is_favorite;
     }
 
-    public String getTips() {
+    public List<ShopLiveShowDetailsEntity.Tips> getTips() {
         return tips;
     }
 
     public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -6,10 +6,10 @@ public class ShopCase implements Serializable {
     private static final long serialVersionUID = 1L;
     private String album_id;
     private String title;
-    private String photo;
+    private PhotosBean photo;
     private String shop_logo;
     private String shop_title;
-    private String photos;
+    private Collection<?> photos;
 
     public String getAlbum_id() {
         return album_id;
@@ -27,7 +27,7 @@ public class ShopCase implements Serializable {
         this.title = title;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -39,7 +39,15 @@ public class ShopCase implements Serializable {
         return shop_title;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,32 +1,49 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String case_info;
-    private String shop_info;
-    private String photos;
-    private String share;
-    private String recom_cases;
+    private CaseInfo case_info;
+    private ShopInfoBean shop_info;
+    private Collection<?> photos;
+    private ShareBean share;
+    private List<ShopCaseEntity.CasesBean> recom_cases;
 
-    public String getCase_info() {
+    public CaseInfo getCase_info() {
         return case_info;
     }
 
-    public String getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public String getRecom_cases() {
+    public List<ShopCaseEntity.CasesBean> getRecom_cases() {
         return recom_cases;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class CasesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

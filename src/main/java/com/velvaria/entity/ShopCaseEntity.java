@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopCaseEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String total_count;
-    private String cases;
+    private int total_count;
+    private List<CasesBean> cases;
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getCases() {
+    public List<CasesBean> getCases() {
         return cases;
     }
 

@@ -1,20 +1,21 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopCommentEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String adv;
-    private String tags;
+    private AdsBean adv;
+    private List<ShopCommentEntity.TagsBean> tags;
     private String applause_rate;
-    private String total_count;
-    private String comments;
+    private int total_count;
+    private List<Object> comments;
 
-    public String getAdv() {
+    public AdsBean getAdv() {
         return adv;
     }
 
-    public String getTags() {
+    public List<ShopCommentEntity.TagsBean> getTags() {
         return tags;
     }
 
@@ -22,11 +23,11 @@ public class ShopCommentEntity implements Serializable {
         return applause_rate;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getComments() {
+    public List<Object> getComments() {
         return comments;
     }
 

@@ -1,19 +1,20 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopLiveShowDetailsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String coupons;
+    private List<CouponsBean> coupons;
     private String intro;
-    private String address;
+    private ShopLiveShowDetailsEntity.AddressBean address;
     private String live_detail_count;
-    private String live_details;
-    private String recoms;
-    private String promotions;
-    private String shop_info;
+    private List<LiveShowDetailsBean> live_details;
+    private List<ShopProductsEntity.ProductsBean> recoms;
+    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
+    private ShopInfoBean shop_info;
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
@@ -21,7 +22,7 @@ public class ShopLiveShowDetailsEntity implements Serializable {
         return intro;
     }
 
-    public String getAddress() {
+    public ShopLiveShowDetailsEntity.AddressBean getAddress() {
         return address;
     }
 
@@ -29,19 +30,19 @@ public class ShopLiveShowDetailsEntity implements Serializable {
         return live_detail_count;
     }
 
-    public String getLive_details() {
+    public List<LiveShowDetailsBean> getLive_details() {
         return live_details;
     }
 
-    public String getRecoms() {
+    public List<ShopProductsEntity.ProductsBean> getRecoms() {
         return recoms;
     }
 
-    public String getPromotions() {
+    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
         return promotions;
     }
 
-    public String getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -74,6 +75,14 @@ public class ShopLiveShowDetailsEntity implements Serializable {
     }
 
     public static class PromotionsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

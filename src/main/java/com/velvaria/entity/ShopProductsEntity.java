@@ -1,23 +1,24 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String totoal_count;
-    private String products;
+    private List<ProductsEntity> products;
 
     public String getTotoal_count() {
         return totoal_count;
     }
 
-    public String getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
     public static class ProductsBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private ShopProductsEntity.ProductsBean.PhotoBean photo;
+        private PhotosBean photo;
         private String tag;
         private String name;
         private String sale_price;
@@ -25,16 +26,16 @@ public class ShopProductsEntity implements Serializable {
         private String ori_price;
         private String id;
         private String shop_id;
-        private String tags;
+        private List<TagsEntity.TagsBean> tags;
         private String content;
         private String publish_time_addr;
         private String desc;
         private String zy_tag;
-        private String activityPhoto;
+        private ShopProductsEntity.ProductsBean.ActivityPhotoBean activityPhoto;
         private String english_name;
         private String activityLink;
 
-        public ShopProductsEntity.ProductsBean.PhotoBean getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -66,7 +67,7 @@ public class ShopProductsEntity implements Serializable {
             return shop_id;
         }
 
-        public String getTags() {
+        public List<TagsEntity.TagsBean> getTags() {
             return tags;
         }
 
@@ -86,7 +87,7 @@ public class ShopProductsEntity implements Serializable {
             return zy_tag;
         }
 
-        public String getActivityPhoto() {
+        public ShopProductsEntity.ProductsBean.ActivityPhotoBean getActivityPhoto() {
             return activityPhoto;
         }
 
@@ -99,6 +100,33 @@ public class ShopProductsEntity implements Serializable {
         }
 
         public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class ActivityPhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+            private int width;
+            private int height;
+            private String thumbnail;
+
+            public int getWidth() {
+                return width;
+            }
+
+            public int getHeight() {
+                return height;
+            }
+
+            public String getThumbnail() {
+                return thumbnail;
+            }
+
+            public static class Uri implements Serializable {
+                private static final long serialVersionUID = 1L;
+            }
+        }
+
+        public static class TagsBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
     }

@@ -1,32 +1,45 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopTacaoBaseInfoEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String coupons;
-    private String promotions;
-    private String shop_info;
-    private String share;
-    private String product_info;
+    private List<CouponsBean> coupons;
+    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
+    private ShopInfoBean shop_info;
+    private ShareBean share;
+    private ShopProductsEntity.ProductsBean product_info;
 
-    public String getCoupons() {
+    public List<CouponsBean> getCoupons() {
         return coupons;
     }
 
-    public String getPromotions() {
+    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
         return promotions;
     }
 
-    public String getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
-    public String getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
+    }
+
+    public static class PromotionsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ShopInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class ShopTopBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String topPhoto;
+    private PhotosBean topPhoto;
     private String name;
     private String url;
-    private String share;
+    private ShareBean share;
 
-    public String getTopPhoto() {
+    public PhotosBean getTopPhoto() {
         return topPhoto;
     }
 
@@ -21,7 +21,7 @@ public class ShopTopBean implements Serializable {
         return url;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 }

@@ -8,7 +8,7 @@ public class StraightWeddingWenDa implements Serializable {
     private String nick_name;
     private String dateline;
     private String content;
-    private String qutoe;
+    private StraightWeddingWenDa qutoe;
 
     public String getFace() {
         return face;
@@ -26,7 +26,7 @@ public class StraightWeddingWenDa implements Serializable {
         return content;
     }
 
-    public String getQutoe() {
+    public StraightWeddingWenDa getQutoe() {
         return qutoe;
     }
 }

@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class SweetNewQuestion {
-    private String total_count;
-    private String details;
+import java.util.List;
 
-    public String getTotal_count() {
+public class SweetNewQuestion {
+    private int total_count;
+    private List<LiveShowDetailsBean> details;
+
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 

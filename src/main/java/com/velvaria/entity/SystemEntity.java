@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
-public class SystemEntity {
-    private String mesages;
-    private String total_count;
+import java.util.List;
 
-    public String getMesages() {
+public class SystemEntity {
+    private List<SystemEntity.SystemtMesages> mesages;
+    private int total_count;
+
+    public List<SystemEntity.SystemtMesages> getMesages() {
         return mesages;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 

@@ -1,9 +1,9 @@
 package com.velvaria.entity;
 
 public class TaoCanDetailsBean {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

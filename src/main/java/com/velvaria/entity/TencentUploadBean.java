@@ -2,18 +2,18 @@ package com.velvaria.entity;
 
 public class TencentUploadBean {
     private TencentUploadBean.CredentialsBean credentials;
-    private long expiredTime;
-    private long startTime;
+    private String expiredTime;
+    private String startTime;
 
     public TencentUploadBean.CredentialsBean getCredentials() {
         return credentials;
     }
 
-    public long getExpiredTime() {
+    public String getExpiredTime() {
         return expiredTime;
     }
 
-    public long getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 

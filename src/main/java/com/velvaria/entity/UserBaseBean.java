@@ -12,7 +12,7 @@ public class UserBaseBean implements Serializable {
     private String vip;
     private String from;
     private String classify;
-    private boolean zhibo_id;
+    private String zhibo_id;
     private String uid;
     private boolean gift;
     private String nickname;
@@ -79,11 +79,11 @@ public class UserBaseBean implements Serializable {
         return classify;
     }
 
-    public boolean getZhibo_id() {
+    public String getZhibo_id() {
         return zhibo_id;
     }
 
-    public void setZhibo_id(boolean zhibo_id) {
+    public void setZhibo_id(String zhibo_id) {
         this.zhibo_id = zhibo_id;
     }
 
@@ -163,8 +163,16 @@ public class UserBaseBean implements Serializable {
         this.shop_link = shop_link;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getIntro() {
+        return intro;
     }
 
     public void setIntro(String intro) {

@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UserEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String users;
+    private List<UsersBean> users;
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 }

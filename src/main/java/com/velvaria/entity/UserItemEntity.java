@@ -1,17 +1,22 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UserItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String users;
+    private List<UsersBean> users;
     private String is_exist;
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
     public String getIs_exist() {
         return is_exist;
+    }
+
+    public static class UsersBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

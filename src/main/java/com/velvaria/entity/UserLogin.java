@@ -15,5 +15,10 @@ public class UserLogin implements Serializable {
 
     public static class UserLoginCodeBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String is_exist;
+
+        public String getIs_exist() {
+            return is_exist;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 import android.os.Handler;
 
-import com.velvaria.task.HttpTask;
+import com.velvaria.http.HttpTask;
 import com.velvaria.utils.JsonFieldReader;
 import com.velvaria.utils.StringUtils2;
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class VideoBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String link;
-    private String photo;
+    private PhotosBean photo;
     private String name;
     private String desc;
 
@@ -13,7 +13,7 @@ public class VideoBean implements Serializable {
         return link;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -23,5 +23,9 @@ public class VideoBean implements Serializable {
 
     public String getDesc() {
         return desc;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

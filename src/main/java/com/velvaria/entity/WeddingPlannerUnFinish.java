@@ -6,7 +6,7 @@ import java.util.List;
 public class WeddingPlannerUnFinish implements Serializable {
     private static final long serialVersionUID = 1L;
     private String id;
-    private String sortOrder;
+    private int sortOrder;
     private List<AchievedUnWeddingPlanner> unplanners;
     private String taskName;
 
@@ -18,7 +18,7 @@ public class WeddingPlannerUnFinish implements Serializable {
         this.id = id;
     }
 
-    public String getSortOrder() {
+    public int getSortOrder() {
         return sortOrder;
     }
 

@@ -6,7 +6,7 @@ public class WeddingProductGallerys implements Serializable {
     private static final long serialVersionUID = 1L;
     private String product_name;
     private String desc;
-    private String photo;
+    private PhotosBean photo;
     private String click_url;
 
     public String getProduct_name() {
@@ -17,11 +17,15 @@ public class WeddingProductGallerys implements Serializable {
         return desc;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
     public String getClick_url() {
         return click_url;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -7,7 +7,7 @@ public class WeddingProducts implements Serializable {
     private String price;
     private String title;
     private String views;
-    private String photo;
+    private PhotosBean photo;
     private String click_url;
 
     public String getPrice() {
@@ -22,11 +22,15 @@ public class WeddingProducts implements Serializable {
         return views;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
     public String getClick_url() {
         return click_url;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

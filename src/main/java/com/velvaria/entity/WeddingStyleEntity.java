@@ -1,9 +1,12 @@
 package com.velvaria.entity;
 
 public class WeddingStyleEntity {
-    private String styleList;
+    private WeddingStyleEntity.StyleListBean styleList;
 
-    public String getStyleList() {
+    public WeddingStyleEntity.StyleListBean getStyleList() {
         return styleList;
+    }
+
+    public static class StyleListBean {
     }
 }

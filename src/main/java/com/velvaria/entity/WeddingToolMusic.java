@@ -10,7 +10,7 @@ public class WeddingToolMusic implements Serializable {
     private String singer;
     private String length;
     private String tag_type;
-    private String photo;
+    private PhotosBean photo;
     private boolean play;
 
     public void setState(String state) {
@@ -37,7 +37,7 @@ public class WeddingToolMusic implements Serializable {
         return tag_type;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -47,5 +47,9 @@ public class WeddingToolMusic implements Serializable {
 
     public void setPlay(boolean play) {
         this.play = play;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,32 +1,37 @@
 package com.velvaria.entity;
 
-public class WeddingToolsGuideEntity {
-    private String advs;
-    private String cates;
+import java.util.List;
 
-    public String getAdvs() {
+public class WeddingToolsGuideEntity {
+    private List<AdsBean> advs;
+    private List<WeddingToolsGuideEntity.CatesBean> cates;
+
+    public List<AdsBean> getAdvs() {
         return advs;
     }
 
-    public String getCates() {
+    public List<WeddingToolsGuideEntity.CatesBean> getCates() {
         return cates;
     }
 
     public static class CatesBean {
         private String title;
-        private String photo;
+        private PhotosBean photo;
         private String cat_id;
 
         public String getTitle() {
             return title;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
         public String getCat_id() {
             return cat_id;
+        }
+
+        public static class PhotoBean {
         }
     }
 }

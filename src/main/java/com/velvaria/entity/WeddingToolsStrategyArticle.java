@@ -1,28 +1,29 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class WeddingToolsStrategyArticle implements Serializable {
     private static final long serialVersionUID = 1L;
     private String cateName;
-    private String cateItems;
+    private List<WeddingToolsStrategyArticle.CateItem> cateItems;
 
     public String getCateName() {
         return cateName;
     }
 
-    public String getCateItems() {
+    public List<WeddingToolsStrategyArticle.CateItem> getCateItems() {
         return cateItems;
     }
 
     public static class CateItem implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
         private String name;
         private String desc;
         private String id;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -36,6 +37,10 @@ public class WeddingToolsStrategyArticle implements Serializable {
 
         public String getId() {
             return id;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -6,7 +6,7 @@ public class WineBrandEntity {
     private String is_hot;
     private String tag_name;
     private String productName;
-    private String photo;
+    private PhotosBean photo;
 
     public String getIs_lower() {
         return is_lower;
@@ -28,7 +28,10 @@ public class WineBrandEntity {
         return productName;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
+    }
+
+    public static class PhotoBean {
     }
 }

@@ -2,7 +2,7 @@ package com.velvaria.entity;
 
 public class WineCollection {
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String market_price;
@@ -11,7 +11,7 @@ public class WineCollection {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -25,5 +25,8 @@ public class WineCollection {
 
     public String getMarket_price() {
         return market_price;
+    }
+
+    public static class PhotoBean {
     }
 }

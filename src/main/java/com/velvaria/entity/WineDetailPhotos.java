@@ -1,11 +1,11 @@
 package com.velvaria.entity;
 
 public class WineDetailPhotos {
-    private String photo;
+    private PhotosBean photo;
     private String height;
     private String width;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -15,5 +15,8 @@ public class WineDetailPhotos {
 
     public String getWidth() {
         return width;
+    }
+
+    public static class PhotoBean {
     }
 }

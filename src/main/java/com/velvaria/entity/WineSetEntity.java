@@ -6,7 +6,7 @@ public class WineSetEntity {
     private String is_hui;
     private String member_price;
     private String price;
-    private String photo;
+    private PhotosBean photo;
     private String market_price;
     private String title;
     private String product_id;
@@ -31,7 +31,7 @@ public class WineSetEntity {
         return price;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -45,5 +45,8 @@ public class WineSetEntity {
 
     public String getProduct_id() {
         return product_id;
+    }
+
+    public static class PhotoBean {
     }
 }

@@ -1,12 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ZhiBoRoleEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String roleList;
+    private List<RoleListBean> roleList;
 
-    public String getRoleList() {
+    public List<RoleListBean> getRoleList() {
         return roleList;
     }
 

@@ -1,4 +1,5 @@
 package com.velvaria.http;
+import com.velvaria.utils.Tools;
 
 import android.os.Handler;
 import android.os.Message;
@@ -11,7 +12,6 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.LogUtil;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SharedPreferencesSava;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 
 import java.util.Map;
@@ -80,7 +80,7 @@ public class BaseRequest {
                             msg.obj = data;
                             handler.sendMessage(msg);
                             LogUtil.i("http", data.toString());
-                            ToastHelper.showPrompt(message, 1);
+                            Tools.showPrompt(message, 1);
                             ProgressDialogUtil.getInstance().stopLoad();
                         }
 
@@ -91,7 +91,7 @@ public class BaseRequest {
                     }
 
                 } else {
-                    ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                    Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                     ProgressDialogUtil.getInstance().stopLoad();
                 }
 
@@ -101,7 +101,7 @@ public class BaseRequest {
             // loader stop.
             @Override
             public void onError(VolleyError error) {
-                ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.net_error), 1);
+                Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.net_error), 1);
                 ProgressDialogUtil.getInstance().stopLoad();
                 LogUtil.i("http", error.toString());
             }
@@ -149,7 +149,7 @@ public class BaseRequest {
                             LogUtil.i("http", data);
                         } else {
                             LogUtil.i("http", data.toString());
-                            ToastHelper.showPrompt(message, 1);
+                            Tools.showPrompt(message, 1);
                         }
                     } catch (Exception e) {
                         // A body that is not JSON goes out as requestCodeError with the raw body
@@ -161,13 +161,13 @@ public class BaseRequest {
                         handler.sendMessage(msg);
                     }
                 } else {
-                    ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                    Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.net_error), 1);
+                Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.net_error), 1);
                 ProgressDialogUtil.getInstance().stopLoad();
                 LogUtil.i("http", error.toString());
             }

@@ -1,11 +1,11 @@
 package com.velvaria.location;
+import com.velvaria.utils.Tools;
 
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 
 /**
  * 刷新城市位置
@@ -25,7 +25,7 @@ public class LocationHelper {
 					// Both coordinates exactly 0.0 count as a failed fix: a toast is shown and the
 					// stored coordinates are kept.
 					if (String.valueOf(location.getLatitude()).equals("0.0") && String.valueOf(location.getLongitude()).equals("0.0")) {
-						ToastHelper.showPrompt("定位失败，请重试！", Toast.LENGTH_LONG);
+						Tools.showPrompt("定位失败，请重试！", Toast.LENGTH_LONG);
 					} else {
 						if (GaudetenetApplication.latitude != location.getLatitude()) {
 							GaudetenetApplication.latitude = location.getLatitude();

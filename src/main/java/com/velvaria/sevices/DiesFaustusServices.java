@@ -1,4 +1,5 @@
 package com.velvaria.sevices;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,7 +14,6 @@ import com.velvaria.entity.ChinaCalendarEntity;
 import com.velvaria.task.HttpChinaCalendarEntityTask;
 import com.velvaria.utils.DateTimeHelper;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.KCalendar;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
@@ -261,7 +261,7 @@ public class DiesFaustusServices {
                     case -1:
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常!", Toast.LENGTH_LONG);
+                        Tools.showPrompt("网络异常!", Toast.LENGTH_LONG);
                         break;
                 }
             }

@@ -1,11 +1,10 @@
 package com.velvaria.ui;
+import com.velvaria.utils.SystemCommonUtil;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.velvaria.utils.DeviceInfo;
 import app.util.UserManager;
 
 import java.util.List;
@@ -55,8 +54,8 @@ public class StartUpActivity extends BaseActivity {
 	public void onPreOnCreate(Bundle savedInstanceState) {
 		setRightSlipdingClose();
 
-		UserManager.setScreenHeight(DeviceInfo.getScreenHeight(StartUpActivity.this));
-		UserManager.setScreenWidth(DeviceInfo.getScreenWidth(StartUpActivity.this));
+		UserManager.setScreenHeight(SystemCommonUtil.getScreenHeight(StartUpActivity.this));
+		UserManager.setScreenWidth(SystemCommonUtil.getScreenWidth(StartUpActivity.this));
 		launchWelcome();
 	}
 

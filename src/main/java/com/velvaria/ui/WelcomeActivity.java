@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.AdsBean;
 import com.velvaria.entity.AdsListEntity;
 import com.velvaria.entity.CityEntity;

@@ -448,7 +448,7 @@ public class CommonUtils {
 								commonListener.callBack(callbackParam);
 							}
 						} catch (JSONException e) {
-							ToastHelper.showPrompt("上传失败！", 1);
+							Tools.showPrompt("上传失败！", 1);
 							if(commonListener != null){
 								Map<String,Object> callbackParam=new HashMap<String, Object>();
 								callbackParam.put("callback_operation_key","invalitation_stop_processing_dialog");
@@ -466,7 +466,7 @@ public class CommonUtils {
 							callbackParam.put("callback_operation_key","invalitation_stop_processing_dialog");
 							commonListener.callBack(callbackParam);
 						}
-						ToastHelper.showPrompt("上传失败", 1);
+						Tools.showPrompt("上传失败", 1);
 						super.onFailure(error, content);
 					}
 
@@ -483,7 +483,7 @@ public class CommonUtils {
 					callbackParam.put("callback_operation_key","invalitation_stop_processing_dialog");
 					commonListener.callBack(callbackParam);
 				}
-				ToastHelper.showPrompt("文件不存在", 1);
+				Tools.showPrompt("文件不存在", 1);
 			}
 		} catch (Exception e) {
 			if(commonListener != null){

@@ -444,9 +444,9 @@ public class ImageUtils {
                 fileRealPath = filePath;
             }
         }
-        // Same as the overload above, but it always uses ToastHelper.getPhotoOption() instead of
+        // Same as the overload above, but it always uses Tools.getPhotoOption() instead of
         // caller options.
-        ImageLoader.getInstance().loadImage(fileRealPath, ToastHelper.getPhotoOption(), new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(fileRealPath, Tools.getPhotoOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (velvariaPhotoListener != null) {
@@ -470,7 +470,7 @@ public class ImageUtils {
             }
         }
         // Differs from loadImageBitmap only in the display options it uses.
-        ImageLoader.getInstance().loadImage(fileRealPath, ToastHelper.getPhotoOptionForInvitation(), new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(fileRealPath, Tools.getPhotoOptionForInvitation(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (velvariaPhotoListener != null) {
@@ -669,9 +669,9 @@ public class ImageUtils {
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                     + SAVE_IMAGE_PATH)));
             // This prompt is shown after both steps regardless of whether they threw.
-            ToastHelper.showPrompt("已保存到手机相册", Toast.LENGTH_LONG);
+            Tools.showPrompt("已保存到手机相册", Toast.LENGTH_LONG);
         } else {
-            ToastHelper.showPrompt("保存失败", Toast.LENGTH_LONG);
+            Tools.showPrompt("保存失败", Toast.LENGTH_LONG);
         }
     }
 

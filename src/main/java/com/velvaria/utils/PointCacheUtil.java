@@ -67,7 +67,7 @@ public class PointCacheUtil {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+							Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) {
@@ -126,7 +126,7 @@ public class PointCacheUtil {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据", 1);
+							Tools.showPrompt("暂无数据", 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) {
@@ -142,7 +142,7 @@ public class PointCacheUtil {
 							}
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常", 1);
+							Tools.showPrompt("网络异常", 1);
 							break;
 						}
 					}
@@ -172,10 +172,10 @@ public class PointCacheUtil {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+							Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 							break;
 						case 0:
-							ToastHelper.showPrompt(data.getKeyValue("pointMessage"), 1);
+							Tools.showPrompt(data.getKeyValue("pointMessage"), 1);
 							break;
 						default:
 							break;
@@ -202,7 +202,7 @@ public class PointCacheUtil {
 						new Object[] {CommonUtils.getUserId(),type}, null);
 			}else{
 				// Without login only a toast appears and no request is sent.
-				ToastHelper.showPrompt("您登录后才能获取积分哦！", 1);
+				Tools.showPrompt("您登录后才能获取积分哦！", 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

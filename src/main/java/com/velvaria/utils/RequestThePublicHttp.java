@@ -77,7 +77,7 @@ public class RequestThePublicHttp {
 							FileManagement.setShopCaseType(data.getStrList());//将分类缓存到本地
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常！",1);
+							Tools.showPrompt("网络异常！",1);
 							break;
 						}
 					}
@@ -113,7 +113,7 @@ public class RequestThePublicHttp {
 						case 0:							
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常！",1);
+							Tools.showPrompt("网络异常！",1);
 							break;
 						}
 					}

@@ -92,13 +92,13 @@ public class SavePicturePop{
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
-			ToastHelper.showPrompt("图片已保存在"+dbPath+"/LeixiPicture",1);
+			Tools.showPrompt("图片已保存在"+dbPath+"/LeixiPicture",1);
 			bitmap.recycle();
 		} catch (FileNotFoundException e) {
-			ToastHelper.showPrompt("图片保存失败！",1);
+			Tools.showPrompt("图片保存失败！",1);
 			e.printStackTrace();
 		} catch (IOException e) {
-			ToastHelper.showPrompt("图片保存失败！",1);
+			Tools.showPrompt("图片保存失败！",1);
 			e.printStackTrace();
 		}
 		// The media scanner is asked to index the new file so it appears in galleries.

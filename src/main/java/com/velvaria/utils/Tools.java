@@ -205,6 +205,45 @@ public class Tools {
 		return options;
 	}
 	/**
+	 * Like getPortraitIconOption, but a failed or empty address leaves the view blank instead of
+	 * showing the default portrait.
+	 */
+	public static DisplayImageOptions getPortraitIconNoneFailOption(int roundPixels) {
+
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.user_icon)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(false)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedBitmapDisplayer(roundPixels)).build();
+		return options;
+	}
+	/**
+	 * Plain cached loading with no placeholder.
+	 */
+	public static DisplayImageOptions getSimpleOption() {
+
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		return options;
+	}
+	/**
+	 * Invitation pictures keep full colour (ARGB_8888) and their own scale.
+	 */
+	public static DisplayImageOptions getPhotoOptionForInvitation() {
+
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.color.white)
+				.showImageForEmptyUri(R.color.white)
+				.showImageOnFail(R.color.white)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
+		return options;
+	}
+	/**
 	 * json字符串转换list
 	 * 
 	 * @param rsContent

@@ -1,16 +1,107 @@
 package com.velvaria.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * A text folded to a few lines, with a "全文"/"收起" switch under it when it is longer.
+ */
 public class ExpandTextView extends LinearLayout {
+
+    public static final int MAX_LINES = 6;
+
+    public interface OnItemLongClickListener {
+        void onLongClick(View v);
+    }
+
+    private TextView contentText;
+    private TextView textPlus;
+    private boolean isExpand;
+    private OnClickListener mOnItemClickListener;
 
     public ExpandTextView(Context context) {
         super(context);
+        init(context);
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setOrientation(VERTICAL);
+        contentText = new TextView(context);
+        contentText.setTextColor(Color.parseColor("#333333"));
+        contentText.setMaxLines(MAX_LINES);
+        addView(contentText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        textPlus = new TextView(context);
+        textPlus.setTextColor(Color.parseColor("#5c7099"));
+        textPlus.setText("全文");
+        textPlus.setVisibility(GONE);
+        addView(textPlus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textPlus.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setExpand(!isExpand);
+            }
+        });
+        contentText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onClick(v);
+                }
+            }
+        });
+    }
+
+    public void setText(final String content) {
+        contentText.setText(content);
+        contentText.post(new Runnable() {
+            @Override
+            public void run() {
+                boolean longer = contentText.getLineCount() > MAX_LINES
+                        || (contentText.getLayout() != null && contentText.getLayout().getEllipsisCount(contentText.getLineCount() - 1) > 0);
+                textPlus.setVisibility(longer || isExpand ? VISIBLE : GONE);
+            }
+        });
+    }
+
+    public CharSequence getText() {
+        return contentText.getText();
+    }
+
+    public void setTextSize(int sp) {
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    public void setExpand(boolean isExpand) {
+        this.isExpand = isExpand;
+        contentText.setMaxLines(isExpand ? Integer.MAX_VALUE : MAX_LINES);
+        textPlus.setText(isExpand ? "收起" : "全文");
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void setmOnItemClickListener(OnClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(final OnItemLongClickListener listener) {
+        contentText.setOnLongClickListener(listener == null ? null : new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.onLongClick(v);
+                return true;
+            }
+        });
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
+/**
+ * GridView measured at its full height, so it shows all items inside a scrolling parent.
+ */
 public class ForumGrideview extends GridView {
 
     public ForumGrideview(Context context) {
@@ -12,5 +15,15 @@ public class ForumGrideview extends GridView {
 
     public ForumGrideview(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public ForumGrideview(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

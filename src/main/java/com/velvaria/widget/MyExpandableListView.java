@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
+/**
+ * ExpandableListView measured at its full height, for use inside a scrolling parent.
+ */
 public class MyExpandableListView extends ExpandableListView {
 
     public MyExpandableListView(Context context) {
@@ -12,5 +15,15 @@ public class MyExpandableListView extends ExpandableListView {
 
     public MyExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public MyExpandableListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

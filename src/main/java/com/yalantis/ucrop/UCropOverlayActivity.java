@@ -53,7 +53,7 @@ import common.picker.internal.entity.CaptureStrategy;
 import common.picker.internal.entity.Item;
 import common.picker.engine.impl.GlideEngine;
 import common.compress.image.ImageCompressor;
-import common.http.HttpCallback;
+import app.http.HttpCallback;
 
 import java.io.File;
 import java.util.ArrayList;

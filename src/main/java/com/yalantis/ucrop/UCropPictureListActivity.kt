@@ -39,7 +39,7 @@ import app.util.VerifyCodeTimer
 import app.core.util.analytics.ShenceTracker
 import com.compressor.core.Compressor
 import com.compressor.core.callback.CompressCallback
-import com.http.HttpCallback
+import app.http.HttpCallback
 import com.ralrafen.Matisse
 import com.ralrafen.VideoFormat
 import com.ralrafen.engine.impl.GlideEngine

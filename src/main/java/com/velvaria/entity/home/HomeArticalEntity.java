@@ -1,11 +1,13 @@
 package com.velvaria.entity.home;
 
+import com.velvaria.entity.PhotosBean;
+
 public class HomeArticalEntity {
     private String title;
     private String zan_num;
     private String view_num;
     private String tag;
-    private String photo;
+    private PhotosBean photo;
 
     public String getTitle() {
         return title;
@@ -23,7 +25,10 @@ public class HomeArticalEntity {
         return tag;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
+    }
+
+    public static class PhotoBean {
     }
 }

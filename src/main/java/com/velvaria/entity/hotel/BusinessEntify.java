@@ -1,17 +1,20 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class BusinessEntify implements Serializable {
     private static final long serialVersionUID = 1L;
-    private BusinessEntify.Shop_infoBean shop_info;
-    private String promotions;
+    private ShopInfoBean shop_info;
+    private List<BusinessEntify.PromotionsBean> promotions;
 
-    public BusinessEntify.Shop_infoBean getShop_info() {
+    public ShopInfoBean getShop_info() {
         return shop_info;
     }
 
-    public String getPromotions() {
+    public List<BusinessEntify.PromotionsBean> getPromotions() {
         return promotions;
     }
 
@@ -25,6 +28,7 @@ public class BusinessEntify implements Serializable {
         private String cate_num;
         private String area;
         private String shop_id;
+        private PhotosBean photo;
 
         public String getCat_name() {
             return cat_name;
@@ -57,6 +61,14 @@ public class BusinessEntify implements Serializable {
         public String getShop_id() {
             return shop_id;
         }
+
+        public PhotosBean getPhoto() {
+            return photo;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class PromotionsBean implements Serializable {
@@ -66,7 +78,7 @@ public class BusinessEntify implements Serializable {
     public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String shop_id;
-        private String photo;
+        private PhotosBean photo;
         private String shop_name;
         private int price;
         private String grade;
@@ -79,7 +91,7 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -109,6 +121,10 @@ public class BusinessEntify implements Serializable {
 
         public String getArea() {
             return area;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -1,14 +1,16 @@
 package com.velvaria.entity.hotel;
 
-public class BusinessListEntity {
-    private String shops;
-    private String total_count;
+import java.util.List;
 
-    public String getShops() {
+public class BusinessListEntity {
+    private List shops;
+    private int total_count;
+
+    public List getShops() {
         return shops;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 }

@@ -1,7 +1,9 @@
 package com.velvaria.entity.hotel;
 
+import java.util.List;
+
 public class HomeTopicEntity {
-    private String users;
+    private List<UsersBean> users;
     private String title;
     private String view_num;
     private String detail_num;
@@ -10,7 +12,7 @@ public class HomeTopicEntity {
     private String sub_title;
     private String icon;
 
-    public String getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
@@ -40,5 +42,8 @@ public class HomeTopicEntity {
 
     public String getIcon() {
         return icon;
+    }
+
+    public static class UsersBean {
     }
 }

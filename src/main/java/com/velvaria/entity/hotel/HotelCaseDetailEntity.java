@@ -1,20 +1,23 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+import com.velvaria.entity.ShareBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class HotelCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String other_cases;
-    private HotelCaseDetailEntity.Hotel_infoBean hotel_info;
+    private List<HotelCaseDetailEntity.Other_casesBean> other_cases;
+    private HotelEntify hotel_info;
     private HotelCaseDetailEntity.Case_infoBean case_info;
-    private String share;
+    private ShareBean share;
 
-    public String getOther_cases() {
+    public List<HotelCaseDetailEntity.Other_casesBean> getOther_cases() {
         return other_cases;
     }
 
-    public HotelCaseDetailEntity.Hotel_infoBean getHotel_info() {
+    public HotelEntify getHotel_info() {
         return hotel_info;
     }
 
@@ -22,7 +25,7 @@ public class HotelCaseDetailEntity implements Serializable {
         return case_info;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 
@@ -35,7 +38,7 @@ public class HotelCaseDetailEntity implements Serializable {
         private String name;
         private String title;
         private String desc;
-        private List<Object> photos;
+        private List<PhotosBean> photos;
 
         public String getName() {
             return name;
@@ -49,8 +52,17 @@ public class HotelCaseDetailEntity implements Serializable {
             return desc;
         }
 
-        public List<Object> getPhotos() {
+        public List<PhotosBean> getPhotos() {
             return photos;
+        }
+    }
+
+    public static class Other_casesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String id;
+
+        public String getId() {
+            return id;
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 public class HotelCaseEntity {
-    private String photo;
+    private PhotosBean photo;
     private String name;
     private String desc;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 

@@ -3,14 +3,17 @@ package com.velvaria.entity.hotel;
 import java.util.List;
 
 public class HotelCaseListEntity {
-    private List<Object> cases;
-    private String total_count;
+    private List<HotelCaseListEntity.CasesBean> cases;
+    private int total_count;
 
-    public List<Object> getCases() {
+    public List<HotelCaseListEntity.CasesBean> getCases() {
         return cases;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
+    }
+
+    public static class CasesBean {
     }
 }

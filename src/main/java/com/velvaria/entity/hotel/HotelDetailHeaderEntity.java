@@ -1,6 +1,9 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.ShopLiveShowDetailsEntity;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelDetailHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,16 +12,18 @@ public class HotelDetailHeaderEntity implements Serializable {
     private String area_name;
     private String min_price;
     private String max_table;
-    private String photos;
-    private String features;
+    private Collection<?> photos;
+    private List<String> features;
     private String tag;
     private String area;
-    private String address;
+    private ShopLiveShowDetailsEntity.AddressBean address;
     private String yuyues;
     private int hall_num;
     private int menu_num;
     private int comment_num;
     private String is_favorite;
+    private String hotel_id;
+    private String sales_phone;
 
     public String getName() {
         return name;
@@ -40,11 +45,11 @@ public class HotelDetailHeaderEntity implements Serializable {
         return max_table;
     }
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
-    public String getFeatures() {
+    public List<String> getFeatures() {
         return features;
     }
 
@@ -56,7 +61,7 @@ public class HotelDetailHeaderEntity implements Serializable {
         return area;
     }
 
-    public String getAddress() {
+    public ShopLiveShowDetailsEntity.AddressBean getAddress() {
         return address;
     }
 
@@ -78,5 +83,17 @@ public class HotelDetailHeaderEntity implements Serializable {
 
     public String getIs_favorite() {
         return is_favorite;
+    }
+
+    public String getHotel_id() {
+        return hotel_id;
+    }
+
+    public String getSales_phone() {
+        return sales_phone;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

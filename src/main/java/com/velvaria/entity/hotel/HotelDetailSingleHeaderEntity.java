@@ -1,32 +1,37 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.ShareBean;
+import com.velvaria.entity.ShopLiveShowDetailsEntity;
+import com.velvaria.entity.ShopTopBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelDetailSingleHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String hotel;
-    private String tips;
-    private String tops;
-    private String promotions;
-    private String share;
+    private HotelDetailHeaderEntity hotel;
+    private List<ShopLiveShowDetailsEntity.Tips> tips;
+    private List<ShopTopBean> tops;
+    private List<HotelEntify.PromotionBean> promotions;
+    private ShareBean share;
 
-    public String getHotel() {
+    public HotelDetailHeaderEntity getHotel() {
         return hotel;
     }
 
-    public String getTips() {
+    public List<ShopLiveShowDetailsEntity.Tips> getTips() {
         return tips;
     }
 
-    public String getTops() {
+    public List<ShopTopBean> getTops() {
         return tops;
     }
 
-    public String getPromotions() {
+    public List<HotelEntify.PromotionBean> getPromotions() {
         return promotions;
     }
 
-    public String getShare() {
+    public ShareBean getShare() {
         return share;
     }
 }

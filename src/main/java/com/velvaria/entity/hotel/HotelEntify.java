@@ -1,21 +1,26 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelEntify implements Serializable {
     private static final long serialVersionUID = 1L;
     private String desc;
     private String hotel_name;
-    private String photo;
+    private PhotosBean photo;
     private String name;
     private String tag;
-    private String features;
+    private List<String> features;
     private String phone;
     private String hotel_id;
     private String min_price;
     private String max_table;
     private String area;
     private String level;
+    private String icon;
+    private String sales_phone;
 
     public String getDesc() {
         return desc;
@@ -25,7 +30,7 @@ public class HotelEntify implements Serializable {
         return hotel_name;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -37,7 +42,7 @@ public class HotelEntify implements Serializable {
         return tag;
     }
 
-    public String getFeatures() {
+    public List<String> getFeatures() {
         return features;
     }
 
@@ -65,6 +70,14 @@ public class HotelEntify implements Serializable {
         return level;
     }
 
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getSales_phone() {
+        return sales_phone;
+    }
+
     public static class PromotionBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String type;
@@ -82,5 +95,9 @@ public class HotelEntify implements Serializable {
         public String getDesc() {
             return desc;
         }
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

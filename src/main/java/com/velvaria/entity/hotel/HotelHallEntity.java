@@ -1,11 +1,13 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
 
 public class HotelHallEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photos;
-    private String photo;
+    private Collection<?> photos;
+    private PhotosBean photo;
     private String title;
     private String hall_gao;
     private String hall_mj;
@@ -15,11 +17,11 @@ public class HotelHallEntity implements Serializable {
     private String max_count;
     private String hall_lc;
 
-    public String getPhotos() {
+    public Collection<?> getPhotos() {
         return photos;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -53,5 +55,13 @@ public class HotelHallEntity implements Serializable {
 
     public String getHall_lc() {
         return hall_lc;
+    }
+
+    public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

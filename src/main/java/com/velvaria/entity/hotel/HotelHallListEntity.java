@@ -1,12 +1,13 @@
 package com.velvaria.entity.hotel;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelHallListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String halls;
+    private List<HotelHallEntity> halls;
 
-    public String getHalls() {
+    public List<HotelHallEntity> getHalls() {
         return halls;
     }
 }

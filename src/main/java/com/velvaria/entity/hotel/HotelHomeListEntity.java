@@ -1,26 +1,33 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.LiveshowChannelEntity;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelHomeListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private HotelHomeListEntity.Hotel_infoBean hotel_info;
-    private String tops;
-    private String promotions;
+    private HotelEntify hotel_info;
+    private List<LiveshowChannelEntity.TopsBean> tops;
+    private List<PromotionsBean> promotions;
 
-    public HotelHomeListEntity.Hotel_infoBean getHotel_info() {
+    public HotelEntify getHotel_info() {
         return hotel_info;
     }
 
-    public String getTops() {
+    public List<LiveshowChannelEntity.TopsBean> getTops() {
         return tops;
     }
 
-    public String getPromotions() {
+    public List<PromotionsBean> getPromotions() {
         return promotions;
     }
 
     public static class Hotel_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,47 +1,55 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.DirectCaseListEntity;
+import com.velvaria.entity.LiveShowDetailsBean;
+
+import java.util.List;
+
 public class HotelHomeNewEntity {
     private HotelHomeNewEntity.HotelBean hotel;
-    private String hotel_cases;
-    private String cases;
-    private String questions;
-    private String hotel_recommend;
-    private String total_count;
+    private List<DirectCaseListEntity.CasesBean> hotel_cases;
+    private List<DirectCaseListEntity.CasesBean> cases;
+    private List<LiveShowDetailsBean> questions;
+    private List<HotelHomeListEntity> hotel_recommend;
+    private int total_count;
 
     public HotelHomeNewEntity.HotelBean getHotel() {
         return hotel;
     }
 
-    public String getHotel_cases() {
+    public List<DirectCaseListEntity.CasesBean> getHotel_cases() {
         return hotel_cases;
     }
 
-    public String getCases() {
+    public List<DirectCaseListEntity.CasesBean> getCases() {
         return cases;
     }
 
-    public String getQuestions() {
+    public List<LiveShowDetailsBean> getQuestions() {
         return questions;
     }
 
-    public String getHotel_recommend() {
+    public List<HotelHomeListEntity> getHotel_recommend() {
         return hotel_recommend;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
     public static class HotelBean {
-        private String hotel_info;
-        private String details;
+        private HotelEntify hotel_info;
+        private List<LiveShowDetailsBean> details;
 
-        public String getHotel_info() {
+        public HotelEntify getHotel_info() {
             return hotel_info;
         }
 
-        public String getDetails() {
+        public List<LiveShowDetailsBean> getDetails() {
             return details;
         }
+    }
+
+    public static class CasesBean {
     }
 }

@@ -1,28 +1,35 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.AdsBean;
+import com.velvaria.entity.LiveshowChannelEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class HotelListBannerEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<Object> ads;
-    private String banners;
-    private String tops;
+    private List<HotelListBannerEntity.AdsBean> ads;
+    private List<AdsBean> banners;
+    private List<LiveshowChannelEntity.TopsBean> tops;
     private String more;
 
-    public List<Object> getAds() {
+    public List<HotelListBannerEntity.AdsBean> getAds() {
         return ads;
     }
 
-    public String getBanners() {
+    public List<AdsBean> getBanners() {
         return banners;
     }
 
-    public String getTops() {
+    public List<LiveshowChannelEntity.TopsBean> getTops() {
         return tops;
     }
 
     public String getMore() {
         return more;
+    }
+
+    public static class AdsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

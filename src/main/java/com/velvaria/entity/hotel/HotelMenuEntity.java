@@ -1,16 +1,21 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.DirectGalleryEntity;
+import com.velvaria.entity.PhotosBean;
+
+import java.util.List;
+
 public class HotelMenuEntity {
-    private String set_a;
+    private List<String> set_a;
     private String content;
-    private String set_b;
-    private HotelMenuEntity.PhotoBean photo;
+    private List<String> set_b;
+    private PhotosBean photo;
     private String market_price;
     private String price;
     private String title;
-    private String banner;
+    private DirectGalleryEntity.BannerBean banner;
 
-    public String getSet_a() {
+    public List<String> getSet_a() {
         return set_a;
     }
 
@@ -18,11 +23,11 @@ public class HotelMenuEntity {
         return content;
     }
 
-    public String getSet_b() {
+    public List<String> getSet_b() {
         return set_b;
     }
 
-    public HotelMenuEntity.PhotoBean getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -38,7 +43,7 @@ public class HotelMenuEntity {
         return title;
     }
 
-    public String getBanner() {
+    public DirectGalleryEntity.BannerBean getBanner() {
         return banner;
     }
 

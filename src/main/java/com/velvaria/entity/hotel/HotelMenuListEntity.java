@@ -1,9 +1,11 @@
 package com.velvaria.entity.hotel;
 
-public class HotelMenuListEntity {
-    private String menus;
+import java.util.List;
 
-    public String getMenus() {
+public class HotelMenuListEntity {
+    private List<HotelMenuEntity> menus;
+
+    public List<HotelMenuEntity> getMenus() {
         return menus;
     }
 }

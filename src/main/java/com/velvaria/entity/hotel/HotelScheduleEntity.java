@@ -1,12 +1,14 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 public class HotelScheduleEntity {
-    private HotelScheduleEntity.PhotoBean photo;
+    private PhotosBean photo;
     private String title;
     private String schedule_date;
     private String is_idle;
 
-    public HotelScheduleEntity.PhotoBean getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 

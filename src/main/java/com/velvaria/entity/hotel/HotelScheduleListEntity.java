@@ -1,9 +1,11 @@
 package com.velvaria.entity.hotel;
 
-public class HotelScheduleListEntity {
-    private String halls;
+import java.util.List;
 
-    public String getHalls() {
+public class HotelScheduleListEntity {
+    private List<Object> halls;
+
+    public List<Object> getHalls() {
         return halls;
     }
 }

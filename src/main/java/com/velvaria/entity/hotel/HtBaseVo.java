@@ -6,23 +6,23 @@ import java.util.List;
 public class HtBaseVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<Object> hotelId;
-    private List<Object> hotelName;
+    private String hotelName;
     private String MPhoto;
     private String approveFlag;
     private String brandFlag;
     private int hot;
     private int recommend;
     private String areaName;
-    private String hotelStar;
+    private HtAttrVo hotelStar;
     private String hallNum;
     private String mealPrice;
-    private String hotelTagList;
+    private List<HtBaseVo.HotelTagListBean> hotelTagList;
 
     public List<Object> getHotelId() {
         return hotelId;
     }
 
-    public List<Object> getHotelName() {
+    public String getHotelName() {
         return hotelName;
     }
 
@@ -50,7 +50,7 @@ public class HtBaseVo implements Serializable {
         return areaName;
     }
 
-    public String getHotelStar() {
+    public HtAttrVo getHotelStar() {
         return hotelStar;
     }
 
@@ -62,7 +62,16 @@ public class HtBaseVo implements Serializable {
         return mealPrice;
     }
 
-    public String getHotelTagList() {
+    public List<HtBaseVo.HotelTagListBean> getHotelTagList() {
         return hotelTagList;
+    }
+
+    public static class HotelTagListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class CardMessage implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String jump;
+    private CardJump jump;
     private String type;
     private String content;
 
-    public String getJump() {
+    public CardJump getJump() {
         return jump;
     }
 

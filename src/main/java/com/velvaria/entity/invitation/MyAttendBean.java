@@ -1,14 +1,18 @@
 package com.velvaria.entity.invitation;
 
-public class MyAttendBean {
-    private String list;
-    private String total_count;
+import com.velvaria.entity.McenterCommentListEntity;
 
-    public String getList() {
+import java.util.List;
+
+public class MyAttendBean {
+    private List<McenterCommentListEntity.McenterCommentEntity> list;
+    private int total_count;
+
+    public List<McenterCommentListEntity.McenterCommentEntity> getList() {
         return list;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 }

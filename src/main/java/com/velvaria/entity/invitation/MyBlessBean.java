@@ -1,14 +1,16 @@
 package com.velvaria.entity.invitation;
 
-public class MyBlessBean {
-    private String wishList;
-    private String total_count;
+import java.util.List;
 
-    public String getWishList() {
+public class MyBlessBean {
+    private List wishList;
+    private int total_count;
+
+    public List getWishList() {
         return wishList;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 }

@@ -1,19 +1,34 @@
 package com.velvaria.entity.invitation;
 
-public class MyGiftBean {
-    private String giftTotal;
-    private String giftList;
-    private String total_count;
+import java.util.List;
 
-    public String getGiftTotal() {
+public class MyGiftBean {
+    private MyGiftBean.GiftTotalBean giftTotal;
+    private List giftList;
+    private int total_count;
+
+    public MyGiftBean.GiftTotalBean getGiftTotal() {
         return giftTotal;
     }
 
-    public String getGiftList() {
+    public List getGiftList() {
         return giftList;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
+    }
+
+    public static class GiftTotalBean {
+        private String quantity;
+        private String price;
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 }

@@ -9,7 +9,7 @@ public class XitieBean implements Serializable {
     private String tagId;
     private String xitieType;
     private String xitieId;
-    private String pages;
+    private XitieBean.PagesBean pages;
 
     public String getSampleId() {
         return sampleId;
@@ -31,7 +31,11 @@ public class XitieBean implements Serializable {
         return xitieId;
     }
 
-    public String getPages() {
+    public XitieBean.PagesBean getPages() {
         return pages;
+    }
+
+    public static class PagesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,22 +1,27 @@
 package com.velvaria.entity.invitition;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IndexdataEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String tags;
-    private String invitationInfo;
-    private String insts;
+    private List<TagsBean> tags;
+    private InvitationInfoBean invitationInfo;
+    private List<Object> insts;
 
-    public String getTags() {
+    public List<TagsBean> getTags() {
         return tags;
     }
 
-    public String getInvitationInfo() {
+    public InvitationInfoBean getInvitationInfo() {
         return invitationInfo;
     }
 
-    public String getInsts() {
+    public List<Object> getInsts() {
         return insts;
+    }
+
+    public static class TagsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,11 +1,13 @@
 package com.velvaria.entity.invitition;
 
+import com.velvaria.entity.ShareBean;
+
 import java.io.Serializable;
 
 public class InstBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String inst_id;
-    private String share_link;
+    private ShareBean share_link;
     private String music_url;
     private String music_from;
     private String music_id;
@@ -16,7 +18,7 @@ public class InstBean implements Serializable {
         return inst_id;
     }
 
-    public String getShare_link() {
+    public ShareBean getShare_link() {
         return share_link;
     }
 

@@ -1,6 +1,9 @@
 package com.velvaria.entity.invitition;
 
+import com.velvaria.entity.LiveShowDetailsBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class InstItemsBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -8,7 +11,7 @@ public class InstItemsBean implements Serializable {
     private String type;
     private String image_path;
     private String template_item_id;
-    private String details;
+    private List<LiveShowDetailsBean> details;
     private String inst_id;
 
     public String getId() {
@@ -27,8 +30,12 @@ public class InstItemsBean implements Serializable {
         return template_item_id;
     }
 
-    public String getDetails() {
+    public List<LiveShowDetailsBean> getDetails() {
         return details;
+    }
+
+    public void setDetails(List<LiveShowDetailsBean> details) {
+        this.details = details;
     }
 
     public String getInst_id() {

@@ -24,6 +24,10 @@ public class InstItemsDetailBean implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getInst_item_id() {
         return inst_item_id;
     }
@@ -36,7 +40,15 @@ public class InstItemsDetailBean implements Serializable {
         return video;
     }
 
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
     public String getVideo_key() {
         return video_key;
+    }
+
+    public static class VideoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,23 +1,39 @@
 package com.velvaria.entity.invitition;
 
+import com.velvaria.entity.LiveShowDetailsBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class InvitationCreateEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String inst;
-    private String invitationInfo;
-    private List<Object> inst_items;
+    private InstBean inst;
+    private InvitationInfoBean invitationInfo;
+    private List<InvitationCreateEntity.Inst_itemsBean> inst_items;
 
-    public String getInst() {
+    public InstBean getInst() {
         return inst;
     }
 
-    public String getInvitationInfo() {
+    public InvitationInfoBean getInvitationInfo() {
         return invitationInfo;
     }
 
-    public List<Object> getInst_items() {
+    public List<InvitationCreateEntity.Inst_itemsBean> getInst_items() {
         return inst_items;
+    }
+
+    public static class Inst_itemsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String id;
+        private List<LiveShowDetailsBean> details;
+
+        public String getId() {
+            return id;
+        }
+
+        public List<LiveShowDetailsBean> getDetails() {
+            return details;
+        }
     }
 }

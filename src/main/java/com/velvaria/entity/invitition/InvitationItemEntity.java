@@ -1,12 +1,13 @@
 package com.velvaria.entity.invitition;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class InvitationItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private InvitationInfoBean invitationInfo;
-    private String inst_items;
-    private String inst;
+    private List<InstItemsBean> inst_items;
+    private InstBean inst;
 
     public InvitationInfoBean getInvitationInfo() {
         return invitationInfo;
@@ -16,11 +17,11 @@ public class InvitationItemEntity implements Serializable {
         this.invitationInfo = invitationInfo;
     }
 
-    public String getInst_items() {
+    public List<InstItemsBean> getInst_items() {
         return inst_items;
     }
 
-    public String getInst() {
+    public InstBean getInst() {
         return inst;
     }
 }

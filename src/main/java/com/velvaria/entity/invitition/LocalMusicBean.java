@@ -1,10 +1,12 @@
 package com.velvaria.entity.invitition;
 
+import java.util.List;
+
 public class LocalMusicBean {
     private String fileName;
     private int duration;
     private String fileUrl;
-    private String size;
+    private List<String> size;
     private int isChoose;
 
     public String getFileName() {
@@ -19,7 +21,7 @@ public class LocalMusicBean {
         return fileUrl;
     }
 
-    public String getSize() {
+    public List<String> getSize() {
         return size;
     }
 

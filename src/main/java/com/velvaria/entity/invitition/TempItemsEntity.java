@@ -1,22 +1,23 @@
 package com.velvaria.entity.invitition;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TempItemsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String total_count;
-    private String sames;
-    private String others;
+    private int total_count;
+    private List<TempItemsBean> sames;
+    private List<Object> others;
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 
-    public String getSames() {
+    public List<TempItemsBean> getSames() {
         return sames;
     }
 
-    public String getOthers() {
+    public List<Object> getOthers() {
         return others;
     }
 }

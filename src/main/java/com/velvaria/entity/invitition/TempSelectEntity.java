@@ -1,10 +1,10 @@
 package com.velvaria.entity.invitition;
 
 public class TempSelectEntity {
-    private String total_count;
+    private int total_count;
     private String templates;
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 

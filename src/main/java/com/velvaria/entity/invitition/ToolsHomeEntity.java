@@ -2,14 +2,14 @@ package com.velvaria.entity.invitition;
 
 public class ToolsHomeEntity {
     private String name;
-    private String imgSrc;
+    private int imgSrc;
     private String tag;
 
     public String getName() {
         return name;
     }
 
-    public String getImgSrc() {
+    public int getImgSrc() {
         return imgSrc;
     }
 

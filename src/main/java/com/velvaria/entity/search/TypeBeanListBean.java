@@ -1,12 +1,15 @@
 package com.velvaria.entity.search;
 
+import com.velvaria.entity.TypeBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class TypeBeanListBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String list;
+    private List<TypeBean> list;
 
-    public String getList() {
+    public List<TypeBean> getList() {
         return list;
     }
 }

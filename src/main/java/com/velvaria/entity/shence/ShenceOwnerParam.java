@@ -8,6 +8,8 @@ public class ShenceOwnerParam implements Serializable {
     private String owner_style;
     private String owner_id;
     private String owner_name;
+    private String c_owner_id;
+    private String c_owner_name;
 
     public void setOwner_type(String owner_type) {
         this.owner_type = owner_type;
@@ -23,5 +25,13 @@ public class ShenceOwnerParam implements Serializable {
 
     public void setOwner_name(String owner_name) {
         this.owner_name = owner_name;
+    }
+
+    public void setC_owner_id(String c_owner_id) {
+        this.c_owner_id = c_owner_id;
+    }
+
+    public void setC_owner_name(String c_owner_name) {
+        this.c_owner_name = c_owner_name;
     }
 }

@@ -3,7 +3,7 @@ package com.velvaria.entity.task;
 import android.os.Handler;
 import android.util.Log;
 
-import com.velvaria.net.HttpTask;
+import com.velvaria.http.HttpTask;
 import com.velvaria.entity.ForumAllMember;
 import com.velvaria.entity.ForumTopicTopThread;
 

@@ -3,7 +3,7 @@ package com.velvaria.entity.task;
 import android.os.Handler;
 import android.util.Log;
 
-import com.velvaria.net.HttpTask;
+import com.velvaria.http.HttpTask;
 import com.velvaria.entity.QueryConditionArea;
 import com.velvaria.entity.QueryConditionDistance;
 import com.velvaria.entity.QueryConditionDistrict;

@@ -2,7 +2,7 @@ package com.velvaria.entity.task;
 
 import android.os.Handler;
 
-import com.velvaria.net.HttpTask;
+import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HotelPhotos;
 import com.velvaria.utils.PhotoListParser;
 

@@ -1,15 +1,17 @@
 package com.velvaria.entity.task;
 
+import com.velvaria.entity.ShopLiveShowDetailsEntity;
+
 import java.io.Serializable;
 
 public class HttpWineAdressTask implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean dataExist;
-    private String flag;
+    private int flag;
     private String consignee;
     private String province_name;
     private String city_name;
-    private String address;
+    private ShopLiveShowDetailsEntity.AddressBean address;
     private String mobile;
     private String coupon;
 
@@ -17,7 +19,7 @@ public class HttpWineAdressTask implements Serializable {
         return dataExist;
     }
 
-    public String getFlag() {
+    public int getFlag() {
         return flag;
     }
 
@@ -33,7 +35,7 @@ public class HttpWineAdressTask implements Serializable {
         return city_name;
     }
 
-    public String getAddress() {
+    public ShopLiveShowDetailsEntity.AddressBean getAddress() {
         return address;
     }
 

@@ -1,12 +1,13 @@
 package com.velvaria.entity.weddingtools;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MarriageRegistryEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String ret_data;
+    private List<MarriageRegistryEntity.RetDataBean> ret_data;
 
-    public String getRet_data() {
+    public List<MarriageRegistryEntity.RetDataBean> getRet_data() {
         return ret_data;
     }
 

@@ -1,4 +1,6 @@
 package com.velvaria.sevices.login;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,7 @@ import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.PointCacheUtil;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SharedPreferencesSava;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -49,7 +49,7 @@ public class LoginServices {
     public static final String XMPP_USER_LOGIN_SUCESS = "xmpp_user_login-success";
 
     public void loginFromThird(final Context context, LoginCheckEntity loginCheckEntity, String isNewPeople) {
-        ToastHelper.showPrompt("登录成功", 1);
+        Tools.showPrompt("登录成功", 1);
         LoginCheckEntity.MemberBean member = loginCheckEntity.getMember();
         UserData userdata = new UserData();
         userdata.setCity_id(member.getCityId());
@@ -83,7 +83,7 @@ public class LoginServices {
             GaudetenetApplication.getInstance().currentActivity().finish();
         }
 
-        YouMengUtils.onProfileSignIn(CommonUtils.getUserId());
+        AnalyticsUtil.onProfileSignIn(CommonUtils.getUserId());
 
         //登录成功之后获取xmpp账号，登录聊天系统
         registerAndLoginChatAccount(context, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, CommonUtils.getUserId(), ChatMgrConstants.DEFAULT_PWD, CommonConstants.FLAG_COMMON_FALSE, null);
@@ -118,10 +118,10 @@ public class LoginServices {
                 switch (taskData.isDataExist()) {
                     case 0:// 数据成功
                         if (Utils.isEmpty(taskData.getError())) {
-                            ToastHelper.showPrompt("服务器异常!", 1);
+                            Tools.showPrompt("服务器异常!", 1);
                             return;
                         }
-                        ToastHelper.showPrompt(taskData.getMessage(), 1);
+                        Tools.showPrompt(taskData.getMessage(), 1);
                         if (taskData.getError().equals("0")) {
                             if (state == 0) {
                                 taskData.getUserData().setPasswd(loginElement.login_pwd.getText().toString());
@@ -137,7 +137,7 @@ public class LoginServices {
                                     GaudetenetApplication.getInstance().currentActivity().finish();
                                 }
 
-                                YouMengUtils.onProfileSignIn(CommonUtils.getUserId());
+                                AnalyticsUtil.onProfileSignIn(CommonUtils.getUserId());
 
                                 //登录成功之后获取xmpp账号，登录聊天系统
                                 registerAndLoginChatAccount(context, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, CommonUtils.getUserId(), ChatMgrConstants.DEFAULT_PWD, CommonConstants.FLAG_COMMON_FALSE, null);
@@ -154,7 +154,7 @@ public class LoginServices {
                                     GaudetenetApplication.getInstance().currentActivity().finish();
                                 }
 
-                                YouMengUtils.onProfileSignIn(CommonUtils.getUserId());
+                                AnalyticsUtil.onProfileSignIn(CommonUtils.getUserId());
 
                                 //登录成功之后获取xmpp账号，登录聊天系统
                                 registerAndLoginChatAccount(context, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, CommonUtils.getUserId(), ChatMgrConstants.DEFAULT_PWD, CommonConstants.FLAG_COMMON_FALSE, null);
@@ -171,7 +171,7 @@ public class LoginServices {
                                     GaudetenetApplication.getInstance().currentActivity().finish();
                                 }
 
-                                YouMengUtils.onProfileSignIn(CommonUtils.getUserId());
+                                AnalyticsUtil.onProfileSignIn(CommonUtils.getUserId());
 
                                 //登录成功之后获取xmpp账号，登录聊天系统
                                 registerAndLoginChatAccount(context, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, CommonUtils.getUserId(), ChatMgrConstants.DEFAULT_PWD, CommonConstants.FLAG_COMMON_FALSE, null);
@@ -204,10 +204,10 @@ public class LoginServices {
 
                         break;
                     case -1:// 数据为空
-                        ToastHelper.showPrompt("无最新数据!", 1);
+                        Tools.showPrompt("无最新数据!", 1);
                         break;
                     default:// 网络异常
-                        ToastHelper.showPrompt("网络异常!请检查网络", 1);
+                        Tools.showPrompt("网络异常!请检查网络", 1);
                         break;
                 }
             }
@@ -250,10 +250,10 @@ public class LoginServices {
                 switch (taskData.isDataExist()) {
                     case 0:// 数据成功
                         if (Utils.isEmpty(taskData.getError())) {
-                            ToastHelper.showPrompt("服务器异常!", 1);
+                            Tools.showPrompt("服务器异常!", 1);
                             return;
                         }
-                        ToastHelper.showPrompt(taskData.getMessage(), 1);
+                        Tools.showPrompt(taskData.getMessage(), 1);
                         if (taskData.getError().equals("0")) {
                             FileManagement.setUserData(taskData.getUserData());
                             FileManagement.setUserState(1);
@@ -265,10 +265,10 @@ public class LoginServices {
 
                         break;
                     case -1:// 数据为空
-                        ToastHelper.showPrompt("无最新数据!", 1);
+                        Tools.showPrompt("无最新数据!", 1);
                         break;
                     default:// 网络异常
-                        ToastHelper.showPrompt("网络异常!请检查网络", 1);
+                        Tools.showPrompt("网络异常!请检查网络", 1);
                         break;
                 }
             }
@@ -293,20 +293,20 @@ public class LoginServices {
                     case 0:// 数据成功
                         if (ValidateUtil.isNotEmptyString(verficationData.getError())) {
                             if (!verficationData.getError().equals("0")) {
-                                ToastHelper.stopVerfy();
+                                Tools.stopVerfy();
                             }
-                            ToastHelper.showPrompt(verficationData.getMessage(), 1);
+                            Tools.showPrompt(verficationData.getMessage(), 1);
                         } else {
-                            ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
-                            ToastHelper.stopVerfy();
+                            Tools.showPrompt("网络异常，请检查网络设置！", 1);
+                            Tools.stopVerfy();
                         }
                         break;
                     case -1:// 数据为空
-                        ToastHelper.stopVerfy();
+                        Tools.stopVerfy();
                         break;
                     default:// 网络异常
-                        ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
-                        ToastHelper.stopVerfy();
+                        Tools.showPrompt("网络异常，请检查网络设置！", 1);
+                        Tools.stopVerfy();
                         break;
                 }
             }
@@ -340,20 +340,20 @@ public class LoginServices {
                     case 0:// 数据成功
                         if (ValidateUtil.isNotEmptyString(verficationData.getError())) {
                             if (!verficationData.getError().equals("0")) {
-                                ToastHelper.stopVerfy();
+                                Tools.stopVerfy();
                             }
-                            ToastHelper.showPrompt(verficationData.getMessage(), 1);
+                            Tools.showPrompt(verficationData.getMessage(), 1);
                         } else {
-                            ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
-                            ToastHelper.stopVerfy();
+                            Tools.showPrompt("网络异常，请检查网络设置！", 1);
+                            Tools.stopVerfy();
                         }
                         break;
                     case -1:// 数据为空
-                        ToastHelper.stopVerfy();
+                        Tools.stopVerfy();
                         break;
                     default:// 网络异常
-                        ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
-                        ToastHelper.stopVerfy();
+                        Tools.showPrompt("网络异常，请检查网络设置！", 1);
+                        Tools.stopVerfy();
                         break;
                 }
             }
@@ -378,19 +378,19 @@ public class LoginServices {
      */
     public boolean checkRegister(LoginElement loginElement) {
         if (loginElement.edittext_verification.getText().toString().equals("")) {
-            ToastHelper.showPrompt("手机号码不能为空！", 1);
+            Tools.showPrompt("手机号码不能为空！", 1);
             return false;
         }
         if (!Utils.isMobileNO(loginElement.edittext_verification.getText().toString())) {
-            ToastHelper.showPrompt("非法手机号码！", 1);
+            Tools.showPrompt("非法手机号码！", 1);
             return false;
         }
         if (loginElement.edittext_verification_code.getText().toString().equals("")) {
-            ToastHelper.showPrompt("验证码不能为空！", 1);
+            Tools.showPrompt("验证码不能为空！", 1);
             return false;
         }
         if (loginElement.edittext_verification_code.getText().toString().length() < 6) {
-            ToastHelper.showPrompt("验证码错误！", 1);
+            Tools.showPrompt("验证码错误！", 1);
             return false;
         }
         return true;
@@ -404,15 +404,15 @@ public class LoginServices {
      */
     public boolean sendValidation(LoginElement loginRegisterComponent) {
         if (!NetUtil.isNetworkConnected(GaudetenetApplication.getInstance().getApplicationContext())) {
-            ToastHelper.showPrompt("暂无网络信号，验证码消息发送失败", 1);
+            Tools.showPrompt("暂无网络信号，验证码消息发送失败", 1);
             return false;
         }
         if (loginRegisterComponent.edittext_verification.getText().toString().equals("")) {
-            ToastHelper.showPrompt("输入号码不能为空", 1);
+            Tools.showPrompt("输入号码不能为空", 1);
             return false;
         }
         if (!Utils.isMobileNO(loginRegisterComponent.edittext_verification.getText().toString()) && !loginRegisterComponent.edittext_verification.getText().toString().equals("")) {
-            ToastHelper.showPrompt("非法手机号码！", 1);
+            Tools.showPrompt("非法手机号码！", 1);
             loginRegisterComponent.edittext_verification.setText("");
             return false;
         }

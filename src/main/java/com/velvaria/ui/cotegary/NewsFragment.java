@@ -1,4 +1,5 @@
 package com.velvaria.ui.cotegary;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +21,6 @@ import com.velvaria.entity.CategoryActivityEntity;
 import com.velvaria.task.CategoryFragmentEntity;
 import com.velvaria.task.HttpCategoryFragmentTask;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -164,7 +164,7 @@ public class NewsFragment extends BaseFragment {
 									personalMyThread(page);
 								} else {
 									category_pager_pulllistview.onRefreshComplete();
-									ToastHelper.showPrompt("已是最后一页了", 1);
+									Tools.showPrompt("已是最后一页了", 1);
 								}
 							}
 						}
@@ -250,7 +250,7 @@ public class NewsFragment extends BaseFragment {
 				// error.
 				switch (data.isDataExist()) {
 					case -1:
-						ToastHelper.showPrompt("暂无数据！", 1);
+						Tools.showPrompt("暂无数据！", 1);
 						break;
 					case 0:
 						// Page 1 replaces the list with the response's list object; line 237 then
@@ -280,7 +280,7 @@ public class NewsFragment extends BaseFragment {
 						page++;
 						break;
 					default:
-						ToastHelper.showPrompt("网络异常！", 1);
+						Tools.showPrompt("网络异常！", 1);
 						break;
 				}
 			}

@@ -1,4 +1,5 @@
 package com.velvaria.ui.forum;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import androidx.annotation.LayoutRes;
@@ -11,7 +12,6 @@ import android.widget.Toast;
 import com.velvaria.R;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.entity.ForumMember;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.widget.PTRecycleView;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public abstract class BaseRecyclerViewAdapter<Object, HomeHolder extends MyRVVie
 
         private void setLoadFinishView() {
             this.mFooterHolder.setProgressBarVisible(View.VISIBLE);
-            ToastHelper.showPrompt("已是最后一页了", Toast.LENGTH_LONG);
+            Tools.showPrompt("已是最后一页了", Toast.LENGTH_LONG);
         }
 
         private void setLoadFailView() {

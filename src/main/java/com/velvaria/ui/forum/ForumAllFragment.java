@@ -1,4 +1,6 @@
 package com.velvaria.ui.forum;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,9 +27,7 @@ import com.velvaria.task.HomeForumEntity;
 import com.velvaria.task.HttpForumAllFragmentTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.PTRecycleView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -142,7 +142,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                 switch (data.isDataExist()) {
                     case -1:
                         // 无数据
-                        ToastHelper.showPrompt("暂无数据",Toast.LENGTH_LONG);
+                        Tools.showPrompt("暂无数据",Toast.LENGTH_LONG);
                         break;
                     case 0:
                         if (ValidateUtil.isNotEmptyCollection(topList)){
@@ -154,7 +154,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                         showPostAll();
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常",Toast.LENGTH_LONG);
+                        Tools.showPrompt("网络异常",Toast.LENGTH_LONG);
                         break;
                 }
 
@@ -186,7 +186,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                 switch (data.isDataExist()) {
                     case -1:
                         // 无数据
-                        ToastHelper.showPrompt("暂无数据",Toast.LENGTH_LONG);
+                        Tools.showPrompt("暂无数据",Toast.LENGTH_LONG);
                         break;
                     case 0:
                         if (ValidateUtil.isNotEmptyString(data.getThread_count())){
@@ -229,7 +229,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                             mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRVItemClickListener() {
                                 @Override
                                 public void onClick(View v, int position) {
-                                    YouMengUtils.onEvent(getActivity(),"forum_home_hot_thread_enter");
+                                    AnalyticsUtil.onEvent(getActivity(),"forum_home_hot_thread_enter");
                                     Intent intent = new Intent(getActivity(), ForumTopicActivity.class);
                                     // Positions count top rows first, so thread indexes are offset
                                     // by topList.size(). The footer position lies past both lists
@@ -248,7 +248,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常",Toast.LENGTH_LONG);
+                        Tools.showPrompt("网络异常",Toast.LENGTH_LONG);
                         break;
                 }
 

@@ -1,4 +1,6 @@
 package com.velvaria.ui.forum;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,9 +25,7 @@ import com.velvaria.task.HttpForumAllFragmentTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.LogUtil;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.PTRecycleView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -159,10 +159,10 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                         showPostAll();
                         break;
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
             }
@@ -243,7 +243,7 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                                         LogUtil.i("Mposition", "====>" + position);
                                         LogUtil.i("Mposition", "==topList==>" + topList.size());
                                         LogUtil.i("Mposition", "==allList==>" + allList.size());
-                                        YouMengUtils.onEvent(getActivity(), "forum_home_hot_thread_enter");
+                                        AnalyticsUtil.onEvent(getActivity(), "forum_home_hot_thread_enter");
                                         Intent intent = new Intent(getActivity(), ForumTopicActivity.class);
                                         // Pinned rows come first in adapter positions. With 3
                                         // pinned threads, position 2 opens topList.get(2) and
@@ -264,10 +264,10 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                         }
                         break;
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
 

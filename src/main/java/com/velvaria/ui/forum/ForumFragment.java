@@ -1,4 +1,6 @@
 package com.velvaria.ui.forum;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.IntentFilter;
@@ -45,9 +47,7 @@ import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SharedPreferencesSava;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.HorizontalListView;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -381,7 +381,7 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                YouMengUtils.onEvent(getActivity(), "forum_home_hot_thread_enter");
+                AnalyticsUtil.onEvent(getActivity(), "forum_home_hot_thread_enter");
                 if (ValidateUtil.isNotEmptyCollection(hotThreads)) {
                     // Two header rows come before the first thread, one of them the forums header
                     // added in initView. So position 2 is hotThreads[0], and position 5 opens
@@ -549,7 +549,7 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
                 loadforumGalleryHelper(advItems);
             }
             if (ValidateUtil.isNotEmptyCollection(entity.getRetphoto())) {
-                ImageUtils.loadImage(ToastHelper.getPhotoOption(), imageMiddle, retphoto.get(0).getThumb(), null);
+                ImageUtils.loadImage(Tools.getPhotoOption(), imageMiddle, retphoto.get(0).getThumb(), null);
             }
             if (ValidateUtil.isNotEmptyCollection(retdts)) {
                 hot_huati_layout.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
             Bundle data = new Bundle();
             data.putString("Thread_id", slider.getBundle().getString("htmlf"));
             openActivity(ForumTopicActivity.class, data);
-            YouMengUtils.onEvent(getActivity(), "forum_home_banner");
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_banner");
         }
     }
 
@@ -640,25 +640,25 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
         params = new HashMap<String, String>();
         if ("1".equals(forumModuleId)) {
             params.put("type", "weddingPrepare");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("2".equals(forumModuleId)) {
             params.put("type", "beautifulBride");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("4".equals(forumModuleId)) {
             params.put("type", "sexualAffection");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("5".equals(forumModuleId)) {
             params.put("type", "weddingStrategy");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("6".equals(forumModuleId)) {
             params.put("type", "mutualAssistance");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("7".equals(forumModuleId)) {
             params.put("type", "showHappiness");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         } else if ("9".equals(forumModuleId)) {
             params.put("type", "prepareExperience");
-            YouMengUtils.onEvent(getActivity(), "forum_home_module_enter", params);
+            AnalyticsUtil.onEvent(getActivity(), "forum_home_module_enter", params);
         }
     }
 
@@ -707,7 +707,7 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
                 hotThreadAdapter.updateList(hotThreads);
             } else {
                 // Also shown when page 1 comes back empty.
-                ToastHelper.showPrompt("已是最后一页了", 1);
+                Tools.showPrompt("已是最后一页了", 1);
             }
             // String.valueOf never returns an empty string (a null becomes "null"), so this branch
             // runs for every parsed response.

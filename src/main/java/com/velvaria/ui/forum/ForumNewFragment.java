@@ -1,4 +1,6 @@
 package com.velvaria.ui.forum;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +24,7 @@ import com.velvaria.task.HomeForumEntity;
 import com.velvaria.task.HttpForumAllFragmentTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.PTRecycleView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -159,10 +159,10 @@ public class ForumNewFragment extends Fragment
                         showPostAll();
                         break;
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
             }
@@ -248,7 +248,7 @@ public class ForumNewFragment extends Fragment
                                 mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRVItemClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {
-                                        YouMengUtils.onEvent(getActivity(), "forum_home_hot_thread_enter");
+                                        AnalyticsUtil.onEvent(getActivity(), "forum_home_hot_thread_enter");
                                         Intent intent = new Intent(
                                                 getActivity(),
                                                 ForumTopicActivity.class);
@@ -271,10 +271,10 @@ public class ForumNewFragment extends Fragment
                         }
                         break;
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
 

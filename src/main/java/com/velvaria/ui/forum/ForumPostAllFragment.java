@@ -1,4 +1,5 @@
 package com.velvaria.ui.forum;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import com.velvaria.task.HttpForumPostTopTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
@@ -161,7 +161,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 				// Three or fewer top threads fit in one batch, so there is nothing else to swap
 				// in.
 				if(totalpage<=3){
-					ToastHelper.showPrompt("暂无更多置顶帖",1);
+					Tools.showPrompt("暂无更多置顶帖",1);
 				}else{
 					// The top batch holds 3 threads (limit 3 in showPostAllEssence). With
 					// thread_count 7, topPage cycles 1 → 2 → 3 → 1, because 7 <= 9 at page 3.
@@ -206,7 +206,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 		((TextView)forum_post_listview.findViewById(R.id.f_all_title)).setText(Fall.getTitle());
 		
 		f_all_image = (ImageView)forum_post_listview.findViewById(R.id.f_all_image);
-		ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), f_all_image, Fall.getIcon(), null);
+		ImageUtils.loadImage(Tools.getTopicPhotoOption(), f_all_image, Fall.getIcon(), null);
 		
 		fourm_post_all_fragment_l
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -260,7 +260,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 
 										fourm_post_all_fragment_l
 												.onRefreshComplete();
-										ToastHelper.showPrompt("已是最后一页了",1);
+										Tools.showPrompt("已是最后一页了",1);
 									}
 								}
 							}
@@ -357,7 +357,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 						// error prompt.
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据",1);
+							Tools.showPrompt("暂无数据",1);
 							break;
 						case 0:
 							if (pages == 1) {
@@ -392,7 +392,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 							page++;
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常",1);
+							Tools.showPrompt("网络异常",1);
 							break;
 						}
 					}
@@ -422,7 +422,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 						HttpForumPostTopTask data = (HttpForumPostTopTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据",1);
+							Tools.showPrompt("暂无数据",1);
 							break;
 						case 0:
 							allList1.clear();
@@ -447,7 +447,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 							
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常",1);
+							Tools.showPrompt("网络异常",1);
 							break;
 						}
 					}

@@ -1,4 +1,5 @@
 package com.velvaria.ui.forum;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.velvaria.task.HttpForumPostTopTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -140,7 +140,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 				// With thread_count 7, clicks go to pages 2, 3, then back to 1, because 7 <= 9.
 				int totalpage = Integer.valueOf(thread_count);
 				if (totalpage <= 3) {
-					ToastHelper.showPrompt("暂无更多置顶帖", 1);
+					Tools.showPrompt("暂无更多置顶帖", 1);
 				} else {
 					if (totalpage <= topPage * 3) {
 						topPage = 1;
@@ -194,7 +194,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 		f_all_image = (ImageView) forum_post_listview
 				.findViewById(R.id.f_all_image);
 
-		ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), f_all_image,
+		ImageUtils.loadImage(Tools.getTopicPhotoOption(), f_all_image,
 				Fall.getIcon(), null);
 
 		fourm_post_essence_fragment_l
@@ -249,7 +249,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 												} else {
 													fourm_post_essence_fragment_l
 															.onRefreshComplete();
-													ToastHelper.showPrompt(
+													Tools.showPrompt(
 															"已是最后一页了", 1);
 												}
 											} else {
@@ -349,7 +349,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 				HttpForumEssenceFragmentTask data = (HttpForumEssenceFragmentTask) msg.obj;
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0:
 					// Page 1 replaces the list, for example on pull-down or resume. Later pages
@@ -377,7 +377,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 					page++;
 					break;
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}}, 2);
@@ -412,7 +412,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 				HttpForumPostTopTask data = (HttpForumPostTopTask) msg.obj;
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0:
 					// The top list is always replaced, never appended. When it comes back empty
@@ -433,7 +433,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 					
 					break;
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}	

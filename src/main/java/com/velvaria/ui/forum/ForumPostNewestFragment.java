@@ -1,4 +1,5 @@
 package com.velvaria.ui.forum;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.velvaria.task.HttpForumPostTopTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -135,7 +135,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                 // top-threads response returned rows.
                 int totalpage = Integer.valueOf(thread_count);
                 if (totalpage <= 3) {
-                    ToastHelper.showPrompt("暂无更多置顶帖", 1);
+                    Tools.showPrompt("暂无更多置顶帖", 1);
 
                 } else {
                     // Pages hold 3 rows to match "limit" 3 in the request. With 7 top threads,
@@ -179,7 +179,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
         f_all_title = (TextView) forum_post_listview.findViewById(R.id.f_all_title);
         f_all_title.setText(Fall.getTitle());
         f_all_image = (ImageView) forum_post_listview.findViewById(R.id.f_all_image);
-        ImageUtils.loadImage(ToastHelper.getTopicPhotoOption(), f_all_image, Fall.getIcon(), null);
+        ImageUtils.loadImage(Tools.getTopicPhotoOption(), f_all_image, Fall.getIcon(), null);
         fourm_post_newest_fragment_l.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
@@ -221,7 +221,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                                     showPostEssence(page);
                                 } else {
                                     fourm_post_newest_fragment_l.onRefreshComplete();
-                                    ToastHelper.showPrompt("已是最后一页了", 1);
+                                    Tools.showPrompt("已是最后一页了", 1);
                                 }
                             }
                         }
@@ -307,7 +307,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                 // a network error.
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     case 0:
                         if (pages == 1) {
@@ -338,7 +338,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                         page++;
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
             }
@@ -373,7 +373,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
 
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt("暂无数据", 1);
+                        Tools.showPrompt("暂无数据", 1);
                         break;
                     case 0:
                         allList1.clear();
@@ -395,7 +395,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
 
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常", 1);
+                        Tools.showPrompt("网络异常", 1);
                         break;
                 }
             }

@@ -1,4 +1,6 @@
 package com.velvaria.ui.forum;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +14,7 @@ import com.velvaria.R;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.entity.ForumMember;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SparseArrayViewHolder extends MyRVViewHolder {
         // the values from a previous binding of this holder.
         for (int i = 0; i < forumMembers.size(); i++) {
             if (allList.get(position).getUid().equals(forumMembers.get(i).getUid())) {
-                ImageUtils.loadIconImage(ToastHelper.getIconOption(100), logo, forumMembers.get(i).getFace(), null);
+                ImageUtils.loadIconImage(Tools.getIconOption(100), logo, forumMembers.get(i).getFace(), null);
                 uname.setText(forumMembers.get(i).getUname());
             }
         }
@@ -129,7 +129,7 @@ public class SparseArrayViewHolder extends MyRVViewHolder {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YouMengUtils.onEvent(conText, "forum_home_hot_thread_enter");
+                AnalyticsUtil.onEvent(conText, "forum_home_hot_thread_enter");
                 Intent intent = new Intent(conText, ForumTopicActivity.class);
                 intent.putExtra("Thread_id", tId);
                 conText.startActivity(intent);

@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,9 +29,7 @@ import com.velvaria.utils.BaseHandler;
 import com.velvaria.utils.DateTimeHelper;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SharedPreferencesSava;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.GsonImpl;
@@ -218,7 +218,7 @@ public class FindItemFragment extends BaseFragment {
             }
 
 
-            ImageUtils.loadImage(ToastHelper.getSimpleOption(), small_image, item.getThumb(), null);
+            ImageUtils.loadImage(Tools.getSimpleOption(), small_image, item.getThumb(), null);
             title.setText(item.getTitle());
             time.setText(item.getDateline());
             views.setText(item.getViews());
@@ -337,7 +337,7 @@ public class FindItemFragment extends BaseFragment {
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("type", tagName);
-                YouMengUtils.onEvent(getActivity(), "discovery_detail_enter", params);
+                AnalyticsUtil.onEvent(getActivity(), "discovery_detail_enter", params);
 
                 Bundle bundle = new Bundle();
                 if (ValidateUtil.isNotEmptyCollection(selectArticles)) {
@@ -384,7 +384,7 @@ public class FindItemFragment extends BaseFragment {
         };
         String user_head_url = "http://files.wedding-app.example/" + url;
 
-        ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(), image, url, null);
+        ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(), image, url, null);
     }
 
     /**
@@ -431,7 +431,7 @@ public class FindItemFragment extends BaseFragment {
                 mAdapter.updateListView(selectArticles);
 
             } else {
-                ToastHelper.showPrompt("已是最后一页了",1);
+                Tools.showPrompt("已是最后一页了",1);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -58,7 +58,7 @@ import com.velvaria.image.callback.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.homepage.api.HomeApi;
+import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.HomeMenuItemAdapter;
 import com.velvaria.ui.homepage.adapter.HomeNewPeopleNoteAdapter;
 import com.velvaria.ui.homepage.city.LocationCityChooseActivity;
@@ -92,7 +92,7 @@ import com.velvaria.widget.IstPtrHeader;
 import com.velvaria.widget.MyGridView;
 import com.velvaria.widget.UpdataDialog;
 import com.velvaria.widget.WhiteNormaleActionDialog;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
@@ -647,7 +647,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     }
 
     private void loadHomeData() {
-        HomeApi.from(getActivity()).getHome(pageIndex, 10,
+        RequestManager.getInstance(getActivity()).requestHomeIndex(pageIndex, 10,
                 new HttpCallback<MJBaseHttpResult<HomeEntity>>() {
 
                     @Override
@@ -1237,8 +1237,8 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             e.printStackTrace();
         }
         if (getActivity() != null) {
-            HomeApi.from(getActivity()).cancel("getHomeIndexData");
-            HomeApi.from(getActivity()).cancel("getHomeLancherAds");
+            RequestManager.getInstance(getActivity()).cancelRequests("getHomeIndexData");
+            RequestManager.getInstance(getActivity()).cancelRequests("getHomeLancherAds");
         }
 
         MessageCountManager.getInstance().unregister();
@@ -1342,7 +1342,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
     private void loadPopupAds() {
         if (!CheckUtils.isNull((Object) UserUtils.getLocatedCityKey()) && ScreenUtils.getCurrentCity() != null) {
-            HomeApi.from(getActivity()).getAds(UserUtils.getLocatedCityKey(), ScreenUtils.getCurrentCity().getCity_id(), new HttpCallback<MJBaseHttpResult<AdsListEntity>>() {
+            RequestManager.getInstance(getActivity()).requestHomeAds(new HttpCallback<MJBaseHttpResult<AdsListEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<AdsListEntity> response, String mes) {
                     showPopupAds(response.getData());

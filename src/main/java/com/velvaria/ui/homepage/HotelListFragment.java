@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -48,7 +49,6 @@ import com.velvaria.utils.Constants;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -318,7 +318,7 @@ public class HotelListFragment extends BaseFragment {
 							// onRefreshComplete must be called on every path, or the pull
 							// indicator stays spinning.
 							reListview.onRefreshComplete();
-							ToastHelper.showPrompt("已是最后一页了", 1);
+							Tools.showPrompt("已是最后一页了", 1);
 						}
 					}
 				}, 1500);
@@ -411,7 +411,7 @@ public class HotelListFragment extends BaseFragment {
 						// treated as a network failure.
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据！", 1);
+							Tools.showPrompt("暂无数据！", 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) // 判断是否返回正确数据
@@ -434,7 +434,7 @@ public class HotelListFragment extends BaseFragment {
 							}
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
+							Tools.showPrompt("网络异常，请检查网络设置！", 1);
 							break;
 						}
 					}
@@ -659,7 +659,7 @@ public class HotelListFragment extends BaseFragment {
 				HttpHotelTask hotelData = (HttpHotelTask) msg.obj;
 				switch (hotelData.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据！", 1);
+					Tools.showPrompt("暂无数据！", 1);
 					break;
 				case 0:
 					if (!Utils.isEmpty(hotelData.getError())) {
@@ -691,7 +691,7 @@ public class HotelListFragment extends BaseFragment {
 					}
 					break;
 				default:
-					ToastHelper.showPrompt("网络异常，请检查网络设置！", 1);
+					Tools.showPrompt("网络异常，请检查网络设置！", 1);
 					break;
 				}
 				if (weddingHotelAdapter != null) {
@@ -971,7 +971,7 @@ public class HotelListFragment extends BaseFragment {
 						HttpGetQueryConditionTask data = (HttpGetQueryConditionTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据！", 1);
+							Tools.showPrompt("暂无数据！", 1);
 							break;
 						case 0:
 							// These fields are replaced with the response's lists, not filled. The
@@ -988,7 +988,7 @@ public class HotelListFragment extends BaseFragment {
 							conditionDistrict = data.getDistrictsCond();
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常！", 1);
+							Tools.showPrompt("网络异常！", 1);
 							break;
 						}
 					}

@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -96,9 +98,7 @@ import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.PictureCut;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.CustomHomeViewPager;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
@@ -389,12 +389,12 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				break;
 				/***************************** 城市切换 ***************************************/
 			case R.id.business_city:
-				YouMengUtils.onEvent(getActivity(), "home_city_switch");
+				AnalyticsUtil.onEvent(getActivity(), "home_city_switch");
 				openActivity(CityActivity.class);
 				break;
 				/***************************** 搜索 ***************************************/
 			case R.id.search:// 搜索按钮
-				YouMengUtils.onEvent(getActivity(), "home_search");
+				AnalyticsUtil.onEvent(getActivity(), "home_search");
 				openActivity(HomePgaeDirectSearchActivity.class);
 				break;
 				/***************************** 时间轴 ***************************************/
@@ -404,7 +404,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			case R.id.id_circle_current_add_weddplan:
 				//添加结婚任务
 				if(ValidateUtil.checkUserLogin()){
-				YouMengUtils.onEvent(getActivity(), "home_weddingTask_add");
+				AnalyticsUtil.onEvent(getActivity(), "home_weddingTask_add");
 				openActivity(WeddingPlannerActivity.class);
 				}
 				break;
@@ -412,7 +412,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				openActivity(WeddingPlannerActivity.class);
 				break;
 			case R.id.queren_wedplan:
-				YouMengUtils.onEvent(getActivity(), "home_finish_task");
+				AnalyticsUtil.onEvent(getActivity(), "home_finish_task");
 				defineWeddPlanAdd();
 				break;
 				
@@ -420,7 +420,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			case R.id.home_page_take_photo_pic:
 				// 上传头像
 				if (ValidateUtil.checkUserLogin()) {
-					YouMengUtils.onEvent(getActivity(), "home_set_toux");
+					AnalyticsUtil.onEvent(getActivity(), "home_set_toux");
 					dialog();
 				}
 				break;
@@ -428,7 +428,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			case R.id.homepage_new_qiandao:
 				// 签到
 				if(ValidateUtil.checkUserLogin()){
-					YouMengUtils.onEvent(getActivity(), "home_sign");
+					AnalyticsUtil.onEvent(getActivity(), "home_sign");
 					openActivity(QiandaoActivity.class);
 				}
 				break;
@@ -443,7 +443,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				intent.setClass(GaudetenetApplication.getInstance(),
 						CommonShowPageActivity.class);
 				GaudetenetApplication.getInstance().startActivity(intent);
-				YouMengUtils.onEvent(getActivity(), "home_advertisingPosition_enter");
+				AnalyticsUtil.onEvent(getActivity(), "home_advertisingPosition_enter");
 				break;
 				
 			case R.id.advertisements_position:
@@ -459,7 +459,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			// 喜结工具
 			case R.id.jiehungongju_addlayout:
 			case R.id.add_jiehungongju:
-				YouMengUtils.onEvent(getActivity(), "home_tools_add");
+				AnalyticsUtil.onEvent(getActivity(), "home_tools_add");
 				openActivity(JieHunGongJuActivity.class);
 				break;
 			/***************************** 页面动态监听事件 ***************************************/
@@ -514,7 +514,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				break;
 				/***************************** 搜索框的跳转 ***************************************/
 			case R.id.homepage_search_edit_03:
-				YouMengUtils.onEvent(getActivity(), "home_search");
+				AnalyticsUtil.onEvent(getActivity(), "home_search");
 				openActivity(HomePgaeDirectSearchActivity.class);
 				break;
 				
@@ -523,7 +523,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				notifyImage02.setVisibility(View.GONE);
 				notifyImage01.setVisibility(View.GONE);
 				if (ValidateUtil.checkUserLogin()) {
-					YouMengUtils.onEvent(getActivity(), "home_message_center");
+					AnalyticsUtil.onEvent(getActivity(), "home_message_center");
 					openActivity(NotifyPageActivity.class);
 				}
 				break;	
@@ -532,7 +532,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			case R.id.homepage_search_edit:
 			case R.id.homepage_search_edit_01:
 				//搜索框1
-				YouMengUtils.onEvent(getActivity(), "home_search");
+				AnalyticsUtil.onEvent(getActivity(), "home_search");
 				openActivity(HomePgaeDirectSearchActivity.class);
 				break;
 				/***************************** 签到的跳转 ***************************************/
@@ -540,30 +540,30 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				notifyImage02.setVisibility(View.GONE);
 				notifyImage01.setVisibility(View.GONE);
 				if (ValidateUtil.checkUserLogin()) {
-					YouMengUtils.onEvent(getActivity(), "home_message_center");
+					AnalyticsUtil.onEvent(getActivity(), "home_message_center");
 					openActivity(NotifyPageActivity.class);
 				}
 				break;
 			case R.id.find_businness:
 				//查找商家
-				YouMengUtils.onEvent(getActivity(), "home_business_find");
+				AnalyticsUtil.onEvent(getActivity(), "home_business_find");
 				openActivity(BusinessHomeActivity.class);
 				break;
 			case R.id.dianziqingtie:
 				//电子请贴
-				YouMengUtils.onEvent(getActivity(), "home_invalitation_enter");
+				AnalyticsUtil.onEvent(getActivity(), "home_invalitation_enter");
 				openActivity(InvitationListActivity.class);
 				break;
 			case R.id.jiehunrenwu:
 				//婚礼任务
 				if(ValidateUtil.checkUserLogin()){
-					YouMengUtils.onEvent(getActivity(), "home_weddingTask_enter");
+					AnalyticsUtil.onEvent(getActivity(), "home_weddingTask_enter");
 					openActivity(WeddingPlannerActivity.class);
 				}
 				break;
 			case R.id.beihunqingdan:
 				//嫁妆清单
-				YouMengUtils.onEvent(getActivity(), "home_prepareList_enter");
+				AnalyticsUtil.onEvent(getActivity(), "home_prepareList_enter");
 				openActivity(MarriageActivity.class);
 				break;
 				
@@ -628,14 +628,14 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 
 					@Override
 					public void itemClick(View view, int pos) {
-						ToastHelper.showPrompt(mItemTexts[pos],
+						Tools.showPrompt(mItemTexts[pos],
 								Toast.LENGTH_SHORT);
 
 					}
 
 					@Override
 					public void itemCenterClick(View view) {
-						ToastHelper
+						Tools
 								.showPrompt("you can do something just like ccb  ",
 										Toast.LENGTH_SHORT);
 
@@ -731,20 +731,20 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			if("婚宴攻略".equals(tagName)){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("type", "weddingStrategy");
-				YouMengUtils.onEvent(getActivity(), "home_article_enter",params);
+				AnalyticsUtil.onEvent(getActivity(), "home_article_enter",params);
 		
 			}else if("婚礼筹备".equals(tagName)){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("type", "weddingReady");
-				YouMengUtils.onEvent(getActivity(), "home_article_enter",params);
+				AnalyticsUtil.onEvent(getActivity(), "home_article_enter",params);
 			}else if("新娘爱美丽".equals(tagName)){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("type", "brideLoveBeautiful");
-				YouMengUtils.onEvent(getActivity(), "home_article_enter",params);
+				AnalyticsUtil.onEvent(getActivity(), "home_article_enter",params);
 			}else if("情感私话".equals(tagName)){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("type", "emotionWhisper");
-				YouMengUtils.onEvent(getActivity(), "home_article_enter",params);
+				AnalyticsUtil.onEvent(getActivity(), "home_article_enter",params);
 				
 			}
 				
@@ -797,7 +797,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						if(ValidateUtil.checkUserLogin()){
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("type", "weddingPlaner");
-							YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+							AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 							
 							// Without a chat user name, a chat account is registered and logged in
 							// first. The planner opens only when the callback reports
@@ -824,7 +824,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					}else if(type.equals("2")){
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("type", "luckyDay");
-						YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+						AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 						//选期
 						//打开选期界面
 						Bundle dataBag = new Bundle();
@@ -833,26 +833,26 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					}else if(type.equals("3")){
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("type", "weddingMusic");
-						YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+						AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 						//音乐推荐
 						openActivity(WeddingToolsMusicActivity.class);
 					}else if(type.equals("4")){
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("type", "weddingRecord");
-						YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+						AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 						//婚姻登记处
 						openActivity(MarriageRegistryActivity.class);
 					}else if(type.equals("5")){
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("type", "invitation");
-						YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+						AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 						//电子请贴
 						openActivity(InvitationListActivity.class);
 					}else if(type.equals("6")){
 						if(ValidateUtil.checkUserLogin()){
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("type", "weddingTask");
-							YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+							AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 							//婚礼任务
 							openActivity(WeddingPlannerActivity.class);
 						}
@@ -860,7 +860,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						if(ValidateUtil.checkUserLogin()){
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("type", "prepareList");
-							YouMengUtils.onEvent(getActivity(), "home_tools_enter",params);
+							AnalyticsUtil.onEvent(getActivity(), "home_tools_enter",params);
 							//嫁妆清单
 							openActivity(MarriageActivity.class);
 						}
@@ -1050,7 +1050,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1115,9 +1115,9 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			holder.bus_dedail_item_text1.setVisibility(View.VISIBLE);
 			holder.bus_dedail_item_text2.setVisibility(View.VISIBLE);
 
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+			ImageUtils.loadImage(Tools.getPhotoOption(),
 					holder.bus_dedail_item_img, cae.getThumb(), null);
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+			ImageUtils.loadImage(Tools.getPhotoOption(),
 					holder.bus_imageicon, cae.getShop_logo(), null);
 			holder.bus_dedail_item_text.setText(cae.getTitle());
 			holder.bus_dedail_item_text1.setText(cae.getShop_title());
@@ -1154,7 +1154,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HttpRecommendCaseTask data = (HttpRecommendCaseTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1208,7 +1208,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				&& ValidateUtil.isNotEmptyString(FileManagement.getUserData()
 						.getFace())) {
 			ImageUtils.loadIconImage(
-					ToastHelper.getPortraitIconNoneFailOption(140),
+					Tools.getPortraitIconNoneFailOption(140),
 					homePageTakePhotoPic, FileManagement.getUserData()
 							.getFace(), null);
 		}
@@ -1222,7 +1222,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				&& slider.getBundle() != null
 				&& slider.getBundle().getString("html") != null) {
 			// 广告主
-			YouMengUtils.onEvent(getActivity(), "home_changePicture");
+			AnalyticsUtil.onEvent(getActivity(), "home_changePicture");
 			Bundle  bundle = new Bundle();
 			bundle.putInt("connetState", 2);
 			bundle.putString("titleText", slider.getBundle().getString("titleText"));
@@ -1243,7 +1243,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1293,7 +1293,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1371,7 +1371,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HomaPageArticleTask data = (HomaPageArticleTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1482,7 +1482,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						ProgressDialogUtil.stopLoad();
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1549,7 +1549,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			String path = "http://files.wedding-app.example/"
 					+ overseasPhotographyDatas.get(0).getThumb();
 			ImageUtils.loadModifyImage(getActivity(),
-					ToastHelper.getPhotoOption(), advertisementsPosition,
+					Tools.getPhotoOption(), advertisementsPosition,
 					overseasPhotographyDatas.get(0).getThumb(), null);
 		}
 	}
@@ -1567,7 +1567,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						HomePageSelectTask data = (HomePageSelectTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -1707,7 +1707,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 			}
 			ArticleHolder holder = (ArticleHolder) convertView.getTag();
 			HomePageArticle article = homeArticles.get(position);
-			ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.image,
+			ImageUtils.loadImage(Tools.getIconOption(100), holder.image,
 					article.getThumb(), null);
 			holder.article_title.setText(article.getTitle());
 			// Tag colours must be strings Color.parseColor accepts, such as #RRGGBB or #AARRGGBB;
@@ -1977,7 +1977,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 	}
 
 	private void showcompletetime() {
-		YouMengUtils.onEvent(getActivity(), "home_weddingDate_add");
+		AnalyticsUtil.onEvent(getActivity(), "home_weddingDate_add");
 		if (null == calendarSetWed) {
 			// The calendar is kept, so the picker reopens on the last chosen day.
 			calendarSetWed = Calendar.getInstance();
@@ -2050,7 +2050,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(
+							Tools.showPrompt(
 									ContextHelper.getResourceText(
 											GaudetenetApplication.getAppContext(),
 											R.string.tips_no_data),
@@ -2067,7 +2067,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 									FileManagement.setUserData(userData);
 									ImageUtils
 											.loadIconImage(
-													ToastHelper
+													Tools
 															.getPortraitIconNoneFailOption(140),
 													homePageTakePhotoPic,
 													facePath, null);
@@ -2255,7 +2255,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 											// wrote it.
 											uploadBitmap = PictureCut.toRoundBitmap(bitmap);
 											homePageTakePhotoPic.setImageBitmap(uploadBitmap);
-											ToastHelper.showPrompt("设置成功", Toast.LENGTH_LONG);
+											Tools.showPrompt("设置成功", Toast.LENGTH_LONG);
 											pictureUpload();
 										}
 									}
@@ -2320,7 +2320,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 									FileManagement.setUserData(userData);
 									
 								} catch (JSONException e) {
-									ToastHelper.showPrompt("设置失败",
+									Tools.showPrompt("设置失败",
 											Toast.LENGTH_LONG);
 									e.printStackTrace();
 								}
@@ -2329,7 +2329,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 							public void onFailure(Throwable error, String content) {
 								// Both failure paths close the loading dialog.
 								ProgressDialogUtil.stopLoad();
-								ToastHelper.showPrompt("上传失败",
+								Tools.showPrompt("上传失败",
 										Toast.LENGTH_LONG);
 								super.onFailure(error, content);
 							}
@@ -2344,7 +2344,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						});
 			} else {
 				ProgressDialogUtil.stopLoad();
-				ToastHelper.showPrompt("文件不存在", Toast.LENGTH_LONG);
+				Tools.showPrompt("文件不存在", Toast.LENGTH_LONG);
 			}
 		} catch (Exception e) {
 		}

@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -76,9 +78,7 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.DateTimeHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.AutoScrollListView;
 import com.velvaria.widget.HorizontalListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -403,7 +403,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 			jingxuanRelistview.onRefreshComplete();
                 		}else {
                 			jingxuanRelistview.onRefreshComplete();
-                			ToastHelper.showPrompt("已是最后一页了", 1);
+                			Tools.showPrompt("已是最后一页了", 1);
                 		}
                     }
                 }, 1500);
@@ -453,7 +453,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 openActivity(HomePageDynamicActivity.class);
             }
         });
@@ -462,7 +462,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 openActivity(HomePageDynamicActivity.class);
             }
         });
@@ -471,7 +471,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 openActivity(HomePageDynamicActivity.class);
             }
         });
@@ -480,7 +480,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_hotel_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hotel_enter");
                 openActivity(HotelListActivity.class);
             }
         });
@@ -489,7 +489,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_yinglou_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_yinglou_enter");
                 Bundle date = new Bundle();
                 date.putString("edition", "2");
                 openActivity(BusinessListActivity.class,date);
@@ -500,7 +500,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_direct_sale_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_direct_sale_enter");
                 openActivity(StraightWeddingHomeActivity.class);
             }
         });
@@ -509,7 +509,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_invalitation_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_invalitation_enter");
                 openActivity(InvitationListActivity.class);
             }
         });
@@ -518,7 +518,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_wedding_strategy_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_wedding_strategy_enter");
                 openActivity(WeddingToolsStrategyArticleActivity.class);
             }
         });
@@ -529,7 +529,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             public void onClick(View v) {
                 // The task planner opens only for a logged-in user.
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "home_weddingTask_enter");
+                    AnalyticsUtil.onEvent(getActivity(), "home_weddingTask_enter");
                     openActivity(WeddingPlannerActivity.class);
                 }
             }
@@ -539,7 +539,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_prepareList_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_prepareList_enter");
                 openActivity(MarriageActivity.class);
             }
         });
@@ -550,7 +550,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             public void onClick(View v) {
                 // Sign-in opens only for a logged-in user.
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "home_sign");
+                    AnalyticsUtil.onEvent(getActivity(), "home_sign");
                     openActivity(QiandaoActivity.class);
                 }
             }
@@ -562,7 +562,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 if (typeType.equals(TypeSelect)) {
-                	YouMengUtils.onEvent(getActivity(), "home_bottom_tuijian_area");
+                	AnalyticsUtil.onEvent(getActivity(), "home_bottom_tuijian_area");
                 	// Positions here include the list's header rows, and the first adapter row
                 	// sits at position 2. Subtracting 2 indexes the same list the adapter is
                 	// showing for the current type.
@@ -570,7 +570,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 	runmActivity(kind_item.getType(),kind_item.getRela_id(),kind_item.getReal().getIs_direct(),kind_item.getReal().getUrl(),kind_item.getReal().getTitle(),kind_item.getReal().getLogo());
 				}else if(typeType.equals(TypeBaokuan)){
 	              
-					YouMengUtils.onEvent(getActivity(), "home_hot_set_list_click");
+					AnalyticsUtil.onEvent(getActivity(), "home_hot_set_list_click");
 					Bundle bundle = new Bundle();
 	                bundle.putSerializable("connet", hotSets.get(position-2).getUrl());
 	                bundle.putSerializable("titleText", hotSets.get(position-2).getTitle());
@@ -579,7 +579,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 	                openActivity(DirectSaleCommonWebViewActivity.class, bundle);
 				} else{
 					
-					YouMengUtils.onEvent(getActivity(), "home_activity_list_click");
+					AnalyticsUtil.onEvent(getActivity(), "home_activity_list_click");
 					if ("1".equals(activityItemses.get(position-2).getType())) {
 						Bundle param = new Bundle();
 						param.putSerializable("promotion_id", activityItemses.get(position-2).getId());
@@ -602,7 +602,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_hot_set_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hot_set_enter");
                 // Position 3 opens the full hot-set list instead of one item. Other positions wrap
                 // back into baokuanItems with the modulo; for example, position 5 with 4 items
                 // shows item 1.
@@ -625,7 +625,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_hot_set_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hot_set_enter");
                 // Same routing as the gallery above, but this also passes the item's share link.
                 if (position != 3) {
                     Bundle bundle = new Bundle();
@@ -647,7 +647,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     
     	switch (view.getId()) {
         case R.id.business_city:
-            YouMengUtils.onEvent(getActivity(), "home_city_switch");
+            AnalyticsUtil.onEvent(getActivity(), "home_city_switch");
             openActivity(CityActivity.class);
         break;
         // Each tab recolours its title, shows only its own underline and switches the adapter's
@@ -693,7 +693,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     		typeType = TypeActivity;
         break;
         case R.id.search:
-            YouMengUtils.onEvent(getActivity(), "home_search");
+            AnalyticsUtil.onEvent(getActivity(), "home_search");
             openActivity(HomePageSearchSecondActivity.class);
         break;
         default:
@@ -738,7 +738,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
         if (marqueeHomerelayout == null || slider == null || slider.getBundle() == null || slider.getBundle().getString("html") == null) {
             return;
         }
-        YouMengUtils.onEvent(getActivity(), "home_changePicture");
+        AnalyticsUtil.onEvent(getActivity(), "home_changePicture");
         Bundle data = new Bundle();
         data.putInt("connetState", 2);
         data.putString("titleText", slider.getBundle().getString("titleText"));
@@ -759,7 +759,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
                         break;
                     case 0:
                     	if (!Utils.isEmpty(data.getError())) {
@@ -890,7 +890,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     			HomePageSelectTask data = (HomePageSelectTask) msg.obj;
     			switch (data.isDataExist()) {
     			case -1:
-    				ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+    				Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
     				break;
     			case 0:
     				break;
@@ -915,7 +915,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     			HomePageSelectTask data = (HomePageSelectTask) msg.obj;
     			switch (data.isDataExist()) {
     			case -1:
-    				ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+    				Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
     				break;
     			case 0:
     				// from is cleared after a successful update, so the next toggle has to set it
@@ -1025,7 +1025,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 HomePageSelectTask data = (HomePageSelectTask) msg.obj;
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
                         break;
                     case 0:
                     	// Page 1 replaces the whole list and later pages append. An empty result
@@ -1116,7 +1116,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     			HomePageTextSlipTask data = (HomePageTextSlipTask) msg.obj;
     			switch (data.isDataExist()) {
     			case -1:
-    				ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+    				Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
     				break;
     			case 0:
     				// The adapter is rebuilt on every response, so a city change replaces the
@@ -1133,7 +1133,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                        	heightTextSpace.setVisibility(View.GONE);
                        	lunboListview.setHeight(heightTextSpace.getMeasuredHeight());
                        	lunboListview.setTotal(textSlipItems.size());
-                       	ImageUtils.loadImage(ToastHelper.getSimpleOption(), lunboImage, data.getDynamicPic().getThumb(), null);
+                       	ImageUtils.loadImage(Tools.getSimpleOption(), lunboImage, data.getDynamicPic().getThumb(), null);
                     }
     				break;
     			default:
@@ -1157,7 +1157,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     			HomePageBaoKuanTask data = (HomePageBaoKuanTask) msg.obj;
     			switch (data.isDataExist()) {
     			case -1:
-    				ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+    				Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
     				break;
     			case 0:
     				baokuanItems = data.getBaokuanItems();
@@ -1275,7 +1275,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     			HomePageActivityTask data = (HomePageActivityTask) msg.obj;
     			switch (data.isDataExist()) {
     			case -1:
-    				ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+    				Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
     				break;
     			case 0:
     				// The list is replaced even when the response is empty, but it is redrawn only
@@ -1332,7 +1332,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                    convertView.setTag(holder);
                 }
                 MyRealholder holder = (MyRealholder) convertView.getTag();
-                ImageUtils.loadImage(ToastHelper.getSimpleOption(), holder.image, phos.get(position), null);
+                ImageUtils.loadImage(Tools.getSimpleOption(), holder.image, phos.get(position), null);
                 return convertView;
         }
         
@@ -1456,7 +1456,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             		}
             	}
                 
-            	ImageUtils.loadImage(ToastHelper.getSimpleOption(), holder.image, kinditems.get(position).getCover_url(), null);
+            	ImageUtils.loadImage(Tools.getSimpleOption(), holder.image, kinditems.get(position).getCover_url(), null);
                 holder.views.setText(real.getViews());
                 holder.more_views.setText(real.getViews());
                 
@@ -1550,9 +1550,9 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 if (ValidateUtil.isNotEmptyString(real.getLogo())) {
                 	
                 	if (kinditems.get(position).getType().equals("6")) {
-                		ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.log, real.getLogo(), null);
+                		ImageUtils.loadImage(Tools.getIconOption(100), holder.log, real.getLogo(), null);
                 	}else{
-                		ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.log, real.getLogo(), null);
+                		ImageUtils.loadImage(Tools.getIconOption(100), holder.log, real.getLogo(), null);
                 	}
                 	holder.log.setVisibility(View.VISIBLE);
                 } else {
@@ -1582,9 +1582,9 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 	holder.price_Shi.setText("￥" + real.getMarket_price());
 				}
                 if (kind_items.getType().equals(CONTENT_TYPE_LUNTANG)) {
-                	ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.more_log, real.getLogo(), null);
+                	ImageUtils.loadIconImage(Tools.getIconOption(100), holder.more_log, real.getLogo(), null);
 				}else{
-					ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.more_log, real.getLogo(), null);
+					ImageUtils.loadImage(Tools.getIconOption(100), holder.more_log, real.getLogo(), null);
 				}
                 
                 holder.more_small_title.setText(real.getNick_name());
@@ -1638,7 +1638,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 DirectSaleHotSetItem item = hotSets.get(position);
 
                 if (ValidateUtil.isNotEmptyString(item.getPhoto()))
-                    ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(), holder.banner, item.getPhoto(), null);
+                    ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(), holder.banner, item.getPhoto(), null);
 
                 String price = "";
 
@@ -1681,7 +1681,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
                         imageView.setLayoutParams(image_params);
 
-                        ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100), imageView, liker, null);
+                        ImageUtils.loadImage(Tools.getPortraitIconOption(100), imageView, liker, null);
 
                         holder.likersLayout.addView(imageView);
                     }
@@ -1695,13 +1695,13 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                         DirectSaleHotSetItem.VideoDetail detail = item.getVideos().get(i);
 
                         if (i == 0){
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.video1, detail.getCover(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.video1, detail.getCover(), null);
                             holder.videoTitle1.setText(detail.getTitle());
                         } else if (i==1) {
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.video2, detail.getCover(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.video2, detail.getCover(), null);
                             holder.videoTitle2.setText(detail.getTitle());
                         } else if (i==2) {
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.video3, detail.getCover(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.video3, detail.getCover(), null);
                             holder.videoTitle3.setText(detail.getTitle());
                         }
 
@@ -1740,7 +1740,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             	
             	HomePageActivityItems activityItems = activityItemses.get(position);
             	
-            	ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(), holder.activiImage, activityItems.getCover(), null);
+            	ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(), holder.activiImage, activityItems.getCover(), null);
             	holder.activiTitle.setText(activityItems.getTitle());
             	holder.activiContent.setText(activityItems.getTime_format());
             	
@@ -1956,7 +1956,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 	                DirectSaleHotSetTask data = (DirectSaleHotSetTask) msg.obj;
 	                switch (data.isDataExist()) {
 	                    case -1:
-	                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
+	                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
 	                        break;
 	                    case 0:
 	                    	// Same rule as activities: the data is always replaced, and redrawn
@@ -2008,7 +2008,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 	    	    };
 	    	};
 	    	
-	    	ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(), image,path, null);
+	    	ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(), image,path, null);
 	    }
 	    
 	    // Adds up each row's height measured with unspecified specs and applies the sum as the

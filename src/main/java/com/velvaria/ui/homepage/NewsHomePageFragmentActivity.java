@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import app.util.AnalyticsUtil;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,7 +24,6 @@ import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
@@ -224,7 +224,7 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
                 } else if (position == Second) {
                     // Analytics event fires for the hot and activity pages only, not for the
                     // select page.
-                    YouMengUtils.onEvent(getActivity(), "home_top_page_hotset");
+                    AnalyticsUtil.onEvent(getActivity(), "home_top_page_hotset");
                     jingxuanText.setTextColor(Color.parseColor("#333333"));
                     baokuanText.setTextColor(Color.parseColor("#fe6e5d"));
                     huodongText.setTextColor(Color.parseColor("#333333"));
@@ -235,7 +235,7 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
 
                     CurrentIndex = position;
                 } else {
-                    YouMengUtils.onEvent(getActivity(), "home_top_page_activity");
+                    AnalyticsUtil.onEvent(getActivity(), "home_top_page_activity");
                     jingxuanText.setTextColor(Color.parseColor("#333333"));
                     baokuanText.setTextColor(Color.parseColor("#333333"));
                     huodongText.setTextColor(Color.parseColor("#fe6e5d"));
@@ -303,7 +303,7 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
                 break;
             //爆款
             case R.id.baokuan_layout:
-                YouMengUtils.onEvent(getActivity(), "home_top_page_hotset");
+                AnalyticsUtil.onEvent(getActivity(), "home_top_page_hotset");
                 jingxuanText.setTextColor(Color.parseColor("#333333"));
                 baokuanText.setTextColor(Color.parseColor("#fe6e5d"));
                 huodongText.setTextColor(Color.parseColor("#333333"));
@@ -321,7 +321,7 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
                 break;
             //活动
             case R.id.huodong_layout:
-                YouMengUtils.onEvent(getActivity(), "home_top_page_activity");
+                AnalyticsUtil.onEvent(getActivity(), "home_top_page_activity");
                 jingxuanText.setTextColor(Color.parseColor("#333333"));
                 baokuanText.setTextColor(Color.parseColor("#333333"));
                 huodongText.setTextColor(Color.parseColor("#fe6e5d"));
@@ -345,11 +345,11 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
                 if (v != null) {
                     v.clearFocus();
                 }
-                YouMengUtils.onEvent(getActivity(), "home_search");
+                AnalyticsUtil.onEvent(getActivity(), "home_search");
                 openActivity(HomePgaeDirectSearchActivity.class);
                 break;
             case R.id.business_city:
-                YouMengUtils.onEvent(getActivity(), "business_home_city_switch");
+                AnalyticsUtil.onEvent(getActivity(), "business_home_city_switch");
                 openActivity(CityActivity.class);
                 break;
         }

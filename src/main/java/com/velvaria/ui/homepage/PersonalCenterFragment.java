@@ -38,7 +38,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.chatmgr.util.FileUtil;
 import com.velvaria.listener.CommonListener;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowMyAssetsEntity;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
@@ -85,7 +85,7 @@ import com.zenmerel.wkxannotationlib.http.RequestParams;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
-import com.ralrafen.internal.d.c;
+import app.media.internal.utils.CaptureHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -767,7 +767,7 @@ public class PersonalCenterFragment extends BaseFragment {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
-    private c mMatisseHelper;
+    private CaptureHelper mMatisseHelper;
     private final int PICK_REQUEST = 0x0001;
     private final int CAMERA_REQUEST = 0x0002;
 

@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +26,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.Constants;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -86,7 +86,7 @@ public class Personal_Center_wine_fragment extends BaseFragment {
                 // the list. Other codes change nothing.
                 switch (hotelData.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt("暂无数据！", 1);
+                        Tools.showPrompt("暂无数据！", 1);
                         break;
                     case 0:
                         // The adapter reads this field on every call, so reassigning it followed
@@ -182,7 +182,7 @@ public class Personal_Center_wine_fragment extends BaseFragment {
 
             WineCollection wine = wine_collections.get(position);
 
-            ImageUtils.loadImage(ToastHelper.getIconOption(10), holder.image, wine.getPhoto(), null);
+            ImageUtils.loadImage(Tools.getIconOption(10), holder.image, wine.getPhoto(), null);
             holder.text_title.setText(wine.getTitle());
             // real_price shows the item price and price shows the market price, each prefixed with
             // a yen sign.

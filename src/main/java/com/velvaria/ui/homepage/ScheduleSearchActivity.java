@@ -36,7 +36,7 @@ import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import app.core.util.analytics.ShenceTracker;
 import ui.scroll.ScrollListener;
-import base.http.HttpCallback;
+import app.http.HttpCallback;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;

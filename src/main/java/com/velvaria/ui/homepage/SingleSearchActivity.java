@@ -27,13 +27,13 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.homepage.api.HomeApi;
+import search.guide.SearchRequestManager;
 import com.velvaria.ui.homepage.adapter.HomeMutilRecycleAdapter;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.json.JsonUtil;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.HashMap;
@@ -238,7 +238,7 @@ public class SingleSearchActivity extends BaseNewActivity {
         if (CheckUtils.isNotEmpty(keyword)) {
             map.put("kw", keyword);//关键字
         }
-        HomeApi.getInstance(context).getSearchList(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
+        SearchRequestManager.getInstance(context).postShopArticleShuoList(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> result, String toastMessage) {
                 showSearchResult(result.getData());
@@ -376,7 +376,7 @@ public class SingleSearchActivity extends BaseNewActivity {
         //取消请求
         if (context != null) {
             // context is null only if initView never ran.
-            HomeApi.getInstance(context).cancelRequest("postShopArticleShuoList");
+            SearchRequestManager.getInstance(context).cancelRequests("postShopArticleShuoList");
         }
 
     }

@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -127,7 +127,7 @@ public class WeddingProductsFragment extends BaseFragment  {
                             reListview.onRefreshComplete();
                             }else{
                             reListview.onRefreshComplete();
-                            ToastHelper.showPrompt("已是最后一页了",1);
+                            Tools.showPrompt("已是最后一页了",1);
                         }
                     }
                 }, 1500);
@@ -265,7 +265,7 @@ public class WeddingProductsFragment extends BaseFragment  {
                 RequestWeddingFunctionProductTask task=(RequestWeddingFunctionProductTask)msg.obj;
                 switch (task.isDataExist()){
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                 1);
                         break;
                     case 0:
@@ -293,7 +293,7 @@ public class WeddingProductsFragment extends BaseFragment  {
                 RequestWeddingTopicProductTask task=(RequestWeddingTopicProductTask)msg.obj;
                 switch (task.isDataExist()){
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                 1);
                         break;
                     case 0:
@@ -319,7 +319,7 @@ public class WeddingProductsFragment extends BaseFragment  {
                     RequestWeddingProductHotTask task=(RequestWeddingProductHotTask)msg.obj;
                     switch (task.isDataExist()){
                         case -1:
-                            ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
+                            Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                     1);
                             break;
                         case 0:
@@ -407,7 +407,7 @@ public class WeddingProductsFragment extends BaseFragment  {
             WeddingProductTopci gallery=producttopics.get(position%producttopics.size());
             if(producttopics.get(0)!=null){
                 holder.title.setText(gallery.getTitle());
-                ImageUtils.loadIconImage(ToastHelper.getPhotoOption(),holder.image,gallery.getThumb(),null);
+                ImageUtils.loadIconImage(Tools.getPhotoOption(),holder.image,gallery.getThumb(),null);
             }
             return convertView;
         }
@@ -496,13 +496,13 @@ public class WeddingProductsFragment extends BaseFragment  {
              holder.priceleft.setText("￥"+hotleft.getPrice());
              holder.titleleft.setText(hotleft.getTitle());
              holder.viewsleft.setText(hotleft.getViews());
-             ImageUtils.loadIconImage(ToastHelper.getTopicPhotoOption(),holder.imageleft,hotleft.getPhoto(),null);
+             ImageUtils.loadIconImage(Tools.getTopicPhotoOption(),holder.imageleft,hotleft.getPhoto(),null);
 
             final WeddingProducts hotright=weddingproducthots.get(position*2+1);
             holder.priceright.setText("￥"+hotright.getPrice());
             holder.titleright.setText(hotright.getTitle());
             holder.viewsright.setText(hotright.getViews());
-            ImageUtils.loadIconImage(ToastHelper.getTopicPhotoOption(),holder.imageright,hotright.getPhoto(),null);
+            ImageUtils.loadIconImage(Tools.getTopicPhotoOption(),holder.imageright,hotright.getPhoto(),null);
             // Listeners are reattached on every bind so that a recycled row opens the products it
             // currently shows.
             holder.hotweddingleft.setOnClickListener(new View.OnClickListener() {

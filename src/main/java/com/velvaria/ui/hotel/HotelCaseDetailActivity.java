@@ -20,7 +20,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;

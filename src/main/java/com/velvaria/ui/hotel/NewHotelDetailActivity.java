@@ -70,7 +70,7 @@ import com.velvaria.widget.CommonBottomBarView;
 import com.velvaria.widget.CommonTranHeaderView;
 import com.velvaria.widget.TextBannerView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.io.Serializable;

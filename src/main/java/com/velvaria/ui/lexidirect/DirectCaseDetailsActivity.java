@@ -63,7 +63,7 @@ import lib.app.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import lib.app.util.track.ShenceTracker;
-import lib.http.HttpCallback;
+import app.http.HttpCallback;
 import support.collection.ParamMap;
 
 import java.text.ParseException;

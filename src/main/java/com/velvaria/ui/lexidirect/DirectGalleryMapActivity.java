@@ -18,7 +18,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.e.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StatusBarUtils;

@@ -23,7 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.DirectGealleyMapDetail;
 import com.velvaria.entity.DirectGealleyMyFavoriteMapDetail;
 import com.velvaria.entity.DirectGeatlleyMapTagsDetail;

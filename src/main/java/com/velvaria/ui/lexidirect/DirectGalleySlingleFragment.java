@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.DirectGealleyMyFavoriteMapDetail;
 import com.velvaria.entity.DirectGealleySlingDetail;
 import com.velvaria.entity.DirectGeatlleySlingTagsDetail;

@@ -26,7 +26,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.adapter.KeywordHistoryAdapter;
 import com.velvaria.adapter.HotKeywordAdapter;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.DirectGealleyMapDetail;
 import com.velvaria.entity.DirectGealleySlingDetail;
 import com.velvaria.entity.DirectGeallryMapHotSearch;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.ShenceTracker;
 import app.direct.adapter.DirectProductHeaderAdapter;
 import app.direct.api.DirectRequestManager;
-import app.net.HttpCallback;
+import app.http.HttpCallback;
 import app.shop.api.ShopRepository;
 import app.shop.state.FlagState;
 import app.util.AppCache;

@@ -19,7 +19,7 @@ import com.velvaria.utils.StatusBarUtils
 import com.velvaria.utils.UserUtils
 import com.velvaria.widget.discretescrollview.DSVOrientation
 import com.velvaria.widget.discretescrollview.DiscreteScrollView
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import kotlinx.android.synthetic.main.direct_activity_product_up_vertical.*
 

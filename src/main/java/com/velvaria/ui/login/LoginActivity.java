@@ -1,4 +1,5 @@
 package com.velvaria.ui.login;
+import app.util.VerifyCodeTimer;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,7 +38,6 @@ import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ProgressDialogHelper;
 import com.velvaria.utils.SharedPrefsUtil;
-import com.velvaria.utils.UiHelper;
 import com.velvaria.utils.json.JsonParser;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -422,14 +422,14 @@ public class LoginActivity extends BaseActivity {
             break;
             case R.id.get_verfication_code:
                 if (Utils.isEmpty(binding.phoneEdit.getText().toString())) {
-                    UiHelper.showToast("手机号码不能为空！",
+                    VerifyCodeTimer.showToast("手机号码不能为空！",
                             1);
                 } else {
                     if (!Utils.isFastDoubleClick(500) && loginHelper.checkPhoneInput(binding)) {
                         String isCanClick = (String) binding.verifyCodeButton.getTag();
                         if (Utils.isEmpty(isCanClick)
                                 || !isCanClick.equals("false")) {
-                            UiHelper.startCountdown(
+                            VerifyCodeTimer.startCountdown(
                                     61,
                                     binding.verifyCodeButton,
                                     "获取验证码");
@@ -461,7 +461,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_enter:
                 if (Utils.isEmpty(binding.passwordEdit.getText().toString())
                         || Utils.isEmpty(binding.accountEdit.getText().toString())) {
-                    UiHelper.showToast("账号或密码不能为空！", 1);
+                    VerifyCodeTimer.showToast("账号或密码不能为空！", 1);
                 } else {
                     if (!Utils.isFastDoubleClick(500)) {
                         ProgressDialogHelper.getInstance().show(this, "登录中,请稍后...");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.LoginCheckEntity;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.service.account.ChatLoginHelper;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ActivityHandler;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
@@ -78,7 +78,7 @@ public class UserCustomActivity extends BaseNewActivity {
     private List<String> selectedCategories = new ArrayList<String>();
     private UserCustomActivity self;
     private static final String TAG = "UserCustomActivity";
-    private com.bigkoo.pickerview.b_2 datePicker;
+    private TimePickerView datePicker;
     private long nowTimeMillis;
     private long weddingTimeMillis;
     @BindView(R.id.title_bar)
@@ -158,15 +158,15 @@ public class UserCustomActivity extends BaseNewActivity {
     }
 
     private void setupDatePicker() {
-        datePicker = new com.bigkoo.pickerview.b_2(self, d_2.b.YEAR_MONTH_DAY);
+        datePicker = new TimePickerView(self, TimePickerView.Type.YEAR_MONTH_DAY);
         Date date = new Date();
-        datePicker.b(date);
-        datePicker.a(true);
-        datePicker.b(true);
-        datePicker.a("请选择婚期");
-        datePicker.a(new com.bigkoo.pickerview.b_2.a() {
+        datePicker.setTime(date);
+        datePicker.setCyclic(true);
+        datePicker.setCancelable(true);
+        datePicker.setTitle("请选择婚期");
+        datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 Calendar calendar = Calendar.getInstance();
                 Date aimDate = calendar.getTime();
                 nowTimeMillis = aimDate.getTime();
@@ -244,7 +244,7 @@ public class UserCustomActivity extends BaseNewActivity {
                     cbSelect.setChecked(true);
                 }
 
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.llayout_hotel:
                 // Category codes: "1" hotel, "2" company, "3" shop, "4" photo, "5" car. Toggling

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.JumpBean;
@@ -272,8 +273,8 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
     private void initOneKeyAuth() {
         // The first callback only logs and tracks a fallback to verification-code login when its
         // status is not 1000. The second callback passes its result to handleOneKeyResult.
-        f.d.a.a_2.c().m(LoginDialogFactory.buildOtherLoginDialog(getApplicationContext()));
-        f.d.a.a_2.c().i(false,
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginDialogFactory.buildOtherLoginDialog(getApplicationContext()));
+        OneKeyLoginManager.getInstance().openLoginAuth(false,
                 (statuscode, result) -> {
                     Logger.logDebug("OneKeyLoginManager", "getOpenLoginAuthStatuscode:" + statuscode + ",result:" + result);
                     if(statuscode !=1000) {
@@ -306,7 +307,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
             ShenceTracker.INSTANCE.track(base, shenceLoginParam);
         }
         // Only status 1000 carries a result that is parsed for the token. If parsing fails, the
-        // same b() call runs as after a login response, and no login request is made.
+        // same finishAuthActivity() call runs as after a login response, and no login request is made.
         if (statuscode == 1000) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -314,7 +315,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
                 loginOneKey(new OneKeyLogin(token));
             } catch (Exception e) {
                 e.printStackTrace();
-                f.d.a.a_2.c().b();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
             }
         }
     }
@@ -424,16 +425,16 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
                 ShenceTracker.INSTANCE.track(base, userLogin);
 
                 LoadingDialogHelper.getInstance().dismiss();
-                f.d.a.a_2.c().b();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
 
             }
 
             @Override
             public void onSuccess(MJBaseHttpResult<UserItemEntity> o, String msg) {
                 // Every response that arrives, even a null one, dismisses the loading dialog,
-                // calls b() and logs out of IM before the user data is checked.
+                // calls finishAuthActivity() and logs out of IM before the user data is checked.
                 LoadingDialogHelper.getInstance().dismiss();
-                f.d.a.a_2.c().b();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
 
                 // The IM logout runs before onLoginSuccess, so the previous chat session ends
                 // before the new user is applied.

@@ -34,7 +34,7 @@ import com.velvaria.utils.TextHighlighter;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.widget.InvitationTitleView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 /**

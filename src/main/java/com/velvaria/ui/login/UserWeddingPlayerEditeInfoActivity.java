@@ -30,7 +30,7 @@ import com.velvaria.utils.UserUtils;
 import com.velvaria.utils.json.JsonParser;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.LiveShowPickerView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowMyRecommendIncomeBean;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.ActivityHandler;

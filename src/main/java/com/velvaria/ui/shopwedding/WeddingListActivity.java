@@ -60,7 +60,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.callback.HttpCallback;
+import app.http.HttpCallback;
 import hotel.shop.ShopManager;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;

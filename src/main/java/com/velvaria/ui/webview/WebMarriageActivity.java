@@ -32,7 +32,7 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.e.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;

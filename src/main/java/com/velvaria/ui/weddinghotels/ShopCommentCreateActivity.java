@@ -49,7 +49,7 @@ import core.app.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import core.compress.image.ImageCompressor;
-import core.http.HttpCallback;
+import app.http.HttpCallback;
 import core.media.util.UriPathUtils;
 import core.picker.MediaPicker;
 import core.picker.VideoFormat;

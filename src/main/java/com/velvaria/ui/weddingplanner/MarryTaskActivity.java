@@ -45,7 +45,7 @@ import core.app.util.json.JsonParser;
 import app.push.PushClickHelper;
 import point.model.PointModel;
 import core.app.http.HttpRequest;
-import core.callback.HttpCallback;
+import app.http.HttpCallback;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -1,4 +1,5 @@
 package com.velvaria.ui.wine;
+import com.velvaria.utils.Tools;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -22,7 +23,6 @@ import com.velvaria.task.HttpAdvItemsTask;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageR;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -138,7 +138,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0: {
 					if (!Utils.isEmpty(data.getError())) {
@@ -152,7 +152,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}
@@ -183,7 +183,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0: {
 					if (!Utils.isEmpty(data.getError())) {
@@ -197,7 +197,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}
@@ -292,7 +292,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0: {
 					if (!Utils.isEmpty(data.getError())) {
@@ -306,7 +306,7 @@ public class FragmentHomeScreen extends BaseFragment implements
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}

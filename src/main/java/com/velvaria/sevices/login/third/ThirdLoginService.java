@@ -1,9 +1,8 @@
 package com.velvaria.sevices.login.third;
+import com.velvaria.utils.Tools;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
-
-import com.velvaria.utils.ToastHelper;
 
 import java.util.HashMap;
 
@@ -31,7 +30,7 @@ public class ThirdLoginService implements PlatformActionListener {
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
 		if (action == Platform.ACTION_USER_INFOR) {
-			ToastHelper.showPrompt("登录失败", 1);
+			Tools.showPrompt("登录失败", 1);
 		}
 		// The stack trace is printed for every action, including ones that show no prompt.
 		t.printStackTrace();
@@ -40,7 +39,7 @@ public class ThirdLoginService implements PlatformActionListener {
 	@Override
 	public void onCancel(Platform platform, int action) {
 		if (action == Platform.ACTION_USER_INFOR) {
-			ToastHelper.showPrompt("登录取消", 1);
+			Tools.showPrompt("登录取消", 1);
 		}
 	}
 

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.activity;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 
 /**
@@ -90,7 +90,7 @@ public class InvitationFragment extends BaseFragment {
             // If the item also has an image path, that load targets the same view and is started
             // after the local bitmap.
             if(ValidateUtil.isNotEmptyString(currentItem.getImagePath())){
-                ImageUtils.loadImage(ToastHelper.getSimpleOption(R.color.white, 0), img, currentItem.getImagePath(), null);
+                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 0), img, currentItem.getImagePath(), null);
             }
 
             invitationReviewShow.setVisibility(isLast ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public class InvitationFragment extends BaseFragment {
                             InvitationItemsActivity.currentPage = position;
                         }
                     }else{
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.invitation_template_cache_not_exist), 1);
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.invitation_template_cache_not_exist), 1);
                     }
                 }
             });

@@ -28,7 +28,7 @@ import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WhiteNormaleActionDialog;
 import com.ralrafen.internal.a.d;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.activity;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,6 @@ import com.velvaria.entity.invitition.InvitationShop;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.editorinvitations.adapter.InvitationGiftsAdapter;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 
@@ -74,15 +74,15 @@ public class ShopItemFragment extends BaseFragment {
             for(int i=0;i<photos.size();i++){
                 if(i==0){
                     invitationShareImage00.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), invitationShareImage00, photos.get(i), null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(), invitationShareImage00, photos.get(i), null);
                 }
                 else if(i==1){
                     invitationShareImage01.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), invitationShareImage01, photos.get(i), null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(), invitationShareImage01, photos.get(i), null);
                 }
                 else if(i==2){
                     invitationShareImage02.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), invitationShareImage02, photos.get(i), null);
+                    ImageUtils.loadImage(Tools.getPhotoOption(), invitationShareImage02, photos.get(i), null);
                 }
             }
         }

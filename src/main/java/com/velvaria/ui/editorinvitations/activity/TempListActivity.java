@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.activity;
+import com.velvaria.utils.Tools;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -36,7 +37,6 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.JsonHelper;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpClient;
@@ -122,7 +122,7 @@ public class TempListActivity extends BaseActivity {
                  if (FileManagement.getInvitationTemplateCache(curreninvitationTemplateId+"")!=null) {
                      dealWithUserInfo();
                  }else{
-                     ToastHelper.showPrompt("请先下载模板!", 1);
+                     Tools.showPrompt("请先下载模板!", 1);
                  }
              }
 			
@@ -162,7 +162,7 @@ public class TempListActivity extends BaseActivity {
 				    if (FileManagement.getInvitationTemplateCache(curreninvitationTemplateId)!=null) {
                         dealWithUserInfo();
                     }else{
-                        ToastHelper.showPrompt("请先下载模板!", 1);
+                        Tools.showPrompt("请先下载模板!", 1);
                     }
 				}
 			}
@@ -209,7 +209,7 @@ public class TempListActivity extends BaseActivity {
 						GetInvitationUserInfoTask data = (GetInvitationUserInfoTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+							Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) {
@@ -289,7 +289,7 @@ public class TempListActivity extends BaseActivity {
 							    calculateProgress(position,progressImage);
 							}
 						} catch (JSONException e) {
-							ToastHelper.showPrompt("上传失败！", 1);
+							Tools.showPrompt("上传失败！", 1);
 							e.printStackTrace();
 						}
 					}
@@ -297,7 +297,7 @@ public class TempListActivity extends BaseActivity {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					ProgressDialogUtil.stopLoad();
-					ToastHelper.showPrompt("上传失败", 1);
+					Tools.showPrompt("上传失败", 1);
 					super.onFailure(error, content);
 				}
 				
@@ -372,7 +372,7 @@ public class TempListActivity extends BaseActivity {
                        GetInvitationTempsTask data = (GetInvitationTempsTask) msg.obj;
                        switch (data.isDataExist()) {
                        case -1:
-                           ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                           Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                            break;
                        case 0:
                            // The loading dialog is closed only in this branch.

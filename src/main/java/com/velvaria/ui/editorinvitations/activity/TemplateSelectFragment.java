@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.activity;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,7 +21,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -178,7 +178,7 @@ public class TemplateSelectFragment extends BaseFragment{
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(itemwidth, itemheight);
 			convertView.setLayoutParams(param);
 			InvitationTemplateItem item=items.get(position);
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(), selectHolder.imageView, item.getPhoto(), null);
+			ImageUtils.loadImage(Tools.getPhotoOption(), selectHolder.imageView, item.getPhoto(), null);
 			return convertView;
 		}
 		

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.activity;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -79,7 +79,7 @@ public class ToCutomerActivity extends BaseActivity {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+							Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) {
@@ -115,7 +115,7 @@ public class ToCutomerActivity extends BaseActivity {
 						VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+							Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 							break;
 						case 0:
 							if (!Utils.isEmpty(data.getError())) {
@@ -123,7 +123,7 @@ public class ToCutomerActivity extends BaseActivity {
 								// Only a "true" flag returns the content and closes the screen.
 								// Any other flag leaves it open with no message.
 								if ("true".equals(flag)) {
-									ToastHelper.showPrompt("致宾客内容保存成功", 1);
+									Tools.showPrompt("致宾客内容保存成功", 1);
 									Intent picIntent = new Intent();
 									picIntent.putExtra("toCustomerContent",toCustomerContent);
 									// Returns the saved text with RESULT_OK so the caller can show

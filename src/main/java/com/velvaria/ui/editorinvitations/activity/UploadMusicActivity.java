@@ -25,7 +25,7 @@ import com.velvaria.utils.LogUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;

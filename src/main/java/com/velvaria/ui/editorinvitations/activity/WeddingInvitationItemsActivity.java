@@ -39,7 +39,7 @@ import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.discretescrollview.DiscreteScrollView;
 import com.velvaria.widget.discretescrollview.transform.ScaleTransformer;
 import com.ralrafen.internal.a.d;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.io.File;

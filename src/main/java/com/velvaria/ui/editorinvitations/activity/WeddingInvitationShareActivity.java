@@ -47,7 +47,7 @@ import com.velvaria.widget.CommonTitleView;
 import com.ralrafen.b.b_2;
 import com.ralrafen.c;
 import com.ralrafen.internal.a.e;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.UploadCallback;
 import com.mjhttplibrary.UploadRequest;
 import com.mjhttplibrary.base.MJBaseHttpResult;

@@ -37,7 +37,7 @@ import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.widget.CommonTitleView;
 import com.ralrafen.internal.a.d;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

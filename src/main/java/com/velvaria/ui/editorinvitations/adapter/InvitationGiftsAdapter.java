@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.invitition.InvitationShop;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -72,7 +72,7 @@ public class InvitationGiftsAdapter extends BaseAdapter {
         } else {
             holder = (InvitationGiftsHolder) contentView.getTag();
         }
-        ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.invitationShopLogo, data.getShopLogo(), null);
+        ImageUtils.loadImage(Tools.getPhotoOption(), holder.invitationShopLogo, data.getShopLogo(), null);
         holder.invitationShopName.setText(data.getShopName());
         return contentView;
 

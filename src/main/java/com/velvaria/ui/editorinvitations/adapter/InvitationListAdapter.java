@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.velvaria.entity.invitition.InvitationInst;
 import com.velvaria.ui.editorinvitations.listener.InvitationListener;
 import com.velvaria.ui.editorinvitations.listener.InvitationTempListener;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -111,13 +111,13 @@ public class InvitationListAdapter extends BaseAdapter {
 
                 // Assumes every instance has at least one invitation item. get(0) is the cover
                 // image.
-                ImageUtils.loadImage(ToastHelper.getSimpleOption(R.color.white, 22), holder.exampleImage, data.getInvitationItems().get(0).getImagePath(), null);
+                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.exampleImage, data.getInvitationItems().get(0).getImagePath(), null);
             } else {
 
                 holder.exampleInstLayoutView.setVisibility(View.GONE);
                 holder.instLayoutView.setVisibility(View.VISIBLE);
 
-                ImageUtils.loadImage(ToastHelper.getSimpleOption(R.color.white, 22), holder.invitationImage, data.getInvitationItems().get(0).getImagePath(), null);
+                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.invitationImage, data.getInvitationItems().get(0).getImagePath(), null);
 
                 // Set again on every bind, so a recycled row always deletes its current entry.
                 // invitationListener must be set before a row is clicked.

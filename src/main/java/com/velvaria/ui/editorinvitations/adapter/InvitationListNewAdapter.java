@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.velvaria.ui.editorinvitations.listener.InvitationTempListener;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.PointCacheUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -155,14 +155,14 @@ public class InvitationListNewAdapter extends BaseAdapter {
                     holder.createInstLayout.setVisibility(View.GONE);
                     // An instance with no items gets no cover image.
                     if(ValidateUtil.isNotEmptyCollection(data.getInvitationItems())) {
-                        ImageUtils.loadImageLoaderNetwork(ToastHelper.getSimpleOption(R.color.white, 22), holder.exampleImage, data.getInvitationItems().get(0).getImagePath());
+                        ImageUtils.loadImageLoaderNetwork(Tools.getSimpleOption(R.color.white, 22), holder.exampleImage, data.getInvitationItems().get(0).getImagePath());
                     }
                 } else {
                     holder.exampleInstLayoutView.setVisibility(View.GONE);
                     holder.instLayoutView.setVisibility(View.VISIBLE);
                     holder.createInstLayout.setVisibility(View.GONE);
                     if(ValidateUtil.isNotEmptyCollection(data.getInvitationItems())) {
-                        ImageUtils.loadImageLoaderNetwork(ToastHelper.getSimpleOption(R.color.white, 22), holder.invitationImage, data.getInvitationItems().get(0).getImagePath());
+                        ImageUtils.loadImageLoaderNetwork(Tools.getSimpleOption(R.color.white, 22), holder.invitationImage, data.getInvitationItems().get(0).getImagePath());
                     }
 
                     // invitationListener must be set before delete is tapped.

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.entity.invitition.InvitationMusic;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -173,7 +173,7 @@ public class InvitationMusicAdapter extends BaseAdapter {
                         player.setLooping(false);
                         player.start();
                     } else {
-                        ToastHelper.showPrompt("音乐无法试听",1);
+                        Tools.showPrompt("音乐无法试听",1);
                         Log.e(LOG_TAG, "音乐无法试听,URL为" + musicUri);
                     }
                 }

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.velvaria.entity.invitition.InvitationTemplate;
 import com.velvaria.ui.editorinvitations.listener.InvitationTempListener;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -79,7 +79,7 @@ public class InvitationTempListAdapter extends BaseAdapter{
 		}
 		// Any stored value other than the exact string "true" counts as not yet shared.
 		boolean isShared =data.isShare()&&!"true".equals(FileManagement.getInvitationTemplateShared(""+data.getId()));
-		ImageUtils.loadImage(ToastHelper.getIconOption(10),hodlerTemp.invitationTempImage, data.getPreviewImg(), null);
+		ImageUtils.loadImage(Tools.getIconOption(10),hodlerTemp.invitationTempImage, data.getPreviewImg(), null);
 		hodlerTemp.invitationTempName.setText(data.getTemplateName());
 		hodlerTemp.invitationTempImageLock.setVisibility(isShared?View.VISIBLE:View.GONE);
 		// This is the negation of isShared combined with a cached copy. The download icon hides

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.velvaria.ui.editorinvitations.listener.InvitationTempListener;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -91,7 +91,7 @@ public class InvitationTempListNewAdapter extends BaseAdapter{
 		int imgHeight=imgWidth*168/104;
 		FrameLayout.LayoutParams param=new FrameLayout.LayoutParams(imgWidth,imgHeight);
 		hodlerTemp.invitationTempImage.setLayoutParams(param);
-		ImageUtils.loadImage(ToastHelper.getIconOption(10),
+		ImageUtils.loadImage(Tools.getIconOption(10),
 				hodlerTemp.invitationTempImage, data.getPreviewImg(), null);
 		// No template id is passed here, so the lock state does not vary from item to item.
 		boolean isShared = data.isShare() && !"true".equals(FileManagement.getInvitationTemplateShared());

@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.adapter;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.os.Handler;
@@ -19,7 +20,6 @@ import com.velvaria.entity.invitition.InvitationCustomerRollback;
 import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -157,7 +157,7 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 				// -1 shows the no-data tip and 0 carries a response; other values are ignored.
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),1);
+					Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),1);
 					break;
 				case 0:
 					// The row is removed only when getError() is non-empty and getFlag() is

@@ -28,7 +28,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

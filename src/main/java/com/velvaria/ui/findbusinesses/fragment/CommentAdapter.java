@@ -40,7 +40,7 @@ import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.ExpandTextView;
 import com.velvaria.widget.MyGridView;
 import com.velvaria.widget.WhiteNormaleActionDialog;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.text.ParseException;

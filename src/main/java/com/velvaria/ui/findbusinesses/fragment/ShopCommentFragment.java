@@ -28,7 +28,7 @@ import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.HashMap;

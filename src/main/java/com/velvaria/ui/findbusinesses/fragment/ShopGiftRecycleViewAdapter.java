@@ -22,7 +22,7 @@ import com.velvaria.entity.CouponsBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;

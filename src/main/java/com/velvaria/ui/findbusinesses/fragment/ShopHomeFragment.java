@@ -42,7 +42,7 @@ import core.app.util.StringUtils;
 import app.shop.api.ShopRepository;
 import core.app.util.adapter.BaseListAdapter;
 import core.app.util.adapter.CommonViewHolder;
-import core.net.HttpCallback;
+import app.http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

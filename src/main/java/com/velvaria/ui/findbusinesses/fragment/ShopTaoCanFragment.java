@@ -17,7 +17,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.ArrayList;

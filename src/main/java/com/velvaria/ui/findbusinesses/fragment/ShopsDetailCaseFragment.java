@@ -1,4 +1,5 @@
 package com.velvaria.ui.findbusinesses.fragment;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import com.velvaria.http.BaseRequest;
 import com.velvaria.ui.findbusinesses.activity.ShopCaseDetailActivity;
 import com.velvaria.utils.BaseHandler;
 import com.velvaria.utils.CommonUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.scrollableWidget.BaseScrollFragment;
@@ -123,7 +123,7 @@ public class ShopsDetailCaseFragment extends BaseScrollFragment {
                 // this test and no further page is requested.
                 if(caselist.size()>=countsCase) {
                     space.setVisibility(View.GONE);
-                    ToastHelper.showPrompt("已是最后一页了",1);
+                    Tools.showPrompt("已是最后一页了",1);
                 }else{
                     // The page number is raised before the request so that
                     // getAllBusinnessCaseRequest asks for the next page.

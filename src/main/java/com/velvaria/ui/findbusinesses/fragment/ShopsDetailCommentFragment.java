@@ -1,4 +1,5 @@
 package com.velvaria.ui.findbusinesses.fragment;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
@@ -23,7 +24,6 @@ import com.velvaria.entity.CommentPriseEntity;
 import com.velvaria.http.BaseRequest;
 import com.velvaria.utils.BaseHandler;
 import com.velvaria.utils.CommonUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.scrollableWidget.BaseScrollFragment;
@@ -103,7 +103,7 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
                 if(casedetail.size()>=countsComment){
                     footer.setVisibility(View.GONE);
                     space.setVisibility(View.GONE);
-                    ToastHelper.showPrompt("已是最后一页了",1);
+                    Tools.showPrompt("已是最后一页了",1);
                 }else{
                     // The page number is raised before the request so that the next page is sent.
                     currentPage++;

@@ -1,4 +1,5 @@
 package com.velvaria.ui.findbusinesses.fragment;
+import app.util.AnalyticsUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import com.velvaria.adapter.BusinnessDetailTaocanAdapter;
 import com.velvaria.entity.BusinnessHomeDteailEntity;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.scrollableWidget.BaseScrollFragment;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 
@@ -99,7 +99,7 @@ public class ShopsDetailTaocanFragment extends BaseScrollFragment {
                 bundle.putInt("countsComment",countsComment);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                YouMengUtils.onEvent(getActivity(), "business_shopDetail_set_detail");
+                AnalyticsUtil.onEvent(getActivity(), "business_shopDetail_set_detail");
             }
         });
         mListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {

@@ -1,4 +1,5 @@
 package com.velvaria.ui.findbusinesses.fragment;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.velvaria.utils.BaseHandler;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.StringConvertUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.ExpandTextView;
@@ -233,7 +233,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
             }
 
             if (ValidateUtil.isNotEmptyString(casedetail.get(position).getLogo())) {
-                ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.logo, casedetail.get(position).getLogo(), null);
+                ImageUtils.loadImage(Tools.getIconOption(100), holder.logo, casedetail.get(position).getLogo(), null);
             }
 
             // dz == 1 marks a comment the user has already liked.

@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.activity;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import com.velvaria.R;
 import com.velvaria.entity.WeddingProductGallerys;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 
 public class WeddingProductFragment extends BaseFragment {
 
@@ -85,14 +85,14 @@ public class WeddingProductFragment extends BaseFragment {
 			page_total1.setText("/" + size);
 			title1.setText(galleryss.getProduct_name());
 			content1.setText(galleryss.getDesc());
-			ImageUtils.loadIconImage(ToastHelper.getIconOption(10), image1, galleryss.getPhoto(), null);
+			ImageUtils.loadIconImage(Tools.getIconOption(10), image1, galleryss.getPhoto(), null);
 		} else {
 			// Position is zero-based, and the addition runs before the string concatenation, so
 			// position 2 with size 5 shows "3" and "/5".
 			page_current2.setText(position + 1 + "");
 			page_total2.setText("/" + size);
 			title2.setText(galleryss.getProduct_name());
-			ImageUtils.loadIconImage(ToastHelper.getIconOption(10), image2, galleryss.getPhoto(), null);
+			ImageUtils.loadIconImage(Tools.getIconOption(10), image2, galleryss.getPhoto(), null);
 		}
 		
 		// The listener is attached on every page, whichever layout is visible.

@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.findbusinesser;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -60,9 +62,7 @@ import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageR;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -201,7 +201,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                 bunble.putSerializable("hoteldata", hotelData);
                 openActivity(HotelDetailActivity.class, bunble);
 
-                YouMengUtils.onEvent(BusinessHomeActivity.this, "business_home_hot_hotels");
+                AnalyticsUtil.onEvent(BusinessHomeActivity.this, "business_home_hot_hotels");
             }
         });
 
@@ -295,7 +295,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                 finish();
                 break;
             case R.id.business_city_2:
-                YouMengUtils.onEvent(this, "business_home_city_switch");
+                AnalyticsUtil.onEvent(this, "business_home_city_switch");
                 openActivity(CityActivity.class);
                 break;
             case R.id.find_business_advertising_position02:
@@ -309,7 +309,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                 dataBag.putString("titleText", overseasPhotographyDatas.get(0).getTitle());
                 dataBag.putString("connet", overseasPhotographyDatas.get(0).getLink());
                 openActivity(HotelDetailBookCommon.class, dataBag);
-                YouMengUtils.onEvent(this, "business_home_advertisingPosition_enter");
+                AnalyticsUtil.onEvent(this, "business_home_advertisingPosition_enter");
                 break;
             case R.id.change_taocan:
                 changeTaoCan();
@@ -326,14 +326,14 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                 // only allows with FLAG_ACTIVITY_NEW_TASK set.
                 intentItem.setClass(GaudetenetApplication.getInstance(), CommonShowPageActivity.class);
                 GaudetenetApplication.getInstance().startActivity(intentItem);
-                YouMengUtils.onEvent(this, "business_home_planner_enter");
+                AnalyticsUtil.onEvent(this, "business_home_planner_enter");
                 break;
             case R.id.home_schedule_query_layout:                // 日程查询
 
                 Bundle data2 = new Bundle();
                 data2.putSerializable("hotelId", "0");
                 openActivity(ScheduleSearchActivity.class, data2);
-                YouMengUtils.onEvent(this, "business_home_scheduleQuery_enter");
+                AnalyticsUtil.onEvent(this, "business_home_scheduleQuery_enter");
                 break;
             case R.id.home_wedding_planer_layout://连接聊天
                 // Without a chat user name, the chat account is registered and logged in first.
@@ -356,12 +356,12 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                     } else {
                         openActivity(WeddingPlannerMainActivity.class);
                     }
-                    YouMengUtils.onEvent(this, "business_home_weddingPlaner_enter");
+                    AnalyticsUtil.onEvent(this, "business_home_weddingPlaner_enter");
                 }
                 break;
             case R.id.home_wedding_hotel:                        // 酒店列表
 
-                YouMengUtils.onEvent(this, "business_home_hotelList_enter");
+                AnalyticsUtil.onEvent(this, "business_home_hotelList_enter");
                 openActivity(HotelListActivity.class);
                 break;
             case R.id.home_wedding_photography:                  // 婚庆摄影
@@ -369,7 +369,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                 Bundle data = new Bundle();
                 data.putString("edition", "2");
                 openActivity(BusinessListActivity.class, data);
-                YouMengUtils.onEvent(this, "business_home_weddingPhotography_enter");
+                AnalyticsUtil.onEvent(this, "business_home_weddingPhotography_enter");
                 break;
             case R.id.home_wedding_company:                      // 婚庆公司
 
@@ -382,12 +382,12 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                     openActivity(StraightWeddingHomeActivity.class);
                 else
                     openActivity(BusinessListActivity.class, data1);
-                YouMengUtils.onEvent(this, "business_home_weddingCompany_enter");
+                AnalyticsUtil.onEvent(this, "business_home_weddingCompany_enter");
                 break;
             case R.id.home_wine_store:                          // 酒水商城
 
                 openActivity(WineActivity.class);
-                YouMengUtils.onEvent(this, "business_home_wineStore_enter");
+                AnalyticsUtil.onEvent(this, "business_home_wineStore_enter");
                 break;
         }
 
@@ -423,7 +423,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
 
                     case -1:
 
-                        ToastHelper
+                        Tools
                                 .showPrompt(
                                         ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                         1);
@@ -493,7 +493,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
 
                     case -1:
 
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
 
                     case 0:
@@ -615,7 +615,7 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
 
                     case -1:
 
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
 
                     case 0:

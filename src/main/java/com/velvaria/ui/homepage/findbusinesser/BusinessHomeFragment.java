@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.findbusinesser;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,9 +64,7 @@ import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageR;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -176,7 +176,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				bunble.putSerializable("hotelId", hotelData.getHotelId());
 				bunble.putSerializable("hoteldata", hotelData);
 				openActivity(HotelDetailActivity.class, bunble);
-				YouMengUtils.onEvent(getActivity(), "business_home_hot_hotels");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_hot_hotels");
 			}
 		});
 		businessSearchEdit.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 	public void onclick(View view) {
 		switch (view.getId()) {
 			case R.id.business_city_2:
-				YouMengUtils.onEvent(getActivity(), "business_home_city_switch");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_city_switch");
 				openActivity(CityActivity.class);
 				break;
 			case R.id.tongzhi1:
@@ -271,7 +271,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				dataBag.putString("titleText", overseasPhotographyDatas.get(0).getTitle());
 				dataBag.putString("connet", overseasPhotographyDatas.get(0).getLink());
 				openActivity(HotelDetailBookCommon.class, dataBag);
-				YouMengUtils.onEvent(getActivity(), "business_home_advertisingPosition_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_advertisingPosition_enter");
 				break;
 			case R.id.change_taocan:
 				changeTaoCan();
@@ -287,14 +287,14 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				intentItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intentItem.setClass(GaudetenetApplication.getInstance(), CommonShowPageActivity.class);
 				GaudetenetApplication.getInstance().startActivity(intentItem);
-				YouMengUtils.onEvent(getActivity(), "business_home_planner_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_planner_enter");
 				break;
 			case R.id.home_schedule_query_layout:
 				Bundle data2 = new Bundle();
 				// "0" is passed as the hotel id for a search that is not tied to one hotel.
 				data2.putSerializable("hotelId", "0");
 				openActivity(ScheduleSearchActivity.class, data2);
-				YouMengUtils.onEvent(getActivity(), "business_home_scheduleQuery_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_scheduleQuery_enter");
 				break;
 			case R.id.home_wedding_planer_layout:
 				if (ValidateUtil.checkUserLogin()) {
@@ -315,19 +315,19 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 					} else {
 						openActivity(WeddingPlannerMainActivity.class);
 					}
-					YouMengUtils.onEvent(getActivity(), "business_home_weddingPlaner_enter");
+					AnalyticsUtil.onEvent(getActivity(), "business_home_weddingPlaner_enter");
 				}
 
 				break;
 			case R.id.home_wedding_hotel:
-				YouMengUtils.onEvent(getActivity(), "business_home_hotelList_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_hotelList_enter");
 				openActivity(HotelListActivity.class);
 				break;
 			case R.id.home_wedding_photography:
 				Bundle data = new Bundle();
 				data.putString("edition", "2");
 				openActivity(BusinessListActivity.class, data);
-				YouMengUtils.onEvent(getActivity(), "business_home_weddingPhotography_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_weddingPhotography_enter");
 				break;
 			case R.id.home_wedding_company:
 				Bundle data1 = new Bundle();
@@ -340,11 +340,11 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 					openActivity(BusinessListActivity.class, data1);
 				}
 
-				YouMengUtils.onEvent(getActivity(), "business_home_weddingCompany_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_weddingCompany_enter");
 				break;
 			case R.id.home_wine_store:
 				openActivity(WineActivity.class);
-				YouMengUtils.onEvent(getActivity(), "business_home_wineStore_enter");
+				AnalyticsUtil.onEvent(getActivity(), "business_home_wineStore_enter");
 				break;
 			default:
 				break;
@@ -375,7 +375,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				HttpHotelTask hotelData = (HttpHotelTask) msg.obj;
 				switch (hotelData.isDataExist()) {
 					case -1:
-						ToastHelper.showPrompt(
+						Tools.showPrompt(
 								ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
 								Toast.LENGTH_LONG);
 						break;
@@ -430,7 +430,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
 				switch (data.isDataExist()) {
 					case -1:
-						ToastHelper.showPrompt(
+						Tools.showPrompt(
 								ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
 								Toast.LENGTH_LONG);
 						break;
@@ -564,7 +564,7 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				VelvariaCommonTask data = (VelvariaCommonTask) msg.obj;
 				switch (data.isDataExist()) {
 					case -1:
-						ToastHelper.showPrompt(
+						Tools.showPrompt(
 								ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
 								Toast.LENGTH_LONG);
 						break;

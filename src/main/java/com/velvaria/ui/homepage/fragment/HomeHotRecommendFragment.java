@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.fragment;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -45,9 +47,7 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.widget.CustomHomeViewPager;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -161,7 +161,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 										.get(position - 1);
 								runmActivity(kind_item.getType(),
 										kind_item.getRela_id());
-								YouMengUtils.onEvent(getActivity(),
+								AnalyticsUtil.onEvent(getActivity(),
 										"home_perfect_choice");
 							}
 
@@ -180,7 +180,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("article", article);
 								openActivity(HomePageArticleDetailActivity.class, bundle);
-								YouMengUtils.onEvent(getActivity(),
+								AnalyticsUtil.onEvent(getActivity(),
 										"home_picture_article");
 							}
 						});
@@ -240,7 +240,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 											} else {
 												homePageCatagoryRefreshListView
 														.onRefreshComplete();
-												ToastHelper.showPrompt("已是最后一页了",
+												Tools.showPrompt("已是最后一页了",
 														1);
 											}
 										} else {
@@ -322,7 +322,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 							} else {
 								homePageCatagoryRefreshListView
 										.onRefreshComplete();
-								ToastHelper.showPrompt("已是最后一页了",
+								Tools.showPrompt("已是最后一页了",
 										1);
 							}
 						} else {
@@ -409,7 +409,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 			}
 
 			ImageUtils.loadImage(
-					ToastHelper.getSimpleOption(),
+					Tools.getSimpleOption(),
 					holder.image,
 					(kinditems.get(position)).getCover_url(),
 					null);
@@ -511,13 +511,13 @@ public class HomeHotRecommendFragment extends BaseFragment {
 			if (ValidateUtil.isNotEmptyString(real_items.getLogo())) {
 				if (kind_item.getType().equals("6")) {
 					ImageUtils.loadImage(
-							ToastHelper.getIconOption(100),
+							Tools.getIconOption(100),
 							holder.log,
 							real_items.getLogo(),
 							null);
 				} else {
 					ImageUtils.loadImage(
-							ToastHelper.getIconOption(100),
+							Tools.getIconOption(100),
 							holder.log,
 							real_items.getLogo(),
 							null);
@@ -556,13 +556,13 @@ public class HomeHotRecommendFragment extends BaseFragment {
 
 			if (kind_item.getType().equals(HomeHotRecommendFragment.CONTENT_TYPE_LUNTANG)) {
 				ImageUtils.loadIconImage(
-						ToastHelper.getIconOption(100), 
+						Tools.getIconOption(100), 
 						holder.more_log,
 				real_items.getLogo(),
 				null);
 			} else {
 				ImageUtils.loadImage(
-						ToastHelper.getIconOption(100),
+						Tools.getIconOption(100),
 						holder.more_log,
 				real_items.getLogo(),
 				null);
@@ -825,7 +825,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 			}
 			MyRealholder holder = (MyRealholder) convertView.getTag();
 			ImageUtils.loadImage(
-					ToastHelper.getSimpleOption(),
+					Tools.getSimpleOption(),
 					holder.image,
 					phos.get(position),
 					null);
@@ -895,7 +895,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 				holder.bigLayout.setVisibility(View.GONE);
 			}
 			ImageUtils.loadImage(
-					ToastHelper.getSimpleOption(), 
+					Tools.getSimpleOption(), 
 					holder.small_Image,
 					articleItems.getThumb(),
 					null);
@@ -990,7 +990,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 						HomePageSelectTask data = (HomePageSelectTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper
+							Tools.showPrompt(ContextHelper
 									.getResourceText(GaudetenetApplication
 											.getAppContext(),
 											R.string.tips_no_data),
@@ -1030,7 +1030,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 						HomePageSelectTask data = (HomePageSelectTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper
+							Tools.showPrompt(ContextHelper
 									.getResourceText(GaudetenetApplication
 											.getAppContext(),
 											R.string.tips_no_data),
@@ -1077,7 +1077,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 						HomePageSelectTask data = (HomePageSelectTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper
+							Tools.showPrompt(ContextHelper
 									.getResourceText(GaudetenetApplication
 											.getAppContext(),
 											R.string.tips_no_data),
@@ -1143,7 +1143,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 						HomePageSelectArticleTask data = (HomePageSelectArticleTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt(ContextHelper
+							Tools.showPrompt(ContextHelper
 									.getResourceText(GaudetenetApplication
 											.getAppContext(),
 											R.string.tips_no_data),
@@ -1313,7 +1313,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 
 		@SuppressWarnings("unused")
 		String fullUrl = "http://files.sample.example/" + url;
-		ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(),
+		ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(),
 				image, url, null);
 	}
 

@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.fragment;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -32,9 +34,7 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -181,7 +181,7 @@ public class HomePageActivityFragment extends BaseFragment {
 					@Override
 					public void run() {
 						footer.setVisibility(View.GONE);
-						ToastHelper.showPrompt("已是最后一页了", 1);
+						Tools.showPrompt("已是最后一页了", 1);
 					}
 				}, 1500);
 			}
@@ -196,7 +196,7 @@ public class HomePageActivityFragment extends BaseFragment {
 					focusView.clearFocus();
 				}
 
-				YouMengUtils.onEvent(getActivity(), "home_activity_list_click");
+				AnalyticsUtil.onEvent(getActivity(), "home_activity_list_click");
 
 				if (ValidateUtil.isNotEmptyCollection(activityItemses)) {
 					// The list reports positions 0 and 1 as rows ahead of the items, so position p
@@ -270,7 +270,7 @@ public class HomePageActivityFragment extends BaseFragment {
 				HomePageActivityTask data = (HomePageActivityTask) msg.obj;
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+					Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 					break;
 				case 0:
 					// The adapter reads this field directly, so assigning a new list is enough for
@@ -343,7 +343,7 @@ public class HomePageActivityFragment extends BaseFragment {
 			holder.activiLayout.setVisibility(LinearLayout.VISIBLE);
 			HomePageActivityItems activityItems = activityItemses.get(position);
 
-			ImageUtils.loadModifyImage(getActivity(), ToastHelper.getPhotoOption(), holder.activiImage, activityItems.getCover(), null);
+			ImageUtils.loadModifyImage(getActivity(), Tools.getPhotoOption(), holder.activiImage, activityItems.getCover(), null);
 			holder.activiTitle.setText(activityItems.getTitle());
 			holder.activiContent.setText(activityItems.getTime_format());
 			// Only "1" shows the end marker. Any other value, including null, hides it, so a

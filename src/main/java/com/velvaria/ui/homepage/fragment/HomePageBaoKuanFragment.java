@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.fragment;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -32,9 +34,7 @@ import com.velvaria.ui.webview.BaoKuanWebActivity;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -237,7 +237,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 
 								} else {
 									footer.setVisibility(View.GONE);
-									ToastHelper
+									Tools
 											.showPrompt("已是最后一页了", 1);
 								}
 							}
@@ -264,7 +264,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 						&& position > 0
 						&& hotSets.size() > position - 1) {
 
-					YouMengUtils.onEvent(getActivity(),
+					AnalyticsUtil.onEvent(getActivity(),
 							"home_hot_set_list_click");
 
 					LiveShowMainEntity.RetDetailBean.DoyensShareBean shareBean = new LiveShowMainEntity.RetDetailBean.DoyensShareBean();
@@ -338,7 +338,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 				switch (data.isDataExist()) {
 
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(
+					Tools.showPrompt(ContextHelper.getResourceText(
 							GaudetenetApplication.getAppContext(),
 							R.string.tips_no_data), 1);
 					break;
@@ -455,7 +455,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 
 			// 加载配图
 			if (ValidateUtil.isNotEmptyString(item.getPhoto())) {
-				ImageUtils.loadModifyImage(getActivity(), ToastHelper
+				ImageUtils.loadModifyImage(getActivity(), Tools
 						.getPhotoOption(), holder.banner, item.getPhoto(), null);
 			}
 			// 价格
@@ -507,7 +507,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 					image_params.setMargins(0, 0, 10, 0);
 					imageView.setLayoutParams(image_params);
 
-					ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100),
+					ImageUtils.loadImage(Tools.getPortraitIconOption(100),
 							imageView, liker, null);
 
 					holder.likersLayout.addView(imageView);
@@ -525,15 +525,15 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 					DirectSaleHotSetItem.VideoDetail detail = item.getVideos()
 							.get(i);
 					if (i == 0) {
-						ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+						ImageUtils.loadImage(Tools.getPhotoOption(),
 								holder.video1, detail.getCover(), null);
 						holder.videoTitle1.setText(detail.getTitle());
 					} else if (i == 1) {
-						ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+						ImageUtils.loadImage(Tools.getPhotoOption(),
 								holder.video2, detail.getCover(), null);
 						holder.videoTitle2.setText(detail.getTitle());
 					} else if (i == 2) {
-						ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+						ImageUtils.loadImage(Tools.getPhotoOption(),
 								holder.video3, detail.getCover(), null);
 						holder.videoTitle3.setText(detail.getTitle());
 					}

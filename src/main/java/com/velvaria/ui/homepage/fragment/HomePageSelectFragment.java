@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.fragment;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -79,9 +81,7 @@ import com.velvaria.utils.DateTimeHelper;
 import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.AutoScrollListView;
 import com.velvaria.widget.HorizontalListView;
@@ -389,7 +389,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
                             } else {
                                 footer.setVisibility(View.GONE);
-                                ToastHelper.showPrompt("已是最后一页了", 1);
+                                Tools.showPrompt("已是最后一页了", 1);
                             }
                         } else {
                             if (getarticles != null && getarticles.size() < totalCount) {
@@ -398,7 +398,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
                             } else {
                                 footer.setVisibility(View.GONE);
-                                ToastHelper.showPrompt("已是最后一页了", 1);
+                                Tools.showPrompt("已是最后一页了", 1);
                             }
                         }
                     }
@@ -430,14 +430,14 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
             @Override
             public void onClick(View v) {
                 //进入活动列表
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 openActivity(HomePageDynamicActivity.class);
             }
         });
         lunboImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 //进入活动列表
                 openActivity(HomePageDynamicActivity.class);
             }
@@ -446,7 +446,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
             @Override
             public void onItemClick(AdapterView<?> parent,
                                     View view, int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_dynamic_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_dynamic_enter");
                 openActivity(HomePageDynamicActivity.class);
             }
         });
@@ -459,7 +459,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                     currentFocus.clearFocus();
                 }
                 if (typeType.equals(TypeSelect)) {
-                    YouMengUtils.onEvent(getActivity(), "home_bottom_tuijian_area");
+                    AnalyticsUtil.onEvent(getActivity(), "home_bottom_tuijian_area");
                     if (ValidateUtil.isNotEmptyCollection(choiceItems) && flags == 0) {
                         // Data rows start at list position 2 here, so position - 2 gives the index
                         // into choiceItems. For example, position 2 is item 0.
@@ -498,7 +498,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_hot_set_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hot_set_enter");
                 // Position 3 always opens the hot-sets list. Any other position wraps with modulo
                 // the item count. Example: 5 items and position 7 give item 2.
                 if (position != 3) {
@@ -519,7 +519,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YouMengUtils.onEvent(getActivity(), "home_hot_set_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hot_set_enter");
                 if (position != 3) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("connet", baokuanItems.get(position % baokuanItems.size()).getLink());
@@ -636,7 +636,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
             if (slider == null || slider.getBundle() == null || slider.getBundle().getString("html") == null) {
                 return;
             }
-            YouMengUtils.onEvent(getActivity(), "home_changePicture");
+            AnalyticsUtil.onEvent(getActivity(), "home_changePicture");
             Bundle data = new Bundle();
             data.putInt("connetState", 2);
             data.putString("titleText", slider.getBundle().getString("titleText"));
@@ -665,7 +665,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         }
                         break;
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
                         break;
                 }
@@ -785,7 +785,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
                         break;
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
                         break;
                 }
@@ -817,7 +817,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         from = "";
                         break;
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
                         break;
                 }
@@ -1015,11 +1015,11 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             heightTextSpace.setVisibility(View.GONE);
                             lunboListview.setHeight(heightTextSpace.getMeasuredHeight());
                             lunboListview.setTotal(textSlipItems.size());
-                            ImageUtils.loadImage(ToastHelper.getSimpleOption(), lunboImage, data.getDynamicPic().getThumb(), null);
+                            ImageUtils.loadImage(Tools.getSimpleOption(), lunboImage, data.getDynamicPic().getThumb(), null);
                         }
                         break;
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
                         break;
                 }
@@ -1058,7 +1058,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                                 if (array != null && array.length() > 0) {
                                     if (ValidateUtil.isNotEmptyString(array.get(0).toString())) {
                                         entity = GsonImpl.get().toObject(array.get(0).toString(), AdvtopEntity.class);
-                                        ImageUtils.loadImage(ToastHelper.getPhotoOption(), advertisementsPosition, entity.getThumb(), null);
+                                        ImageUtils.loadImage(Tools.getPhotoOption(), advertisementsPosition, entity.getThumb(), null);
                                     }
                                 }
                             } catch (Exception e) {
@@ -1087,15 +1087,15 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                                 if (guangGaoWeis.size() == 2) {
                                     secondImageLayout.setVisibility(View.VISIBLE);
                                     thirdImageLayout.setVisibility(View.GONE);
-                                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), secondTopleft, guangGaoWeis.get(0).getThumb(), null);
-                                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), secondTopright, guangGaoWeis.get(1).getThumb(), null);
+                                    ImageUtils.loadImage(Tools.getPhotoOption(), secondTopleft, guangGaoWeis.get(0).getThumb(), null);
+                                    ImageUtils.loadImage(Tools.getPhotoOption(), secondTopright, guangGaoWeis.get(1).getThumb(), null);
                                 }
                                 if (guangGaoWeis.size() == 3) {
                                     secondImageLayout.setVisibility(View.GONE);
                                     thirdImageLayout.setVisibility(View.VISIBLE);
-                                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), thirdTopone, guangGaoWeis.get(0).getThumb(), null);
-                                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), thirdTopsecond, guangGaoWeis.get(1).getThumb(), null);
-                                    ImageUtils.loadImage(ToastHelper.getPhotoOption(), thirdTopthird, guangGaoWeis.get(2).getThumb(), null);
+                                    ImageUtils.loadImage(Tools.getPhotoOption(), thirdTopone, guangGaoWeis.get(0).getThumb(), null);
+                                    ImageUtils.loadImage(Tools.getPhotoOption(), thirdTopsecond, guangGaoWeis.get(1).getThumb(), null);
+                                    ImageUtils.loadImage(Tools.getPhotoOption(), thirdTopthird, guangGaoWeis.get(2).getThumb(), null);
                                 }
                             } else {
                                 topLayout.setVisibility(View.VISIBLE);
@@ -1182,7 +1182,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         }
                         break;
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
                         break;
                 }
@@ -1222,7 +1222,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
     //根据图片的比例来确定图片的宽度和长度
     protected void initWeddingPlanerView(ImageView image, int widths, int heights, String path) {
-        ImageUtils.loadModifyImage(getContext(), ToastHelper.getPhotoOption(), image, path, null);
+        ImageUtils.loadModifyImage(getContext(), Tools.getPhotoOption(), image, path, null);
     }
 
     public void getTotalHeightofListView(HorizontalListView listView) {
@@ -1372,47 +1372,47 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
         if (type.equals("native")) {
             if (shortTitle.equals("hotel")) {
                 //进入酒店列表
-                YouMengUtils.onEvent(getActivity(), "home_hotel_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_hotel_enter");
                 openActivity(HotelListActivity.class);
             }
             if (shortTitle.equals("shop")) {
                 //进入商家列表
-                YouMengUtils.onEvent(getActivity(), "home_yinglou_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_yinglou_enter");
                 Bundle data = new Bundle();
                 data.putString("edition", catID);
                 openActivity(BusinessListActivity.class, data);
             }
             if (shortTitle.equals("zhiying")) {
                 //进入直销频道
-                YouMengUtils.onEvent(getActivity(), "home_direct_sale_enter");
+                AnalyticsUtil.onEvent(getActivity(), "home_direct_sale_enter");
                 openActivity(StraightWeddingHomeActivity.class);
             }
             if (shortTitle.equals("inst")) {
                 //喜帖
-                YouMengUtils.onEvent(getActivity(), "tools_home_invitation");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_invitation");
                 openActivity(InvitationListActivity.class);
             }
             if (shortTitle.equals("inst")) {
                 //喜帖
-                YouMengUtils.onEvent(getActivity(), "tools_home_invitation");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_invitation");
                 openActivity(InvitationListActivity.class);
             }
             if (shortTitle.equals("gongLv")) {
                 //婚庆攻略
-                YouMengUtils.onEvent(getActivity(), "tools_home_wedding_strategy");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_wedding_strategy");
                 openActivity(WeddingToolsStrategyArticleActivity.class);
             }
             if (shortTitle.equals("task")) {
 
                 // The planner screen opens only when checkUserLogin returns true.
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "tools_home_wedding_task");
+                    AnalyticsUtil.onEvent(getActivity(), "tools_home_wedding_task");
                     //备婚管家
                     openActivity(WeddingPlannerActivity.class);
                 }
             }
             if (shortTitle.equals("list")) {
-                YouMengUtils.onEvent(getActivity(), "tools_home_prepare_list");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_prepare_list");
                 openActivity(MarriageActivity.class);
             }
         } else {
@@ -1470,7 +1470,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
             // An empty icon or title skips the update, so a recycled cell keeps what it showed
             // before.
             if (ValidateUtil.isNotEmptyString(iconList.get(position).getIcon())) {
-                ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.image, iconList.get(position).getIcon(), null);
+                ImageUtils.loadIconImage(Tools.getIconOption(100), holder.image, iconList.get(position).getIcon(), null);
             }
             if (ValidateUtil.isNotEmptyString(iconList.get(position).getTitle())) {
                 holder.title.setText(iconList.get(position).getTitle());
@@ -1534,7 +1534,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                 convertView.setTag(holder);
             }
             MyRealholder holder = (MyRealholder) convertView.getTag();
-            ImageUtils.loadImage(ToastHelper.getSimpleOption(), holder.image, phos.get(position), null);
+            ImageUtils.loadImage(Tools.getSimpleOption(), holder.image, phos.get(position), null);
             return convertView;
         }
 
@@ -1651,7 +1651,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_hotel.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_hotel, choiceItemBean.getCover_url(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_hotel, choiceItemBean.getCover_url(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(realDataBean1.getViews())) {
                             holder.views_no_hotel.setText(realDataBean1.getViews());
@@ -1720,10 +1720,10 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_case.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_case, choiceItemBean.getCover_url(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_case, choiceItemBean.getCover_url(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(realDataBean1.getLogo())) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.logo_no_case, realDataBean1.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.logo_no_case, realDataBean1.getLogo(), null);
 
                         }
                         if (ValidateUtil.isNotEmptyString(realDataBean1.getShop_name())) {
@@ -1796,10 +1796,10 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_case.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_case, choiceItemBean.getCover_url(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_case, choiceItemBean.getCover_url(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(realDataBean1.getLogo())) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.logo_no_case, realDataBean1.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.logo_no_case, realDataBean1.getLogo(), null);
 
                         }
                         if (ValidateUtil.isNotEmptyString(realDataBean1.getShop_name())) {
@@ -1990,9 +1990,9 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
                     if (ValidateUtil.isNotEmptyString(realDataBean1.getLogo())) {
                         if (choiceItemBean.getType().equals("6")) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.log, realDataBean1.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.log, realDataBean1.getLogo(), null);
                         } else {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.log, realDataBean1.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.log, realDataBean1.getLogo(), null);
                         }
                         holder.log.setVisibility(View.VISIBLE);
 
@@ -2028,9 +2028,9 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         }
                     }
                     if (choiceItemBean.getType().equals(CONTENT_TYPE_LUNTANG)) {
-                        ImageUtils.loadIconImage(ToastHelper.getIconOption(100), holder.more_log, realDataBean1.getLogo(), null);
+                        ImageUtils.loadIconImage(Tools.getIconOption(100), holder.more_log, realDataBean1.getLogo(), null);
                     } else {
-                        ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.more_log, realDataBean1.getLogo(), null);
+                        ImageUtils.loadImage(Tools.getIconOption(100), holder.more_log, realDataBean1.getLogo(), null);
 
                     }
                     holder.more_small_title.setText(realDataBean1.getNick_name());
@@ -2093,7 +2093,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_hotel.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_hotel, getarticlesBean.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_hotel, getarticlesBean.getLogo(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getMin_price())) {
                             holder.prices_no_hotel.setText(getarticlesBean.getMin_price());
@@ -2148,7 +2148,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         holder.no_case_layout.setVisibility(View.GONE);
 
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getLogo())) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.log, getarticlesBean.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.log, getarticlesBean.getLogo(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getTitle())) {
                             holder.small_title.setText(getarticlesBean.getTitle());
@@ -2175,7 +2175,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image, getarticlesBean.getPhoto(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, getarticlesBean.getPhoto(), null);
                         }
 
                         holder.photoCounts.setVisibility(View.GONE);
@@ -2196,10 +2196,10 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_case.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_case, getarticlesBean.getPhoto(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_case, getarticlesBean.getPhoto(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getLogo())) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.logo_no_case, getarticlesBean.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.logo_no_case, getarticlesBean.getLogo(), null);
 
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getSj_title())) {
@@ -2267,10 +2267,10 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                             lp.height = screenWidth * 440 / 750;
                             lp.width = screenWidth;
                             holder.image_no_case.setLayoutParams(lp);
-                            ImageUtils.loadImage(ToastHelper.getPhotoOption(), holder.image_no_case, getarticlesBean.getPhoto(), null);
+                            ImageUtils.loadImage(Tools.getPhotoOption(), holder.image_no_case, getarticlesBean.getPhoto(), null);
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getLogo())) {
-                            ImageUtils.loadImage(ToastHelper.getIconOption(100), holder.logo_no_case, getarticlesBean.getLogo(), null);
+                            ImageUtils.loadImage(Tools.getIconOption(100), holder.logo_no_case, getarticlesBean.getLogo(), null);
 
                         }
                         if (ValidateUtil.isNotEmptyString(getarticlesBean.getSj_title())) {

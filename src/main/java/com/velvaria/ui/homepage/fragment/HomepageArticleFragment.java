@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.fragment;
+import com.velvaria.utils.Tools;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -31,7 +32,6 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SharedPreferencesSava;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -164,7 +164,7 @@ public class HomepageArticleFragment extends BaseFragment {
 
 					break;
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(
+					Tools.showPrompt(ContextHelper.getResourceText(
 							GaudetenetApplication.getAppContext(),
 							R.string.tips_no_data), 1);
 					break;
@@ -338,7 +338,7 @@ public class HomepageArticleFragment extends BaseFragment {
 				holder.small_layout.setVisibility(View.VISIBLE);
 				holder.big_Layout.setVisibility(View.GONE);
 			}
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+			ImageUtils.loadImage(Tools.getPhotoOption(),
 					holder.small_image, articleItems.getThumb(), null);
 			holder.title.setText(articleItems.getTitle());
 			holder.time.setText(articleItems.getDateline());
@@ -349,7 +349,7 @@ public class HomepageArticleFragment extends BaseFragment {
 							.getFrom_channel()) ? articleItems.getFrom_channel()
 							: "暂无");
 
-			ImageUtils.loadImage(ToastHelper.getPhotoOption(),
+			ImageUtils.loadImage(Tools.getPhotoOption(),
 					holder.big_Image, articleItems.getThumb(), null);
 			holder.big_Content.setText(articleItems.getTitle());
 			holder.big_time.setText(articleItems.getDateline());

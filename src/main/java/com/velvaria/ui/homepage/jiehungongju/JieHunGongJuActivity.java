@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.jiehungongju;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +25,6 @@ import com.velvaria.ui.homepage.findbusinesser.WeddingPlannerMainActivity;
 import com.velvaria.ui.weddingplanner.WeddingPlannerActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -148,7 +148,7 @@ public class JieHunGongJuActivity extends BaseActivity{
 					}
 					break;
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+					Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 					break;
 				}
 			}

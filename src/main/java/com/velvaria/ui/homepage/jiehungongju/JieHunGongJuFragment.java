@@ -1,4 +1,6 @@
 package com.velvaria.ui.homepage.jiehungongju;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -36,9 +38,7 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.Injection;
@@ -107,7 +107,7 @@ public class JieHunGongJuFragment extends BaseFragment {
 				if (toolType.equals(TOOLS_WEDDING_PLANER)) {
 					// Nothing opens unless checkUserLogin returns true.
 					if (ValidateUtil.checkUserLogin()) {
-						YouMengUtils.onEvent(getActivity(), "tools_home_weddingPlaner_enter");
+						AnalyticsUtil.onEvent(getActivity(), "tools_home_weddingPlaner_enter");
 						// 进行IM注册和登录
 						if (ValidateUtil.isEmptyString(ChatMgrConstants.USER_NAME)) {
 							// An empty chat user name means there is no chat session yet. The
@@ -147,19 +147,19 @@ public class JieHunGongJuFragment extends BaseFragment {
 		switch (view.getId()) {
 		case R.id.dianziqingtie:
 			// 请帖
-			YouMengUtils.onEvent(getActivity(), "home_invalitation_enter");
+			AnalyticsUtil.onEvent(getActivity(), "home_invalitation_enter");
 			openActivity(InvitationListActivity.class);
 			break;
 		case R.id.jiehunrenwu:
 			// 结婚任务
 			if (ValidateUtil.checkUserLogin()) {
-				YouMengUtils.onEvent(getActivity(), "home_weddingTask_enter");
+				AnalyticsUtil.onEvent(getActivity(), "home_weddingTask_enter");
 				openActivity(WeddingPlannerActivity.class);
 			}
 			break;
 		case R.id.beihunqingdan:
 			// 备婚清单
-			YouMengUtils.onEvent(getActivity(), "home_prepareList_enter");
+			AnalyticsUtil.onEvent(getActivity(), "home_prepareList_enter");
 			openActivity(MarriageActivity.class);
 			break;
 		case R.id.wedding_tool_show_select_image:
@@ -195,7 +195,7 @@ public class JieHunGongJuFragment extends BaseFragment {
 					}
 					break;
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+					Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 					break;
 				}
 			}
@@ -224,7 +224,7 @@ public class JieHunGongJuFragment extends BaseFragment {
 					}
 					break;
 				case -1:
-					ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+					Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
 					break;
 				}
 			}

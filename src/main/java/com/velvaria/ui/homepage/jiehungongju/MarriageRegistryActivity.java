@@ -34,7 +34,7 @@ import app.util.VerifyCodeTimer;
 import app.core.util.StringUtils;
 import app.util.AppCache;
 import f.g.o.y0.JsonParser;
-import f.k.HttpCallback;
+import app.http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.List;

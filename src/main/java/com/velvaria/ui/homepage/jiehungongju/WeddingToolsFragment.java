@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.jiehungongju;
+import app.util.AnalyticsUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.SharedPreferencesSava;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import com.velvaria.utils.json.GsonImpl;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -144,48 +144,48 @@ public class WeddingToolsFragment extends BaseFragment implements BaseSliderView
         switch (view.getId()) {
             case R.id.wedding_invitation:
                 // 请帖
-                YouMengUtils.onEvent(getActivity(), "tools_home_invitation");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_invitation");
                 openActivity(InvitationListActivity.class);
                 break;
             case R.id.wedding_task:
                 // 结婚任务
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "tools_home_wedding_task");
+                    AnalyticsUtil.onEvent(getActivity(), "tools_home_wedding_task");
                     openActivity(WeddingPlannerActivity.class);
                 }
                 break;
             case R.id.wedding_ready_list:
                 // 备婚清单
-                YouMengUtils.onEvent(getActivity(), "tools_home_prepare_list");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_prepare_list");
                 openActivity(MarriageActivity.class);
                 break;
             case R.id.wedding_planer:
                 // 婚礼策划
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "tools_home_weddingPlaner_enter");
+                    AnalyticsUtil.onEvent(getActivity(), "tools_home_weddingPlaner_enter");
                     openActivity(WeddingPlannerMainActivity.class);
                 }
                 break;
             case R.id.wedding_jiri:
                 // 吉日查询
-                YouMengUtils.onEvent(getActivity(), "tools_home_jiri");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_jiri");
                 Bundle data = new Bundle();
                 data.putSerializable("hotelId", "0");
                 openActivity(ScheduleSearchActivity.class, data);
                 break;
             case R.id.wedding_gonglue:
                 // 婚礼攻略
-                YouMengUtils.onEvent(getActivity(), "tools_home_wedding_strategy");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_wedding_strategy");
                 openActivity(WeddingToolsStrategyArticleActivity.class);
                 break;
             case R.id.wedding_music:
                 // 婚礼音乐
-                YouMengUtils.onEvent(getActivity(), "tools_home_wedding_music");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_wedding_music");
                 openActivity(WeddingToolsMusicActivity.class);
                 break;
             case R.id.wedding_dengji:
                 // 婚礼登记
-                YouMengUtils.onEvent(getActivity(), "tools_home_dengji");
+                AnalyticsUtil.onEvent(getActivity(), "tools_home_dengji");
                 openActivity(MarriageRegistryActivity.class);
                 break;
             case R.id.wedding_tools_share:
@@ -305,7 +305,7 @@ public class WeddingToolsFragment extends BaseFragment implements BaseSliderView
         // Only a slide with a non-empty link navigates. It passes connetState 2, the title and the
         // link to HotelDetailBookCommon.
         if (ValidateUtil.isNotEmptyString(slider.getBundle().getString("html"))) {
-            YouMengUtils.onEvent(getActivity(), "tools_home_adv_enter");
+            AnalyticsUtil.onEvent(getActivity(), "tools_home_adv_enter");
             Bundle data = new Bundle();
             data.putInt("connetState", 2);
             data.putString("titleText", slider.getBundle().getString("titleText"));

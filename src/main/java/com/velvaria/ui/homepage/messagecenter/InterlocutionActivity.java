@@ -26,7 +26,7 @@ import com.velvaria.widget.InvitationTitleView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.push.PushClickHelper;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;

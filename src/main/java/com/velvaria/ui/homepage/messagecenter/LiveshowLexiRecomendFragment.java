@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.velvaria.R;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.PtrHeader;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;

@@ -25,7 +25,7 @@ import com.velvaria.widget.CommonTitleView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;

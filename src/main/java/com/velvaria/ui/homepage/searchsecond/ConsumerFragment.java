@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.searchsecond;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -148,7 +148,7 @@ public class ConsumerFragment extends BaseFragment {
 											personal_center_ConsumerListview.onRefreshComplete();
 											} else {
 											 personal_center_ConsumerListview.onRefreshComplete();
-											 ToastHelper.showPrompt("已经是最后一页了", 1);
+											 Tools.showPrompt("已经是最后一页了", 1);
 										}
 									}
 						}, 1500);
@@ -225,7 +225,7 @@ public class ConsumerFragment extends BaseFragment {
 				// Only -1 and 0 are handled; any other result is ignored.
 				switch (((HttpHotThreadsTask) msg.obj).isDataExist()) {
 				case -1:
-					ToastHelper
+					Tools
 							.showPrompt(
 									ContextHelper
 											.getResourceText(GaudetenetApplication.getAppContext(),
@@ -481,7 +481,7 @@ public class ConsumerFragment extends BaseFragment {
 				}
 				
 				// 图像设置
-				ImageUtils.loadImage(ToastHelper.getIconOption(10), holder.image,
+				ImageUtils.loadImage(Tools.getIconOption(10), holder.image,
 						data.getThumb(), null);
 				// <1>是否实地店铺
 				holder.shiImage.setVisibility("1".equals(data.getExtParams().get("isReal")) ? View.VISIBLE:View.GONE);
@@ -536,7 +536,7 @@ public class ConsumerFragment extends BaseFragment {
 				}
 				BussinessListDetail shops = shopsData.get(position);
 				// 图像设置
-				ImageUtils.loadImage(ToastHelper.getIconOption(10), holderShop.find_bus_image,
+				ImageUtils.loadImage(Tools.getIconOption(10), holderShop.find_bus_image,
 						shops.getPhoto(), null);
 				holderShop.find_bus_title.setText(shops.getShop_name());
 

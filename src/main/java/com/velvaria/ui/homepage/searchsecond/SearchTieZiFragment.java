@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.searchsecond;
+import com.velvaria.utils.Tools;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -31,7 +32,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyGridView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -154,7 +154,7 @@ public class SearchTieZiFragment extends BaseFragment {
                             personal_center_tieziListview.onRefreshComplete();
                         } else {
                             personal_center_tieziListview.onRefreshComplete();
-                            ToastHelper.showPrompt("已是最后一页了", Toast.LENGTH_LONG);
+                            Tools.showPrompt("已是最后一页了", Toast.LENGTH_LONG);
                         }
                     }
                 }, 1500);
@@ -335,7 +335,7 @@ public class SearchTieZiFragment extends BaseFragment {
                             break;
 
                             case -1:
-                                ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),R.string.tips_no_data), Toast.LENGTH_LONG);
+                                Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),R.string.tips_no_data), Toast.LENGTH_LONG);
                                 break;
                         }
                     }
@@ -399,7 +399,7 @@ public class SearchTieZiFragment extends BaseFragment {
             }
             holder=(Myholder) convertView.getTag();
             ImageUtils.loadImage(
-                    ToastHelper.getPhotoOption(),
+                    Tools.getPhotoOption(),
                     holder.image, photoList.get(position).getPhoto_path(), null);
             return convertView;
         }

@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage.straightwedding;
+import com.velvaria.utils.Tools;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +16,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -135,7 +135,7 @@ public class StraightWeddingWendaFragment extends BaseFragment{
                                 break;
                             }
                             case -1: {
-                                ToastHelper.showPrompt(ContextHelper
+                                Tools.showPrompt(ContextHelper
                                         .getResourceText(GaudetenetApplication
                                                         .getAppContext(),
                                                 R.string.tips_no_data),

@@ -36,7 +36,7 @@ import app.core.util.StringUtils;
 import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
 import com.velvaria.utils.json.JsonParser;
-import app.base.net.ApiClient;
+import com.velvaria.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import app.util.LoadingDialogHelper;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

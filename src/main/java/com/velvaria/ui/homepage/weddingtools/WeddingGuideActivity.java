@@ -33,7 +33,7 @@ import app.util.LoadingDialogHelper;
 import com.velvaria.utils.MessageCountManager;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.CommonTitleView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.ArrayList;

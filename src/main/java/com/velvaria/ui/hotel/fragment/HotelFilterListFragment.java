@@ -25,7 +25,7 @@ import com.velvaria.utils.ChatUtils;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.StatusBarUtils;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.HashMap;

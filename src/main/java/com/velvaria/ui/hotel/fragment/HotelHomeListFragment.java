@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.velvaria.R;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.hotel.HotelHomeListEntity;
 import com.velvaria.entity.hotel.HotelListEntify;
 import com.velvaria.ui.BaseNewFragment;

@@ -61,7 +61,7 @@ import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.ExpandTextView;
 import com.velvaria.widget.WhiteNormaleActionDialog;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.text.SimpleDateFormat;

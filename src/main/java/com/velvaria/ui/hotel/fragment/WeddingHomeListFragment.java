@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.velvaria.R;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.DirectProductListEntity;
 import com.velvaria.entity.ProductsEntity;
 import com.velvaria.ui.BaseNewFragment;

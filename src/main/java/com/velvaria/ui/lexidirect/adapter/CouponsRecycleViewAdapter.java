@@ -21,7 +21,7 @@ import com.velvaria.entity.CouponsBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;

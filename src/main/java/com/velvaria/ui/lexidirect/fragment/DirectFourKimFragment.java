@@ -28,7 +28,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.network.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.core.network.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;

@@ -29,7 +29,7 @@ import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.LogUtils;
 import com.velvaria.widget.HorizontalRecyclerView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

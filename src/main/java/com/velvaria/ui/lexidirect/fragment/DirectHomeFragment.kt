@@ -72,7 +72,7 @@ import com.velvaria.widget.FlowLayout
 import com.velvaria.widget.IstPtrHeader
 import com.velvaria.ui.lexidirect.fragment.ImageViewBitmapCallback
 import com.velvaria.ui.lexidirect.fragment.AdsPageTransformer
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler

@@ -33,7 +33,7 @@ import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.InvitationTitleView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 
-import app.config.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.config.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import app.liveshow.detail.LiveShowDetailsTabFragment;

@@ -42,9 +42,9 @@ import app.util.VerifyCodeTimer;
 import app.core.util.StringUtils;
 import com.velvaria.utils.json.JsonParser;
 
-import app.callback.HttpCallback;
+import app.http.HttpCallback;
 import app.callback.manager.ShareManager;
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -15,7 +15,7 @@ import com.velvaria.R;
 import com.velvaria.callback.ShareCallback;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.ZhiBoRoleEntity;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.ToastUtil;

@@ -1,4 +1,5 @@
 package com.velvaria.ui.liveshow.activity;
+import com.velvaria.utils.Tools;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -65,7 +66,6 @@ import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.LogUtil;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
@@ -239,7 +239,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                                 startActivityInCouple(zhiboId, "");
                             }
                         }else{
-                            ToastHelper.showPrompt("该用户暂无直播",Toast.LENGTH_LONG);
+                            Tools.showPrompt("该用户暂无直播",Toast.LENGTH_LONG);
                         }
                     }else if(zans.get(position).getFrom().equals("hotel")){
                         startActivityInHotel(zans.get(position).getHotel_id());
@@ -302,7 +302,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                         if (CommonUtils.getUserId().equals(detail.getUid())) {
                             sendDianzanData();
                         } else {
-                            ToastHelper.showPrompt("暂未对商家开放该功能", Toast.LENGTH_LONG);
+                            Tools.showPrompt("暂未对商家开放该功能", Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                         if (CommonUtils.getUserId().equals(detail.getUid())) {
                             initDialog(new LiveShowItemEntity.RetDetailItemsBean.CommentsBean());
                         } else {
-                            ToastHelper.showPrompt("暂未对商家开放该功能", Toast.LENGTH_LONG);
+                            Tools.showPrompt("暂未对商家开放该功能", Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -410,7 +410,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
         }
         setPictureShowStyle();
         if (ValidateUtil.isNotEmptyString(detail.getFace())) {
-            ImageUtils.loadImage(ToastHelper.getIconOption(100), userLogo, detail.getFace(), null);
+            ImageUtils.loadImage(Tools.getIconOption(100), userLogo, detail.getFace(), null);
         }
         if (ValidateUtil.isNotEmptyString(detail.getGrade())) {
             try {
@@ -618,7 +618,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             initView();
             hindMethod();
             if (ValidateUtil.isNotEmptyString(msg)) {
-                ToastHelper.showPrompt(msg, Toast.LENGTH_LONG);
+                Tools.showPrompt(msg, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -648,7 +648,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             BaseRequest.requestData(map, "zhibo-zan.html", 0, myHandler, NOTIFY_DETAIL_DIANZAN,
                     "", false);
         } else {
-            ToastHelper.showPrompt("已点赞", Toast.LENGTH_LONG);
+            Tools.showPrompt("已点赞", Toast.LENGTH_LONG);
         }
     }
 
@@ -686,9 +686,9 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                 }
                 zans.add(zansBean);
                 mPraiseListView.setDatas(zans);
-                ToastHelper.showPrompt("点赞成功", Toast.LENGTH_LONG);
+                Tools.showPrompt("点赞成功", Toast.LENGTH_LONG);
             } else {
-                ToastHelper.showPrompt("点赞失败", Toast.LENGTH_LONG);
+                Tools.showPrompt("点赞失败", Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -822,7 +822,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             @Override
             public void callBack(Map<String, Object> params) {
                 if ("complete".equals(params.get("oper_key"))) {
-                    ToastHelper.showPrompt("分享成功", Toast.LENGTH_LONG);
+                    Tools.showPrompt("分享成功", Toast.LENGTH_LONG);
                     if (params.get("platform").equals("WechatMoments")) {
                         CommonUtils.setShareRequest(myHandler, COMMON_SHARE);
                     }
@@ -935,7 +935,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                         dSNickName = detailItemsBean.getNick_name();
                         requestDaShangGift();
                     } else {
-                        ToastHelper.showPrompt("不能给自己打赏哦", Toast.LENGTH_LONG);
+                        Tools.showPrompt("不能给自己打赏哦", Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -973,7 +973,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                                     startActivityInCouple(zhiboId, "");
                                 }
                             }else{
-                                ToastHelper.showPrompt("该用户暂无直播",Toast.LENGTH_LONG);
+                                Tools.showPrompt("该用户暂无直播",Toast.LENGTH_LONG);
                             }
                         }
                     }
@@ -994,7 +994,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                 if (flag.equals("1")) {
                     getNotifyDetailData();// 重新刷新
                 }
-                ToastHelper.showPrompt(msg, Toast.LENGTH_LONG);
+                Tools.showPrompt(msg, Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1075,7 +1075,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                     }
                     daShangdialog.dismiss();
                 } else {
-                    ToastHelper.showPrompt("请选择要打赏的礼品", Toast.LENGTH_LONG);
+                    Tools.showPrompt("请选择要打赏的礼品", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -1292,12 +1292,12 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             LogUtil.i("asouirgerg", "---->" + result);
             resultunifiedorder = result;
             if (result == null) {
-                ToastHelper.showPrompt("支付未成功！", Toast.LENGTH_LONG);
+                Tools.showPrompt("支付未成功！", Toast.LENGTH_LONG);
                 return;
             }
             String return_code = result.get("return_code");
             if ("FAIL".equals(return_code)) {
-                ToastHelper.showPrompt("支付未成功！", Toast.LENGTH_LONG);
+                Tools.showPrompt("支付未成功！", Toast.LENGTH_LONG);
             } else if ("SUCCESS".equals(return_code)) {
                 genPayReq();
             }
@@ -1311,7 +1311,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
         @Override
         protected Map<String, String> doInBackground(Void... params) {
             if (!ValidateUtil.isNetworkAvailable(mContext)) {
-                ToastHelper.showPrompt("网络未连接", Toast.LENGTH_LONG);
+                Tools.showPrompt("网络未连接", Toast.LENGTH_LONG);
             } else {
                 wifi();
             }
@@ -1332,7 +1332,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             Address = intToIp(ipAddress);
         }
         if (Address == null || Address.length() == 0) {
-            ToastHelper.showPrompt("未获取到IP地址，请重试", Toast.LENGTH_LONG);
+            Tools.showPrompt("未获取到IP地址，请重试", Toast.LENGTH_LONG);
         } else {
             String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
             String entity = genProductArgs();
@@ -1415,7 +1415,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                 String xmlstring = toXml(packageParams);
                 s = new String(xmlstring.toString().getBytes(), "ISO8859-1");
             } else {
-                ToastHelper.showPrompt("未获取到订单号！", Toast.LENGTH_LONG);
+                Tools.showPrompt("未获取到订单号！", Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.comp.scroll.VelvariaScrollView;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowRecordEntity;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ActivityHandler;

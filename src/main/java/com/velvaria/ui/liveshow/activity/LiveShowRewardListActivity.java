@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.listener.GiftSelectListener;
 import com.velvaria.chatmgr.d3View.MyListView;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDaShangGiftEntity;
 import com.velvaria.entity.RewardListBean;
 import com.velvaria.entity.UserBaseBean;

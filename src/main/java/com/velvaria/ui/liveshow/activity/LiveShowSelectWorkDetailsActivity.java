@@ -35,7 +35,7 @@ import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import com.velvaria.utils.json.JsonParser;
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import ui.scroll.ScrollListener;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.chatmgr.util.FileUtil;
 import com.velvaria.entity.LiveShowSendMessage;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.permission.PermissionCallback;
 import com.velvaria.permission.PermissionHelper;
 import com.velvaria.permission.PermissionRationaleListener;

@@ -34,7 +34,7 @@ import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import base.common.util.StringUtils;
 import base.common.http.HttpRequest;
-import base.net.HttpCallback;
+import app.http.HttpCallback;
 import base.net.share.ShareManager;
 
 import java.util.ArrayList;

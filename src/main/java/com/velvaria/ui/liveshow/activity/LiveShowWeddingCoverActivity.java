@@ -1,4 +1,5 @@
 package com.velvaria.ui.liveshow.activity;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.DateTimeHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.LiveShowPickerView;
@@ -199,7 +199,7 @@ public class LiveShowWeddingCoverActivity extends BaseActivity {
 				selectTime =date.getTime();
 				// A past date only triggers a warning. It is still accepted and shown.
 				if(nowTime >selectTime){
-					ToastHelper.showPrompt("婚礼时间早于当前时间！",1);
+					Tools.showPrompt("婚礼时间早于当前时间！",1);
 				}
 				weddingTimeText.setText(getTimes(date));
 			}

@@ -14,7 +14,7 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.LiveShowAddWeddingDataEntity;
 import com.velvaria.entity.UserData;
 import com.velvaria.entity.ZhiBoRoleEntity;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.ToastUtil;

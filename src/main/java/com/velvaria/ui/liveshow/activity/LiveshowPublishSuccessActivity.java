@@ -40,7 +40,7 @@ import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.core.util.StringUtils;
 import com.velvaria.utils.json.JsonParser;
-import app.config.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.config.net.HttpRequest;
 import app.push.PushClickHelper;
 

@@ -29,7 +29,7 @@ import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.entity.CenterInviteReplyEntity;
 import com.velvaria.entity.LiveShowInviteDetailEntity;
 import com.velvaria.entity.ShareBean;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.personalcenter.assets.LiveShowMyAssetsActivity;

@@ -71,7 +71,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.http.HttpCallback;
 import app.http.request.ShareResultRequest;
-import app.main.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.main.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.main.ui.liveshow.adapter.LiveShowPicAdapter;

@@ -1,4 +1,5 @@
 package com.velvaria.ui.liveshow.adapter;
+import com.velvaria.utils.Tools;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -60,7 +61,6 @@ import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.LogUtil;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.SystemCommonUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.GsonImpl;
 import com.velvaria.widget.CommentListView;
@@ -187,7 +187,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
     //1 头像
     private void setIconContentAndName(ViewHolder holder, final LiveShowItemEntity.RetDetailItemsBean detailItemsBean) {
         if (ValidateUtil.isNotEmptyString(detailItemsBean.getFace())) {
-            ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100), holder.ivIcon, detailItemsBean.getFace(), null);
+            ImageUtils.loadImage(Tools.getPortraitIconOption(100), holder.ivIcon, detailItemsBean.getFace(), null);
         } else {
             holder.ivIcon.setImageResource(R.drawable.user_icon);
         }
@@ -340,7 +340,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                         }
                         setZanRequest(detailItemsBean.getZhibo_id(), detailItemsBean.getDetail_id(), position + "");
                     } else {
-                        ToastHelper.showPrompt("暂未对商家开放该功能", 1);
+                        Tools.showPrompt("暂未对商家开放该功能", 1);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                         LiveShowItemEntity.RetDetailItemsBean.CommentsBean comment_id = new LiveShowItemEntity.RetDetailItemsBean.CommentsBean();
                         initDialog(detailItemsBean, comment_id, position + "");
                     } else {
-                        ToastHelper.showPrompt("暂未对商家开放该功能", 1);
+                        Tools.showPrompt("暂未对商家开放该功能", 1);
                     }
                 }
             }
@@ -399,7 +399,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                         dsPosition = position;
                         requestDaShangGift();
                     } else {
-                        ToastHelper.showPrompt("不能给自己打赏哦", 1);
+                        Tools.showPrompt("不能给自己打赏哦", 1);
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                                     startActivityInWedTeam(zhibo_id, "", "");
                                 }
                             } else {
-                                ToastHelper.showPrompt("该用户暂无直播", 1);
+                                Tools.showPrompt("该用户暂无直播", 1);
                             }
                         }
 
@@ -471,7 +471,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                                     startActivityInWedTeam(zhibo_id, "", "");
                                 }
                             } else {
-                                ToastHelper.showPrompt("该用户暂无直播", 1);
+                                Tools.showPrompt("该用户暂无直播", 1);
                             }
                         } else if (zansBeens.get(position).getFrom().equals("hotel")) {
                             startActivityInHotel(zansBeens.get(position).getHotel_id());
@@ -499,7 +499,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                             LiveShowItemEntity.RetDetailItemsBean.CommentsBean commentsBean = commentsDatas.get(onItemposition);
                                 initDialog(detailItemsBean, commentsBean, position + "");
                             } else {
-                                ToastHelper.showPrompt("暂未对商家开放该功能", 1);
+                                Tools.showPrompt("暂未对商家开放该功能", 1);
                             }
                         }
                     }
@@ -756,7 +756,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
             @Override
             public void callBack(Map<String, Object> params) {
                 if ("complete".equals(params.get("oper_key"))) {
-                    ToastHelper.showPrompt("分享成功", 1);
+                    Tools.showPrompt("分享成功", 1);
                     if (params.get("platform").equals("WechatMoments")) {
                         CommonUtils.setShareRequest(myHandler, 8978432);
                     }
@@ -815,7 +815,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                 }
             }
             if (ValidateUtil.isNotEmptyString(msg)) {
-                ToastHelper.showPrompt(msg, 1);
+                Tools.showPrompt(msg, 1);
             }
 
         } catch (JSONException e) {
@@ -897,7 +897,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
             String msg = dataJsonObject.optString("message");
             if (ValidateUtil.isNotEmptyString(flag)) {
                 if (flag.equals("1")) {
-                    ToastHelper.showPrompt(msg, 1);
+                    Tools.showPrompt(msg, 1);
                 }
             }
         } catch (JSONException e) {
@@ -928,7 +928,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                     }
                 }
             }
-            ToastHelper.showPrompt(msg, 1);
+            Tools.showPrompt(msg, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1130,7 +1130,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                 }
             }
             if (ValidateUtil.isNotEmptyString(msg)) {
-                ToastHelper.showPrompt(msg, 1);
+                Tools.showPrompt(msg, 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1277,7 +1277,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
                     }
                     daShangdialog.dismiss();
                 } else {
-                    ToastHelper.showPrompt("请选择要打赏的礼品", 1);
+                    Tools.showPrompt("请选择要打赏的礼品", 1);
                 }
             }
         });
@@ -1429,7 +1429,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
             resultunifiedorder = result;
             String return_code = result == null ? null : result.get("return_code");
             if ("FAIL".equals(return_code)) {
-                ToastHelper.showPrompt("支付未成功！", 1);
+                Tools.showPrompt("支付未成功！", 1);
             } else if ("SUCCESS".equals(return_code)) {
                 genPayReq();
             }
@@ -1443,7 +1443,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
         @Override
         protected Map<String, String> doInBackground(Void... params) {
             if (!ValidateUtil.isNetworkAvailable(mContext)) {
-                ToastHelper.showPrompt("网络未连接", 1);
+                Tools.showPrompt("网络未连接", 1);
             } else {
                 wifi();
             }
@@ -1475,7 +1475,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
         }
 
         if (Address == null || Address.length() == 0) {
-            ToastHelper.showPrompt("未获取到IP地址，请重试", 1);
+            Tools.showPrompt("未获取到IP地址，请重试", 1);
         } else {
             String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
 
@@ -1540,7 +1540,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
         try {
             String nonceStr = genNonceStr();
             if (orderNumber == null || orderNumber.length() == 0) {
-                ToastHelper.showPrompt("未获取到订单号！", 1);
+                Tools.showPrompt("未获取到订单号！", 1);
 
                 return null;
             } else {
@@ -1760,7 +1760,7 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
             JSONObject jsonObject = new JSONObject(strJson);
             String msg = jsonObject.optString("msg");
             if (ValidateUtil.isNotEmptyString(msg)) {
-                ToastHelper.showPrompt(msg, 1);
+                Tools.showPrompt(msg, 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

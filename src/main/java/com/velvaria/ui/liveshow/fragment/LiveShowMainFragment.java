@@ -1,4 +1,6 @@
 package com.velvaria.ui.liveshow.fragment;
+import app.util.AnalyticsUtil;
+import com.velvaria.utils.Tools;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,9 +55,7 @@ import com.velvaria.utils.DisplayUtil;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
-import com.velvaria.utils.YouMengUtils;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.GsonImpl;
@@ -267,7 +267,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
 
             mTextView.setText(bean.getName());
 
-            ImageUtils.loadImage(ToastHelper.getPortraitIconOption(100), mImageView, bean.getIcon(), null);
+            ImageUtils.loadImage(Tools.getPortraitIconOption(100), mImageView, bean.getIcon(), null);
 
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -326,7 +326,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                         org = gvJobs.getHeight();
 
                     } else {
-                        YouMengUtils.onEvent(getActivity(), "live_show_wedding_people_botton");
+                        AnalyticsUtil.onEvent(getActivity(), "live_show_wedding_people_botton");
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LiveShowMyCaveolaeActivity.class);
                         // Reads roleList by adapter position, so roleList must keep the same order
@@ -656,9 +656,9 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                     // Logged in but no user id: the user is asked to log in again instead of
                     // opening the editor.
                     if (ValidateUtil.isEmptyString(CommonUtils.getUserId())) {
-                        ToastHelper.showPrompt("数据获取失败,请重新登录", 1);
+                        Tools.showPrompt("数据获取失败,请重新登录", 1);
                     } else {
-                        YouMengUtils.onEvent(getActivity(), "live_show_home_create");
+                        AnalyticsUtil.onEvent(getActivity(), "live_show_home_create");
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "0");
                         bundle.putString("zhibo_id", FileManagement.getUserliveshowid());
@@ -676,7 +676,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
             //达人榜
             case R.id.rl_superman:
                 if (retDetailBean != null && ValidateUtil.isNotEmptyString(retDetailBean.getDoyensurl())) {
-                    YouMengUtils.onEvent(getActivity(), "live_show_daren_bang");
+                    AnalyticsUtil.onEvent(getActivity(), "live_show_daren_bang");
                     Bundle dataBag = new Bundle();
                     dataBag.putString("connet", retDetailBean.getDoyensurl());
                     dataBag.putString("titleText", retDetailBean.getDoyenstitle());
@@ -688,7 +688,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                 if (!ValidateUtil.isEmptyCollection(mDongtaiBeanList)) {
                     LiveShowMainEntity.RetDetailBean.DongtaiBean dongtaiBean = mDongtaiBeanList.get(0);
                     if (ValidateUtil.isNotEmptyString(dongtaiBean.getUrl())) {
-                        YouMengUtils.onEvent(getActivity(), "live_show_guide");
+                        AnalyticsUtil.onEvent(getActivity(), "live_show_guide");
                         Bundle dataBag = new Bundle();
                         dataBag.putString("connet", dongtaiBean.getUrl());
                         dataBag.putString("titleText", dongtaiBean.getTitle());
@@ -698,7 +698,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                 break;
             case R.id.tv_mine:
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "live_show_home_my");
+                    AnalyticsUtil.onEvent(getActivity(), "live_show_home_my");
                     initFragment(R.color.color_fe6e5d, R.color.color_333333, R.color.color_333333, getResources().getString(R.string.str_mine));
                 }
                 break;
@@ -707,7 +707,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                 break;
             case R.id.tv_followed:
                 if (ValidateUtil.checkUserLogin()) {
-                    YouMengUtils.onEvent(getActivity(), "live_show_home_follow");
+                    AnalyticsUtil.onEvent(getActivity(), "live_show_home_follow");
                     initFragment(R.color.color_333333, R.color.color_fe6e5d, R.color.color_333333, getResources().getString(R.string.str_followed));
                 }
                 break;
@@ -819,7 +819,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
         } else {
             eventId = "live_show_tab_new";
         }
-        YouMengUtils.onEvent(getActivity(), eventId);
+        AnalyticsUtil.onEvent(getActivity(), eventId);
     }
 
     public void refreshComplete() {
@@ -942,7 +942,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
         // Only slides with a link open the detail page. Slides without one ignore taps.
         if (marqueeRelayout != null && slider != null && slider.getBundle() != null
                 && ValidateUtil.isNotEmptyString(slider.getBundle().getString("html"))) {
-            YouMengUtils.onEvent(getActivity(), "live_show_lunbo_picture");
+            AnalyticsUtil.onEvent(getActivity(), "live_show_lunbo_picture");
             Bundle data = new Bundle();
             data.putInt("connetState", 2);
             data.putString("titleText", slider.getBundle().getString("titleText"));

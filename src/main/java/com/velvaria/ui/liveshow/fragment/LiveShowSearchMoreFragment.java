@@ -43,7 +43,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
-import app.common.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.common.net.HttpRequest;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;

@@ -25,7 +25,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowSelectWorkDetailsActivity;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.core.network.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;

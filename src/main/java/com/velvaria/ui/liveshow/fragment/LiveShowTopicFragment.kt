@@ -16,7 +16,7 @@ import com.velvaria.ui.liveshow.api.LiveShowApi
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter
 import com.velvaria.utils.CollectionUtils
 import app.util.LoadingDialogHelper
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 /**

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveShowMyFollowEntity;
 import com.velvaria.entity.PtrHeader;

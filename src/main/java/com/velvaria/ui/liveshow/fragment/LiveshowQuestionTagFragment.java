@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.velvaria.R;
 import com.velvaria.callback.ShareCallback;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveShowRoomEntity;
 import com.velvaria.ui.BaseFragment;

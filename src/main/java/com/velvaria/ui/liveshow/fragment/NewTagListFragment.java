@@ -30,7 +30,7 @@ import app.util.LoadingDialogHelper;
 import app.util.ResourceUtils;
 import app.core.util.StringUtils;
 import com.velvaria.utils.json.JsonParser;
-import app.common.http.ApiClient;
+import com.velvaria.network.ApiClient;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

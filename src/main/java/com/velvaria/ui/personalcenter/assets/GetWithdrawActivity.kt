@@ -17,7 +17,7 @@ import com.velvaria.utils.ValidateUtil
 import app.util.LoadingDialogHelper
 import com.velvaria.widget.InvitationTitleView
 import com.velvaria.widget.IstPtrHeader
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 import `in`.srain.cube.views.ptr.PtrDefaultHandler

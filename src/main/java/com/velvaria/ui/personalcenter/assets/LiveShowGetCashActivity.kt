@@ -14,7 +14,7 @@ import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
 import com.velvaria.widget.InvitationTitleView
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 class LiveShowGetCashActivity : BaseNewActivity() {

@@ -17,7 +17,7 @@ import com.velvaria.utils.ScreenUtils
 import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.UserUtils
 import com.velvaria.widget.InvitationTitleView
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import org.json.JSONObject
 
@@ -35,10 +35,10 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        userData = ScreenUtils.o()
+        userData = ScreenUtils.getUser()
         initTitleBar()
         initClick()
-        LoadingDialogHelper.a().a(this, getString(R.string.tips_loadind))
+        LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind))
     }
 
     private fun  initClick() {
@@ -64,8 +64,8 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
         findViewById<InvitationTitleView>(R.id.titlebar)?.setRightText("提现规则")
         findViewById<InvitationTitleView>(R.id.titlebar)?.setRightListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (CheckUtils.d(mDataBean.ruleUrl)) {
-                    ActivityRouter.a(this@LiveShowMyAssetsActivity, mDataBean.ruleUrl, "花粉提现规则", null)
+                if (CheckUtils.isNotEmpty(mDataBean.ruleUrl)) {
+                    ActivityRouter.openWebPage(this@LiveShowMyAssetsActivity, mDataBean.ruleUrl, "花粉提现规则", null)
                 }
             }
         }
@@ -80,33 +80,33 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
     }
 
     private fun  requestAllData() {
-        PersonalCenterApi.a(this).
-                c(object : HttpCallback<MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>> {
-            override fun a(response: MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>, path: String) {
+        PersonalCenterApi.getInstance(this).
+                getMyAsset(object : HttpCallback<MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>>() {
+            override fun onSuccess(response: MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>, path: String) {
                 if (response.error == 0) {
                     bindAssetData(response.data)
                 }
             }
 
-            override fun a(errorResponse: String) {}
+            override fun onFailure(errorResponse: String) {}
         }
         )
     }
 
     private fun bindAssetData(data: LiveShowMyAssetsEntity.DataBean?) {
         // Dismisses the dialog before the null check, so it also closes when data is null.
-        LoadingDialogHelper.a().b()
+        LoadingDialogHelper.getInstance().dismiss()
         if (data != null) {
             // Click handlers and the rule link read this field. Until the first successful load it
             // holds an empty DataBean.
             mDataBean = data
-            CheckUtils.d(mDataBean.balance)
-            if (CheckUtils.d(mDataBean.balance)) {
+            CheckUtils.isNotEmpty(mDataBean.balance)
+            if (CheckUtils.isNotEmpty(mDataBean.balance)) {
                 findViewById<TextView>(R.id.balance)?.setText(mDataBean.balance)
             } else {
                 findViewById<TextView>(R.id.balance)?.setText("0.0")
             }
-            if (CheckUtils.d(mDataBean.balancebygold)) {
+            if (CheckUtils.isNotEmpty(mDataBean.balancebygold)) {
                 findViewById<TextView>(R.id.balancebygold)?.setText(
                         "" + mDataBean.balancebygold)
             } else {
@@ -121,10 +121,10 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
         var id = v?.id
         if (id == R.id.tixian) {
             var bundle = Bundle()
-            if (CheckUtils.d(mDataBean.balance)) {
+            if (CheckUtils.isNotEmpty(mDataBean.balance)) {
                 bundle.putString("balance", mDataBean.balance)
             }
-            if (!CheckUtils.c()) {
+            if (!CheckUtils.isFastClick()) {
                 openActivity(GetWithdrawActivity::class.java, bundle)
             }
         } else if (id == R.id.chongzhi) {
@@ -132,31 +132,31 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
             // The recharge screen gets the gold amount under "gold_num". The cash-out screens get
             // it under "balancebygold".
             bundle.putSerializable("gold_num", mDataBean.balancebygold)
-            if (!CheckUtils.c()) {
+            if (!CheckUtils.isFastClick()) {
                 openActivity(LiveShowChongzhiActivity::class.java, bundle)
             }
         } else if (id == R.id.dashan_layout) {
-            if (!CheckUtils.c()) {
+            if (!CheckUtils.isFastClick()) {
                 openActivity(ZhiboRewardToMeActivity::class.java)
             }
         } else if (id == R.id.recommend_layout) {
             // The balance is read as a number against a 50 minimum. For example "49.9" shows the
             // toast, while "50" goes on to the member and binding checks.
             if (mDataBean.balance.toDouble() < 50) {
-                ToastUtils.a("花粉提现不得低于50元", 1)
+                ToastUtils.show("花粉提现不得低于50元", 1)
             } else {
-                if (CheckUtils.a()) {
+                if (CheckUtils.isLoggedIn()) {
                     // Only accounts whose from is "member" reach the binding request. Every other
                     // account gets the not-open-to-merchants toast.
-                    if (CheckUtils.d(userData?.from) && "member" == userData?.from) {
+                    if (CheckUtils.isNotEmpty(userData?.from) && "member" == userData?.from) {
                         requestBindStatus()
                     } else {
-                        ToastUtils.a("暂未对商家开放该功能", 1)
+                        ToastUtils.show("暂未对商家开放该功能", 1)
                     }
                 }
             }
         } else if (id == R.id.tixianjilu_layout) {
-            if (!CheckUtils.c()) {
+            if (!CheckUtils.isFastClick()) {
                 openActivity(ShareIncomeActivity::class.java)
             }
         } else if (id == R.id.cash_layout) {
@@ -165,28 +165,28 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
             // When the view is missing, `?.text.toString()` yields the literal string "null", so
             // that counts as no number, the same as empty text.
             if (phone.isEmpty() || phone == "null") {
-                ToastUtils.a("暂未获取到客服电话！", 1)
+                ToastUtils.show("暂未获取到客服电话！", 1)
                 return
             }
             // Trimming with `<= ' '` strips spaces and control characters from both ends before
             // the number is passed on.
-            UserUtils.c(this,findViewById<TextView>(R.id.tv_phone)?.text.toString().trim { it <= ' ' })
+            UserUtils.callPhone(this,findViewById<TextView>(R.id.tv_phone)?.text.toString().trim { it <= ' ' })
         }
     }
 
 
 
     private fun requestBindStatus() {
-        LoadingDialogHelper.a().a(this, getString(R.string.tips_loadind))
-        PersonalCenterApi.a(this).d(object : HttpCallback<String> {
-            override fun a(response: String, path: String) {
-                LoadingDialogHelper.a().b()
-                if (CheckUtils.d(response)) {
+        LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind))
+        PersonalCenterApi.getInstance(this).requestWxBindStatus(object : HttpCallback<String>() {
+            override fun onSuccess(response: String, path: String) {
+                LoadingDialogHelper.getInstance().dismiss()
+                if (CheckUtils.isNotEmpty(response)) {
                     checkWxBinding(response)
                 }
             }
 
-            override fun a(errorResponse: String) {}
+            override fun onFailure(errorResponse: String) {}
         })
     }
 
@@ -194,7 +194,7 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
         try {
             // The "data" field is read as a string and parsed again as its own object. A missing
             // key or bad JSON throws, is caught below, and nothing opens.
-            if (!CheckUtils.c(body)) {
+            if (!CheckUtils.isEmpty(body)) {
                 val jsonObject = JSONObject(body)
                 val result: String? = jsonObject.getString("data")
                 val error: String? = jsonObject.getString("error")
@@ -215,21 +215,21 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
 
     private fun startActivityWithBalance(activity1: Class<*>) {
         val bundle = Bundle()
-        if (CheckUtils.d(mDataBean.balance)) {
+        if (CheckUtils.isNotEmpty(mDataBean.balance)) {
             bundle.putString("balance", mDataBean.balance)
         }
-        if (CheckUtils.d(mDataBean.balancebygold)) {
+        if (CheckUtils.isNotEmpty(mDataBean.balancebygold)) {
             bundle.putString("balancebygold", mDataBean.balancebygold)
         }
-        if (!CheckUtils.c()) {
+        if (!CheckUtils.isFastClick()) {
             openActivity(activity1, bundle)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PersonalCenterApi.a(this).a("isBindWx")
-        PersonalCenterApi.a(this).a("getMyAsset")
+        PersonalCenterApi.getInstance(this).cancelRequest("isBindWx")
+        PersonalCenterApi.getInstance(this).cancelRequest("getMyAsset")
 
     }
 }

@@ -15,7 +15,7 @@ import com.velvaria.utils.CheckUtils
 import app.util.LoadingDialogHelper
 import com.velvaria.widget.InvitationTitleView
 import com.velvaria.widget.IstPtrHeader
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
@@ -106,7 +106,7 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
     }
 
     override fun initData() {
-        PersonalCenterApi.getInstance(this).getShareIncomeList(currentPage, 20, object : HttpCallback<MJBaseHttpResult<LiveShowMyRecommendIncomeBean>> {
+        PersonalCenterApi.getInstance(this).getShareIncomeList(currentPage, 20, object : HttpCallback<MJBaseHttpResult<LiveShowMyRecommendIncomeBean>>() {
             override fun onSuccess(response: MJBaseHttpResult<LiveShowMyRecommendIncomeBean>, path: String) {
                 // The loading dialog shown in initView is closed in both callbacks.
                 LoadingDialogHelper.getInstance().dismissLoading()

@@ -16,7 +16,7 @@ import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
 import app.util.LoadingDialogHelper
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 /**

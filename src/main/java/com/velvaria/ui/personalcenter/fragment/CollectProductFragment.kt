@@ -16,7 +16,7 @@ import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import app.util.LoadingDialogHelper
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 import `in`.srain.cube.views.ptr.PtrFrameLayout

@@ -267,7 +267,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
         if (StringUtils.hasText(activityFlag) && "100".equals(activityFlag)) {
 
             if ("1".equals(isZhibo)) {
-                ProfileRepository.getInstance(getActivity()).getMyFollowZhibo(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
+                ProfileRepository.getInstance(getActivity()).getMyCollectShuo(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     }
                 });
             } else {
-                ProfileRepository.getInstance(getActivity()).getMyFollow(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
+                ProfileRepository.getInstance(getActivity()).getMyCollectQuestion(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
         } else if (StringUtils.hasText(activityFlag) && "101".equals(activityFlag)) {
 
             if ("1".equals(isZhibo)) {
-                ProfileRepository.getInstance(getActivity()).getMyBrowseZhibo(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
+                ProfileRepository.getInstance(getActivity()).getMyVisitShuo(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
 
                     @Override
                     public void onFailure(String msg) {
@@ -307,7 +307,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     }
                 });
             } else {
-                ProfileRepository.getInstance(getActivity()).getMyBrowse(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
+                ProfileRepository.getInstance(getActivity()).getMyVisitQuestion(page, 20, new HttpCallback<MJBaseHttpResult<LiveShowMyFollowEntity>>() {
 
                     @Override
                     public void onFailure(String msg) {
@@ -467,18 +467,18 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
      */
     @Override
     public void cancelRequests() {
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyCollectShuo");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyCollectQuestion");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyVisitShuo");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyVisitQuestion");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyCollectShuo");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyCollectQuestion");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyVisitShuo");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyVisitQuestion");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyCollectQuestion");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyVisitQuestion");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyVisitShuo");
-        ProfileRepository.getInstance(getActivity()).cancelRequest("getMyCollectShuo");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyCollectQuestion");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyVisitQuestion");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyVisitShuo");
+        ProfileRepository.getInstance(getActivity()).cancelRequests("getMyCollectShuo");
     }
 }

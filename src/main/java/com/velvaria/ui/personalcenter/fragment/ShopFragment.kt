@@ -20,7 +20,7 @@ import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DateUtils2
 import app.util.LoadingDialogHelper
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout

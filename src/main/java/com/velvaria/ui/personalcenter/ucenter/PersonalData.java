@@ -68,7 +68,7 @@ import com.zenmerel.wkxannotationlib.http.RequestParams;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
-import com.ralrafen.internal.d.c;
+import app.media.internal.utils.CaptureHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class PersonalData extends BaseActivity {
 	 * finishes.
 	 */
 	private PersonalDataEntity personalEntity = new PersonalDataEntity();
-	private c matisseHelper;
+	private CaptureHelper matisseHelper;
 
 	/**
 	 * Routes ApiClient responses by message code, and passes the response text on to the matching

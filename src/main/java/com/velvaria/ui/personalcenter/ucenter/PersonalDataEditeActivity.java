@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.http.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.StringUtils2;

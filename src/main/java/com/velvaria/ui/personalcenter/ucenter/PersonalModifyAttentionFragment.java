@@ -1,4 +1,5 @@
 package com.velvaria.ui.personalcenter.ucenter;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.forum.ForumTopicActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -139,7 +139,7 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                                                 } else {
                                                     presonal_attention_fragment_l
                                                             .onRefreshComplete();
-                                                    ToastHelper.showPrompt(
+                                                    Tools.showPrompt(
                                                             "已是最后一页了", 1);
                                                 }
                                             } else {
@@ -263,7 +263,7 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                         // With no data, only a toast is shown; the list and the paging values stay
                         // as they were.
                         case -1:
-                            ToastHelper.showPrompt("暂无数据！",1);
+                            Tools.showPrompt("暂无数据！",1);
                             break;
                         case 0:
                             if (pages == 1) {
@@ -313,7 +313,7 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                             }
                             break;
                         default:
-                            ToastHelper.showPrompt("网络异常！",1);
+                            Tools.showPrompt("网络异常！",1);
                             break;
                         }
                     }

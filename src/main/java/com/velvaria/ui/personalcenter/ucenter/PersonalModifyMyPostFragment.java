@@ -1,4 +1,5 @@
 package com.velvaria.ui.personalcenter.ucenter;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.forum.ForumTopicActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -119,7 +119,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                                     personalMyThread(page);
                                 } else {
                                     presonal_post_fragment_l.onRefreshComplete();
-                                    ToastHelper.showPrompt("已是最后一页了", 1);
+                                    Tools.showPrompt("已是最后一页了", 1);
                                 }
                             } else {
                                 presonal_post_fragment_l.onRefreshComplete();
@@ -222,7 +222,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                 // error.
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt("暂无数据！", 1);
+                        Tools.showPrompt("暂无数据！", 1);
                         break;
                     case 0:
                         // Page 1 replaces the list with the reply's own list, and later pages
@@ -261,7 +261,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                         }
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常！", 1);
+                        Tools.showPrompt("网络异常！", 1);
                         break;
                 }
             }

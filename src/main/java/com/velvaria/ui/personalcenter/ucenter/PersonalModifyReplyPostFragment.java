@@ -1,4 +1,5 @@
 package com.velvaria.ui.personalcenter.ucenter;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.forum.ForumTopicActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -113,7 +113,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                                     personalMyThread(page);
                                 } else {
                                     presonal_reply_fragment_l.onRefreshComplete();
-                                    ToastHelper.showPrompt("已是最后一页了", 1);
+                                    Tools.showPrompt("已是最后一页了", 1);
                                 }
                             } else {
                                 presonal_reply_fragment_l.onRefreshComplete();
@@ -216,7 +216,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                 // error.
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt("暂无数据！", 1);
+                        Tools.showPrompt("暂无数据！", 1);
                         break;
                     case 0:
                         // Page 1 swaps in the reply's own list and later pages append to it.
@@ -254,7 +254,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                         }
                         break;
                     default:
-                        ToastHelper.showPrompt("网络异常！", 1);
+                        Tools.showPrompt("网络异常！", 1);
                         break;
                 }
             }

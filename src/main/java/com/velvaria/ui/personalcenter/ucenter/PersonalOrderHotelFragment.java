@@ -1,4 +1,5 @@
 package com.velvaria.ui.personalcenter.ucenter;
+import com.velvaria.utils.Tools;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import com.velvaria.task.HttpPersonalOrderHotelTask;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -73,7 +73,7 @@ public class PersonalOrderHotelFragment extends BaseFragment {
                 // error.
                 switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0:
 					POHEntity = data.getPOHEntity();
@@ -82,7 +82,7 @@ public class PersonalOrderHotelFragment extends BaseFragment {
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
             }

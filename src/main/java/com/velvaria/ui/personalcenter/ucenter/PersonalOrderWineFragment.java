@@ -1,4 +1,5 @@
 package com.velvaria.ui.personalcenter.ucenter;
+import com.velvaria.utils.Tools;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,6 @@ import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -78,7 +78,7 @@ public class PersonalOrderWineFragment extends BaseFragment {
                 ProgressDialogUtil.getInstance().stopLoad();
                 switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0:
 					POWEntity = data.getPOWEntity();
@@ -91,7 +91,7 @@ public class PersonalOrderWineFragment extends BaseFragment {
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
             }
@@ -122,22 +122,22 @@ public class PersonalOrderWineFragment extends BaseFragment {
                 ProgressDialogUtil.getInstance().stopLoad();
                 switch (cData.isDataExist()) {
                 case -1:
-                	ToastHelper.showPrompt("暂无数据", 1);
+                	Tools.showPrompt("暂无数据", 1);
                     break;
                 case 0:
                 	// Comparing from the literal side keeps a missing value from throwing, and a
                 	// missing value counts as failure.
                 	if ("true".equals(cData.getKeyValue("result"))) {
-                    	ToastHelper.showPrompt("操作成功！", 1);
+                    	Tools.showPrompt("操作成功！", 1);
                     	// The reload starts its own dialog, because this one was already stopped
                     	// above.
                     	update();
 					}else {
-						ToastHelper.showPrompt("操作失败！", 1);
+						Tools.showPrompt("操作失败！", 1);
 					}
                     break;
                 default:
-                	ToastHelper.showPrompt("网络异常", 1);
+                	Tools.showPrompt("网络异常", 1);
                     break;
                 }
             }

@@ -19,12 +19,12 @@ import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.search.http.GuideSearchHttp;
+import search.guide.SearchRequestManager;
 import com.velvaria.ui.search.adapter.SearchCaseListRecycleAdapter;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;
 import com.velvaria.widget.IstPtrHeader;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -193,7 +193,7 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
         if (CheckUtils.isNotEmpty(keyword)) {
             params.put("kw", keyword);
         }
-        GuideSearchHttp.getInstance(CaseSearchActivity.this).search(params, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
+        SearchRequestManager.getInstance(CaseSearchActivity.this).postShopArticleShuoList(params, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> object, String message) {
                 // Only error 0 reaches showCases.

@@ -19,7 +19,7 @@ import com.velvaria.entity.TypeBean;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.adapter.SearchPagerAdapter;
-import com.velvaria.ui.search.http.GuideSearchHttp;
+import search.guide.SearchRequestManager;
 import com.velvaria.ui.search.fragment.SearchResultListFragment;
 import com.velvaria.utils.CheckUtils;
 
@@ -222,7 +222,7 @@ public class HomePageAllInActivity extends BaseNewActivity {
         if (this != null) {
             // Cancels requests tagged "postShopArticleShuoList" so no reply arrives after the
             // screen is gone.
-            GuideSearchHttp.getInstance(HomePageAllInActivity.this).cancelRequest("postShopArticleShuoList");
+            SearchRequestManager.getInstance(HomePageAllInActivity.this).cancelRequests("postShopArticleShuoList");
         }
     }
 

@@ -28,14 +28,14 @@ import com.velvaria.entity.TypeBean;
 import com.velvaria.entity.home.HotKeyEntity;
 import com.velvaria.entity.search.TypeBeanListBean;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.homepage.api.HomeApi;
-import com.velvaria.ui.search.api.GuideSearchHttp;
+import app.wedding.network.RequestManager;
+import search.guide.SearchRequestManager;
 import com.velvaria.ui.search.adapter.SearchRecommendAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.MyGridView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.io.Serializable;
@@ -273,7 +273,7 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
      * 查询搜索关键字
      */
     private void searchKeyword(String keyword, final int source) {
-        GuideSearchHttp.getInstance(context).getGuideSearchList(keyword, new HttpCallback<MJBaseHttpResult<TypeBeanListBean>>() {
+        SearchRequestManager.getInstance(context).getGuideSearchList(keyword, new HttpCallback<MJBaseHttpResult<TypeBeanListBean>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<TypeBeanListBean> result, String method) {
                 // Only error == 0 is handled. Failures are ignored and leave the screen as it was.
@@ -299,7 +299,7 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
         } else {
             params.put("type", "2,7,8");
         }
-        HomeApi.getInstance(context).postHotKey(params, new HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>>() {
+        RequestManager.getInstance(context).requestHotKeys(params, new HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotKeyEntity.HotKeys> result, String msg) {
                 showHotKeys(result.getData());
@@ -395,8 +395,8 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
         if (context != null) {
             // These names match the request methods called in loadHotKeys and searchKeyword. Keep
             // them in step if those calls change.
-            HomeApi.getInstance(context).cancel("postHotKey");
-            GuideSearchHttp.getInstance(context).cancel("getGuideSearchList");
+            RequestManager.getInstance(context).cancelRequests("postHotKey");
+            SearchRequestManager.getInstance(context).cancelRequests("getGuideSearchList");
         }
     }
 }

@@ -28,16 +28,16 @@ import com.velvaria.entity.home.HotKeyEntity;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.homepage.http.HomeApi;
+import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.HomeMutilRecycleAdapter;
-import com.velvaria.ui.search.http.GuideSearchHttp;
+import search.guide.SearchRequestManager;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.json.JsonParser;
 import com.velvaria.widget.MyGridView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class ShopSearchActivity extends BaseNewActivity {
             map.put("kw", CS);
         }
 
-        HomeApi.getInstance(context).requestShops(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
+        SearchRequestManager.getInstance(context).postShopArticleShuoList(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> result, String msg) {
                 showShops(result.getData());
@@ -359,7 +359,7 @@ public class ShopSearchActivity extends BaseNewActivity {
         } else {
             map.put("type", "2,7,8");
         }
-        HomeApi.getInstance(context).requestHotKeys(map, new HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>>() {
+        RequestManager.getInstance(context).requestHotKeys(map, new HttpCallback<MJBaseHttpResult<HotKeyEntity.HotKeys>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotKeyEntity.HotKeys> result, String msg) {
                 showHotKeys(result.getData());
@@ -459,8 +459,8 @@ public class ShopSearchActivity extends BaseNewActivity {
         super.onDestroy();
         if (context != null) {
             // Pending requests are cancelled by tag when the screen is destroyed.
-            GuideSearchHttp.getInstance(context).cancel("postShopArticleShuoList");
-            HomeApi.getInstance(context).cancel("postHotKey");
+            SearchRequestManager.getInstance(context).cancelRequests("postShopArticleShuoList");
+            RequestManager.getInstance(context).cancelRequests("postHotKey");
         }
     }
 }

@@ -50,7 +50,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 import com.velvaria.widget.ExpandTextView;
 import com.velvaria.widget.MyGridView;
 
-import app.core.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.core.ui.media.adapter.PicGridAdapter;
@@ -64,7 +64,7 @@ import app.core.util.DateUtils;
 import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
 import app.share.helper.ShareHelper;
-import app.share.HttpCallback;
+import app.http.HttpCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -19,13 +19,13 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
-import com.velvaria.ui.search.http.GuideSearchHttp;
+import search.guide.SearchRequestManager;
 import com.velvaria.ui.search.adapter.MutilSearchRecycleAdapter;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;
 import com.velvaria.widget.IstPtrHeader;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -217,7 +217,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         if (CheckUtils.hasText(keyWord)) {
             map.put("kw", keyWord);
         }
-        GuideSearchHttp.getInstance(getActivity()).search(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
+        SearchRequestManager.getInstance(getActivity()).postShopArticleShuoList(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> result, String s) {
                 // Only error 0 reaches showResult; other codes are dropped here.

@@ -1,4 +1,5 @@
 package com.velvaria.ui.webview.chat53kf;
+import com.velvaria.utils.CommonUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,7 +25,6 @@ import com.velvaria.R;
 import com.velvaria.config.AppConfig;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.CollectionUtils;
-import com.velvaria.utils.UserInfoUtils;
 import com.velvaria.widget.InvitationTitleView;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
                 url = "https://tb.53kf.com/code/client/YOUR_CLIENT_ID/1";
             }
 
-            url = url + "?device=android&u_cust_id=" + UserInfoUtils.getUserId() + "&u_cust_name=app_android-" + UserInfoUtils.getUserName() + "-" + customCh + "&u_custom_info=123456&custom_channel=app_android";
+            url = url + "?device=android&u_cust_id=" + CommonUtils.getUserId() + "&u_cust_name=app_android-" + CommonUtils.getUserName() + "-" + customCh + "&u_custom_info=123456&custom_channel=app_android";
             webView = new WebView(getApplicationContext());
             flWebview.addView(webView);
         }

@@ -1,4 +1,5 @@
 package com.velvaria.ui.weddinghotels.util;
+import com.velvaria.utils.Tools;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -10,7 +11,6 @@ import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.ui.homepage.ScheduleSearchCommitActivity;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -57,7 +57,7 @@ public class HotelOperationUtil {
 								GaudetenetApplication.getInstance()
 										.startActivity(intent);
 							} else {
-								ToastHelper.showPrompt(data.getMessage(), 1);
+								Tools.showPrompt(data.getMessage(), 1);
 							}
 						}
 					}

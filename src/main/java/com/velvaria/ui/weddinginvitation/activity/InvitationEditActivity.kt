@@ -46,7 +46,7 @@ import com.velvaria.widget.MatrixImageView
 import com.velvaria.widget.invitation.MyDragShadowBuilder
 import com.ralrafen.internal.entity.InvitationImageUploadBean
 import com.ralrafen.internal.entity.Item
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.zxy.tiny.b_2
 import com.zxy.tiny.b.g

@@ -14,7 +14,7 @@ import app.util.LoadingDialogHelper
 import com.velvaria.utils.StatusBarUtils
 import app.core.util.StringUtils
 import app.core.util.analytics.ShenceTracker
-import app.net.HttpCallback
+import app.http.HttpCallback
 import com.velvaria.R
 import com.velvaria.entity.UserBaseBean
 import com.velvaria.entity.invitation.XitieBaseInfoBean

@@ -12,7 +12,7 @@ import core.app.utils.StringUtils
 import app.util.UserManager
 import app.util.VerifyCodeTimer
 import core.app.utils.shence.ShenceTracker
-import core.http.HttpCallback
+import app.http.HttpCallback
 import com.velvaria.R
 import com.velvaria.entity.invitation.XitieBean
 import com.velvaria.entity.shence.ShenceBaseParam

@@ -44,7 +44,7 @@ import com.velvaria.utils.ToastUtils
 import com.velvaria.widget.discretescrollview.DSVOrientation
 import com.velvaria.widget.discretescrollview.transform.DiscreteScrollItemTransformer
 import com.velvaria.widget.discretescrollview.transform.ScaleTransformer
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import kotlinx.android.synthetic.main.invitation_viewpager_activity.*
 import java.io.File

@@ -62,7 +62,7 @@ import core.app.utils.ToastHelper
 import core.app.utils.json.JsonParser
 import core.app.utils.track.ShenceTracker
 import core.cache.manager.FileCacheManager
-import core.http.HttpCallback
+import app.http.HttpCallback
 import core.permission.request.PermissionRequest
 import core.permission.request.callback.PermissionCallback
 import core.picker.PicSelector

@@ -22,7 +22,7 @@ import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.InvitationTitleView;
-import com.mjhttplibrary.HttpCallback;
+import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import org.json.JSONObject;

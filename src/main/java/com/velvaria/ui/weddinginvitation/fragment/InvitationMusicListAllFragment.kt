@@ -30,7 +30,7 @@ import app.util.LoadingDialogHelper
 import com.velvaria.utils.ToastUtils
 import com.velvaria.widget.IstPtrHeader
 import com.velvaria.widget.WrapContentLinearLayoutManager
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler

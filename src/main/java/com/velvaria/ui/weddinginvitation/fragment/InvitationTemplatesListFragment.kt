@@ -26,7 +26,7 @@ import com.velvaria.ui.weddinginvitation.api.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
 import com.velvaria.widget.IstPtrHeader
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout

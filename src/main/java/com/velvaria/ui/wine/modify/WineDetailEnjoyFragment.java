@@ -1,4 +1,5 @@
 package com.velvaria.ui.wine.modify;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.widget.ForumGrideview;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -128,7 +128,7 @@ public class WineDetailEnjoyFragment extends BaseFragment {
 						// network error.
 						switch (setData.isDataExist()) {
 						case -1:
-							ToastHelper.showPrompt("暂无数据",
+							Tools.showPrompt("暂无数据",
 									1);
 
 							break;
@@ -151,7 +151,7 @@ public class WineDetailEnjoyFragment extends BaseFragment {
 		
 							break;
 						default:
-							ToastHelper.showPrompt("网络异常",
+							Tools.showPrompt("网络异常",
 									1);
 		
 							break;

@@ -1,4 +1,5 @@
 package com.velvaria.ui.wine.modify;
+import com.velvaria.utils.Tools;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +21,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -138,7 +138,7 @@ public class WineListForeignFragment extends BaseFragment {
 								} else {
 
 									wine_list_pulllistview.onRefreshComplete();
-									ToastHelper.showPrompt("已是最后一页了",
+									Tools.showPrompt("已是最后一页了",
 											1);
 								}
 							} else {
@@ -231,7 +231,7 @@ public class WineListForeignFragment extends BaseFragment {
 				ProgressDialogUtil.getInstance().stopLoad();
 				switch (data.isDataExist()) {
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 
 					break;
 				case 0:
@@ -264,7 +264,7 @@ public class WineListForeignFragment extends BaseFragment {
 					break;
 
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 
 					break;
 				}

@@ -1,4 +1,5 @@
 package com.velvaria.ui.wine.modify;
+import com.velvaria.utils.Tools;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.utils.Utils;
@@ -119,7 +119,7 @@ public class WineListRedFragment extends BaseFragment {
 	                        	  getWineList(page);
 	            			  }else {
 	            				  wine_list_pulllistview.onRefreshComplete();
-	            				  ToastHelper.showPrompt("已是最后一页了",1);
+	            				  Tools.showPrompt("已是最后一页了",1);
 	            			  }
                         }
                     }
@@ -214,7 +214,7 @@ public class WineListRedFragment extends BaseFragment {
 				// -1 means no data, 0 means success, any other value is shown as a network error.
 				switch(data.isDataExist()){
 				case -1:
-					ToastHelper.showPrompt("暂无数据", 1);
+					Tools.showPrompt("暂无数据", 1);
 					break;
 				case 0:
 					// Page 1 replaces the list; later pages are appended to it.
@@ -242,7 +242,7 @@ public class WineListRedFragment extends BaseFragment {
 					page=page+1;
 					break;
 				default:
-					ToastHelper.showPrompt("网络异常", 1);
+					Tools.showPrompt("网络异常", 1);
 					break;
 				}
 			}

@@ -24,7 +24,7 @@ import app.util.LoadingDialogHelper
 import com.velvaria.utils.ScreenUtils
 import app.core.util.StringUtils
 import app.util.UserManager
-import app.network.HttpCallback
+import app.http.HttpCallback
 
 import android.widget.ImageView
 import android.widget.TextView

@@ -19,9 +19,9 @@ import app.core.util.StringUtils
 
 import androidx.collection.ArrayMap
 
-import com.http.HttpCallback
-import com.http.RequestCall
-import com.http.RetrofitWrapper
+import app.http.HttpCallback
+import app.http.RequestCall
+import app.http.RetrofitWrapper
 
 import retrofit2.Call
 

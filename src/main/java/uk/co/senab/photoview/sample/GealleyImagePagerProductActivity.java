@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.net.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.GalleyPhotosBean;
 import com.velvaria.photo.callback.BitmapCallback;
 import com.velvaria.utils.ActivityHandler;

@@ -44,6 +44,8 @@ public class Request {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Upload> files = new LinkedHashMap<>();
     public final Map<String, String> headers = new LinkedHashMap<>();
+    /** The body when it was a JSON object (its arrays and objects kept as they came), else null. */
+    public JsonObject json;
     /** The signed-in user's record, set by the server from the token or uid, else null. */
     public JsonObject user;
     /** "http://127.0.0.1:port" as the client reached it, for URLs of stored uploads. */
@@ -99,6 +101,11 @@ public class Request {
                 r.parseForm(new String(body, StandardCharsets.UTF_8));
             }
         }
+        // camelCase names (hotelId, xitieId, shopId) also answer to their snake_case form (hotel_id...)
+        for (String k : new java.util.ArrayList<>(r.params.keySet())) {
+            String snake = k.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+            r.params.putIfAbsent(snake, r.params.get(k));
+        }
         String host = r.headers.get("host");
         r.base = "http://" + (host != null ? host : "127.0.0.1");
         return r;
@@ -143,6 +150,7 @@ public class Request {
         try {
             JsonElement root = JsonParser.parseString(text);
             if (root.isJsonObject()) {
+                json = root.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
                     JsonElement v = e.getValue();
                     params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());

@@ -126,12 +126,498 @@ public final class Routes {
         r("passport-login", LOGIN, null, null);
         r("message/unread/count", COUNT, "messages", "unread").mine().where("is_read", "0");
 
-        // ---------------------------------------------------------------- uploads
+        // ---------------------------------------------------------------- uploads (stored, served at /files/uploads/...)
         r("invitation-uploadFile", UPLOAD, null, null);
         r("upload-uploadfile", UPLOAD, null, null);
         r("shequ/data-uploadFile", UPLOAD, null, null);
         r("xitie/music/upload", UPLOAD, null, null);
 
+        // ---------------------------------------------------------------- older home, articles, encyclopedia (task parsers)
+        r("data-citys", GROUP, null, null).part("cities", "cities", 0).part("hot", "cities", "is_hot", "1", 0);
+        r("data-cities", GROUP, null, null).part("cities", "cities", 0).part("hot", "cities", "is_hot", "1", 0);
+        r("data-citiesWithAreas", GROUP, null, null).part("cities", "cities", 0).part("areas", "areas", 0);
+        r("data-areas", LIST, "areas", "areas");
+        r("data-indexlunbo", GROUP, null, null).part("advItems", "ads", "position", "banner", 0);
+        r("data-indexIcon", GROUP, null, null).part("advItems", "ads", "position", "icon", 0);
+        r("data-tooltop", GROUP, null, null).part("advItems", "ads", "position", "tool", 0);
+        r("data-Shopcenter", GROUP, null, null).part("advItems", "ads", "position", "shop", 0);
+        r("data-Indexhaiwai", GROUP, null, null).part("advItems", "ads", "position", "adv", 0);
+        r("data-Indexshey", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
+        r("data-getcsindex", GROUP, null, null)
+                .part("ads", "ads", "position", "banner", 0).part("top", "ads", "position", "adv", 0)
+                .part("baokuan", "products", "is_hot", "1", 0).part("planer", "planners", 0)
+                .part("dts", "articles", 4).part("middle", "ads", "position", "activity", 0);
+        r("data-getArticle", LIST, "articles", "article_list");
+        r("data-getArticleCate", GROUP, null, null).part("articlecate", "article_tags", 0);
+        r("data-recommendCase", GROUP, null, null).part("blockItems", "cases", 0);
+        r("data-jiris", LIST, "calendar", "jiris");
+        r("calendar", LIST, "calendar", "list");
+        r("data-getSystemParam", GROUP, null, null).part("roles", "roles", 0);
+        r("data-getNoviceGift", LIST, "coupons", "gifts");
+        r("article-fastinstance", GROUP, null, null).part("firstTags", "article_tags", 0).part("task_item", "marry_tasks", 0);
+        r("article-getDaySwitchTags", GROUP, null, null).part("firstTags", "article_tags", 0);
+        r("article-getDaySwitchTagArticles", LIST, "articles", "getarticles");
+        r("article-getArticles", LIST, "articles", "getarticles");
+        r("article-discover", LIST, "articles", "articles");
+        r("article-search", LIST, "articles", "getarticles");
+        r("article-getArticleRecommends", LIST, "articles", "getArticleRecommends");
+        r("article-getArticleDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
+                .children("comments", "comments", "article_id").part("getArticleRecommends", "articles", 3);
+        r("article-getRecommendsDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article");
+        r("article-detail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
+                .children("comments", "comments", "article_id");
+        r("article-getstrategy", GROUP, null, null).part("article_cates", "article_tags", 0).part("adv", "ads", "position", "tool", 0);
+        r("article-getstrategylist", LIST, "articles", "strategylist");
+        r("article/article-getArticlesByTagname", LIST, "articles", "articles");
+        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", 0).part("articles", "articles", -1);
+        r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
+        r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article");
+        r("article/story", LIST, "articles", "list");
+        r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
+        r("tools-getToolsAndLessons", GROUP, null, null).part("tools", "tools", 0).part("lessons", "articles", 4);
+        r("tools-musicitem", LIST, "music", "ret_data");
+        r("tools-officeitem", LIST, "offices", "list");
+
+        // ---------------------------------------------------------------- search
+        r("search", GROUP, null, null).part("shops", "shops", 10).part("hotels", "hotels", 10).part("products", "products", 10)
+                .part("articles", "articles", 10).part("shuos", "shuos", 10).part("questions", "questions", 10);
+        r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
+                .part("hotels", "hotels", 10).part("hotThreads", "threads", 10);
+        r("search/hotkey", LIST, "hotkeys", "hotkeys");
+        r("search-gethotkey", LIST, "hotkeys", "hotkeys");
+        r("gallery/search/hotkey", LIST, "hotkeys", "hotkeys").where("type", "gallery");
+        r("gallery/search", LIST, "galleries", "gallery_list");
+        r("album/album-getHotSearch", LIST, "hotkeys", "hotkeys").where("type", "gallery");
+
+        // ---------------------------------------------------------------- shops: lists, details, cases, packages, comments, bookings
+        r("shop-search", LIST, "shops", "shops");
+        r("shop/shop-search", LIST, "shops", "shops");
+        r("shop-query", LIST, "shops", "shops");
+        r("shop-searchMore", LIST, "shops", "shops");
+        r("shop-getCate", GROUP, null, null).part("cates", "shop_cates", 0);
+        r("shop-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
+        r("shop-getQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
+        r("shop/banner-adv", GROUP, null, null).part("banners", "ads", "position", "shop", 0).part("ads", "ads", "position", "shop", 0)
+                .part("tops", "shops", "is_zy", "1", 0);
+        r("shop-detail", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop")
+                .children("cases", "cases", "shop_id").children("products", "packages", "shop_id").children("comments", "comments", "shop_id");
+        r("shop/detail", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
+                .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
+                .children("promotions", "packages", "shop_id").children("recoms", "products", "shop_id");
+        r("shop/baseinfo", DETAIL, "shops", null).ids("shop_id", "id").kind("shop");
+        r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id");
+        r("zhibo/zhibo-getShopInfo", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop");
+        r("shop-photos", LIST, "galleries", "photos");
+        r("shop-caselist", LIST, "cases", "caselist");
+        r("shop-cases", LIST, "cases", "cases");
+        r("shop/cases", LIST, "cases", "cases");
+        r("shop-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("shop", "shops", "shop_id");
+        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id");
+        r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
+                .parent("shop_info", "shops", "shop_id").children("comment", "comments", "case_id");
+        r("case-search", LIST, "cases", "albums");
+        r("case-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "case", 0);
+        r("custom-case", LIST, "cases", "cases");
+        r("shop-productlist", LIST, "packages", "productlist");
+        r("shop-productmore", LIST, "packages", "productmore");
+        r("shop-productdetail", DETAIL, "packages", "productdetail").ids("product_id", "taocan_id", "id").kind("package")
+                .parent("shop", "shops", "shop_id");
+        r("shop-packageDetails", DETAIL, "packages", null).ids("product_id", "taocan_id", "id").kind("package")
+                .parent("shop", "shops", "shop_id");
+        r("shop/products", LIST, "products", "products");
+        r("shop/product-getBaseInfo", DETAIL, "products", null).ids("product_id", "id").kind("product").parent("shop", "shops", "shop_id");
+        r("shop/product-getParamDetails", DETAIL, "products", null).ids("product_id", "id");
+        r("shop-comment", LIST, "comments", "comments");
+        r("hotel/comment", LIST, "comments", "comments");
+        r("product/comment", LIST, "comments", "comments");
+        r("hotel-comment", LIST, "comments", "comment");
+        r("hotel-getComments", LIST, "comments", "comments");
+        r("shop-createcomment", ADD, "comments", null);
+        r("shop/shop-toComment", ADD, "comments", null);
+        r("unified/comment/create", ADD, "comments", null);
+        r("oblara/createComment", ADD, "comments", null);
+        r("comment-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
+        r("shop-getmessage", LIST, "shop_messages", "ret_messages");
+        r("shop-direct_message", LIST, "shop_messages", "ret_messages");
+        r("shop-addmessage", ADD, "shop_messages", null);
+        r("shop/dynamic", LIST, "news", "details");
+        r("ziying/shop-getShopNews", LIST, "news", "details");
+        r("shop-book", ADD, "bookings", null).set("kind", "shop").set("status", "0");
+        r("shop/shop-book", ADD, "bookings", null).set("kind", "shop").set("status", "0");
+        r("shop/book", ADD, "bookings", null).set("kind", "shop").set("status", "0").set("flag", "1");
+        r("unified/book", ADD, "bookings", null).set("kind", "unified").set("status", "0").set("flag", "1");
+        r("direct-activity_yuyue", ADD, "bookings", null).set("kind", "activity").set("status", "0");
+        r("wedding/data-yuyue", ADD, "bookings", null).set("kind", "planner").set("status", "0");
+        r("me/yuyue", LIST, "bookings", "shops").mine();
+
+        // ---------------------------------------------------------------- coupons
+        r("ucenter/ucenter-getCoupons440", LIST, "coupons", "coupons");
+        r("ucenter/ucenter-getCouponTypeList", LIST, "coupon_types", "types");
+        r("coupon/detail", DETAIL, "coupons", null).ids("downloadId", "download_id", "coupon_id", "id");
+        r("ucenter/ucenter-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
+        r("ucenter-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
+        r("shop/shop-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
+        r("ucenter/ucenter-toUserCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
+        r("market/product-getCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
+        r("ucenter/ucenter-getMyCoupons440", MARKED, "coupons", "coupons").marks("user_coupons").kind("coupon");
+        r("ucenter-couponsum", COUNT, "user_coupons", "coupon_count").mine();
+
+        // ---------------------------------------------------------------- wedding hotels, halls, menus
+        r("hotel-search", LIST, "hotels", "hotels");
+        r("hotel/hotel-search", LIST, "hotels", "hotels");
+        r("ht/list/search", LIST, "hotels", "hotelList");
+        r("hotel/hotlist", LIST, "hotels", "hotels");
+        r("data-recommendHotel", LIST, "hotels", "hotels");
+        r("ht/homepage", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("hotels", "hotels", -1);
+        r("hotel/banner-adv", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("ads", "ads", "position", "hotel", 0)
+                .part("tops", "hotels", 3);
+        r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
+                .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
+                .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3);
+        r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
+                .children("promotions", "packages", "hotel_id").part("tops", "ads", "position", "hotel", 0);
+        r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel");
+        r("ht/detail", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
+                .children("halls", "halls", "hotel_id").children("menus", "menus", "hotel_id");
+        r("hotel/getHalls", LIST, "halls", "halls");
+        r("hotel-halls", LIST, "halls", "halls");
+        r("ht/hall/list", LIST, "halls", "halls");
+        r("hotel-hallPhotos", LIST, "halls", "hallPhotos");
+        r("hotel-photos", LIST, "halls", "photos");
+        r("ht/photo/list", LIST, "halls", "photos");
+        r("hotel/getMenus", LIST, "menus", "menus");
+        r("hotel-menus", LIST, "menus", "menus");
+        r("ht/menu/list", LIST, "menus", "menus");
+        r("hotel-cases", LIST, "cases", "cases");
+        r("hotel/hotel-getCases", LIST, "cases", "cases");
+        r("hotel-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("hotel", "hotels", "hotel_id");
+        r("hotel/hotel-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case")
+                .parent("hotel_info", "hotels", "hotel_id");
+        r("hotel/hotel-getQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
+        r("hotel-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
+        r("ht/search/condition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
+        r("hotel-getEvents", LIST, "activities", "events");
+        r("hotel/schedule", LIST, "bookings", "schedules").where("kind", "hotel");
+        r("data-Schedule", LIST, "bookings", "schedules").where("kind", "hotel");
+        r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
+        r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
+        r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
+        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
+        r("hotel-yuyuelook", LIST, "bookings", "list").mine();
+        r("market/product-hotelOrder", LIST, "bookings", "hotelOrder").mine().where("kind", "hotel");
+
+        // ---------------------------------------------------------------- direct sale (ziying): products, cases, galleries
+        r("ziying/product-getProducts", LIST, "products", "products");
+        r("direct-product_list", LIST, "products", "products");
+        r("direct-direct_list", LIST, "products", "products");
+        r("direct-direct_product", LIST, "products", "products");
+        r("shop-direct_list", LIST, "products", "products");
+        r("shop-direct_product_list", LIST, "products", "products");
+        r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", -1);
+        r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id");
+        r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id");
+        r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
+                .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id");
+        r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3);
+        r("product/detail/params", DETAIL, "products", null).ids("product_id", "id");
+        r("product/detail/photos", DETAIL, "products", null).ids("product_id", "id");
+        r("product/photos", DETAIL, "products", null).ids("product_id", "id");
+        r("product/sku/list", LIST, "products", "list");
+        r("product/sku/group/baselist", LIST, "products", "list");
+        r("product/sku/group/detail", DETAIL, "products", null).ids("product_id", "id");
+        r("product/sku/group/upgradelist", LIST, "products", "list");
+        r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
+        r("ziying/shop-getQuestions", LIST, "questions", "questions");
+        r("ziying/shop-toQuestion", ADD, "questions", null);
+        r("direct-getcaselist", LIST, "cases", "cases");
+        r("direct-getcasedetail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        r("direct-getactivity", LIST, "activities", "ret_activity_list");
+        r("direct-getactivitydetail", DETAIL, "activities", "ret_detail").ids("activity_id", "id");
+        r("direct-getdynamics", LIST, "shuos", "dynamics").children("comments", "comments", "shuo_id|detail_id");
+        r("direct-getdynamicslist", LIST, "shuos", "dynamicslist").children("comments", "comments", "shuo_id|detail_id");
+        r("gallery/detail", DETAIL, "galleries", "gallery").ids("gallery_id", "album_id", "id").kind("gallery");
+        r("gallery/tags", GROUP, null, null).part("style_list", "gallery_tags", 0).part("color_list", "gallery_tags", 0);
+        r("album/album-getAlbums", LIST, "galleries", "albums");
+        r("album/album-getPhotos", LIST, "galleries", "photos");
+        r("album/album-getAlbumStyles", GROUP, null, null).part("styles", "gallery_tags", 0);
+        r("album/album-getPhotoTags", GROUP, null, null).part("tags", "gallery_tags", 0);
+        r("album/album-favorite", MARK, "favorites", null).ids("album_id", "id").kind("album");
+        r("album/album-disfavorite", UNMARK, "favorites", null).ids("album_id", "id").kind("album");
+        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "albums").kind("album");
+        r("album/album-myFavoritePhotos", MARKED, "galleries", "photos").kind("album");
+
+        // ---------------------------------------------------------------- favourites, follows, browsing (the signed-in user's marks)
+        r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
+        r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id");
+        r("favorite-update", TOGGLE, "favorites", null).ids("item_id", "shop_id", "id");
+        r("favorite-myfavorite", MARKED, "shops", "result").kind("shop");
+        r("me/favorite/shop", MARKED, "shops", "shops").kind("shop");
+        r("me/favorite/product", MARKED, "products", "products").kind("product");
+        r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
+        r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
+        r("me/favorite/shuo", MARKED, "shuos", "details").kind("shuo");
+        r("me/favorite/question", MARKED, "questions", "details").kind("question");
+        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("shuo");
+        r("zhibo/question-getMyFavorite", MARKED, "questions", "questions").kind("question");
+        r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
+        r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("shuo");
+        r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
+        r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
+        r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
+        r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo");
+        r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo");
+        r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
+
+        // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
+        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
+        r("shuo/topics", LIST, "topics", "topics");
+        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
+        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").children("details", "shuos", "topic_id");
+        r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("shuo")
+                .children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo/homepage", GROUP, null, null).part("topics", "topics", 0).part("zhibos", "zhibos", 0).part("details", "shuos", -1);
+        r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", -1);
+        r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo").children("details", "shuos", "zhibo_id");
+        r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo");
+        r("planner/WeddingDetail", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo").children("details", "shuos", "zhibo_id");
+        r("zhibo-zhiboDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-allDetail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-weddingDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-myDetail", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-mycouple", LIST, "zhibos", "zhibos").mine();
+        r("zhibo-couplePhotos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-albumDetail", DETAIL, "shuos", "detail").ids("detail_id", "shuo_id", "id");
+        r("zhibo-jing", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("zhibo-typeData", LIST, "topics", "types");
+        r("zhibo-wedStyleData", LIST, "gallery_tags", "styles");
+        r("zhibo-weddingPeople", LIST, "users", "users");
+        r("zhibo/create", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
+        r("zhibo/zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
+        r("zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
+        r("zhibo/create/prehandle", GROUP, null, null).part("topics", "topics", 0).part("roles", "roles", 0);
+        r("zhibo/create/success", GROUP, null, null).part("topics", "topics", 4);
+        r("zhibo-addWedding", ADD, "zhibos", null);
+        r("zhibo/detail/delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
+        r("zhibo-deleteDetail", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
+        r("zhibo-delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
+        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo");
+        r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo");
+        r("zhibo/zhibo-getZans", LIST, "zans", "users");
+        r("zhibo/comment", ADD, "comments", null);
+        r("zhibo-returnComment", ADD, "comments", null);
+        r("question-comment", ADD, "answers", null);
+        r("zhibo/comment/best", LIST, "comments", "comments");
+        r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
+        r("zhibo-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
+        r("zhibo/recive/comment", LIST, "comments", "list").mine();
+        r("zhibo/recive/reply", LIST, "comments", "list").mine();
+        r("zhibo/recive/zan", LIST, "zans", "list").mine();
+        r("me/sendReply", LIST, "comments", "list").mine();
+        r("zhibo/reward", ADD, "rewards", null);
+        r("zhibo-reward", ADD, "rewards", null);
+        r("zhibo/gift", ADD, "rewards", null);
+        r("zhibo/reward-toReward", ADD, "rewards", null);
+        r("zhibo-toReward", GROUP, null, null).part("gifts", "gifts", 0);
+        r("zhibo/reward-getRewardList", LIST, "rewards", "rewardLists");
+        r("zhibo-getRewardList", LIST, "rewards", "rewardLists");
+        r("zhibo/reward-getRewards", LIST, "rewards", "rewardLists");
+        r("zhibo-detailRewardInfo", LIST, "rewards", "rewardLists");
+        r("zhibo/reward/tome", LIST, "rewards", "rewardLists");
+        r("zhibo/zhibo-share", ADD, "shares", null);
+        r("zhibo-shareSuccess", ADD, "shares", null);
+        r("zhibo-zhiboRole", LIST, "roles", "roleList");
+        r("speech-getrole", LIST, "roles", "roleList");
+        r("zhibo-roleIndex", LIST, "roles", "roleList");
+        r("zhibo-roleDetail", DETAIL, "roles", null).ids("role_id", "id");
+        r("zhibo-editInfo", PROFILE, null, null);
+        r("zhibo-editSave", PROFILE, null, null);
+        r("zhibo-yuyue", ADD, "bookings", null).set("kind", "zhibo").set("status", "0");
+        r("zhibo-invitation", LIST, "users", "users");
+        r("zhibo-sucssInvitation", ADD, "invites", null);
+        r("zhibo-msgWedding", LIST, "messages", "list").mine();
+        r("zhibo-msgDetail", DETAIL, "messages", null).ids("msg_id", "id");
+        r("zhibo-xiaoxi", LIST, "messages", "list").mine();
+        r("zhibo/message", LIST, "messages", "list").mine();
+
+        // ---------------------------------------------------------------- questions and answers
+        r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
+        r("question/list", LIST, "questions", "questions");
+        r("question/homepage", LIST, "questions", "questions");
+        r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3);
+        r("zhibo/question-getTags", LIST, "question_tags", "tags");
+        r("question/detail", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
+                .children("answers", "answers", "question_id");
+        r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
+                .children("answers", "answers", "question_id");
+        r("zhibo/zhibo-getInviteQusetions", LIST, "questions", "questions");
+
+        // ---------------------------------------------------------------- planners (wedding teams)
+        r("planner/planner-getPlannersNew", LIST, "planners", "planners");
+        r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
+        r("data-user", LIST, "planners", "weddingPlaners");
+        r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "uid", "id").children("cases", "cases", "planner_id");
+        r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
+        r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
+        r("planner/planner-getCasesDetails", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        r("wedding/data-sendPlanerEvaluation", ADD, "comments", null);
+
+        // ---------------------------------------------------------------- forum (shequ)
+        r("shequ/data-getAllForums", LIST, "forums", "forums");
+        r("shequ/data-getForumThreads", LIST, "threads", "threads").children("posts", "posts", "thread_id|tid");
+        r("shequ/data-getHotThreads", LIST, "threads", "threads").where("is_hot", "1");
+        r("shequ/data-getPushedThreads", LIST, "threads", "pushedThreads").where("is_pushed", "1");
+        r("shequ/data-search", LIST, "threads", "hotThreads");
+        r("shequ/data-sheQuIndexlunbo", GROUP, null, null).part("advItems", "ads", "position", "shequ", 0);
+        r("shequ/data-showThreadDetail", DETAIL, "threads", "thread").ids("tid", "thread_id", "id").kind("thread")
+                .children("posts", "posts", "thread_id|tid");
+        r("shequ/data-createThread", ADD, "threads", null).set("reply_count", "0").set("up_count", "0");
+        r("shequ/data-replyPost", ADD, "posts", null);
+        r("shequ/data-upPost", TOGGLE, "zans", null).ids("tid", "thread_id", "pid", "id").kind("thread");
+        r("shequ/data-myThread", LIST, "threads", "threads").mine();
+        r("shequ/data-myReply", LIST, "posts", "threads").mine();
+        r("shequ/data-myUp", MARKED, "threads", "threads").marks("zans").kind("thread");
+
+        // ---------------------------------------------------------------- wine shop (market)
+        r("market/product-productList", LIST, "wines", "productlist");
+        r("market/product-search", LIST, "wines", "productlist");
+        r("market/product-hotproduct", GROUP, null, null).part("products", "wines", 0).part("coupon", "coupons", 1);
+        r("market/product-brandProducts", LIST, "wines", "products");
+        r("market/product-mealProducts", LIST, "wines", "products");
+        r("market/product-Indexlunbo", GROUP, null, null).part("advItems", "ads", "position", "banner", 0);
+        r("market/product-Centerlunbo", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
+        r("market/product-Buttomlunbo", GROUP, null, null).part("advItems", "ads", "position", "adv", 0);
+        r("market/product-detail", DETAIL, "wines", "detail").ids("product_id", "id").kind("wine");
+        r("market/product-addrlist", LIST, "wine_addresses", "addrlist").mine();
+        r("market/product-createAddr", ADD, "wine_addresses", null);
+        r("market/product-editAddr", UPDATE, "wine_addresses", null).ids("addr_id", "id");
+        r("market/product-deleteAddr", DELETE, "wine_addresses", null).ids("addr_id", "id");
+        r("market/product-getregion", LIST, "cities", "region");
+        r("market/product-generateOrder", ADD, "wine_orders", null).set("status", "0").set("pay_status", "0");
+        r("market/product-myOrder", LIST, "wine_orders", "orderItems").mine();
+        r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("order_id", "id").set("status", "2");
+        r("market/product-deleteOrder", DELETE, "wine_orders", null).ids("order_id", "id");
+        r("market/wedding-getCat", GROUP, null, null).part("retCat", "article_tags", 0);
+        r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1");
+        r("market/wedding-productList", LIST, "products", "productlist");
+        r("market/wedding-topic", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
+        r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", 1).part("productItems", "products", 0);
+
+        // ---------------------------------------------------------------- wedding-planner tasks and to-dos
+        r("todo/list", LIST, "todos", "list").mine();
+        r("todo/add", ADD, "todos", null).set("status", "0");
+        r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
+        r("todo/complete", UPDATE, "todos", null).ids("todo_id", "id").set("status", "1");
+        r("todo/cancle", UPDATE, "todos", null).ids("todo_id", "id").set("status", "0");
+        r("marry-wedding_task", LIST, "marry_tasks", "task_item").mine();
+        r("marry-custom_task", ADD, "marry_tasks", null).set("is_select", "1").set("is_finish", "0");
+        r("marry-task_item_name", LIST, "marry_tasks", "task_item");
+        r("marry-update_task", UPDATE, "marry_tasks", null).ids("task_id", "id");
+        r("marry-delete_task", DELETE, "marry_tasks", null).ids("task_id", "id");
+        r("marry-finish_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_finish", "1");
+        r("marry-unfinish_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_finish", "0");
+        r("marry-select_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_select", "1");
+        r("marry-unselect_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_select", "0");
+        r("ucenter-udpateUserSchedule", PROFILE, null, null);
+
+        // ---------------------------------------------------------------- e-invitations (xitie), music, templates, replies, gifts
+        r("xitie/homepage", GROUP, null, null).part("templateTags", "gallery_tags", 0).part("xitie", "invitations", 0)
+                .part("samples", "templates", 4);
+        r("xitie/user/list", LIST, "invitations", "list").mine();
+        r("wedmv/user/list", LIST, "invitations", "list").mine();
+        r("xitie/create", ADD, "invitations", null).set("view_count", "0");
+        r("xitie/copy", ADD, "invitations", null).set("view_count", "0");
+        r("xitie/delete", DELETE, "invitations", null).ids("xitie_id", "id");
+        r("wedmv/delete", DELETE, "invitations", null).ids("wedmv_id", "id");
+        r("xitie/setting", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/settingjson", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/change/owner", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/shape/change/photo", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/shape/change/text", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("wedmv/shape/change/photo", UPDATE, "invitations", null).ids("wedmv_id", "id");
+        r("wedmv/shape/change/text", UPDATE, "invitations", null).ids("wedmv_id", "id");
+        r("xitie/music/change", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/music/change/compose", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("wedmv/music/change", UPDATE, "invitations", null).ids("wedmv_id", "id");
+        r("xitie/saveMp4Url", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/share/change", UPDATE, "templates", null).ids("sample_id", "id");
+        r("xitie/page/add", ADD, "invitation_pages", null);
+        r("xitie/page/sort", UPDATE, "invitations", null).ids("xitie_id", "id");
+        r("xitie/note", LIST, "wishes", "list");
+        r("xitie/balance", DETAIL, "invitations", null).ids("xitie_id", "id");
+        r("xitie/music/list", LIST, "music", "list");
+        r("wedmv/music/list", LIST, "music", "list");
+        r("xitie/music/save", ADD, "music", null);
+        r("xitie/music/delete", DELETE, "music", null).ids("music_id", "id");
+        r("xitie/sample/homepage", GROUP, null, null).part("tags", "gallery_tags", 0).part("samples", "templates", 0);
+        r("xitie/sample/list", LIST, "templates", "list");
+        r("wedmv/sample/list", LIST, "templates", "list");
+        r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
+        r("wedmv/view/sample", DETAIL, "templates", null).ids("sample_id", "id");
+        r("xitie/wish/list", LIST, "wishes", "list");
+        r("xitie/wish/reply", ADD, "wishes", null);
+        r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
+        r("xitie/gift/list", LIST, "rewards", "list");
+        r("xitie/yuyue/list", LIST, "bookings", "list").where("kind", "xitie");
+        r("xitie/user/idea", ADD, "ideas", null);
+        r("xitie/user/idea/list", LIST, "ideas", "list").mine();
+        r("xitie/withdraw/list", LIST, "asset_records", "list").mine();
+        r("invitation-template", LIST, "templates", "template");
+        r("invitation-template_item", DETAIL, "templates", "template").ids("template_id", "id");
+        r("invitation-template_test", DETAIL, "templates", "template").ids("template_id", "id");
+        r("invitation-get_template_photo_items", DETAIL, "templates", "template").ids("template_id", "id");
+        r("invitation-inst", LIST, "invitations", "insts").mine();
+        r("invitation-inst_create", ADD, "invitations", null);
+        r("invitation-inst_update", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-inst_delete", DELETE, "invitations", null).ids("inst_id", "id");
+        r("invitation-inst_detail", DETAIL, "invitations", "inst").ids("inst_id", "id").children("wishes", "wishes", "inst_id");
+        r("invitation-detail", DETAIL, "invitations", "inst").ids("inst_id", "id");
+        r("invitation-inst_music", LIST, "music", "musics");
+        r("invitation-inst_music_update", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-inst_user_info", DETAIL, "invitations", "inst_user_info").ids("inst_id", "id");
+        r("invitation-inst_user_update", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-inst_guest", LIST, "wishes", "guests");
+        r("invitation-get_guest", LIST, "wishes", "guests");
+        r("invitation-inst_yuyue", LIST, "bookings", "yuyue").where("kind", "xitie");
+        r("invitation-delete_yuyue", DELETE, "bookings", null).ids("yuyue_id", "id");
+        r("invitation-delete_temp_inst_item", DELETE, "invitation_pages", null).ids("item_id", "id");
+        r("invitation-update_temp_inst_item_order", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-share_count", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-gift", LIST, "gifts", "gifts");
+
+        // ---------------------------------------------------------------- messages, account, wallet, misc
+        r("message/message-getMessages", LIST, "messages", "messages").mine();
+        r("ucenter-getPushMessages", LIST, "push_messages", "list");
+        r("me/push/history", LIST, "push_messages", "list");
+        r("me/asset", ME, null, "asset");
+        r("zhibo-myAssets", ME, null, "asset");
+        r("zhibo-toRecharge", LIST, "recharges", "rechargeList");
+        r("pay/recharge/list", LIST, "recharges", "list");
+        r("me/withdraw", LIST, "asset_records", "recordLists").mine();
+        r("zhibo-getCashList", LIST, "asset_records", "recordLists").mine();
+        r("me/balance/withdraw/list", LIST, "asset_records", "list").mine();
+        r("ucenter/ucenter-getAssetRecord", LIST, "asset_records", "list").mine();
+        r("me/asset/share-from-other", LIST, "asset_records", "revenues").mine();
+        r("ucenter-invite", LIST, "invites", "users").mine();
+        r("ucenter/invite-invite", LIST, "invites", "users").mine();
+        r("ucenter-toInvite", ADD, "invites", null);
+        r("passport-editmobile", PROFILE, null, null);
+        r("passport-check", ME, null, "member");
+        r("member/isbind/wechat", ME, null, "member");
+        r("activity/xtjc", LIST, "activities", "list");
+        r("signin-pointDef", LIST, "recharges", "points");
+        r("trace/event", ADD, "events", null);
+        r("static-access", ADD, "events", null);
+        r("return-data", ADD, "events", null);
         TABLE = Collections.unmodifiableMap(T);
     }
 

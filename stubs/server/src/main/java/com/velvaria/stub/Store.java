@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,15 +25,17 @@ public class Store {
     /** Seconds at load time; the city list's "time" (the app's cache stamp) is this value. */
     private final long loadedAt = System.currentTimeMillis() / 1000L;
 
-    public static Store fromResource(String name) {
+    /** Loads the named class-path resource; "{root}" in its text becomes the server's own root URL. */
+    public static Store fromResource(String name, String root) {
         Store store = new Store();
         InputStream in = Store.class.getClassLoader().getResourceAsStream(name);
         if (in == null) {
             throw new IllegalStateException("stub data not found on the class path: " + name);
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+        try (InputStream input = in) {
+            String text = new String(input.readAllBytes(), StandardCharsets.UTF_8).replace("{root}", root);
+            JsonObject data = JsonParser.parseString(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
                 if (e.getKey().startsWith("_") || !e.getValue().isJsonArray()) {
                     continue; // "_comment" and the like
                 }

@@ -49,8 +49,8 @@ public class StubServer {
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the records of stub-data.json. */
     public static StubServer start(int port) throws IOException {
-        Actions actions = new Actions(Store.fromResource(DATA_FILE));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        Actions actions = new Actions(Store.fromResource(DATA_FILE, "http://127.0.0.1:" + http.getAddress().getPort()));
         ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -130,12 +130,28 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
         Request.Upload u = actions.uploads.get(path);
-        if (u == null) {
+        if (u == null && path.startsWith("sample/") && path.endsWith(".png")) {
+            send(ex, 200, samplePicture(path), "image/png");
+        } else if (u == null) {
             send(ex, 404, envelope(new Actions.Reply(404, "no such file: " + path, new JsonObject(), 404))
                     .getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } else {
             send(ex, 200, u.bytes, u.contentType);
         }
+    }
+
+    /** The sample records' pictures: a plain tile in a colour of its own per name, so pictures tell apart. */
+    private static byte[] samplePicture(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Color c = java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.35f, 0.95f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, (x < 4 || y < 4 || x >= 116 || y >= 76) ? c.darker().getRGB() : c.getRGB());
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

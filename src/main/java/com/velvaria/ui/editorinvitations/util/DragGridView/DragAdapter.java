@@ -1,4 +1,5 @@
 package com.velvaria.ui.editorinvitations.util.DragGridView;
+import com.velvaria.utils.Tools;
 
 import android.content.Context;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ToastHelper;
 import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -103,7 +103,7 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
 		
 		InvitationItem item = strList.get(position);
 		if (ValidateUtil.isNotEmptyString(item.getImagePath())) {
-			ImageUtils.loadImage(ToastHelper.getIconOption(10), holder.imageView, item.getImagePath(), null);
+			ImageUtils.loadImage(Tools.getIconOption(10), holder.imageView, item.getImagePath(), null);
 		}
 
         // The dragged item keeps its slot as INVISIBLE rather than GONE, so the grid layout does
@@ -184,7 +184,7 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
                 ProgressDialogUtil.getInstance().stopLoad();
                 switch (data.isDataExist()) {
                     case -1:
-                        ToastHelper.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
+                        Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                 1);
                         break;
                     case 0:

@@ -32,7 +32,7 @@ import app.util.JumpRouter;
 import com.velvaria.utils.ScreenUtils;
 import core.app.util.StringUtils;
 import app.util.VerifyCodeTimer;
-import core.http.HttpCallback;
+import app.http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.velvaria.ui.BaseNewFragment
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeAdapter
 import com.velvaria.utils.CheckUtils
 import app.util.LoadingDialogHelper
-import com.mjhttplibrary.HttpCallback
+import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.velvaria.ui.lexidirect.api.DirectApi
 
