@@ -54,7 +54,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowHotTopicActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
-import com.velvaria.ui.liveshow.activity.LiveShowSendMessageNewActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowTopicListActivity;
 import com.velvaria.ui.liveshow.activity.WedPersonListActivity;
 import com.velvaria.ui.personalcenter.MyCardActivity;
@@ -873,7 +873,7 @@ public class JumpRouter {
         bundle.putString("channelName", channel_name);
         bundle.putString("positionFrom", positionType);
 
-        Intent intent = new Intent(mContext, LiveShowSendMessageNewActivity.class);
+        Intent intent = new Intent(mContext, LiveShowSendQuestionNewActivity.class);
         // NEW_TASK lets this be started from a non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);

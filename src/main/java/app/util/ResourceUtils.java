@@ -51,6 +51,11 @@ public class ResourceUtils {
 		return string;
 	}
 
+	public static String getString(Context context, int id) {
+
+		return resolveString(context, id);
+	}
+
 	public static String getString2(int id) {
 
 		return resolveString(null, id);

@@ -27,7 +27,7 @@ import com.velvaria.ui.lexidirect.adapter.product.DirectProductOverViewBottomRec
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductOverViewRecycleViewAdapater;
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeAdapter;
 
-import app.config.http.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;

@@ -18,7 +18,7 @@ import com.velvaria.entity.DirectCaseDetailEntity;
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductPhotosRecycleViewAdapater;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
-import app.config.http.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import com.velvaria.utils.ActivityHandler;
 import app.core.util.StringUtils;

@@ -24,7 +24,7 @@ import com.velvaria.entity.hotel.HtdetailEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.common.ParamMap;
-import app.net.ApiCall;
+import retrofit2.Call;
 import app.http.HttpCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;
@@ -52,7 +52,7 @@ public class HotelApiManager {
      * Entries leave this map only when cancelRequests gets an empty tag. Cancelling by a specific
      * tag leaves the entry in place.
      */
-    private Map<String, ApiCall> pendingRequests;
+    private Map<String, Call> pendingRequests;
 
     private HotelApiManager(Context context) {
         contextRef = new WeakReference<>(context);
@@ -80,7 +80,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getCouponsTabList(final HttpCallback<MJBaseHttpResult<CouponsTabEntity>> callback) {
-        ApiCall call = api.getCouponTypeList();
+        Call call = api.getCouponTypeList();
         // The call is recorded before it is executed, so a cancelRequests with this tag made after
         // this method returns reaches it. The tag must be passed exactly as written here.
         pendingRequests.put("requestCouponsTabList", call);
@@ -94,7 +94,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getHotelHotList(int page, int limit, final HttpCallback<MJBaseHttpResult<HotelHotListEntity>> callback) {
-        ApiCall call = api.getHotHotels( page, limit);
+        Call call = api.getHotHotels( page, limit);
         pendingRequests.put("requestHotelHotList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -106,7 +106,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getHotelListData(Map<String, String> params, final HttpCallback<MJBaseHttpResult<HotelListEntity>> callback) {
-        ApiCall call = api.searchHotels(params);
+        Call call = api.searchHotels(params);
         pendingRequests.put("requestHotelListData", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -119,7 +119,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void createHotelOrder(String uid, String date, String mobile, String hotelId, final HttpCallback<MJBaseHttpResult<String>> callback) {
-        ApiCall call = api.submitHotelOrder( uid, date, mobile, hotelId);
+        Call call = api.submitHotelOrder( uid, date, mobile, hotelId);
         pendingRequests.put("requestHotelOrder", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -128,7 +128,7 @@ public class HotelApiManager {
      * 排期
      */
     public void searchHotelSchedule(ParamMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
-        ApiCall call = api.getSchedule( map);
+        Call call = api.getSchedule( map);
         pendingRequests.put("searchHotelSchedule", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -137,7 +137,7 @@ public class HotelApiManager {
      * 使用优惠券
      */
     public void useCoupons(Map<String, Object> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
-        ApiCall call = api.claimUserCoupon( map);
+        Call call = api.claimUserCoupon( map);
         pendingRequests.put("useCoupons", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -146,7 +146,7 @@ public class HotelApiManager {
      * 预定酒店
      */
     public void bookHotel(Map<String, Object> map, final HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>> callback) {
-        ApiCall call = api.bookHotel( map);
+        Call call = api.bookHotel( map);
         pendingRequests.put("bookHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -156,8 +156,8 @@ public class HotelApiManager {
         if (pendingRequests != null) {
             // The loop only calls cancel and never removes, so iterating over the live entry set
             // is fine. Removal happens after the loop.
-            for (Map.Entry<String, ApiCall> entry : pendingRequests.entrySet()) {
-                if (entry.getValue() != null && entry.getValue() instanceof ApiCall) {
+            for (Map.Entry<String, Call> entry : pendingRequests.entrySet()) {
+                if (entry.getValue() != null && entry.getValue() instanceof Call) {
                     if (StringUtils.isEmpty(tag)) {
                         entry.getValue().cancel();
                     } else {
@@ -178,20 +178,20 @@ public class HotelApiManager {
     }
     // 移除收藏
     public void cancelCollectHotel(String uid, String itemId, String itemType, HttpCallback<MJBaseHttpResult<CollectionBean>> callback) {
-        ApiCall call = api.removeFavorite( uid, itemId, itemType);
+        Call call = api.removeFavorite( uid, itemId, itemType);
         pendingRequests.put("cancelCollectHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
 
     // 添加收藏
     public void collectHotel(String uid,String itemId, String itemType, HttpCallback<MJBaseHttpResult<CollectionBean>> callback) {
-        ApiCall call = api.addFavorite( uid, itemId, itemType);
+        Call call = api.addFavorite( uid, itemId, itemType);
         pendingRequests.put("collectHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 获取酒店banner的参数
     public void getHotelListBannersWithParams(Map<String, String> params, final HttpCallback<String> callback) {
-        ApiCall call = api.getArticleDetail( params);
+        Call call = api.getArticleDetail( params);
         // This tag is shared with getHotelHome and getHotelListBanner. Whichever of the three ran
         // last overwrites the others and is the only one cancelRequests("getHotelListBanners")
         // reaches.
@@ -200,13 +200,13 @@ public class HotelApiManager {
     }
     // 获取云信客服信息
     public void getChatQueryInfo(String visit_id, String visit_id2, String visit_type, String visit_type2, String content,  HttpCallback<MJBaseHttpResult<ChatQueryBean>> callback) {
-        ApiCall call = api.queryChat(visit_id,  visit_id2,   visit_type,visit_type2, content);
+        Call call = api.queryChat(visit_id,  visit_id2,   visit_type,visit_type2, content);
         pendingRequests.put("getChatQueryInfo", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 获取云信客服注册信息
     public void getChatRegisterInfo(HttpCallback<MJBaseHttpResult<ChatRegisterBean>> callback) {
-        ApiCall call = api.registerChat();
+        Call call = api.registerChat();
         pendingRequests.put("getChatRegisterInfo", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -216,7 +216,7 @@ public class HotelApiManager {
      * @param callback
      */
     public void getCoupons(Map<String, Object> map, HttpCallback<String> callback) {
-        ApiCall call = api.fetchCoupon( map);
+        Call call = api.fetchCoupon( map);
         pendingRequests.put("getCoupons", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -228,7 +228,7 @@ public class HotelApiManager {
      * @param callback
      */
     public void getCouponsList(String cityId,String id, final HttpCallback<MJBaseHttpResult<CouponsListEntity>> callback) {
-        ApiCall call = api.getCoupons( cityId,  id);
+        Call call = api.getCoupons( cityId,  id);
         pendingRequests.put("getCouponsList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -238,7 +238,7 @@ public class HotelApiManager {
      * @param callback
      */
     public void getHotelHome(final HttpCallback<MJBaseHttpResult<HotelHomeEntity>> callback) {
-        ApiCall call;
+        Call call;
         call = api.getHotelHomepage();
         // The tag is shared with the two banner requests, so this call replaces or is replaced by
         // them under "getHotelListBanners".
@@ -252,63 +252,63 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getHotelCondition(final HttpCallback<MJBaseHttpResult<HotelConditionListBean>> callback) {
-        ApiCall call = api.getHotelSearchConditions();
+        Call call = api.getHotelSearchConditions();
         pendingRequests.put("getHotelCondition", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店详情页
     public void getHotelDetail(String hotelId, final HttpCallback<MJBaseHttpResult<HtdetailEntity>> callback) {
-        ApiCall call = api.getHotelDetail(hotelId);
+        Call call = api.getHotelDetail(hotelId);
         pendingRequests.put("getHotelDetail", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
 
     // 酒店详情页 头部
     public void getHotelDetailHeader(String uid, String hotelId, final HttpCallback<MJBaseHttpResult<HotelDetailSingleHeaderEntity>> callback) {
-        ApiCall call = api.getHotelInfo( uid,  hotelId);
+        Call call = api.getHotelInfo( uid,  hotelId);
         pendingRequests.put("getHotelDetailHeader", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店详情页 酒店菜单列表
     public void getHotelDetailMenuList(String hotelId, HttpCallback<MJBaseHttpResult<HtInfoVo>> callback) {
-        ApiCall call = api.getHotelMenuList( hotelId);
+        Call call = api.getHotelMenuList( hotelId);
         pendingRequests.put("getHotelDetailMenuList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店详情页 获取图片列表
     public void getHotelDetailPicList(String hotelId, HttpCallback<MJBaseHttpResult<HtPhotoVoEntity>> callback) {
-        ApiCall call = api.getHotelPhotos( hotelId);
+        Call call = api.getHotelPhotos( hotelId);
         pendingRequests.put("getHotelDetailPicList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店详情页 宴会厅列表
     public void getHotelHallList(String hotelId,HttpCallback<MJBaseHttpResult<HtInfoVo>> callback) {
-        ApiCall call = api.getHotelHallList( hotelId);
+        Call call = api.getHotelHallList( hotelId);
         pendingRequests.put("getHotelHallList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店宴会厅列表
     public void getHotelHalls(String hotelId,HttpCallback<MJBaseHttpResult<HotelHallListEntity>> callback) {
-        ApiCall call = api.getHotelHalls( hotelId);
+        Call call = api.getHotelHalls( hotelId);
         pendingRequests.put("getHotelHalls", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店首页新数据
     public void getHotelIndex(String page, String limit, String hotelId, HttpCallback<MJBaseHttpResult<HotelHomeNewEntity>> callback) {
-        ApiCall call = api.getHotelIndex(page, limit, hotelId);
+        Call call = api.getHotelIndex(page, limit, hotelId);
         pendingRequests.put("getHotelIndex", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店列表数据
     public void getHotelListFiltered(ParamMap<String, String> params, final HttpCallback<MJBaseHttpResult<HotelListEntity>> callback) {
-        ApiCall call = api.searchHotelList( params);
+        Call call = api.searchHotelList( params);
         // Cancel this with "getHotelList", not the method name.
         pendingRequests.put("getHotelList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 获取酒店列表banner
     public void getHotelListBanner(HttpCallback<MJBaseHttpResult<HotelListBannerEntity>> callback) {
-        ApiCall call = api.getHotelBanners();
+        Call call = api.getHotelBanners();
         // The tag is shared with getHotelHome and getHotelListBannersWithParams. Only the most
         // recent of the three stays cancellable.
         pendingRequests.put("getHotelListBanners", call);
@@ -316,21 +316,21 @@ public class HotelApiManager {
     }
     // 酒店详情页 酒店菜单列表
     public void getHotelMenuList(String hotelId,HttpCallback<MJBaseHttpResult<HotelMenuListEntity>> callback) {
-        ApiCall call = api.getHotelMenus( hotelId);
+        Call call = api.getHotelMenus( hotelId);
         pendingRequests.put("getHotelMenuList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
 
     // 酒店查询条件
     public void getHotelQueryCondition(final HttpCallback<MJBaseHttpResult<ConditionsSingleEntity>> callback) {
-        ApiCall call = api.getQueryCondition();
+        Call call = api.getQueryCondition();
         pendingRequests.put("getHotelQueryCondition", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
 
     //获取吉日
     public void getLuckyDays(String month, final HttpCallback<String> callback) {
-        ApiCall call = api.getCalendar( month);
+        Call call = api.getCalendar( month);
         // Callers must cancel this request with the tag "getJiRi".
         pendingRequests.put("getJiRi", call);
         new RequestCall<>(contextRef, call).execute(callback);
@@ -339,7 +339,7 @@ public class HotelApiManager {
 
     //预约
     public void getBookingStore(ParamMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
-        ApiCall call = api.getReservations( map);
+        Call call = api.getReservations( map);
         // Callers must cancel this request with the tag "getYuYuestore".
         pendingRequests.put("getYuYuestore", call);
         new RequestCall<>(contextRef, call).execute(callback);
@@ -349,7 +349,7 @@ public class HotelApiManager {
      * 酒店下单
      */
     public void orderHotel(Map<String, Object> map, final HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>> callback) {
-        ApiCall call = api.createHotelOrder( map);
+        Call call = api.createHotelOrder( map);
         pendingRequests.put("orderHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }

@@ -27,7 +27,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.network.ApiClient;
-import app.config.net.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ActivityHandler;

@@ -31,7 +31,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.network.ApiClient;
-import app.net.HttpRequest;
+import app.core.net.HttpRequest;
 
 import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;

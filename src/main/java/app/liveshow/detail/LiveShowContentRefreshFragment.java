@@ -29,7 +29,7 @@ import app.core.util.analytics.ShenceTracker;
 import app.callback.OperationCallback;
 import com.velvaria.ui.BaseFragment2;
 import com.velvaria.network.ApiClient;
-import app.http.HttpRequest;
+import app.core.net.HttpRequest;
 import app.common.util.helper.BaseListAdapter;
 import app.common.util.helper.CommonViewHolder;
 import com.velvaria.utils.json.JsonParser;

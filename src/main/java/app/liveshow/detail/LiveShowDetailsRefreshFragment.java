@@ -24,7 +24,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment2;
 import com.velvaria.network.ApiClient;
-import app.http.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ActivityHandler;

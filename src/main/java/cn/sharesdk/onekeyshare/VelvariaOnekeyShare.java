@@ -44,7 +44,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_COMPLETE);
-            commonListener.onCallback(map);
+            commonListener.onResult(map);
         }
     }
 
@@ -53,7 +53,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_CANCEL);
-            commonListener.onCallback(map);
+            commonListener.onResult(map);
         }
     }
 
@@ -62,7 +62,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_ERROR);
-            commonListener.onCallback(map);
+            commonListener.onResult(map);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.task.CategoryFragmentEntity;
+import com.velvaria.entity.CategoryFragmentEntity;
 import com.velvaria.utils.ImageUtils;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;

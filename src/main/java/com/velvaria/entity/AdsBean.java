@@ -57,4 +57,8 @@ public class AdsBean implements Serializable {
     public String getJump_time() {
         return jump_time;
     }
+
+    public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
 }

@@ -1,13 +1,16 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class AdsListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<AdsBean> ads;
+    private AdsListEntity.AdsBean ads;
 
-    public List<AdsBean> getAds() {
+    public AdsListEntity.AdsBean getAds() {
         return ads;
+    }
+
+    public static class AdsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,17 +1,18 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AreasBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private AreasBean.IconBean icon;
-    private Collection<?> photos;
+    private List<PhotosEntity> photos;
 
     public AreasBean.IconBean getIcon() {
         return icon;
     }
 
-    public Collection<?> getPhotos() {
+    public List<PhotosEntity> getPhotos() {
         return photos;
     }
 
@@ -21,14 +22,18 @@ public class AreasBean implements Serializable {
 
     public static class IconBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private PhotosBean photo;
+        private String photo;
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 
         public static class PhotoBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
+    }
+
+    public static class PhotosBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

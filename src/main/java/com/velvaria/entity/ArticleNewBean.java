@@ -1,17 +1,15 @@
 package com.velvaria.entity;
 
-import com.velvaria.entity.hotel.HotelMenuEntity;
-
 import java.io.Serializable;
 import java.util.List;
 
 public class ArticleNewBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
+    private List<ArticleBean> articles;
     private int total_count;
     private HotelMenuEntity cate;
 
-    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
+    public List<ArticleBean> getArticles() {
         return articles;
     }
 

@@ -1,12 +1,17 @@
 package com.velvaria.entity;
 
-public class BusinessesCasesImage {
-    private Collection<?> photos;
+import java.util.List;
 
-    public Collection<?> getPhotos() {
+public class BusinessesCasesImage {
+    private List<PhotosBean> photos;
+
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
     public static class Collection {
+    }
+
+    public static class PhotosBean {
     }
 }

@@ -44,6 +44,10 @@ public class BusinnessHomeDteailEntity implements Serializable {
             public static class PhotoBean implements Serializable {
                 private static final long serialVersionUID = 1L;
             }
+
+            public static class FacesBean implements Serializable {
+                private static final long serialVersionUID = 1L;
+            }
         }
     }
 }

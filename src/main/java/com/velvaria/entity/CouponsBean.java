@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CouponsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String price;
-    private Collection<?> rule;
+    private CouponsBean.RuleBean rule;
     private String is_fetch;
     private String id;
 
@@ -13,7 +13,7 @@ public class CouponsBean implements Serializable {
         return price;
     }
 
-    public Collection<?> getRule() {
+    public CouponsBean.RuleBean getRule() {
         return rule;
     }
 
@@ -30,6 +30,10 @@ public class CouponsBean implements Serializable {
     }
 
     public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class RuleBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

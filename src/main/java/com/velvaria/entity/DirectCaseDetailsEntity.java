@@ -5,12 +5,12 @@ import java.util.List;
 public class DirectCaseDetailsEntity {
     private ShareBean share;
     private String is_favorite;
-    private DirectCaseListEntity.CasesBean case_info;
-    private Collection<?> photos;
-    private ShopInfoBean shop_info;
+    private CasesBean case_info;
+    private List<VideoBean> photos;
+    private DirectCaseDetailsEntity.Shop_infoBean shop_info;
     private PilotInfoBean pilot_info;
     private CommentsBean comment;
-    private ShopProductsEntity.ProductsBean product;
+    private ProductsBean product;
     private List<CouponsBean> coupons;
     private AdsBean zixunAdv;
     private AdsBean arrivalAdv;
@@ -24,15 +24,15 @@ public class DirectCaseDetailsEntity {
         return is_favorite;
     }
 
-    public DirectCaseListEntity.CasesBean getCase_info() {
+    public CasesBean getCase_info() {
         return case_info;
     }
 
-    public Collection<?> getPhotos() {
+    public List<VideoBean> getPhotos() {
         return photos;
     }
 
-    public ShopInfoBean getShop_info() {
+    public DirectCaseDetailsEntity.Shop_infoBean getShop_info() {
         return shop_info;
     }
 
@@ -44,7 +44,7 @@ public class DirectCaseDetailsEntity {
         return comment;
     }
 
-    public ShopProductsEntity.ProductsBean getProduct() {
+    public ProductsBean getProduct() {
         return product;
     }
 
@@ -74,5 +74,11 @@ public class DirectCaseDetailsEntity {
     }
 
     public static class Shop_infoBean {
+    }
+
+    public static class PhotosBean {
+    }
+
+    public static class ProductsBean {
     }
 }

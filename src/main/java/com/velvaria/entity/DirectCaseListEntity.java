@@ -7,7 +7,7 @@ public class DirectCaseListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private int total_count;
     private DirectCaseListEntity.StylesBean styles;
-    private DirectCaseListEntity.CasesBean cases;
+    private List<CasesBean> cases;
     private List<AdsBean> advs;
 
     public int getTotal_count() {
@@ -18,7 +18,7 @@ public class DirectCaseListEntity implements Serializable {
         return styles;
     }
 
-    public DirectCaseListEntity.CasesBean getCases() {
+    public List<CasesBean> getCases() {
         return cases;
     }
 
@@ -42,6 +42,10 @@ public class DirectCaseListEntity implements Serializable {
 
         public String getId() {
             return id;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class DirectGalleryDetailsEntity {
     private DirectGalleryDetailsEntity.GalleryBean gallery;
 
@@ -8,10 +10,10 @@ public class DirectGalleryDetailsEntity {
     }
 
     public static class GalleryBean {
-        private Collection<?> photos;
+        private List<PhotosBean> photos;
         private DirectGalleryDetailsEntity.GalleryBean.SupplierBean supplier;
 
-        public Collection<?> getPhotos() {
+        public List<PhotosBean> getPhotos() {
             return photos;
         }
 
@@ -28,6 +30,9 @@ public class DirectGalleryDetailsEntity {
             public String getPhone() {
                 return phone;
             }
+        }
+
+        public static class PhotosBean {
         }
     }
 }

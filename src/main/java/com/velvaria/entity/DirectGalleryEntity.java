@@ -27,7 +27,7 @@ public class DirectGalleryEntity implements Serializable {
         private String title;
         private String desc;
         private String favorites;
-        private List<Object> faces;
+        private List<String> faces;
 
         public PhotosBean getPhoto() {
             return photo;
@@ -45,7 +45,7 @@ public class DirectGalleryEntity implements Serializable {
             return favorites;
         }
 
-        public List<Object> getFaces() {
+        public List<String> getFaces() {
             return faces;
         }
 

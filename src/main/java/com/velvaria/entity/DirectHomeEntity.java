@@ -31,5 +31,8 @@ public class DirectHomeEntity {
 
         public static class PhotoBean {
         }
+
+        public static class UserBean {
+        }
     }
 }

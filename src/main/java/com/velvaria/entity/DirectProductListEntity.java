@@ -5,14 +5,14 @@ import java.util.List;
 
 public class DirectProductListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<ProductsEntity> products;
+    private List<ProductsBean> products;
     private List<DirectProductListEntity.Newprods> new_prods;
-    private List<ShopProductsEntity.ProductsBean> hot_prods;
+    private List<ProductsBean> hot_prods;
     private DirectProductListEntity.GaodingBannerBean gaodingBanner;
     private DirectProductListEntity.BandingBannerBean bandingBanner;
     private DirectProductListEntity.ProductAdvListBean productAdvList;
 
-    public List<ProductsEntity> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
@@ -20,7 +20,7 @@ public class DirectProductListEntity implements Serializable {
         return new_prods;
     }
 
-    public List<ShopProductsEntity.ProductsBean> getHot_prods() {
+    public List<ProductsBean> getHot_prods() {
         return hot_prods;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class DirectProductOverviewEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private List<AdsBean> bottom1_photos;
     private List<AdsBean> bottom2_photos;
     private List<DirectProductOverviewEntity.SkuGroupListBean> sku_group_list;
     private DirectProductOverviewEntity.PublishBean publish;
-    private List<DirectCaseListEntity.CasesBean> case_list;
+    private List<CasesBean> case_list;
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -32,7 +32,7 @@ public class DirectProductOverviewEntity implements Serializable {
         return publish;
     }
 
-    public List<DirectCaseListEntity.CasesBean> getCase_list() {
+    public List<CasesBean> getCase_list() {
         return case_list;
     }
 
@@ -102,6 +102,10 @@ public class DirectProductOverviewEntity implements Serializable {
     }
 
     public static class CasesBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -15,7 +15,7 @@ public class ForumAllThread implements Serializable {
     private String replay_content;
     private String postContent;
     private String is_jinghua;
-    private Collection<?> photos;
+    private Object[] photos;
     private String is_top;
     private String has_image;
 
@@ -63,7 +63,7 @@ public class ForumAllThread implements Serializable {
         return is_jinghua;
     }
 
-    public Collection<?> getPhotos() {
+    public Object[] getPhotos() {
         return photos;
     }
 
@@ -76,6 +76,10 @@ public class ForumAllThread implements Serializable {
     }
 
     public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,14 +1,15 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HeadlinesBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private String desc;
     private UserBaseBean user;
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -21,6 +22,14 @@ public class HeadlinesBean implements Serializable {
     }
 
     public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class UserBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -5,6 +5,11 @@ import java.util.List;
 
 public class HomeForumEntity implements Serializable {
     private static final long serialVersionUID = 1L;
+    private List<HomeForumEntity.ForumsBean> forums;
+
+    public List<HomeForumEntity.ForumsBean> getForums() {
+        return forums;
+    }
 
     public static class ForumsBean implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -14,6 +19,7 @@ public class HomeForumEntity implements Serializable {
         private String today_posts;
         private String threads;
         private String code;
+        private String id;
 
         public List<HomeForumEntity.ForumsBean.MemberListBean> getMember_list() {
             return member_list;
@@ -37,6 +43,10 @@ public class HomeForumEntity implements Serializable {
 
         public String getCode() {
             return code;
+        }
+
+        public String getId() {
+            return id;
         }
 
         public static class MemberListBean implements Serializable {

@@ -44,4 +44,8 @@ public class HomePageActivityItems implements Serializable {
     public String getBanner() {
         return banner;
     }
+
+    public static class BannerBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
 }

@@ -1,12 +1,15 @@
 package com.velvaria.entity;
 
 public class HotelCasesImage {
-    private Collection<?> photos;
+    private String photos;
 
-    public Collection<?> getPhotos() {
+    public String getPhotos() {
         return photos;
     }
 
     public static class Collection {
+    }
+
+    public static class PhotosBean {
     }
 }

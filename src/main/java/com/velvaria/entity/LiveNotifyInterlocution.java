@@ -15,7 +15,7 @@ public class LiveNotifyInterlocution implements Serializable {
         private static final long serialVersionUID = 1L;
         private String title;
         private UserBaseBean user;
-        private Collection<?> photos;
+        private List<PhotosBean> photos;
         private String detail_id;
         private String create_time;
         private String content;
@@ -29,7 +29,7 @@ public class LiveNotifyInterlocution implements Serializable {
             return user;
         }
 
-        public Collection<?> getPhotos() {
+        public List<PhotosBean> getPhotos() {
             return photos;
         }
 
@@ -56,27 +56,43 @@ public class LiveNotifyInterlocution implements Serializable {
         public static class Collection implements Serializable {
             private static final long serialVersionUID = 1L;
         }
+
+        public static class UserBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class PhotosBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class Data implements Serializable {
         private static final long serialVersionUID = 1L;
         private List<LiveShowDetailsBean> questions;
-        private DirectGalleryEntity.BannerBean banner;
-        private Collection<?> photos;
+        private LiveNotifyInterlocution.Data.BannerBean banner;
+        private List<PhotosBean> photos;
 
         public List<LiveShowDetailsBean> getQuestions() {
             return questions;
         }
 
-        public DirectGalleryEntity.BannerBean getBanner() {
+        public LiveNotifyInterlocution.Data.BannerBean getBanner() {
             return banner;
         }
 
-        public Collection<?> getPhotos() {
+        public List<PhotosBean> getPhotos() {
             return photos;
         }
 
         public static class Collection implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class PhotosBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class BannerBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
     }

@@ -21,7 +21,7 @@ public class LiveShowDaShangGiftEntity implements Serializable {
         private String price;
         private String id;
         private String name;
-        private List<PhotoBean> photo;
+        private PhotosBean photo;
 
         public String getPrice() {
             return price;
@@ -35,7 +35,7 @@ public class LiveShowDaShangGiftEntity implements Serializable {
             return name;
         }
 
-        public List<PhotoBean> getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 

@@ -14,7 +14,7 @@ public class LiveShowDetailsBean implements Serializable {
     private UserBaseBean user;
     private String create_time;
     private String content;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private String is_zan;
     private String zan_num;
     private List<UserBaseBean> zans;
@@ -26,7 +26,7 @@ public class LiveShowDetailsBean implements Serializable {
     private String video;
     private String title;
     private String floor;
-    private List<LabelBean> labels;
+    private List<LiveShowDetailsBean.LabelsBean> labels;
     private NewReplyBean new_reply;
     private String reply_count;
     private String is_jing;
@@ -34,7 +34,7 @@ public class LiveShowDetailsBean implements Serializable {
     private String is_feed;
     private String is_gz;
     private String favorite_count;
-    private Collection<?> best_answers;
+    private List<Object> best_answers;
     private List<Object> answers;
     private String agree_num;
     private String comment_id;
@@ -84,7 +84,7 @@ public class LiveShowDetailsBean implements Serializable {
         this.content = content;
     }
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -160,7 +160,7 @@ public class LiveShowDetailsBean implements Serializable {
         return floor;
     }
 
-    public List<LabelBean> getLabels() {
+    public List<LiveShowDetailsBean.LabelsBean> getLabels() {
         return labels;
     }
 
@@ -196,7 +196,7 @@ public class LiveShowDetailsBean implements Serializable {
         return favorite_count;
     }
 
-    public Collection<?> getBest_answers() {
+    public List<Object> getBest_answers() {
         return best_answers;
     }
 
@@ -258,6 +258,20 @@ public class LiveShowDetailsBean implements Serializable {
 
         public String getName() {
             return name;
+        }
+    }
+
+    public static class New_replyBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String content;
+        private String user;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUser() {
+            return user;
         }
     }
 }

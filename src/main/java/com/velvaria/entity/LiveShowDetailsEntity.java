@@ -53,4 +53,7 @@ public class LiveShowDetailsEntity {
             this.name = name;
         }
     }
+
+    public static class UserBean {
+    }
 }

@@ -41,13 +41,13 @@ public class LiveShowItemEntity implements Serializable {
         private String is_zan;
         private String zan_num;
         private List<LiveShowItemEntity.RetDetailItemsBean.ZansBean> zans;
-        private ShareBean share_link;
+        private String share_link;
         private String share_title;
         private String share_content;
         private String share_photo;
         private String comment_num;
         private String nick_name;
-        private Collection<?> comments;
+        private List<CommentsBean> comments;
         private String is_couple;
         private String is_guanzhu;
         private String hotel_id;
@@ -206,7 +206,7 @@ public class LiveShowItemEntity implements Serializable {
             return zans;
         }
 
-        public ShareBean getShare_link() {
+        public String getShare_link() {
             return share_link;
         }
 
@@ -238,7 +238,7 @@ public class LiveShowItemEntity implements Serializable {
             this.nick_name = nick_name;
         }
 
-        public Collection<?> getComments() {
+        public List<CommentsBean> getComments() {
             return comments;
         }
 

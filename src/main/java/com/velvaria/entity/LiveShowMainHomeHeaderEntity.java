@@ -5,13 +5,13 @@ import java.util.List;
 
 public class LiveShowMainHomeHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
+    private List<TopicsBean> topics;
     private JumpBean lucky_jump;
     private String topic_count;
     private UserBaseBean user;
     private List<LabelBean> labels;
 
-    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
+    public List<TopicsBean> getTopics() {
         return topics;
     }
 
@@ -35,7 +35,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String topic_id;
         private String name;
-        private PhotosBean photo;
+        private String photo;
         private String num;
         private String is_on;
 
@@ -47,7 +47,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
             return name;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 
@@ -69,6 +69,10 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
     }
 
     public static class LabelsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class UserBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class LiveShowMyFollowEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<UsersBean> users;
+    private List<UserBaseBean> users;
     private int total_count;
     private List<LiveShowDetailsBean> details;
 
-    public List<UsersBean> getUsers() {
+    public List<UserBaseBean> getUsers() {
         return users;
     }
 
@@ -19,5 +19,9 @@ public class LiveShowMyFollowEntity implements Serializable {
 
     public List<LiveShowDetailsBean> getDetails() {
         return details;
+    }
+
+    public static class UsersBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -36,7 +36,7 @@ public class LiveShowNewHotTopicEntity {
 
     public static class TopicInfoBean {
         private String title;
-        private PhotosBean photo;
+        private String photo;
         private String icon;
         private String detail_num;
         private String view_num;
@@ -47,7 +47,7 @@ public class LiveShowNewHotTopicEntity {
             return title;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 
@@ -99,5 +99,18 @@ public class LiveShowNewHotTopicEntity {
     }
 
     public static class Topic_photoBean {
+    }
+
+    public static class Topic_infoBean {
+        private String title;
+        private String topic_id;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTopic_id() {
+            return topic_id;
+        }
     }
 }

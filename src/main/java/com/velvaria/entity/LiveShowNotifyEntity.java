@@ -8,7 +8,7 @@ public class LiveShowNotifyEntity {
         private UserBaseBean user;
         private String comment_id;
         private LiveShowNotifyEntity.Source source;
-        private LiveShowNotifyEntity.Comment comment;
+        private CommentsBean comment;
         private String dateline;
         private String is_reply;
         private String msg;
@@ -36,7 +36,7 @@ public class LiveShowNotifyEntity {
             return source;
         }
 
-        public LiveShowNotifyEntity.Comment getComment() {
+        public CommentsBean getComment() {
             return comment;
         }
 
@@ -120,6 +120,9 @@ public class LiveShowNotifyEntity {
         public String getComment_id() {
             return comment_id;
         }
+
+        public static class UserBean {
+        }
     }
 
     public static class Comment {
@@ -132,6 +135,9 @@ public class LiveShowNotifyEntity {
 
         public String getContent() {
             return content;
+        }
+
+        public static class UserBean {
         }
     }
 

@@ -18,4 +18,7 @@ public class LiveShowRoomEntity {
     public AdsBean getBanner() {
         return banner;
     }
+
+    public static class BannerBean {
+    }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class LiveShowSendMessage implements Serializable {
     private static final long serialVersionUID = 1L;
-    private int flag;
+    private String flag;
     private String ret_message;
     private String detail_id;
 
-    public int getFlag() {
+    public String getFlag() {
         return flag;
     }
 

@@ -7,8 +7,8 @@ public class LiveShowZhiboEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<LiveShowDetailsBean> details;
     private int total_count;
-    private List<ProductsEntity> products;
-    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
+    private List<ProductsBean> products;
+    private List<TopicsBean> topics;
 
     public List<LiveShowDetailsBean> getDetails() {
         return details;
@@ -18,11 +18,11 @@ public class LiveShowZhiboEntity implements Serializable {
         return total_count;
     }
 
-    public List<ProductsEntity> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
-    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
+    public List<TopicsBean> getTopics() {
         return topics;
     }
 

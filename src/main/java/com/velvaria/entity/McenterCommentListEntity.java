@@ -74,5 +74,11 @@ public class McenterCommentListEntity {
                 return uid;
             }
         }
+
+        public static class UserBean {
+        }
+    }
+
+    public static class ListBean {
     }
 }

@@ -1,16 +1,14 @@
 package com.velvaria.entity;
 
-import java.util.List;
-
 public class MessageGiftListEntity {
     private int total_count;
-    private List<MessageGiftListEntity.MessageGiftEntity> rewards;
+    private RewardsBean rewards;
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public List<MessageGiftListEntity.MessageGiftEntity> getRewards() {
+    public RewardsBean getRewards() {
         return rewards;
     }
 
@@ -42,6 +40,9 @@ public class MessageGiftListEntity {
         }
 
         public static class PhotoBean {
+        }
+
+        public static class UserBean {
         }
     }
 }

@@ -4,6 +4,7 @@ import com.velvaria.entity.hotel.BusinessEntify;
 import com.velvaria.entity.hotel.HotelHomeListEntity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MijHistoryMergeEntity implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -14,13 +15,13 @@ public class MijHistoryMergeEntity implements Serializable {
         private String browse_time;
         private LiveShowDetailsBean shuo;
         private NotifyLexiRecommendEntity.DetailsBean.ActivityBean activity;
-        private NotifyLexiRecommendEntity.DetailsBean.ArticleBean article;
+        private ArticleBean article;
         private HotelHomeListEntity hotel;
         private BusinessEntify shop;
         private LiveShowDetailsBean question;
         private LiveShowMainHomeHeaderEntity.TopicsBean topic;
         private ShopProductsEntity.ProductsBean product;
-        private DirectCaseListEntity.CasesBean cases;
+        private List<CasesBean> cases;
 
         public String getObj_type() {
             return obj_type;
@@ -38,7 +39,7 @@ public class MijHistoryMergeEntity implements Serializable {
             return activity;
         }
 
-        public NotifyLexiRecommendEntity.DetailsBean.ArticleBean getArticle() {
+        public ArticleBean getArticle() {
             return article;
         }
 
@@ -62,7 +63,7 @@ public class MijHistoryMergeEntity implements Serializable {
             return product;
         }
 
-        public DirectCaseListEntity.CasesBean getCases() {
+        public List<CasesBean> getCases() {
             return cases;
         }
 
@@ -71,6 +72,10 @@ public class MijHistoryMergeEntity implements Serializable {
         }
 
         public static class CasesBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
+        public static class HotelBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
     }

@@ -1,5 +1,7 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class MyCardBean {
     private DataBean data;
 
@@ -17,7 +19,7 @@ public class MyCardBean {
             public static class CouponInfoBean {
                 private String price;
                 private String end_time;
-                private Collection<?> rule;
+                private List<String> rule;
                 private String status;
                 private String exchangeType;
                 private String title;
@@ -32,7 +34,7 @@ public class MyCardBean {
                     return end_time;
                 }
 
-                public Collection<?> getRule() {
+                public List<String> getRule() {
                     return rule;
                 }
 

@@ -7,7 +7,7 @@ public class PhotosBean implements Serializable {
     private String width;
     private String height;
     private String path;
-    private String thumbnail;
+    private Uri thumbnail;
     private PhotosBean photo;
     private String role_id;
 
@@ -23,7 +23,7 @@ public class PhotosBean implements Serializable {
         return path;
     }
 
-    public String getThumbnail() {
+    public Uri getThumbnail() {
         return thumbnail;
     }
 
@@ -36,6 +36,10 @@ public class PhotosBean implements Serializable {
     }
 
     public static class Uri implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotoBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

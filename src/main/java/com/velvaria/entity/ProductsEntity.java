@@ -6,7 +6,7 @@ import java.util.List;
 public class ProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean last;
-    private ShopProductsEntity.ProductsBean product_info;
+    private ProductsBean product_info;
     private List<VideoBean> videos;
 
     public boolean isLast() {
@@ -17,11 +17,15 @@ public class ProductsEntity implements Serializable {
         this.last = last;
     }
 
-    public ShopProductsEntity.ProductsBean getProduct_info() {
+    public ProductsBean getProduct_info() {
         return product_info;
     }
 
     public List<VideoBean> getVideos() {
         return videos;
+    }
+
+    public static class ProductsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -18,4 +18,7 @@ public class QueryHotleType {
     public String getId() {
         return id;
     }
+
+    public static class ListBean {
+    }
 }

@@ -9,8 +9,8 @@ public class Searcher implements Serializable {
     private int shuo_count;
     private List<LiveShowDetailsBean> questions;
     private int question_count;
-    private List<UsersBean> users;
-    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
+    private List<UserBaseBean> users;
+    private List<ArticleBean> articles;
     private int user_count;
     private int article_count;
 
@@ -30,11 +30,11 @@ public class Searcher implements Serializable {
         return question_count;
     }
 
-    public List<UsersBean> getUsers() {
+    public List<UserBaseBean> getUsers() {
         return users;
     }
 
-    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
+    public List<ArticleBean> getArticles() {
         return articles;
     }
 

@@ -13,7 +13,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
     private String article_count;
     private String shuo_count;
     private String question_count;
-    private List<ProductsEntity> products;
+    private List<ProductsBean> products;
     private List articles;
     private List shuos;
     private List<LiveShowDetailsBean> questions;
@@ -50,7 +50,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return question_count;
     }
 
-    public List<ProductsEntity> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 

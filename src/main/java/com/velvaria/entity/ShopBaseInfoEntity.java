@@ -10,10 +10,10 @@ public class ShopBaseInfoEntity implements Serializable {
     private String is_promo;
     private String is_mian;
     private String min_price;
-    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
+    private List<PromotionsBean> promotions;
     private ShareBean share;
     private String is_favorite;
-    private List<ShopLiveShowDetailsEntity.Tips> tips;
+    private ShopBaseInfoEntity.TipsBean tips;
 
     public ShopInfoBean getShop_info() {
         return shop_info;
@@ -35,7 +35,7 @@ public class ShopBaseInfoEntity implements Serializable {
         return min_price;
     }
 
-    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
+    public List<PromotionsBean> getPromotions() {
         return promotions;
     }
 
@@ -47,7 +47,7 @@ public class ShopBaseInfoEntity implements Serializable {
         return is_favorite;
     }
 
-    public List<ShopLiveShowDetailsEntity.Tips> getTips() {
+    public ShopBaseInfoEntity.TipsBean getTips() {
         return tips;
     }
 
@@ -57,5 +57,18 @@ public class ShopBaseInfoEntity implements Serializable {
 
     public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+    }
+
+    public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class TipsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private List<Object> tips;
+
+        public List<Object> getTips() {
+            return tips;
+        }
     }
 }

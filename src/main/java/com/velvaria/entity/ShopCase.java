@@ -1,6 +1,7 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopCase implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,7 +10,7 @@ public class ShopCase implements Serializable {
     private PhotosBean photo;
     private String shop_logo;
     private String shop_title;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
 
     public String getAlbum_id() {
         return album_id;
@@ -39,7 +40,7 @@ public class ShopCase implements Serializable {
         return shop_title;
     }
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -48,6 +49,10 @@ public class ShopCase implements Serializable {
     }
 
     public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -7,9 +7,9 @@ public class ShopCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private CaseInfo case_info;
     private ShopInfoBean shop_info;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private ShareBean share;
-    private List<ShopCaseEntity.CasesBean> recom_cases;
+    private List<CasesBean> recom_cases;
 
     public CaseInfo getCase_info() {
         return case_info;
@@ -19,7 +19,7 @@ public class ShopCaseDetailEntity implements Serializable {
         return shop_info;
     }
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -27,7 +27,7 @@ public class ShopCaseDetailEntity implements Serializable {
         return share;
     }
 
-    public List<ShopCaseEntity.CasesBean> getRecom_cases() {
+    public List<CasesBean> getRecom_cases() {
         return recom_cases;
     }
 
@@ -44,6 +44,10 @@ public class ShopCaseDetailEntity implements Serializable {
     }
 
     public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

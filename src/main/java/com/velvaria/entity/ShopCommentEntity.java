@@ -6,7 +6,7 @@ import java.util.List;
 public class ShopCommentEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private AdsBean adv;
-    private List<ShopCommentEntity.TagsBean> tags;
+    private List<TagsEntity.TagsBean> tags;
     private String applause_rate;
     private int total_count;
     private List<Object> comments;
@@ -15,7 +15,7 @@ public class ShopCommentEntity implements Serializable {
         return adv;
     }
 
-    public List<ShopCommentEntity.TagsBean> getTags() {
+    public List<TagsEntity.TagsBean> getTags() {
         return tags;
     }
 

@@ -1,5 +1,7 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.HotelEntify;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,9 +12,9 @@ public class ShopLiveShowDetailsEntity implements Serializable {
     private ShopLiveShowDetailsEntity.AddressBean address;
     private String live_detail_count;
     private List<LiveShowDetailsBean> live_details;
-    private List<ShopProductsEntity.ProductsBean> recoms;
-    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
-    private ShopInfoBean shop_info;
+    private List<ProductsBean> recoms;
+    private List<HotelEntify.PromotionBean> promotions;
+    private ShopLiveShowDetailsEntity.Shop_infoBean shop_info;
 
     public List<CouponsBean> getCoupons() {
         return coupons;
@@ -34,15 +36,15 @@ public class ShopLiveShowDetailsEntity implements Serializable {
         return live_details;
     }
 
-    public List<ShopProductsEntity.ProductsBean> getRecoms() {
+    public List<ProductsBean> getRecoms() {
         return recoms;
     }
 
-    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
+    public List<HotelEntify.PromotionBean> getPromotions() {
         return promotions;
     }
 
-    public ShopInfoBean getShop_info() {
+    public ShopLiveShowDetailsEntity.Shop_infoBean getShop_info() {
         return shop_info;
     }
 
@@ -83,6 +85,10 @@ public class ShopLiveShowDetailsEntity implements Serializable {
     }
 
     public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 public class ShopProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String totoal_count;
-    private List<ProductsEntity> products;
+    private List<ProductsBean> products;
 
     public String getTotoal_count() {
         return totoal_count;
     }
 
-    public List<ProductsEntity> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
@@ -26,7 +26,7 @@ public class ShopProductsEntity implements Serializable {
         private String ori_price;
         private String id;
         private String shop_id;
-        private List<TagsEntity.TagsBean> tags;
+        private List<TagsBean> tags;
         private String content;
         private String publish_time_addr;
         private String desc;
@@ -67,7 +67,7 @@ public class ShopProductsEntity implements Serializable {
             return shop_id;
         }
 
-        public List<TagsEntity.TagsBean> getTags() {
+        public List<TagsBean> getTags() {
             return tags;
         }
 

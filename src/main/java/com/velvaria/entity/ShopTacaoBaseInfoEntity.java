@@ -9,7 +9,7 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
     private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
     private ShopInfoBean shop_info;
     private ShareBean share;
-    private ShopProductsEntity.ProductsBean product_info;
+    private ProductsBean product_info;
 
     public List<CouponsBean> getCoupons() {
         return coupons;
@@ -27,7 +27,7 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
         return share;
     }
 
-    public ShopProductsEntity.ProductsBean getProduct_info() {
+    public ProductsBean getProduct_info() {
         return product_info;
     }
 
@@ -40,6 +40,10 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
     }
 
     public static class Shop_infoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class ProductsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -5,9 +5,13 @@ import java.util.List;
 
 public class UserEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<UsersBean> users;
+    private List<UserBaseBean> users;
 
-    public List<UsersBean> getUsers() {
+    public List<UserBaseBean> getUsers() {
         return users;
+    }
+
+    public static class UsersBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

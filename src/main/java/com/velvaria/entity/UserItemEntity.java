@@ -5,10 +5,10 @@ import java.util.List;
 
 public class UserItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<UsersBean> users;
+    private List<UserBaseBean> users;
     private String is_exist;
 
-    public List<UsersBean> getUsers() {
+    public List<UserBaseBean> getUsers() {
         return users;
     }
 

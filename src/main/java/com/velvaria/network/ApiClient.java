@@ -23,6 +23,7 @@ import okhttp3.Response;
 
 /**
  * The handler-based requests of the screens. A request goes to ApiEndpoints.api6BaseUrl + path
+ * (app.core.net.HttpRequest: ApiEndpoints.appBaseUrl + path)
  * (method 0 GET with the params as query, 1 POST with them as a form) in the background, and its
  * outcome comes back to the caller's Handler:
  * <ul>
@@ -52,8 +53,14 @@ public class ApiClient {
     /** Sends the request; failures come back as failWhat. */
     public static void request(Map<String, ?> params, String path, int method, Handler handler,
                                int successWhat, int failWhat, String tag, boolean isCache) {
+        requestAt(ApiEndpoints.api6BaseUrl, params, path, method, handler, successWhat, failWhat, tag, isCache);
+    }
+
+    /** The same request against another server root (app.core.net.HttpRequest uses the app root). */
+    public static void requestAt(String baseUrl, Map<String, ?> params, String path, int method, Handler handler,
+                                 int successWhat, int failWhat, String tag, boolean isCache) {
         Request.Builder builder = new Request.Builder().tag(tag == null ? "" : tag);
-        String url = ApiEndpoints.api6BaseUrl + path;
+        String url = baseUrl + path;
         if (method == METHOD_POST) {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {

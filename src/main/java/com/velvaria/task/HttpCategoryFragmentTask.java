@@ -2,6 +2,7 @@ package com.velvaria.task;
 
 import android.os.Handler;
 
+import com.velvaria.entity.CategoryFragmentEntity;
 import com.velvaria.http.HttpDataConnet;
 
 import java.util.ArrayList;

@@ -1,5 +1,11 @@
 package com.velvaria.utils;
 
+import android.content.Context;
+
+/**
+ * The app's one loading dialog (see {@link ProgressDialogUtil}): show it over a screen with an
+ * optional message, dismiss it when the work is done.
+ */
 public class DialogManager {
 
     private static DialogManager instance;
@@ -9,5 +15,17 @@ public class DialogManager {
             instance = new DialogManager();
         }
         return instance;
+    }
+
+    public void show(Context context, String message) {
+        ProgressDialogUtil.getInstance().startLoad(context, message);
+    }
+
+    public void dismiss() {
+        ProgressDialogUtil.getInstance().stopLoad();
+    }
+
+    public void clear() {
+        ProgressDialogUtil.getInstance().stopLoad();
     }
 }

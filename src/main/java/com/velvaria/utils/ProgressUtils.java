@@ -1,5 +1,11 @@
 package com.velvaria.utils;
 
+import android.content.Context;
+
+/**
+ * The app's one loading dialog (see {@link ProgressDialogUtil}): show it over a screen with an
+ * optional message, dismiss it when the work is done.
+ */
 public class ProgressUtils {
 
     private static ProgressUtils instance;
@@ -9,5 +15,13 @@ public class ProgressUtils {
             instance = new ProgressUtils();
         }
         return instance;
+    }
+
+    public void show(Context context, String message) {
+        ProgressDialogUtil.getInstance().startLoad(context, message);
+    }
+
+    public void dismiss() {
+        ProgressDialogUtil.getInstance().stopLoad();
     }
 }

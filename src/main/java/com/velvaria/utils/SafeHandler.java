@@ -1,4 +1,14 @@
 package com.velvaria.utils;
 
-public class SafeHandler {
+import android.content.Context;
+
+/**
+ * A main-thread Handler that drops its messages once its screen is destroyed (see
+ * {@link ActivityHandler}).
+ */
+public class SafeHandler extends ActivityHandler {
+
+    public SafeHandler(Context context) {
+        super(context);
+    }
 }

@@ -39,10 +39,10 @@ import app.core.ActivityTracker;
 import app.invitation.service.InvitationModel;
 import app.upload.CosUploader;
 import app.util.AppCache;
-import common.app.util.FileUtils;
+import com.velvaria.utils.FileUtils;
 import app.util.LoadingDialogHelper;
 import app.util.Logger;
-import common.app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 
 import support.collection.ParamMap;

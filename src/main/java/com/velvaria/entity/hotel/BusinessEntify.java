@@ -7,10 +7,10 @@ import java.util.List;
 
 public class BusinessEntify implements Serializable {
     private static final long serialVersionUID = 1L;
-    private ShopInfoBean shop_info;
+    private BusinessEntify.ShopInfoBean shop_info;
     private List<BusinessEntify.PromotionsBean> promotions;
 
-    public ShopInfoBean getShop_info() {
+    public BusinessEntify.ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -78,7 +78,7 @@ public class BusinessEntify implements Serializable {
     public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String shop_id;
-        private PhotosBean photo;
+        private String photo;
         private String shop_name;
         private int price;
         private String grade;
@@ -91,7 +91,7 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

@@ -3,14 +3,17 @@ package com.velvaria.entity.hotel;
 import java.util.List;
 
 public class BusinessListEntity {
-    private List shops;
+    private List<BusinessEntify> shops;
     private int total_count;
 
-    public List getShops() {
+    public List<BusinessEntify> getShops() {
         return shops;
     }
 
     public int getTotal_count() {
         return total_count;
+    }
+
+    public static class ShopsBean {
     }
 }

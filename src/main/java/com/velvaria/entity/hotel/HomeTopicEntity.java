@@ -1,9 +1,11 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.UserBaseBean;
+
 import java.util.List;
 
 public class HomeTopicEntity {
-    private List<UsersBean> users;
+    private List<UserBaseBean> users;
     private String title;
     private String view_num;
     private String detail_num;
@@ -12,7 +14,7 @@ public class HomeTopicEntity {
     private String sub_title;
     private String icon;
 
-    public List<UsersBean> getUsers() {
+    public List<UserBaseBean> getUsers() {
         return users;
     }
 

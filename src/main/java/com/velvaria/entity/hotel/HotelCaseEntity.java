@@ -18,4 +18,7 @@ public class HotelCaseEntity {
     public String getDesc() {
         return desc;
     }
+
+    public static class PhotoBean {
+    }
 }

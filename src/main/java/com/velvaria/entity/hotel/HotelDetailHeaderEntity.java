@@ -1,5 +1,6 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.ShopLiveShowDetailsEntity;
 
 import java.io.Serializable;
@@ -12,7 +13,7 @@ public class HotelDetailHeaderEntity implements Serializable {
     private String area_name;
     private String min_price;
     private String max_table;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private List<String> features;
     private String tag;
     private String area;
@@ -45,7 +46,7 @@ public class HotelDetailHeaderEntity implements Serializable {
         return max_table;
     }
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -94,6 +95,10 @@ public class HotelDetailHeaderEntity implements Serializable {
     }
 
     public static class Collection implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -12,7 +12,7 @@ public class HotelEntify implements Serializable {
     private PhotosBean photo;
     private String name;
     private String tag;
-    private List<String> features;
+    private List<Object> features;
     private String phone;
     private String hotel_id;
     private String min_price;
@@ -42,7 +42,7 @@ public class HotelEntify implements Serializable {
         return tag;
     }
 
-    public List<String> getFeatures() {
+    public List<Object> getFeatures() {
         return features;
     }
 

@@ -3,10 +3,11 @@ package com.velvaria.entity.hotel;
 import com.velvaria.entity.PhotosBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelHallEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Collection<?> photos;
+    private List<PhotosBean> photos;
     private PhotosBean photo;
     private String title;
     private String hall_gao;
@@ -17,7 +18,7 @@ public class HotelHallEntity implements Serializable {
     private String max_count;
     private String hall_lc;
 
-    public Collection<?> getPhotos() {
+    public List<PhotosBean> getPhotos() {
         return photos;
     }
 
@@ -62,6 +63,10 @@ public class HotelHallEntity implements Serializable {
     }
 
     public static class PhotoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,6 +1,5 @@
 package com.velvaria.entity.hotel;
 
-import com.velvaria.entity.DirectGalleryEntity;
 import com.velvaria.entity.PhotosBean;
 
 import java.util.List;
@@ -13,7 +12,7 @@ public class HotelMenuEntity {
     private String market_price;
     private String price;
     private String title;
-    private DirectGalleryEntity.BannerBean banner;
+    private HotelMenuEntity.BannerBean banner;
 
     public List<String> getSet_a() {
         return set_a;
@@ -43,10 +42,19 @@ public class HotelMenuEntity {
         return title;
     }
 
-    public DirectGalleryEntity.BannerBean getBanner() {
+    public HotelMenuEntity.BannerBean getBanner() {
         return banner;
     }
 
     public static class PhotoBean {
+    }
+
+    public static class BannerBean {
+    }
+
+    public static class Set_aBean {
+    }
+
+    public static class Set_bBean {
     }
 }

@@ -8,4 +8,7 @@ public class HotelMenuListEntity {
     public List<HotelMenuEntity> getMenus() {
         return menus;
     }
+
+    public static class MenusBean {
+    }
 }

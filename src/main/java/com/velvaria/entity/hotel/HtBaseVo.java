@@ -5,7 +5,7 @@ import java.util.List;
 
 public class HtBaseVo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<Object> hotelId;
+    private String hotelId;
     private String hotelName;
     private String MPhoto;
     private String approveFlag;
@@ -18,7 +18,7 @@ public class HtBaseVo implements Serializable {
     private String mealPrice;
     private List<HtBaseVo.HotelTagListBean> hotelTagList;
 
-    public List<Object> getHotelId() {
+    public String getHotelId() {
         return hotelId;
     }
 

@@ -15,4 +15,7 @@ public class MyAttendBean {
     public int getTotal_count() {
         return total_count;
     }
+
+    public static class ListBean {
+    }
 }

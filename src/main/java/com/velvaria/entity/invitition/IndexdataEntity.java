@@ -6,14 +6,14 @@ import java.util.List;
 public class IndexdataEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<TagsBean> tags;
-    private InvitationInfoBean invitationInfo;
+    private String invitationInfo;
     private List<Object> insts;
 
     public List<TagsBean> getTags() {
         return tags;
     }
 
-    public InvitationInfoBean getInvitationInfo() {
+    public String getInvitationInfo() {
         return invitationInfo;
     }
 

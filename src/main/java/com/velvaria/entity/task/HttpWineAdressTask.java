@@ -1,17 +1,15 @@
 package com.velvaria.entity.task;
 
-import com.velvaria.entity.ShopLiveShowDetailsEntity;
-
 import java.io.Serializable;
 
 public class HttpWineAdressTask implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean dataExist;
-    private int flag;
+    private String flag;
     private String consignee;
     private String province_name;
     private String city_name;
-    private ShopLiveShowDetailsEntity.AddressBean address;
+    private String address;
     private String mobile;
     private String coupon;
 
@@ -19,7 +17,7 @@ public class HttpWineAdressTask implements Serializable {
         return dataExist;
     }
 
-    public int getFlag() {
+    public String getFlag() {
         return flag;
     }
 
@@ -35,7 +33,7 @@ public class HttpWineAdressTask implements Serializable {
         return city_name;
     }
 
-    public ShopLiveShowDetailsEntity.AddressBean getAddress() {
+    public String getAddress() {
         return address;
     }
 

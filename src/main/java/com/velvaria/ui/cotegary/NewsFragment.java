@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
 import com.velvaria.adapter.CateporyAdapter;
 import com.velvaria.entity.CategoryActivityEntity;
-import com.velvaria.task.CategoryFragmentEntity;
+import com.velvaria.entity.CategoryFragmentEntity;
 import com.velvaria.task.HttpCategoryFragmentTask;
 import com.velvaria.ui.BaseFragment;
 import com.zenmerel.wkxannotationlib.exception.BaseException;

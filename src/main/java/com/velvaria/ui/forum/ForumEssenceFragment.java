@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.velvaria.R;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.entity.ForumMember;
-import com.velvaria.task.HomeForumEntity;
+import com.velvaria.entity.HomeForumEntity;
 import com.velvaria.task.HttpForumAllFragmentTask;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.LogUtil;

@@ -30,7 +30,7 @@ import com.velvaria.adapter.ForumHotThreadsAdapter;
 import com.velvaria.entity.HomeHotThreadEnity;
 import com.velvaria.entity.HttpAdvItemsEnity;
 import com.velvaria.http.BaseRequest;
-import com.velvaria.task.HomeForumEntity;
+import com.velvaria.entity.HomeForumEntity;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.BusinessesDetailActivity;
 import com.velvaria.ui.findbusinesses.BusinessesSetsDetail;

@@ -557,9 +557,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         messageGetText.setVisibility(View.GONE);
         messageSeeText.setOnClickListener(new MessageSeeListener(this));
         messageDeleteIcon.setOnClickListener(new MessageDeleteListener(this));
-        statusBarView = view.findViewById(com.hyphenate.easeui.R.id.fake_status_bar);
+        statusBarView = view.findViewById(R.id.fake_status_bar);
         statusBarView.setBackgroundColor(getResources().getColor(R.color.white));
-        dividerLine = view.findViewById(com.hyphenate.easeui.R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         searchLayout = view.findViewById(R.id.ll_search);
         reLayout.setBackgroundResource(R.color.color_f7f7f7);
 

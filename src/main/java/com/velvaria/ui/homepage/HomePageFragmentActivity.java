@@ -1,7 +1,5 @@
 package com.velvaria.ui.homepage;
 
-import a.o.a.h_2;
-import a.o.a.p;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -24,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,8 +114,8 @@ public class HomePageFragmentActivity extends BaseActivity {
     /** 记录从其他页面跳转时需要进入的子Tab索引 */
     private static int pendingSubTab = -1;
     
-    private h_2 fragmentManager;
-    private p fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     public static String sourcePage = "";
 
@@ -249,7 +249,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the fragment under currentTag gets the result. Fragments of other tabs are skipped.
         if (fragmentManager != null) {
-            Fragment fragment = fragmentManager.g(currentTag);
+            Fragment fragment = fragmentManager.findFragmentByTag(currentTag);
             if (null != fragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -297,11 +297,11 @@ public class HomePageFragmentActivity extends BaseActivity {
         if (fragment != null) {
             if (fragment.isDetached()) {
                 ensureTransaction();
-                fragmentTransaction.l(fragment);
+                fragmentTransaction.attach(fragment);
             } else if (!fragment.isAdded()) {
                 ensureTransaction();
-                fragmentTransaction.g(viewId, fragment, tag);
-                fragmentTransaction.k(tag);
+                fragmentTransaction.add(viewId, fragment, tag);
+                fragmentTransaction.addToBackStack(tag);
             }
         }
     }
@@ -309,7 +309,7 @@ public class HomePageFragmentActivity extends BaseActivity {
     public void hideFragment(Fragment fragment) {
         if (fragment != null && !fragment.isDetached()) {
             ensureTransaction();
-            fragmentTransaction.q(fragment);
+            fragmentTransaction.detach(fragment);
         }
     }
 
@@ -318,7 +318,7 @@ public class HomePageFragmentActivity extends BaseActivity {
      * return null when the tag matches no tab.
      */
     public Fragment findFragmentByTag(String tag) {
-        Fragment fragment = fragmentManager.g(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         return null != fragment ? fragment : createFragmentForTag(activity, tag);
     }
 
@@ -354,7 +354,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         currentIndex = index;
         // A fresh transaction is opened here directly, so ensureTransaction finds it non-null and
         // does not apply its 4097 setting on this path.
-        fragmentTransaction = fragmentManager.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
         updateTabState(index);
         updateContent(index);
     }
@@ -386,8 +386,8 @@ public class HomePageFragmentActivity extends BaseActivity {
     private void commitPendingTransaction() {
         // Clears the field only after a commit, so the next show or hide opens a new transaction.
         // When v() is true the transaction is kept.
-        if (fragmentTransaction != null && !fragmentTransaction.v()) {
-            fragmentTransaction.n();
+        if (fragmentTransaction != null && !fragmentTransaction.isEmpty()) {
+            fragmentTransaction.commit();
             fragmentTransaction = null;
         }
     }
@@ -396,10 +396,10 @@ public class HomePageFragmentActivity extends BaseActivity {
      * Creates a transaction lazily, so show and hide calls made outside selectTab or navigateToTab
      * still have one to queue on.
      */
-    private p ensureTransaction() {
+    private FragmentTransaction ensureTransaction() {
         if (fragmentTransaction == null) {
-            fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.K(4097);
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setTransition(4097);
         }
         return fragmentTransaction;
     }
@@ -685,7 +685,7 @@ public class HomePageFragmentActivity extends BaseActivity {
 
     private void updateContent(int index) {
         String tag = getTabTitle(index);
-        Fragment fragmentTag = fragmentManager.g(tag);
+        Fragment fragmentTag = fragmentManager.findFragmentByTag(tag);
 
         // Skips all work when the tab's fragment already exists, it is the current tab, and
         // neither force flag is set.
@@ -778,7 +778,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         // 记录目标子Tab索引，供 createFragmentForTag 创建时读取
         pendingSubTab = subTabIndex;
 
-        fragmentTransaction = fragmentManager.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
         updateTabState(index);
         updateContent(index);
 

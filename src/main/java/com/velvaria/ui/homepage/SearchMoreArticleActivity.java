@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velvaria.R;
-import com.velvaria.http.RequestHelper;
+import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.Searcher;
 import com.velvaria.ui.BaseNewActivity;

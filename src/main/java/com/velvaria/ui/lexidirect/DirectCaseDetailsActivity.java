@@ -811,7 +811,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
      * 获取积分
      */
     private void getPoint() {
-        PointModel.factory.getInstance(context).addPoint("rule1009", new HttpCallback<MJBaseHttpResult<String>>() {
+        PointModel.Factory.obtain(context).addPoint("rule1009", new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> response, String s) {
                 AppCache.setPointDate(DateUtils.getCurrentDate());

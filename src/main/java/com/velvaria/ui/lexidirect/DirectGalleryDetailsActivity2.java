@@ -19,7 +19,7 @@ import com.velvaria.entity.PhotosBean;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.widget.InvitationTitleView;
 
-import app.common.http.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;

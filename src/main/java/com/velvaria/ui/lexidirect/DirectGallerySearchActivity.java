@@ -31,7 +31,7 @@ import com.velvaria.widget.MyListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.http.HttpRequest;
+import app.core.net.HttpRequest;
 import app.inspiration.fragment.GalleryFragment;
 import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;

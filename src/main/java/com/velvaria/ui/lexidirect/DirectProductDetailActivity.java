@@ -1254,7 +1254,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
     }
 
     private void getPoint() {
-        PointModel.Companion.getInstance(activity).addPoint("rule1002", new HttpCallback<MJBaseHttpResult<String>>() {
+        PointModel.Factory.obtain(activity).addPoint("rule1002", new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> rs, String response) {
                 // Saving the device id here makes the check in initView skip the reward timer from

@@ -30,7 +30,7 @@ import com.velvaria.logic.account.LoginHelper;
 import com.velvaria.logic.account.thirdparty.ThirdPartyLoginCallback;
 import com.velvaria.logic.account.thirdparty.ThirdPartyLoginHelper;
 import com.velvaria.logic.account.thirdparty.ThirdPartyUser;
-import com.velvaria.net.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.personalcenter.RetrievePassword;

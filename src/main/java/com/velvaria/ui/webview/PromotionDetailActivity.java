@@ -19,7 +19,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.callback.CommonListener;
+import com.velvaria.listener.CommonListener;
 import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
 import com.velvaria.entity.VelvariaCommonTask;

@@ -45,7 +45,7 @@ import app.shop.comment.ShopCommentFragment;
 import app.upload.CosUploader;
 import app.util.LoadingDialogHelper;
 import app.util.Logger;
-import core.app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import core.compress.image.ImageCompressor;

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import a.g.a_2;
-import app.network.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.utils.ActivityHandler;
 import app.util.DateFormatter;
 import app.util.LoadingDialogHelper;

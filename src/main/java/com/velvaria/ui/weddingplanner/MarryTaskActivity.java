@@ -38,13 +38,13 @@ import app.util.DateFormatter;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
-import core.app.util.StringUtils;
-import core.app.util.TimeUtils;
+import app.core.util.StringUtils;
+import app.core.util.TimeUtils;
 import app.util.VerifyCodeTimer;
-import core.app.util.json.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import app.push.PushClickHelper;
 import point.model.PointModel;
-import core.app.http.HttpRequest;
+import app.core.net.HttpRequest;
 import app.http.HttpCallback;
 
 import java.io.Serializable;
@@ -273,7 +273,7 @@ public class MarryTaskActivity extends BaseActivity{
      * failure is ignored.
      */
     private void getPoint() {
-        PointModel.factory.create(this).addPoint("rule1025", new HttpCallback<MJBaseHttpResult<String>>() {
+        PointModel.Factory.obtain(this).addPoint("rule1025", new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> result, String json) {
                 VerifyCodeTimer.showToast(result.getMessage(), 1);

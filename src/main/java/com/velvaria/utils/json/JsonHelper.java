@@ -20,6 +20,21 @@ public class JsonHelper {
 		}
 		return orgJsonDataService;
 	}
+	private static JsonHelper instance;
+
+	/**
+	 * The instance that maps JSON text to beans with Gson (see JsonParser).
+	 */
+	public static synchronized JsonHelper getInstance(){
+		if(instance==null){
+			instance = new JsonHelper();
+		}
+		return instance;
+	}
+
+	public <T> T fromJson(String json, Class<T> type){
+		return JsonParser.getInstance().fromJson(json, type);
+	}
 	/**
 	 * 获取NetJsonDataServiceImpl实现的JsonDataService实例
 	 */

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+/**
+ * Text field for a post with #topics# (its binding looks it up by id only).
+ */
 public class WeiboTopicEdittext extends EditText {
 
     public WeiboTopicEdittext(Context context) {

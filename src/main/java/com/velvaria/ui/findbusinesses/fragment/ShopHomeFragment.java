@@ -38,10 +38,10 @@ import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
 import app.util.UserManager;
-import core.app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.shop.api.ShopRepository;
-import core.app.util.adapter.BaseListAdapter;
-import core.app.util.adapter.CommonViewHolder;
+import app.common.util.helper.BaseListAdapter;
+import app.common.util.helper.CommonViewHolder;
 import app.http.HttpCallback;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import app.util.LoadingDialogHelper;
 import app.util.JumpRouter;
 import app.core.util.StringUtils;
 import app.util.AppCache;
-import app.main.util.json.JsonHelper;
+import com.velvaria.utils.json.JsonHelper;
 import app.http.HttpCallback;
 
 import java.util.ArrayList;

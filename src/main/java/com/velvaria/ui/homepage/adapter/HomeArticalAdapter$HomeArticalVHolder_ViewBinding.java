@@ -31,7 +31,7 @@ public class HomeArticalAdapter$HomeArticalVHolder_ViewBinding implements Unbind
     holder.useNum = Utils.findRequiredViewAsType(source, R.id.use_num, "field 'useNum'", TextView.class);
     // The divider is looked up as a plain View, so any view type is accepted, but the id must
     // exist.
-    holder.line = Utils.findRequiredView(source, com.hyphenate.easeui.R.id.line, "field 'line'");
+    holder.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

@@ -146,7 +146,7 @@ public class HomeArticalAdapter extends LoadMoreAdapter<HomeArticalEntity> {
         /**
          * The divider id comes from the easeui R class, not this app's.
          */
-        @BindView(com.hyphenate.easeui.R.id.line)
+        @BindView(R.id.line)
         View line;
 
         public HomeArticalVHolder(View itemView) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.velvaria.R;
 import com.velvaria.entity.WeddingToolsGuideEntity;
-import com.velvaria.callback.image.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;

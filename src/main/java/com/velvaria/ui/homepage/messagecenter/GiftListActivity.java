@@ -16,7 +16,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.homepage.adapter.GiftListAdapter;
 import com.velvaria.widget.CommonTitleView;
 
-import f.g.i.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;

@@ -70,10 +70,10 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
     @ViewInject(R.id.shangjia_2)
     TextView shopIndicator;
 
-    private ThreadSearchFragment threadFragment;
-    private KnowledgeSearchFragment knowledgeFragment;
-    private QaSearchFragment qaFragment;
-    private ShopSearchFragment shopFragment;
+    private SearchTieZiFragment threadFragment;
+    private ZhiShiFragment knowledgeFragment;
+    private WenDaFragment qaFragment;
+    private ConsumerFragment shopFragment;
 
     private int currentTab = 0;
     private String keyword;
@@ -162,14 +162,14 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                 fragments.clear();
             }
             fragments = new ArrayList<Fragment>();
-            threadFragment = new ThreadSearchFragment();
-            threadFragment.setParams(this.keyword, this.keyword, threadCount);
-            knowledgeFragment = new KnowledgeSearchFragment();
-            knowledgeFragment.setParams(this.keyword, this.keyword, articleCount);
-            qaFragment = new QaSearchFragment();
-            qaFragment.setParams(this.keyword);
-            shopFragment = new ShopSearchFragment();
-            shopFragment.setParams(this.keyword, this.keyword, shopCount, searchType);
+            threadFragment = new SearchTieZiFragment();
+            threadFragment.setParam(this.keyword, this.keyword, threadCount);
+            knowledgeFragment = new ZhiShiFragment();
+            knowledgeFragment.setSearchParams(this.keyword, this.keyword, articleCount);
+            qaFragment = new WenDaFragment();
+            qaFragment.setCategory(this.keyword);
+            shopFragment = new ConsumerFragment();
+            shopFragment.setParam(this.keyword, this.keyword, shopCount, searchType);
 
             fragments.add(shopFragment);
             fragments.add(knowledgeFragment);
@@ -228,14 +228,14 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
             fragments.clear();
         }
         fragments = new ArrayList<Fragment>();
-        threadFragment = new ThreadSearchFragment();
-        threadFragment.setParams("什么", "1", "");
-        knowledgeFragment = new KnowledgeSearchFragment();
-        knowledgeFragment.setParams("什么", "1", "");
-        qaFragment = new QaSearchFragment();
-        qaFragment.setParams("1");
-        shopFragment = new ShopSearchFragment();
-        shopFragment.setParams("什么", "1", "", emptyValue);
+        threadFragment = new SearchTieZiFragment();
+        threadFragment.setParam("什么", "1", "");
+        knowledgeFragment = new ZhiShiFragment();
+        knowledgeFragment.setSearchParams("什么", "1", "");
+        qaFragment = new WenDaFragment();
+        qaFragment.setCategory("1");
+        shopFragment = new ConsumerFragment();
+        shopFragment.setParam("什么", "1", "", emptyValue);
 
         fragments.add(shopFragment);
         fragments.add(knowledgeFragment);

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.velvaria.network.ApiClient;
-import app.core.network.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;

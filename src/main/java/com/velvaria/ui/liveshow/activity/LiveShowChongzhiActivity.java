@@ -156,7 +156,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
 
     private void initTitleBar() {
         titlebar.setTitle("充值");
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

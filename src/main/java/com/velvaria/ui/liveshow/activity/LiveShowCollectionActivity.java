@@ -83,7 +83,7 @@ public class LiveShowCollectionActivity extends BaseNewActivity {
 
     private void initTitleBar() {
         titlebar.setTitle("收藏");
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,7 +50,7 @@ public class LiveShowCollectionNewActivity extends BaseNewActivity {
         titlebar.setTitle("收藏");
         // The values are Android View visibility constants: 0 is VISIBLE and 8 is GONE. Here the
         // first two title-bar items show and the last two are hidden.
-        titlebar.setItemsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -34,7 +34,7 @@ import com.velvaria.widget.InvitationTitleView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 
 import com.velvaria.network.ApiClient;
-import app.config.net.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
 import app.liveshow.detail.LiveShowDetailsTabFragment;
 import com.velvaria.utils.ActivityHandler;

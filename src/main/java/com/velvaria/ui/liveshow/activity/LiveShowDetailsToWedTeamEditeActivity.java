@@ -223,7 +223,7 @@ public class LiveShowDetailsToWedTeamEditeActivity extends BaseNewActivity {
 
     private void initTitleBar() {
         titlebar.setTitle("编辑资料");
-        titlebar.setItemVisibility(0, 0, 0, 8);
+        titlebar.setvisible(0, 0, 0, 8);
         titlebar.setRightText("保存");
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override

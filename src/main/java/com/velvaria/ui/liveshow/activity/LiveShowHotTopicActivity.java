@@ -1,5 +1,6 @@
 package com.velvaria.ui.liveshow.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +16,6 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.liveshow.fragment.LiveShowHotTopicFragment;
 import com.velvaria.widget.InvitationTitleView;
 
-import app.util.StringUtils;
 import app.util.UserManager;
 
 /**
@@ -83,12 +83,12 @@ public class LiveShowHotTopicActivity extends BaseActivity implements LiveShowHo
         ShareSDKState state = new ShareSDKState();
         state.setTitle(shareBean.getShare_title());
         state.setContent(shareBean.getShare_content());
-        if (StringUtils.isNotEmpty(shareBean.getShare_photo())) {
+        if (!TextUtils.isEmpty(shareBean.getShare_photo())) {
             state.setImageurl(shareBean.getShare_photo());
         }
         ShenceSharePage shenceSharePage = new ShenceSharePage();
         shenceSharePage.setShare_type("话题");
-        shenceSharePage.setType_name(StringUtils.isNotEmpty(positionFrom) ? positionFrom : "热门话题");
+        shenceSharePage.setType_name(!TextUtils.isEmpty(positionFrom) ? positionFrom : "热门话题");
         shenceSharePage.setShareBean(shareBean);
         UserManager.share(this, shareBean.getShare_link(), "热门话题", state, shenceSharePage, map -> {
         });

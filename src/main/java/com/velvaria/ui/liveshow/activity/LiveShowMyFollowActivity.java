@@ -53,7 +53,7 @@ public class LiveShowMyFollowActivity extends BaseNewActivity {
     private void initTitleBar() {
         titlebar.setTitle(getResources().getString(R.string.str_my_follo));
         // 0 is VISIBLE and 8 is GONE. The last two title-bar items are hidden.
-        titlebar.setItemsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -60,7 +60,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.widget.menu.GuideView;
 
 import app.core.net.HttpRequest;
-import app.core.ui.liveshow.adapter.PicGridAdapter;
+import app.shop.comment.PhotoGridAdapter;
 import com.velvaria.utils.json.JsonParser;
 
 import app.core.util.analytics.ShenceTracker;
@@ -125,7 +125,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
     private ImageView longPicMarkView;
     private ImageView longPicView;//长图.
     private MyGridView picGridView;
-    private PicGridAdapter picAdapter;//九宫格.
+    private PhotoGridAdapter picAdapter;//九宫格.
 
     private LinearLayout collectLayout;//收藏.
     private TextView collectCountView;
@@ -696,7 +696,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 picGridView.setLayoutParams(gridviewParams);
                 picGridView.setHorizontalSpacing(ScreenUtils.dp2px(hostActivity, 8));
                 picGridView.setVerticalSpacing(ScreenUtils.dp2px(hostActivity, 8));
-                picAdapter = new PicGridAdapter(hostActivity, R.layout.adapter_liveshow_pic, photos);
+                picAdapter = new PhotoGridAdapter(hostActivity, R.layout.adapter_liveshow_pic, photos);
                 picGridView.setAdapter(picAdapter);
             }
         } else {

@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.listener.GiftSelectListener;
+import com.velvaria.callback.LiveShowDaShangCallBack;
 import com.velvaria.chatmgr.d3View.MyListView;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDaShangGiftEntity;
 import com.velvaria.entity.RewardListBean;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.liveshow.adapter.GiftGridAdapter;
+import com.velvaria.ui.liveshow.adapter.DaShangAdapter;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.DensityUtils;
@@ -115,7 +115,7 @@ public class LiveShowRewardListActivity extends BaseNewActivity {
      */
     private void initTitleBar() {
         titlebar.setTitle("打赏榜");
-        titlebar.setItemVisibility(0, 0, View.GONE, View.GONE);
+        titlebar.setvisible(0, 0, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -230,9 +230,9 @@ public class LiveShowRewardListActivity extends BaseNewActivity {
         tvRemainNum.setText(goldNum + "喜币");
         mgvGift.setHorizontalSpacing(DensityUtils.dip2px(context, 1.0F));
         mgvGift.setVerticalSpacing(DensityUtils.dip2px(context, 10.0F));
-        mgvGift.setAdapter(new GiftGridAdapter(context, R.layout.adapter_liveshow_dashang_gift, giftList, new GiftSelectListener() {
+        mgvGift.setAdapter(new DaShangAdapter(context, R.layout.adapter_liveshow_dashang_gift, giftList, new LiveShowDaShangCallBack() {
             @Override
-            public void onGiftSelected(String gold, String id, int position) {
+            public void callBack(String gold, String id, int position) {
                 try {
                     // The choice lives in activity fields, not in the dialog. Opening the picker
                     // again keeps the last selected gift and price.

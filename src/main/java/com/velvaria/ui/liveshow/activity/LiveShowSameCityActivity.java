@@ -51,7 +51,7 @@ public class LiveShowSameCityActivity extends BaseNewActivity {
      */
     private void initTitleBar() {
         titlebar.setTitle("本地热门");
-        titlebar.setItemVisibility(0, 0, View.GONE, View.GONE);
+        titlebar.setvisible(0, 0, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

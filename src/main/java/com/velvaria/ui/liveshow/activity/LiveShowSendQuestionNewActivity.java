@@ -193,7 +193,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
     }
     private void initTitleBar() {
         // 0 and 8 are View.VISIBLE and View.GONE, one per title bar slot.
-        titlebar.setVisibilities(0,8,0,8);
+        titlebar.setvisible(0,8,0,8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -51,7 +51,7 @@ Context context;
     private void initTitleBar() {
         titlebar.setTitle("全国精选");
         // 0 and 8 are View.VISIBLE and View.GONE, one per title bar slot.
-        titlebar.setVisibilities(0,0,8,8);
+        titlebar.setvisible(0,0,8,8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -28,7 +28,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.net.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;

@@ -32,8 +32,8 @@ import com.velvaria.utils.ActivityHandler;
 import app.util.ImageManager;
 import app.util.UserManager;
 import app.util.VerifyCodeTimer;
-import base.common.util.StringUtils;
-import base.common.http.HttpRequest;
+import app.core.util.StringUtils;
+import app.core.net.HttpRequest;
 import app.http.HttpCallback;
 import base.net.share.ShareManager;
 

@@ -17,7 +17,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.net.RequestHelper;
+import com.velvaria.network.RequestHelper;
 import com.velvaria.share.auth.login.ShareCallback;
 import com.velvaria.share.auth.login.ShareHelper;
 import com.velvaria.share.auth.login.ShareResult;
@@ -84,7 +84,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
     private void initTitleBar() {
         titlebar.setTitle("首次提现绑定账号");
         // 0 and 8 are View.VISIBLE and View.GONE.
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

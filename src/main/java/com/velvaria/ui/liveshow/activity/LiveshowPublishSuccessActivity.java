@@ -34,14 +34,14 @@ import com.velvaria.widget.discretescrollview.DiscreteScrollView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.config.ui.banner.adapter.ProductBannerAdapter;
+import com.velvaria.ui.liveshow.adapter.LiveShowIndroduceBannerAdapater;
 import app.util.ImageManager;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
 import app.core.util.StringUtils;
 import com.velvaria.utils.json.JsonParser;
 import com.velvaria.network.ApiClient;
-import app.config.net.HttpRequest;
+import app.core.net.HttpRequest;
 import app.push.PushClickHelper;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -111,7 +111,7 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
     public static final String TYPE_ZHIBO = "3";
 
     private HotpicRecycleViewAdapater topicAdapter;
-    private ProductBannerAdapter productAdapter;
+    private LiveShowIndroduceBannerAdapater productAdapter;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -261,7 +261,7 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
         // 加载推荐产品列表
         if (StringUtils.isNotEmpty(zhiboEntity.getProducts())) {
             introduceLayout.setVisibility(View.VISIBLE);
-            productAdapter = new ProductBannerAdapter(this, zhiboEntity.getProducts());
+            productAdapter = new LiveShowIndroduceBannerAdapater(this, zhiboEntity.getProducts());
             introduceBanner.setOrientation(DSVOrientation.HORIZONTAL);
             introduceBanner.setCondition(0);
             introduceBanner.setAdapter(productAdapter);

@@ -72,10 +72,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.http.HttpCallback;
 import app.http.request.ShareResultRequest;
 import com.velvaria.network.ApiClient;
-import app.main.net.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
-import app.main.ui.liveshow.adapter.LiveShowPicAdapter;
-import app.main.ui.liveshow.adapter.ProductBannerAdapter;
+import app.shop.comment.PhotoGridAdapter;
+import com.velvaria.ui.liveshow.adapter.LiveShowIndroduceBannerAdapater;
 import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
 import app.core.util.DateUtils;
@@ -320,11 +320,11 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                     //banner
                     if (StringUtils.isNotEmptyList(products)) {
                         // The product banner goes only into the row at position 2, and only once
-                        // products have been added. A new ProductBannerAdapter is built each time
+                        // products have been added. A new LiveShowIndroduceBannerAdapater is built each time
                         // that row binds.
                         if (pos == 2) {
                             holder.introduceLayout.setVisibility(View.VISIBLE);
-                            bannerAdapter = new ProductBannerAdapter(context, products);
+                            bannerAdapter = new LiveShowIndroduceBannerAdapater(context, products);
                             holder.introduceBanner.setOrientation(DSVOrientation.HORIZONTAL);
                             holder.introduceBanner.setCondition(0);
                             holder.introduceBanner.setAdapter(bannerAdapter);
@@ -1609,7 +1609,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 holder.mgvComment.setHorizontalSpacing(ScreenUtils.dip2px(context, 4));//图片间离4dp
                 holder.mgvComment.setVerticalSpacing(ScreenUtils.dip2px(context, 4));
 
-                pictureAdapter = new LiveShowPicAdapter(context, R.layout.adapter_liveshow_pic, picList);
+                pictureAdapter = new PhotoGridAdapter(context, R.layout.adapter_liveshow_pic, picList);
                 holder.mgvComment.setAdapter(pictureAdapter);
             }
         } else {
@@ -2763,8 +2763,8 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
     private PopupWindow popupWindow;
     private String copyText = "";
     private Activity activity = null;
-    private ProductBannerAdapter bannerAdapter;
-    private LiveShowPicAdapter pictureAdapter;
+    private LiveShowIndroduceBannerAdapater bannerAdapter;
+    private PhotoGridAdapter pictureAdapter;
 
     public void setActivity(Activity activity) {
         this.activity = activity;

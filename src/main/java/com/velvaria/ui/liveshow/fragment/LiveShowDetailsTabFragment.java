@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvaria.R;
 import com.velvaria.network.ApiClient;
-import com.velvaria.net.RequestHelper;
+import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveShowRoomEntity;
 import com.velvaria.ui.BaseNewFragment;

@@ -32,7 +32,7 @@ import com.velvaria.entity.UserBaseBean;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowHotTopicActivity;
-import com.velvaria.ui.liveshow.activity.LiveShowSendMessageNewActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import app.util.LoadingDialogHelper;
@@ -265,7 +265,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
                 bundle.putString("topicTitle", topicEntity.getTopic_info().getTitle());
                 bundle.putString("topicID", topicEntity.getTopic_info().getTopic_id());
             }
-            openActivity(LiveShowSendMessageNewActivity.class, bundle);
+            openActivity(LiveShowSendQuestionNewActivity.class, bundle);
         }
     }
 

@@ -45,7 +45,7 @@ import com.velvaria.ui.cotegary.CategoryTabStrip;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver;
 import com.velvaria.ui.liveshow.activity.LiveShowMyCaveolaeActivity;
-import com.velvaria.ui.liveshow.activity.LiveShowSendMessageNewActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.webview.WebCommonActivity;
 import com.velvaria.ui.weddinghotels.HotelDetailBookCommon;
 import com.velvaria.utils.BaseHandler;
@@ -476,7 +476,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                     bundle.putString("zhibo_id", FileManagement.getUserliveshowid());
                     bundle.putString("type_id", "" + "0");
                     bundle.putString("is_own", "0");
-                    openActivity(LiveShowSendMessageNewActivity.class, bundle);
+                    openActivity(LiveShowSendQuestionNewActivity.class, bundle);
                 }
             }
         });
@@ -669,7 +669,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                             }
                         }
                         bundle.putString("is_own", "0");
-                        openActivity(LiveShowSendMessageNewActivity.class, bundle);
+                        openActivity(LiveShowSendQuestionNewActivity.class, bundle);
                     }
                 }
                 break;

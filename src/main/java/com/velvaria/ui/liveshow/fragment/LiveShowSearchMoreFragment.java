@@ -44,7 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velvaria.ui.BaseFragment;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.network.ApiClient;
-import app.common.net.HttpRequest;
+import app.core.net.HttpRequest;
 import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ActivityHandler;

@@ -60,7 +60,7 @@ import com.velvaria.widget.WhiteNormaleActionDialog;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.widget.discretescrollview.DiscreteScrollView;
 
-import app.common.http.HttpRequest;
+import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment;
 import app.inspiration.fragment.LiveShowFeedFragment2;
 import app.list.base.EndlessScrollListener;

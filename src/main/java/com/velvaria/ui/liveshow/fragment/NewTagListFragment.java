@@ -23,7 +23,7 @@ import com.velvaria.widget.IstPtrHeader;
 import com.velvaria.widget.WrapContentLinearLayoutManager;
 
 import com.velvaria.ui.BaseFragment;
-import app.common.http.HttpRequest;
+import app.core.net.HttpRequest;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;

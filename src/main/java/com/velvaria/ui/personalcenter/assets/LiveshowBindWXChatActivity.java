@@ -15,7 +15,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velvaria.R;
-import com.velvaria.request.RequestHelper;
+import com.velvaria.network.RequestHelper;
 import com.velvaria.thirdparty.share.auth.ShareAuthListener;
 import com.velvaria.thirdparty.share.auth.ShareError;
 import com.velvaria.thirdparty.share.auth.ShareManager;

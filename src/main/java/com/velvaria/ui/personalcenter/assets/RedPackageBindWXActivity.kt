@@ -7,9 +7,9 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import com.velvaria.R
-import com.velvaria.sevices.login.third.WechatAuthCallback
-import com.velvaria.sevices.login.third.WechatAuthPresenter
-import com.velvaria.sevices.login.third.WechatUserInfo
+import com.velvaria.sevices.login.third.OnLoginListener
+import com.velvaria.sevices.login.third.ThirdLoginService
+import com.velvaria.sevices.login.third.UserInfo
 import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import app.util.LoadingDialogHelper
@@ -25,7 +25,7 @@ import org.json.JSONObject
 class RedPackageBindWXActivity : BaseNewActivity() {
 
     private var mContext: Context? = null
-    private var presenter = WechatAuthPresenter()
+    private var presenter = ThirdLoginService()
     private val titlebar: InvitationTitleView? get() = findViewById(R.id.titlebar)
     private val btn_bind: Button? get() = findViewById(R.id.btn_bind)
 
@@ -43,8 +43,8 @@ class RedPackageBindWXActivity : BaseNewActivity() {
         btn_bind?.setOnClickListener {
             LoadingDialogHelper.getInstance().show(mContext, getString(R.string.tips_loadind))
             val wechat = ShareSDK.getPlatform(Wechat.NAME)
-            presenter.setCallback(object : WechatAuthCallback {
-                override fun onAuthorize(platform: Platform, res: HashMap<String, Any>): Boolean {
+            presenter.setOnLoginListener(object : OnLoginListener {
+                override fun onSignin(platform: Platform, res: HashMap<String, Any>): Boolean {
                     val db = platform.db
                     // The WeChat user id stored on the platform is sent as the openid, before the
                     // account is removed below.
@@ -54,7 +54,7 @@ class RedPackageBindWXActivity : BaseNewActivity() {
                     return true
                 }
 
-                override fun onUserInfo(info: WechatUserInfo): Boolean {
+                override fun onSignUp(info: UserInfo): Boolean {
                     return true
                 }
             })

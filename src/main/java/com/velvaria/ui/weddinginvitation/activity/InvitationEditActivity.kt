@@ -42,7 +42,7 @@ import com.velvaria.utils.TextureVideoView
 import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.UserUtils
 import com.velvaria.widget.IstActionDialog
-import com.velvaria.widget.MatrixImageView
+import com.velvaria.comp.image.MatrixImageView
 import com.velvaria.widget.invitation.MyDragShadowBuilder
 import com.ralrafen.internal.entity.InvitationImageUploadBean
 import com.ralrafen.internal.entity.Item

@@ -8,10 +8,10 @@ import app.invitation.service.InvitationModel
 import app.util.AppCache
 import app.util.JumpRouter
 import app.util.SpannableUtils
-import core.app.utils.StringUtils
+import app.core.util.StringUtils
 import app.util.UserManager
 import app.util.VerifyCodeTimer
-import core.app.utils.shence.ShenceTracker
+import app.core.util.analytics.ShenceTracker
 import app.http.HttpCallback
 import com.velvaria.R
 import com.velvaria.entity.invitation.XitieBean

@@ -59,7 +59,7 @@ public class Request {
 
     /** "/api6/zhibo-yuyue.html" gives "zhibo-yuyue"; "/mijwed/hotel/hotlist/" gives "hotel/hotlist". */
     public static String routeKey(String path) {
-        String p = path == null ? "" : path;
+        String p = path == null ? "" : path.replaceAll("/{2,}", "/");
         while (p.startsWith("/")) {
             p = p.substring(1);
         }

@@ -33,6 +33,12 @@ public class Route {
         SEND_CODE, LOGIN,
         /** The signed-in user's own record; PROFILE changes it. */
         ME, PROFILE,
+        /** Password log-in, setting a password (after a code check or with the old one), log-out, closing the account. */
+        PASSWORD_LOGIN, SET_PASSWORD, LOGOUT, UNREGISTER,
+        /** Answers that a vendor service (third-party sign-in, CMS admin) is not available here: not signed in. */
+        REFUSE,
+        /** A short-lived upload credential for the cloud-upload client, pointing at this server's upload path. */
+        UPLOAD_TOKEN,
         /** Stores the posted file and answers its URL. */
         UPLOAD
     }

@@ -7,15 +7,21 @@ import static com.velvaria.stub.Route.Action.DETAIL;
 import static com.velvaria.stub.Route.Action.GROUP;
 import static com.velvaria.stub.Route.Action.LIST;
 import static com.velvaria.stub.Route.Action.LOGIN;
+import static com.velvaria.stub.Route.Action.LOGOUT;
 import static com.velvaria.stub.Route.Action.MARK;
 import static com.velvaria.stub.Route.Action.MARKED;
 import static com.velvaria.stub.Route.Action.ME;
+import static com.velvaria.stub.Route.Action.PASSWORD_LOGIN;
 import static com.velvaria.stub.Route.Action.PROFILE;
+import static com.velvaria.stub.Route.Action.REFUSE;
 import static com.velvaria.stub.Route.Action.SEND_CODE;
+import static com.velvaria.stub.Route.Action.SET_PASSWORD;
 import static com.velvaria.stub.Route.Action.TOGGLE;
 import static com.velvaria.stub.Route.Action.UNMARK;
+import static com.velvaria.stub.Route.Action.UNREGISTER;
 import static com.velvaria.stub.Route.Action.UPDATE;
 import static com.velvaria.stub.Route.Action.UPLOAD;
+import static com.velvaria.stub.Route.Action.UPLOAD_TOKEN;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -123,7 +129,7 @@ public final class Routes {
         r("login/verifycode", LOGIN, null, null);
         r("login/verifycode-openid", LOGIN, null, null);
         r("passport-verifyCode", LOGIN, null, null);
-        r("passport-login", LOGIN, null, null);
+        r("passport-login", PASSWORD_LOGIN, null, null);
         r("message/unread/count", COUNT, "messages", "unread").mine().where("is_read", "0");
 
         // ---------------------------------------------------------------- uploads (stored, served at /files/uploads/...)
@@ -616,6 +622,61 @@ public final class Routes {
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
+        r("zhibo/reward/tome/list", LIST, "rewards", "rewardLists");
+        r("me/balance", ME, null, "balance");
+        r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
+        r("xitie/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
+        r("xitie/withdraw/confirm", UPDATE, "asset_records", null).ids("withdraw_id", "record_id", "id").set("confirmed", "1");
+        r("zhibo-toGetCash", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
+        r("wexin/wthdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
+        r("signin-my_signin", ADD, "signins", null);
+        r("signin-numsByUid", COUNT, "signins", "nums").mine();
+        r("signin-getPoint", ME, null, "point");
+        r("article-getFace", ME, null, "member");
+        r("data-about", LIST, "pages", "about").where("name", "about");
+        r("data-dengji", LIST, "levels", "levels");
+        r("chat/register", ME, null, "yunXinKeFuInfo");
+        r("chat/query", LIST, "chat_messages", "messageList");
+        r("shop-download", ADD, "leads", null).set("kind", "shop");
+        r("hotel-download", ADD, "leads", null).set("kind", "hotel");
+        r("shop-Release", ADD, "leads", null).set("kind", "wedding_demand");
+        r("hotel-Release", ADD, "leads", null).set("kind", "hotel_demand");
+        r("xitie/ve/compose", UPDATE, "invitations", null).ids("xitie_id", "id").set("compose_status", "1");
+        r("wedmv/ve/compose", UPDATE, "invitations", null).ids("wedmv_id", "id").set("compose_status", "1");
+
+        // ---------------------------------------------------------------- pay: orders are kept, never paid here (the pay stand-in answers unpaid)
+        r("wexin/order/create", ADD, "orders", null).set("pay_status", "0").set("status", "0");
+        r("xitie/video/payorder/create", ADD, "orders", null).set("kind", "xitie").set("pay_status", "0");
+        r("wedmv/video/payorder/create", ADD, "orders", null).set("kind", "wedmv").set("pay_status", "0");
+        r("zhibo-rewardByWxPay", ADD, "orders", null).set("kind", "reward").set("pay_status", "0");
+        r("wexin/order/query", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("weixin/unifiedorder/query", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("wexin/order/callback", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("hotel-notify_verify", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("hotel-paymentComplet", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("market/product-notify_verify", DETAIL, "wine_orders", null).ids("order_id", "out_trade_no", "id");
+        r("zhibo-wxPayCallBackForRecharge", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+        r("zhibo-wxPayCallBackForReward", DETAIL, "orders", null).ids("order_id", "out_trade_no", "id");
+
+        // ---------------------------------------------------------------- password log-in, log-out, third-party sign-in (not here)
+        r("passport-signup", LOGIN, null, null);
+        r("passport-resetPasswdVerifyCode", SEND_CODE, null, null);
+        r("passport-resetPasswd", SET_PASSWORD, null, null);
+        r("passport-editPasswd", SET_PASSWORD, null, null);
+        r("logout", LOGOUT, null, null);
+        r("passport-loginout", LOGOUT, null, null);
+        r("cancleAccount", UNREGISTER, null, null);
+        r("login/openid", REFUSE, null, null);
+        r("login/clflash", REFUSE, null, null);
+        r("login/clvalidate", REFUSE, null, null);
+        r("passport-otherLogin", REFUSE, null, null);
+        r("admin-login", REFUSE, null, null);
+        r("member/bind/adminid", REFUSE, null, null);
+        r("member/bind/wechat", PROFILE, null, null);
+        r("member/unbind/wechat", PROFILE, null, null).set("openid", "");
+        r("zhibo-bindWechat", PROFILE, null, null);
+        r("zhibo-saveOpenid", PROFILE, null, null);
+        r("wx/tencent/api/federationToken", UPLOAD_TOKEN, null, null);
         r("static-access", ADD, "events", null);
         r("return-data", ADD, "events", null);
         TABLE = Collections.unmodifiableMap(T);

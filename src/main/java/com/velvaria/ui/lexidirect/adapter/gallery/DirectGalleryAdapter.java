@@ -30,7 +30,7 @@ import app.util.AppCache;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import com.velvaria.utils.ScreenUtils;
-import core.app.util.StringUtils;
+import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import app.http.HttpCallback;
 

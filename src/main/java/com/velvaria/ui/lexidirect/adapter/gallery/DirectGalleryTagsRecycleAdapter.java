@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import com.velvaria.utils.ScreenUtils;
-import core.app.util.StringUtils;
+import app.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,48 @@
+package com.velvaria.http;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
+import com.velvaria.http.request.RequestWrapper;
+
+/**
+ * The Volley queue of BaseRequest: sends an HttpRequest in the background and hands the body text
+ * to the listener on the main thread. Requests carry a tag so that a page can cancel its own.
+ */
+public class HttpClient {
+
+    private static HttpClient instance;
+
+    private final RequestQueue queue;
+
+    private HttpClient(Context context) {
+        queue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized HttpClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new HttpClient(context);
+        }
+        return instance;
+    }
+
+    public void request(HttpRequest request, HttpListener<String> listener, String tag) {
+        RequestWrapper<String> wrapper = new RequestWrapper<String>(request, listener) {
+            @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return Response.success(getResponseString(response), HttpHeaderParser.parseCacheHeaders(response));
+            }
+        };
+        wrapper.setTag(tag == null ? "" : tag);
+        queue.add(wrapper);
+    }
+
+    /** Cancels the unfinished requests with the tag; their listeners hear nothing. */
+    public void cancelRequest(String tag) {
+        queue.cancelAll(tag == null ? "" : tag);
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvaria.sevices.login.third;
+
+/**
+ * The profile a third-party sign-up hands to OnLoginListener.onSignUp.
+ */
+public class UserInfo {
+}

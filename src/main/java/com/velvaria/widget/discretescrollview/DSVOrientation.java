@@ -1,0 +1,8 @@
+package com.velvaria.widget.discretescrollview;
+
+/**
+ * Direction in which a DiscreteScrollView pages.
+ */
+public enum DSVOrientation {
+    HORIZONTAL, VERTICAL
+}

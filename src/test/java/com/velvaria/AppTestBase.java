@@ -1,0 +1,33 @@
+package com.velvaria;
+
+import android.os.Looper;
+
+import com.velvaria.stub.StubServer;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the server stand-in, started once on a free port of this
+ * machine; the setting velvaria.api.root points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static StubServer server;
+
+    static {
+        server = StubServer.start(0);
+        System.setProperty("velvaria.api.root", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Lets the main looper run until the condition holds: replies come from the network threads. */
+    protected static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

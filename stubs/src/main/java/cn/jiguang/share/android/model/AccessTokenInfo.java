@@ -1,0 +1,13 @@
+// Stand-in for the JiGuang JShare SDK (cn.jiguang.share), its third-party sign-in part: authorising with
+// WeChat needs the vendor app and cloud, which this machine lacks. It answers "not signed in".
+package cn.jiguang.share.android.model;
+
+/** The token of a successful sign-in; never handed out here, as nobody signs in. */
+public class AccessTokenInfo extends BaseResponseInfo {
+
+    private String openid;
+
+    public String getOpenid() {
+        return openid;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the JiGuang JShare SDK (cn.jiguang.share), its third-party sign-in part: authorising with
+// WeChat needs the vendor app and cloud, which this machine lacks. It answers "not signed in".
+package cn.jiguang.share.android.model;
+
+public class BaseResponseInfo {
+}

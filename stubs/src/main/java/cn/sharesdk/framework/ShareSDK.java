@@ -1,0 +1,28 @@
+// Stand-in for the ShareSDK third-party sign-in (cn.sharesdk): signing in with WeChat or QQ needs the vendor
+// app and cloud, which this machine lacks. It answers "not signed in": no platform is ever authorised.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+public class ShareSDK {
+
+    public static void initSDK(Context context) {
+    }
+
+    public static void stopSDK(Context context) {
+    }
+
+    /** A fresh platform of that name (Wechat.NAME or QQ.NAME), never authorised. */
+    public static Platform getPlatform(String name) {
+        if (QQ.NAME.equals(name)) {
+            return new QQ();
+        }
+        if (Wechat.NAME.equals(name)) {
+            return new Wechat();
+        }
+        return new Platform(name);
+    }
+}
