@@ -20,6 +20,8 @@ assets=()
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$src/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
   -F "$out/resources.apk" --extra-packages "$extra"
+# The tree holds its own com.velvaria.Manifest (the permission the manifest declares).
+rm -f "$out/generated-sources/r/com/velvaria/Manifest.java"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.apk
 android_merged_manifest=$src/AndroidManifest.xml

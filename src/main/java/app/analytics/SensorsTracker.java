@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import app.channel.ChannelHelper;
+import app.util.AnalyticsUtil;
 import app.core.util.StringUtils;
 
 import org.json.JSONException;
@@ -62,7 +62,7 @@ public class SensorsTracker {
                 builder.append(cpu);
                 builder.append(',');
             }
-            String channel = ChannelHelper.getChannel(context);
+            String channel = AnalyticsUtil.getChannel(context);
             JSONObject jsonObject = new JSONObject();
             // An empty channel is reported as "android".
             jsonObject.put(PropertyKeys.downloadChannel, StringUtils.isEmpty(channel) ? "android" : channel);

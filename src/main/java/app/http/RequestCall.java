@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.mjhttplibrary.RequestCallback;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
@@ -37,7 +39,7 @@ public class RequestCall<T> {
                 if (response.isSuccessful() && body != null) {
                     callback.onSuccess(body, url);
                 } else {
-                    callback.onFailure("HTTP " + response.code() + " " + response.message());
+                    callback.onFailure(errorText(response));
                 }
             }
 
@@ -49,6 +51,21 @@ public class RequestCall<T> {
                 callback.onFailure(t.getMessage() == null ? t.toString() : t.getMessage());
             }
         });
+    }
+
+    /** The server's "message" from an error reply's envelope, else the HTTP status. */
+    private static String errorText(Response<?> response) {
+        try {
+            if (response.errorBody() != null) {
+                String message = new JSONObject(response.errorBody().string()).optString("message");
+                if (message.length() > 0) {
+                    return message;
+                }
+            }
+        } catch (Exception e) {
+            // not an envelope: fall back to the status
+        }
+        return "HTTP " + response.code() + " " + response.message();
     }
 
     /** Same as enqueue: the call runs in the background and the callback on the main thread. */

@@ -14,6 +14,7 @@ import com.velvaria.entity.PersonalDataEntity;
 import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.entity.UserPersonalAttention;
+import com.velvaria.entity.article.ArticleListBean;
 import com.velvaria.entity.UserPersonalCenterEntity;
 import com.velvaria.entity.UserTiXianEntity;
 import com.velvaria.entity.hotel.CouponsSingleEntity;
@@ -92,6 +93,9 @@ public interface PersonalCenterApi {
 
     @GET("mijwed/me/favorite/shop")
     Call<MJBaseHttpResult<ShopArticleShuoMergeEntity>> getFavoriteShops(@Query("page") int page, @Query("limit") int limit);
+
+    @GET("mijwed/me/favorite/article")
+    Call<MJBaseHttpResult<ArticleListBean>> getFavoriteArticles(@Query("page") int page, @Query("limit") int limit);
 
     // ===== 浏览历史 =====
     @GET("mijwed/me/browse/shuo")

@@ -60,12 +60,12 @@ import com.velvaria.ui.liveshow.activity.WedPersonListActivity;
 import com.velvaria.ui.personalcenter.MyCardActivity;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
 import com.velvaria.ui.webview.ArticleDetailActivity;
-import com.velvaria.ui.webview.WebViewActivity;
+import com.velvaria.ui.webview.WebCommonActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationUserInfoActivity;
 import com.velvaria.ui.weddinginvitation.activity.MVEditActivity;
 import com.velvaria.ui.weddinginvitation.activity.MVHomeActivity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
-import com.velvaria.ui.zenrelor.activity.DesignerHomeActivity;
+import com.velvaria.ui.wedplayer.activity.DesignerHomeActivity;
 import com.velvaria.ui.zenrelor.activity.ZenreLorHomeActivity;
 import com.velvaria.ui.welcome.WelcomeActivity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
@@ -189,7 +189,7 @@ public class JumpRouter {
             openArticleDetail(mContext, "", connet, shareBean, titleText, "广告位");
             return;
         }
-        Intent intent = new Intent(mContext, WebViewActivity.class);
+        Intent intent = new Intent(mContext, WebCommonActivity.class);
         intent.putExtra("connet", connet);
         intent.putExtra("titleText", titleText);
         intent.putExtra("share_content_new", shareBean);
@@ -357,7 +357,7 @@ public class JumpRouter {
             Bundle bundle = new Bundle();
             bundle.putString("titleText", "每日签到");
             bundle.putString("connet", "http://m.wedapp.example/signup-my_point-%s.html");
-            Intent wedIntent = new Intent(mContext, WebViewActivity.class);
+            Intent wedIntent = new Intent(mContext, WebCommonActivity.class);
             wedIntent.putExtras(bundle);
             mContext.startActivity(wedIntent);
         }
@@ -1541,7 +1541,7 @@ public class JumpRouter {
         }
 
 
-        Intent intent = new Intent(mContext, WebViewActivity.class);
+        Intent intent = new Intent(mContext, WebCommonActivity.class);
         intent.putExtra("connet", connet);
         intent.putExtra("titleText", titleText);
         intent.putExtra("share_content_new", shareBean);

@@ -23,6 +23,10 @@ public class LoadingDialogHelper {
         ProgressDialogUtil.getInstance().startLoad(context, message);
     }
 
+    public void showDialog(Context context, String message) {
+        ProgressDialogUtil.getInstance().startLoad(context, message);
+    }
+
     public void showLoading(Context context, String message) {
         ProgressDialogUtil.getInstance().startLoad(context, message);
     }

@@ -1,13 +1,641 @@
 package app.util;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.velvaria.app.GaudetenetApplication;
+import com.velvaria.entity.City;
+import com.velvaria.entity.CityEntity;
+import com.velvaria.entity.QueryHotleType;
+import com.velvaria.entity.ShopsType;
+import com.velvaria.entity.UserData;
+import com.velvaria.entity.WeddingPlaner;
+import com.velvaria.entity.WineShopCarEntity;
+import com.velvaria.entity.invitition.InvitationInst;
+import com.velvaria.entity.invitition.InvitationInstExample;
+import com.velvaria.entity.invitition.InvitationTemplate;
+import com.velvaria.entity.invitition.InvitationTemplateItem;
+import com.velvaria.entity.invitition.InvitationUserInfo;
+import com.velvaria.utils.DensityUtils;
+import com.velvaria.utils.FileManagement;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.util.StringUtils;
+
+/**
+ * The signed-in user, the chosen and located city, the wine cart, the invitation caches and the
+ * small flags the screens keep between runs. Everything is stored through FileManagement and
+ * AppCache, so it survives a restart.
+ */
 public class UserManager {
 
+    /** The default city when none has been chosen or located (a setting of the server stand-in's data). */
+    public static final String DEFAULT_CITY_ID = "430100";
+    public static final String DEFAULT_CITY_NAME = "长沙";
+    public static final String NATIONWIDE_CITY_ID = "0";
+    public static final String NATIONWIDE_CITY_NAME = "全国";
+
     private static UserManager instance;
+    private static boolean fromChatMessage;
 
     public static synchronized UserManager getInstance() {
         if (instance == null) {
             instance = new UserManager();
         }
         return instance;
+    }
+
+    private static Context appContext() {
+        return GaudetenetApplication.getAppContext();
+    }
+
+    // ---- the signed-in user ----
+
+    public static UserData getUserData() {
+        return FileManagement.getUserData();
+    }
+
+    public static void saveUserData(UserData userData) {
+        FileManagement.setUserData(userData);
+    }
+
+    public static UserData getCurrentUser() {
+        return FileManagement.getUserData();
+    }
+
+    public static UserData getLoginUser() {
+        return FileManagement.getUserData();
+    }
+
+    public static String getUid() {
+        UserData user = FileManagement.getUserData();
+        return user == null ? "" : StringUtils.nullToEmpty(user.getUid());
+    }
+
+    public static String getUserId() {
+        return getUid();
+    }
+
+    public static String getMemberId() {
+        return getUid();
+    }
+
+    public static String getMobile() {
+        UserData user = FileManagement.getUserData();
+        return user == null ? "" : StringUtils.nullToEmpty(user.getMobile());
+    }
+
+    public static String getPhone() {
+        return getMobile();
+    }
+
+    public static String getNickname() {
+        UserData user = FileManagement.getUserData();
+        return user == null ? "" : StringUtils.nullToEmpty(user.getNick_name());
+    }
+
+    public static String getUserName() {
+        UserData user = FileManagement.getUserData();
+        return user == null ? "" : StringUtils.nullToEmpty(user.getUname());
+    }
+
+    public static String getLogo() {
+        UserData user = FileManagement.getUserData();
+        return user == null ? "" : StringUtils.nullToEmpty(user.getFace());
+    }
+
+    /** 0 when nobody is signed in. */
+    public static int getLoginState() {
+        return FileManagement.getLoginState();
+    }
+
+    public static int getLoginStatus() {
+        return FileManagement.getLoginState();
+    }
+
+    public static int getState() {
+        return FileManagement.getUserState();
+    }
+
+    public static String getUserToken() {
+        return FileManagement.getStringValue("userToken", "");
+    }
+
+    public static String getFirstTime() {
+        return FileManagement.getUserFirstTime();
+    }
+
+    public static String getWeddingDate() {
+        return FileManagement.getWeddingDate();
+    }
+
+    public static String getWedTime() {
+        return FileManagement.getWeddingDate();
+    }
+
+    public static void setGender(String gender) {
+        FileManagement.setUserSex(gender);
+    }
+
+    public static WeddingPlaner getWeddingPlaner() {
+        return FileManagement.getDirectSalePlannerCaches();
+    }
+
+    // ---- plain values ----
+
+    public static String getString(String key, String defaultValue) {
+        return FileManagement.getStringValue(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        FileManagement.setStringValue(key, value);
+    }
+
+    public static void putValue(String key, String value) {
+        FileManagement.setStringValue(key, value);
+    }
+
+    public static int getInt(String key) {
+        return FileManagement.getIntValue(key);
+    }
+
+    public static void putInt(String key, int value) {
+        FileManagement.setIntValue(key, value);
+    }
+
+    public static String getCurrentDate() {
+        return FileManagement.getStringValue("currentDate", "");
+    }
+
+    public static void setCurrentDate(String date) {
+        FileManagement.setStringValue("currentDate", date);
+    }
+
+    public static String getFirstGuideFlag() {
+        return FileManagement.getInvitationItemsGuide();
+    }
+
+    public static void setFirstGuideFlag(String flag) {
+        FileManagement.setInvitationItemsGuide(flag);
+    }
+
+    public static String getSecondGuideFlag() {
+        return FileManagement.getInvitationItemsGuide2();
+    }
+
+    public static void setSecondGuideFlag(String flag) {
+        FileManagement.setInvitationItemsGuide2(flag);
+    }
+
+    public static String getInitFlag() {
+        return FileManagement.getInvitationEditeGuide();
+    }
+
+    public static void setInitFlag(String flag) {
+        FileManagement.setInvitationEditeGuide(flag);
+    }
+
+    public static String getLastActivity() {
+        return FileManagement.getStringValue("lastActivity", "");
+    }
+
+    public static void setLastActivity(String name) {
+        FileManagement.setStringValue("lastActivity", name);
+    }
+
+    public static String getShareUnlocked() {
+        return FileManagement.getStringValue("shareUnlocked", "");
+    }
+
+    public static void setShareUnlocked(String value) {
+        FileManagement.setStringValue("shareUnlocked", value);
+    }
+
+    public static void setTemplateShared(String value) {
+        FileManagement.setInvitationTemplateShared(value);
+    }
+
+    public static void saveZhiboFlag(String flag) {
+        FileManagement.setLiveShowDataSuccess(flag);
+    }
+
+    public static void setFirstLaunch(boolean first) {
+        FileManagement.setStringValue("firstLaunch", String.valueOf(first));
+    }
+
+    public static void setLaunchFlag(boolean flag) {
+        FileManagement.setStringValue("launchFlag", String.valueOf(flag));
+    }
+
+    public static void setNewUser(boolean newUser) {
+        FileManagement.setStringValue("newUser", String.valueOf(newUser));
+    }
+
+    public static void setPageFlag(int flag) {
+        FileManagement.setIntValue("pageFlag", flag);
+    }
+
+    public static boolean hasNewChatMessage() {
+        return "true".equals(FileManagement.getStringValue("hasNewChatMessage", ""));
+    }
+
+    public static void setHasNewChatMessage(boolean has) {
+        FileManagement.setStringValue("hasNewChatMessage", String.valueOf(has));
+    }
+
+    public static boolean hasNewChatMsg() {
+        return hasNewChatMessage();
+    }
+
+    public static void setHasNewChatMsg(boolean has) {
+        setHasNewChatMessage(has);
+    }
+
+    /** Whether the current screen was opened from a chat message (kept for this run only). */
+    public static boolean isFromChatMessage() {
+        return fromChatMessage;
+    }
+
+    public static void setFromChatMessage(boolean value) {
+        fromChatMessage = value;
+    }
+
+    public static void setScreenWidth(int width) {
+        AppCache.setScreenWidth(width);
+    }
+
+    public static void setScreenHeight(int height) {
+        AppCache.setScreenHeight(height);
+    }
+
+    /** A folder under the app's external files (or internal files) folder, ending in "/". */
+    public static String getStoragePath(String subPath) {
+        Context context = appContext();
+        File base = null;
+        if (context != null) {
+            base = context.getExternalFilesDir(null);
+            if (base == null) {
+                base = context.getFilesDir();
+            }
+        }
+        String root = base == null ? "" : base.getAbsolutePath() + "/";
+        return root + (subPath == null ? "" : subPath);
+    }
+
+    // ---- cities ----
+
+    private static CityEntity cityEntity(String id, String name) {
+        return new Gson().fromJson("{\"city_id\":\"" + id + "\",\"city_name\":\"" + name + "\"}", CityEntity.class);
+    }
+
+    public static CityEntity getDefaultCurrCity() {
+        return cityEntity(DEFAULT_CITY_ID, DEFAULT_CITY_NAME);
+    }
+
+    public static CityEntity getDefaultMarriaCity() {
+        return cityEntity(DEFAULT_CITY_ID, DEFAULT_CITY_NAME);
+    }
+
+    public static CityEntity getNationwideCity() {
+        return cityEntity(NATIONWIDE_CITY_ID, NATIONWIDE_CITY_NAME);
+    }
+
+    /** The located city, or the default city when none has been located. */
+    public static CityEntity getLocationCity() {
+        CityEntity located = AppCache.getNewLocCurrCity();
+        return located != null ? located : getDefaultCurrCity();
+    }
+
+    public static ArrayList<CityEntity> copyOfCities(List<CityEntity> cities) {
+        return cities == null ? new ArrayList<CityEntity>() : new ArrayList<>(cities);
+    }
+
+    public static City getCurrentCity() {
+        return FileManagement.getCurrCity();
+    }
+
+    public static City getCity() {
+        return FileManagement.getCurrCity();
+    }
+
+    public static City getCurrentShop() {
+        return FileManagement.getCurrCity();
+    }
+
+    public static City getShopInfo() {
+        return FileManagement.getCurrCity();
+    }
+
+    public static String getCityId() {
+        City city = FileManagement.getCurrCity();
+        return city == null ? "" : StringUtils.nullToEmpty(city.getCityid());
+    }
+
+    public static String getCityName() {
+        City city = FileManagement.getCurrCity();
+        return city == null ? "" : StringUtils.nullToEmpty(city.getName());
+    }
+
+    public static String getShopId() {
+        return FileManagement.getShopId();
+    }
+
+    public static ArrayList<City> getCityList() {
+        return FileManagement.getCity();
+    }
+
+    public static void setCityList(ArrayList<City> cities) {
+        FileManagement.setCity(cities);
+    }
+
+    public static void setHotCityList(ArrayList<City> cities) {
+        FileManagement.setHotCity(cities);
+    }
+
+    public static void setLocatedCity(City city) {
+        FileManagement.setLocCurrCity(city);
+    }
+
+    public static void setSelectedCity(City city) {
+        FileManagement.setCurrCity(city);
+    }
+
+    /** Whether the located city should become the current one: no city has been chosen yet. */
+    public static boolean shouldApplyLocatedCity() {
+        return FileManagement.getShouldSetCity() || FileManagement.getCurrCity() == null;
+    }
+
+    // ---- shop and hotel types ----
+
+    public static ArrayList<QueryHotleType> getQueryTypeList() {
+        return FileManagement.getShopTypeData();
+    }
+
+    public static void setQueryTypeList(ArrayList<QueryHotleType> types) {
+        FileManagement.setShopTypeData(types);
+    }
+
+    public static ArrayList<QueryHotleType> getQueryTypes() {
+        return FileManagement.getHotelType();
+    }
+
+    public static void setQueryTypes(ArrayList<QueryHotleType> types) {
+        FileManagement.saveHotelType(types);
+    }
+
+    public static void saveQueryTypes(ArrayList<QueryHotleType> types) {
+        FileManagement.saveHotelType(types);
+    }
+
+    public static ArrayList<ShopsType> getShopTypes() {
+        return FileManagement.getShopCaseType();
+    }
+
+    public static ArrayList<ShopsType> getShopsTypes() {
+        return FileManagement.getShopCaseType();
+    }
+
+    public static List<String> getCaseCategories() {
+        return FileManagement.getListData("caseCategories");
+    }
+
+    public static void setCaseCategories(List<String> categories) {
+        FileManagement.saveListData("caseCategories", categories);
+    }
+
+    // ---- wine cart ----
+
+    public static ArrayList<WineShopCarEntity> getShopCarList() {
+        ArrayList<WineShopCarEntity> list = FileManagement.getWineShopCar();
+        return list == null ? new ArrayList<WineShopCarEntity>() : list;
+    }
+
+    public static ArrayList<WineShopCarEntity> getCart() {
+        return getShopCarList();
+    }
+
+    public static ArrayList<WineShopCarEntity> getWineCartList() {
+        return getShopCarList();
+    }
+
+    public static void saveCart(ArrayList<WineShopCarEntity> items) {
+        FileManagement.setWineShopCar(items);
+    }
+
+    public static void setWineCartList(ArrayList<WineShopCarEntity> items) {
+        FileManagement.setWineShopCar(items);
+    }
+
+    public static void addShopCarItem(WineShopCarEntity item) {
+        ArrayList<WineShopCarEntity> list = getShopCarList();
+        list.add(item);
+        FileManagement.setWineShopCar(list);
+    }
+
+    /** The cart's state flag: 0 when it holds nothing new. */
+    public static int getShopCarCount() {
+        return FileManagement.getShopCarState();
+    }
+
+    public static int getCartCount() {
+        return FileManagement.getShopCarState();
+    }
+
+    public static void setShopCarState(int state) {
+        FileManagement.setShopCarState(state);
+    }
+
+    public static void setCartCount(int count) {
+        FileManagement.setShopCarState(count);
+    }
+
+    public static void setWineCartCount(int count) {
+        FileManagement.setShopCarState(count);
+    }
+
+    // ---- invitation caches ----
+
+    public static InvitationTemplate getTemplate(String templateId) {
+        return FileManagement.getInvitationTemplateCache(templateId);
+    }
+
+    public static void saveTemplate(String templateId, InvitationTemplate template) {
+        FileManagement.setInvitationTemplateCache(templateId, template);
+    }
+
+    public static List<InvitationTemplate> getTemplates() {
+        return FileManagement.getInvitationAllTemplateCache();
+    }
+
+    public static List<InvitationTemplateItem> getTemplateItems() {
+        return FileManagement.getInvitationPhotoTemplateItems();
+    }
+
+    public static void saveTemplatePhotoItems(List<InvitationTemplateItem> items) {
+        FileManagement.setInvitationPhotoTemplateItems(items);
+    }
+
+    public static InvitationUserInfo getInvitationUserInfo() {
+        return FileManagement.getInvitationUserInfo();
+    }
+
+    public static InvitationUserInfo getWeddingInfo() {
+        return FileManagement.getInvitationUserInfo();
+    }
+
+    public static void saveInvitationUserInfo(InvitationUserInfo info) {
+        FileManagement.setInvitationUserInfo(info);
+    }
+
+    public static void saveUserInfo(InvitationUserInfo info) {
+        FileManagement.setInvitationUserInfo(info);
+    }
+
+    /** One invitation instance, stored under (instId, suffix) in the cache named key. */
+    public static void cacheInst(String instId, String suffix, String key, InvitationInst inst) {
+        FileManagement.setInvitationInstCache(instId, suffix, key, inst);
+    }
+
+    public static void saveInvitationCache(String instId, String suffix, String key, InvitationInst inst) {
+        FileManagement.setInvitationInstCache(instId, suffix, key, inst);
+    }
+
+    public static InvitationInst getInvitationCache(String instId, String suffix, String key) {
+        return FileManagement.getInvitationInstCache(instId, suffix, key);
+    }
+
+    public static void removeCache(String instId, String suffix, String key) {
+        FileManagement.clearInvitationInstCache(instId, suffix, key);
+    }
+
+    public static void saveCache(String key, String suffix, List<InvitationInst> instances) {
+        FileManagement.setInvitationInstCaches(key, suffix, instances);
+    }
+
+    public static void saveCache(String key, String suffix, InvitationInstExample example) {
+        FileManagement.setInvitationExampleCaches(key, suffix, example);
+    }
+
+    // ---- small screen helpers ----
+
+    public static int dip2px(Context context, float dp) {
+        return DensityUtils.dip2px(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DensityUtils.dip2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return DensityUtils.dip2px(context, dp);
+    }
+
+    /** The view's height, measured first when it has not been laid out yet. */
+    public static int getViewHeight(View view) {
+        if (view == null) {
+            return 0;
+        }
+        if (view.getHeight() > 0) {
+            return view.getHeight();
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        return view.getMeasuredHeight();
+    }
+
+    /** A server image path as a full address; full addresses stay as they are. */
+    public static String getImageUrl(String path) {
+        if (StringUtils.isEmpty(path)) {
+            return "";
+        }
+        if (path.startsWith("http://") || path.startsWith("https://") || path.startsWith("file:")) {
+            return path;
+        }
+        String base = GaudetenetApplication.getBaseUrl();
+        if (base.endsWith("/") && path.startsWith("/")) {
+            return base + path.substring(1);
+        }
+        return base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
+    }
+
+    public static void showToast(Context context, String message) {
+        Context ctx = context != null ? context : appContext();
+        if (ctx != null && StringUtils.isNotEmpty(message)) {
+            Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showTip(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showBookSuccess(Context context, String message) {
+        showToast(context, message);
+    }
+
+    /** Opens the dialler with the number filled in; nothing happens for an empty number. */
+    public static void callPhone(Context context, String phone) {
+        if (context == null || StringUtils.isEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, "无法拨打电话");
+        }
+    }
+
+    public static void dialPhone(Context context, String phone) {
+        callPhone(context, phone);
+    }
+
+    /** Opens the address in the app's web page. */
+    public static void openLink(Context context, String url) {
+        if (context != null && StringUtils.isNotEmpty(url)) {
+            JumpRouter.openWebPageSimple(context, url, "", null);
+        }
+    }
+
+    public static void openUrl(Context context, String url) {
+        openLink(context, url);
+    }
+
+    /** Plays a video address in the device's player. */
+    public static void playVideo(Activity activity, String url) {
+        if (activity == null || StringUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(activity, "视频网址出错，无法播放");
+        }
+    }
+
+    /** Opens the home container. */
+    public static void startHomePage(Activity activity, android.os.Bundle extras) {
+        if (activity == null) {
+            return;
+        }
+        JumpRouter.openHomePage(activity);
     }
 }

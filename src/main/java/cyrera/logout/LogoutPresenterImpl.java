@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitition.InvitationInfoBean;
 import com.velvaria.ui.personalcenter.ucenter.CyreRaActivity;
-import com.velvaria.ui.welcome.WelcomeActivity;
+import com.velvaria.ui.WelcomeActivity;
 
 import app.chat.session.handler.ImLogoutHandler;
 import app.core.ActivityTracker;

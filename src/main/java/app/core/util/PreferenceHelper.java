@@ -1,5 +1,12 @@
 package app.core.util;
 
+import android.content.Context;
+
+import com.velvaria.utils.PrefsHelper;
+
+/**
+ * Values kept in a named SharedPreferences file (see {@link PrefsHelper}).
+ */
 public class PreferenceHelper {
 
     private static PreferenceHelper instance;
@@ -9,5 +16,9 @@ public class PreferenceHelper {
             instance = new PreferenceHelper();
         }
         return instance;
+    }
+
+    public void putString(Context context, String fileName, String key, String value) {
+        PrefsHelper.getInstance().putString(context, fileName, key, value);
     }
 }

@@ -232,6 +232,24 @@ public class StringUtils {
         return parseInt(str, def);
     }
 
+    /** "0" for empty text; the text otherwise. */
+    public static String valueOrZero(String str) {
+        return isEmpty(str) ? "0" : str;
+    }
+
+    /** Whether the text is a colour Android can parse ("#RRGGBB", "#AARRGGBB", a colour name). */
+    public static boolean isValidColor(String str) {
+        if (isEmpty(str)) {
+            return false;
+        }
+        try {
+            android.graphics.Color.parseColor(str.trim());
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     public static int parseInt(String str) {
         return parseInt(str, 0);
     }
@@ -344,6 +362,11 @@ public class StringUtils {
         }
         lastClickTime = now;
         return false;
+    }
+
+    /** A repeated tap on an upload button while the first one is still being handled. */
+    public static boolean isUploading() {
+        return isFastClick();
     }
 
     public static boolean isFastDoubleClick() {

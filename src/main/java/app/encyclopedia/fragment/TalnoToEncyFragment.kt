@@ -26,7 +26,7 @@ import com.velvaria.ui.talnoto.activity.TalnoToEncyArticleListActivity
 import com.velvaria.ui.talnoto.view.CustomGridLayoutManager
 import com.velvaria.ui.homepage.HomePageFragmentActivity
 import com.velvaria.ui.homepage.weddingtools.ArticleListFragment
-import com.velvaria.ui.search.activity.CommonSearchActivity
+import com.velvaria.ui.search.activity.HomePageSearchGuideActivity
 import com.velvaria.widget.IstPtrHeader
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -174,7 +174,7 @@ class TalnoToEncyFragment : BaseFragment() {
                 }
                 val bundle = Bundle()
                 bundle.putString("type", "124")
-                openActivity(CommonSearchActivity::class.java, bundle)
+                openActivity(HomePageSearchGuideActivity::class.java, bundle)
 
                 val from: String = HomePageFragmentActivity.positionFrom
                 val baseParam = ShenceBaseParam(from, "百科-搜索")

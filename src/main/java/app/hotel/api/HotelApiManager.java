@@ -23,7 +23,7 @@ import com.velvaria.entity.hotel.HtPhotoVoEntity;
 import com.velvaria.entity.hotel.HtdetailEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import app.common.ParamMap;
+import com.velvaria.entity.ParamMap;
 import retrofit2.Call;
 import app.http.HttpCallback;
 import app.http.RequestCall;

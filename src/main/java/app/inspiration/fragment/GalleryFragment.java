@@ -256,7 +256,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
             super.onScrollStateChanged(view, scrollState);
             // one entry per span
             int[] into = new int[2];
-            GalleryFragment.getLayoutManager(GalleryFragment.this).m(into);
+            GalleryFragment.getLayoutManager(GalleryFragment.this).findFirstCompletelyVisibleItemPositions(into);
             if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 if(into[0] ==1 || into[1]==1){
                     view.invalidateItemDecorations();

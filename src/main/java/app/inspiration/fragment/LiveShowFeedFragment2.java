@@ -214,21 +214,21 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
                             // When a parent exists, it is cast to LiveShowTabNotitleFragment, so
                             // this fragment must be hosted by that class.
                             if(getParentFragment() != null) {
-                                ((LiveShowTabNotitleFragment) getParentFragment()).backTopView.setVisibility(View.INVISIBLE);
+                                ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.INVISIBLE);
                             }
                         }else {
                             if(getParentFragment() != null) {
-                                ((LiveShowTabNotitleFragment) getParentFragment()).backTopView.setVisibility(View.VISIBLE);
+                                ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.VISIBLE);
                             }
                         }
                     }else if (typeId == 14) {
                         if(lastItem < 5){
                             if(getParentFragment() != null) {
-                                ((LiveShowTabNotitleFragment) getParentFragment()).backTopView.setVisibility(View.INVISIBLE);
+                                ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.INVISIBLE);
                             }
                         }else {
                             if(getParentFragment() != null) {
-                                ((LiveShowTabNotitleFragment) getParentFragment()).backTopView.setVisibility(View.VISIBLE);
+                                ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.VISIBLE);
                             }
                         }
                     }

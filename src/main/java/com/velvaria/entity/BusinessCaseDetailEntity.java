@@ -6,20 +6,20 @@ import java.util.List;
 public class BusinessCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<BusinessCaseDetailEntity.CaselistBean> caselist;
-    private int counts;
+    private String counts;
 
     public List<BusinessCaseDetailEntity.CaselistBean> getCaselist() {
         return caselist;
     }
 
-    public int getCounts() {
+    public String getCounts() {
         return counts;
     }
 
     public static class CaselistBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private PhotosBean photo;
+        private String photo;
         private String title;
         private String views_num;
 
@@ -27,7 +27,7 @@ public class BusinessCaseDetailEntity implements Serializable {
             return id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

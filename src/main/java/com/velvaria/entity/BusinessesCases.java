@@ -1,10 +1,18 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class BusinessesCases implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusinessesCases implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
-    private PhotosBean photo;
+    private String photo;
     private String type;
     private String id;
     private String title;
@@ -15,7 +23,7 @@ public class BusinessesCases implements Serializable {
     private String likes;
     private String[] appsArr;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -53,6 +61,46 @@ public class BusinessesCases implements Serializable {
 
     public String[] getAppsArr() {
         return appsArr;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        photo = json.optString("photo");
+        type = json.optString("type");
+        id = json.optString("id");
+        title = json.optString("title");
+        price = json.optString("price");
+        url = json.optString("url");
+        desc = json.optString("desc");
+        hotel_name = json.optString("hotel_name");
+        likes = json.optString("likes");
+        if (json.has("appsArr")) {
+            appsArr = new Gson().fromJson(String.valueOf(json.opt("appsArr")), String[].class);
+        }
+    }
+
+    public static void parse(String json, List<BusinessesCases> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BusinessesCases item = new BusinessesCases();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<BusinessesCases> parse(String json) {
+        ArrayList<BusinessesCases> list = new ArrayList<BusinessesCases>();
+        parse(json, list);
+        return list;
     }
 
     public static class PhotoBean implements Serializable {

@@ -1,12 +1,47 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public class BusinessesCasesImage {
-    private List<PhotosBean> photos;
+public class BusinessesCasesImage implements JsonInterface {
+    private String photos;
 
-    public List<PhotosBean> getPhotos() {
+    public String getPhotos() {
         return photos;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        photos = json.optString("photos");
+    }
+
+    public static void parse(String json, List<BusinessesCasesImage> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BusinessesCasesImage item = new BusinessesCasesImage();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<BusinessesCasesImage> parse(String json) {
+        ArrayList<BusinessesCasesImage> list = new ArrayList<BusinessesCasesImage>();
+        parse(json, list);
+        return list;
     }
 
     public static class Collection {

@@ -1,8 +1,15 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class BusinessesComments implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusinessesComments implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String logo;
     private String nick_name;
@@ -23,5 +30,37 @@ public class BusinessesComments implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        logo = json.optString("logo");
+        nick_name = json.optString("nick_name");
+        score = json.optString("score");
+        content = json.optString("content");
+    }
+
+    public static void parse(String json, List<BusinessesComments> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BusinessesComments item = new BusinessesComments();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<BusinessesComments> parse(String json) {
+        ArrayList<BusinessesComments> list = new ArrayList<BusinessesComments>();
+        parse(json, list);
+        return list;
     }
 }

@@ -1,11 +1,18 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class BusinessesSets implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusinessesSets implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String product_id;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String views_num;
@@ -17,7 +24,7 @@ public class BusinessesSets implements Serializable {
         return product_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -43,6 +50,42 @@ public class BusinessesSets implements Serializable {
 
     public String getHot_desc() {
         return hot_desc;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        product_id = json.optString("product_id");
+        photo = json.optString("photo");
+        title = json.optString("title");
+        price = json.optString("price");
+        views_num = json.optString("views_num");
+        url = json.optString("url");
+        comments_count = json.optString("comments_count");
+        hot_desc = json.optString("hot_desc");
+    }
+
+    public static void parse(String json, List<BusinessesSets> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BusinessesSets item = new BusinessesSets();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<BusinessesSets> parse(String json) {
+        ArrayList<BusinessesSets> list = new ArrayList<BusinessesSets>();
+        parse(json, list);
+        return list;
     }
 
     public static class PhotoBean implements Serializable {

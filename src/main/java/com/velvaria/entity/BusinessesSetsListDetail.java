@@ -1,8 +1,13 @@
 package com.velvaria.entity;
 
-public class BusinessesSetsListDetail {
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BusinessesSetsListDetail implements JsonInterface {
     private String product_id;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String views_num;
@@ -11,7 +16,7 @@ public class BusinessesSetsListDetail {
         return product_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -25,6 +30,30 @@ public class BusinessesSetsListDetail {
 
     public String getViews_num() {
         return views_num;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        product_id = json.optString("product_id");
+        photo = json.optString("photo");
+        title = json.optString("title");
+        price = json.optString("price");
+        views_num = json.optString("views_num");
+    }
+
+    public static BusinessesSetsListDetail parse(String json) {
+        BusinessesSetsListDetail item = new BusinessesSetsListDetail();
+        try {
+            item.parseJsonData(new JSONObject(json));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return item;
     }
 
     public static class PhotoBean {

@@ -15,13 +15,13 @@ public class BusinnessHomeDteailEntity implements Serializable {
 
         public static class SetsBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private PhotosBean photo;
+            private String photo;
             private String price;
             private String title;
             private String views_num;
             private List<String> faces;
 
-            public PhotosBean getPhoto() {
+            public String getPhoto() {
                 return photo;
             }
 

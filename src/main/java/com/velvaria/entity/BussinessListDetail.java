@@ -1,11 +1,18 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class BussinessListDetail implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BussinessListDetail implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String shop_id;
-    private PhotosBean photo;
+    private String photo;
     private String shop_name;
     private String is_hui;
     private String is_discount;
@@ -27,7 +34,7 @@ public class BussinessListDetail implements Serializable {
         return shop_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -93,6 +100,52 @@ public class BussinessListDetail implements Serializable {
 
     public String getDirect_shop() {
         return direct_shop;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        shop_id = json.optString("shop_id");
+        photo = json.optString("photo");
+        shop_name = json.optString("shop_name");
+        is_hui = json.optString("is_hui");
+        is_discount = json.optString("is_discount");
+        view_num = json.optString("view_num");
+        distance = json.optString("distance");
+        set_num = json.optString("set_num");
+        cate_num = json.optString("cate_num");
+        price = json.optString("price");
+        tag = json.optString("tag");
+        shopGift = json.optString("shopGift");
+        shopYouhui = json.optString("shopYouhui");
+        shopMian = json.optString("shopMian");
+        areaName = json.optString("areaName");
+        grade = json.optString("grade");
+        is_zy = json.optString("is_zy");
+        direct_shop = json.optString("direct_shop");
+    }
+
+    public static void parse(String json, List<BussinessListDetail> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BussinessListDetail item = new BussinessListDetail();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<BussinessListDetail> parse(String json) {
+        ArrayList<BussinessListDetail> list = new ArrayList<BussinessListDetail>();
+        parse(json, list);
+        return list;
     }
 
     public static class PhotoBean implements Serializable {

@@ -1,10 +1,23 @@
 package com.velvaria.entity;
 
-public class CaseAlbumPhoto {
-    private PhotosBean photo;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
 
-    public PhotosBean getPhoto() {
+public class CaseAlbumPhoto implements JsonInterface {
+    private String photo;
+
+    public String getPhoto() {
         return photo;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        photo = json.optString("photo");
     }
 
     public static class PhotoBean {

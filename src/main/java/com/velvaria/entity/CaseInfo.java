@@ -1,6 +1,7 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CaseInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,7 +10,7 @@ public class CaseInfo implements Serializable {
     private String time;
     private String addr;
     private String desc;
-    private CaseInfo.TeamsBean teams;
+    private List<CaseInfo.TeamsBean> teams;
 
     public PhotosBean getPhoto() {
         return photo;
@@ -31,12 +32,22 @@ public class CaseInfo implements Serializable {
         return desc;
     }
 
-    public CaseInfo.TeamsBean getTeams() {
+    public List<CaseInfo.TeamsBean> getTeams() {
         return teams;
     }
 
     public static class TeamsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String role;
+        private String name;
+
+        public String getRole() {
+            return role;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class PhotoBean implements Serializable {

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class CenterInviteReplyEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<UsersBean> users;
+    private List<LiveShowInviteDetailEntity.InviteInfoBean.UsersBean> users;
     private CenterInviteReplyEntity.DataBean data;
     private String msg;
 
-    public List<UsersBean> getUsers() {
+    public List<LiveShowInviteDetailEntity.InviteInfoBean.UsersBean> getUsers() {
         return users;
     }
 

@@ -8,7 +8,7 @@ public class DataSyncEntity implements Serializable {
     public static class HomeMenu implements Serializable {
         private static final long serialVersionUID = 1L;
         private String selected;
-        private PhotosBean photo;
+        private String photo;
         private String color;
         private String selected_color;
 
@@ -16,7 +16,7 @@ public class DataSyncEntity implements Serializable {
             return selected;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

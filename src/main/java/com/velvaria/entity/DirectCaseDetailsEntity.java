@@ -5,12 +5,12 @@ import java.util.List;
 public class DirectCaseDetailsEntity {
     private ShareBean share;
     private String is_favorite;
-    private CasesBean case_info;
+    private DirectCaseListEntity.CasesBean case_info;
     private List<VideoBean> photos;
     private DirectCaseDetailsEntity.Shop_infoBean shop_info;
     private PilotInfoBean pilot_info;
     private CommentsBean comment;
-    private ProductsBean product;
+    private ShopProductsEntity.ProductsBean product;
     private List<CouponsBean> coupons;
     private AdsBean zixunAdv;
     private AdsBean arrivalAdv;
@@ -24,7 +24,7 @@ public class DirectCaseDetailsEntity {
         return is_favorite;
     }
 
-    public CasesBean getCase_info() {
+    public DirectCaseListEntity.CasesBean getCase_info() {
         return case_info;
     }
 
@@ -44,7 +44,7 @@ public class DirectCaseDetailsEntity {
         return comment;
     }
 
-    public ProductsBean getProduct() {
+    public ShopProductsEntity.ProductsBean getProduct() {
         return product;
     }
 

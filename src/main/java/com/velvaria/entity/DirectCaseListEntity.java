@@ -5,12 +5,12 @@ import java.util.List;
 
 public class DirectCaseListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private int total_count;
+    private String total_count;
     private DirectCaseListEntity.StylesBean styles;
     private List<CasesBean> cases;
     private List<AdsBean> advs;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

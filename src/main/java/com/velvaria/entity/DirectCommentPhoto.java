@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class DirectCommentPhoto implements Serializable {
+public class DirectCommentPhoto implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String big_img;
     private String small_img;
@@ -13,5 +16,16 @@ public class DirectCommentPhoto implements Serializable {
 
     public String getSmall_img() {
         return small_img;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        big_img = json.optString("big_img");
+        small_img = json.optString("small_img");
     }
 }

@@ -3,14 +3,14 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class DirectFourKimListEntity {
-    private List<LiveShowDetailsBean> details;
-    private int total_count;
+    private List<DetailsBean> details;
+    private String total_count;
 
-    public List<LiveShowDetailsBean> getDetails() {
+    public List<DetailsBean> getDetails() {
         return details;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

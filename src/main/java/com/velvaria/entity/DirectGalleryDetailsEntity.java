@@ -31,8 +31,5 @@ public class DirectGalleryDetailsEntity {
                 return phone;
             }
         }
-
-        public static class PhotosBean {
-        }
     }
 }

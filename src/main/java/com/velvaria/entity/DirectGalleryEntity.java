@@ -6,14 +6,14 @@ import java.util.List;
 public class DirectGalleryEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<DirectGalleryEntity.GalleryListBean> gallery_list;
-    private int total_count;
+    private String total_count;
     private DirectGalleryEntity.BannerBean banner;
 
     public List<DirectGalleryEntity.GalleryListBean> getGallery_list() {
         return gallery_list;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class DirectProductDetalisEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String is_favorite;
-    private ShopInfoBean shopInfo;
+    private ShopBaseInfoEntity.ShopInfoBean shopInfo;
     private PilotInfoBean pilot_info;
-    private ProductsBean product_info;
+    private ShopProductsEntity.ProductsBean product_info;
     private String detailEntrance;
     private ShareBean share;
     private DirectProductDetalisEntity.FashionBean fashion;
@@ -20,13 +20,13 @@ public class DirectProductDetalisEntity implements Serializable {
     private AdsBean zixunAdv;
     private AdsBean arrivalAdv;
     private AdsBean kepianAdv;
-    private List<PhotosBean> photos;
+    private List<PhotosEntity> photos;
 
     public String getIs_favorite() {
         return is_favorite;
     }
 
-    public ShopInfoBean getShopInfo() {
+    public ShopBaseInfoEntity.ShopInfoBean getShopInfo() {
         return shopInfo;
     }
 
@@ -34,7 +34,7 @@ public class DirectProductDetalisEntity implements Serializable {
         return pilot_info;
     }
 
-    public ProductsBean getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
     }
 
@@ -82,7 +82,7 @@ public class DirectProductDetalisEntity implements Serializable {
         return kepianAdv;
     }
 
-    public List<PhotosBean> getPhotos() {
+    public List<PhotosEntity> getPhotos() {
         return photos;
     }
 

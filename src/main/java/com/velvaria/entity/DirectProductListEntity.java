@@ -5,14 +5,14 @@ import java.util.List;
 
 public class DirectProductListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<ProductsBean> products;
+    private List<ProductsEntity> products;
     private List<DirectProductListEntity.Newprods> new_prods;
-    private List<ProductsBean> hot_prods;
-    private DirectProductListEntity.GaodingBannerBean gaodingBanner;
-    private DirectProductListEntity.BandingBannerBean bandingBanner;
-    private DirectProductListEntity.ProductAdvListBean productAdvList;
+    private List<ShopProductsEntity.ProductsBean> hot_prods;
+    private List<AdsBean> gaodingBanner;
+    private List<AdsBean> bandingBanner;
+    private List<DirectProductListEntity.ProductAdvListBean> productAdvList;
 
-    public List<ProductsBean> getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
@@ -20,19 +20,19 @@ public class DirectProductListEntity implements Serializable {
         return new_prods;
     }
 
-    public List<ProductsBean> getHot_prods() {
+    public List<ShopProductsEntity.ProductsBean> getHot_prods() {
         return hot_prods;
     }
 
-    public DirectProductListEntity.GaodingBannerBean getGaodingBanner() {
+    public List<AdsBean> getGaodingBanner() {
         return gaodingBanner;
     }
 
-    public DirectProductListEntity.BandingBannerBean getBandingBanner() {
+    public List<AdsBean> getBandingBanner() {
         return bandingBanner;
     }
 
-    public DirectProductListEntity.ProductAdvListBean getProductAdvList() {
+    public List<DirectProductListEntity.ProductAdvListBean> getProductAdvList() {
         return productAdvList;
     }
 
@@ -51,7 +51,7 @@ public class DirectProductListEntity implements Serializable {
         private String name;
         private String sale_price;
         private String like_num;
-        private DirectProductListEntity.Newprods.ListTagsBean listTags;
+        private List<DirectProductListEntity.Newprods.ListTagsBean> listTags;
         private String id;
 
         public PhotosBean getPhoto() {
@@ -70,7 +70,7 @@ public class DirectProductListEntity implements Serializable {
             return like_num;
         }
 
-        public DirectProductListEntity.Newprods.ListTagsBean getListTags() {
+        public List<DirectProductListEntity.Newprods.ListTagsBean> getListTags() {
             return listTags;
         }
 
@@ -84,15 +84,12 @@ public class DirectProductListEntity implements Serializable {
 
         public static class ListTagsBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String tag_name;
+
+            public String getTag_name() {
+                return tag_name;
+            }
         }
-    }
-
-    public static class BandingBannerBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class GaodingBannerBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 
     public static class ProductAdvListBean implements Serializable {

@@ -10,7 +10,7 @@ public class DirectProductOverviewEntity implements Serializable {
     private List<AdsBean> bottom2_photos;
     private List<DirectProductOverviewEntity.SkuGroupListBean> sku_group_list;
     private DirectProductOverviewEntity.PublishBean publish;
-    private List<CasesBean> case_list;
+    private List<DirectCaseListEntity.CasesBean> case_list;
 
     public List<PhotosBean> getPhotos() {
         return photos;
@@ -32,7 +32,7 @@ public class DirectProductOverviewEntity implements Serializable {
         return publish;
     }
 
-    public List<CasesBean> getCase_list() {
+    public List<DirectCaseListEntity.CasesBean> getCase_list() {
         return case_list;
     }
 
@@ -102,10 +102,6 @@ public class DirectProductOverviewEntity implements Serializable {
     }
 
     public static class CasesBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -1,8 +1,16 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class ForumAllThread implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ForumAllThread implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String tid;
     private String title;
@@ -73,6 +81,50 @@ public class ForumAllThread implements Serializable {
 
     public String getHas_image() {
         return has_image;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        tid = json.optString("tid");
+        title = json.optString("title");
+        dateline = json.optString("dateline");
+        replies = json.optString("replies");
+        recommands = json.optString("recommands");
+        uid = json.optString("uid");
+        replay_uname = json.optString("replay_uname");
+        replay_uid = json.optString("replay_uid");
+        replay_content = json.optString("replay_content");
+        postContent = json.optString("postContent");
+        is_jinghua = json.optString("is_jinghua");
+        if (json.has("photos")) {
+            photos = new Gson().fromJson(String.valueOf(json.opt("photos")), Object[].class);
+        }
+        is_top = json.optString("is_top");
+        has_image = json.optString("has_image");
+    }
+
+    public static void parse(String json, List<ForumAllThread> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                ForumAllThread item = new ForumAllThread();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<ForumAllThread> parse(String json) {
+        ArrayList<ForumAllThread> list = new ArrayList<ForumAllThread>();
+        parse(json, list);
+        return list;
     }
 
     public static class Collection implements Serializable {

@@ -1,8 +1,15 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class ForumNewextThread implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ForumNewextThread implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String tid;
     private String title;
@@ -38,5 +45,40 @@ public class ForumNewextThread implements Serializable {
 
     public String getReplies() {
         return replies;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        tid = json.optString("tid");
+        title = json.optString("title");
+        is_top = json.optString("is_top");
+        is_jinghua = json.optString("is_jinghua");
+        has_image = json.optString("has_image");
+        uid = json.optString("uid");
+        replies = json.optString("replies");
+    }
+
+    public static void parse(String json, List<ForumNewextThread> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                ForumNewextThread item = new ForumNewextThread();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<ForumNewextThread> parse(String json) {
+        ArrayList<ForumNewextThread> list = new ArrayList<ForumNewextThread>();
+        parse(json, list);
+        return list;
     }
 }

@@ -1,4 +1,16 @@
 package com.velvaria.entity;
 
-public class HallComment {
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
+public class HallComment implements JsonInterface {
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+    }
 }

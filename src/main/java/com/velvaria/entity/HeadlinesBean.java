@@ -28,8 +28,4 @@ public class HeadlinesBean implements Serializable {
     public static class UserBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class HomePageActivityItems implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class HomePageActivityItems implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String id;
@@ -43,6 +49,36 @@ public class HomePageActivityItems implements Serializable {
 
     public String getBanner() {
         return banner;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        type = json.optString("type");
+        id = json.optString("id");
+        link = json.optString("link");
+        title = json.optString("title");
+        cover = json.optString("cover");
+        time_format = json.optString("time_format");
+        is_end = json.optString("is_end");
+        banner = json.optString("banner");
+    }
+
+    public static void parse(String json, List<HomePageActivityItems> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                HomePageActivityItems item = new HomePageActivityItems();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static class BannerBean implements Serializable {

@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class HomePageArticle implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class HomePageArticle implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String tag_id;
     private String start_date;
@@ -43,5 +49,35 @@ public class HomePageArticle implements Serializable {
 
     public String getFont_color() {
         return font_color;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        tag_id = json.optString("tag_id");
+        start_date = json.optString("start_date");
+        day_nums = json.optString("day_nums");
+        tag_name = json.optString("tag_name");
+        title = json.optString("title");
+        desc = json.optString("desc");
+        thumb = json.optString("thumb");
+        font_color = json.optString("font_color");
+    }
+
+    public static void parse(String json, List<HomePageArticle> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                HomePageArticle item = new HomePageArticle();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class HomePageDynamicPhoto implements Serializable {
+public class HomePageDynamicPhoto implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String image_path;
     private String big_img;
@@ -13,5 +16,16 @@ public class HomePageDynamicPhoto implements Serializable {
 
     public String getBig_img() {
         return big_img;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        image_path = json.optString("image_path");
+        big_img = json.optString("big_img");
     }
 }

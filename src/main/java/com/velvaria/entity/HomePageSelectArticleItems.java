@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class HomePageSelectArticleItems implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class HomePageSelectArticleItems implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String article_id;
     private String tag_inst_id;
@@ -98,5 +104,38 @@ public class HomePageSelectArticleItems implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        article_id = json.optString("article_id");
+        tag_inst_id = json.optString("tag_inst_id");
+        show_type = json.optString("show_type");
+        thumb = json.optString("thumb");
+        title = json.optString("title");
+        dateline = json.optString("dateline");
+        views = json.optString("views");
+        from_channel = json.optString("from_channel");
+        media_type = json.optString("media_type");
+        desc = json.optString("desc");
+        id = json.optString("id");
+    }
+
+    public static void parse(String json, List<HomePageSelectArticleItems> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                HomePageSelectArticleItems item = new HomePageSelectArticleItems();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class HotelCase implements Serializable {
+public class HotelCase implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private PhotosBean photo;
     private String shopName;
@@ -28,6 +31,24 @@ public class HotelCase implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
+        shopName = json.optString("shopName");
+        title = json.optString("title");
+        id = json.optString("id");
+        type = json.optString("type");
     }
 
     public static class PhotoBean implements Serializable {

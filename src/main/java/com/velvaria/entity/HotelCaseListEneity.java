@@ -1,13 +1,20 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class HotelCaseListEneity implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HotelCaseListEneity implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String id;
     private String videoUrl;
-    private PhotosBean photo;
+    private String photo;
     private String link;
     private String videophoto;
     private String title;
@@ -24,7 +31,7 @@ public class HotelCaseListEneity implements Serializable {
         return videoUrl;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -38,6 +45,41 @@ public class HotelCaseListEneity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        type = json.optString("type");
+        id = json.optString("id");
+        videoUrl = json.optString("videoUrl");
+        photo = json.optString("photo");
+        link = json.optString("link");
+        videophoto = json.optString("videophoto");
+        title = json.optString("title");
+    }
+
+    public static void parse(String json, List<HotelCaseListEneity> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                HotelCaseListEneity item = new HotelCaseListEneity();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<HotelCaseListEneity> parse(String json) {
+        ArrayList<HotelCaseListEneity> list = new ArrayList<HotelCaseListEneity>();
+        parse(json, list);
+        return list;
     }
 
     public static class PhotoBean implements Serializable {

@@ -11,7 +11,7 @@ public class HotelsBean implements Serializable {
     private String is_gift;
     private String is_fan;
     private String is_promo;
-    private List<HotelsBean.PromotionsBean> promotions;
+    private List<HotelEntify.PromotionBean> promotions;
 
     public HotelEntify getHotel_info() {
         return hotel_info;
@@ -29,15 +29,11 @@ public class HotelsBean implements Serializable {
         return is_promo;
     }
 
-    public List<HotelsBean.PromotionsBean> getPromotions() {
+    public List<HotelEntify.PromotionBean> getPromotions() {
         return promotions;
     }
 
     public static class Hotel_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 public class LiveShowMyFollowEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<UserBaseBean> users;
-    private int total_count;
+    private String total_count;
     private List<LiveShowDetailsBean> details;
 
     public List<UserBaseBean> getUsers() {
         return users;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

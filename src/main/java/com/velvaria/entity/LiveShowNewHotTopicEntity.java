@@ -5,9 +5,9 @@ import java.util.List;
 public class LiveShowNewHotTopicEntity {
     private LiveShowNewHotTopicEntity.TopicInfoBean topic_info;
     private ShareBean share;
-    private LiveShowNewHotTopicEntity.Topic_photoBean topic_photo;
+    private List<LiveShowNewHotTopicEntity.Topic_photoBean> topic_photo;
     private LiveShowNewHotTopicEntity.TagSponsor tag_sponsor;
-    private int total_count;
+    private String total_count;
     private List<LiveShowDetailsBean> details;
 
     public LiveShowNewHotTopicEntity.TopicInfoBean getTopic_info() {
@@ -18,7 +18,7 @@ public class LiveShowNewHotTopicEntity {
         return share;
     }
 
-    public LiveShowNewHotTopicEntity.Topic_photoBean getTopic_photo() {
+    public List<LiveShowNewHotTopicEntity.Topic_photoBean> getTopic_photo() {
         return topic_photo;
     }
 
@@ -26,7 +26,7 @@ public class LiveShowNewHotTopicEntity {
         return tag_sponsor;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 
@@ -99,6 +99,21 @@ public class LiveShowNewHotTopicEntity {
     }
 
     public static class Topic_photoBean {
+        private String thumbnail;
+        private String width;
+        private String height;
+
+        public String getThumbnail() {
+            return thumbnail;
+        }
+
+        public String getWidth() {
+            return width;
+        }
+
+        public String getHeight() {
+            return height;
+        }
     }
 
     public static class Topic_infoBean {

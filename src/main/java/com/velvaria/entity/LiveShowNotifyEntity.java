@@ -1,14 +1,17 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 public class LiveShowNotifyEntity {
 
-    public static class Messages {
+    public static class Messages implements JsonInterface {
         private String is_question;
         private String detail_id;
         private UserBaseBean user;
         private String comment_id;
         private LiveShowNotifyEntity.Source source;
-        private CommentsBean comment;
+        private LiveShowNotifyEntity.Comment comment;
         private String dateline;
         private String is_reply;
         private String msg;
@@ -36,7 +39,7 @@ public class LiveShowNotifyEntity {
             return source;
         }
 
-        public CommentsBean getComment() {
+        public LiveShowNotifyEntity.Comment getComment() {
             return comment;
         }
 
@@ -62,6 +65,43 @@ public class LiveShowNotifyEntity {
 
         public String getCid() {
             return cid;
+        }
+
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            is_question = json.optString("is_question");
+            detail_id = json.optString("detail_id");
+            JSONObject userJson = json.optJSONObject("user");
+            if (userJson != null) {
+                user = new UserBaseBean();
+                user.parseJsonData(userJson);
+            }
+            comment_id = json.optString("comment_id");
+            JSONObject sourceJson = json.optJSONObject("source");
+            if (sourceJson != null) {
+                source = new LiveShowNotifyEntity.Source();
+                source.parseJsonData(sourceJson);
+            }
+            JSONObject commentJson = json.optJSONObject("comment");
+            if (commentJson != null) {
+                comment = new LiveShowNotifyEntity.Comment();
+                comment.parseJsonData(commentJson);
+            }
+            dateline = json.optString("dateline");
+            is_reply = json.optString("is_reply");
+            msg = json.optString("msg");
+            JSONObject detailJson = json.optJSONObject("detail");
+            if (detailJson != null) {
+                detail = new LiveShowNotifyEntity.Detail();
+                detail.parseJsonData(detailJson);
+            }
+            type = json.optString("type");
+            cid = json.optString("cid");
         }
 
         public static class UserBean {
@@ -90,7 +130,7 @@ public class LiveShowNotifyEntity {
         }
     }
 
-    public static class Source {
+    public static class Source implements JsonInterface {
         private UserBaseBean user;
         private String content;
         private String is_best;
@@ -121,11 +161,29 @@ public class LiveShowNotifyEntity {
             return comment_id;
         }
 
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            JSONObject userJson = json.optJSONObject("user");
+            if (userJson != null) {
+                user = new UserBaseBean();
+                user.parseJsonData(userJson);
+            }
+            content = json.optString("content");
+            is_best = json.optString("is_best");
+            zhibo_id = json.optString("zhibo_id");
+            comment_id = json.optString("comment_id");
+        }
+
         public static class UserBean {
         }
     }
 
-    public static class Comment {
+    public static class Comment implements JsonInterface {
         private UserBaseBean user;
         private String content;
 
@@ -137,11 +195,26 @@ public class LiveShowNotifyEntity {
             return content;
         }
 
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            JSONObject userJson = json.optJSONObject("user");
+            if (userJson != null) {
+                user = new UserBaseBean();
+                user.parseJsonData(userJson);
+            }
+            content = json.optString("content");
+        }
+
         public static class UserBean {
         }
     }
 
-    public static class Detail {
+    public static class Detail implements JsonInterface {
         private String content;
         private String is_question;
 
@@ -151,6 +224,17 @@ public class LiveShowNotifyEntity {
 
         public String getIs_question() {
             return is_question;
+        }
+
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            content = json.optString("content");
+            is_question = json.optString("is_question");
         }
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 public class LiveShowQuestionEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<LiveShowDetailsBean> details;
-    private int total_count;
+    private String total_count;
 
     public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 }

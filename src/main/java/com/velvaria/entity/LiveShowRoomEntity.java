@@ -3,11 +3,11 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class LiveShowRoomEntity {
-    private int total_count;
+    private String total_count;
     private List<LiveShowDetailsBean> details;
     private AdsBean banner;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

@@ -6,23 +6,23 @@ import java.util.List;
 public class LiveShowZhiboEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<LiveShowDetailsBean> details;
-    private int total_count;
-    private List<ProductsBean> products;
-    private List<TopicsBean> topics;
+    private String total_count;
+    private List<ShopProductsEntity.ProductsBean> products;
+    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
 
     public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 
-    public List<ProductsBean> getProducts() {
+    public List<ShopProductsEntity.ProductsBean> getProducts() {
         return products;
     }
 
-    public List<TopicsBean> getTopics() {
+    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
         return topics;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class LiveshowChannelEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<LiveshowChannelEntity.TopsBean> tops;
-    private int total_count;
+    private String total_count;
     private LabelBean label;
     private List<LiveShowDetailsBean> details;
 
@@ -14,7 +14,7 @@ public class LiveshowChannelEntity implements Serializable {
         return tops;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

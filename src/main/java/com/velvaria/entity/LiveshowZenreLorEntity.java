@@ -6,7 +6,7 @@ import java.util.List;
 public class LiveshowZenreLorEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<LiveShowDetailsBean> details;
-    private int total_count;
+    private String total_count;
     private List<RecomUsersBean> recom_users;
     private List<PhotosBean> weddingPhotos;
     private ShareBean share;
@@ -15,7 +15,7 @@ public class LiveshowZenreLorEntity implements Serializable {
         return details;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

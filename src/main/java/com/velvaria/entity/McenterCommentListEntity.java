@@ -1,5 +1,8 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.util.List;
 
 public class McenterCommentListEntity {
@@ -14,7 +17,7 @@ public class McenterCommentListEntity {
         return list;
     }
 
-    public static class McenterCommentEntity {
+    public static class McenterCommentEntity implements JsonInterface {
         private LiveShowNotifyEntity.Messages event;
         private McenterCommentListEntity.McenterCommentEntity.DetailBean detail;
         private McenterCommentListEntity.McenterUserEntity answer;
@@ -31,11 +34,44 @@ public class McenterCommentListEntity {
             return answer;
         }
 
-        public static class DetailBean {
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            JSONObject eventJson = json.optJSONObject("event");
+            if (eventJson != null) {
+                event = new LiveShowNotifyEntity.Messages();
+                event.parseJsonData(eventJson);
+            }
+            JSONObject detailJson = json.optJSONObject("detail");
+            if (detailJson != null) {
+                detail = new McenterCommentListEntity.McenterCommentEntity.DetailBean();
+                detail.parseJsonData(detailJson);
+            }
+            JSONObject answerJson = json.optJSONObject("answer");
+            if (answerJson != null) {
+                answer = new McenterCommentListEntity.McenterUserEntity();
+                answer.parseJsonData(answerJson);
+            }
+        }
+
+        public static class DetailBean implements JsonInterface {
+
+            @Override
+            public String pageJsonData(JSONObject json) {
+                return null;
+            }
+
+            @Override
+            public void parseJsonData(JSONObject json) {
+            }
         }
     }
 
-    public static class McenterUserEntity {
+    public static class McenterUserEntity implements JsonInterface {
         private UserBaseBean user;
         private McenterCommentListEntity.McenterUserEntity.Repied_userBean repied_user;
         private String content;
@@ -52,7 +88,27 @@ public class McenterCommentListEntity {
             return content;
         }
 
-        public static class Repied_userBean {
+        @Override
+        public String pageJsonData(JSONObject json) {
+            return null;
+        }
+
+        @Override
+        public void parseJsonData(JSONObject json) {
+            JSONObject userJson = json.optJSONObject("user");
+            if (userJson != null) {
+                user = new UserBaseBean();
+                user.parseJsonData(userJson);
+            }
+            JSONObject repied_userJson = json.optJSONObject("repied_user");
+            if (repied_userJson != null) {
+                repied_user = new McenterCommentListEntity.McenterUserEntity.Repied_userBean();
+                repied_user.parseJsonData(repied_userJson);
+            }
+            content = json.optString("content");
+        }
+
+        public static class Repied_userBean implements JsonInterface {
             private String nickname;
             private String role_id;
             private String zhibo_id;
@@ -72,6 +128,19 @@ public class McenterCommentListEntity {
 
             public String getUid() {
                 return uid;
+            }
+
+            @Override
+            public String pageJsonData(JSONObject json) {
+                return null;
+            }
+
+            @Override
+            public void parseJsonData(JSONObject json) {
+                nickname = json.optString("nickname");
+                role_id = json.optString("role_id");
+                zhibo_id = json.optString("zhibo_id");
+                uid = json.optString("uid");
             }
         }
 

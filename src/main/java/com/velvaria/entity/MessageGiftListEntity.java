@@ -1,14 +1,16 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class MessageGiftListEntity {
     private int total_count;
-    private RewardsBean rewards;
+    private List<MessageGiftListEntity.MessageGiftEntity> rewards;
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public RewardsBean getRewards() {
+    public List<MessageGiftListEntity.MessageGiftEntity> getRewards() {
         return rewards;
     }
 

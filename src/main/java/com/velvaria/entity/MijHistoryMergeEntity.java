@@ -4,7 +4,6 @@ import com.velvaria.entity.hotel.BusinessEntify;
 import com.velvaria.entity.hotel.HotelHomeListEntity;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class MijHistoryMergeEntity implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,13 +14,13 @@ public class MijHistoryMergeEntity implements Serializable {
         private String browse_time;
         private LiveShowDetailsBean shuo;
         private NotifyLexiRecommendEntity.DetailsBean.ActivityBean activity;
-        private ArticleBean article;
+        private NotifyLexiRecommendEntity.DetailsBean.ArticleBean article;
         private HotelHomeListEntity hotel;
         private BusinessEntify shop;
         private LiveShowDetailsBean question;
         private LiveShowMainHomeHeaderEntity.TopicsBean topic;
         private ShopProductsEntity.ProductsBean product;
-        private List<CasesBean> cases;
+        private DirectCaseListEntity.CasesBean cases;
 
         public String getObj_type() {
             return obj_type;
@@ -39,7 +38,7 @@ public class MijHistoryMergeEntity implements Serializable {
             return activity;
         }
 
-        public ArticleBean getArticle() {
+        public NotifyLexiRecommendEntity.DetailsBean.ArticleBean getArticle() {
             return article;
         }
 
@@ -63,7 +62,7 @@ public class MijHistoryMergeEntity implements Serializable {
             return product;
         }
 
-        public List<CasesBean> getCases() {
+        public DirectCaseListEntity.CasesBean getCases() {
             return cases;
         }
 

@@ -1,8 +1,16 @@
 package com.velvaria.entity;
 
-public class OtherProduct {
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OtherProduct implements JsonInterface {
     private String product_id;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String views_num;
@@ -11,7 +19,7 @@ public class OtherProduct {
         return product_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -25,6 +33,39 @@ public class OtherProduct {
 
     public String getViews_num() {
         return views_num;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        product_id = json.optString("product_id");
+        photo = json.optString("photo");
+        title = json.optString("title");
+        price = json.optString("price");
+        views_num = json.optString("views_num");
+    }
+
+    public static void parse(String json, List<OtherProduct> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                OtherProduct item = new OtherProduct();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<OtherProduct> parse(String json) {
+        ArrayList<OtherProduct> list = new ArrayList<OtherProduct>();
+        parse(json, list);
+        return list;
     }
 
     public static class PhotoBean {

@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class PersonalDataEntity implements Serializable {
+public class PersonalDataEntity implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String zhibo_role;
     private String desc;
@@ -48,6 +51,24 @@ public class PersonalDataEntity implements Serializable {
 
     public String getGender() {
         return gender;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        zhibo_role = json.optString("zhibo_role");
+        desc = json.optString("desc");
+        intro = json.optString("intro");
+        scheduleDate = json.optString("scheduleDate");
+        face = json.optString("face");
+        mobile = json.optString("mobile");
+        realname = json.optString("realname");
+        nick_name = json.optString("nick_name");
+        gender = json.optString("gender");
     }
 
     public static class PersonalUser implements Serializable {

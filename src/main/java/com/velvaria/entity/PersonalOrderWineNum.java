@@ -1,16 +1,19 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class PersonalOrderWineNum implements Serializable {
+public class PersonalOrderWineNum implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String number;
     private String coupon_price;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -28,6 +31,20 @@ public class PersonalOrderWineNum implements Serializable {
 
     public String getCoupon_price() {
         return coupon_price;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        photo = json.optString("photo");
+        title = json.optString("title");
+        price = json.optString("price");
+        number = json.optString("number");
+        coupon_price = json.optString("coupon_price");
     }
 
     public static class PhotoBean implements Serializable {

@@ -1,13 +1,16 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class PhotosBean implements Serializable {
+public class PhotosBean implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String width;
     private String height;
     private String path;
-    private Uri thumbnail;
+    private String thumbnail;
     private PhotosBean photo;
     private String role_id;
 
@@ -23,7 +26,7 @@ public class PhotosBean implements Serializable {
         return path;
     }
 
-    public Uri getThumbnail() {
+    public String getThumbnail() {
         return thumbnail;
     }
 
@@ -33,6 +36,25 @@ public class PhotosBean implements Serializable {
 
     public String getRole_id() {
         return role_id;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        width = json.optString("width");
+        height = json.optString("height");
+        path = json.optString("path");
+        thumbnail = json.optString("thumbnail");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
+        role_id = json.optString("role_id");
     }
 
     public static class Uri implements Serializable {

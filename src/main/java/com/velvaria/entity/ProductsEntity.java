@@ -6,7 +6,7 @@ import java.util.List;
 public class ProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean last;
-    private ProductsBean product_info;
+    private ShopProductsEntity.ProductsBean product_info;
     private List<VideoBean> videos;
 
     public boolean isLast() {
@@ -17,7 +17,7 @@ public class ProductsEntity implements Serializable {
         this.last = last;
     }
 
-    public ProductsBean getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
     }
 

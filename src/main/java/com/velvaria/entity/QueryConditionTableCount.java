@@ -1,8 +1,15 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class QueryConditionTableCount implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class QueryConditionTableCount implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private boolean selected;
     private String title;
@@ -22,5 +29,36 @@ public class QueryConditionTableCount implements Serializable {
 
     public String getAttr_value_id() {
         return attr_value_id;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        selected = json.optBoolean("selected");
+        title = json.optString("title");
+        attr_value_id = json.optString("attr_value_id");
+    }
+
+    public static void parse(String json, List<QueryConditionTableCount> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                QueryConditionTableCount item = new QueryConditionTableCount();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<QueryConditionTableCount> parse(String json) {
+        ArrayList<QueryConditionTableCount> list = new ArrayList<QueryConditionTableCount>();
+        parse(json, list);
+        return list;
     }
 }

@@ -9,8 +9,8 @@ public class Searcher implements Serializable {
     private int shuo_count;
     private List<LiveShowDetailsBean> questions;
     private int question_count;
-    private List<UserBaseBean> users;
-    private List<ArticleBean> articles;
+    private List<UsersBean> users;
+    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
     private int user_count;
     private int article_count;
 
@@ -30,11 +30,11 @@ public class Searcher implements Serializable {
         return question_count;
     }
 
-    public List<UserBaseBean> getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
-    public List<ArticleBean> getArticles() {
+    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
         return articles;
     }
 

@@ -1,6 +1,9 @@
 package com.velvaria.entity;
 
-public class SetOfDetailContent {
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
+public class SetOfDetailContent implements JsonInterface {
     private String title;
     private String value;
 
@@ -10,5 +13,16 @@ public class SetOfDetailContent {
 
     public String getValue() {
         return value;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        title = json.optString("title");
+        value = json.optString("value");
     }
 }

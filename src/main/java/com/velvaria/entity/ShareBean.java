@@ -4,18 +4,18 @@ import java.io.Serializable;
 
 public class ShareBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private ShareBean share_link;
+    private String share_link;
     private String share_title;
     private String share_content;
     private String share_photo;
     private String wx_id;
     private String wx_path;
 
-    public ShareBean getShare_link() {
+    public String getShare_link() {
         return share_link;
     }
 
-    public void setShare_link(ShareBean share_link) {
+    public void setShare_link(String share_link) {
         this.share_link = share_link;
     }
 

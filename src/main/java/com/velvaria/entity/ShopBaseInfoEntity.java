@@ -55,10 +55,6 @@ public class ShopBaseInfoEntity implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 
-    public static class PromotionsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
     public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
@@ -70,5 +66,9 @@ public class ShopBaseInfoEntity implements Serializable {
         public List<Object> getTips() {
             return tips;
         }
+    }
+
+    public static class PromotionsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
 public class ShopCaseDetailEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private CaseInfo case_info;
-    private ShopInfoBean shop_info;
+    private ShopBaseInfoEntity.ShopInfoBean shop_info;
     private List<PhotosBean> photos;
     private ShareBean share;
-    private List<CasesBean> recom_cases;
+    private List<ShopCaseEntity.CasesBean> recom_cases;
 
     public CaseInfo getCase_info() {
         return case_info;
     }
 
-    public ShopInfoBean getShop_info() {
+    public ShopBaseInfoEntity.ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -27,7 +27,7 @@ public class ShopCaseDetailEntity implements Serializable {
         return share;
     }
 
-    public List<CasesBean> getRecom_cases() {
+    public List<ShopCaseEntity.CasesBean> getRecom_cases() {
         return recom_cases;
     }
 
@@ -44,10 +44,6 @@ public class ShopCaseDetailEntity implements Serializable {
     }
 
     public static class Shop_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 }

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class ShopCaseEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private int total_count;
+    private String total_count;
     private List<CasesBean> cases;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

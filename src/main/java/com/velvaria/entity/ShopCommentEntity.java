@@ -8,7 +8,7 @@ public class ShopCommentEntity implements Serializable {
     private AdsBean adv;
     private List<TagsEntity.TagsBean> tags;
     private String applause_rate;
-    private int total_count;
+    private String total_count;
     private List<Object> comments;
 
     public AdsBean getAdv() {
@@ -23,7 +23,7 @@ public class ShopCommentEntity implements Serializable {
         return applause_rate;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

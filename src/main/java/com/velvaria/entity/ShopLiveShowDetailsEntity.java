@@ -1,7 +1,5 @@
 package com.velvaria.entity;
 
-import com.velvaria.entity.hotel.HotelEntify;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,8 +10,8 @@ public class ShopLiveShowDetailsEntity implements Serializable {
     private ShopLiveShowDetailsEntity.AddressBean address;
     private String live_detail_count;
     private List<LiveShowDetailsBean> live_details;
-    private List<ProductsBean> recoms;
-    private List<HotelEntify.PromotionBean> promotions;
+    private List<ShopProductsEntity.ProductsBean> recoms;
+    private List<PromotionsBean> promotions;
     private ShopLiveShowDetailsEntity.Shop_infoBean shop_info;
 
     public List<CouponsBean> getCoupons() {
@@ -36,11 +34,11 @@ public class ShopLiveShowDetailsEntity implements Serializable {
         return live_details;
     }
 
-    public List<ProductsBean> getRecoms() {
+    public List<ShopProductsEntity.ProductsBean> getRecoms() {
         return recoms;
     }
 
-    public List<HotelEntify.PromotionBean> getPromotions() {
+    public List<PromotionsBean> getPromotions() {
         return promotions;
     }
 

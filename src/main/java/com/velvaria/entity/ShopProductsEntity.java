@@ -26,7 +26,7 @@ public class ShopProductsEntity implements Serializable {
         private String ori_price;
         private String id;
         private String shop_id;
-        private List<TagsBean> tags;
+        private List<TagsEntity.TagsBean> tags;
         private String content;
         private String publish_time_addr;
         private String desc;
@@ -67,7 +67,7 @@ public class ShopProductsEntity implements Serializable {
             return shop_id;
         }
 
-        public List<TagsBean> getTags() {
+        public List<TagsEntity.TagsBean> getTags() {
             return tags;
         }
 

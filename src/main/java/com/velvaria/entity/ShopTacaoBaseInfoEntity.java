@@ -7,9 +7,9 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<CouponsBean> coupons;
     private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
-    private ShopInfoBean shop_info;
+    private ShopBaseInfoEntity.ShopInfoBean shop_info;
     private ShareBean share;
-    private ProductsBean product_info;
+    private ShopProductsEntity.ProductsBean product_info;
 
     public List<CouponsBean> getCoupons() {
         return coupons;
@@ -19,7 +19,7 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
         return promotions;
     }
 
-    public ShopInfoBean getShop_info() {
+    public ShopBaseInfoEntity.ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -27,12 +27,8 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
         return share;
     }
 
-    public ProductsBean getProduct_info() {
+    public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
-    }
-
-    public static class PromotionsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 
     public static class ShopInfoBean implements Serializable {

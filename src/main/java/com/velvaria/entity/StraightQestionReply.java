@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class StraightQestionReply implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class StraightQestionReply implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String face;
     private String nick_name;
@@ -23,5 +29,31 @@ public class StraightQestionReply implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        face = json.optString("face");
+        nick_name = json.optString("nick_name");
+        dateline = json.optString("dateline");
+        content = json.optString("content");
+    }
+
+    public static void parse(String json, List<StraightQestionReply> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                StraightQestionReply item = new StraightQestionReply();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class StraightWeddingWenDa implements Serializable {
+public class StraightWeddingWenDa implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String face;
     private String nick_name;
@@ -28,5 +31,23 @@ public class StraightWeddingWenDa implements Serializable {
 
     public StraightWeddingWenDa getQutoe() {
         return qutoe;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        face = json.optString("face");
+        nick_name = json.optString("nick_name");
+        dateline = json.optString("dateline");
+        content = json.optString("content");
+        JSONObject qutoeJson = json.optJSONObject("qutoe");
+        if (qutoeJson != null) {
+            qutoe = new StraightWeddingWenDa();
+            qutoe.parseJsonData(qutoeJson);
+        }
     }
 }

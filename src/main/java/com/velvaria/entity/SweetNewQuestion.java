@@ -4,13 +4,13 @@ import java.util.List;
 
 public class SweetNewQuestion {
     private int total_count;
-    private List<LiveShowDetailsBean> details;
+    private List<DetailsBean> details;
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public List<LiveShowDetailsBean> getDetails() {
+    public List<DetailsBean> getDetails() {
         return details;
     }
 

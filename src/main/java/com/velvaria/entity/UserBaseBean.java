@@ -1,8 +1,11 @@
 package com.velvaria.entity;
 
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-public class UserBaseBean implements Serializable {
+public class UserBaseBean implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String face;
     private String shop_type;
@@ -189,5 +192,40 @@ public class UserBaseBean implements Serializable {
 
     public void setAdminId(String adminId) {
         this.adminId = adminId;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        face = json.optString("face");
+        shop_type = json.optString("shop_type");
+        is_operation = json.optString("is_operation");
+        role_id = json.optString("role_id");
+        wedding_date = json.optString("wedding_date");
+        vip = json.optString("vip");
+        from = json.optString("from");
+        classify = json.optString("classify");
+        zhibo_id = json.optString("zhibo_id");
+        uid = json.optString("uid");
+        gift = json.optBoolean("gift");
+        nickname = json.optString("nickname");
+        shop_id = json.optString("shop_id");
+        is_zy = json.optString("is_zy");
+        signupTime = json.optString("signupTime");
+        mobile = json.optString("mobile");
+        gender = json.optString("gender");
+        realname = json.optString("realname");
+        grade = json.optString("grade");
+        zhibo_title = json.optString("zhibo_title");
+        shop_link = json.optString("shop_link");
+        desc = json.optString("desc");
+        intro = json.optString("intro");
+        admin_id = json.optString("admin_id");
+        is_invited = json.optString("is_invited");
+        adminId = json.optString("adminId");
     }
 }

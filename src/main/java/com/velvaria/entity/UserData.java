@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class UserData implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class UserData implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String nick_name;
     private String uid;
@@ -18,6 +24,14 @@ public class UserData implements Serializable {
     private String isWeddingPlaner;
     private String mail;
     private String qq;
+    private String passwd;
+    private String zhibo_id;
+    private String type;
+    private String title;
+    private String shop_id;
+    private String hotel_id;
+    private String cityid;
+    private String shopId;
 
     public String getNick_name() {
         return nick_name;
@@ -95,6 +109,10 @@ public class UserData implements Serializable {
         this.gender = gender;
     }
 
+    public String getFrom() {
+        return from;
+    }
+
     public void setFrom(String from) {
         this.from = from;
     }
@@ -109,5 +127,81 @@ public class UserData implements Serializable {
 
     public void setQq(String qq) {
         this.qq = qq;
+    }
+
+    public void setPasswd(String passwd) {
+        this.passwd = passwd;
+    }
+
+    public String getZhibo_id() {
+        return zhibo_id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public String getHotel_id() {
+        return hotel_id;
+    }
+
+    public String getCityid() {
+        return cityid;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        nick_name = json.optString("nick_name");
+        uid = json.optString("uid");
+        realname = json.optString("realname");
+        face = json.optString("face");
+        wedding_date = json.optString("wedding_date");
+        mobile = json.optString("mobile");
+        city_id = json.optString("city_id");
+        uname = json.optString("uname");
+        face_80 = json.optString("face_80");
+        gender = json.optString("gender");
+        from = json.optString("from");
+        isWeddingPlaner = json.optString("isWeddingPlaner");
+        mail = json.optString("mail");
+        qq = json.optString("qq");
+        passwd = json.optString("passwd");
+        zhibo_id = json.optString("zhibo_id");
+        type = json.optString("type");
+        title = json.optString("title");
+        shop_id = json.optString("shop_id");
+        hotel_id = json.optString("hotel_id");
+        cityid = json.optString("cityid");
+        shopId = json.optString("shopId");
+    }
+
+    public static void parse(String json, List<UserData> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                UserData item = new UserData();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,14 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class UserItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<UserBaseBean> users;
+    private UserBaseBean users;
     private String is_exist;
 
-    public List<UserBaseBean> getUsers() {
+    public UserBaseBean getUsers() {
         return users;
     }
 

@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class WeddingProductFunction implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class WeddingProductFunction implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String cat_id;
     private String cat_name;
@@ -13,5 +19,29 @@ public class WeddingProductFunction implements Serializable {
 
     public String getCat_name() {
         return cat_name;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        cat_id = json.optString("cat_id");
+        cat_name = json.optString("cat_name");
+    }
+
+    public static void parse(String json, List<WeddingProductFunction> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                WeddingProductFunction item = new WeddingProductFunction();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

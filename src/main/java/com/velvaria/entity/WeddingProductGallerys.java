@@ -6,7 +6,7 @@ public class WeddingProductGallerys implements Serializable {
     private static final long serialVersionUID = 1L;
     private String product_name;
     private String desc;
-    private PhotosBean photo;
+    private String photo;
     private String click_url;
 
     public String getProduct_name() {
@@ -17,7 +17,7 @@ public class WeddingProductGallerys implements Serializable {
         return desc;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 

@@ -1,12 +1,24 @@
 package com.velvaria.entity;
 
-public class WeddingStyleEntity {
-    private WeddingStyleEntity.StyleListBean styleList;
+import java.util.List;
 
-    public WeddingStyleEntity.StyleListBean getStyleList() {
+public class WeddingStyleEntity {
+    private List<WeddingStyleEntity.StyleListBean> styleList;
+
+    public List<WeddingStyleEntity.StyleListBean> getStyleList() {
         return styleList;
     }
 
     public static class StyleListBean {
+        private String name;
+        private String id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class WeddingToolMusic implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class WeddingToolMusic implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String state;
     private String music_name;
@@ -10,7 +16,7 @@ public class WeddingToolMusic implements Serializable {
     private String singer;
     private String length;
     private String tag_type;
-    private PhotosBean photo;
+    private String photo;
     private boolean play;
 
     public void setState(String state) {
@@ -37,7 +43,7 @@ public class WeddingToolMusic implements Serializable {
         return tag_type;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -47,6 +53,36 @@ public class WeddingToolMusic implements Serializable {
 
     public void setPlay(boolean play) {
         this.play = play;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        state = json.optString("state");
+        music_name = json.optString("music_name");
+        music_url = json.optString("music_url");
+        singer = json.optString("singer");
+        length = json.optString("length");
+        tag_type = json.optString("tag_type");
+        photo = json.optString("photo");
+        play = json.optBoolean("play");
+    }
+
+    public static void parse(String json, List<WeddingToolMusic> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                WeddingToolMusic item = new WeddingToolMusic();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static class PhotoBean implements Serializable {

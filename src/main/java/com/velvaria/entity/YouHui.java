@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class YouHui implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class YouHui implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String tagtype;
     private String title;
@@ -18,5 +24,30 @@ public class YouHui implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        tagtype = json.optString("tagtype");
+        title = json.optString("title");
+        content = json.optString("content");
+    }
+
+    public static void parse(String json, List<YouHui> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                YouHui item = new YouHui();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

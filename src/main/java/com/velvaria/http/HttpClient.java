@@ -6,8 +6,12 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.velvaria.http.request.RequestWrapper;
+
+import java.io.File;
 
 /**
  * The Volley queue of BaseRequest: sends an HttpRequest in the background and hands the body text
@@ -20,7 +24,11 @@ public class HttpClient {
     private final RequestQueue queue;
 
     private HttpClient(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        // Built from its parts: Volley.newRequestQueue also names the Apache HTTP stack of old
+        // Android versions, which is not there to load on newer ones.
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+        queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static synchronized HttpClient getInstance(Context context) {

@@ -30,8 +30,8 @@ import okhttp3.Response;
  * <li>a reply whose "error" is 0 (or that has no "error") as successWhat, msg.obj the body text;
  * with isCache the body is also kept in the "json_data_Cache" preferences under the tag;</li>
  * <li>a reply whose "error" is not 0 as failWhat, msg.obj the body text;</li>
- * <li>no reply (no connection, an HTTP error status, a body that is not JSON) as failWhat, msg.obj
- * the reason.</li>
+ * <li>no usable reply (no connection, an HTTP error status, a body that is not JSON) as failWhat,
+ * msg.obj the body text when there is one, else the reason.</li>
  * </ul>
  * The forms without a failWhat send failures as ERROR_WHAT (-1). The tag names the request for
  * cancel: a cancelled request sends nothing.
@@ -261,7 +261,7 @@ public class ApiClient {
                 return;
             }
             if (!response.isSuccessful()) {
-                send(handler, failWhat, "HTTP " + response.code());
+                send(handler, failWhat, body.length() > 0 ? body : "HTTP " + response.code());
                 return;
             }
             JSONObject json;

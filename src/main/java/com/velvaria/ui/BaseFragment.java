@@ -34,6 +34,9 @@ public class BaseFragment extends Fragment {
         if (view == null) {
             view = layout(inflater);
         }
+        if (view == null) {
+            view = onCreateView(inflater);
+        }
         if (view != null) {
             ViewUtils.inject(this, view);
             unbinder = ButterKnife.bind(this, view);
@@ -53,6 +56,14 @@ public class BaseFragment extends Fragment {
 
     public View layout(LayoutInflater inflater) {
         return null;
+    }
+
+    public View onCreateView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Hook for loading that waits until the fragment is first shown. */
+    public void onLazyLoad() {
     }
 
     public void eventDispose() {

@@ -1,5 +1,10 @@
 package com.velvaria.utils;
 
+import app.util.AppCache;
+
+/**
+ * The direct-sale shop of the current city.
+ */
 public class SessionManager {
 
     private static SessionManager instance;
@@ -9,5 +14,9 @@ public class SessionManager {
             instance = new SessionManager();
         }
         return instance;
+    }
+
+    public String getShopId() {
+        return AppCache.getDirectCityShopId();
     }
 }

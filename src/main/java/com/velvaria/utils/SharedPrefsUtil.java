@@ -1,4 +1,11 @@
 package com.velvaria.utils;
 
+/**
+ * Plain text values (see {@link FileManagement}).
+ */
 public class SharedPrefsUtil {
+
+    public static String getString(String key, String defaultValue) {
+        return FileManagement.getStringValue(key, defaultValue);
+    }
 }

@@ -45,7 +45,7 @@ import app.util.Logger;
 import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 
-import support.collection.ParamMap;
+import com.velvaria.entity.ParamMap;
 import common.picker.Matisse;
 import common.picker.VideoFormat;
 import common.picker.filter.ResizeOption;

@@ -1,7 +1,5 @@
 package com.velvaria.entity.hotel;
 
-import com.velvaria.entity.PhotosBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,7 +26,7 @@ public class BusinessEntify implements Serializable {
         private String cate_num;
         private String area;
         private String shop_id;
-        private PhotosBean photo;
+        private String photo;
 
         public String getCat_name() {
             return cat_name;
@@ -62,7 +60,7 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

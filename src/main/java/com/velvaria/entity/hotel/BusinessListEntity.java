@@ -4,13 +4,13 @@ import java.util.List;
 
 public class BusinessListEntity {
     private List<BusinessEntify> shops;
-    private int total_count;
+    private String total_count;
 
     public List<BusinessEntify> getShops() {
         return shops;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

@@ -55,10 +55,6 @@ public class HotelCaseDetailEntity implements Serializable {
         public List<PhotosBean> getPhotos() {
             return photos;
         }
-
-        public static class PhotosBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class Other_casesBean implements Serializable {

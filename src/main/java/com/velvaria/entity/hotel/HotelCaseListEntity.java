@@ -4,13 +4,13 @@ import java.util.List;
 
 public class HotelCaseListEntity {
     private List<HotelCaseListEntity.CasesBean> cases;
-    private int total_count;
+    private String total_count;
 
     public List<HotelCaseListEntity.CasesBean> getCases() {
         return cases;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

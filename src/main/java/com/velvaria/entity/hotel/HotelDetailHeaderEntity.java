@@ -97,8 +97,4 @@ public class HotelDetailHeaderEntity implements Serializable {
     public static class Collection implements Serializable {
         private static final long serialVersionUID = 1L;
     }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -1,8 +1,8 @@
 package com.velvaria.entity.hotel;
 
-import com.velvaria.entity.LiveshowChannelEntity;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShopLiveShowDetailsEntity;
+import com.velvaria.entity.ShopTopBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ public class HotelDetailSingleHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private HotelDetailHeaderEntity hotel;
     private List<ShopLiveShowDetailsEntity.Tips> tips;
-    private List<LiveshowChannelEntity.TopsBean> tops;
+    private List<ShopTopBean> tops;
     private List<HotelEntify.PromotionBean> promotions;
     private ShareBean share;
 
@@ -23,7 +23,7 @@ public class HotelDetailSingleHeaderEntity implements Serializable {
         return tips;
     }
 
-    public List<LiveshowChannelEntity.TopsBean> getTops() {
+    public List<ShopTopBean> getTops() {
         return tops;
     }
 
@@ -33,10 +33,6 @@ public class HotelDetailSingleHeaderEntity implements Serializable {
 
     public ShareBean getShare() {
         return share;
-    }
-
-    public static class PromotionsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 
     public static class HotelBean implements Serializable {

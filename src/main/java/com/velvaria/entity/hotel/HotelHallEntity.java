@@ -65,8 +65,4 @@ public class HotelHallEntity implements Serializable {
     public static class PhotoBean implements Serializable {
         private static final long serialVersionUID = 1L;
     }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -1,13 +1,14 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.DirectCaseListEntity;
 import com.velvaria.entity.LiveShowDetailsBean;
 
 import java.util.List;
 
 public class HotelHomeNewEntity {
     private HotelHomeNewEntity.HotelBean hotel;
-    private List<CasesBean> hotel_cases;
-    private List<CasesBean> cases;
+    private List<DirectCaseListEntity.CasesBean> hotel_cases;
+    private List<DirectCaseListEntity.CasesBean> cases;
     private List<LiveShowDetailsBean> questions;
     private List<HotelHomeListEntity> hotel_recommend;
     private int total_count;
@@ -16,11 +17,11 @@ public class HotelHomeNewEntity {
         return hotel;
     }
 
-    public List<CasesBean> getHotel_cases() {
+    public List<DirectCaseListEntity.CasesBean> getHotel_cases() {
         return hotel_cases;
     }
 
-    public List<CasesBean> getCases() {
+    public List<DirectCaseListEntity.CasesBean> getCases() {
         return cases;
     }
 

@@ -8,12 +8,12 @@ import java.util.List;
 
 public class HotelListBannerEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<HotelListBannerEntity.AdsBean> ads;
+    private List<AdsBean> ads;
     private List<AdsBean> banners;
     private List<LiveshowChannelEntity.TopsBean> tops;
     private String more;
 
-    public List<HotelListBannerEntity.AdsBean> getAds() {
+    public List<AdsBean> getAds() {
         return ads;
     }
 
@@ -27,9 +27,5 @@ public class HotelListBannerEntity implements Serializable {
 
     public String getMore() {
         return more;
-    }
-
-    public static class AdsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class HotelListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private int total_count;
+    private String total_count;
     private List<HtBaseVo> hotelList;
     private List<HotelHomeListEntity> hotels;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

@@ -1,13 +1,11 @@
 package com.velvaria.entity.im;
 
-import com.velvaria.entity.ShareBean;
-
 public class CardJump {
-    private ShareBean share;
+    private CardShare share;
     private String type;
     private CardJump.ParamsBean params;
 
-    public ShareBean getShare() {
+    public CardShare getShare() {
         return share;
     }
 

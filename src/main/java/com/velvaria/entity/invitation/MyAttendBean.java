@@ -6,13 +6,13 @@ import java.util.List;
 
 public class MyAttendBean {
     private List<McenterCommentListEntity.McenterCommentEntity> list;
-    private int total_count;
+    private String total_count;
 
     public List<McenterCommentListEntity.McenterCommentEntity> getList() {
         return list;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

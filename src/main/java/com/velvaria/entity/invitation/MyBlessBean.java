@@ -4,13 +4,13 @@ import java.util.List;
 
 public class MyBlessBean {
     private List wishList;
-    private int total_count;
+    private String total_count;
 
     public List getWishList() {
         return wishList;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class MyGiftBean {
     private MyGiftBean.GiftTotalBean giftTotal;
     private List giftList;
-    private int total_count;
+    private String total_count;
 
     public MyGiftBean.GiftTotalBean getGiftTotal() {
         return giftTotal;
@@ -15,7 +15,7 @@ public class MyGiftBean {
         return giftList;
     }
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

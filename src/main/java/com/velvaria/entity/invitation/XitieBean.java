@@ -1,6 +1,7 @@
 package com.velvaria.entity.invitation;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class XitieBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,7 +10,7 @@ public class XitieBean implements Serializable {
     private String tagId;
     private String xitieType;
     private String xitieId;
-    private XitieBean.PagesBean pages;
+    private List<XitieBean.PagesBean> pages;
 
     public String getSampleId() {
         return sampleId;
@@ -31,7 +32,7 @@ public class XitieBean implements Serializable {
         return xitieId;
     }
 
-    public XitieBean.PagesBean getPages() {
+    public List<XitieBean.PagesBean> getPages() {
         return pages;
     }
 

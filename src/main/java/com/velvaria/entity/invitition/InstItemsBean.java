@@ -1,7 +1,5 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.entity.LiveShowDetailsBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +9,7 @@ public class InstItemsBean implements Serializable {
     private String type;
     private String image_path;
     private String template_item_id;
-    private List<LiveShowDetailsBean> details;
+    private List<InstItemsDetailBean> details;
     private String inst_id;
 
     public String getId() {
@@ -30,11 +28,11 @@ public class InstItemsBean implements Serializable {
         return template_item_id;
     }
 
-    public List<LiveShowDetailsBean> getDetails() {
+    public List<InstItemsDetailBean> getDetails() {
         return details;
     }
 
-    public void setDetails(List<LiveShowDetailsBean> details) {
+    public void setDetails(List<InstItemsDetailBean> details) {
         this.details = details;
     }
 

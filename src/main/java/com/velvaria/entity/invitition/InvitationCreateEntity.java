@@ -1,7 +1,5 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.entity.LiveShowDetailsBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,13 +24,13 @@ public class InvitationCreateEntity implements Serializable {
     public static class Inst_itemsBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private List<LiveShowDetailsBean> details;
+        private List<InstItemsDetailBean> details;
 
         public String getId() {
             return id;
         }
 
-        public List<LiveShowDetailsBean> getDetails() {
+        public List<InstItemsDetailBean> getDetails() {
             return details;
         }
     }

@@ -1,6 +1,11 @@
 package com.velvaria.entity.invitition;
 
-public class InvitationInstExample {
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InvitationInstExample implements JsonInterface {
     private String templateId;
     private String previewLink;
     private String imagePath;
@@ -15,5 +20,27 @@ public class InvitationInstExample {
 
     public String getImagePath() {
         return imagePath;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        templateId = json.optString("templateId");
+        previewLink = json.optString("previewLink");
+        imagePath = json.optString("imagePath");
+    }
+
+    public static InvitationInstExample parse(String json) {
+        InvitationInstExample item = new InvitationInstExample();
+        try {
+            item.parseJsonData(new JSONObject(json));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return item;
     }
 }

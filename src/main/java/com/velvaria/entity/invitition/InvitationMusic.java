@@ -1,8 +1,14 @@
 package com.velvaria.entity.invitition;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class InvitationMusic implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class InvitationMusic implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String musicId;
     private String musicName;
@@ -35,5 +41,31 @@ public class InvitationMusic implements Serializable {
 
     public String getMusicUrl() {
         return musicUrl;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        musicId = json.optString("musicId");
+        musicName = json.optString("musicName");
+        canAudition = json.optBoolean("canAudition");
+        musicUrl = json.optString("musicUrl");
+    }
+
+    public static void parse(String json, List<InvitationMusic> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                InvitationMusic item = new InvitationMusic();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

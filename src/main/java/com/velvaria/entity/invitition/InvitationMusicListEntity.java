@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class InvitationMusicListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private int total_count;
+    private String total_count;
     private String myself;
     private String system;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

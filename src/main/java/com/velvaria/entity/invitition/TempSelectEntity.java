@@ -1,10 +1,10 @@
 package com.velvaria.entity.invitition;
 
 public class TempSelectEntity {
-    private int total_count;
+    private String total_count;
     private String templates;
 
-    public int getTotal_count() {
+    public String getTotal_count() {
         return total_count;
     }
 

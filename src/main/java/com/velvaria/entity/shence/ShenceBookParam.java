@@ -7,6 +7,7 @@ public class ShenceBookParam implements Serializable {
     private String need_type;
     private String book_type;
     private String _book_success;
+    private String mobile;
 
     public void setNeed_type(String need_type) {
         this.need_type = need_type;
@@ -18,5 +19,9 @@ public class ShenceBookParam implements Serializable {
 
     public void set_book_success(String _book_success) {
         this._book_success = _book_success;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -9,6 +9,7 @@ public class ShenceXitieParam implements Serializable {
     private String templateName;
     private String templateType;
     private String xitieId;
+    private int pageNum;
 
     public void setXitieType(String xitieType) {
         this.xitieType = xitieType;
@@ -28,5 +29,9 @@ public class ShenceXitieParam implements Serializable {
 
     public void setXitieId(String xitieId) {
         this.xitieId = xitieId;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 }

@@ -193,7 +193,7 @@ public class CategoryActivity extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return CategoryFragment.createInstance(position,categories);
+            return NewsFragment.newInstance(position, categories);
         }
 
         @Override

@@ -394,7 +394,7 @@ public class HomePageArticleDetailActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // Uses the same "article" key that this screen's fallback branch reads.
                     bundle.putSerializable("article", homePageSelectArticleItems);
-                    openActivity(HomePageSelectArticleDetailActivity.class, bundle);
+                    openActivity(HomePageArticleDetailActivity.class, bundle);
                 }
             }
         );

@@ -725,7 +725,7 @@ public class HomePageFragmentActivity extends BaseActivity {
             fragment = HomePageFragment.newInstance();
         }
         if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_tool))) {
-            fragment = InvitationHomeFragment.Companion.newInstance();
+            fragment = InvitationHomeFragment.Companion.createInstance();
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_center))) {
             fragment = PersonalHomeFragment.Companion.newInstance();
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_zhiyin))) {

@@ -33,7 +33,7 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.task.HttpHotThreadsTask;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.ui.webview.HomePageArticleDetailActivity;
+import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.LoadingDialogManager;
 import app.util.ResourceUtils;

@@ -49,7 +49,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.BusinessListActivity;
 import com.velvaria.ui.hotel.HotelListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
-import com.velvaria.ui.webview.HomePageArticleDetailActivity;
+import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import app.util.ResourceUtils;
 import com.velvaria.utils.ShopNavigator;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.HeXingGonglueAdapter;
+import com.velvaria.adapter.HeXingAdapter;
 import com.velvaria.adapter.ReMenTuijianAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
@@ -49,7 +49,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 	private String pendingTag;
 
 	MyListView heXingListView;
-	private HeXingGonglueAdapter gonglueAdapter;
+	private HeXingAdapter gonglueAdapter;
 	TextView jiudianText;
 	TextView qianqiText;
 	TextView hunshaText;
@@ -513,7 +513,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 		// The load above answers through a main-looper Handler, whose messages are dispatched only
 		// after this method returns on the main thread. So gonglueAdapter exists before the
 		// response calls setData on it.
-		gonglueAdapter = new HeXingGonglueAdapter(getApplicationContext(), heXingListView);
+		gonglueAdapter = new HeXingAdapter(getApplicationContext(), heXingListView);
     	heXingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -527,7 +527,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 					item.setTag_inst_id(gonglue.getTag_inst_id());
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("article", item);
-					openActivity(HomePageSelectArticleDetailActivity.class, bundle);
+					openActivity(HomePageArticleDetailActivity.class, bundle);
 				}
 			}
 		});

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.entity.WineCollection;
-import com.velvaria.ui.forum.FragmentAdapter;
+import com.velvaria.ui.forum.TabPagerAdapter;
 import com.velvaria.utils.ValidateUtil;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class PersonalCenter_collection_Activity extends FragmentActivity {
         // A limit of 3 with only three pages keeps every fragment alive, so switching tabs does
         // not rebuild a page or reload its list.
         vpager.setOffscreenPageLimit(3);
-        vpager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), allfragment));
+        vpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), allfragment));
         // The page change listener is attached after this call, so selection_tab is called
         // directly to highlight the starting tab.
         vpager.setCurrentItem(index);

@@ -79,7 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import magicindicator.IndicatorNavigator;
+import indicator.IndicatorBinder;
 import magicindicator.MagicIndicator;
 
 import org.json.JSONException;
@@ -194,7 +194,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
 
     private boolean isFavorite = false;
 
-    private IndicatorNavigator indicatorHelper = new IndicatorNavigator(this);
+    private IndicatorBinder indicatorHelper = new IndicatorBinder(this);
     private int currentPage=0;
     /**
      * 0 until a comment is posted or deleted on this page; after that it holds the adjusted count.

@@ -64,7 +64,7 @@ import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import lib.app.util.track.ShenceTracker;
 import app.http.HttpCallback;
-import support.collection.ParamMap;
+import com.velvaria.entity.ParamMap;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tabindicator.IndicatorBinder;
+import indicator.IndicatorBinder;
 
 import magicindicator.MagicIndicator;
 

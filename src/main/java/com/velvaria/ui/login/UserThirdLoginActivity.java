@@ -25,7 +25,7 @@ import com.velvaria.entity.UserItemEntity;
 import com.velvaria.entity.UserLogin.UserLoginCodeBean;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.login.api.UserLoginApi;
-import com.velvaria.ui.webview.WebViewActivity;
+import com.velvaria.ui.webview.WebCommonActivity;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.ImageLoader;
 import app.util.LoadingDialogHelper;
@@ -259,7 +259,7 @@ public class UserThirdLoginActivity extends BaseNewActivity implements RadioGrou
                 Bundle bundle = new Bundle();
                 bundle.putString("connet", "http://m.appsite.example/passport-protocol");
                 bundle.putString("titleText", "用户协议");
-                openActivity(WebViewActivity.class, bundle);
+                openActivity(WebCommonActivity.class, bundle);
                 break;
         }
     }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvaria.R;
-import com.velvaria.app.AppExitHelper;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.LiveShowAddWeddingDataEntity;
 import com.velvaria.entity.UserBaseBean;
@@ -386,7 +385,7 @@ public class UserWeddingPlayerEditeInfoActivity extends BaseNewActivity {
         // shows a hint; a second press inside the two-second window exits the app.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (exitHintShown) {
-                AppExitHelper.getInstance().exitApp();
+                GaudetenetApplication.getInstance().exitApp();
             } else {
                 exitHintShown = true;
                 ToastUtils.show("为了更好的展示您\n请先完善婚礼人个人信息", Toast.LENGTH_LONG);

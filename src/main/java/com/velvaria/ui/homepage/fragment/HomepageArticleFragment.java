@@ -27,7 +27,7 @@ import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.Share;
 import com.velvaria.task.HomePageSecondArticleTask;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.homepage.HomePageSelectArticleDetailActivity;
+import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.ContextHelper;
 import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ImageUtils;
@@ -106,7 +106,7 @@ public class HomepageArticleFragment extends BaseFragment {
 						.get(position);
 				Bundle bun = new Bundle();
 				bun.putSerializable("article", article);
-				openActivity(HomePageSelectArticleDetailActivity.class, bun);
+				openActivity(HomePageArticleDetailActivity.class, bun);
 			}
 		});
 		// The request goes out last, after the handler and adapter exist, because the reply is

@@ -33,7 +33,7 @@ import app.util.UserManager;
 import app.util.VerifyCodeTimer;
 import app.core.util.StringUtils;
 import app.util.AppCache;
-import f.g.o.y0.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 import app.http.HttpCallback;
 
 import java.util.ArrayList;

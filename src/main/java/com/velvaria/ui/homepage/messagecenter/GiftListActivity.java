@@ -21,7 +21,7 @@ import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;
-import f.g.o.y0.JsonParser;
+import com.velvaria.utils.json.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;

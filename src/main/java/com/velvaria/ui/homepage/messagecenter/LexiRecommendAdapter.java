@@ -27,7 +27,7 @@ import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
-import com.velvaria.ui.liveshow.adapter.LiveShowPicAdapter;
+import app.shop.comment.PhotoGridAdapter;
 import com.velvaria.ui.webview.PromotionDetailActivity;
 import com.velvaria.ui.webview.WebViewActivity;
 import com.velvaria.utils.BooleanParser;
@@ -57,7 +57,7 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
     private List<NotifyLexiRecommendEntity.DetailsBean> items = new ArrayList<>();
     private Context context;
     private String type = "";
-    private LiveShowPicAdapter picAdapter;
+    private PhotoGridAdapter picAdapter;
 
     public LexiRecommendAdapter(Context context, String type) {
         this.context = context;
@@ -393,7 +393,7 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
                 recyclerItemViewHolder.mgvComment.setHorizontalSpacing(DensityUtils.dip2px(context, 8));
                 recyclerItemViewHolder.mgvComment.setVerticalSpacing(DensityUtils.dip2px(context, 8));
                 // The picAdapter field holds only the grid adapter of the most recently bound row.
-                picAdapter = new LiveShowPicAdapter(context, R.layout.adapter_liveshow_pic, photos);
+                picAdapter = new PhotoGridAdapter(context, R.layout.adapter_liveshow_pic, photos);
                 recyclerItemViewHolder.mgvComment.setAdapter(picAdapter);
             }
         } else {

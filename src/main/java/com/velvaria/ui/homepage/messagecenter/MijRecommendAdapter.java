@@ -45,7 +45,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.list.base.BaseRecyclerAdapter;
-import app.list.adapter.LiveShowPicAdapter;
+import app.shop.comment.PhotoGridAdapter;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.UserManager;
@@ -1326,7 +1326,7 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
                 holder.mgvComment.setLayoutParams(params);
                 holder.mgvComment.setHorizontalSpacing(ScreenUtils.dip2px(context, 4));
                 holder.mgvComment.setVerticalSpacing(ScreenUtils.dip2px(context, 4));
-                holder.mgvComment.setAdapter(new LiveShowPicAdapter(context, R.layout.adapter_liveshow_pic, beanList));
+                holder.mgvComment.setAdapter(new PhotoGridAdapter(context, R.layout.adapter_liveshow_pic, beanList));
 
             }
         } else {    //没有图片或者视频

@@ -348,9 +348,9 @@ public class ConsumerFragment extends BaseFragment {
 			@ViewInject(R.id.linear_label)
 			public LinearLayout linear_label;
 			@ViewInject(R.id.img1)
-			public TextView img1;
+			public ImageView img1;
 			@ViewInject(R.id.img2)
-			public TextView img2;
+			public ImageView img2;
 		}
 		/**
 		 * Overwritten with each row's list in getView; it holds no state across rows.

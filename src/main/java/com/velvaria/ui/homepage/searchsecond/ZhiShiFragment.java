@@ -25,7 +25,7 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.HomePageSelectArticleItems;
 import com.velvaria.entity.task.HomePageSelectArticleTask;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.homepage.HomePageSelectArticleDetailActivity;
+import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.StringUtils2;
@@ -187,7 +187,7 @@ public class ZhiShiFragment extends BaseFragment {
                 HomePageSelectArticleItems items = articles.get(position - 1);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("article", items);
-                openActivity(HomePageSelectArticleDetailActivity.class, bundle);
+                openActivity(HomePageArticleDetailActivity.class, bundle);
             }
         });
         // An empty tabType or a showMode of "0" gives searchView. A tabType of "1" gives

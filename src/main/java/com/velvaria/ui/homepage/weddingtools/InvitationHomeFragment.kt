@@ -87,7 +87,7 @@ class InvitationHomeFragment : BaseFragment() {
         activity = getActivity()
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.transcolor)
         StatusBarUtils.setStatusBarMode(getActivity(), false)
-        positionFrom = HomePageFragmentActivity.positionFrom
+        positionFrom = HomePageFragmentActivity.sourcePage
         baseParam.positionFrom = positionFrom
         // The root view is inflated only once and reused on later calls, so setup and the network
         // request run only the first time.
@@ -215,7 +215,7 @@ class InvitationHomeFragment : BaseFragment() {
         override fun onReceive(arg0: Context, intent: Intent) {
             if (InvitationHomeFragment::class.java.name == intent.action) {
                 // positionFrom is refreshed here, but the tab is chosen only by currentItem.
-                positionFrom = HomePageFragmentActivity.positionFrom
+                positionFrom = HomePageFragmentActivity.sourcePage
                 // A broadcast without "currentItem" switches to tab 0.
                 val currentItem = intent.getIntExtra("currentItem",0)
 

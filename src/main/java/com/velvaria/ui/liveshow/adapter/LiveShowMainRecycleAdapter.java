@@ -67,9 +67,9 @@ import com.velvaria.widget.CommentListView;
 import com.velvaria.widget.ExpandTextView;
 import com.velvaria.widget.MyGridView;
 import com.velvaria.widget.PraiseListView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.StringReader;
 import java.net.InetAddress;

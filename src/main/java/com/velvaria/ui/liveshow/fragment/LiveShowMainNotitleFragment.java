@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import magicindicator.MagicIndicator;
-import magicindicator.d;
+import indicator.IndicatorBinder;
 
 /**
  * 直播间主类 (无标题Fragment)
@@ -71,7 +71,7 @@ public class LiveShowMainNotitleFragment extends BaseFragment implements ViewPag
     RelativeLayout searchLayout;
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    private d indicatorHelper = new d(getActivity());
+    private IndicatorBinder indicatorHelper = new IndicatorBinder(getActivity());
     private View rootView;
     private MessageUpdateReceiver messageReceiver;
 
@@ -194,8 +194,8 @@ public class LiveShowMainNotitleFragment extends BaseFragment implements ViewPag
             // shared.
             strings.add("新人说");
             strings.add("问答");
-            indicatorHelper.a(magicIndicator).a(viewPager).b(true)
-                    .a(strings);
+            indicatorHelper.bindIndicator(magicIndicator).bindViewPager(viewPager).setAdjustMode(true)
+                    .setTitles(strings);
             viewPager.setCurrentItem(currentTab);
         }
     }

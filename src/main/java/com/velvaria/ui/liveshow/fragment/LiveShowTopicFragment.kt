@@ -12,7 +12,7 @@ import com.velvaria.entity.LiveShowNewHotTopicEntity
 import com.velvaria.ui.BaseNewFragment
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
-import com.velvaria.ui.liveshow.api.LiveShowApi
+import app.liveshow.api.LiveShowRequestManager
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter
 import com.velvaria.utils.CollectionUtils
 import app.util.LoadingDialogHelper
@@ -92,7 +92,7 @@ class LiveShowTopicFragment : BaseNewFragment() {
         if (CollectionUtils.isNotEmpty(isJing)) {
             parma.put("type", isJing)
         }
-        LiveShowApi.with(activity).getNewHotTopic(parma, object : HttpCallback<MJBaseHttpResult<LiveShowNewHotTopicEntity>>() {
+        LiveShowRequestManager.getInstance(activity).getTopicDetails(parma, object : HttpCallback<MJBaseHttpResult<LiveShowNewHotTopicEntity>>() {
             override fun onSuccess(newHotTopicEntity: MJBaseHttpResult<LiveShowNewHotTopicEntity>?, s: String?) {
                 setData(newHotTopicEntity?.data)
                 LoadingDialogHelper.getInstance().dismiss()

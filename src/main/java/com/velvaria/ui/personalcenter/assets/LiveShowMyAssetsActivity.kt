@@ -9,6 +9,7 @@ import com.velvaria.R
 import com.velvaria.entity.LiveShowMyAssetsEntity
 import com.velvaria.entity.UserBaseBean
 import com.velvaria.ui.BaseNewActivity
+import com.velvaria.ui.liveshow.activity.LiveShowRewardActivity
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
@@ -137,7 +138,7 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
             }
         } else if (id == R.id.dashan_layout) {
             if (!CheckUtils.isFastClick()) {
-                openActivity(ZhiboRewardToMeActivity::class.java)
+                openActivity(LiveShowRewardActivity::class.java)
             }
         } else if (id == R.id.recommend_layout) {
             // The balance is read as a number against a 50 minimum. For example "49.9" shows the

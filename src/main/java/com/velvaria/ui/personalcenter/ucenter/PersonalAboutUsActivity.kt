@@ -3,7 +3,7 @@ package com.velvaria.ui.personalcenter.ucenter
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
-import app.channel.reader.util.ChannelUtils
+import app.util.AnalyticsUtil
 import com.velvaria.utils.FileManagement
 import app.util.JumpRouter
 import app.core.util.StringUtils
@@ -37,7 +37,7 @@ class PersonalAboutUsActivity : BaseActivity() {
                 // including the case with no user data, has the row hidden.
                 if (FileManagement.getUserData().is_operation == 1) {
                     findViewById<TextView>(R.id.tv_app_channel).setVisibility(View.VISIBLE)
-                    val channel = ChannelUtils.getChannel(GaudetenetApplication.getAppContext())
+                    val channel = AnalyticsUtil.getChannel(GaudetenetApplication.getAppContext())
                     // An empty channel is shown as "android".
                     findViewById<TextView>(R.id.tv_app_channel).setText("渠道来源：" + (if (StringUtils.isEmpty(channel)) "android" else channel))
                 }else{

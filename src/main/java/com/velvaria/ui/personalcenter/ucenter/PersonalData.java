@@ -30,7 +30,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b.a;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
@@ -474,9 +473,9 @@ public class PersonalData extends BaseActivity {
 		roleDialog.setTitle("");
 		roleDialog.setCyclic(false);
 		roleDialog.setCancelable(true);
-		roleDialog.setOnSelectListener(new a() {
+		roleDialog.setOnSelectListener(new OptionPicker.OnSelectListener() {
 			@Override
-			public void a(Object str) {
+			public void onSelect(Object str) {
 				saveZhiboRole();
 			}
 		});

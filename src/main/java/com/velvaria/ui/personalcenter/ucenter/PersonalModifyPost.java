@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class PersonalModifyPost extends FragmentActivity implements View.OnClickListener {
     //分别为三个标签页所对应的fragment
-    private MyPostFragment postFragment;
-    private MyReplyFragment replyFragment;
-    private MyAttentionFragment attentionFragment;
+    private PersonalModifyMyPostFragment postFragment;
+    private PersonalModifyReplyPostFragment replyFragment;
+    private PersonalModifyAttentionFragment attentionFragment;
     private List<Fragment> fragments;
 
     //用于切换显示三个标签页的PagerView
@@ -53,9 +53,9 @@ public class PersonalModifyPost extends FragmentActivity implements View.OnClick
         //初始化各个标签页所对应的Fragment
         pager = (ViewPager) findViewById(R.id.personal_vpager);
 
-        postFragment = new MyPostFragment();
-        replyFragment = new MyReplyFragment();
-        attentionFragment = new MyAttentionFragment();
+        postFragment = new PersonalModifyMyPostFragment();
+        replyFragment = new PersonalModifyReplyPostFragment();
+        attentionFragment = new PersonalModifyAttentionFragment();
         fragments = new ArrayList<Fragment>();
         fragments.add(postFragment);
         fragments.add(replyFragment);

@@ -45,8 +45,8 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 	private ViewPager orderPager;
 
 	private List<Fragment> fragments;
-	private WineOrderFragment wineFragment;
-	private HotelOrderFragment hotelFragment;
+	private PersonalOrderWineFragment wineFragment;
+	private PersonalOrderHotelFragment hotelFragment;
 
 	@ViewInject(R.id.personal_order_wine)
 	private TextView wineTab;
@@ -85,7 +85,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 			// checked, a toast is shown and no confirm dialog opens.
 			case R.id.personal_order_delet:
 				if (selectedTab == 0){
-					wineOrders = WineOrderFragment.orders;
+					wineOrders = PersonalOrderWineFragment.POWEntity;
 					// The wine branch only goes ahead when StringUtil.isNotEmpty accepts the list.
 					// Otherwise the tap does nothing at all.
 					if (StringUtil.isNotEmpty(wineOrders)) {
@@ -111,7 +111,7 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 
 					}
 				} else {
-					hotelOrders = HotelOrderFragment.orders;
+					hotelOrders = PersonalOrderHotelFragment.POHEntity;
 					selectedOrderIds = "";
 					for (int i = 0; i < hotelOrders.size(); i++) {
 						if (hotelOrders.get(i).isCheck()) {
@@ -224,8 +224,8 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 	public void onPreOnCreate(Bundle savedInstanceState) {
 
 		instance = this;
-		wineFragment = new WineOrderFragment();
-		hotelFragment = new HotelOrderFragment();
+		wineFragment = new PersonalOrderWineFragment();
+		hotelFragment = new PersonalOrderHotelFragment();
 		fragments = new ArrayList<Fragment>();
 		fragments.add(wineFragment);
 		fragments.add(hotelFragment);
@@ -288,9 +288,9 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 						if (task.getResult().equals("true")) {
 							ToastUtil.show("删除成功！", 1);
 							if (type == 1) {
-								wineFragment.reloadOrders();
+								wineFragment.update();
 							} else {
-								hotelFragment.reloadOrders();
+								hotelFragment.update();
 							}
 						} else {
 							ToastUtil.show("删除失败！", 1);

@@ -26,7 +26,7 @@ import com.velvaria.utils.CheckUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import magicindicator.IndicatorNavigator;
+import indicator.IndicatorBinder;
 import magicindicator.MagicIndicator;
 
 /**
@@ -44,7 +44,7 @@ public class HomePageAllInActivity extends BaseNewActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     private List fragments = new ArrayList<>();
-    private IndicatorNavigator navigator = new IndicatorNavigator(this);
+    private IndicatorBinder navigator = new IndicatorBinder(this);
     /**
      * Index order matters here: initPager gives tab i its type code by this index, and
      * indexOfTitle returns it as the page to select.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.velvaria.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -1492,7 +1492,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
         public ImageView img_srcee;
         @BindView(2131297956)
         public ImageView img;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView title;
         @BindView(R.id.tv_tag)
         public TextView tvTag;

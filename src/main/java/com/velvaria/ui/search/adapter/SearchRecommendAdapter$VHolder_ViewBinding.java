@@ -26,7 +26,7 @@ public class SearchRecommendAdapter$VHolder_ViewBinding implements Unbinder {
 
     target.ivTag = Utils.findRequiredViewAsType(source, R.id.ivTag, "field 'ivTag'", ImageView.class);
     target.txtDes = Utils.findRequiredViewAsType(source, R.id.txtDes, "field 'txtDes'", TextView.class);
-    target.line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

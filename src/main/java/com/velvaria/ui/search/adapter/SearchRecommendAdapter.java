@@ -112,7 +112,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<TypeBean> {
         public ImageView ivTag;
         @BindView(R.id.txtDes)
         public TextView txtDes;
-        @BindView(com.netease.nim.uikit.R.id.line)
+        @BindView(R.id.line)
         public View line;
 
 

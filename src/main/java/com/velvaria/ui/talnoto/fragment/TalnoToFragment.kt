@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.velvaria.ui.BaseFragment
 import ui.adapter.FragmentListAdapter
 import app.encyclopedia.fragment.TalnoToEncyFragment
-import app.config.ui.encyclopedia.fragment.AskChantNewlywedFragment
+import com.velvaria.ui.liveshow.fragment.LiveShowTabNotitleFragment
 import app.util.MessageBadgeManager
 import com.velvaria.utils.ScreenUtils
 import com.velvaria.utils.StatusBarUtils
@@ -79,9 +79,9 @@ class TalnoToFragment : BaseFragment() {
 
     private fun createFragments(): MutableList<BaseFragment> {
         var fragments = ArrayList<BaseFragment>()
-        fragments.add(TalnoToHomeFragment.newInstance())
+        fragments.add(LiveShowTabNotitleFragment.newInstance(2))
         fragments.add(TalnoToEncyFragment.newInstance())
-        fragments.add(AskChantNewlywedFragment.newInstance())
+        fragments.add(LiveShowTabNotitleFragment.newInstance(4))
         return fragments
     }
 

@@ -25,7 +25,7 @@ import com.velvaria.R;
 import com.velvaria.config.AppConfig;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.CollectionUtils;
-import com.velvaria.widget.InvitationTitleView;
+import com.velvaria.widget.CommonTitleView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
     private String url = "";
 
     @BindView(2131297956)
-    InvitationTitleView titlebar;
+    CommonTitleView titlebar;
     @BindView(R.id.fl_webview)
     FrameLayout flWebview;
     @BindView(2131297494)

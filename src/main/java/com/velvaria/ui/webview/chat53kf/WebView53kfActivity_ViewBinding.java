@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velvaria.R;
-import com.velvaria.widget.InvitationTitleView;
+import com.velvaria.widget.CommonTitleView;
 
 public class WebView53kfActivity_ViewBinding implements Unbinder {
   private WebView53kfActivity target;
@@ -24,7 +24,7 @@ public class WebView53kfActivity_ViewBinding implements Unbinder {
   public WebView53kfActivity_ViewBinding(WebView53kfActivity target, View source) {
     this.target = target;
 
-    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleView.class);
     target.flWebview = Utils.findRequiredViewAsType(source, R.id.fl_webview, "field 'flWebview'", FrameLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }

@@ -19,11 +19,11 @@ import com.velvaria.utils.FileManagement
 import app.util.LoadingDialogHelper
 import kotlinx.android.synthetic.main.invitation_activity_temp_choose.*
 import magicindicator.MagicIndicator
-import magicindicator.TabBar
+import indicator.IndicatorBinder
 
 class ChooseInvitationTemplatesActivity : BaseNewActivity() {
     private val fragmentList = ArrayList<BaseFragment>()
-    private val tabBar = TabBar(this)
+    private val tabBar = IndicatorBinder(this)
     private var activity: ChooseInvitationTemplatesActivity? = null
     private var tags: MutableList<XitieWedingInfoBean.TemplateTagsBean> = ArrayList()
     override fun initLayout(): Int {

@@ -19,7 +19,7 @@ import com.velvaria.entity.shence.ShenceAdvParam
 import com.velvaria.entity.shence.ShenceBaseParam
 import com.velvaria.entity.zenrelor.ZenreLorHeadBean
 import com.velvaria.ui.BaseActivity
-import com.velvaria.ui.wedplayer.service.ZenreLorModel
+import com.velvaria.ui.zenrelor.service.ZenreLorModel
 import com.velvaria.widget.ColorFlipPagerTitleView
 import com.velvaria.widget.banner.ImageAdsAdapter
 import com.mjhttplibrary.base.MJBaseHttpResult

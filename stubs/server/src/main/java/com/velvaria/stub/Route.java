@@ -43,7 +43,11 @@ public class Route {
         UPLOAD
     }
 
-    /** A slice of a collection inside a GROUP answer; limit -1 means the request's page. */
+    /** Part limits: PAGE = the request's page of it (with the query's filters), ONE = its first record as an object, 0 = all. */
+    public static final int PAGE = -1;
+    public static final int ONE = -2;
+
+    /** A slice of a collection inside a GROUP/DETAIL answer; a key "a.b" puts it into the object a. */
     public static class Part {
         final String key;
         final String collection;
@@ -85,6 +89,12 @@ public class Route {
     /** MARKED: the collection of marks to read (favorites, follows, zans). */
     String marks = "favorites";
     boolean mine;
+    /** ADD/marks: the counter field of the target record (in counterCollection) that moves with each add or mark. */
+    String counterCollection;
+    String counterIdField;
+    String counterField;
+    /** LIST: each item is {wrap: record} (HotelListEntity.hotels: {hotel_info: ...}), related records beside it. */
+    String wrap;
     final Map<String, String> filters = new LinkedHashMap<>();
     final Map<String, String> sets = new LinkedHashMap<>();
     final List<Part> parts = new ArrayList<>();
@@ -114,6 +124,22 @@ public class Route {
         return this;
     }
 
+    /**
+     * Keeps a counter of the target in step: ADD takes the target's id from the new record's
+     * idField, the marks from their target id (idField unused).
+     */
+    public Route counts(String collection, String idField, String counterField) {
+        this.counterCollection = collection;
+        this.counterIdField = idField;
+        this.counterField = counterField;
+        return this;
+    }
+
+    public Route wrap(String key) {
+        this.wrap = key;
+        return this;
+    }
+
     public Route marks(String collection) {
         this.marks = collection;
         return this;
@@ -125,7 +151,10 @@ public class Route {
         return this;
     }
 
-    /** A field value written by ADD/UPDATE besides the posted ones (e.g. status=1 for "complete"). */
+    /**
+     * A field value written by ADD/UPDATE/PROFILE besides the posted ones (status=1 for
+     * "complete"); on a LIST, written into the listed records after answering (is_read=1).
+     */
     public Route set(String field, String value) {
         sets.put(field, value);
         return this;

@@ -103,14 +103,17 @@ public final class Routes {
                 .part("banners", "ads", "position", "banner", 0).part("advs", "ads", "position", "adv", 0)
                 .part("icons", "ads", "position", "icon", 0).part("activityAdvs", "ads", "position", "activity", 0)
                 .part("timeLimitAdvs", "ads", "position", "timelimit", 0).part("toolAdvs", "ads", "position", "tool", 0)
+                .part("couponAdv", "ads", "position", "popup", Route.ONE).part("popup_adv", "ads", "position", "popup", Route.ONE)
                 .part("topic_block", "topics", 4).part("article_block", "articles", 4)
+                .part("shuo_block.shuos", "shuos", 4).part("question_block.questions", "questions", 3)
+                .part("question_block.photo", "ads", "position", "activity", Route.ONE)
                 .part("headlines", "articles", "is_headline", "1", 5).part("wedding_news", "articles", 5)
-                .part("products", "products", 6).part("cases", "cases", -1);
+                .part("products", "products", 6).part("cases", "cases", Route.PAGE);
         r("tool/homepage", GROUP, null, null)
                 .part("tools", "tools", 0).part("banners", "ads", "position", "tool", 0).part("articles", "articles", 4);
         r("ziying/homepage", GROUP, null, null)
                 .part("banners", "ads", "position", "banner", 0).part("shops", "shops", "is_zy", "1", 0)
-                .part("products", "products", -1);
+                .part("products", "products", Route.PAGE);
         r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1");
 
         // ---------------------------------------------------------------- personal centre and log-in
@@ -130,7 +133,13 @@ public final class Routes {
         r("login/verifycode-openid", LOGIN, null, null);
         r("passport-verifyCode", LOGIN, null, null);
         r("passport-login", PASSWORD_LOGIN, null, null);
-        r("message/unread/count", COUNT, "messages", "unread").mine().where("is_read", "0");
+        // WeddingApi.getUnreadCount: MessageIsRead, counted from the user's unread messages by type
+        r("message/unread/count", COUNT, "messages", "unread").mine().where("is_read", "0")
+                .part("system_notice_count", null, "type", "system", 0).part("recive_zhibo_reply_count", null, "type", "reply", 0)
+                .part("recive_zhibo_comment_count", null, "type", "comment", 0).part("recive_zhibo_zan_count", null, "type", "zan", 0)
+                .part("invite_question_count", null, "type", "invite", 0).part("reward_gift_count", null, "type", "reward", 0)
+                .part("xitie_zhufu_count", null, "type", "wish", 0).part("xitie_gift_count", null, "type", "gift", 0)
+                .part("xitie_yuyue_count", null, "type", "xitie_yuyue", 0).part("new_recommend", null, "type", "recommend", 0);
 
         // ---------------------------------------------------------------- uploads (stored, served at /files/uploads/...)
         r("invitation-uploadFile", UPLOAD, null, null);
@@ -175,9 +184,9 @@ public final class Routes {
         r("article-getstrategy", GROUP, null, null).part("article_cates", "article_tags", 0).part("adv", "ads", "position", "tool", 0);
         r("article-getstrategylist", LIST, "articles", "strategylist");
         r("article/article-getArticlesByTagname", LIST, "articles", "articles");
-        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", 0).part("articles", "articles", -1);
+        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", 0).part("articles", "articles", Route.PAGE);
         r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
-        r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article");
+        r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article").counts("articles", null, "zan_num");
         r("article/story", LIST, "articles", "list");
         r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
         r("tools-getToolsAndLessons", GROUP, null, null).part("tools", "tools", 0).part("lessons", "articles", 4);
@@ -185,8 +194,12 @@ public final class Routes {
         r("tools-officeitem", LIST, "offices", "list");
 
         // ---------------------------------------------------------------- search
-        r("search", GROUP, null, null).part("shops", "shops", 10).part("hotels", "hotels", 10).part("products", "products", 10)
-                .part("articles", "articles", 10).part("shuos", "shuos", 10).part("questions", "questions", 10);
+        // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity
+        r("search", GROUP, null, null).part("shops", "shops", 10).part("cases", "cases", 10).part("hotels", "hotels", 10)
+                .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
+                .part("questions", "questions", 10);
+        r("search/guide", GROUP, null, null).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
+                .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
         r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
                 .part("hotels", "hotels", 10).part("hotThreads", "threads", 10);
         r("search/hotkey", LIST, "hotkeys", "hotkeys");
@@ -197,8 +210,9 @@ public final class Routes {
 
         // ---------------------------------------------------------------- shops: lists, details, cases, packages, comments, bookings
         r("shop-search", LIST, "shops", "shops");
-        r("shop/shop-search", LIST, "shops", "shops");
-        r("shop-query", LIST, "shops", "shops");
+        // BussinessHomeListFragment (ApiClient) and ShopApi.shop-query: BusinessListEntity.shops = [{shop_info, promotions}]
+        r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id");
+        r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id");
         r("shop-searchMore", LIST, "shops", "shops");
         r("shop-getCate", GROUP, null, null).part("cates", "shop_cates", 0);
         r("shop-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
@@ -239,9 +253,9 @@ public final class Routes {
         r("product/comment", LIST, "comments", "comments");
         r("hotel-comment", LIST, "comments", "comment");
         r("hotel-getComments", LIST, "comments", "comments");
-        r("shop-createcomment", ADD, "comments", null);
-        r("shop/shop-toComment", ADD, "comments", null);
-        r("unified/comment/create", ADD, "comments", null);
+        r("shop-createcomment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
+        r("shop/shop-toComment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
+        r("unified/comment/create", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
         r("oblara/createComment", ADD, "comments", null);
         r("comment-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
         r("shop-getmessage", LIST, "shop_messages", "ret_messages");
@@ -271,11 +285,12 @@ public final class Routes {
 
         // ---------------------------------------------------------------- wedding hotels, halls, menus
         r("hotel-search", LIST, "hotels", "hotels");
-        r("hotel/hotel-search", LIST, "hotels", "hotels");
+        // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
+        r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "packages", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
         r("hotel/hotlist", LIST, "hotels", "hotels");
         r("data-recommendHotel", LIST, "hotels", "hotels");
-        r("ht/homepage", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("hotels", "hotels", -1);
+        r("ht/homepage", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("hotels", "hotels", Route.PAGE);
         r("hotel/banner-adv", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("ads", "ads", "position", "hotel", 0)
                 .part("tops", "hotels", 3);
         r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
@@ -320,7 +335,7 @@ public final class Routes {
         r("direct-direct_product", LIST, "products", "products");
         r("shop-direct_list", LIST, "products", "products");
         r("shop-direct_product_list", LIST, "products", "products");
-        r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", -1);
+        r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", Route.PAGE);
         r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id");
         r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id");
         r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
@@ -343,7 +358,8 @@ public final class Routes {
         r("direct-getdynamics", LIST, "shuos", "dynamics").children("comments", "comments", "shuo_id|detail_id");
         r("direct-getdynamicslist", LIST, "shuos", "dynamicslist").children("comments", "comments", "shuo_id|detail_id");
         r("gallery/detail", DETAIL, "galleries", "gallery").ids("gallery_id", "album_id", "id").kind("gallery");
-        r("gallery/tags", GROUP, null, null).part("style_list", "gallery_tags", 0).part("color_list", "gallery_tags", 0);
+        r("gallery/tags", GROUP, null, null).part("style_list", "gallery_tags", 0).part("color_list", "gallery_tags", 0)
+                .part("advise_list", "hotkeys", "type", "gallery", 0);
         r("album/album-getAlbums", LIST, "galleries", "albums");
         r("album/album-getPhotos", LIST, "galleries", "photos");
         r("album/album-getAlbumStyles", GROUP, null, null).part("styles", "gallery_tags", 0);
@@ -362,17 +378,17 @@ public final class Routes {
         r("me/favorite/product", MARKED, "products", "products").kind("product");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
-        r("me/favorite/shuo", MARKED, "shuos", "details").kind("shuo");
+        r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo");
         r("me/favorite/question", MARKED, "questions", "details").kind("question");
-        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("shuo");
+        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo");
         r("zhibo/question-getMyFavorite", MARKED, "questions", "questions").kind("question");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
-        r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("shuo");
+        r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
-        r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo");
-        r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo");
+        r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
+        r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
@@ -389,13 +405,13 @@ public final class Routes {
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").children("details", "shuos", "topic_id");
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
-        r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("shuo")
+        r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id");
-        r("zhibo/homepage", GROUP, null, null).part("topics", "topics", 0).part("zhibos", "zhibos", 0).part("details", "shuos", -1);
-        r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", -1);
-        r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo").children("details", "shuos", "zhibo_id");
-        r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo");
-        r("planner/WeddingDetail", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo").children("details", "shuos", "zhibo_id");
+        r("zhibo/homepage", GROUP, null, null).part("topics", "topics", 0).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
+        r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
+        r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
+        r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home");
+        r("planner/WeddingDetail", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
         r("zhibo-zhiboDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("zhibo-allDetail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("zhibo-weddingDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
@@ -416,12 +432,12 @@ public final class Routes {
         r("zhibo/detail/delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-deleteDetail", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
-        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo");
-        r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo");
+        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
+        r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
         r("zhibo/zhibo-getZans", LIST, "zans", "users");
-        r("zhibo/comment", ADD, "comments", null);
-        r("zhibo-returnComment", ADD, "comments", null);
-        r("question-comment", ADD, "answers", null);
+        r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
+        r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
+        r("question-comment", ADD, "answers", null).counts("questions", "question_id", "answer_count");
         r("zhibo/comment/best", LIST, "comments", "comments");
         r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
         r("zhibo-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
@@ -450,10 +466,10 @@ public final class Routes {
         r("zhibo-yuyue", ADD, "bookings", null).set("kind", "zhibo").set("status", "0");
         r("zhibo-invitation", LIST, "users", "users");
         r("zhibo-sucssInvitation", ADD, "invites", null);
-        r("zhibo-msgWedding", LIST, "messages", "list").mine();
+        r("zhibo-msgWedding", LIST, "messages", "list").mine().set("is_read", "1");
         r("zhibo-msgDetail", DETAIL, "messages", null).ids("msg_id", "id");
-        r("zhibo-xiaoxi", LIST, "messages", "list").mine();
-        r("zhibo/message", LIST, "messages", "list").mine();
+        r("zhibo-xiaoxi", LIST, "messages", "list").mine().set("is_read", "1");
+        r("zhibo/message", LIST, "messages", "list").mine().set("is_read", "1");
 
         // ---------------------------------------------------------------- questions and answers
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
@@ -487,8 +503,8 @@ public final class Routes {
         r("shequ/data-showThreadDetail", DETAIL, "threads", "thread").ids("tid", "thread_id", "id").kind("thread")
                 .children("posts", "posts", "thread_id|tid");
         r("shequ/data-createThread", ADD, "threads", null).set("reply_count", "0").set("up_count", "0");
-        r("shequ/data-replyPost", ADD, "posts", null);
-        r("shequ/data-upPost", TOGGLE, "zans", null).ids("tid", "thread_id", "pid", "id").kind("thread");
+        r("shequ/data-replyPost", ADD, "posts", null).counts("threads", "tid", "reply_count");
+        r("shequ/data-upPost", TOGGLE, "zans", null).ids("tid", "thread_id", "pid", "id").kind("thread").counts("threads", null, "up_count");
         r("shequ/data-myThread", LIST, "threads", "threads").mine();
         r("shequ/data-myReply", LIST, "posts", "threads").mine();
         r("shequ/data-myUp", MARKED, "threads", "threads").marks("zans").kind("thread");
@@ -570,7 +586,7 @@ public final class Routes {
         r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
         r("wedmv/view/sample", DETAIL, "templates", null).ids("sample_id", "id");
         r("xitie/wish/list", LIST, "wishes", "list");
-        r("xitie/wish/reply", ADD, "wishes", null);
+        r("xitie/wish/reply", ADD, "wishes", null).counts("invitations", "xitie_id", "reply_count");
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
         r("xitie/gift/list", LIST, "rewards", "list");
         r("xitie/yuyue/list", LIST, "bookings", "list").where("kind", "xitie");
@@ -601,7 +617,7 @@ public final class Routes {
         r("invitation-gift", LIST, "gifts", "gifts");
 
         // ---------------------------------------------------------------- messages, account, wallet, misc
-        r("message/message-getMessages", LIST, "messages", "messages").mine();
+        r("message/message-getMessages", LIST, "messages", "messages").mine().set("is_read", "1");
         r("ucenter-getPushMessages", LIST, "push_messages", "list");
         r("me/push/history", LIST, "push_messages", "list");
         r("me/asset", ME, null, "asset");
@@ -622,6 +638,7 @@ public final class Routes {
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
+        r("point/add", ADD, "points", null);
         r("zhibo/reward/tome/list", LIST, "rewards", "rewardLists");
         r("me/balance", ME, null, "balance");
         r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");

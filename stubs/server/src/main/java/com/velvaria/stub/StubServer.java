@@ -92,14 +92,19 @@ public class StubServer {
             }
             Route route = Routes.TABLE.get(r.key);
             Actions.Reply reply;
-            if (route == null) {
-                reply = new Actions.Reply(404, "unknown path: " + path, new JsonObject(), 404);
-            } else {
-                r.user = actions.userOf(r);
-                reply = actions.run(route, r);
+            byte[] body;
+            // one request at a time against the records: answers hold the stored records themselves
+            synchronized (actions.store()) {
+                if (route == null) {
+                    reply = new Actions.Reply(404, "unknown path: " + path, new JsonObject(), 404);
+                } else {
+                    r.user = actions.userOf(r);
+                    reply = actions.run(route, r);
+                }
+                body = envelope(reply).getBytes(StandardCharsets.UTF_8);
             }
             log(r, reply);
-            send(ex, reply.httpStatus, envelope(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            send(ex, reply.httpStatus, body, "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             Actions.Reply reply = new Actions.Reply(500, "server error: " + e, new JsonObject(), 500);

@@ -1,0 +1,60 @@
+package app.list.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Scroll listener of the paged RecyclerViews: when the list is scrolled down to within
+ * visibleThreshold items of its end it calls onScrolledToBottom, which by default asks for the
+ * next page (onLoadNextPage, then onLoadMore). Subclasses override the step they handle.
+ */
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    private final int visibleThreshold;
+
+    public EndlessScrollListener(int visibleThreshold) {
+        this.visibleThreshold = visibleThreshold;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (dy <= 0) {
+            return;
+        }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+        int lastVisibleItemPosition;
+        if (layoutManager instanceof LinearLayoutManager) {
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int[] last = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+            lastVisibleItemPosition = 0;
+            for (int p : last) {
+                lastVisibleItemPosition = Math.max(lastVisibleItemPosition, p);
+            }
+        } else {
+            return;
+        }
+        int totalItemCount = layoutManager.getItemCount();
+        if (layoutManager.getChildCount() > 0 && lastVisibleItemPosition >= totalItemCount - 1 - visibleThreshold) {
+            onScrolledToBottom(recyclerView);
+        }
+    }
+
+    public void onScrolledToBottom(View view) {
+        onLoadNextPage(view);
+    }
+
+    public void onLoadNextPage(View view) {
+        onLoadMore(view);
+    }
+
+    public void onLoadMore(View view) {
+    }
+}

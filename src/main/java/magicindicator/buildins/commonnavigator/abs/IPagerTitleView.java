@@ -1,0 +1,16 @@
+package magicindicator.buildins.commonnavigator.abs;
+
+/**
+ * A tab title: told when it becomes (or stops being) the current tab and how far the pager has
+ * moved towards or away from it.
+ */
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
