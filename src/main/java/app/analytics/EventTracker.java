@@ -7,6 +7,14 @@ import app.core.util.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.content.Context;
+
+import com.velvaria.utils.PointCacheUtil;
+
+import java.util.Map;
+
+import app.util.AnalyticsUtil;
+
 /**
  * 神策自定义事件埋点
  */
@@ -128,4 +136,32 @@ public class EventTracker {
         }
     }
     /* ************************************ 具体事件埋点接口 end ******************************************** */
+
+    /** An Umeng custom event. */
+    public static void onEvent(Context context, String eventId) {
+        AnalyticsUtil.onEvent(context, eventId);
+    }
+
+    public static void trackEvent(Context context, String eventId) {
+        AnalyticsUtil.onEvent(context, eventId);
+    }
+
+    /** Claims the points of a completed action (see PointCacheUtil). */
+    public static void track(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void completeTask(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    /** The user's point state per action type ("0" while the points are not yet taken). */
+    public static Map<String, String> getTaskMap() {
+        return PointCacheUtil.getUserPointInfos();
+    }
+
+    /** The points the action type earns. */
+    public static String getTaskPoints(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
 }

@@ -13,6 +13,7 @@ import java.util.Map;
 import androidx.collection.ArrayMap;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -49,6 +50,13 @@ public interface LoginApi {
 
     @GET("api6/passport-saveInfo.html")
     Call<MJBaseHttpResult<LiveShowAddWeddingDataEntity>> saveUserInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * Logs in with an account name (or phone number) and its password.
+     */
+    @FormUrlEncoded
+    @POST("api6/passport-login.html")
+    Call<MJBaseHttpResult<UserItemEntity>> loginPassword(@Field("uname") String uname, @Field("passwd") String passwd);
 
     @GET("mijwed/health")
     Call<MJBaseHttpResult<String>> checkHealth();

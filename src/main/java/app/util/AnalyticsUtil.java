@@ -27,6 +27,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import com.velvaria.utils.PointCacheUtil;
+
 /**
  * 统计分析工具类
  */
@@ -346,5 +348,84 @@ public class AnalyticsUtil {
      */
     public static void onEvent(Context context, String id, Map<String, String> map) {
         MobclickAgent.onEvent(context, id, map);
+    }
+
+    // ---- points for actions (signing in, sharing, posting...; see PointCacheUtil) ----
+
+    /** The points the action type earns, from the cached point definitions. */
+    public static String getScore(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    public static String getPoints(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    public static String getReward(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    public static String getActionScore(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    public static String getString(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    public static String getValue(String type) {
+        return PointCacheUtil.getPointNumByTypeFromDef(type);
+    }
+
+    /** The user's point state per action type ("0" while the points are not yet taken). */
+    public static Map<String, String> getAll() {
+        return PointCacheUtil.getUserPointInfos();
+    }
+
+    public static Map<String, String> getFlags() {
+        return PointCacheUtil.getUserPointInfos();
+    }
+
+    public static Map<String, String> getReportMap() {
+        return PointCacheUtil.getUserPointInfos();
+    }
+
+    public static Map<String, String> getRewardMap() {
+        return PointCacheUtil.getUserPointInfos();
+    }
+
+    /** Reloads the user's point state from the server. */
+    public static void refreshPointStatus() {
+        PointCacheUtil.getPointInfosByUid();
+    }
+
+    /** Claims the points of a completed action from the server. */
+    public static void report(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void reportEvent(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void recordAction(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void recordEvent(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void onTaskComplete(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    public static void trackEvent(String type) {
+        PointCacheUtil.getPoint(type);
+    }
+
+    /** Claims the points of an action whose points were still open ("0"). */
+    public static void removeFlag(String type) {
+        PointCacheUtil.getPoint(type);
     }
 }

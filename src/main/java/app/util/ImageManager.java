@@ -1,7 +1,7 @@
 package app.util;
 import app.core.util.StringUtils;
 
-import a.b.Nullable2;
+import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -39,8 +39,8 @@ import com.velvaria.R;
 import app.callback2.BitmapCallback;
 import app.callback2.DrawableCallback;
 
-import h.a.a.a.BlurTransformation;
-import h.a.a.a.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -258,7 +258,7 @@ public class ImageManager {
                 .load(imgUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable2 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.e("error",e+"");
                         return false;
                     }
@@ -471,7 +471,7 @@ public class ImageManager {
                 .load(imgUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable2 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 

@@ -21,7 +21,7 @@ import cn.jiguang.share.wechat.WechatMoments;
 import com.velvaria.entity.ShareSDKState;
 
 import app.callback.OperationCallback;
-import com.velvaria.app.callback2.BitmapCallback;
+import app.callback2.BitmapCallback;
 
 import java.util.HashMap;
 import java.util.Map;

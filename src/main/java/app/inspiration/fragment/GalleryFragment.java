@@ -91,7 +91,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
 
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         // The root view is built once and cached. On later calls it is detached from its old
         // parent and returned without reloading.
         if (rootView == null) {
@@ -374,7 +374,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
         // Normal lets the next page load.
         if(StringUtils.isNotEmpty(gealleyMapDetail.getTotal_count())){
             if(adapter.getData().size()>=Integer.parseInt(gealleyMapDetail.getTotal_count())){
-                footer.updateState(LoadingFooter.State.TheEnd, true);
+                footer.setState(LoadingFooter.State.TheEnd, true);
             }else{
                 footer.setState(LoadingFooter.State.Normal);
             }

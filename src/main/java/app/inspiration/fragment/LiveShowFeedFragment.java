@@ -224,7 +224,7 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
                 String reward_num = entity.getReward_num();
                 if (StringUtils.hasItems(details)) {
                     int position = -1;
-                    for (int i = 0; i < adapter.getItems().size(); i++) {
+                    for (int i = 0; i < adapter.getData().size(); i++) {
                         // Finds the detail whose id was cached under "WXPayDongtaiId". The loop is
                         // bounded by the adapter's item count but indexes details, so both lists
                         // are expected to hold the same entries.
@@ -472,9 +472,9 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
 
             // Example: totalCount 23 and 30 items after page 3 gives 30 >= 23, so loading stops;
             // with 20 items the footer keeps loading.
-            if (adapter.getItems().size() >= totalCount) {//总的数据
+            if (adapter.getData().size() >= totalCount) {//总的数据
 
-                footer.updateState(LoadingFooter.State.TheEnd, true);
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Loading);
             }
@@ -532,8 +532,8 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
                 }
             }
 
-            if (adapter.getItems().size() >= totalCount) {
-                footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getData().size() >= totalCount) {
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Loading);
             }
@@ -592,8 +592,8 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
             }
 
 
-            if (adapter.getItems().size() >= totalCount) {
-                footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getData().size() >= totalCount) {
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Loading);
             }

@@ -351,7 +351,7 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
             // example, 20 of 20 gives TheEnd and 10 of 25 gives Loading. If total_count fails to
             // parse, totalCount keeps its previous value.
             if(adapter.getData().size() >= totalCount){
-                loadingFooter.changeState(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             }else{
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }
@@ -413,7 +413,7 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
                 }
             }
             if(adapter.getData().size() >= totalCount){
-                loadingFooter.changeState(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             }else{
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }
@@ -473,7 +473,7 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
                 }
             }
             if(adapter.getData().size() >= totalCount){
-                loadingFooter.changeState(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             }else{
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }

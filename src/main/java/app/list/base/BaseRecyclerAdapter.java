@@ -1,6 +1,6 @@
 package app.list.base;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +91,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * A null or empty list is ignored. setData likewise keeps the old data when given one, so use
      * clear() to empty the adapter.
      */
-    public void addData(@h0 List<T> data) {
+    public void addData(@NonNull List<T> data) {
         if (StringUtils.isEmptyList(data)) {
             return;
         }
@@ -113,7 +113,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyItemInserted(data.size());
     }
 
-    public void setData(@h0 List<T> data) {
+    public void setData(@NonNull List<T> data) {
         if (StringUtils.isEmptyList(data)) {
             return;
         }

@@ -340,7 +340,7 @@ public class LiveShowContentRefreshFragment extends BaseFragment2 implements Ptr
             adapter.addData(channelEntity.getDetails());
         }
         if (adapter.getData().size() >= totalCount && page != 1) {
-            loadingFooter.setStateAnimated(LoadingFooter.State.TheEnd, true);
+            loadingFooter.setState(LoadingFooter.State.TheEnd, true);
         } else {
             loadingFooter.setState(LoadingFooter.State.Normal);
         }

@@ -278,7 +278,7 @@ public class LiveShowDetailsRefreshFragment extends BaseFragment2 implements Ptr
             // of 20 gives 20, then 40 (still Normal), then 45, which switches the footer to
             // TheEnd.
             if (adapter.getData().size() >= totalCount && page != 1) {
-                loadingFooter.setStateAnimated(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }

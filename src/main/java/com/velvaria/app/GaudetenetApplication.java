@@ -3,6 +3,7 @@ package com.velvaria.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -137,8 +138,8 @@ public class GaudetenetApplication extends Application {
     /** Clears the local session and returns to the splash screen. */
     public void logout() {
         clearUserInfo();
-        android.content.Intent intent = new android.content.Intent(this, com.velvaria.ui.WelcomeActivity.class);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }

@@ -13,6 +13,8 @@ public class AdsBean implements Serializable {
     private String type;
     private String desc;
     private String jump_time;
+    private String stime;
+    private String ltime;
 
     public JumpBean getJump() {
         return jump;
@@ -58,7 +60,11 @@ public class AdsBean implements Serializable {
         return jump_time;
     }
 
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+    public String getStime() {
+        return stime;
+    }
+
+    public String getLtime() {
+        return ltime;
     }
 }

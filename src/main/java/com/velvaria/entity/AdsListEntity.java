@@ -1,16 +1,13 @@
 package com.velvaria.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AdsListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private AdsListEntity.AdsBean ads;
+    private List<AdsBean> ads;
 
-    public AdsListEntity.AdsBean getAds() {
+    public List<AdsBean> getAds() {
         return ads;
-    }
-
-    public static class AdsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -16,24 +16,12 @@ public class AreasBean implements Serializable {
         return photos;
     }
 
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
     public static class IconBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-    }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -22,12 +22,4 @@ public class ArticleNewBean implements Serializable {
     public HotelMenuEntity getCate() {
         return cate;
     }
-
-    public static class ArticleBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class HotelMenuEntity implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -19,7 +19,7 @@ public class BusinessCaseDetailEntity implements Serializable {
     public static class CaselistBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private String photo;
+        private PhotosBean photo;
         private String title;
         private String views_num;
 
@@ -27,7 +27,7 @@ public class BusinessCaseDetailEntity implements Serializable {
             return id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -37,10 +37,6 @@ public class BusinessCaseDetailEntity implements Serializable {
 
         public String getViews_num() {
             return views_num;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -102,8 +102,4 @@ public class BusinessesCases implements JsonInterface, Serializable {
         parse(json, list);
         return list;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -43,10 +43,4 @@ public class BusinessesCasesImage implements JsonInterface {
         parse(json, list);
         return list;
     }
-
-    public static class Collection {
-    }
-
-    public static class PhotosBean {
-    }
 }

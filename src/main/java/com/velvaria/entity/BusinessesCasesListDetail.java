@@ -13,7 +13,7 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String id;
-    private String photo;
+    private PhotosBean photo;
     private String link;
     private String title;
 
@@ -25,7 +25,7 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
         return id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -46,7 +46,11 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
     public void parseJsonData(JSONObject json) {
         type = json.optString("type");
         id = json.optString("id");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         link = json.optString("link");
         title = json.optString("title");
     }
@@ -68,9 +72,5 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
         ArrayList<BusinessesCasesListDetail> list = new ArrayList<BusinessesCasesListDetail>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

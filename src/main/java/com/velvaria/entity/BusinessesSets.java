@@ -87,8 +87,4 @@ public class BusinessesSets implements JsonInterface, Serializable {
         parse(json, list);
         return list;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -5,9 +5,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BusinessesSetsListDetail implements JsonInterface {
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String views_num;
@@ -16,7 +19,7 @@ public class BusinessesSetsListDetail implements JsonInterface {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -40,22 +43,32 @@ public class BusinessesSetsListDetail implements JsonInterface {
     @Override
     public void parseJsonData(JSONObject json) {
         product_id = json.optString("product_id");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         title = json.optString("title");
         price = json.optString("price");
         views_num = json.optString("views_num");
     }
 
-    public static BusinessesSetsListDetail parse(String json) {
-        BusinessesSetsListDetail item = new BusinessesSetsListDetail();
+    public static void parse(String json, List<BusinessesSetsListDetail> list) {
         try {
-            item.parseJsonData(new JSONObject(json));
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                BusinessesSetsListDetail item = new BusinessesSetsListDetail();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return item;
     }
 
-    public static class PhotoBean {
+    public static ArrayList<BusinessesSetsListDetail> parse(String json) {
+        ArrayList<BusinessesSetsListDetail> list = new ArrayList<BusinessesSetsListDetail>();
+        parse(json, list);
+        return list;
     }
 }

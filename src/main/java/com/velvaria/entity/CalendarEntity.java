@@ -1,8 +1,14 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class CalendarEntity implements Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class CalendarEntity implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String yi_hunjia;
     private String jiri_date;
@@ -38,5 +44,44 @@ public class CalendarEntity implements Serializable {
 
     public String getJi() {
         return ji;
+    }
+
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        yi_hunjia = json.optString("yi_hunjia");
+        jiri_date = json.optString("jiri_date");
+        gongli = json.optString("gongli");
+        nongli = json.optString("nongli");
+        week = json.optString("week");
+        yi = json.optString("yi");
+        ji = json.optString("ji");
+    }
+
+    /**
+     * The input is a JSON object whose values are day objects; the keys are dropped. Days parsed
+     * before a failure are kept.
+     */
+    public static ArrayList<CalendarEntity> getDTOList(String json) {
+        ArrayList<CalendarEntity> results = new ArrayList<CalendarEntity>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                JSONObject item = object.optJSONObject(keys.next());
+                if (item != null) {
+                    CalendarEntity day = new CalendarEntity();
+                    day.parseJsonData(item);
+                    results.add(day);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return results;
     }
 }

@@ -4,9 +4,9 @@ import com.velvaria.callback.JsonInterface;
 import org.json.JSONObject;
 
 public class CaseAlbumPhoto implements JsonInterface {
-    private String photo;
+    private PhotosBean photo;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -17,9 +17,10 @@ public class CaseAlbumPhoto implements JsonInterface {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        photo = json.optString("photo");
-    }
-
-    public static class PhotoBean {
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
     }
 }

@@ -11,6 +11,7 @@ public class CaseInfo implements Serializable {
     private String addr;
     private String desc;
     private List<CaseInfo.TeamsBean> teams;
+    private String id;
 
     public PhotosBean getPhoto() {
         return photo;
@@ -36,6 +37,10 @@ public class CaseInfo implements Serializable {
         return teams;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public static class TeamsBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String role;
@@ -48,9 +53,5 @@ public class CaseInfo implements Serializable {
         public String getName() {
             return name;
         }
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

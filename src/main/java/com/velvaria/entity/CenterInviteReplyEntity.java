@@ -23,9 +23,20 @@ public class CenterInviteReplyEntity implements Serializable {
 
     public static class DataBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private int failNum;
+        private int total;
+        private int successNum;
 
-    public static class UsersBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public int getFailNum() {
+            return failNum;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public int getSuccessNum() {
+            return successNum;
+        }
     }
 }

@@ -52,8 +52,4 @@ public class CommentsBean implements Serializable {
     public String getReply() {
         return reply;
     }
-
-    public static class UserBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

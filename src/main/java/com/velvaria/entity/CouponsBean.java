@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CouponsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String price;
-    private CouponsBean.RuleBean rule;
+    private String rule;
     private String is_fetch;
     private String id;
 
@@ -13,7 +13,7 @@ public class CouponsBean implements Serializable {
         return price;
     }
 
-    public CouponsBean.RuleBean getRule() {
+    public String getRule() {
         return rule;
     }
 
@@ -27,13 +27,5 @@ public class CouponsBean implements Serializable {
 
     public String getId() {
         return id;
-    }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class RuleBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

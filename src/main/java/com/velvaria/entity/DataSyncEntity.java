@@ -27,10 +27,6 @@ public class DataSyncEntity implements Serializable {
         public String getSelected_color() {
             return selected_color;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class GrowingIOBean implements Serializable {

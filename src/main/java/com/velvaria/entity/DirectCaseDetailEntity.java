@@ -3,9 +3,9 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class DirectCaseDetailEntity {
-    private List<AreasBean> areas;
+    private List<DirectCaseDetailEntity.AreasBean> areas;
 
-    public List<AreasBean> getAreas() {
+    public List<DirectCaseDetailEntity.AreasBean> getAreas() {
         return areas;
     }
 

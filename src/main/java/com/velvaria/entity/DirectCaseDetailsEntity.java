@@ -64,21 +64,11 @@ public class DirectCaseDetailsEntity {
         return kepianAdv;
     }
 
-    public static class Collection {
-    }
-
-    public static class CasesBean {
-    }
-
-    public static class ShopInfoBean {
-    }
-
     public static class Shop_infoBean {
-    }
+        private String phone;
 
-    public static class PhotosBean {
-    }
-
-    public static class ProductsBean {
+        public String getPhone() {
+            return phone;
+        }
     }
 }

@@ -21,9 +21,6 @@ public class DirectGalleryDetailsEntity {
             return supplier;
         }
 
-        public static class Collection {
-        }
-
         public static class SupplierBean {
             private String phone;
 

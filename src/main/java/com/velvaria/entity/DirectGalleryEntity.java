@@ -48,10 +48,6 @@ public class DirectGalleryEntity implements Serializable {
         public List<String> getFaces() {
             return faces;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class GalleryListBean implements Serializable {
@@ -89,10 +85,6 @@ public class DirectGalleryEntity implements Serializable {
 
         public String getGallery_id() {
             return gallery_id;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

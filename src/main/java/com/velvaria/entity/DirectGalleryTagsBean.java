@@ -24,8 +24,4 @@ public class DirectGalleryTagsBean implements Serializable {
     public String getTag_id() {
         return tag_id;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -28,11 +28,5 @@ public class DirectHomeEntity {
         public ShareBean getShare() {
             return share;
         }
-
-        public static class PhotoBean {
-        }
-
-        public static class UserBean {
-        }
     }
 }

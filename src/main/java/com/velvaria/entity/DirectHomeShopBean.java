@@ -26,7 +26,4 @@ public class DirectHomeShopBean {
     public String getBusiness_close_time() {
         return business_close_time;
     }
-
-    public static class PhotoBean {
-    }
 }

@@ -30,10 +30,6 @@ public class DirectMainEntity implements Serializable {
             public String getRole_id() {
                 return role_id;
             }
-
-            public static class PhotoBean implements Serializable {
-                private static final long serialVersionUID = 1L;
-            }
         }
     }
 }

@@ -89,18 +89,14 @@ public class DirectProductDetalisEntity implements Serializable {
     public static class RecentBook implements Serializable {
         private static final long serialVersionUID = 1L;
         private String title;
-        private PhotosBean photo;
+        private com.velvaria.entity.PhotosBean photo;
 
         public String getTitle() {
             return title;
         }
 
-        public PhotosBean getPhoto() {
+        public com.velvaria.entity.PhotosBean getPhoto() {
             return photo;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 
@@ -147,19 +143,12 @@ public class DirectProductDetalisEntity implements Serializable {
         }
     }
 
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class ShopInfoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
     public static class PhotosBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private String thumbnail;
 
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public String getThumbnail() {
+            return thumbnail;
+        }
     }
 }

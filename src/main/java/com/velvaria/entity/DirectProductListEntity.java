@@ -10,7 +10,7 @@ public class DirectProductListEntity implements Serializable {
     private List<ShopProductsEntity.ProductsBean> hot_prods;
     private List<AdsBean> gaodingBanner;
     private List<AdsBean> bandingBanner;
-    private List<DirectProductListEntity.ProductAdvListBean> productAdvList;
+    private List<Object> productAdvList;
 
     public List<ProductsEntity> getProducts() {
         return products;
@@ -32,7 +32,7 @@ public class DirectProductListEntity implements Serializable {
         return bandingBanner;
     }
 
-    public List<DirectProductListEntity.ProductAdvListBean> getProductAdvList() {
+    public List<Object> getProductAdvList() {
         return productAdvList;
     }
 
@@ -78,10 +78,6 @@ public class DirectProductListEntity implements Serializable {
             return id;
         }
 
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
         public static class ListTagsBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private String tag_name;
@@ -90,13 +86,5 @@ public class DirectProductListEntity implements Serializable {
                 return tag_name;
             }
         }
-    }
-
-    public static class ProductAdvListBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

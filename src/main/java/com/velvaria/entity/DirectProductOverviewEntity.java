@@ -72,10 +72,6 @@ public class DirectProductOverviewEntity implements Serializable {
                 return skuName;
             }
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class PublishBean implements Serializable {
@@ -95,13 +91,5 @@ public class DirectProductOverviewEntity implements Serializable {
         public List<String> getSize() {
             return size;
         }
-    }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class CasesBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

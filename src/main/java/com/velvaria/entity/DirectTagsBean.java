@@ -3,10 +3,10 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class DirectTagsBean {
-    private List<TagsBean> tags;
+    private List<DirectTagsBean.TagsBean> tags;
     private String tag_cate_name;
 
-    public List<TagsBean> getTags() {
+    public List<DirectTagsBean.TagsBean> getTags() {
         return tags;
     }
 

@@ -126,12 +126,4 @@ public class ForumAllThread implements JsonInterface, Serializable {
         parse(json, list);
         return list;
     }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

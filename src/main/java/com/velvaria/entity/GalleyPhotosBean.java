@@ -75,13 +75,5 @@ public class GalleyPhotosBean implements Serializable {
         public String getAlbum_title() {
             return album_title;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

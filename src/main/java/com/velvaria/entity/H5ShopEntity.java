@@ -1,12 +1,27 @@
 package com.velvaria.entity;
 
 public class H5ShopEntity {
-    private ShopBean shop;
+    private H5ShopEntity.ShopBean shop;
 
-    public ShopBean getShop() {
+    public H5ShopEntity.ShopBean getShop() {
         return shop;
     }
 
     public static class ShopBean {
+        private String name;
+        private String phone;
+        private String zhibo_id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getZhibo_id() {
+            return zhibo_id;
+        }
     }
 }

@@ -20,12 +20,4 @@ public class HeadlinesBean implements Serializable {
     public UserBaseBean getUser() {
         return user;
     }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class UserBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

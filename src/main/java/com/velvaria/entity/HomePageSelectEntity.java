@@ -8,7 +8,7 @@ public class HomePageSelectEntity implements Serializable {
     private String count;
     private int flag;
     private List<HomePageSelectEntity.ChoiceItemBean> choice_item;
-    private List<GetarticlesBean> getarticles;
+    private List<HomePageSelectEntity.GetarticlesBean> getarticles;
 
     public String getCount() {
         return count;
@@ -22,7 +22,7 @@ public class HomePageSelectEntity implements Serializable {
         return choice_item;
     }
 
-    public List<GetarticlesBean> getGetarticles() {
+    public List<HomePageSelectEntity.GetarticlesBean> getGetarticles() {
         return getarticles;
     }
 
@@ -191,5 +191,157 @@ public class HomePageSelectEntity implements Serializable {
 
     public static class GetarticlesBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String als_num;
+        private String tc_num;
+        private String view_num;
+        private String shop_id;
+        private String sj_title;
+        private String logo;
+        private String phone;
+        private String item_id;
+        private String type;
+        private String is_direct;
+        private String url;
+        private String title;
+        private String views;
+        private String min_price;
+        private String lavel;
+        private String area;
+        private String max_count;
+        private String desc;
+        private String cat_title;
+        private String intro;
+        private String photo;
+        private String alcount;
+        private String price;
+        private String market_price;
+
+        public String getAls_num() {
+            return als_num;
+        }
+
+        public void setAls_num(String als_num) {
+            this.als_num = als_num;
+        }
+
+        public String getTc_num() {
+            return tc_num;
+        }
+
+        public void setTc_num(String tc_num) {
+            this.tc_num = tc_num;
+        }
+
+        public String getView_num() {
+            return view_num;
+        }
+
+        public void setView_num(String view_num) {
+            this.view_num = view_num;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+
+        public String getSj_title() {
+            return sj_title;
+        }
+
+        public void setSj_title(String sj_title) {
+            this.sj_title = sj_title;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getItem_id() {
+            return item_id;
+        }
+
+        public void setItem_id(String item_id) {
+            this.item_id = item_id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getIs_direct() {
+            return is_direct;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getViews() {
+            return views;
+        }
+
+        public String getMin_price() {
+            return min_price;
+        }
+
+        public String getLavel() {
+            return lavel;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getMax_count() {
+            return max_count;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getCat_title() {
+            return cat_title;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getAlcount() {
+            return alcount;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getMarket_price() {
+            return market_price;
+        }
     }
 }

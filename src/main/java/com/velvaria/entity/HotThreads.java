@@ -110,14 +110,4 @@ public class HotThreads implements JsonInterface, Serializable {
         parse(json, list);
         return list;
     }
-
-    public static HotThreads parse(String json) {
-        HotThreads item = new HotThreads();
-        try {
-            item.parseJsonData(new JSONObject(json));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return item;
-    }
 }

@@ -50,8 +50,4 @@ public class HotelCase implements JsonInterface, Serializable {
         id = json.optString("id");
         type = json.optString("type");
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -14,7 +14,7 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
     private String type;
     private String id;
     private String videoUrl;
-    private String photo;
+    private PhotosBean photo;
     private String link;
     private String videophoto;
     private String title;
@@ -31,7 +31,7 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
         return videoUrl;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -57,7 +57,11 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
         type = json.optString("type");
         id = json.optString("id");
         videoUrl = json.optString("videoUrl");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         link = json.optString("link");
         videophoto = json.optString("videophoto");
         title = json.optString("title");
@@ -80,9 +84,5 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
         ArrayList<HotelCaseListEneity> list = new ArrayList<HotelCaseListEneity>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -16,7 +16,7 @@ public class HotelComments implements JsonInterface, Serializable {
     private String content;
     private String score;
     private String[] appsArr;
-    private String photo;
+    private PhotosBean photo;
     private String logo;
     private String nick_name;
     private String evaluate;
@@ -39,7 +39,7 @@ public class HotelComments implements JsonInterface, Serializable {
         return appsArr;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -80,7 +80,11 @@ public class HotelComments implements JsonInterface, Serializable {
         if (json.has("appsArr")) {
             appsArr = new Gson().fromJson(String.valueOf(json.opt("appsArr")), String[].class);
         }
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         logo = json.optString("logo");
         nick_name = json.optString("nick_name");
         evaluate = json.optString("evaluate");
@@ -135,9 +139,5 @@ public class HotelComments implements JsonInterface, Serializable {
             uname = json.optString("uname");
             face = json.optString("face");
         }
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -81,14 +81,14 @@ public class HotelDedail extends Hotel implements JsonInterface,Serializable{
 			this.recommandHotels.clear();
 			// A null contentType matches no section, so nothing is parsed and every list ends up
 			// empty.
-			if(HotelDetailActivity.contentTypeRecommend.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_RECOMMEND_HOTELS.equals(this.contentType)){
 				String listString = JsonFieldReader.getInstance().getString(jsonObject, "recommend_hotel");
 				if(StringUtil.isNotEmpty(listString)){
 					Hotel.parse(listString, this.recommandHotels);
 				}
 			}
 			this.hotelHallsList.clear();
-			if(HotelDetailActivity.contentTypeHalls.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_HALLS.equals(this.contentType)){
 				String listString = JsonFieldReader.getInstance().getString(jsonObject, "halls");
 				if(StringUtil.isNotEmpty(listString)){
 					HotelHalls.parse(listString, this.hotelHallsList);
@@ -98,7 +98,7 @@ public class HotelDedail extends Hotel implements JsonInterface,Serializable{
 				this.hallsNum=JsonFieldReader.getInstance().getInt(jsonObject, "halls_num");
 			}
 			this.hotelMenus.clear();
-			if(HotelDetailActivity.contentTypeMenus.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_MENUS.equals(this.contentType)){
 				String listString = JsonFieldReader.getInstance().getString(jsonObject, "menus");
 				if(StringUtil.isNotEmpty(listString)){
 					Menus.parse(listString, this.hotelMenus);
@@ -107,7 +107,7 @@ public class HotelDedail extends Hotel implements JsonInterface,Serializable{
 			}
 			// hotelCase is never cleared. Its existing instance is parsed into, and when "case" is
 			// empty the earlier case data stays.
-			if(HotelDetailActivity.contentTypeCase.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_CASE.equals(this.contentType)){
 				String objectJsonString = JsonFieldReader.getInstance().getString(jsonObject, "case");
 				if(StringUtil.isNotEmpty(objectJsonString)){
 					// This can throw JSONException for a malformed "case" string. Lists already
@@ -116,14 +116,14 @@ public class HotelDedail extends Hotel implements JsonInterface,Serializable{
 				}
 			}
 			this.hotelComments.clear();
-			if(HotelDetailActivity.contentTypeComments.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_COMMENTS.equals(this.contentType)){
 				String listString = JsonFieldReader.getInstance().getString(jsonObject, "comments");
 				if(StringUtil.isNotEmpty(listString)){
 					HotelComments.parse(listString, this.hotelComments);
 				}
 			}
 			this.youhuis.clear();
-			if(HotelDetailActivity.contentTypeBasic.equals(this.contentType)){
+			if(HotelDetailActivity.CONTENT_BASE_INFO.equals(this.contentType)){
 				// Inherited Hotel fields are refreshed only for the basic section. Other sections
 				// leave them untouched.
 				super.parseJsonData(jsonObject);

@@ -32,8 +32,4 @@ public class HotelsBean implements Serializable {
     public List<HotelEntify.PromotionBean> getPromotions() {
         return promotions;
     }
-
-    public static class Hotel_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

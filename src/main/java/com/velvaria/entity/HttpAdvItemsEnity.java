@@ -5,11 +5,11 @@ import java.util.List;
 
 public class HttpAdvItemsEnity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<AdvItemsBean> advItems;
+    private List<HttpAdvItemsEnity.AdvItemsBean> advItems;
     private List<HttpAdvItemsEnity.RetdtsBean> retdts;
     private List<HttpAdvItemsEnity.RetphotoBean> retphoto;
 
-    public List<AdvItemsBean> getAdvItems() {
+    public List<HttpAdvItemsEnity.AdvItemsBean> getAdvItems() {
         return advItems;
     }
 
@@ -23,6 +23,21 @@ public class HttpAdvItemsEnity implements Serializable {
 
     public static class AdvItemsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String thumb;
+        private String link;
+        private String title;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public static class RetdtsBean implements Serializable {

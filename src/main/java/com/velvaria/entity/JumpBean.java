@@ -28,4 +28,8 @@ public class JumpBean implements Serializable {
     public Map<String,String> getParams() {
         return params;
     }
+
+    public void setParams(Map<String,String> params) {
+        this.params = params;
+    }
 }

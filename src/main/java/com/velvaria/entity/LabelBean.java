@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class LabelBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String desc;
     private String views_num;
     private String label_name;
@@ -13,7 +13,7 @@ public class LabelBean implements Serializable {
     private String views;
     private String cover;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -43,9 +43,5 @@ public class LabelBean implements Serializable {
 
     public String getCover() {
         return cover;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

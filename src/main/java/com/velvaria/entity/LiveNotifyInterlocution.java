@@ -5,9 +5,9 @@ import java.util.List;
 
 public class LiveNotifyInterlocution implements Serializable {
     private static final long serialVersionUID = 1L;
-    private DataBean data;
+    private LiveNotifyInterlocution.DataBean data;
 
-    public DataBean getData() {
+    public LiveNotifyInterlocution.DataBean getData() {
         return data;
     }
 
@@ -52,18 +52,6 @@ public class LiveNotifyInterlocution implements Serializable {
         public void setReplied(int replied) {
             this.replied = replied;
         }
-
-        public static class Collection implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class UserBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class PhotosBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class Data implements Serializable {
@@ -84,14 +72,6 @@ public class LiveNotifyInterlocution implements Serializable {
             return photos;
         }
 
-        public static class Collection implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class PhotosBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
         public static class BannerBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
@@ -99,5 +79,15 @@ public class LiveNotifyInterlocution implements Serializable {
 
     public static class DataBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private List<LiveNotifyInterlocution.Questions> questions;
+        private int total_count;
+
+        public List<LiveNotifyInterlocution.Questions> getQuestions() {
+            return questions;
+        }
+
+        public int getTotal_count() {
+            return total_count;
+        }
     }
 }

@@ -8,5 +8,15 @@ public class LiveShowAddWeddingDataEntity {
     }
 
     public static class DataBean {
+        private String flag;
+        private String message;
+
+        public String getFlag() {
+            return flag;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 }

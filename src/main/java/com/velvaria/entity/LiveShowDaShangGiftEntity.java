@@ -21,7 +21,7 @@ public class LiveShowDaShangGiftEntity implements Serializable {
         private String price;
         private String id;
         private String name;
-        private PhotosBean photo;
+        private String photo;
 
         public String getPrice() {
             return price;
@@ -35,12 +35,8 @@ public class LiveShowDaShangGiftEntity implements Serializable {
             return name;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -236,20 +236,65 @@ public class LiveShowDetailsBean implements Serializable {
         return inst_detail_id;
     }
 
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
     public static class VideoBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String link;
+        private String photo;
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public static class PhotoBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class LabelsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String name;
+        private String id;
+        private String cover;
+        private String desc;
+        private String views;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getViews() {
+            return views;
+        }
     }
 
     public static class TopicsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String name;
+        private String topic_id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTopic_id() {
+            return topic_id;
+        }
     }
 
     public static class TaggedsBean implements Serializable {
@@ -264,13 +309,13 @@ public class LiveShowDetailsBean implements Serializable {
     public static class New_replyBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String content;
-        private String user;
+        private UserBaseBean user;
 
         public String getContent() {
             return content;
         }
 
-        public String getUser() {
+        public UserBaseBean getUser() {
             return user;
         }
     }

@@ -53,7 +53,4 @@ public class LiveShowDetailsEntity {
             this.name = name;
         }
     }
-
-    public static class UserBean {
-    }
 }

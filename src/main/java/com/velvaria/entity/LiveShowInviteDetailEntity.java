@@ -16,7 +16,7 @@ public class LiveShowInviteDetailEntity implements Serializable {
         private String type;
         private String num_url;
         private String priv_url;
-        private List<UsersBean> users;
+        private List<LiveShowInviteDetailEntity.InviteInfoBean.UsersBean> users;
         private String num;
 
         public String getType() {
@@ -31,7 +31,7 @@ public class LiveShowInviteDetailEntity implements Serializable {
             return priv_url;
         }
 
-        public List<UsersBean> getUsers() {
+        public List<LiveShowInviteDetailEntity.InviteInfoBean.UsersBean> getUsers() {
             return users;
         }
 
@@ -41,6 +41,61 @@ public class LiveShowInviteDetailEntity implements Serializable {
 
         public static class UsersBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String from;
+            private String zhibo_id;
+            private String is_couple;
+            private String shop_id;
+            private String icon;
+            private String hotel_id;
+            private String nickname;
+            private String zhibo_name;
+            private String mobile;
+            private String status;
+            private String dateline;
+
+            public String getFrom() {
+                return from;
+            }
+
+            public String getZhibo_id() {
+                return zhibo_id;
+            }
+
+            public String getIs_couple() {
+                return is_couple;
+            }
+
+            public String getShop_id() {
+                return shop_id;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getHotel_id() {
+                return hotel_id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getZhibo_name() {
+                return zhibo_name;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getDateline() {
+                return dateline;
+            }
         }
     }
 }

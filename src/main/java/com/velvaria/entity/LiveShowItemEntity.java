@@ -36,7 +36,7 @@ public class LiveShowItemEntity implements Serializable {
         private String c_sign;
         private String user_type_name;
         private String content;
-        private List<PhotoBean> photo;
+        private List<LiveShowItemEntity.RetDetailItemsBean.PhotoBean> photo;
         private String dateline;
         private String is_zan;
         private String zan_num;
@@ -47,7 +47,7 @@ public class LiveShowItemEntity implements Serializable {
         private String share_photo;
         private String comment_num;
         private String nick_name;
-        private List<CommentsBean> comments;
+        private List<LiveShowItemEntity.RetDetailItemsBean.CommentsBean> comments;
         private String is_couple;
         private String is_guanzhu;
         private String hotel_id;
@@ -178,7 +178,7 @@ public class LiveShowItemEntity implements Serializable {
             return content;
         }
 
-        public List<PhotoBean> getPhoto() {
+        public List<LiveShowItemEntity.RetDetailItemsBean.PhotoBean> getPhoto() {
             return photo;
         }
 
@@ -238,7 +238,7 @@ public class LiveShowItemEntity implements Serializable {
             this.nick_name = nick_name;
         }
 
-        public List<CommentsBean> getComments() {
+        public List<LiveShowItemEntity.RetDetailItemsBean.CommentsBean> getComments() {
             return comments;
         }
 
@@ -334,6 +334,26 @@ public class LiveShowItemEntity implements Serializable {
 
         public static class CommentsBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String comment_id;
+            private String member_id;
+            private String comment;
+            private String nickname;
+
+            public String getComment_id() {
+                return comment_id;
+            }
+
+            public String getMember_id() {
+                return member_id;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
         }
 
         public static class ShopRewardsBean implements Serializable {
@@ -376,10 +396,16 @@ public class LiveShowItemEntity implements Serializable {
 
         public static class PhotoBean implements Serializable {
             private static final long serialVersionUID = 1L;
-        }
+            private String small_path;
+            private String path;
 
-        public static class Collection implements Serializable {
-            private static final long serialVersionUID = 1L;
+            public String getSmall_path() {
+                return small_path;
+            }
+
+            public String getPath() {
+                return path;
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ public class LiveShowMainEntity implements Serializable {
 
     public static class RetDetailBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private List<RoleListBean> roleList;
+        private List<LiveShowMainEntity.RetDetailBean.RoleListBean> roleList;
         private List<LiveShowMainEntity.RetDetailBean.AdvListBean> advList;
         private List<LiveShowMainEntity.RetDetailBean.DongtaiBean> dongtai;
         private String doyenstitle;
@@ -31,7 +31,7 @@ public class LiveShowMainEntity implements Serializable {
         private String doyensurl;
         private String doyens_share;
 
-        public List<RoleListBean> getRoleList() {
+        public List<LiveShowMainEntity.RetDetailBean.RoleListBean> getRoleList() {
             return roleList;
         }
 
@@ -101,6 +101,21 @@ public class LiveShowMainEntity implements Serializable {
 
         public static class RoleListBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String name;
+            private String icon;
+            private String id;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getId() {
+                return id;
+            }
         }
 
         public static class AdvListBean implements Serializable {
@@ -125,23 +140,19 @@ public class LiveShowMainEntity implements Serializable {
         public static class DongtaiBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private String title;
-            private PhotosBean photo;
+            private String photo;
             private String url;
 
             public String getTitle() {
                 return title;
             }
 
-            public PhotosBean getPhoto() {
+            public String getPhoto() {
                 return photo;
             }
 
             public String getUrl() {
                 return url;
-            }
-
-            public static class PhotoBean implements Serializable {
-                private static final long serialVersionUID = 1L;
             }
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class LiveShowMainHomeHeaderEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<TopicsBean> topics;
+    private List<LiveShowMainHomeHeaderEntity.TopicsBean> topics;
     private JumpBean lucky_jump;
     private String topic_count;
     private UserBaseBean user;
     private List<LabelBean> labels;
 
-    public List<TopicsBean> getTopics() {
+    public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
         return topics;
     }
 
@@ -35,7 +35,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String topic_id;
         private String name;
-        private String photo;
+        private PhotosBean photo;
         private String num;
         private String is_on;
 
@@ -47,7 +47,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
             return name;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -58,21 +58,19 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         public String getIs_on() {
             return is_on;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class AdsBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private String link;
+        private String title;
 
-    public static class LabelsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
+        public String getLink() {
+            return link;
+        }
 
-    public static class UserBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public String getTitle() {
+            return title;
+        }
     }
 }

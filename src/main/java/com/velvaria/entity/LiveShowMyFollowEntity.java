@@ -20,8 +20,4 @@ public class LiveShowMyFollowEntity implements Serializable {
     public List<LiveShowDetailsBean> getDetails() {
         return details;
     }
-
-    public static class UsersBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

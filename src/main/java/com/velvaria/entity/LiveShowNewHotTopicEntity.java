@@ -36,7 +36,7 @@ public class LiveShowNewHotTopicEntity {
 
     public static class TopicInfoBean {
         private String title;
-        private String photo;
+        private PhotosBean photo;
         private String icon;
         private String detail_num;
         private String view_num;
@@ -47,7 +47,7 @@ public class LiveShowNewHotTopicEntity {
             return title;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -69,9 +69,6 @@ public class LiveShowNewHotTopicEntity {
 
         public String getTopic_id() {
             return topic_id;
-        }
-
-        public static class PhotoBean {
         }
     }
 

@@ -104,9 +104,6 @@ public class LiveShowNotifyEntity {
             cid = json.optString("cid");
         }
 
-        public static class UserBean {
-        }
-
         public static class SourceBean {
             private String is_best;
             private String zhibo_id;
@@ -178,9 +175,6 @@ public class LiveShowNotifyEntity {
             zhibo_id = json.optString("zhibo_id");
             comment_id = json.optString("comment_id");
         }
-
-        public static class UserBean {
-        }
     }
 
     public static class Comment implements JsonInterface {
@@ -208,9 +202,6 @@ public class LiveShowNotifyEntity {
                 user.parseJsonData(userJson);
             }
             content = json.optString("content");
-        }
-
-        public static class UserBean {
         }
     }
 

@@ -23,7 +23,7 @@ public class LiveShowRewardEntity implements Serializable {
         private String zhibo_id;
         private String is_couple;
         private String shop_id;
-        private String photo;
+        private PhotosBean photo;
         private String hotel_id;
         private String title;
         private String num;
@@ -50,7 +50,7 @@ public class LiveShowRewardEntity implements Serializable {
             return shop_id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -72,14 +72,6 @@ public class LiveShowRewardEntity implements Serializable {
 
         public UserBaseBean getUser() {
             return user;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class UserBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

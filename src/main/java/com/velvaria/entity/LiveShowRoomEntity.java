@@ -18,7 +18,4 @@ public class LiveShowRoomEntity {
     public AdsBean getBanner() {
         return banner;
     }
-
-    public static class BannerBean {
-    }
 }

@@ -31,7 +31,4 @@ public class LiveShowWedTeamPlayerNewEntity {
     public ShareBean getShare() {
         return share;
     }
-
-    public static class UserBean {
-    }
 }

@@ -25,12 +25,4 @@ public class LiveShowZhiboEntity implements Serializable {
     public List<LiveShowMainHomeHeaderEntity.TopicsBean> getTopics() {
         return topics;
     }
-
-    public static class TopicsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

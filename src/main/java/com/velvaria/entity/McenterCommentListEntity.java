@@ -143,11 +143,5 @@ public class McenterCommentListEntity {
                 uid = json.optString("uid");
             }
         }
-
-        public static class UserBean {
-        }
-    }
-
-    public static class ListBean {
     }
 }

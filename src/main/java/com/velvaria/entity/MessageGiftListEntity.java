@@ -40,11 +40,5 @@ public class MessageGiftListEntity {
         public PhotosBean getPhoto() {
             return photo;
         }
-
-        public static class PhotoBean {
-        }
-
-        public static class UserBean {
-        }
     }
 }

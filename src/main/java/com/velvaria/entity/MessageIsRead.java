@@ -1,5 +1,7 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class MessageIsRead {
     private int new_recommend;
     private int invite_question_count;
@@ -11,7 +13,7 @@ public class MessageIsRead {
     private int xitie_zhufu_count;
     private int xitie_yuyue_count;
     private int recive_zhibo_reply_count;
-    private MessageIsRead.MessagesBean messages;
+    private List<MessageIsRead.MessagesBean> messages;
 
     public int getNew_recommend() {
         return new_recommend;
@@ -53,10 +55,18 @@ public class MessageIsRead {
         return recive_zhibo_reply_count;
     }
 
-    public MessageIsRead.MessagesBean getMessages() {
+    public List<MessageIsRead.MessagesBean> getMessages() {
         return messages;
     }
 
     public static class MessagesBean {
+        private MessageIsRead.MessagesBean.DetailsBean details;
+
+        public MessageIsRead.MessagesBean.DetailsBean getDetails() {
+            return details;
+        }
+
+        public static class DetailsBean {
+        }
     }
 }

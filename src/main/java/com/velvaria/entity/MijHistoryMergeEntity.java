@@ -65,17 +65,5 @@ public class MijHistoryMergeEntity implements Serializable {
         public DirectCaseListEntity.CasesBean getCases() {
             return cases;
         }
-
-        public static class ArticleBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class CasesBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
-        public static class HotelBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 }

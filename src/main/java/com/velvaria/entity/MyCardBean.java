@@ -3,17 +3,42 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class MyCardBean {
-    private DataBean data;
+    private MyCardBean.DataBean data;
 
-    public DataBean getData() {
+    public MyCardBean.DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<MyCardBean.DataBean.CouponsBean> coupons;
+
+        public List<MyCardBean.DataBean.CouponsBean> getCoupons() {
+            return coupons;
+        }
 
         public static class CouponsBean {
+            private MyCardBean.DataBean.CouponsBean.ShopInfoBean shop_info;
+            private MyCardBean.DataBean.CouponsBean.CouponInfoBean coupon_info;
+
+            public MyCardBean.DataBean.CouponsBean.ShopInfoBean getShop_info() {
+                return shop_info;
+            }
+
+            public MyCardBean.DataBean.CouponsBean.CouponInfoBean getCoupon_info() {
+                return coupon_info;
+            }
 
             public static class ShopInfoBean {
+                private String name;
+                private String shop_id;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getShop_id() {
+                    return shop_id;
+                }
             }
 
             public static class CouponInfoBean {
@@ -56,9 +81,6 @@ public class MyCardBean {
 
                 public String getDownload_id() {
                     return download_id;
-                }
-
-                public static class Collection {
                 }
             }
         }

@@ -14,8 +14,4 @@ public class NewReplyBean implements Serializable {
     public String getContent() {
         return content;
     }
-
-    public static class UserBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

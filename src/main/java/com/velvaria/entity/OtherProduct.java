@@ -10,7 +10,7 @@ import java.util.List;
 
 public class OtherProduct implements JsonInterface {
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String views_num;
@@ -19,7 +19,7 @@ public class OtherProduct implements JsonInterface {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -43,7 +43,11 @@ public class OtherProduct implements JsonInterface {
     @Override
     public void parseJsonData(JSONObject json) {
         product_id = json.optString("product_id");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         title = json.optString("title");
         price = json.optString("price");
         views_num = json.optString("views_num");
@@ -66,8 +70,5 @@ public class OtherProduct implements JsonInterface {
         ArrayList<OtherProduct> list = new ArrayList<OtherProduct>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean {
     }
 }

@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 public class PersonalOrderWineNum implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String number;
     private String coupon_price;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -40,14 +40,14 @@ public class PersonalOrderWineNum implements JsonInterface, Serializable {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         title = json.optString("title");
         price = json.optString("price");
         number = json.optString("number");
         coupon_price = json.optString("coupon_price");
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -11,7 +11,7 @@ public class PhotosBean implements JsonInterface, Serializable {
     private String height;
     private String path;
     private String thumbnail;
-    private PhotosBean photo;
+    private String photo;
     private String role_id;
 
     public String getWidth() {
@@ -30,7 +30,7 @@ public class PhotosBean implements JsonInterface, Serializable {
         return thumbnail;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -49,16 +49,8 @@ public class PhotosBean implements JsonInterface, Serializable {
         height = json.optString("height");
         path = json.optString("path");
         thumbnail = json.optString("thumbnail");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         role_id = json.optString("role_id");
-    }
-
-    public static class Uri implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 
     public static class PhotoBean implements Serializable {

@@ -14,8 +14,4 @@ public class PhotosEntity implements Serializable {
     public String getDesc() {
         return desc;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -24,8 +24,4 @@ public class ProductsEntity implements Serializable {
     public List<VideoBean> getVideos() {
         return videos;
     }
-
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -66,7 +66,4 @@ public class QueryHotleType implements JsonInterface {
         parse(json, list);
         return list;
     }
-
-    public static class ListBean {
-    }
 }

@@ -33,8 +33,4 @@ public class RecomUsersBean implements Serializable {
     public String getAnswer_num() {
         return answer_num;
     }
-
-    public static class UserBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

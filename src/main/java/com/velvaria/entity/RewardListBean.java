@@ -20,5 +20,24 @@ public class RewardListBean {
     }
 
     public static class RewardsBean {
+        private int realPosition;
+        private UserBaseBean user;
+        private String gift_gold;
+
+        public int getRealPosition() {
+            return realPosition;
+        }
+
+        public void setRealPosition(int realPosition) {
+            this.realPosition = realPosition;
+        }
+
+        public UserBaseBean getUser() {
+            return user;
+        }
+
+        public String getGift_gold() {
+            return gift_gold;
+        }
     }
 }

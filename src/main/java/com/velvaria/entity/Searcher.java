@@ -9,7 +9,7 @@ public class Searcher implements Serializable {
     private int shuo_count;
     private List<LiveShowDetailsBean> questions;
     private int question_count;
-    private List<UsersBean> users;
+    private List<Searcher.UsersBean> users;
     private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
     private int user_count;
     private int article_count;
@@ -30,7 +30,7 @@ public class Searcher implements Serializable {
         return question_count;
     }
 
-    public List<UsersBean> getUsers() {
+    public List<Searcher.UsersBean> getUsers() {
         return users;
     }
 
@@ -48,9 +48,19 @@ public class Searcher implements Serializable {
 
     public static class UsersBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private UserBaseBean user;
+        private String is_gz;
 
-    public static class ArticleBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public UserBaseBean getUser() {
+            return user;
+        }
+
+        public String getIs_gz() {
+            return is_gz;
+        }
+
+        public void setIs_gz(String is_gz) {
+            this.is_gz = is_gz;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.HtBaseVo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,12 +10,12 @@ public class ShopArticleShuoMergeEntity implements Serializable {
     private String shop_count;
     private List<Object> shops;
     private String case_count;
-    private List<CasesBean> cases;
+    private List<com.velvaria.entity.DirectCaseListEntity.CasesBean> cases;
     private String product_count;
     private String article_count;
     private String shuo_count;
     private String question_count;
-    private List<ProductsBean> products;
+    private List<ProductsEntity> products;
     private List articles;
     private List shuos;
     private List<LiveShowDetailsBean> questions;
@@ -30,7 +32,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return case_count;
     }
 
-    public List<CasesBean> getCases() {
+    public List<com.velvaria.entity.DirectCaseListEntity.CasesBean> getCases() {
         return cases;
     }
 
@@ -50,7 +52,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return question_count;
     }
 
-    public List<ProductsBean> getProducts() {
+    public List<ProductsEntity> getProducts() {
         return products;
     }
 
@@ -68,6 +70,25 @@ public class ShopArticleShuoMergeEntity implements Serializable {
 
     public static class ShopsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String shop_or_hotel;
+        private HtBaseVo hotel;
+        private ShopArticleShuoMergeEntity.ShopsBean.ShopBean shop;
+
+        public String getShop_or_hotel() {
+            return shop_or_hotel;
+        }
+
+        public HtBaseVo getHotel() {
+            return hotel;
+        }
+
+        public ShopArticleShuoMergeEntity.ShopsBean.ShopBean getShop() {
+            return shop;
+        }
+
+        public static class ShopBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     public static class CasesBean implements Serializable {

@@ -98,26 +98,4 @@ public class ShopCase implements JsonInterface, Serializable {
         parse(json, list);
         return list;
     }
-
-    public static ShopCase parse(String json) {
-        ShopCase item = new ShopCase();
-        try {
-            item.parseJsonData(new JSONObject(json));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return item;
-    }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotosBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -30,20 +30,4 @@ public class ShopCaseDetailEntity implements Serializable {
     public List<ShopCaseEntity.CasesBean> getRecom_cases() {
         return recom_cases;
     }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class ShopInfoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class CasesBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class Shop_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -11,7 +11,7 @@ public class ShopLiveShowDetailsEntity implements Serializable {
     private String live_detail_count;
     private List<LiveShowDetailsBean> live_details;
     private List<ShopProductsEntity.ProductsBean> recoms;
-    private List<PromotionsBean> promotions;
+    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
     private ShopLiveShowDetailsEntity.Shop_infoBean shop_info;
 
     public List<CouponsBean> getCoupons() {
@@ -38,7 +38,7 @@ public class ShopLiveShowDetailsEntity implements Serializable {
         return recoms;
     }
 
-    public List<PromotionsBean> getPromotions() {
+    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
         return promotions;
     }
 
@@ -76,17 +76,24 @@ public class ShopLiveShowDetailsEntity implements Serializable {
 
     public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private String type;
+        private String desc;
 
-    public static class ShopInfoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public String getType() {
+            return type;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
     }
 
     public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
-    }
+        private String phone;
 
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        public String getPhone() {
+            return phone;
+        }
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 public class ShopProductsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String totoal_count;
-    private List<ProductsBean> products;
+    private List<ShopProductsEntity.ProductsBean> products;
 
     public String getTotoal_count() {
         return totoal_count;
     }
 
-    public List<ProductsBean> getProducts() {
+    public List<ShopProductsEntity.ProductsBean> getProducts() {
         return products;
     }
 
@@ -26,7 +26,7 @@ public class ShopProductsEntity implements Serializable {
         private String ori_price;
         private String id;
         private String shop_id;
-        private List<TagsEntity.TagsBean> tags;
+        private List<com.velvaria.entity.TagsEntity.TagsBean> tags;
         private String content;
         private String publish_time_addr;
         private String desc;
@@ -67,7 +67,7 @@ public class ShopProductsEntity implements Serializable {
             return shop_id;
         }
 
-        public List<TagsEntity.TagsBean> getTags() {
+        public List<com.velvaria.entity.TagsEntity.TagsBean> getTags() {
             return tags;
         }
 
@@ -99,10 +99,6 @@ public class ShopProductsEntity implements Serializable {
             return activityLink;
         }
 
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
-
         public static class ActivityPhotoBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private int width;
@@ -120,13 +116,18 @@ public class ShopProductsEntity implements Serializable {
             public String getThumbnail() {
                 return thumbnail;
             }
-
-            public static class Uri implements Serializable {
-                private static final long serialVersionUID = 1L;
-            }
         }
 
         public static class TagsBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+            private String tag_name;
+
+            public String getTag_name() {
+                return tag_name;
+            }
+        }
+
+        public static class PhotoBean implements Serializable {
             private static final long serialVersionUID = 1L;
         }
     }

@@ -30,16 +30,4 @@ public class ShopTacaoBaseInfoEntity implements Serializable {
     public ShopProductsEntity.ProductsBean getProduct_info() {
         return product_info;
     }
-
-    public static class ShopInfoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class Shop_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class ProductsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

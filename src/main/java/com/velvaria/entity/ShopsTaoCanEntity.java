@@ -5,18 +5,15 @@ public class ShopsTaoCanEntity {
     public static class ProductdetailBean {
 
         public static class OtherproductBean {
-            private String photo;
+            private PhotosBean photo;
             private String title;
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
             public String getTitle() {
                 return title;
-            }
-
-            public static class PhotoBean {
             }
         }
     }

@@ -1,17 +1,14 @@
 package com.velvaria.entity;
 
 public class StraightHotSets {
-    private String photo;
+    private PhotosBean photo;
     private String title;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public static class PhotoBean {
     }
 }

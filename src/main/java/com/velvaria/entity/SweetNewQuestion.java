@@ -4,13 +4,13 @@ import java.util.List;
 
 public class SweetNewQuestion {
     private int total_count;
-    private List<DetailsBean> details;
+    private List<SweetNewQuestion.DetailsBean> details;
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public List<DetailsBean> getDetails() {
+    public List<SweetNewQuestion.DetailsBean> getDetails() {
         return details;
     }
 

@@ -10,8 +10,4 @@ public class UserEntity implements Serializable {
     public List<UserBaseBean> getUsers() {
         return users;
     }
-
-    public static class UsersBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -14,8 +14,4 @@ public class UserItemEntity implements Serializable {
     public String getIs_exist() {
         return is_exist;
     }
-
-    public static class UsersBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

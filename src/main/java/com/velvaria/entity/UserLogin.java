@@ -11,6 +11,14 @@ public class UserLogin implements Serializable {
 
     public static class OneKeyLogin implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String token;
+
+        public OneKeyLogin() {
+        }
+
+        public OneKeyLogin(String token) {
+            this.token = token;
+        }
     }
 
     public static class UserLoginCodeBean implements Serializable {

@@ -24,8 +24,4 @@ public class VideoBean implements Serializable {
     public String getDesc() {
         return desc;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -1,9 +1,12 @@
 package com.velvaria.entity;
 
 import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class WeddingPlaner implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
@@ -39,5 +42,19 @@ public class WeddingPlaner implements JsonInterface, Serializable {
         name = json.optString("name");
         telPhone = json.optString("telPhone");
         icon = json.optString("icon");
+    }
+
+    /** Appends the planners of a JSON array to list. */
+    public static void parseJsonDatas(List<WeddingPlaner> list, String json) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                WeddingPlaner planer = new WeddingPlaner();
+                planer.parseJsonData(array.getJSONObject(i));
+                list.add(planer);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

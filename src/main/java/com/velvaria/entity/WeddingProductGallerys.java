@@ -1,12 +1,18 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import com.velvaria.callback.JsonInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class WeddingProductGallerys implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class WeddingProductGallerys implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String product_name;
     private String desc;
-    private String photo;
+    private PhotosBean photo;
     private String click_url;
 
     public String getProduct_name() {
@@ -17,7 +23,7 @@ public class WeddingProductGallerys implements Serializable {
         return desc;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -25,7 +31,45 @@ public class WeddingProductGallerys implements Serializable {
         return click_url;
     }
 
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+    @Override
+    public String pageJsonData(JSONObject json) {
+        return null;
+    }
+
+    @Override
+    public void parseJsonData(JSONObject json) {
+        product_name = json.optString("product_name");
+        desc = json.optString("desc");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
+        click_url = json.optString("click_url");
+    }
+
+    /** Appends the theme (one JSON object) to list, ahead of the product items. */
+    public static void parseTheme(String json, List<WeddingProductGallerys> list) {
+        try {
+            WeddingProductGallerys theme = new WeddingProductGallerys();
+            theme.parseJsonData(new JSONObject(json));
+            list.add(theme);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Appends the product items of a JSON array to list. */
+    public static void parseDetail(String json, List<WeddingProductGallerys> list) {
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                WeddingProductGallerys item = new WeddingProductGallerys();
+                item.parseJsonData(array.getJSONObject(i));
+                list.add(item);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

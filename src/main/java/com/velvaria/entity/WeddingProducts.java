@@ -13,7 +13,7 @@ public class WeddingProducts implements JsonInterface, Serializable {
     private String price;
     private String title;
     private String views;
-    private String photo;
+    private PhotosBean photo;
     private String click_url;
 
     public String getPrice() {
@@ -28,7 +28,7 @@ public class WeddingProducts implements JsonInterface, Serializable {
         return views;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -46,7 +46,11 @@ public class WeddingProducts implements JsonInterface, Serializable {
         price = json.optString("price");
         title = json.optString("title");
         views = json.optString("views");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         click_url = json.optString("click_url");
     }
 
@@ -61,9 +65,5 @@ public class WeddingProducts implements JsonInterface, Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

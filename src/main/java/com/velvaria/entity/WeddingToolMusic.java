@@ -16,7 +16,7 @@ public class WeddingToolMusic implements JsonInterface, Serializable {
     private String singer;
     private String length;
     private String tag_type;
-    private String photo;
+    private PhotosBean photo;
     private boolean play;
 
     public void setState(String state) {
@@ -43,7 +43,7 @@ public class WeddingToolMusic implements JsonInterface, Serializable {
         return tag_type;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -68,7 +68,11 @@ public class WeddingToolMusic implements JsonInterface, Serializable {
         singer = json.optString("singer");
         length = json.optString("length");
         tag_type = json.optString("tag_type");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         play = json.optBoolean("play");
     }
 
@@ -83,9 +87,5 @@ public class WeddingToolMusic implements JsonInterface, Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

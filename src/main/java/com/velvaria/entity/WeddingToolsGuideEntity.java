@@ -30,8 +30,5 @@ public class WeddingToolsGuideEntity {
         public String getCat_id() {
             return cat_id;
         }
-
-        public static class PhotoBean {
-        }
     }
 }

@@ -59,12 +59,12 @@ public class WeddingToolsStrategyArticle implements JsonInterface, Serializable 
 
     public static class CateItem implements JsonInterface, Serializable {
         private static final long serialVersionUID = 1L;
-        private String photo;
+        private PhotosBean photo;
         private String name;
         private String desc;
         private String id;
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -87,14 +87,14 @@ public class WeddingToolsStrategyArticle implements JsonInterface, Serializable 
 
         @Override
         public void parseJsonData(JSONObject json) {
-            photo = json.optString("photo");
+            JSONObject photoJson = json.optJSONObject("photo");
+            if (photoJson != null) {
+                photo = new PhotosBean();
+                photo.parseJsonData(photoJson);
+            }
             name = json.optString("name");
             desc = json.optString("desc");
             id = json.optString("id");
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

@@ -14,7 +14,7 @@ public class WineBrandEntity implements JsonInterface {
     private String is_hot;
     private String tag_name;
     private String productName;
-    private String photo;
+    private PhotosBean photo;
 
     public String getIs_lower() {
         return is_lower;
@@ -36,7 +36,7 @@ public class WineBrandEntity implements JsonInterface {
         return productName;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -52,7 +52,11 @@ public class WineBrandEntity implements JsonInterface {
         is_hot = json.optString("is_hot");
         tag_name = json.optString("tag_name");
         productName = json.optString("productName");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
     }
 
     public static void parse(String json, List<WineBrandEntity> list) {
@@ -72,8 +76,5 @@ public class WineBrandEntity implements JsonInterface {
         ArrayList<WineBrandEntity> list = new ArrayList<WineBrandEntity>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean {
     }
 }

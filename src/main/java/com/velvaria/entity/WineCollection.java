@@ -10,7 +10,7 @@ import java.util.List;
 
 public class WineCollection implements JsonInterface {
     private String product_id;
-    private String photo;
+    private PhotosBean photo;
     private String title;
     private String price;
     private String market_price;
@@ -19,7 +19,7 @@ public class WineCollection implements JsonInterface {
         return product_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -43,7 +43,11 @@ public class WineCollection implements JsonInterface {
     @Override
     public void parseJsonData(JSONObject json) {
         product_id = json.optString("product_id");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         title = json.optString("title");
         price = json.optString("price");
         market_price = json.optString("market_price");
@@ -66,8 +70,5 @@ public class WineCollection implements JsonInterface {
         ArrayList<WineCollection> list = new ArrayList<WineCollection>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean {
     }
 }

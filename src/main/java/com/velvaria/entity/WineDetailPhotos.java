@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WineDetailPhotos implements JsonInterface {
-    private String photo;
+    private PhotosBean photo;
     private String height;
     private String width;
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -32,7 +32,11 @@ public class WineDetailPhotos implements JsonInterface {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         height = json.optString("height");
         width = json.optString("width");
     }
@@ -54,8 +58,5 @@ public class WineDetailPhotos implements JsonInterface {
         ArrayList<WineDetailPhotos> list = new ArrayList<WineDetailPhotos>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean {
     }
 }

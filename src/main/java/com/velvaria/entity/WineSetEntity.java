@@ -14,7 +14,7 @@ public class WineSetEntity implements JsonInterface {
     private String is_hui;
     private String member_price;
     private String price;
-    private String photo;
+    private PhotosBean photo;
     private String market_price;
     private String title;
     private String product_id;
@@ -39,7 +39,7 @@ public class WineSetEntity implements JsonInterface {
         return price;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -67,7 +67,11 @@ public class WineSetEntity implements JsonInterface {
         is_hui = json.optString("is_hui");
         member_price = json.optString("member_price");
         price = json.optString("price");
-        photo = json.optString("photo");
+        JSONObject photoJson = json.optJSONObject("photo");
+        if (photoJson != null) {
+            photo = new PhotosBean();
+            photo.parseJsonData(photoJson);
+        }
         market_price = json.optString("market_price");
         title = json.optString("title");
         product_id = json.optString("product_id");
@@ -90,8 +94,5 @@ public class WineSetEntity implements JsonInterface {
         ArrayList<WineSetEntity> list = new ArrayList<WineSetEntity>();
         parse(json, list);
         return list;
-    }
-
-    public static class PhotoBean {
     }
 }

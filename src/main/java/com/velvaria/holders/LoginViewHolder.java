@@ -65,7 +65,7 @@ public class LoginViewHolder {
     public View phoneClear;
 
     @ViewInject(R.id.verify_code_button)
-    public TextView verifyCodeButton;
+    public Button verifyCodeButton;
 
     @ViewInject(R.id.register_password_icon_normal)
     public View registerPasswordIconNormal;

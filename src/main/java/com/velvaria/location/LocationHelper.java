@@ -1,6 +1,7 @@
 package com.velvaria.location;
 import com.velvaria.utils.Tools;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
@@ -10,7 +11,30 @@ import com.velvaria.utils.ProgressDialogUtil;
 /**
  * 刷新城市位置
  */
-public class LocationHelper {
+/**
+ * Locating the device: refreshLocation() updates the application's latitude and longitude; an
+ * instance (new LocationHelper(context) { onLocationResult(...) }) reports each fix to
+ * onLocationResult after start(context), until stop().
+ */
+public class LocationHelper extends LynLocation {
+
+	public LocationHelper(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void doPos(BDLocation location) {
+		onLocationResult(location);
+	}
+
+	/** Receives each fix (null when locating failed). */
+	public void onLocationResult(BDLocation location) {
+	}
+
+	public void stop() {
+		unRegister();
+	}
+
 	/**
 	 * Each call builds and starts a new client. Nothing here unregisters it.
 	 */

@@ -23,9 +23,9 @@ import okhttp3.Response;
 
 /**
  * The handler-based requests of the screens. A request goes to ApiEndpoints.api6BaseUrl + path
- * (app.core.net.HttpRequest: ApiEndpoints.appBaseUrl + path)
- * (method 0 GET with the params as query, 1 POST with them as a form) in the background, and its
- * outcome comes back to the caller's Handler:
+ * (app.core.net.HttpRequest: ApiEndpoints.appBaseUrl + path), method 0 GET with the params as
+ * query, 1 POST with them as a form, in the background, and its outcome comes back to the caller's
+ * Handler:
  * <ul>
  * <li>a reply whose "error" is 0 (or that has no "error") as successWhat, msg.obj the body text;
  * with isCache the body is also kept in the "json_data_Cache" preferences under the tag;</li>
@@ -212,6 +212,13 @@ public class ApiClient {
     /** A page that ends stops its requests. */
     public static void pageEnd(String tag) {
         cancel(tag);
+    }
+
+    /**
+     * An analytics event of a page ("music_upload"). Analytics go to a vendor's cloud, which can't
+     * be had here, so nothing is sent.
+     */
+    public static void reportEvent(String event) {
     }
 
     private static void send(Handler handler, int what, Object obj) {

@@ -17,7 +17,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.velvaria.callback.AnimateFirstDisplayListener;
 import com.velvaria.photo.listener.VelvariaPhotoListener;
@@ -495,7 +496,7 @@ public class ImageUtils {
             Glide.with(mContext).load(imageUrl).centerCrop()
                     .placeholder(placeholderID)
                     .error(placeholderID)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img);
 
         }
@@ -511,10 +512,10 @@ public class ImageUtils {
             }
             Glide.with(mContext).load(imageUrl)
                     .fitCenter()
-                    .diskCacheStrategy( DiskCacheStrategy.SOURCE )
+                    .diskCacheStrategy( DiskCacheStrategy.DATA )
                     .placeholder(placeholderID)
                     .error(placeholderID)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img);
 
         }
@@ -530,10 +531,10 @@ public class ImageUtils {
             }
             // asBitmap delivers a decoded Bitmap to the listener instead of binding it to a view.
             // Failures produce no callback.
-            Glide.with(mContext).load(imageUrl).asBitmap()
+            Glide.with(mContext).asBitmap().load(imageUrl)
                     .into(new SimpleTarget<Bitmap>() {
                               @Override
-                              public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+                              public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                   if (velvariaPhotoListener != null) {
                                       velvariaPhotoListener.callback(bitmap);
                                   }

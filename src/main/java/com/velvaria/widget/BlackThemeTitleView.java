@@ -33,7 +33,7 @@ public class BlackThemeTitleView extends FrameLayout {
     public BlackThemeTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         view = LayoutInflater.from(context).inflate(R.layout.mv_header_view, this);
-        layout = view.findViewById(com.netease.nim.uikit.R.id.layout);
+        layout = view.findViewById(R.id.layout);
         actionLeft = view.findViewById(R.id.actionLeft);
         header_title_color = view.findViewById(R.id.header_title_color);
         actionRight = (TextView) view.findViewById(R.id.actionRight);

@@ -1,6 +1,6 @@
 package com.velvaria.widget;
 
-import app.annotation.AnimResource;
+import androidx.annotation.AnimRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -42,9 +42,9 @@ public abstract class CarouselBannerView<T> extends RelativeLayout {
     private boolean hasSetDirection = false;
     private int direction = DIRECTION_BOTTOM_TO_TOP;
 
-    @AnimResource
+    @AnimRes
     private int inAnimResId = R.anim.anim_right_in;
-    @AnimResource
+    @AnimRes
     private int outAnimResId = R.anim.anim_left_out;
     /**
      * 动画时间
@@ -131,7 +131,7 @@ public abstract class CarouselBannerView<T> extends RelativeLayout {
      * When isAnimator is false, the flipper keeps whatever animations it already has. Animations
      * are reloaded on every tick with animDuration applied.
      */
-    private void setInAndOutAnimation(@AnimResource int inAnimResId, @AnimResource int outAnimResID) {
+    private void setInAndOutAnimation(@AnimRes int inAnimResId, @AnimRes int outAnimResID) {
         if (isAnimator) {
             Animation in = AnimationUtils.loadAnimation(getContext(), inAnimResId);
             in.setDuration(animDuration);

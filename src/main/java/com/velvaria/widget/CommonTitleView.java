@@ -34,7 +34,7 @@ public class CommonTitleView extends FrameLayout {
     public CommonTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         view = LayoutInflater.from(context).inflate(R.layout.common_header_view, this);
-        layout = (RelativeLayout) view.findViewById(com.netease.nim.uikit.R.id.layout);
+        layout = (RelativeLayout) view.findViewById(R.id.layout);
         header_back = (ImageView) view.findViewById(R.id.header_back);
         header_title = (TextView) view.findViewById(R.id.header_title);
         header_title_color = (CardView) view.findViewById(R.id.header_title_color);
@@ -48,7 +48,7 @@ public class CommonTitleView extends FrameLayout {
         cancle = (TextView) view.findViewById(R.id.cancle);
         next = (TextView) view.findViewById(R.id.next);
         tvShort = (TextView) view.findViewById(R.id.text_is_short);
-        line = view.findViewById(com.netease.nim.uikit.R.id.line);
+        line = view.findViewById(R.id.line);
 
     }
 

@@ -136,6 +136,10 @@ public class InvitationTitleView extends LinearLayout {
         rightView.setVisibility(VISIBLE);
     }
 
+    public void setRightTextColor(int color) {
+        rightView.setTextColor(color);
+    }
+
     public void setRightListener(OnClickListener listener) {
         rightView.setOnClickListener(listener);
     }

@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.velvaria.ui.forum.ForumListAdapter;
+import com.velvaria.ui.forum.BaseRecyclerViewAdapter;
 
 public class PTRecycleView extends RecyclerView {
-    public interface LoadMoreListener {
-        public void onLoadMore();
+    public interface PTLoadMoreListener {
+        public void loadMore();
     }
 
     private int lastVisiblePosition = 0;
-    private LoadMoreListener loadMoreListener;
-    private ForumListAdapter adapter;
+    private PTLoadMoreListener loadMoreListener;
+    private BaseRecyclerViewAdapter<?, ?> adapter;
 
     public PTRecycleView(Context context) {
         super(context);
@@ -33,12 +33,12 @@ public class PTRecycleView extends RecyclerView {
                 LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
                 // Fires only when scrolling stops with the last item visible. lastVisiblePosition
                 // comes from onScrolled. The cast needs a LinearLayoutManager, such as the one
-                // initLayout sets.
+                // init sets.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == lm.getItemCount()) {
                     // setRecyclerAdapter must be called before any scroll. Load state 0 lets a
                     // request through.
-                    if (loadMoreListener != null && 0 == adapter.getLoadState() && adapter.isLoadMoreEnabled()) {
-                        loadMoreListener.onLoadMore();
+                    if (loadMoreListener != null && 0 == adapter.getLoadState() && adapter.getCanLoadMore()) {
+                        loadMoreListener.loadMore();
                         // Setting state 1 blocks repeat requests until the adapter resets it to 0.
                         adapter.setLoadState(1);
                     }
@@ -46,8 +46,8 @@ public class PTRecycleView extends RecyclerView {
                 }
                 // After any scroll state change, a disabled load-more is switched back on and the
                 // list is redrawn.
-                if (!adapter.isLoadMoreEnabled()) {
-                    adapter.setLoadMoreEnabled(true);
+                if (!adapter.getCanLoadMore()) {
+                    adapter.setCanLoadMore(true);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -61,19 +61,19 @@ public class PTRecycleView extends RecyclerView {
         });
     }
     /* 触发加载更多 */
-    public void loadMore() {
+    public void startLoadMore() {
     	// Skips the adapter state checks. The listener must already be set.
-    	loadMoreListener.onLoadMore();
+    	loadMoreListener.loadMore();
     }
     
-    public void initLayout(Context context) {
+    public void init(Context context) {
         setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-        addItemDecoration(new ListDividerDecoration(context,1));
+        addItemDecoration(new DividerItemDecoration(context,1));
     }
-    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+    public void setLoadMoreListener(PTLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
-    public void setRecyclerAdapter(ForumListAdapter adapter) {
+    public void setRecyclerAdapter(BaseRecyclerViewAdapter<?, ?> adapter) {
         this.adapter = adapter;
         setAdapter(adapter);
     }

@@ -1,7 +1,7 @@
 package com.velvaria.widget;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.Manifest;
 import android.app.Activity;
@@ -49,19 +49,19 @@ public class UpdataDialog extends Dialog {
     private String apkDownloadPath;
 
 
-    public UpdataDialog(@h0 Context context) {
+    public UpdataDialog(@NonNull Context context) {
         super(context);
         mContext = context;
         initView();
     }
 
-    public UpdataDialog(@h0 Context context, int themeResId) {
+    public UpdataDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
         initView();
     }
 
-    public UpdataDialog(@h0 Context context, boolean cancelable, @i0 DialogInterface.OnCancelListener cancelListener) {
+    public UpdataDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         mContext = context;
         initView();

@@ -1,6 +1,6 @@
 package com.velvaria.widget;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -167,7 +167,7 @@ public class UserCommentNewListView extends LinearLayout {
         return view;
     }
 
-    @h0
+    @NonNull
     private SpannableString setClickableSpan(final UserBaseBean userBaseBean) {
         if (userBaseBean == null) {
             return new SpannableString("");

@@ -1,6 +1,6 @@
 package com.velvaria.widget;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,11 +17,11 @@ public class VerticalRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public VerticalRecyclerView(Context context, @i0 AttributeSet attrs) {
+    public VerticalRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public VerticalRecyclerView(Context context, @i0 AttributeSet attrs, int defStyle) {
+    public VerticalRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

@@ -13,8 +13,10 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.velvaria.http.HttpClient;
+import com.velvaria.http.HttpDataConnet;
 import com.velvaria.http.HttpListener;
 import com.velvaria.stub.StubServer;
+import com.velvaria.task.HttpVerficationCodeTask;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpClient;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpResponseHandler;
 import com.zenmerel.wkxannotationlib.http.RequestParams;
@@ -263,6 +265,40 @@ public class NetworkLayerTest {
         idleUntil(() -> body[0] != null || error[0] != null);
         assertNull(error[0]);
         assertEquals("请输入正确的手机号", new JSONObject(body[0]).getString("message"));
+    }
+
+    private static HttpVerficationCodeTask codeTask(final Message[] got) {
+        return new HttpVerficationCodeTask(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = Message.obtain(msg);
+            }
+        }, 7);
+    }
+
+    @Test
+    public void aRequestTaskParsesTheReplyAndSendsItselfToTheHandler() throws Exception {
+        final Message[] got = new Message[1];
+        HttpVerficationCodeTask task = codeTask(got);
+        task.sendRequest("passport-sendVerifyCode.html", HttpDataConnet.GET_HTTPCONNET_TYPE,
+                new String[]{"mobile"}, new Object[]{"123"}, null);
+        idleUntil(() -> got[0] != null);
+        assertEquals(7, got[0].what);
+        assertSame(task, got[0].obj);
+        assertEquals(HttpDataConnet.DATA_EXIST_NORMAL, task.isDataExist());
+        assertEquals("1", task.getError());
+        assertEquals("请输入正确的手机号", task.getMessage());
+    }
+
+    @Test
+    public void aRequestTaskReportsNoConnection() throws Exception {
+        final Message[] got = new Message[1];
+        HttpVerficationCodeTask task = codeTask(got);
+        task.sendRequest("http://127.0.0.1:1/", "passport-sendVerifyCode.html", HttpDataConnet.POST_HTTPCONNET_TYPE,
+                new String[]{"mobile"}, new Object[]{"123"}, null);
+        idleUntil(() -> got[0] != null);
+        assertSame(task, got[0].obj);
+        assertEquals(HttpDataConnet.DATA_EXIST_FATAL_ERROR, task.isDataExist());
     }
 
     /** A holder bound by the injector. */

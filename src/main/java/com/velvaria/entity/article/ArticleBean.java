@@ -1,15 +1,14 @@
 package com.velvaria.entity.article;
 
-import com.velvaria.entity.PhotosBean;
-
 import java.io.Serializable;
 
 public class ArticleBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String title;
     private int views;
-    private PhotosBean photo;
+    private String photo;
     private String catTitle;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -19,12 +18,16 @@ public class ArticleBean implements Serializable {
         return views;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
     public String getCatTitle() {
         return catTitle;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public static class PhotoBean implements Serializable {

@@ -1,4 +1,11 @@
 package com.velvaria.entity.article;
 
+import java.util.List;
+
 public class ArticleListBean {
+    private List<ArticleBean> list;
+
+    public List<ArticleBean> getList() {
+        return list;
+    }
 }

@@ -28,7 +28,4 @@ public class HomeArticalEntity {
     public PhotosBean getPhoto() {
         return photo;
     }
-
-    public static class PhotoBean {
-    }
 }

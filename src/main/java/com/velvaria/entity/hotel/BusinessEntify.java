@@ -1,5 +1,7 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +28,8 @@ public class BusinessEntify implements Serializable {
         private String cate_num;
         private String area;
         private String shop_id;
-        private String photo;
+        private PhotosBean photo;
+        private String direct_shop;
 
         public String getCat_name() {
             return cat_name;
@@ -60,23 +63,33 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
+        public String getDirect_shop() {
+            return direct_shop;
         }
     }
 
     public static class PromotionsBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String type;
+        private String desc;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
     }
 
     public static class Shop_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String shop_id;
-        private String photo;
+        private PhotosBean photo;
         private String shop_name;
         private int price;
         private String grade;
@@ -89,7 +102,7 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
 
@@ -119,10 +132,6 @@ public class BusinessEntify implements Serializable {
 
         public String getArea() {
             return area;
-        }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
         }
     }
 }

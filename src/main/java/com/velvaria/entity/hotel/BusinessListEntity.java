@@ -13,7 +13,4 @@ public class BusinessListEntity {
     public String getTotal_count() {
         return total_count;
     }
-
-    public static class ShopsBean {
-    }
 }

@@ -8,6 +8,15 @@ public class ConditionEntity implements Serializable {
     private int isSelected;
     private String id;
 
+    public ConditionEntity() {
+    }
+
+    public ConditionEntity(String id, String value, int isSelected) {
+        this.id = id;
+        this.value = value;
+        this.isSelected = isSelected;
+    }
+
     public String getValue() {
         return value;
     }

@@ -7,6 +7,14 @@ public class ConditionRequstEntity implements Serializable {
     private String type;
     private String value;
 
+    public ConditionRequstEntity() {
+    }
+
+    public ConditionRequstEntity(String type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
     public String getType() {
         return type;
     }

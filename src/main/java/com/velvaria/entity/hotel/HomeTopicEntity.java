@@ -45,7 +45,4 @@ public class HomeTopicEntity {
     public String getIcon() {
         return icon;
     }
-
-    public static class UsersBean {
-    }
 }

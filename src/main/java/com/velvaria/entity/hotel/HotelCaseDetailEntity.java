@@ -29,10 +29,6 @@ public class HotelCaseDetailEntity implements Serializable {
         return share;
     }
 
-    public static class Hotel_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
     public static class Case_infoBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String name;

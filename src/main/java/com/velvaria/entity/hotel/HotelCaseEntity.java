@@ -18,7 +18,4 @@ public class HotelCaseEntity {
     public String getDesc() {
         return desc;
     }
-
-    public static class PhotoBean {
-    }
 }

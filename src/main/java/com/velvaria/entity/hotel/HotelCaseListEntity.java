@@ -15,5 +15,10 @@ public class HotelCaseListEntity {
     }
 
     public static class CasesBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

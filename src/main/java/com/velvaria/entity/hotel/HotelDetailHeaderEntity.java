@@ -93,8 +93,4 @@ public class HotelDetailHeaderEntity implements Serializable {
     public String getSales_phone() {
         return sales_phone;
     }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

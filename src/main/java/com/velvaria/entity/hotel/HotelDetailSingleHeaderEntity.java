@@ -34,8 +34,4 @@ public class HotelDetailSingleHeaderEntity implements Serializable {
     public ShareBean getShare() {
         return share;
     }
-
-    public static class HotelBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -1,7 +1,5 @@
 package com.velvaria.entity.hotel;
 
-import com.velvaria.entity.PhotosBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +7,7 @@ public class HotelEntify implements Serializable {
     private static final long serialVersionUID = 1L;
     private String desc;
     private String hotel_name;
-    private PhotosBean photo;
+    private String photo;
     private String name;
     private String tag;
     private List<Object> features;
@@ -30,7 +28,7 @@ public class HotelEntify implements Serializable {
         return hotel_name;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 

@@ -57,12 +57,4 @@ public class HotelHallEntity implements Serializable {
     public String getHall_lc() {
         return hall_lc;
     }
-
-    public static class Collection implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -10,8 +10,4 @@ public class HotelHallListEntity implements Serializable {
     public List<HotelHallEntity> getHalls() {
         return halls;
     }
-
-    public static class HallsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

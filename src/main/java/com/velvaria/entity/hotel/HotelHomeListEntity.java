@@ -1,6 +1,6 @@
 package com.velvaria.entity.hotel;
 
-import com.velvaria.entity.LiveshowChannelEntity;
+import com.velvaria.entity.ShopTopBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,26 +8,18 @@ import java.util.List;
 public class HotelHomeListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private HotelEntify hotel_info;
-    private List<LiveshowChannelEntity.TopsBean> tops;
-    private List<PromotionsBean> promotions;
+    private List<ShopTopBean> tops;
+    private List<HotelEntify.PromotionBean> promotions;
 
     public HotelEntify getHotel_info() {
         return hotel_info;
     }
 
-    public List<LiveshowChannelEntity.TopsBean> getTops() {
+    public List<ShopTopBean> getTops() {
         return tops;
     }
 
-    public List<PromotionsBean> getPromotions() {
+    public List<HotelEntify.PromotionBean> getPromotions() {
         return promotions;
-    }
-
-    public static class Hotel_infoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
-
-    public static class PromotionsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

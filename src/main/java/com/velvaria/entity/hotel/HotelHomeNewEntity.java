@@ -6,14 +6,14 @@ import com.velvaria.entity.LiveShowDetailsBean;
 import java.util.List;
 
 public class HotelHomeNewEntity {
-    private HotelHomeNewEntity.HotelBean hotel;
+    private HtBaseVo hotel;
     private List<DirectCaseListEntity.CasesBean> hotel_cases;
     private List<DirectCaseListEntity.CasesBean> cases;
     private List<LiveShowDetailsBean> questions;
     private List<HotelHomeListEntity> hotel_recommend;
     private int total_count;
 
-    public HotelHomeNewEntity.HotelBean getHotel() {
+    public HtBaseVo getHotel() {
         return hotel;
     }
 
@@ -35,24 +35,5 @@ public class HotelHomeNewEntity {
 
     public int getTotal_count() {
         return total_count;
-    }
-
-    public static class HotelBean {
-        private HotelEntify hotel_info;
-        private List<LiveShowDetailsBean> details;
-
-        public HotelEntify getHotel_info() {
-            return hotel_info;
-        }
-
-        public List<LiveShowDetailsBean> getDetails() {
-            return details;
-        }
-
-        public static class Hotel_infoBean {
-        }
-    }
-
-    public static class CasesBean {
     }
 }

@@ -46,15 +46,11 @@ public class HotelMenuEntity {
         return banner;
     }
 
-    public static class PhotoBean {
-    }
-
     public static class BannerBean {
-    }
+        private String path;
 
-    public static class Set_aBean {
-    }
-
-    public static class Set_bBean {
+        public String getPath() {
+            return path;
+        }
     }
 }

@@ -8,7 +8,4 @@ public class HotelMenuListEntity {
     public List<HotelMenuEntity> getMenus() {
         return menus;
     }
-
-    public static class MenusBean {
-    }
 }

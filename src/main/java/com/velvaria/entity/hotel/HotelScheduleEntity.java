@@ -23,7 +23,4 @@ public class HotelScheduleEntity {
     public String getIs_idle() {
         return is_idle;
     }
-
-    public static class PhotoBean {
-    }
 }

@@ -1,5 +1,9 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.LiveShowDetailsBean;
+import com.velvaria.entity.ShopLiveShowDetailsEntity;
+import com.velvaria.entity.ShopTopBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,6 +21,10 @@ public class HtBaseVo implements Serializable {
     private String hallNum;
     private String mealPrice;
     private List<HtBaseVo.HotelTagListBean> hotelTagList;
+    private HotelEntify hotel_info;
+    private List<LiveShowDetailsBean> details;
+    private List<ShopTopBean> tops;
+    private List<ShopLiveShowDetailsEntity.PromotionsBean> promotions;
 
     public String getHotelId() {
         return hotelId;
@@ -64,6 +72,22 @@ public class HtBaseVo implements Serializable {
 
     public List<HtBaseVo.HotelTagListBean> getHotelTagList() {
         return hotelTagList;
+    }
+
+    public HotelEntify getHotel_info() {
+        return hotel_info;
+    }
+
+    public List<LiveShowDetailsBean> getDetails() {
+        return details;
+    }
+
+    public List<ShopTopBean> getTops() {
+        return tops;
+    }
+
+    public List<ShopLiveShowDetailsEntity.PromotionsBean> getPromotions() {
+        return promotions;
     }
 
     public static class HotelTagListBean implements Serializable {

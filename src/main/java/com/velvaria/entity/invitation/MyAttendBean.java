@@ -15,7 +15,4 @@ public class MyAttendBean {
     public String getTotal_count() {
         return total_count;
     }
-
-    public static class ListBean {
-    }
 }

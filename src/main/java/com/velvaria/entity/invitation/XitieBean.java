@@ -10,7 +10,7 @@ public class XitieBean implements Serializable {
     private String tagId;
     private String xitieType;
     private String xitieId;
-    private List<XitieBean.PagesBean> pages;
+    private List<Object> pages;
 
     public String getSampleId() {
         return sampleId;
@@ -32,11 +32,7 @@ public class XitieBean implements Serializable {
         return xitieId;
     }
 
-    public List<XitieBean.PagesBean> getPages() {
+    public List<Object> getPages() {
         return pages;
-    }
-
-    public static class PagesBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

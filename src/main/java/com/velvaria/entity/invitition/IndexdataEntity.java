@@ -1,15 +1,17 @@
 package com.velvaria.entity.invitition;
 
+import com.velvaria.entity.TagsEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class IndexdataEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<TagsBean> tags;
+    private List<TagsEntity.TagsBean> tags;
     private String invitationInfo;
     private List<Object> insts;
 
-    public List<TagsBean> getTags() {
+    public List<TagsEntity.TagsBean> getTags() {
         return tags;
     }
 
@@ -19,9 +21,5 @@ public class IndexdataEntity implements Serializable {
 
     public List<Object> getInsts() {
         return insts;
-    }
-
-    public static class TagsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -47,8 +47,4 @@ public class InstItemsDetailBean implements Serializable {
     public String getVideo_key() {
         return video_key;
     }
-
-    public static class VideoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -7,7 +7,7 @@ public class InvitationCreateEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private InstBean inst;
     private InvitationInfoBean invitationInfo;
-    private List<InvitationCreateEntity.Inst_itemsBean> inst_items;
+    private List<InstItemsBean> inst_items;
 
     public InstBean getInst() {
         return inst;
@@ -17,21 +17,7 @@ public class InvitationCreateEntity implements Serializable {
         return invitationInfo;
     }
 
-    public List<InvitationCreateEntity.Inst_itemsBean> getInst_items() {
+    public List<InstItemsBean> getInst_items() {
         return inst_items;
-    }
-
-    public static class Inst_itemsBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-        private String id;
-        private List<InstItemsDetailBean> details;
-
-        public String getId() {
-            return id;
-        }
-
-        public List<InstItemsDetailBean> getDetails() {
-            return details;
-        }
     }
 }

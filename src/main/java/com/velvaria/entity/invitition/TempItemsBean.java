@@ -1,12 +1,14 @@
 package com.velvaria.entity.invitition;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class TempItemsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String item_id;
-    private String photo;
+    private PhotosBean photo;
     private List<TempElementsBean> elements;
     private String background_img;
 
@@ -14,7 +16,7 @@ public class TempItemsBean implements Serializable {
         return item_id;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -24,9 +26,5 @@ public class TempItemsBean implements Serializable {
 
     public String getBackground_img() {
         return background_img;
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
     }
 }

@@ -7,7 +7,7 @@ public class TempItemsEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String total_count;
     private List<TempItemsBean> sames;
-    private List<Object> others;
+    private List<TempItemsBean> others;
 
     public String getTotal_count() {
         return total_count;
@@ -17,7 +17,7 @@ public class TempItemsEntity implements Serializable {
         return sames;
     }
 
-    public List<Object> getOthers() {
+    public List<TempItemsBean> getOthers() {
         return others;
     }
 }

@@ -1,14 +1,16 @@
 package com.velvaria.entity.invitition;
 
+import java.util.List;
+
 public class TempSelectEntity {
     private String total_count;
-    private String templates;
+    private List<TemplatesBean> templates;
 
     public String getTotal_count() {
         return total_count;
     }
 
-    public String getTemplates() {
+    public List<TemplatesBean> getTemplates() {
         return templates;
     }
 }

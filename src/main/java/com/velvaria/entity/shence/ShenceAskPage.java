@@ -8,6 +8,14 @@ public class ShenceAskPage implements Serializable {
     private ShenceAskParam askParam;
     private ShenceQuestionParam questionParam;
     private ShenceHuatiParam huatiParam;
+    private String pageName;
+
+    public ShenceAskPage() {
+    }
+
+    public ShenceAskPage(String pageName) {
+        this.pageName = pageName;
+    }
 
     public void setShuoParam(ShenceShuoParam shuoParam) {
         this.shuoParam = shuoParam;

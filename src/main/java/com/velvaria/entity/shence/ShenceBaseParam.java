@@ -11,6 +11,14 @@ public class ShenceBaseParam implements Serializable {
     private boolean pageStart;
     private String loseReason;
 
+    public ShenceBaseParam() {
+    }
+
+    public ShenceBaseParam(String positionFrom, String plateName) {
+        this.positionFrom = positionFrom;
+        this.plateName = plateName;
+    }
+
     public String getPlateName() {
         return plateName;
     }

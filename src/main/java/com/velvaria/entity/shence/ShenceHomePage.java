@@ -4,4 +4,12 @@ import java.io.Serializable;
 
 public class ShenceHomePage implements Serializable {
     private static final long serialVersionUID = 1L;
+    private String pageName;
+
+    public ShenceHomePage() {
+    }
+
+    public ShenceHomePage(String pageName) {
+        this.pageName = pageName;
+    }
 }

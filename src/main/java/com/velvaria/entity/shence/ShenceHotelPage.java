@@ -7,6 +7,14 @@ public class ShenceHotelPage implements Serializable {
     private ShenceHotelParam hotelParam;
     private ShenceBookParam bookParam;
     private String advParam;
+    private String pageName;
+
+    public ShenceHotelPage() {
+    }
+
+    public ShenceHotelPage(String pageName) {
+        this.pageName = pageName;
+    }
 
     public void setHotelParam(ShenceHotelParam hotelParam) {
         this.hotelParam = hotelParam;

@@ -8,6 +8,14 @@ public class ShenceLoginParam implements Serializable {
     private boolean hasRegisted;
     private boolean login;
     private String mobile;
+    private String eventName;
+
+    public ShenceLoginParam() {
+    }
+
+    public ShenceLoginParam(String eventName) {
+        this.eventName = eventName;
+    }
 
     public void setLoginType(String loginType) {
         this.loginType = loginType;

@@ -9,6 +9,14 @@ public class ShenceWeddingPage implements Serializable {
     private ShenceBookParam bookParam;
     private String detailTitle;
     private ShenceArticleParam articleParam;
+    private String pageName;
+
+    public ShenceWeddingPage() {
+    }
+
+    public ShenceWeddingPage(String pageName) {
+        this.pageName = pageName;
+    }
 
     public void setOwnerParam(ShenceOwnerParam ownerParam) {
         this.ownerParam = ownerParam;

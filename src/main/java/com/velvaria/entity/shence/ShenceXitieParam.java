@@ -10,6 +10,14 @@ public class ShenceXitieParam implements Serializable {
     private String templateType;
     private String xitieId;
     private int pageNum;
+    private String pageName;
+
+    public ShenceXitieParam() {
+    }
+
+    public ShenceXitieParam(String pageName) {
+        this.pageName = pageName;
+    }
 
     public void setXitieType(String xitieType) {
         this.xitieType = xitieType;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HotelHallsPhotos;
-import com.velvaria.utils.PhotoListParser;
+import com.velvaria.utils.NetSfJsonInterface;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class HttpHallPhotosTask extends HttpTask {
 				hallPhotos = photoobj.getString("hallPhotos");
 				// The field is reassigned, not filled in place. A list taken earlier from
 				// getPhotoList does not see these photos.
-				photoList = PhotoListParser.parseHallPhotos(hallPhotos);
+				photoList = NetSfJsonInterface.getDTOList(hallPhotos);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.velvaria.http.HttpTask;
 import com.velvaria.entity.HotelPhotos;
-import com.velvaria.utils.PhotoListParser;
+import com.velvaria.utils.NetSfJsonInterface;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class HttpHotelPhotosTask extends HttpTask {
 				photos = photoobj.getString("photos");
 				// The field is reassigned, not filled in place. A list taken earlier from
 				// getPhotoList does not see these photos.
-				photoList = PhotoListParser.parsePhotos(photos);
+				photoList = NetSfJsonInterface.getHotelPhotosList(photos);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

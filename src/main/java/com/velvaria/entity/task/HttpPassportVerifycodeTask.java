@@ -1,31 +1,49 @@
 package com.velvaria.entity.task;
 
-import com.velvaria.ui.personalcenter.RetrievePassword;
+import android.os.Handler;
 
-public class HttpPassportVerifycodeTask {
-    private boolean dataExist;
-    private String error;
-    private String message;
-    private String resetToken;
-    private RetrievePassword context;
+import com.velvaria.http.HttpTask;
 
-    public boolean isDataExist() {
-        return dataExist;
-    }
+import org.json.JSONException;
+import org.json.JSONObject;
 
-    public String getError() {
-        return error;
-    }
+/**
+ * Checks the verification code sent to a mobile number. On success (error "0") the reply carries
+ * the token that allows the password to be reset.
+ */
+public class HttpPassportVerifycodeTask extends HttpTask {
 
-    public String getMessage() {
-        return message;
-    }
+	public HttpPassportVerifycodeTask(Handler handler, int what) {
+		super(handler, what);
+	}
 
-    public String getResetToken() {
-        return resetToken;
-    }
+	private String error = "";
+	private String message = "";
+	private String resetToken = "";
 
-    public void setContext(RetrievePassword context) {
-        this.context = context;
-    }
+	public String getError() {
+		return error;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getResetToken() {
+		return resetToken;
+	}
+
+	@Override
+	public void responDataParse(Object... respon) {
+		// The response body is expected as a String at index 1.
+		String value = (String) respon[1];
+		try {
+			JSONObject jsonObj = new JSONObject(value);
+			error = jsonObj.optString("error");
+			message = jsonObj.optString("message");
+			resetToken = jsonObj.optString("resetToken");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 }

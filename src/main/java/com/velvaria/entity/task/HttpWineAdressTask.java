@@ -1,47 +1,73 @@
 package com.velvaria.entity.task;
 
-import java.io.Serializable;
+import android.os.Handler;
 
-public class HttpWineAdressTask implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private boolean dataExist;
-    private String flag;
-    private String consignee;
-    private String province_name;
-    private String city_name;
-    private String address;
-    private String mobile;
-    private String coupon;
+import com.velvaria.http.HttpTask;
 
-    public boolean isDataExist() {
-        return dataExist;
-    }
+import org.json.JSONException;
+import org.json.JSONObject;
 
-    public String getFlag() {
-        return flag;
-    }
+/**
+ * Reads the user's red-packet balance and default delivery address for the wine checkout. flag
+ * is "1" when an address is on file.
+ */
+public class HttpWineAdressTask extends HttpTask {
 
-    public String getConsignee() {
-        return consignee;
-    }
+	public HttpWineAdressTask(Handler handler, int what) {
+		super(handler, what);
+	}
 
-    public String getProvince_name() {
-        return province_name;
-    }
+	private String flag = "";
+	private String consignee = "";
+	private String province_name = "";
+	private String city_name = "";
+	private String address = "";
+	private String mobile = "";
+	private String coupon = "0";
 
-    public String getCity_name() {
-        return city_name;
-    }
+	public String getFlag() {
+		return flag;
+	}
 
-    public String getAddress() {
-        return address;
-    }
+	public String getConsignee() {
+		return consignee;
+	}
 
-    public String getMobile() {
-        return mobile;
-    }
+	public String getProvince_name() {
+		return province_name;
+	}
 
-    public String getCoupon() {
-        return coupon;
-    }
+	public String getCity_name() {
+		return city_name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public String getCoupon() {
+		return coupon;
+	}
+
+	@Override
+	public void responDataParse(Object... respon) {
+		// The response body is expected as a String at index 1.
+		String value = (String) respon[1];
+		try {
+			JSONObject jsonObj = new JSONObject(value);
+			flag = jsonObj.optString("flag");
+			consignee = jsonObj.optString("consignee");
+			province_name = jsonObj.optString("province_name");
+			city_name = jsonObj.optString("city_name");
+			address = jsonObj.optString("address");
+			mobile = jsonObj.optString("mobile");
+			coupon = jsonObj.optString("coupon", "0");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 }

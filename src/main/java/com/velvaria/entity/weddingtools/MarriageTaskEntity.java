@@ -1,6 +1,6 @@
 package com.velvaria.entity.weddingtools;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import com.velvaria.entity.JumpBean;
 import com.velvaria.entity.UserBaseBean;
@@ -192,7 +192,7 @@ public class MarriageTaskEntity extends SerialPlaceholder {
 		 * first item sorts earlier.
 		 */
 		@Override
-		public int compareTo(@h0 TodoList t) {
+		public int compareTo(@NonNull TodoList t) {
 			// 首先比较orderby，然后比较due_date
 			int temp = Integer.valueOf(StringUtils.parseNumber(orderby)) - Integer.valueOf(StringUtils.parseNumber(t.getOrderby()));
 			// The date tie-break runs only when both items have a due_date. If either is empty,

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.BusinessesCasesAdapter;
+import com.velvaria.adapter.BusinessesCasesListAdapter;
 import com.velvaria.entity.BusinessesCasesImage;
 import com.velvaria.entity.task.HttpBusinessesCasesDetailTask;
 import com.velvaria.ui.BaseActivity;
@@ -53,12 +53,12 @@ public class BusinessesCasesDetail extends BaseActivity {
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);// 设置上拉和下拉刷新
 
         listView = refreshList.getRefreshableView();
-        adapter = new BusinessesCasesAdapter(this);
+        adapter = new BusinessesCasesListAdapter(this);
         listView.setDivider(this.getResources().getDrawable(R.color.bottomline));
         listView.setDividerHeight(Utils.diptopx(this, 0.1f));
         listView.setFocusable(false);
         listView.setFadingEdgeLength(0);
-        adapter.setData(images);
+        adapter.updateList(images);
         refreshList.setAdapter(adapter);
         // The first page is requested before the refresh listener is attached.
         loadPage(1);
@@ -224,7 +224,7 @@ public class BusinessesCasesDetail extends BaseActivity {
                                     }
                                 }
 
-                                adapter.setData(images);
+                                adapter.updateList(images);
                                 adapter.notifyDataSetChanged();
                                 refreshList.onRefreshComplete();
                                 // Example: server page 2 leaves page at 3.
@@ -254,7 +254,7 @@ public class BusinessesCasesDetail extends BaseActivity {
     @ViewInject(value = R.id.businesses_cases_showpicture)
     PullToRefreshListView refreshList;
     ListView listView;
-    private BusinessesCasesAdapter adapter;
+    private BusinessesCasesListAdapter adapter;
     private String albumId;
     private String type;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.adapter.BusinessesCasesAdapter2;
+import com.velvaria.adapter.BusinessesCasesListDetailAdapter;
 import com.velvaria.entity.BusinessesCasesListDetail;
 import com.velvaria.entity.task.HttpBusinessesCasesDetailTask;
 import com.velvaria.entity.task.HttpBusinessesCasesListTask;
@@ -37,7 +37,7 @@ public class BusinessesCasesList
     String shopId;
     @ViewInject(R.id.businesses_cases_list_)
     GridView gridView;
-    private BusinessesCasesAdapter2 adapter;
+    private BusinessesCasesListDetailAdapter adapter;
     private ArrayList<BusinessesCasesListDetail> casesList = new ArrayList<BusinessesCasesListDetail>();
 
     @OnClick({R.id.businesses_cases_back})
@@ -57,10 +57,10 @@ public class BusinessesCasesList
         // without extras makes getExtras() null and this line throws.
         this.shopId = getIntent().getExtras().getString("BusinessesDetail_BusinessesCasessList");
         LoadingDialogManager.getInstance().showLoading(this, "正在加载中...");
-        adapter = new BusinessesCasesAdapter2(this);
+        adapter = new BusinessesCasesListDetailAdapter(this);
         // The grid starts bound to the empty list so it can be attached before any data arrives.
         // The handler swaps in the loaded list later.
-        adapter.setData(this.casesList);
+        adapter.updateList(this.casesList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class BusinessesCasesList
                 // Assign the field before setData so that click positions and displayed rows refer
                 // to the same list.
                 BusinessesCasesList.this.casesList = BusinessesCasesList.this.listTask.getCasesListDetail();
-                BusinessesCasesList.this.adapter.setData(BusinessesCasesList.this.casesList);
+                BusinessesCasesList.this.adapter.updateList(BusinessesCasesList.this.casesList);
                 BusinessesCasesList.this.adapter.notifyDataSetChanged();
             }
         }, 2);

@@ -25,8 +25,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.velvaria.R;
-import com.velvaria.adapter.DiscountAdapter;
-import com.velvaria.adapter.SetsAdapter;
+import com.velvaria.adapter.BusinessesDiscountAdapter;
+import com.velvaria.adapter.BusinessesSetsAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
@@ -161,7 +161,7 @@ public class BusinessesDetailActivity extends BaseActivity {
     @ViewInject(R.id.businesses_sets)
     private MyGridView setsGrid;
     private ArrayList<BusinessesBanners> banners = new ArrayList<BusinessesBanners>();
-    private SetsAdapter setsAdapter;
+    private BusinessesSetsAdapter setsAdapter;
     private ArrayList<BusinessesSets> sets = new ArrayList<BusinessesSets>();
     private HttpBusinessDetailTask detailTask;
     private ArrayList<BusinessesCases> cases = new ArrayList<BusinessesCases>();
@@ -169,7 +169,7 @@ public class BusinessesDetailActivity extends BaseActivity {
     private ArrayList<BusinessesComments> comments = new ArrayList<BusinessesComments>();
     // 营销信息
     private ArrayList<BusinessesDiscount> discounts = new ArrayList<BusinessesDiscount>();
-    private DiscountAdapter discountAdapter;
+    private BusinessesDiscountAdapter discountAdapter;
     BannerView bannerView = null;
     /**
      * These are the dialog modes for showDialog: 0 is reserve, 1 is content, and 2 is send.
@@ -263,13 +263,13 @@ public class BusinessesDetailActivity extends BaseActivity {
         shopId = getIntent().getExtras().getString("shop_id");
         LoadingDialogManager.getInstance().show(self, "正在加载中...");
         shopDetailDraft = new BusinessesDetailEntity();
-        setsAdapter = new SetsAdapter(this);
+        setsAdapter = new BusinessesSetsAdapter(this);
         // The adapters start on empty lists, and bindShopData swaps in the loaded data.
-        setsAdapter.setData(sets);
+        setsAdapter.updateList(sets);
         setsGrid.setAdapter(setsAdapter);
         // 营销信息
-        discountAdapter = new DiscountAdapter(this);
-        discountAdapter.setData(discounts);
+        discountAdapter = new BusinessesDiscountAdapter(this);
+        discountAdapter.updateList(discounts);
         discountList.setAdapter(discountAdapter);
         setItemClickListeners();
         loadShopDetail();
@@ -637,7 +637,7 @@ public class BusinessesDetailActivity extends BaseActivity {
         discounts = detailTask.getShopData().getBusinessesDiscount();
         if (discounts.size() > 0) {
             discountsLayout.setVisibility(View.VISIBLE);
-            discountAdapter.setData(discounts);
+            discountAdapter.updateList(discounts);
             discountAdapter.notifyDataSetChanged();
         } else {
             discountsLayout.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class BusinessesDetailActivity extends BaseActivity {
         sets = detailTask.getShopData().getBussinessSets();
         if (sets.size() > 0) {
             setsLayout.setVisibility(View.VISIBLE);
-            setsAdapter.setData(sets);
+            setsAdapter.updateList(sets);
             setsAdapter.notifyDataSetChanged();
 
             // The "more" link depends on the total sets_num from the server, not on the size of

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.adapter.SetsListAdapter;
+import com.velvaria.adapter.BusinessesSetsListAdapter;
 import com.velvaria.entity.BusinessesSetsListDetail;
 import com.velvaria.entity.task.HttpBusinessesSetsListTask;
 import com.velvaria.ui.BaseActivity;
@@ -37,7 +37,7 @@ public class BusinessesSetsList extends BaseActivity {
     @ViewInject(R.id.businesses_sets_back)
     ImageView backButton;
     
-    private SetsListAdapter adapter;
+    private BusinessesSetsListAdapter adapter;
     private ArrayList<BusinessesSetsListDetail> setsList = new ArrayList<BusinessesSetsListDetail>();
 
     @OnClick({ R.id.businesses_sets_back})
@@ -58,8 +58,8 @@ public class BusinessesSetsList extends BaseActivity {
     @Override
     public void onPreOnCreate(Bundle savedInstanceState) {
         LoadingDialogManager.getInstance().show(this, "正在加载中...");
-        adapter = new SetsListAdapter(this);
-        adapter.setData(setsList);
+        adapter = new BusinessesSetsListAdapter(this);
+        adapter.updateList(setsList);
         setsGrid.setAdapter(adapter);
         setsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -97,7 +97,7 @@ public class BusinessesSetsList extends BaseActivity {
                     // The list is replaced, not filled in place, and handed to the adapter again
                     // so click positions match what the grid shows.
                     setsList = setsListTask.getSetsListDetail();
-                    adapter.setData(setsList);
+                    adapter.updateList(setsList);
                     adapter.notifyDataSetChanged();
                     break;
                 default:

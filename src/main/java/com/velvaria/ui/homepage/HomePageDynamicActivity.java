@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.TextSlipAdapter;
+import com.velvaria.adapter.HomePageDynamicAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.DynamicPic;
 import com.velvaria.entity.HomePageTextSlipItems;
@@ -46,7 +46,7 @@ public class HomePageDynamicActivity extends BaseActivity{
     @ViewInject(R.id.dynamic_listView)
     private PullToRefreshListView pullListView;
     private ListView innerListView;
-    private TextSlipAdapter adapter;
+    private HomePageDynamicAdapter adapter;
     private View headView;
     private ImageView headImage;
     private View footerView;
@@ -102,7 +102,7 @@ public class HomePageDynamicActivity extends BaseActivity{
                                                                                              totalCount = Integer.parseInt(task.getCount());
 
                                                                                          }
-                                                                                         adapter = new TextSlipAdapter(items,
+                                                                                         adapter = new HomePageDynamicAdapter(items,
                                                                                                  HomePageDynamicActivity.this);
 
                                                                                          innerListView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class HomePageDynamicActivity extends BaseActivity{
                                                                                          // Appends to the list created on page 1 and relies
                                                                                          // on the adapter built then.
                                                                                          items.addAll(task.getTextSlipItemsList());
-                                                                                         adapter.setItems(items);
+                                                                                         adapter.updateList(items);
                                                                                      }
                                                                                      if (adapter != null) {
                                                                                          adapter.notifyDataSetChanged();

@@ -572,10 +572,10 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         notesRecyclerView.addOnScrollListener(loadMoreListener);
 
         peopleNoteAdapter.setOnItemClickListener((v, position) -> {
-            if (peopleNoteAdapter != null && peopleNoteAdapter.getNotes() != null) {
+            if (peopleNoteAdapter != null && peopleNoteAdapter.getDataList() != null) {
 
                 if (v instanceof RelativeLayout) {
-                    LiveShowDetailsBean liveShowShuoDetails = (LiveShowDetailsBean) peopleNoteAdapter.getNotes().get(position);
+                    LiveShowDetailsBean liveShowShuoDetails = (LiveShowDetailsBean) peopleNoteAdapter.getDataList().get(position);
                     if (liveShowShuoDetails != null) {
                         Bundle b = new Bundle();
                         b.putString("detail_id", liveShowShuoDetails.getDetail_id());
@@ -596,7 +596,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         initRecyclers();
         if (loadingFooter == null) {
             loadingFooter = new LoadingFooter(getContext());
-            peopleNoteAdapter.addFooter(loadingFooter);
+            peopleNoteAdapter.addFooterView(loadingFooter);
         }
         ptrFrameLayout = (PtrFrameLayout) view.findViewById(R.id.ptr_frame_layout);
 
@@ -742,7 +742,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             noteTotalCount = homeEntity.getShuo_block().getShuo_count();
             if (isFirstPage) {
                 if (null != peopleNoteAdapter) {
-                    peopleNoteAdapter.clearNotes();
+                    peopleNoteAdapter.clear();
                 }
                 if (CheckUtils.isNotEmpty(noteList)) {
                     noteList.clear();
@@ -751,9 +751,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
             if (CheckUtils.isNotEmpty(homeEntity.getShuo_block().getShuos())) {
                 noteList.addAll(homeEntity.getShuo_block().getShuos());
-                peopleNoteAdapter.appendNotes(homeEntity.getShuo_block().getShuos());
+                peopleNoteAdapter.addAll(homeEntity.getShuo_block().getShuos());
             }
-            if (peopleNoteAdapter.getNotes().size() >= noteTotalCount) {
+            if (peopleNoteAdapter.getDataList().size() >= noteTotalCount) {
                 loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.LoadingState.Normal);

@@ -28,7 +28,7 @@ import com.velvaria.entity.Share;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.ui.BaseFragmentActivity;
 import com.velvaria.ui.cotegary.CategoryTabStrip;
-import com.velvaria.ui.homepage.article.ArticleFragmentFactory;
+import com.velvaria.ui.homepage.fragment.HomepageArticleFragment;
 import com.velvaria.utils.CacheManager;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
@@ -279,7 +279,7 @@ public class HomePageSecondArticleActivity extends BaseFragmentActivity implemen
         @Override
         public Fragment getItem(int position) {
             // Positions index dates and dateLabels alike, so both lists must keep the same length.
-            return ArticleFragmentFactory.newInstance(tagId,dates.get(position));
+            return HomepageArticleFragment.newInstance(tagId,dates.get(position));
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
 import com.velvaria.adapter.HeXingAdapter;
-import com.velvaria.adapter.ReMenTuijianAdapter;
+import com.velvaria.adapter.TuijianAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
 import com.velvaria.entity.HeXingGonglue;
@@ -79,7 +79,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 
 	@ViewInject(R.id.rementuijian)
 	PullToRefreshListView refreshListView;
-	private ReMenTuijianAdapter tuijianAdapter;
+	private TuijianAdapter tuijianAdapter;
 	/**
 	 * Pages start at 1. switchSelection and pull-down reset it to 1, and pull-up raises it only
 	 * while totalCount exceeds pageSize * pageIndex.
@@ -358,7 +358,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 		listView.setFocusable(false);
 		listView.setFadingEdgeLength(0);   // 取消黑边
 		
-		tuijianAdapter = new ReMenTuijianAdapter(tuijianList, this, this);
+		tuijianAdapter = new TuijianAdapter(tuijianList, this, this);
 		listView.setAdapter(tuijianAdapter);
 		listView.addHeaderView(headerView);
 		
@@ -575,7 +575,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 							}
 							// An empty result leaves the adapter and the refresh view untouched.
 							if(StringUtil.isNotEmpty(tuijianList)){
-								tuijianAdapter.setData(tuijianList);
+								tuijianAdapter.updateData(tuijianList);
 								tuijianAdapter.notifyDataSetChanged();
 								refreshListView.f();
 							}
@@ -684,7 +684,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 							tuijianList.addAll(tempTask.getTuijianList());
 						}
 						if(StringUtil.isNotEmpty(tuijianList)){
-							tuijianAdapter.setData(tuijianList);
+							tuijianAdapter.updateData(tuijianList);
 							tuijianAdapter.notifyDataSetChanged();
 							refreshListView.f();
 						}

@@ -18,7 +18,7 @@ import com.velvaria.widget.InvitationTitleView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.ui.fragment.common.FragmentFactory;
+import com.velvaria.ui.personalcenter.fragment.ShopFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class VisitHistoryActivity extends BaseActivity {
         // Runs only while the list is empty, so a repeated initData never adds a second set of
         // three fragments.
         if (fragments == null || fragments.size() != 0) return;
-        fragments.add(FragmentFactory.Companion.newInstance("101"));
+        fragments.add(ShopFragment.Companion.newInstance("101"));
         fragments.add(LiveShowTabFragment.newInstance("1", "101"));
         fragments.add(LiveShowTabFragment.newInstance("2", "101"));
 

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.CaseListAdapter2;
+import com.velvaria.adapter.WeddingCaseDetailListAdapter;
 import com.velvaria.entity.HotelCaseListEneity;
 import com.velvaria.entity.task.HttpHotelCaseDetailListTask;
 import com.velvaria.ui.BaseActivity;
@@ -32,7 +32,7 @@ public class HotelCaseListActivity extends BaseActivity {
     @ViewInject(R.id.hotel_cases_list_)
     GridView casesGrid;
     String hotelId;
-    private CaseListAdapter2 adapter;
+    private WeddingCaseDetailListAdapter adapter;
     private HttpHotelCaseDetailListTask task;
     private ArrayList<HotelCaseListEneity> cases = new ArrayList<HotelCaseListEneity>();
 	
@@ -51,7 +51,7 @@ public class HotelCaseListActivity extends BaseActivity {
 					// Replaces the list object and hands the new one to the adapter, so the grid
 					// and the click handler read the same list.
 					cases = HotelCaseListActivity.this.task.getCasesListDetail();
-					adapter.setCases(cases);
+					adapter.updateList(cases);
 					adapter.notifyDataSetChanged();
 					break;
 				default:
@@ -76,8 +76,8 @@ public class HotelCaseListActivity extends BaseActivity {
 		// Throws if the intent has no extras.
 		hotelId = getIntent().getExtras().getString("WeddingDetail_WeddingCaseDetail");
 		LoadingDialogManager.getInstance().show(this, "正在加载中...");
-		adapter = new CaseListAdapter2(this);
-		adapter.setCases(cases);
+		adapter = new WeddingCaseDetailListAdapter(this);
+		adapter.updateList(cases);
 		casesGrid.setAdapter(adapter);
 		casesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 

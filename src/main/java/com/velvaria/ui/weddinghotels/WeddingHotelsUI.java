@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.HotelListAdapter;
+import com.velvaria.adapter.WeddingHotelAdapter;
 import com.velvaria.ui.BaseActivity;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -17,7 +17,7 @@ public class WeddingHotelsUI extends BaseActivity {
 	@ViewInject(R.id.wedding_listView)
 	ListView listView;
 
-	HotelListAdapter adapter;
+	WeddingHotelAdapter adapter;
 
 	public WeddingHotelsUI() {
 		super();
@@ -28,7 +28,7 @@ public class WeddingHotelsUI extends BaseActivity {
 
 		// The list gets its adapter here, so listView must already be injected from
 		// wedding_hotels_view by this point.
-		adapter = new HotelListAdapter(this);
+		adapter = new WeddingHotelAdapter(this);
 		listView.setAdapter(adapter);
 	}
 

@@ -1,5 +1,7 @@
 package com.velvaria.widget.scrollableWidget;
 
+import com.velvaria.widget.scrollablelayout.ScrollableLayout;
+
 /**
  * Returns the target scroll y after a fling or when idle.
  */

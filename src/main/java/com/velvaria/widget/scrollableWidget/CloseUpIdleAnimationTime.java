@@ -1,5 +1,7 @@
 package com.velvaria.widget.scrollableWidget;
 
+import com.velvaria.widget.scrollablelayout.ScrollableLayout;
+
 /**
  * Returns the duration of an idle close-up from start to end.
  */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velvaria.R;
-import com.velvaria.api.ApiClient;
+import com.velvaria.network.ApiClient;
 import com.velvaria.entity.invitition.LocalMusicBean;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.editorinvitations.adapter.LocalMusicRecycleAdapter;

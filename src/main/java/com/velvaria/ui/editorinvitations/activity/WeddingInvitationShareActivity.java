@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import network.NetworkCall;
+import retrofit2.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -525,7 +525,7 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onFailure(NetworkCall<MJBaseHttpResult<ImageResultEntity>> call, Throwable t) {
+            public void onFailure(Call<MJBaseHttpResult<ImageResultEntity>> call, Throwable t) {
                 // On failure the share info is not posted and no share opens.
                 ToastUtils.show("上传失败", 1);
             }

@@ -183,7 +183,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                             }
 
                             @Override
-                            public void onError(String code) {
+                            public void onFailure(String code) {
                                 LoadingDialogHelper.getInstance().dismiss();
                                 // On failure, only playback state in both lists is reset; the
                                 // screen stays open.
@@ -220,7 +220,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                                 }
 
                                 @Override
-                                public void onError(String code) {
+                                public void onFailure(String code) {
                                     LoadingDialogHelper.getInstance().dismiss();
                                     if (myAdapter!=null){
                                         myAdapter.setPlaying(false);
@@ -373,7 +373,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
             }
 
             @Override
-            public void onError(String code) {
+            public void onFailure(String code) {
                 LoadingDialogHelper.getInstance().dismiss();
                 // A failed first page shows the empty layout. Later pages keep what is shown and
                 // put the footer back to Normal.
@@ -458,7 +458,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                         }
 
                         @Override
-                        public void onError(String code) {
+                        public void onFailure(String code) {
                             if (myAdapter!=null){
                                 myAdapter.setPlaying(false);
                                 myAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import com.velvaria.R;
 import com.velvaria.adapter.AreaConditionAdapter;
 import com.velvaria.adapter.DistanceConditionAdapter;
 import com.velvaria.adapter.DistrictConditionAdapter;
-import com.velvaria.adapter.HotelListAdapter;
+import com.velvaria.adapter.WeddingHotelAdapter;
 import com.velvaria.adapter.PriceConditionAdapter;
 import com.velvaria.adapter.TableCountConditionAdapter;
 import com.velvaria.adapter.TypeConditionAdapter;
@@ -173,7 +173,7 @@ public class HotelListActivity extends BaseActivity {
 	LinearLayout emptyLayout;
 
 	TextView hintText;
-	HotelListAdapter hotelAdapter;
+	WeddingHotelAdapter hotelAdapter;
 	@ViewInject(R.id.show_hotel_num)
 	TextView hotelCountText;
 	@ViewInject(R.id.wedding_hotel_search_edittext)
@@ -319,7 +319,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						sortText.setText(condition);
 						selectedSortValues.put(defaultSort, condition);
@@ -335,7 +335,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						distanceTitle.setText(condition);
 						// Type 0 clears this filter only. A real choice clears the area and
@@ -374,7 +374,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						distanceTitle.setText(cityName);
 						// Choosing an area clears district and distance, keeping the three
@@ -408,7 +408,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						distanceTitle.setText(cityName);
 						// Choosing a district clears area and distance, as the other location
@@ -443,7 +443,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						// Table count and price only record the choice and flag the item. No
 						// search runs until the commit button is pressed.
@@ -469,7 +469,7 @@ public class HotelListActivity extends BaseActivity {
 				new ItemActionListener() {
 
 					@Override
-					public void onItemSelected(int childPosition, int type,
+					public void onItemAction(int childPosition, int type,
 							String condition, String cityName) {
 						if (type == 0) {
 							priceCode = "";
@@ -790,11 +790,11 @@ public class HotelListActivity extends BaseActivity {
 								if (hotelList != null) {
 									hotelList.clear();
 									hotelList.addAll(task.getHotelList());
-									hotelAdapter.setHotelList(hotelList);
+									hotelAdapter.updateList(hotelList);
 								}
 							} else {
 								hotelList.addAll(task.getHotelList());
-								hotelAdapter.setHotelList(hotelList);
+								hotelAdapter.updateList(hotelList);
 							}
 							// A literal "null" count is treated like a missing one and shown as
 							// zero.
@@ -1116,8 +1116,8 @@ public class HotelListActivity extends BaseActivity {
 		listView.setDividerHeight(Utils.diptopx(this, 0.1f));
 		listView.setFocusable(false);
 		listView.setFadingEdgeLength(0);
-		hotelAdapter = new HotelListAdapter(this);
-		hotelAdapter.setHotelList(hotelList);
+		hotelAdapter = new WeddingHotelAdapter(this);
+		hotelAdapter.updateList(hotelList);
 		listView.setAdapter(hotelAdapter);
 		// There are three entry paths. A home-page search term searches at once with that keyword
 		// and no filters. An already loaded type list searches with the current fields. Otherwise
@@ -1359,7 +1359,7 @@ public class HotelListActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onItemSelected(position, 1, items[position],
+						listener.onItemAction(position, 1, items[position],
 								"");
 					}
 				}

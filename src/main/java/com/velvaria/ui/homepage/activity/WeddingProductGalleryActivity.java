@@ -159,7 +159,7 @@ public class WeddingProductGalleryActivity extends FragmentActivity {
 			WeddingProductGallerys data = gallerys.get(position);
 			clickUrl = data.getClick_url();
 			// Each page gets its index and the total count along with its data.
-			return ProductGalleryFragmentFactory.create(position , data, gallerys.size());
+			return WeddingProductFragment.newinstance(position , data, gallerys.size());
 		}
 	}
 }

@@ -99,7 +99,7 @@ public class MarriageRegistryActivity extends BaseActivity {
     }
 
     private void loadRegistryData() {
-        a.g.ArrayMap<String, Object> params = new a.g.ArrayMap<>();
+        androidx.collection.ArrayMap<String, Object> params = new androidx.collection.ArrayMap<>();
         params.put("city_id", cityId);
         RequestManager.getInstance(this).requestMarryOffice(cityId, new HttpCallback<String>() {
             @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvaria.R;
-import com.velvaria.adapter.StrategyArticleAdapter;
-import com.velvaria.adapter.StrategyBookAdapter;
+import com.velvaria.adapter.WeddingToolsArticlesAdapter;
+import com.velvaria.adapter.WeddingToolsBooksAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.HomePageArticle;
 import com.velvaria.entity.WeddingToolsStrategyArticle;
@@ -51,8 +51,8 @@ public class WeddingToolsStrategyArticleActivity extends BaseActivity {
      */
     private List<HomePageArticle> bookList = new ArrayList<>();
     private List<WeddingToolsStrategyArticle> articleList = new ArrayList<WeddingToolsStrategyArticle>();
-    private StrategyArticleAdapter articleAdapter;
-    private StrategyBookAdapter bookAdapter;
+    private WeddingToolsArticlesAdapter articleAdapter;
+    private WeddingToolsBooksAdapter bookAdapter;
     private WeddingToolsStrategyTask.AdvItem advItem;
     @ViewInject(R.id.countView)
     TextView messageCountView;
@@ -86,10 +86,10 @@ public class WeddingToolsStrategyArticleActivity extends BaseActivity {
     @Override
     public void onPreOnCreate(Bundle savedInstanceState) {
         UserUtil.showMessageCount(this, messageCountView);
-        articleAdapter = new StrategyArticleAdapter(this, articleList);
+        articleAdapter = new WeddingToolsArticlesAdapter(this, articleList);
         articleListView.setAdapter(articleAdapter);
 
-        bookAdapter = new StrategyBookAdapter(this, bookList);
+        bookAdapter = new WeddingToolsBooksAdapter(this, bookList);
         bookGridView.setAdapter(bookAdapter);
         bookGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -138,11 +138,11 @@ public class WeddingToolsStrategyArticleActivity extends BaseActivity {
                         bookList = musicTask.getStrategyBooks();
                         // An empty or missing list leaves the adapter's current content in place.
                         if (StringUtil.isNotEmpty(bookList)) {
-                            bookAdapter.updateData(bookList);
+                            bookAdapter.updataList(bookList);
                         }
                         articleList = musicTask.getStrategyArticles();
                         if (StringUtil.isNotEmpty(articleList)) {
-                            articleAdapter.updateData(articleList);
+                            articleAdapter.updataList(articleList);
                         }
                         advItem = musicTask.getAdvItem();
                         if (advItem != null

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.CaseListAdapter3;
+import com.velvaria.adapter.DirectSaleCaseAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.DirectSaleCaseItem;
 import com.velvaria.entity.task.DirectSaleCaseTask;
@@ -33,7 +33,7 @@ public class DirectSaleCasesActivity extends BaseActivity {
 	@ViewInject(R.id.cases_listview)
 	MyListView caseListView;
 	private List<DirectSaleCaseItem> cases;
-	private CaseListAdapter3 adapter;
+	private DirectSaleCaseAdapter adapter;
 	
 
 	@OnClick({ R.id.cases_back })
@@ -87,7 +87,7 @@ public class DirectSaleCasesActivity extends BaseActivity {
 						// adapter has to be built from it.
 						cases=task.getCases();
 						if(StringUtil.isNotEmpty(cases)){
-							adapter=new CaseListAdapter3(DirectSaleCasesActivity.this, cases, DirectSaleCasesActivity.this);
+							adapter=new DirectSaleCaseAdapter(DirectSaleCasesActivity.this, cases, DirectSaleCasesActivity.this);
 							caseListView.setAdapter(adapter);
 						}
 						break;

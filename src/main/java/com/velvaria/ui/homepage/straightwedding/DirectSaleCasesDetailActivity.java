@@ -17,9 +17,9 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.velvaria.R;
-import com.velvaria.adapter.AreaAdapter;
-import com.velvaria.adapter.CustSayPhotoAdapter;
-import com.velvaria.adapter.TeamAdapter;
+import com.velvaria.adapter.DirectSaleCaseDetailAreaAdapter;
+import com.velvaria.adapter.DirectSaleCaseDetailPicAdapter;
+import com.velvaria.adapter.DirectSaleCaseDetailTeamAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.ShareCallback;
 import com.velvaria.chatmgr.activites.NormalUserChatActivity;
@@ -127,9 +127,9 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 	List<String> custSayPhotos = new ArrayList<String>();
 	Map<String, List<Map<String, String>>> areas = new HashMap<String, List<Map<String, String>>>();
 	private DirectSaleCaseDetail detail;
-	private TeamAdapter teamAdapter;
-	private CustSayPhotoAdapter custSayPhotoAdapter;
-	private AreaAdapter areaAdapter;
+	private DirectSaleCaseDetailTeamAdapter teamAdapter;
+	private DirectSaleCaseDetailPicAdapter custSayPhotoAdapter;
+	private DirectSaleCaseDetailAreaAdapter areaAdapter;
 
 	/**
 	 * The fast-double-click guard drops repeated taps. Booking and online chat go ahead only when
@@ -335,13 +335,13 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
             // keep their earlier lists.
             if(StringUtil.isNotEmpty(detail.getTeams())){
             	teams = detail.getTeams();
-            	teamAdapter.setData(teams);
+            	teamAdapter.upDataList(teams);
             }
             // The photo grid is hidden when there are no photos, so no empty grid takes up space.
             if(StringUtil.isNotEmpty(detail.getCustSayPhotos())){
             	custSayPics.setVisibility(View.VISIBLE);
             	custSayPhotos = detail.getCustSayPhotos();
-            	custSayPhotoAdapter.setData(custSayPhotos);
+            	custSayPhotoAdapter.upDataList(custSayPhotos);
             }else{
             	custSayPics.setVisibility(View.GONE);
             }
@@ -357,7 +357,7 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
             detailDesc.setText(contentText);
             if(StringUtil.isNotEmpty(detail.getAreas())){
             	areas = detail.getAreas();
-            	areaAdapter.setData(areas);
+            	areaAdapter.upDataList(areas);
             }
 	}
 	
@@ -437,11 +437,11 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 		// The cast expects the String id put under "case_id" by DirectSaleCasesActivity.
 		caseId=(String) getIntent().getExtras().getSerializable("case_id");
 		// The adapters must exist before loadDetail, because fillDetail calls setData on them.
-		teamAdapter= new TeamAdapter(this, teams);
+		teamAdapter= new DirectSaleCaseDetailTeamAdapter(this, teams);
 		teamInfo.setAdapter(teamAdapter);
-		custSayPhotoAdapter = new CustSayPhotoAdapter(this, custSayPhotos);
+		custSayPhotoAdapter = new DirectSaleCaseDetailPicAdapter(this, custSayPhotos);
 		custSayPics.setAdapter(custSayPhotoAdapter);
-		areaAdapter =new AreaAdapter(this, areas,this);
+		areaAdapter =new DirectSaleCaseDetailAreaAdapter(this, areas,this);
 		detailAreas.setAdapter(areaAdapter);
 		custSayPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

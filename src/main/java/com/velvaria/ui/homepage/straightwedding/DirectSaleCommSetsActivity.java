@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.CommSetAdapter;
+import com.velvaria.adapter.DirectSaleCommSetAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.DirectSaleCommSetItem;
 import com.velvaria.entity.task.DirectSaleCommSetTask;
@@ -33,7 +33,7 @@ public class DirectSaleCommSetsActivity extends BaseActivity {
 	@ViewInject(R.id.commset_listview)
 	MyListView commSetListView;
 	private List<DirectSaleCommSetItem> commSets;
-	private CommSetAdapter adapter;
+	private DirectSaleCommSetAdapter adapter;
 
 	@OnClick({ R.id.commsets_back })
 	public void onclick(View view) {
@@ -87,7 +87,7 @@ public class DirectSaleCommSetsActivity extends BaseActivity {
 						// position, so the adapter must wrap the same list.
 						commSets=task.getCommSets();
 						if(StringUtil.isNotEmpty(commSets)){
-							adapter=new CommSetAdapter(DirectSaleCommSetsActivity.this, commSets);
+							adapter=new DirectSaleCommSetAdapter(DirectSaleCommSetsActivity.this, commSets);
 							commSetListView.setAdapter(adapter);
 						}
 						break;

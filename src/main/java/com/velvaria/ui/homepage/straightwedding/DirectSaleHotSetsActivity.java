@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.HotSetListAdapter;
+import com.velvaria.adapter.DirectSaleHotSetAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.DirectSaleHotSetItem;
 import com.velvaria.entity.task.DirectSaleHotSetTask;
@@ -34,7 +34,7 @@ public class DirectSaleHotSetsActivity extends BaseActivity {
 
     @ViewInject(R.id.hotset_listview)
     MyListView hotSetListView;
-    private HotSetListAdapter hotSetAdapter;
+    private DirectSaleHotSetAdapter hotSetAdapter;
     private List<DirectSaleHotSetItem> hotSets;
 
     /* 访问网络获取爆款数据 */
@@ -60,7 +60,7 @@ public class DirectSaleHotSetsActivity extends BaseActivity {
                             case 0:
                                 hotSets = matchpersontask.getHotSets();
                                 if (StringUtil.isNotEmpty((Collection<?>) hotSets)) {
-                                    hotSetAdapter = new HotSetListAdapter(
+                                    hotSetAdapter = new DirectSaleHotSetAdapter(
                                             DirectSaleHotSetsActivity.this, hotSets, DirectSaleHotSetsActivity.this);
                                     hotSetListView.setAdapter(hotSetAdapter);
                                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.PromotionListAdapter;
+import com.velvaria.adapter.DirectSalePromotionAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.HomePageActivityItems;
 import com.velvaria.entity.task.HomePageActivityTask;
@@ -38,7 +38,7 @@ public class DirectSalePromotionActivity extends BaseActivity {
      * Starts empty and is replaced by the server list on a 0 result.
      */
     private ArrayList<HomePageActivityItems> promotions = new ArrayList<HomePageActivityItems>();
-    private PromotionListAdapter promotionAdapter;
+    private DirectSalePromotionAdapter promotionAdapter;
 
     public void loadPromotions() {
 
@@ -60,7 +60,7 @@ public class DirectSalePromotionActivity extends BaseActivity {
                     case 0:
                         promotions = rs.getActivityItemses();
                         if (StringUtil.isNotEmpty(promotions)) {
-                            promotionAdapter = new PromotionListAdapter(promotions, DirectSalePromotionActivity.this, DirectSalePromotionActivity.this);
+                            promotionAdapter = new DirectSalePromotionAdapter(promotions, DirectSalePromotionActivity.this, DirectSalePromotionActivity.this);
                             promotionListView.setAdapter(promotionAdapter);
                         }
                         break;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.velvaria.R;
 import com.velvaria.adapter.QuestionAdapter;
-import com.velvaria.adapter.ReplyAdapter;
+import com.velvaria.adapter.StraightQuestionReplyAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.StraightQestionReply;
 import com.velvaria.entity.StraightQuestion;
@@ -71,7 +71,7 @@ public class StraightQuestionActivity extends BaseActivity {
     private LinearLayout haveRepliesLayout;//当有回答的时候，需要显示的
     private LinearLayout noRepliesLayout;//当没有回答的显示
     private MyListView replyListView;//回答的listview
-    private ReplyAdapter replyAdapter;
+    private StraightQuestionReplyAdapter replyAdapter;
 
     private Dialog askDialog;
     private EditText contentEdit;
@@ -268,7 +268,7 @@ public class StraightQuestionActivity extends BaseActivity {
                             haveRepliesLayout.setVisibility(View.VISIBLE);
                             noRepliesLayout.setVisibility(View.GONE);
 
-                            replyAdapter=new ReplyAdapter(replies,StraightQuestionActivity.this);
+                            replyAdapter=new StraightQuestionReplyAdapter(replies,StraightQuestionActivity.this);
                             replyListView.setAdapter(replyAdapter);
                         }else{//没有回答，显示没有回答的提示层
 

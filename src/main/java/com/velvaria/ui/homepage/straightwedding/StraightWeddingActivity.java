@@ -29,9 +29,9 @@ import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.CaseListAdapter;
-import com.velvaria.adapter.CommentListAdapter;
-import com.velvaria.adapter.StraightThemeAdapter;
+import com.velvaria.adapter.StraightWeddingHomeCaseAdapter;
+import com.velvaria.adapter.StraightWeddingCommentAdapter;
+import com.velvaria.adapter.StraightWeddingThemeAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.BusinessesCases;
 import com.velvaria.entity.BusinessesSets;
@@ -75,12 +75,12 @@ import org.json.JSONObject;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB) 
 public class StraightWeddingActivity extends BaseFragmentActivity implements BaseSliderView.OnSliderClickListener{
 	private List<Fragment> fragments;
-	private CommentListFragment commentFragment;
-	private WendaListFragment wendaFragment;
+	private StraightWeddingCommentFragment commentFragment;
+	private StraightWeddingWendaFragment wendaFragment;
 	private SetsCasesPagerAdapter tabAdapter;
-	private CaseListAdapter caseAdapter;
-	private CommentListAdapter commentAdapter;
-	private StraightThemeAdapter themeAdapter;
+	private StraightWeddingHomeCaseAdapter caseAdapter;
+	private StraightWeddingCommentAdapter commentAdapter;
+	private StraightWeddingThemeAdapter themeAdapter;
 	ListView themeListView;
 	MyGridView themeGrid;
 	@ViewInject(R.id.comment_listView)
@@ -248,7 +248,7 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 						sets = home.getBussinessSets();
 						cases = home.getBusinessesCases();
 						hotSets = home.getStraightHotSets();
-						commentAdapter = new CommentListAdapter(comments, null, commentTitles, StraightWeddingActivity.this, homeKind);
+						commentAdapter = new StraightWeddingCommentAdapter(comments, null, commentTitles, StraightWeddingActivity.this, homeKind);
 						commentList.setAdapter(commentAdapter);
 						if (StringUtil.isNotEmpty(youHuiList)) {
 							// Shows one discount row per entry: 0 hides both, 1 shows only the
@@ -274,11 +274,11 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 							taocanCasePager.setAdapter(tabAdapter);
 						}
 						if (StringUtil.isNotEmpty(hotSets)) {
-							themeAdapter = new StraightThemeAdapter(hotSets, StraightWeddingActivity.this,firstOrder);
+							themeAdapter = new StraightWeddingThemeAdapter(hotSets, StraightWeddingActivity.this,firstOrder);
 							themeListView.setAdapter(themeAdapter);
 						}
 					}else {
-						commentFragment.updateData(commentKind,comments,wendaList);
+						commentFragment.upDate(commentKind,comments,wendaList);
 					}
 					break;
 				case -1:
@@ -357,8 +357,8 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 		commentWendaPager.setOffscreenPageLimit(2);
 		commentWendaPager.setCurrentItem(0);
 		fragments = new ArrayList<Fragment>();
-		commentFragment = new CommentListFragment();
-		wendaFragment = new WendaListFragment();
+		commentFragment = new StraightWeddingCommentFragment();
+		wendaFragment = new StraightWeddingWendaFragment();
 		fragments.add(commentFragment);
 		fragments.add(wendaFragment);
 		TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments);
@@ -508,10 +508,10 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 				commentWendaPager.setPageTransformer(true, null);
 				if (position == 0) {
 					selectCommentTab(commentSelected);
-					commentFragment.refreshView();
+					commentFragment.setViewHeightComment();
 				}else {
 					selectCommentTab(wendaSelected);
-					wendaFragment.refreshView();
+					wendaFragment.setViewHeightWenDa();
 				}
 				
 			}
@@ -670,7 +670,7 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 							// Only later pages (mode 2) push the list into wendaFragment. The
 							// first page just fills wendaList and the count.
 							if (StringUtil.isNotEmpty(wendaList) && wendaLoadMode == 2) {
-								wendaFragment.updateData(wendaKind, comments, wendaList);
+								wendaFragment.upDate(wendaKind, comments, wendaList);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.velvaria.R;
-import com.velvaria.adapter.StraightWeddingGridAdapter;
+import com.velvaria.adapter.StraightWeddingCaseAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.BusinessesCases;
 import com.velvaria.entity.BusinessesSets;
@@ -50,7 +50,7 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
     @ViewInject(R.id.title)
     TextView titleView;
 
-    private StraightWeddingGridAdapter adapter;
+    private StraightWeddingCaseAdapter adapter;
 
     private String typeKind;
 
@@ -120,13 +120,13 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
                                 // building a new one.
                                 if (ListUtils.isNotEmpty(setsList) && gridView.getTag().equals(1)) {
                                     gridView.setTag(2);
-                                    adapter = new StraightWeddingGridAdapter(StraightWeddingCaseOrTaocanActivity.this, listType, setsList, null, typeKind);
+                                    adapter = new StraightWeddingCaseAdapter(StraightWeddingCaseOrTaocanActivity.this, listType, setsList, null, typeKind);
                                     gridView.setAdapter(adapter);
                                 } else if (gridView.getTag().equals(2)) {
                                     // setsList grows across pages, so the adapter receives the
                                     // whole list each time; with pageSize 20, after page 2 it
                                     // holds up to 40 sets.
-                                    adapter.setData(setsList, null);
+                                    adapter.updateList(setsList, null);
                                     adapter.notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {
@@ -192,7 +192,7 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
                                     casesList.add(cases);
                                 }
                                 if (ListUtils.isNotEmpty(casesList)) {
-                                    adapter = new StraightWeddingGridAdapter(StraightWeddingCaseOrTaocanActivity.this, listType, null, casesList, CASE_TYPE);
+                                    adapter = new StraightWeddingCaseAdapter(StraightWeddingCaseOrTaocanActivity.this, listType, null, casesList, CASE_TYPE);
                                     gridView.setAdapter(adapter);
                                 }
                             } catch (JSONException e) {

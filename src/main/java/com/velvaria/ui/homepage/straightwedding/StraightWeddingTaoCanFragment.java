@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.WeddingPackageAdapter;
+import com.velvaria.adapter.StraightWeddingCaseAdapter;
 import com.velvaria.entity.BusinessesCases;
 import com.velvaria.entity.BusinessesSets;
 import com.velvaria.ui.BaseFragment;
@@ -33,7 +33,7 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
     private int type;
     private final int SETS_TYPE = 0;
     private final int CASE_TYPE = 1;
-    private WeddingPackageAdapter adapter;
+    private StraightWeddingCaseAdapter adapter;
 
     ArrayList<BusinessesSets> setList;
     ArrayList<BusinessesCases> caseList;
@@ -73,7 +73,7 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
         if (type == SETS_TYPE) {
             // The adapter gets only the list for this mode, with the other passed as null; the tag
             // string tells it which list to read.
-            adapter = new WeddingPackageAdapter(getActivity(), shopId,
+            adapter = new StraightWeddingCaseAdapter(getActivity(), shopId,
                     setList, null, taoCanTag);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
                 }
             });
         } else if (type == CASE_TYPE) {
-            adapter = new WeddingPackageAdapter(getActivity(), shopId,
+            adapter = new StraightWeddingCaseAdapter(getActivity(), shopId,
                     null, caseList, caseTag);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.WeddingThemeAdapter;
+import com.velvaria.adapter.StraightWeddingThemeAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.BusinessesSets;
 import com.velvaria.entity.VelvariaCommonTask;
@@ -46,7 +46,7 @@ public class StraightWeddingThemeActivity extends BaseActivity {
     ListView listView;
     private int lastFirstVisible = 0;
     private boolean loadMore = false;
-    WeddingThemeAdapter adapter;
+    StraightWeddingThemeAdapter adapter;
     private int totalCount;
     private final String themeType = "1";
     ArrayList<BusinessesSets> setList = new ArrayList<>();
@@ -227,12 +227,12 @@ public class StraightWeddingThemeActivity extends BaseActivity {
                                     setList.add(setJsonObject);
                                 }
                                 if (StringUtils2.isNotEmpty(setList) && listView.getTag().equals(1)) {
-                                    adapter = new WeddingThemeAdapter(setList,
+                                    adapter = new StraightWeddingThemeAdapter(setList,
                                             StraightWeddingThemeActivity.this, themeType);
                                     listView.setAdapter(adapter);
                                     listView.setTag(2);
                                 } else if (listView.getTag().equals(2)) {
-                                    adapter.setData(setList);
+                                    adapter.updateList(setList);
                                     adapter.notifyDataSetChanged();
                                 }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.common.lifecycle.ActivityLifecycleCallbacksImpl
+import app.core.ActivityTracker as ActivityLifecycleCallbacksImpl
 import com.velvaria.ui.BaseFragment
 import app.picker.ui.InvitationPagerAdapter
 import app.invitation.service.InvitationModel

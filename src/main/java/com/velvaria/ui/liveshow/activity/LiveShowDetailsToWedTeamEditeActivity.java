@@ -145,12 +145,12 @@ public class LiveShowDetailsToWedTeamEditeActivity extends BaseNewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int initLayout() {
         return R.layout.activity_liveshow_team_edit;
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
     }
 

@@ -92,7 +92,7 @@ public class LiveShowMyAssetsActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar.setTitle("我的资产");
-        titleBar.setItemsVisibility(0, 0, 0, 8);
+        titleBar.setvisible(0, 0, 0, 8);
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -84,7 +84,7 @@ public class LiveShowPresentRecordAtivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar.setTitle("提现记录");
-        titleBar.setViewsVisibility(0, 0, View.GONE, View.GONE);
+        titleBar.setvisible(0, 0, View.GONE, View.GONE);
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,7 +91,7 @@ public class LiveShowRewardActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar.setTitle("打赏排行榜");
-        titleBar.setViewsVisibility(0, 0, View.GONE, View.GONE);
+        titleBar.setvisible(0, 0, View.GONE, View.GONE);
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

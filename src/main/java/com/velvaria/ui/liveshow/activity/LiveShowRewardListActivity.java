@@ -21,7 +21,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.callback.LiveShowDaShangCallBack;
-import com.velvaria.chatmgr.d3View.MyListView;
+import com.velvaria.widget.MyListView;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDaShangGiftEntity;
 import com.velvaria.entity.RewardListBean;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velvaria.R;
-import com.velvaria.chatmgr.d3View.MyListView;
+import com.velvaria.widget.MyListView;
 import com.velvaria.widget.CommonTitleView;
 
 /**

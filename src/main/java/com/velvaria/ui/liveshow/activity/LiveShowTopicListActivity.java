@@ -228,7 +228,7 @@ public class LiveShowTopicListActivity extends BaseActivity implements PtrHandle
         // rows and TheEnd after 45.
         if (adapter.getData().size() >= topicCount) {
             //设置到底啦
-            footer.changeState(LoadingFooter.State.TheEnd, true);
+            footer.setState(LoadingFooter.State.TheEnd, true);
         } else {
             footer.setState(LoadingFooter.State.Normal);
         }

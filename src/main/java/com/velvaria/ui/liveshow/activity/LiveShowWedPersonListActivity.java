@@ -35,7 +35,7 @@ import app.util.VerifyCodeTimer;
 import app.core.util.StringUtils;
 import app.core.net.HttpRequest;
 import app.http.HttpCallback;
-import base.net.share.ShareManager;
+import app.http.request.ShareResultRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class LiveShowWedPersonListActivity  extends BaseActivity {
             // failed report shows nothing. Other platforms get the toast at once.
             if (params.get("platform").equals("WechatMoments")){
                 //朋友圈分享
-                ShareManager.getInstance(this).notifyMomentsShare(new HttpCallback<String>(){
+                ShareResultRequest.with(this).send(new HttpCallback<String>(){
                     @Override
                     public void onSuccess(String obj, String method) {
                         handleShareResponse(obj);

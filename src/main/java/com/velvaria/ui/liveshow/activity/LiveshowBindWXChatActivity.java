@@ -18,9 +18,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.network.RequestHelper;
-import com.velvaria.share.auth.login.ShareCallback;
-import com.velvaria.share.auth.login.ShareHelper;
-import com.velvaria.share.auth.login.ShareResult;
+import com.velvaria.thirdparty.share.auth.ShareAuthListener;
+import com.velvaria.thirdparty.share.auth.ShareManager;
+import com.velvaria.thirdparty.share.auth.ShareError;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.ProgressDialogUtil;
 import com.velvaria.utils.ToastUtil;
@@ -55,7 +55,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
     private String balance = "";//提现可用余额
     private String balanceByGold = "";//兑换后可提现金额
 
-    ShareHelper shareHelper = new ShareHelper();
+    ShareManager shareHelper = new ShareManager();
 
     @Override
     protected int initLayout() {
@@ -170,7 +170,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
         // The dialog stays up until handleBindResult runs after the save request returns.
         ProgressDialogUtil.getInstance().showDialog(context, getString(R.string.tips_loadind));
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-        shareHelper.setCallback(new ShareCallback() {
+        shareHelper.setAuthListener(new ShareAuthListener() {
             @Override
             public boolean onComplete(Platform platform, HashMap<String, Object> res) {
                 // The user id must be read before removeAccount clears the stored WeChat account.
@@ -180,7 +180,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
             }
 
             @Override
-            public boolean onResult(ShareResult shareResult) {
+            public boolean onError(ShareError shareResult) {
                 return true;
             }
         });

@@ -563,7 +563,7 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
         }
         if (StringUtils.isNotEmpty(detailBean.getContent())) {
             holder.tvContent.setVisibility(View.VISIBLE);
-            holder.tvContent.setTextCcolor(R.color.color_666666);
+            holder.tvContent.setTextColor(R.color.color_666666);
             holder.tvContent.setTextSize(13);
             holder.tvContent.setText(detailBean.getContent());
             holder.tvContent.setOnItemLongClickListener(new ExpandTextView.OnItemLongClickListener() {

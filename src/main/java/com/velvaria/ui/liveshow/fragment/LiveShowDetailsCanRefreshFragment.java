@@ -191,7 +191,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
      */
     private void refreshAdapter() {
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -371,7 +371,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
                 // A refresh drops existing rows before this page is added; a load-more page is
                 // appended.
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                     if (CheckUtils.isNotEmpty(details)) {
                         details.clear();
                     }
@@ -398,9 +398,9 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
                 // The end footer shows once loaded rows reach the total, never on page 1, e.g. a
                 // total of 45 shows it after page 3 brings 45 rows.
                 if (adapter.getData().size() >= totalCount && page != 1) {
-                    loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
                 if (CheckUtils.isNotEmpty(adapter.getData())) {
@@ -449,10 +449,10 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
             super.onLoadNextPage(view);
 
             // No new page is requested while one is loading or after the end is reached.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
 
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
                 // The page number advances before the request is sent.
                 page++;
                 refreshing = false;

@@ -191,7 +191,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
             adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "3", "1", false);
         } else {
             adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), whichPage, "1", false);
-            adapter.setOnItemActionListener(itemClickListener);
+            adapter.setUpdateListener(itemClickListener);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(loadMoreListener);
@@ -253,14 +253,14 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
             super.onLoadNextPage(view);
             // While a page is loading, or after the end has been reached, no further request is
             // sent. This keeps one request in flight and stops paging past the total.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // page is advanced before the request. refreshing is cleared so the reply is appended.
             page++;
             refreshing = false;
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             requestData();
         }
     };
@@ -311,7 +311,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
                 }
                 // A refresh empties the adapter and the details list before the new page is added.
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                     if (details != null)
                         details.clear();
                 }
@@ -327,11 +327,11 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
                 // 0, this branch is always taken.
                 if (adapter.getData().size() >= totalCount) {
                     if (adapter.getData().size() <= 3)
-                        loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                        loadingFooter.setState(LoadingFooter.State.Normal);
                     else
-                        loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 // Visibility is decided from the adapter contents, which overrides the choice
                 // based on totalCount above.
                 if (CheckUtils.isNotEmpty(adapter.getData())) {
@@ -353,14 +353,14 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
     /**
      * 点击回调
      */
-    LiveShowMainNotitleRecycleAdapter.OnItemActionListener itemClickListener = new LiveShowMainNotitleRecycleAdapter.OnItemActionListener() {
+    LiveShowMainNotitleRecycleAdapter.UpdateListener itemClickListener = new LiveShowMainNotitleRecycleAdapter.UpdateListener() {
 
         @Override
-        public void onItemAction(String backTitle, int type) {
+        public void onCountUpdated(String backTitle, int type) {
             // Type 0 requires a LiveShowDetailsActivity host. Type 1 renames tab 0 with a "动态 • "
             // prefix. Other types are ignored.
             if (type == 0) {
-                ((LiveShowDetailsActivity) getActivity()).onItemAction(backTitle);
+                ((LiveShowDetailsActivity) getActivity()).updateFollowState(backTitle);
             } else if (type == 1) {
                 listener.setTabTitle(0, "动态 • " + backTitle);
             }
@@ -372,7 +372,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
      */
     private void refreshAdapter() {
         if (adapter != null) {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -168,7 +168,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
 
         // This list always uses fixed adapter modes "2" and "1", whatever the arguments are.
         adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "2", "1", false);
-        adapter.setOnItemActionListener(itemClickListener);
+        adapter.setUpdateListener(itemClickListener);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(loadMoreListener);
 
@@ -228,13 +228,13 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
             super.onLoadNextPage(view);
             // Skipped while a page is loading or after TheEnd, so only one request is in flight
             // and nothing is requested past the total.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // Loading is set before the request. The reply sets the footer back to Normal or
             // TheEnd.
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             page++;
             refreshing = false;
             requestData();
@@ -260,7 +260,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
                     ThrowableExtension.printStackTrace(e);
                 }
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                     if (details != null)
                         details.clear();
                 }
@@ -275,11 +275,11 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
                 // TheEnd.
                 if (adapter.getData().size() >= totalCount) {
                     if (adapter.getData().size() <= 3)
-                        loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                        loadingFooter.setState(LoadingFooter.State.Normal);
                     else
-                        loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 if (CheckUtils.isNotEmpty(adapter.getData())) {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -311,13 +311,13 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
     /**
      * 点击回调
      */
-    LiveShowMainNotitleRecycleAdapter.OnItemActionListener itemClickListener = new LiveShowMainNotitleRecycleAdapter.OnItemActionListener() {
+    LiveShowMainNotitleRecycleAdapter.UpdateListener itemClickListener = new LiveShowMainNotitleRecycleAdapter.UpdateListener() {
 
         // The type is ignored, and the host must be a LiveShowDetailsToWedTeamActivity or the cast
         // throws.
         @Override
-        public void onItemAction(String backTitle, int type) {
-            ((LiveShowDetailsToWedTeamActivity) getActivity()).onItemAction(backTitle);
+        public void onCountUpdated(String backTitle, int type) {
+            ((LiveShowDetailsToWedTeamActivity) getActivity()).updateFollowState(backTitle);
         }
     };
 
@@ -332,7 +332,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
      */
     private void refreshAdapter() {
         if (adapter != null) {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 

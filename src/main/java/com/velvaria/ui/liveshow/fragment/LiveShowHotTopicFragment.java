@@ -138,7 +138,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
         handler = new UiHandler(getActivity()) {
             @Override
             public void handleMessage(Message msg) {
-                // Runs for every message, so the loading dialog opened in createContentView closes
+                // Runs for every message, so the loading dialog opened in createView closes
                 // whether data or the empty view comes back.
                 LoadingDialogHelper.getInstance().dismiss();
                 switch (msg.what) {
@@ -157,7 +157,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         // The inflated view is cached for the fragment's lifetime. Only the first call inflates
         // and fires the first request. Later calls detach the cached view from its old parent,
         // because a view with a parent cannot be added to another.
@@ -174,7 +174,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
                 ((ViewGroup) rootView.getParent()).removeAllViews();
             }
         }
-		// Registered on every createContentView call and paired with the unregister in
+		// Registered on every createView call and paired with the unregister in
 		// onDestroyView.
 		registerTopicReceiver();
         return rootView;
@@ -450,7 +450,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
                 // reloadAll is true for every page-1 load (create, pull, broadcast), so old posts
                 // are dropped before appending. Load-more sets it false to append.
                 if (reloadAll) {
-                    adapter.clearData();
+                    adapter.clear();
 
                     if (CheckUtils.isNotEmpty(details)) {
                         details.clear();
@@ -465,9 +465,9 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
                 // With total 45 and limit 20, pages give 20 + 20 + 5 = 45, so the footer switches
                 // to TheEnd after the third page. With totalCount 0, any response ends paging.
                 if (adapter.getData().size() >= totalCount) {
-                    loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
             }
         } catch (Exception e) {
@@ -522,10 +522,10 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
             super.onLoadNextPage(view);
             // Skips while a page is in flight or all pages are loaded, so page is advanced only
             // when a request actually goes out.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             page++;
             reloadAll = false;
             requestTopicData();
@@ -604,7 +604,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
 
     private void refreshAdapter() {
         if (adapter != null) {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 }

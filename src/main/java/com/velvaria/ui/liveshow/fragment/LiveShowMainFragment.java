@@ -437,6 +437,8 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
     LinearLayout cotegaryTabLinear;
     @BindView(R.id.ll_tabs)
     LinearLayout llTabs;
+    @BindView(R.id.tabs_head)
+    LinearLayout tabsHead;
     @BindView(R.id.scrollable_layout)
     ScrollableLayout scrollableLayout;
     @BindView(R.id.pfl_root)

@@ -114,7 +114,7 @@ public class LiveShowMainNotitleFragment extends BaseFragment implements ViewPag
      * not only rootView.
      */
     @Override
-    public View onCreateContentView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater) {
         //判断rootView是否已被创建
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_liveshow_mian_notitle, null);

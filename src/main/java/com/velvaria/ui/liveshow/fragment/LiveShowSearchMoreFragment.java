@@ -547,7 +547,7 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
             // The end is reached once the adapter holds totalCount items. With 45 results at 20
             // per page, the third reply (45 items) sets TheEnd.
             if (adapter.getData().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             }
             else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
@@ -617,7 +617,7 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
             // page. With 45 total, it sees 0, then 20, then 40 items; since 40 >= 25, TheEnd is
             // set on the third reply.
             if (adapter.getData().size() >= totalCount-20) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, false);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, false);
             }
             else {
                 loadingFooter.setState(LoadingFooter.State.Normal);

@@ -1468,7 +1468,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
             // The footer shows the end state once the loaded row count reaches the server total.
             // Otherwise it allows another page.
             if (adapter.getData().size() >= totalCount) {
-                loadingFooter.changeState(LoadingFooter.State.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }

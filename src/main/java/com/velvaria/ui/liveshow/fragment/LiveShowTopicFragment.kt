@@ -121,12 +121,12 @@ class LiveShowTopicFragment : BaseNewFragment() {
         // (TheEnd). The second TheEnd argument is true only when more than 2 items are shown.
         if (recyclerAdapter?.datas?.size!! >= countDatas) {
             if (recyclerAdapter?.datas?.size!! > 2) {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
             } else {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, false)
+                mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
             }
         } else {
-            mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+            mLoadingFooter?.setState(LoadingFooter.State.Normal)
         }
         // With no items, the empty layout replaces the list.
         if (CollectionUtils.isNotEmpty(recyclerAdapter?.datas)) {
@@ -143,14 +143,14 @@ class LiveShowTopicFragment : BaseNewFragment() {
             super.onLoadMore(view)
             // A scroll is ignored while a page is loading or after the last page, so requests are
             // not duplicated and no page past the end is asked for.
-            if (mLoadingFooter?.state == LoadingFooter.LoadingState.Loading || mLoadingFooter?.state == LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.state == LoadingFooter.State.Loading || mLoadingFooter?.state == LoadingFooter.State.TheEnd) {
                 return
             } else {
                 // The page must be advanced before getRequest, which reads currentPage when it
                 // builds its parameters.
                 currentPage++
                 getRequest()
-                mLoadingFooter?.state = LoadingFooter.LoadingState.Loading
+                mLoadingFooter?.state = LoadingFooter.State.Loading
             }
         }
     }

@@ -258,7 +258,7 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 
 			if (StringUtils2.isNotEmpty(details)) {
 				int position = -1;
-				for (int i = 0; i < adapter.getItems().size(); i++) {
+				for (int i = 0; i < adapter.getData().size(); i++) {
 					if (details
 							.get(i)
 							.getDetail_id()
@@ -285,8 +285,8 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 						details.get(position)
 								.setReward_num(reward_num);
 					}
-					adapter.clearItems();
-					adapter.addItems(details);
+					adapter.clear();
+					adapter.addData(details);
 				}
 			}
 		}
@@ -420,7 +420,7 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 				// loading more, pages accumulate in both the adapter and details.
 				if (refreshing) {
 					if (adapter != null) {
-						adapter.clearItems();
+						adapter.clear();
 					}
 					if (StringUtils2.isNotEmpty(this.details)) {
 						this.details.clear();
@@ -428,22 +428,22 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 				}
 				if (StringUtils2.isNotEmpty(followEntity.getDetails())) {
 					this.details.addAll(followEntity.getDetails());
-					adapter.addItems(followEntity.getDetails());
+					adapter.addData(followEntity.getDetails());
 				}
 				// The end marker only shows once everything is loaded and there are more than two
 				// rows. For example, with a total of 45, pages hold 20, 40 and 45 rows, and only
 				// after the third page is the state TheEnd. With a total of 2 and 2 rows, the
 				// footer stays Normal.
-				if (adapter.getItems().size() >= totalCount) {
-					if (adapter.getItems().size() <= 2) {
+				if (adapter.getData().size() >= totalCount) {
+					if (adapter.getData().size() <= 2) {
 						footer.setState(LoadingFooter.State.Normal);
 					} else {
-						footer.showState(LoadingFooter.State.TheEnd, true);
+						footer.setState(LoadingFooter.State.TheEnd, true);
 					}
 				} else {
 					footer.setState(LoadingFooter.State.Normal);
 				}
-				if (StringUtils2.isNotEmpty(adapter.getItems())) {
+				if (StringUtils2.isNotEmpty(adapter.getData())) {
 					emptyView.setVisibility(View.GONE);
 					recyclerView.setVisibility(View.VISIBLE);
 				} else {

@@ -83,7 +83,7 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater) {
         //判断rootView是否已被创建
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_common_recycler_refresh, null);
@@ -196,7 +196,7 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
                 // A refresh replaces the list; a next-page load appends to it.
                 if (refreshing) {
                     if (adapter != null) {
-                        adapter.clearData();
+                        adapter.clear();
                     }
                     if (CheckUtils.isNotEmpty(detailList)) {
                         detailList.clear();
@@ -211,9 +211,9 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
                 // Example: with total_count 45 and 20 per page, the third page brings the adapter
                 // to 45 items and the footer switches to TheEnd.
                 if (adapter.getData().size() >= totalCount) {
-                    loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
                 if (CheckUtils.isNotEmpty(adapter.getData())) {
@@ -266,10 +266,10 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
             super.onLoadNextPage(view);
             // Skipped while a page is in flight or the end has been reached, which prevents
             // duplicate or past-end requests.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             // The page number advances before the request, and refreshing=false makes the result
             // append.
             pageNumber = pageNumber + 1;

@@ -152,7 +152,7 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
             @Override
             public void handleMessage(Message msg) {
                 // Every reply, list or empty, closes the loading dialog shown in
-                // createContentView.
+                // createView.
                 LoadingDialogHelper.getInstance().dismiss();
                 switch (msg.what) {
                     case MSG_LIST:
@@ -289,7 +289,7 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         // Inflation and binding happen only once. Later calls reuse the view, so arguments,
         // handler and adapter are set up a single time.
         if (rootView == null) {

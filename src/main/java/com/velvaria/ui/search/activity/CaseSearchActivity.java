@@ -203,7 +203,7 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 LoadingDialogHelper.getInstance().dismiss();
             }
         });

@@ -326,7 +326,7 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
                     emptyName .setVisibility(View.GONE);
                     // Clearing first makes the list show only this keyword's results.
                     recommendAdapter.clear();
-                    recommendAdapter.setKeyWord(keyWord);
+                    recommendAdapter.setKeyword(keyWord);
                     recommendAdapter.addData(data.getList());
                     // Remembered so that an IME search sends this category.
                     typeBean = data.getList().get(0);

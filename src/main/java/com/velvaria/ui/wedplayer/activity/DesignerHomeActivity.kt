@@ -167,7 +167,7 @@ class DesignerHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     JumpRouter.handleAdsJump(mContext, data, baseParam, advParam)
                 }
 
-                override fun onBannerChanged(position: Int) {
+                fun onBannerChanged(position: Int) {
 
                 }
             })

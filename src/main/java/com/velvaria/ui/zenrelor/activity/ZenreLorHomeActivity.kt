@@ -57,7 +57,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             LoadingDialogHelper.getInstance().showLoading(mContext, getString(R.string.tips_loadind))
             // An empty parameter map, so the header request sends no extra fields.
             val params= ArrayMap<String,Any>()
-            ZenreLorModel.get(it).getHeader(params,object : HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>(){
+            ZenreLorModel.getInstance(it).getHeader(params,object : HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>(){
                 override fun onFailure(msg: String?) {
                     // The loading dialog is dismissed on failure as well as on success.
                     LoadingDialogHelper.getInstance().dismissLoading()
@@ -234,7 +234,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     JumpRouter.handleAdsJump(mContext, data, baseParam, advParam)
                 }
 
-                override fun onBannerChanged(position: Int) {
+                fun onBannerChanged(position: Int) {
                 }
             })
 

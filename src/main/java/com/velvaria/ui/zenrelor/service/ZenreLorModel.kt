@@ -76,7 +76,7 @@ class ZenreLorModel private constructor(context: Context) {
         }
     }
 
-    fun getWorkList(map: ArrayMap<String, Any>,
+    fun getWorkList(map: ArrayMap<String, out Any?>,
                     callback: HttpCallback<MJBaseHttpResult<ZenreLorAndWorkListBean>>) {
         val call = retrofitService.getWorkList(map)
         // The key is the method name, so a second call of the same method replaces the stored one;
@@ -85,28 +85,28 @@ class ZenreLorModel private constructor(context: Context) {
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun getHostList(map: ArrayMap<String, Any>,
+    fun getHostList(map: ArrayMap<String, out Any?>,
                     callback: HttpCallback<MJBaseHttpResult<ZenreLorAndWorkListBean>>) {
         val call = retrofitService.getHostList(map)
         callMap!!.put("getHostList", call)
         RequestCall(mContext, call).enqueue(callback)
     }
     
-    fun getHeader(map: ArrayMap<String, Any>,
+    fun getHeader(map: ArrayMap<String, out Any?>,
                   callback: HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>) {
         val call = retrofitService.getHeader(map)
         callMap!!.put("getHeader", call)
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun getPlanerHeader(map: ArrayMap<String, Any>,
+    fun getPlanerHeader(map: ArrayMap<String, out Any?>,
                         callback: HttpCallback<MJBaseHttpResult<ZenreLorHeadBean>>) {
         val call = retrofitService.getPlanerHeader(map)
         callMap!!.put("getPlanerHeader", call)
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun getDesignerList(map: ArrayMap<String, Any>,
+    fun getDesignerList(map: ArrayMap<String, out Any?>,
                         callback: HttpCallback<MJBaseHttpResult<DesignerEntity>>) {
         val call = retrofitService.getDesignerList(map)
         callMap!!.put("getDesignerList", call)
@@ -120,7 +120,7 @@ class ZenreLorModel private constructor(context: Context) {
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun queryPlanerDetail(map: ArrayMap<String, Any>,
+    fun queryPlanerDetail(map: ArrayMap<String, out Any?>,
                           callback: HttpCallback<MJBaseHttpResult<DesignerDetailsEntity>>) {
         val call = retrofitService.queryPlanerDetail(map)
         callMap!!.put("queryPlanerDetail", call)
@@ -134,7 +134,7 @@ class ZenreLorModel private constructor(context: Context) {
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun queryCommentList(map: ArrayMap<String, Any>,
+    fun queryCommentList(map: ArrayMap<String, out Any?>,
                          callback: HttpCallback<MJBaseHttpResult<OblaraCommentListBean>>) {
         val call = retrofitService.queryCommentList(map)
         callMap!!.put("queryCommentList", call)
@@ -148,21 +148,21 @@ class ZenreLorModel private constructor(context: Context) {
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun queryWorksDetail(map: ArrayMap<String, Any>,
+    fun queryWorksDetail(map: ArrayMap<String, out Any?>,
                          callback: HttpCallback<MJBaseHttpResult<ZenreLorDetailsBean>>) {
         val call = retrofitService.queryWorksDetail(map)
         callMap!!.put("queryWorksDetail", call)
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun queryHostHomepage(map: ArrayMap<String, Any>,
+    fun queryHostHomepage(map: ArrayMap<String, out Any?>,
                           callback: HttpCallback<MJBaseHttpResult<ZenreLorDetailsBean>>) {
         val call = retrofitService.queryHostHomepage(map)
         callMap!!.put("queryHostHomepage", call)
         RequestCall(mContext, call).enqueue(callback)
     }
 
-    fun queryWorksListByUserId(map: ArrayMap<String, Any>,
+    fun queryWorksListByUserId(map: ArrayMap<String, out Any?>,
                                callback: HttpCallback<MJBaseHttpResult<ZenreLorAndWorkListBean>>) {
         val call = retrofitService.queryWorksListByUserId(map)
         callMap!!.put("queryWorksListByUserId", call)
