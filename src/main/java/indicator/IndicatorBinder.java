@@ -140,6 +140,17 @@ public class IndicatorBinder {
         }
     }
 
+    /** Changes one tab's text and its text size (sp). */
+    public void setTabText(int index, String title, int textSizeSp) {
+        updateTitle(index, title);
+        if (navigator != null) {
+            IPagerTitleView view = navigator.getPagerTitleView(index);
+            if (view instanceof SimplePagerTitleView) {
+                ((SimplePagerTitleView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+            }
+        }
+    }
+
     public void updateTabTitle(int index, String title) {
         updateTitle(index, title);
     }

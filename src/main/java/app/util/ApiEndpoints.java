@@ -51,6 +51,11 @@ public class ApiEndpoints {
 
 	public static final String inviteUrl = "ucenter-invite.html";
 
+	/**
+	 * The points mall page; the caller formats it with the user id.
+	 */
+	public static final String POINTS_MALL_URL = mobileBaseUrl + "ucenter-pointsMall.html?uid=%s";
+
 	public static final String toInviteUrl = "ucenter-toInvite.html";
 
 	public static final String zhiboUrl = "zhibo-zhibo.html";

@@ -22,6 +22,7 @@ import com.velvaria.entity.invitition.InvitationInstExample;
 import com.velvaria.entity.invitition.InvitationTemplate;
 import com.velvaria.entity.invitition.InvitationTemplateItem;
 import com.velvaria.entity.invitition.InvitationUserInfo;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.FileManagement;
 
@@ -631,11 +632,15 @@ public class UserManager {
         }
     }
 
-    /** Opens the home container. */
+    /** Opens the home container, with the given extras (may be null). */
     public static void startHomePage(Activity activity, android.os.Bundle extras) {
         if (activity == null) {
             return;
         }
-        JumpRouter.openHomePage(activity);
+        Intent intent = new Intent(activity, HomePageFragmentActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
     }
 }

@@ -7,12 +7,12 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.Map;
 
-import o.Call;
-import o.a0.FieldMap;
-import o.a0.FormUrlEncoded;
-import o.a0.GET;
-import o.a0.POST;
-import o.a0.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * queryShops posts String-only form fields. The two GET calls accept Object values, which are sent

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.Call;
+import retrofit2.Call;
 
 /**
  * Single shared instance that keeps one pending call per tag. Storing a call under a tag that is

@@ -19,8 +19,12 @@ public abstract class AppTestBase {
     private static StubServer server;
 
     static {
-        server = StubServer.start(0);
-        System.setProperty("velvaria.api.root", "http://127.0.0.1:" + server.port());
+        try {
+            server = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the server stand-in did not start", e);
+        }
+        System.setProperty("velvaria.api.root", server.root());
     }
 
     /** Lets the main looper run until the condition holds: replies come from the network threads. */

@@ -47,6 +47,17 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void theGuideEntersTheHomeAndALaterEntrySkipsIt() throws InterruptedException {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.get().findViewById(R.id.iv_go).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomePageFragmentActivity.class.getName(), home.getComponent().getClassName());
+        guide.destroy();
+
+        assertEquals(HomePageFragmentActivity.class.getName(), startedAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
     public void theHomeContainerSwitchesTabs() {
         HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class).setup().get();
         home.selectTab(4);

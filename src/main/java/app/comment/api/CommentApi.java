@@ -6,11 +6,13 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import java.util.Map;
 
-import o.a0.e_2;
-import o.a0.f_2;
-import o.a0.o_2;
-import o.a0.t;
-import o.d_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
 
 /**
  * Instances come from RetrofitWrapper.create in CommentRequestManager. There each returned call is
@@ -20,19 +22,19 @@ public interface CommentApi {
     /**
      * 评论创建
      */
-    @o_2("mijwed/unified/comment/create")
-    d_2<MJBaseHttpResult<Object>> createComment(@o.a0.a_2 CommentCreateRequestJson json);
+    @POST("mijwed/unified/comment/create")
+    Call<MJBaseHttpResult<Object>> createComment(@Body CommentCreateRequestJson json);
 
     /**
      * 获取酒店婚礼档期
      */
-    @f_2("mijwed/hotel/schedule")
-    d_2<MJBaseHttpResult<HotelScheduleListEntity>> getHotelSchedule(@t("hotel_id") String hotelId, @t("schedule_date") String scheduleDate);
+    @GET("mijwed/hotel/schedule")
+    Call<MJBaseHttpResult<HotelScheduleListEntity>> getHotelSchedule(@Query("hotel_id") String hotelId, @Query("schedule_date") String scheduleDate);
 
     /**
      * 提交商家评论
      */
-    @e_2
-    @o_2("api6/shop/shop-toComment")
-    d_2<MJBaseHttpResult<String>> uploadShopComment(@o.a0.d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("api6/shop/shop-toComment")
+    Call<MJBaseHttpResult<String>> uploadShopComment(@FieldMap Map<String, Object> params);
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Singleton that holds its Context only through a WeakReference, so it never keeps an Activity
@@ -26,7 +26,7 @@ public class CommentRequestManager {
     private static CommentRequestManager instance;
     private WeakReference<Context> contextRef;
     private CommentApi api;
-    private Map<String, d_2> pendingCalls;
+    private Map<String, Call> pendingCalls;
 
     private CommentRequestManager(Context ctx) {
         contextRef = new WeakReference<>(ctx);
@@ -51,10 +51,10 @@ public class CommentRequestManager {
      */
     public void cancelRequests(String callname) {
         if (pendingCalls != null) {
-            Iterator<Map.Entry<String, d_2>> iterator = pendingCalls.entrySet().iterator();
+            Iterator<Map.Entry<String, Call>> iterator = pendingCalls.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, d_2> entry = iterator.next();
-                if (entry.getValue() != null && entry.getValue() instanceof d_2) {
+                Map.Entry<String, Call> entry = iterator.next();
+                if (entry.getValue() != null && entry.getValue() instanceof Call) {
                     if (StringUtils.isEmpty(callname)) {
                         entry.getValue().cancel();
                     } else if (entry.getKey().equals(callname)) {
@@ -73,19 +73,19 @@ public class CommentRequestManager {
      * map. Only the latest call can then be cancelled by name.
      */
     public void createComment(CommentCreateRequestJson bean, HttpCallback<MJBaseHttpResult<Object>> callback) {
-        d_2 call = api.createComment(bean);
+        Call call = api.createComment(bean);
         pendingCalls.put("createComment", call);
         new RequestCall<MJBaseHttpResult<Object>>(contextRef, call).enqueue(callback);
     }
 
     public void getHotelSchedule(String hotelId, String scheduleDate, HttpCallback<MJBaseHttpResult<HotelScheduleListEntity>> callback) {
-        d_2 call = api.getHotelSchedule(hotelId, scheduleDate);
+        Call call = api.getHotelSchedule(hotelId, scheduleDate);
         pendingCalls.put("getHotelSchedule", call);
         new RequestCall<MJBaseHttpResult<HotelScheduleListEntity>>(contextRef, call).enqueue(callback);
     }
 
     public void uploadShopComment(Map<String, Object> params, HttpCallback<MJBaseHttpResult<String>> callback) {
-        d_2 call = api.uploadShopComment(params);
+        Call call = api.uploadShopComment(params);
         pendingCalls.put("uploadShopComment", call);
         new RequestCall<MJBaseHttpResult<String>>(contextRef, call).enqueue(callback);
     }

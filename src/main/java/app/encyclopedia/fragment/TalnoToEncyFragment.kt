@@ -30,7 +30,7 @@ import com.velvaria.ui.search.activity.HomePageSearchGuideActivity
 import com.velvaria.widget.IstPtrHeader
 import com.mjhttplibrary.base.MJBaseHttpResult
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import app.analytics.ShenceTracker
+import app.core.util.analytics.ShenceTracker
 import app.util.JumpRouter
 import app.core.util.StringUtils
 import talnoto.model.TalnoToModel

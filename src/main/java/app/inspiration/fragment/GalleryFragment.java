@@ -32,7 +32,7 @@ import app.util.ImageManager;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
-import invitation.constants.SpaceItemDecoration;
+import com.velvaria.ui.weddinginvitation.decoration.GridSpaceItemDecoration;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -135,7 +135,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);
         boolean isShowBottom = !"2".equals(type);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(getActivity(),15),2,isShowBottom));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(ScreenUtils.dp2px(getActivity(),15),2,isShowBottom));
         adapter = new DirectGalleryAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(scrollListener);
@@ -143,7 +143,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
         // The footer is created once and attached to the adapter as its footer view.
         if(footer == null){
             footer = new LoadingFooter(getContext());
-            adapter.setFooterView(footer);
+            adapter.addFooterView(footer);
         }
         if("1".equals(type)){
             addTagsHeader();

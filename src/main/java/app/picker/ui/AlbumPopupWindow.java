@@ -1,6 +1,6 @@
 package app.picker.ui;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ public class AlbumPopupWindow {
     private AdapterView.OnItemSelectedListener itemSelectedListener;
     private TextView selectedText;
 
-    public AlbumPopupWindow(@h0 Context context) {
+    public AlbumPopupWindow(@NonNull Context context) {
         popupWindow = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle);
         popupWindow.b0(true);
         final float density = context.getResources().getDisplayMetrics().density;

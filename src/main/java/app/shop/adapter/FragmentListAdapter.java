@@ -1,7 +1,7 @@
 package app.shop.adapter;
 
-import a.o.a.h_2;
-import a.o.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,10 +9,10 @@ import com.velvaria.ui.BaseFragment2;
 
 import java.util.List;
 
-public class FragmentListAdapter extends m_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 	private List<BaseFragment2> fragments; // 保存的fragment
 
-	public FragmentListAdapter(h_2 fm, List<BaseFragment2> fragments) {
+	public FragmentListAdapter(FragmentManager fm, List<BaseFragment2> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

@@ -1,6 +1,6 @@
 package app.shop.adapter;
 
-import a.d0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of views. Each page's key object is the view itself.
  */
-public class ViewListPagerAdapter extends a_2 {
+public class ViewListPagerAdapter extends PagerAdapter {
 	private List<View> views; // 输入view
 
 	public ViewListPagerAdapter(List<View> mViewList) {

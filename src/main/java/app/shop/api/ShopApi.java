@@ -12,14 +12,14 @@ import com.velvaria.entity.ShopTacaoBaseInfoEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.shop.state.FlagState;
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-import o.a0.f_2;
-import o.a0.t;
-import o.a0.u;
-import o.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 /**
  * Every endpoint path is relative with no leading slash. Paths use either the api6/ or the mijwed/
@@ -29,86 +29,86 @@ public interface ShopApi {
     /**
      * 案例详情
      */
-    @f_2("api6/shop/shop-getCaseDetail")
-    d_2<MJBaseHttpResult<ShopCaseDetailEntity>> getCaseDetail(@t("uid") String uid, @t("case_id") String caseId);
+    @GET("api6/shop/shop-getCaseDetail")
+    Call<MJBaseHttpResult<ShopCaseDetailEntity>> getCaseDetail(@Query("uid") String uid, @Query("case_id") String caseId);
 
     /**
      * 参数详情
      */
-    @f_2("api6/shop/product-getParamDetails")
-    d_2<MJBaseHttpResult<DescriptionBean.DataBean>> getParamDetails(@t("product_id") String productId);
+    @GET("api6/shop/product-getParamDetails")
+    Call<MJBaseHttpResult<DescriptionBean.DataBean>> getParamDetails(@Query("product_id") String productId);
 
     /**
      * 商品评论
      */
-    @f_2("mijwed/product/comment")
-    d_2<MJBaseHttpResult<ShopCommentEntity>> getProductComments(@u Map<String, Object> map);
+    @GET("mijwed/product/comment")
+    Call<MJBaseHttpResult<ShopCommentEntity>> getProductComments(@QueryMap Map<String, Object> map);
 
     /**
      * 宾馆/酒店评论
      */
-    @f_2("mijwed/hotel/comment")
-    d_2<MJBaseHttpResult<ShopCommentEntity>> getHotelComments(@u Map<String, Object> map);
+    @GET("mijwed/hotel/comment")
+    Call<MJBaseHttpResult<ShopCommentEntity>> getHotelComments(@QueryMap Map<String, Object> map);
 
     /**
      * 在线预约
      */
-    @f_2("api6/shop-book.html")
-    d_2<String> shopBook(@u Map<String, Object> map);
+    @GET("api6/shop-book.html")
+    Call<String> shopBook(@QueryMap Map<String, Object> map);
 
     /**
      * 取消喜欢店铺
      */
-    @f_2("mijwed/member/favorite/delete")
-    d_2<MJBaseHttpResult<CollectionBean>> cancelFavoriteShop(@u Map<String, Object> map);
+    @GET("mijwed/member/favorite/delete")
+    Call<MJBaseHttpResult<CollectionBean>> cancelFavoriteShop(@QueryMap Map<String, Object> map);
 
     /**
      * 淘餐详情
      */
-    @f_2("api6/shop/product-getBaseInfo")
-    d_2<MJBaseHttpResult<ShopTacaoBaseInfoEntity>> getProductBaseInfo(@t("product_id") String productId, @t("uid") String uid);
+    @GET("api6/shop/product-getBaseInfo")
+    Call<MJBaseHttpResult<ShopTacaoBaseInfoEntity>> getProductBaseInfo(@Query("product_id") String productId, @Query("uid") String uid);
 
     /**
      * 商品图文详情
      */
-    @f_2("mijwed/product/photos")
-    d_2<String> getProductPhotos(@t("product_id") String productId);
+    @GET("mijwed/product/photos")
+    Call<String> getProductPhotos(@Query("product_id") String productId);
 
     /**
      * 删除评论
      */
-    @f_2("api6/comment-deleteComment")
-    d_2<MJBaseHttpResult<String>> deleteComment(@u Map<String, Object> map);
+    @GET("api6/comment-deleteComment")
+    Call<MJBaseHttpResult<String>> deleteComment(@QueryMap Map<String, Object> map);
 
     /**
-     * Unlike the other map-based calls, this takes an a_2 rather than a Map.
+     * Unlike the other map-based calls, this takes an ArrayMap rather than a Map.
      */
-    @f_2("mijwed/unified/book")
-    d_2<MJBaseHttpResult<FlagState>> unifiedBook(@u a_2<String, Object> paramMaps);
+    @GET("mijwed/unified/book")
+    Call<MJBaseHttpResult<FlagState>> unifiedBook(@QueryMap ArrayMap<String, Object> paramMaps);
 
-    @f_2("mijwed/shop/detail")
-    d_2<MJBaseHttpResult<ShopLiveShowDetailsEntity>> getShopDetail(@u Map<String, Object> paramMaps);
+    @GET("mijwed/shop/detail")
+    Call<MJBaseHttpResult<ShopLiveShowDetailsEntity>> getShopDetail(@QueryMap Map<String, Object> paramMaps);
 
-    @f_2("mijwed/shop/cases")
-    d_2<MJBaseHttpResult<ShopCaseEntity>> getShopCases(@u Map<String, Object> paramMaps);
+    @GET("mijwed/shop/cases")
+    Call<MJBaseHttpResult<ShopCaseEntity>> getShopCases(@QueryMap Map<String, Object> paramMaps);
 
     /**
      * 收藏商家
      */
-    @f_2("mijwed/member/favorite/add")
-    d_2<MJBaseHttpResult<CollectionBean>> addFavoriteShop(@u Map<String, Object> map);
+    @GET("mijwed/member/favorite/add")
+    Call<MJBaseHttpResult<CollectionBean>> addFavoriteShop(@QueryMap Map<String, Object> map);
 
     /**
      * Values must be Strings here, while the other map-based calls accept Object values.
      */
-    @f_2("mijwed/shop/book")
-    d_2<MJBaseHttpResult<FlagState>> bookShop(@u Map<String, String> paramMaps);
+    @GET("mijwed/shop/book")
+    Call<MJBaseHttpResult<FlagState>> bookShop(@QueryMap Map<String, String> paramMaps);
 
-    @f_2("mijwed/shop/baseinfo")
-    d_2<MJBaseHttpResult<ShopBaseInfoEntity>> getShopBaseInfo(@t("shop_id") String shopId);
+    @GET("mijwed/shop/baseinfo")
+    Call<MJBaseHttpResult<ShopBaseInfoEntity>> getShopBaseInfo(@Query("shop_id") String shopId);
     /**
      * 商品列表
      */
-    @f_2("mijwed/shop/products")
-    d_2<MJBaseHttpResult<ShopProductsEntity>> getProducts(@u Map<String, Object> map);
+    @GET("mijwed/shop/products")
+    Call<MJBaseHttpResult<ShopProductsEntity>> getProducts(@QueryMap Map<String, Object> map);
 }

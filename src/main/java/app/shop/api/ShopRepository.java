@@ -15,7 +15,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.shop.state.FlagState;
 import app.core.util.StringUtils;
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 import app.http.HttpCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * A single instance holds one call per key in pendingRequests so screens can cancel them by key.
@@ -33,7 +33,7 @@ public class ShopRepository {
     private static ShopRepository instance = null;
     private ShopApi api = null;
     private WeakReference<Context> contextRef = null;
-    private Map<String, d_2> pendingRequests = null;
+    private Map<String, Call> pendingRequests = null;
 
     /**
      * The context is held weakly, so this object does not keep it alive.
@@ -59,7 +59,7 @@ public class ShopRepository {
      * 收藏店铺
      */
     public void addFavoriteShop(Map<String, Object> map, HttpCallback<MJBaseHttpResult<CollectionBean>> listener) {
-        d_2<MJBaseHttpResult<CollectionBean>> call = api.addFavoriteShop(map);
+        Call<MJBaseHttpResult<CollectionBean>> call = api.addFavoriteShop(map);
         // A second call under the same key replaces the earlier entry, so cancelRequests reaches
         // only the latest call for that key.
         pendingRequests.put("addFavoriteShop", call);
@@ -72,8 +72,8 @@ public class ShopRepository {
      */
     public void cancelRequests(String tag) {
         if (pendingRequests != null) {
-            for (Map.Entry<String, d_2> entry : pendingRequests.entrySet()) {
-                if (entry.getValue() != null && (entry.getValue() instanceof d_2)) {
+            for (Map.Entry<String, Call> entry : pendingRequests.entrySet()) {
+                if (entry.getValue() != null && (entry.getValue() instanceof Call)) {
                     if (StringUtils.isEmpty(tag)) {
                         entry.getValue().cancel();
                     } else if (entry.getKey().equals(tag)) {
@@ -91,7 +91,7 @@ public class ShopRepository {
      * 取消收藏店铺
      */
     public void cancelFavoriteShop(Map<String, Object> map, HttpCallback<MJBaseHttpResult<CollectionBean>> listener) {
-        d_2<MJBaseHttpResult<CollectionBean>> call = api.cancelFavoriteShop(map);
+        Call<MJBaseHttpResult<CollectionBean>> call = api.cancelFavoriteShop(map);
         pendingRequests.put("cancelFavoriteShop", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -101,7 +101,7 @@ public class ShopRepository {
      */
     public void deleteComment(Map<String, Object> map,
                               HttpCallback<MJBaseHttpResult<String>> listener) {
-        d_2<MJBaseHttpResult<String>> call = api.deleteComment(map);
+        Call<MJBaseHttpResult<String>> call = api.deleteComment(map);
         pendingRequests.put("deleteComment", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -111,7 +111,7 @@ public class ShopRepository {
      */
     public void getHotelComments(Map<String, Object> map,
                                  HttpCallback<MJBaseHttpResult<ShopCommentEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopCommentEntity>> call = api.getHotelComments(map);
+        Call<MJBaseHttpResult<ShopCommentEntity>> call = api.getHotelComments(map);
         pendingRequests.put("getHotelComments", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -121,7 +121,7 @@ public class ShopRepository {
      */
     public void getProductBaseInfo(String uid, String productId,
                                    HttpCallback<MJBaseHttpResult<ShopTacaoBaseInfoEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopTacaoBaseInfoEntity>> call = api.getProductBaseInfo(productId, uid);
+        Call<MJBaseHttpResult<ShopTacaoBaseInfoEntity>> call = api.getProductBaseInfo(productId, uid);
         pendingRequests.put("getProductBaseInfo", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -131,7 +131,7 @@ public class ShopRepository {
      */
     public void getProductComments(Map<String, Object> map,
                                    HttpCallback<MJBaseHttpResult<ShopCommentEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopCommentEntity>> call = api.getProductComments(map);
+        Call<MJBaseHttpResult<ShopCommentEntity>> call = api.getProductComments(map);
         pendingRequests.put("getProductComments", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -141,7 +141,7 @@ public class ShopRepository {
      */
     public void getProductParamDetails(String productId,
                                        HttpCallback<MJBaseHttpResult<DescriptionBean.DataBean>> listener) {
-        d_2<MJBaseHttpResult<DescriptionBean.DataBean>> call = api.getParamDetails(productId);
+        Call<MJBaseHttpResult<DescriptionBean.DataBean>> call = api.getParamDetails(productId);
         pendingRequests.put("getProductParamDetails", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -150,7 +150,7 @@ public class ShopRepository {
      */
     public void getProducts(Map<String, Object> map,
                             HttpCallback<MJBaseHttpResult<ShopProductsEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopProductsEntity>> call = api.getProducts(map);
+        Call<MJBaseHttpResult<ShopProductsEntity>> call = api.getProducts(map);
         pendingRequests.put("getProducts", call);
         new RequestCall(contextRef, call).enqueue(listener);
     }
@@ -159,7 +159,7 @@ public class ShopRepository {
      * 店铺基本信息
      */
     public void getShopBaseInfo(String shopId, HttpCallback<MJBaseHttpResult<ShopBaseInfoEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopBaseInfoEntity>> call = api.getShopBaseInfo(shopId);
+        Call<MJBaseHttpResult<ShopBaseInfoEntity>> call = api.getShopBaseInfo(shopId);
         pendingRequests.put("getShopBaseInfo", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }
@@ -170,7 +170,7 @@ public class ShopRepository {
     public void getShopCaseDetail(String uid,
                                   String caseId,
                                   HttpCallback<MJBaseHttpResult<ShopCaseDetailEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopCaseDetailEntity>> call = api.getCaseDetail(uid, caseId);
+        Call<MJBaseHttpResult<ShopCaseDetailEntity>> call = api.getCaseDetail(uid, caseId);
         pendingRequests.put("getShopCaseDetail", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }
@@ -180,7 +180,7 @@ public class ShopRepository {
      */
     public void getShopCaseList(Map<String, Object> map,
                                 HttpCallback<MJBaseHttpResult<ShopCaseEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopCaseEntity>> call = api.getShopCases(map);
+        Call<MJBaseHttpResult<ShopCaseEntity>> call = api.getShopCases(map);
         pendingRequests.put("getShopCaseList", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }
@@ -190,7 +190,7 @@ public class ShopRepository {
      */
     public void getShopIndex(Map<String, Object> map,
                              HttpCallback<MJBaseHttpResult<ShopLiveShowDetailsEntity>> listener) {
-        d_2<MJBaseHttpResult<ShopLiveShowDetailsEntity>> call = api.getShopDetail(map);
+        Call<MJBaseHttpResult<ShopLiveShowDetailsEntity>> call = api.getShopDetail(map);
         pendingRequests.put("getShopIndex", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }
@@ -200,7 +200,7 @@ public class ShopRepository {
      */
     public void getTaoCanDetail(String productId,
                                 HttpCallback<String> listener) {
-        d_2<String> call = api.getProductPhotos(productId);
+        Call<String> call = api.getProductPhotos(productId);
         pendingRequests.put("getTaoCanDetail", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }
@@ -210,7 +210,7 @@ public class ShopRepository {
      */
     public void shopBook1(Map<String, Object> map,
                           HttpCallback<String> listener) {
-        d_2<String> call = api.shopBook(map);
+        Call<String> call = api.shopBook(map);
         // The key differs from the method name, so cancelRequests needs "toShopBook1".
         pendingRequests.put("toShopBook1", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
@@ -221,7 +221,7 @@ public class ShopRepository {
      */
     public void bookShopOrCase(Map<String, String> map,
                                HttpCallback<MJBaseHttpResult<FlagState>> listener) {
-        d_2<MJBaseHttpResult<FlagState>> call = api.bookShop(map);
+        Call<MJBaseHttpResult<FlagState>> call = api.bookShop(map);
         // bookUnified uses this same key too, so cancelling it reaches whichever of the two was
         // started last.
         pendingRequests.put("toShopOrCaseOrTancanBook", call);
@@ -231,9 +231,9 @@ public class ShopRepository {
     /**
      * 在线预约
      */
-    public void bookUnified(a_2<String, Object> map,
+    public void bookUnified(ArrayMap<String, Object> map,
                                HttpCallback<MJBaseHttpResult<FlagState>> listener) {
-        d_2<MJBaseHttpResult<FlagState>> call = api.unifiedBook(map);
+        Call<MJBaseHttpResult<FlagState>> call = api.unifiedBook(map);
         pendingRequests.put("toShopOrCaseOrTancanBook", call);
         new RequestCall(this.contextRef, call).enqueue(listener);
     }

@@ -180,7 +180,7 @@ public class ShopCaseFragment extends BaseFragment2 {
 			// more than 3 rows are loaded; otherwise the footer goes back to Normal.
 			if (adapter.getData().size() >= totalCount) {
 				if (adapter.getData().size() > 3) {
-					footer.updateState(LoadingFooter.State.TheEnd, true);
+					footer.setState(LoadingFooter.State.TheEnd, true);
 				} else {
 					footer.setState(LoadingFooter.State.Normal);
 				}

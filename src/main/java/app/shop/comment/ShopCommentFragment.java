@@ -316,9 +316,9 @@ public class ShopCommentFragment  extends BaseFragment2 {
             // above 2 rows. Fewer rows than the total leave the footer in Loading.
             if (commentAdapter.getData().size() >= totalCount) {
                 if (commentAdapter.getData().size() > 2) {
-                    footer.updateState(LoadingFooter.State.TheEnd, true);
+                    footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.State.TheEnd, false);
+                    footer.setState(LoadingFooter.State.TheEnd, false);
                 }
             } else {
                 footer.setState(LoadingFooter.State.Loading);

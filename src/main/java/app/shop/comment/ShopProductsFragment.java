@@ -183,7 +183,7 @@ public class ShopProductsFragment extends BaseFragment2 {
                 if (adapter.getData().size() <= 3) {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 } else {
-                    loadingFooter.changeState((LoadingFooter.State.TheEnd), true);
+                    loadingFooter.setState((LoadingFooter.State.TheEnd), true);
                 }
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);

@@ -1,7 +1,7 @@
 package app.shop.ui;
 
-import a.o.a.h_2;
-import a.o.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The list is kept as given, not copied, so later changes to it show up in getCount and getItem.
  */
-public class ShopFragmentAdapter extends m_2 {
+public class ShopFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
-    public ShopFragmentAdapter(h_2 fm, List<Fragment> fragments) {
+    public ShopFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -28,6 +28,9 @@ public class TimePickerView {
     private final Type type;
     private final Calendar calendar = Calendar.getInstance();
     private boolean cancelable = true;
+    private int startYear = 0;
+    private int endYear = 0;
+    private String title;
     private OnTimeSelectListener timeSelectListener;
     private AlertDialog dialog;
 
@@ -36,12 +39,22 @@ public class TimePickerView {
         this.type = type;
     }
 
+    /** Years the date wheels may show, inclusive. */
+    public void setRange(int startYear, int endYear) {
+        this.startYear = startYear;
+        this.endYear = endYear;
+    }
+
     public void setTime(Date date) {
         calendar.setTime(date == null ? new Date() : date);
     }
 
     /** The wheels of the platform pickers always wrap round; kept for the callers' settings. */
     public void setCyclic(boolean cyclic) {
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setCancelable(boolean cancelable) {
@@ -67,6 +80,16 @@ public class TimePickerView {
         root.setOrientation(LinearLayout.VERTICAL);
         final DatePicker datePicker = new DatePicker(context);
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
+        if (startYear > 0 && endYear >= startYear) {
+            Calendar min = Calendar.getInstance();
+            min.clear();
+            min.set(startYear, 0, 1);
+            Calendar max = Calendar.getInstance();
+            max.clear();
+            max.set(endYear, 11, 31);
+            datePicker.setMinDate(min.getTimeInMillis());
+            datePicker.setMaxDate(max.getTimeInMillis());
+        }
         final TimePicker timePicker = new TimePicker(context);
         timePicker.setIs24HourView(true);
         timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
@@ -79,7 +102,7 @@ public class TimePickerView {
         if (showTime) {
             root.addView(timePicker);
         }
-        dialog = new AlertDialog.Builder(context).setView(root).setCancelable(cancelable)
+        dialog = new AlertDialog.Builder(context).setTitle(title).setView(root).setCancelable(cancelable)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

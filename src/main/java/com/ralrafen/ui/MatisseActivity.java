@@ -58,8 +58,8 @@ import app.media.internal.ui.adapter.AlbumCursorAdapter;
 import app.media.internal.ui.adapter.AlbumMediaAdapter;
 import app.media.internal.ui.widget.AlbumCollection;
 import app.media.internal.utils.CaptureHelper;
-import f.m.a.c_2;
-import f.m.a.d.d_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -194,24 +194,24 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
             // tag to refresh the grid, so both must match.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, mediaFragment, AlbumMediaFragment.class.getSimpleName())
-                    .n();
+                    .commit();
         }
     }
 
     private void requestCameraPermission() {
-        c_2.b(this).b(Manifest.permission.CAMERA)
-                .f((scope, deniedList) -> {
-                    scope.d(deniedList, "需要访问您的文件，才能正常使用图片上传服务，请开启权限", "我已明白", "取消");
-                }).i((allGranted, grantResults, deniedList) -> onCameraPermissionResult(allGranted, grantResults, deniedList));
+        PermissionX.init(this).permissions(Manifest.permission.CAMERA)
+                .onExplainRequestReason((scope, deniedList) -> {
+                    scope.showRequestReasonDialog(deniedList, "需要访问您的文件，才能正常使用图片上传服务，请开启权限", "我已明白", "取消");
+                }).request((allGranted, grantResults, deniedList) -> onCameraPermissionResult(allGranted, grantResults, deniedList));
     }
 
     private void requestStoragePermission() {
-        c_2.b(this).b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .f((scope, deniedList) -> {
-                    scope.d(deniedList, "需要访问您的文件，才能正常使用图片上传服务，请开启权限", "我已明白", "取消");
-                }).i(new d_2() {
+        PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onExplainRequestReason((scope, deniedList) -> {
+                    scope.showRequestReasonDialog(deniedList, "需要访问您的文件，才能正常使用图片上传服务，请开启权限", "我已明白", "取消");
+                }).request(new RequestCallback() {
             @Override
-            public void a(boolean allGranted, List<String> grantResults, List<String> deniedList) {
+            public void onResult(boolean allGranted, List<String> grantResults, List<String> deniedList) {
                 if (allGranted) {
                     onStoragePermissionGranted(MatisseActivity.this);
                 }

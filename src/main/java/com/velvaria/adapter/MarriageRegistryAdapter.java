@@ -1,6 +1,7 @@
 package com.velvaria.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,9 +9,6 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.entity.weddingtools.MarriageRegistryEntity;
-import com.zenmerel.wkxannotationlib.utils.Utils;
-import com.zenmerel.wkxannotationlib.view.ViewUtils;
-import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,82 +17,90 @@ import java.util.Map;
 import app.callback.OperationCallback;
 
 /**
- * One row a marriage registry office: name, address, phone and opening hours. A tap on a row
- * reports the office to the callback under the registry_* keys: whether it navigates
- * ("registry_isdaohang", "0" when the office gives no flag), its position, its navigation point
- * (its position when it gives none), its address and its tag.
+ * Marriage registry offices: name, address, phone and opening hours. A tap on the address hands
+ * the callback the office's map data (registry_isdaohang, registry_lng/lat,
+ * registry_daohang_lat/lng, registry_address); a tap on the row hands it the office's tag.
  */
 public class MarriageRegistryAdapter extends BaseAdapter {
-	private List<MarriageRegistryEntity.RetDataBean> offices;
-	private Context mContext;
-	private OperationCallback callback;
 
-	public MarriageRegistryAdapter(List<MarriageRegistryEntity.RetDataBean> offices, Context mContext,
-			OperationCallback callback) {
-		this.offices = offices;
-		this.mContext = mContext;
-		this.callback = callback;
-	}
+    private final List<MarriageRegistryEntity.RetDataBean> registryList;
+    private final Context context;
+    private final OperationCallback callback;
 
-	@Override
-	public int getCount() {
-		return offices == null ? 0 : offices.size();
-	}
+    public MarriageRegistryAdapter(List<MarriageRegistryEntity.RetDataBean> registryList, Context context,
+            OperationCallback callback) {
+        this.registryList = registryList;
+        this.context = context;
+        this.callback = callback;
+    }
 
-	@Override
-	public Object getItem(int position) {
-		return offices.get(position);
-	}
+    @Override
+    public int getCount() {
+        return registryList == null ? 0 : registryList.size();
+    }
 
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
+    @Override
+    public Object getItem(int position) {
+        return registryList.get(position);
+    }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		MyHolder holder;
-		if (convertView == null) {
-			holder = new MyHolder();
-			convertView = Utils.LoadXmlView(mContext, R.layout.marriage_registry_items);
-			ViewUtils.inject(holder, convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (MyHolder) convertView.getTag();
-		}
-		final MarriageRegistryEntity.RetDataBean item = offices.get(position);
-		holder.name.setText(item.getName());
-		holder.address.setText(item.getAddr());
-		holder.phone.setText(item.getTel());
-		holder.time.setText(item.getWork_time());
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (callback == null) {
-					return;
-				}
-				Map<String, Object> params = new HashMap<String, Object>();
-				params.put("registry_isdaohang", item.getIsdaohang() == null ? "0" : item.getIsdaohang());
-				params.put("registry_lng", item.getLng());
-				params.put("registry_lat", item.getLat());
-				params.put("registry_daohang_lat", item.getDaohang_lat() == null ? item.getLat() : item.getDaohang_lat());
-				params.put("registry_daohang_lng", item.getDaohang_lng() == null ? item.getLng() : item.getDaohang_lng());
-				params.put("registry_address", item.getAddr());
-				params.put("tag", item.getTag());
-				callback.callBack(params);
-			}
-		});
-		return convertView;
-	}
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 
-	class MyHolder {
-		@ViewInject(R.id.registry_name)
-		TextView name;
-		@ViewInject(R.id.registry_address)
-		TextView address;
-		@ViewInject(R.id.registry_phone)
-		TextView phone;
-		@ViewInject(R.id.registry_time)
-		TextView time;
-	}
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.marriage_registry_item, parent, false);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.registry_name);
+            holder.address = (TextView) convertView.findViewById(R.id.registry_address);
+            holder.tel = (TextView) convertView.findViewById(R.id.registry_tel);
+            holder.workTime = (TextView) convertView.findViewById(R.id.registry_work_time);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final MarriageRegistryEntity.RetDataBean bean = registryList.get(position);
+        holder.name.setText(bean.getName());
+        holder.address.setText(bean.getAddr());
+        holder.tel.setText(bean.getTel());
+        holder.workTime.setText(bean.getWork_time());
+        holder.address.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    Map<String, Object> params = new HashMap<String, Object>();
+                    params.put("registry_isdaohang", bean.getIsdaohang());
+                    params.put("registry_lng", bean.getLng());
+                    params.put("registry_lat", bean.getLat());
+                    params.put("registry_daohang_lat", bean.getDaohang_lat());
+                    params.put("registry_daohang_lng", bean.getDaohang_lng());
+                    params.put("registry_address", bean.getAddr());
+                    callback.callBack(params);
+                }
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    Map<String, Object> params = new HashMap<String, Object>();
+                    params.put("registry_isdaohang", "");
+                    params.put("tag", bean.getTag());
+                    callback.callBack(params);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView name;
+        TextView address;
+        TextView tel;
+        TextView workTime;
+    }
 }

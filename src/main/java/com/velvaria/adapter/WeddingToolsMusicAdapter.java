@@ -75,6 +75,12 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 		return position;
 	}
 	
+	/** Shows the given songs, rebinding every row. */
+	public void updateData(List<WeddingToolMusic> muSics) {
+		this.muSics = muSics;
+		notifyDataSetChanged();
+	}
+
 	public void setPlayer(MediaPlayer player) {
 		this.player = player;
 	}

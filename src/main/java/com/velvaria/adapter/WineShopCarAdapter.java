@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Shows cart rows with a checkbox and minus/plus quantity buttons. Every change is written into
- * WineShopCar.wdata and saved through FileManagement.
+ * WineShopCar.cartItems and saved through FileManagement.
  */
 public class WineShopCarAdapter extends BaseAdapter {
 
@@ -104,11 +104,11 @@ public class WineShopCarAdapter extends BaseAdapter {
 							count--;
 							holderRef.wine_shopcar_item_count.setText(count + "");
 							Log.i("sadfgergertg", position + "");
-							// Indexes WineShopCar.wdata by row position, so it must hold the same
+							// Indexes WineShopCar.cartItems by row position, so it must hold the same
 							// items in the same order as this adapter's list.
-							WineShopCar.wdata.get(position).setWinecount(count + "");
+							WineShopCar.cartItems.get(position).setWinecount(count + "");
 							FileManagement
-									.setWineShopCar(WineShopCar.wdata);
+									.setWineShopCar(WineShopCar.cartItems);
 							// A changed count reaches the callback as type 0 only while the item
 							// is checked.
 							if (holderRef.wine_shopcar_item_cb.isChecked()) {
@@ -144,9 +144,9 @@ public class WineShopCarAdapter extends BaseAdapter {
 						// There is no upper limit on the quantity.
 						count++;
 						holderRef.wine_shopcar_item_count.setText(count + "");
-						WineShopCar.wdata.get(position).setWinecount(count + "");
+						WineShopCar.cartItems.get(position).setWinecount(count + "");
 						FileManagement
-								.setWineShopCar(WineShopCar.wdata);
+								.setWineShopCar(WineShopCar.cartItems);
 						if (holderRef.wine_shopcar_item_cb.isChecked()) {
 							if (mCallBack != null) {
 								mCallBack.callBack(
@@ -165,12 +165,12 @@ public class WineShopCarAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (holderRef.wine_shopcar_item_cb.isChecked()) {
-					WineShopCar.wdata.get(position).setCheck(true);
+					WineShopCar.cartItems.get(position).setCheck(true);
 				} else {
-					WineShopCar.wdata.get(position).setCheck(false);
+					WineShopCar.cartItems.get(position).setCheck(false);
 				}
 				FileManagement
-						.setWineShopCar(WineShopCar.wdata);
+						.setWineShopCar(WineShopCar.cartItems);
 				if (mCallBack != null) {
 					mCallBack.callBack(
 							position,

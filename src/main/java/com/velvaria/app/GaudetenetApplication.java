@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.velvaria.R;
+import com.velvaria.entity.WeddingPlaner;
 import com.velvaria.utils.ScreenUtils;
 
 import app.core.ActivityTracker;
@@ -37,6 +40,9 @@ public class GaudetenetApplication extends Application {
 
     public static int homePageFixHeight = 0;
 
+    /** Wedding planners by chat user id, registered before a chat with them opens. */
+    public static Map<String, WeddingPlaner> planerMap = new HashMap<>();
+
     public boolean ready = false;
 
     private final List<Activity> activities = new ArrayList<>();
@@ -53,6 +59,10 @@ public class GaudetenetApplication extends Application {
     }
 
     public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
         return appContext;
     }
 

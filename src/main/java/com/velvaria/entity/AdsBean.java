@@ -28,6 +28,10 @@ public class AdsBean implements Serializable {
         return adv_id;
     }
 
+    public void setAdv_id(String adv_id) {
+        this.adv_id = adv_id;
+    }
+
     public String getId() {
         return id;
     }
@@ -42,6 +46,10 @@ public class AdsBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getType() {

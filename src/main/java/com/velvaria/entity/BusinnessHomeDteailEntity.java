@@ -121,9 +121,5 @@ public class BusinnessHomeDteailEntity implements Serializable {
                 return product_id;
             }
         }
-
-        public static class CasesBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 }

@@ -3,7 +3,10 @@ package com.velvaria.entity;
 import com.velvaria.callback.JsonInterface;
 import org.json.JSONObject;
 
-public class CaseAlbumPhoto implements JsonInterface {
+import java.io.Serializable;
+
+public class CaseAlbumPhoto implements JsonInterface, Serializable {
+    private static final long serialVersionUID = 1L;
     private PhotosBean photo;
 
     public PhotosBean getPhoto() {

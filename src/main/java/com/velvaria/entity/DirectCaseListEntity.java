@@ -96,10 +96,16 @@ public class DirectCaseListEntity implements Serializable {
 
         public static class VideoBean implements Serializable {
             private static final long serialVersionUID = 1L;
-        }
+            private String link;
+            private PhotosBean photo;
 
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
+            public String getLink() {
+                return link;
+            }
+
+            public PhotosBean getPhoto() {
+                return photo;
+            }
         }
     }
 
@@ -136,10 +142,6 @@ public class DirectCaseListEntity implements Serializable {
 
             public String getPhoto() {
                 return photo;
-            }
-
-            public static class PhotoBean implements Serializable {
-                private static final long serialVersionUID = 1L;
             }
         }
     }

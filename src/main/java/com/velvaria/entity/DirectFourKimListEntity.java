@@ -19,7 +19,7 @@ public class DirectFourKimListEntity {
         private String case_num;
         private String gz_num;
         private String is_gz;
-        private DirectFourKimListEntity.DetailsBean.CasesBean cases;
+        private List<DirectFourKimListEntity.DetailsBean.CasesBean> cases;
 
         public UserBaseBean getUser() {
             return user;
@@ -41,11 +41,63 @@ public class DirectFourKimListEntity {
             this.is_gz = is_gz;
         }
 
-        public DirectFourKimListEntity.DetailsBean.CasesBean getCases() {
+        public List<DirectFourKimListEntity.DetailsBean.CasesBean> getCases() {
             return cases;
         }
 
         public static class CasesBean {
+            private DirectFourKimListEntity.DetailsBean.CasesBean.Case_infoBean case_info;
+            private DirectFourKimListEntity.DetailsBean.CasesBean.VideoBean video;
+
+            public DirectFourKimListEntity.DetailsBean.CasesBean.Case_infoBean getCase_info() {
+                return case_info;
+            }
+
+            public DirectFourKimListEntity.DetailsBean.CasesBean.VideoBean getVideo() {
+                return video;
+            }
+
+            public static class Case_infoBean {
+                private DirectFourKimListEntity.DetailsBean.CasesBean.Case_infoBean.PhotoBean photo;
+
+                public DirectFourKimListEntity.DetailsBean.CasesBean.Case_infoBean.PhotoBean getPhoto() {
+                    return photo;
+                }
+
+                public static class PhotoBean {
+                    private String path;
+                    private String thumbnail;
+
+                    public String getPath() {
+                        return path;
+                    }
+
+                    public String getThumbnail() {
+                        return thumbnail;
+                    }
+                }
+            }
+
+            public static class VideoBean {
+                private DirectFourKimListEntity.DetailsBean.CasesBean.VideoBean.PhotoBean photo;
+
+                public DirectFourKimListEntity.DetailsBean.CasesBean.VideoBean.PhotoBean getPhoto() {
+                    return photo;
+                }
+
+                public static class PhotoBean {
+                    private String path;
+                    private String thumbnail;
+
+                    public String getPath() {
+                        return path;
+                    }
+
+                    public String getThumbnail() {
+                        return thumbnail;
+                    }
+                }
+            }
         }
     }
 }

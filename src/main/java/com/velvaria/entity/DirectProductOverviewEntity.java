@@ -63,6 +63,8 @@ public class DirectProductOverviewEntity implements Serializable {
             private static final long serialVersionUID = 1L;
             private String skuId;
             private String skuName;
+            private List<PhotosBean> photo;
+            private String price;
 
             public String getSkuId() {
                 return skuId;
@@ -70,6 +72,14 @@ public class DirectProductOverviewEntity implements Serializable {
 
             public String getSkuName() {
                 return skuName;
+            }
+
+            public List<PhotosBean> getPhoto() {
+                return photo;
+            }
+
+            public String getPrice() {
+                return price;
             }
         }
     }

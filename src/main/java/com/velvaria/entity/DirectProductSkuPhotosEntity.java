@@ -1,4 +1,9 @@
 package com.velvaria.entity;
 
 public class DirectProductSkuPhotosEntity {
+    private String upgradePhotos;
+
+    public String getUpgradePhotos() {
+        return upgradePhotos;
+    }
 }

@@ -38,5 +38,9 @@ public class DirectTagsBean {
         public String getTag_alias() {
             return tag_alias;
         }
+
+        public void settag_alias(String tag_alias) {
+            this.tag_alias = tag_alias;
+        }
     }
 }

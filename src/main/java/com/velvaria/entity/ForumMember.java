@@ -19,12 +19,24 @@ public class ForumMember implements JsonInterface, Serializable {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public String getFace() {
         return face;
     }
 
+    public void setFace(String face) {
+        this.face = face;
+    }
+
     public String getUname() {
         return uname;
+    }
+
+    public void setUname(String uname) {
+        this.uname = uname;
     }
 
     public String getDateline() {

@@ -80,8 +80,4 @@ public class HomePageActivityItems implements JsonInterface, Serializable {
             e.printStackTrace();
         }
     }
-
-    public static class BannerBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -45,9 +45,14 @@ public class HttpAdvItemsEnity implements Serializable {
         private String adv_type;
         private String link;
         private String title;
+        private String thumb;
 
         public String getAdv_type() {
             return adv_type;
+        }
+
+        public String getThumb() {
+            return thumb;
         }
 
         public String getLink() {

@@ -74,6 +74,11 @@ public class LiveNotifyInterlocution implements Serializable {
 
         public static class BannerBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private PhotosBean photo;
+
+            public PhotosBean getPhoto() {
+                return photo;
+            }
         }
     }
 

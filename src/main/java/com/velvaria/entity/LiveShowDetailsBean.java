@@ -248,10 +248,6 @@ public class LiveShowDetailsBean implements Serializable {
         public String getPhoto() {
             return photo;
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 
     public static class LabelsBean implements Serializable {

@@ -18,6 +18,7 @@ public class LiveShowNotifyEntity {
         private LiveShowNotifyEntity.Detail detail;
         private String type;
         private String cid;
+        private String content;
 
         public String getIs_question() {
             return is_question;
@@ -67,6 +68,10 @@ public class LiveShowNotifyEntity {
             return cid;
         }
 
+        public String getContent() {
+            return content;
+        }
+
         @Override
         public String pageJsonData(JSONObject json) {
             return null;
@@ -102,6 +107,7 @@ public class LiveShowNotifyEntity {
             }
             type = json.optString("type");
             cid = json.optString("cid");
+            content = json.optString("content");
         }
 
         public static class SourceBean {

@@ -26,6 +26,21 @@ public class LiveShowSelectWorkEntity implements Serializable {
 
         public static class VideoBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private PhotosBean photo;
+            private String name;
+            private String link;
+
+            public PhotosBean getPhoto() {
+                return photo;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getLink() {
+                return link;
+            }
         }
     }
 }

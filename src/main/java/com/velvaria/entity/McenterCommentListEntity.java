@@ -59,6 +59,31 @@ public class McenterCommentListEntity {
         }
 
         public static class DetailBean implements JsonInterface {
+            private String title;
+            private String content;
+            private McenterCommentListEntity.McenterCommentEntity.DetailBean.PhotoBean photo;
+            private String is_question;
+            private String detail_id;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public McenterCommentListEntity.McenterCommentEntity.DetailBean.PhotoBean getPhoto() {
+                return photo;
+            }
+
+            public String getIs_question() {
+                return is_question;
+            }
+
+            public String getDetail_id() {
+                return detail_id;
+            }
 
             @Override
             public String pageJsonData(JSONObject json) {
@@ -67,6 +92,33 @@ public class McenterCommentListEntity {
 
             @Override
             public void parseJsonData(JSONObject json) {
+                title = json.optString("title");
+                content = json.optString("content");
+                JSONObject photoJson = json.optJSONObject("photo");
+                if (photoJson != null) {
+                    photo = new McenterCommentListEntity.McenterCommentEntity.DetailBean.PhotoBean();
+                    photo.parseJsonData(photoJson);
+                }
+                is_question = json.optString("is_question");
+                detail_id = json.optString("detail_id");
+            }
+
+            public static class PhotoBean implements JsonInterface {
+                private String path;
+
+                public String getPath() {
+                    return path;
+                }
+
+                @Override
+                public String pageJsonData(JSONObject json) {
+                    return null;
+                }
+
+                @Override
+                public void parseJsonData(JSONObject json) {
+                    path = json.optString("path");
+                }
             }
         }
     }

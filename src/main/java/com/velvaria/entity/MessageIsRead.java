@@ -60,13 +60,23 @@ public class MessageIsRead {
     }
 
     public static class MessagesBean {
-        private MessageIsRead.MessagesBean.DetailsBean details;
+        private List<MessageIsRead.MessagesBean.DetailsBean> details;
 
-        public MessageIsRead.MessagesBean.DetailsBean getDetails() {
+        public List<MessageIsRead.MessagesBean.DetailsBean> getDetails() {
             return details;
         }
 
         public static class DetailsBean {
+            private String type;
+            private String count;
+
+            public String getType() {
+                return type;
+            }
+
+            public String getCount() {
+                return count;
+            }
         }
     }
 }

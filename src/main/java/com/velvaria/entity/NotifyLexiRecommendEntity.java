@@ -100,10 +100,6 @@ public class NotifyLexiRecommendEntity implements Serializable {
             public String getDesc() {
                 return desc;
             }
-
-            public static class PhotoBean implements Serializable {
-                private static final long serialVersionUID = 1L;
-            }
         }
 
         public static class ActivityBean implements Serializable {
@@ -137,10 +133,6 @@ public class NotifyLexiRecommendEntity implements Serializable {
 
             public ShareBean getShare() {
                 return share;
-            }
-
-            public static class PhotoBean implements Serializable {
-                private static final long serialVersionUID = 1L;
             }
         }
     }

@@ -1,14 +1,13 @@
 package com.velvaria.entity;
 
-import java.util.HashMap;
+import androidx.collection.ArrayMap;
 
 /**
- * Request parameters and reply values by name. The reply of a request comes back in the same
- * shape, so callers read its values as text with getString.
+ * Request parameters and reply values by name, an ArrayMap so that it goes straight into the
+ * Retrofit query maps. The reply of a request comes back in the same shape, so callers read its
+ * values as text with getString.
  */
-public class ParamMap<K, V> extends HashMap<K, V> {
-
-    private static final long serialVersionUID = 1L;
+public class ParamMap<K, V> extends ArrayMap<K, V> {
 
     /** The value under key as text, or null when there is none. */
     public String getString(Object key) {

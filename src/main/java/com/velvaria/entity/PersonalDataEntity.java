@@ -73,5 +73,32 @@ public class PersonalDataEntity implements JsonInterface, Serializable {
 
     public static class PersonalUser implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String deliver_realname;
+        private String deliver_mobile;
+        private String deliver_address;
+
+        public String getDeliver_realname() {
+            return deliver_realname;
+        }
+
+        public void setDeliver_realname(String deliver_realname) {
+            this.deliver_realname = deliver_realname;
+        }
+
+        public String getDeliver_mobile() {
+            return deliver_mobile;
+        }
+
+        public void setDeliver_mobile(String deliver_mobile) {
+            this.deliver_mobile = deliver_mobile;
+        }
+
+        public String getDeliver_address() {
+            return deliver_address;
+        }
+
+        public void setDeliver_address(String deliver_address) {
+            this.deliver_address = deliver_address;
+        }
     }
 }

@@ -13,6 +13,7 @@ public class PhotosBean implements JsonInterface, Serializable {
     private String thumbnail;
     private String photo;
     private String role_id;
+    private int posation;
 
     public String getWidth() {
         return width;
@@ -38,6 +39,14 @@ public class PhotosBean implements JsonInterface, Serializable {
         return role_id;
     }
 
+    public int getPosation() {
+        return posation;
+    }
+
+    public void setPosation(int posation) {
+        this.posation = posation;
+    }
+
     @Override
     public String pageJsonData(JSONObject json) {
         return null;
@@ -51,9 +60,6 @@ public class PhotosBean implements JsonInterface, Serializable {
         thumbnail = json.optString("thumbnail");
         photo = json.optString("photo");
         role_id = json.optString("role_id");
-    }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
+        posation = json.optInt("posation");
     }
 }

@@ -1,7 +1,15 @@
 package com.velvaria.entity;
 
-import java.io.Serializable;
+import android.content.Context;
 
-public class PtrHeader implements Serializable {
-    private static final long serialVersionUID = 1L;
+import com.velvaria.widget.IstPtrHeader;
+
+/**
+ * Pull-to-refresh header of the live-show and direct-sale lists: the app's text header.
+ */
+public class PtrHeader extends IstPtrHeader {
+
+    public PtrHeader(Context context) {
+        super(context);
+    }
 }

@@ -1,5 +1,6 @@
 package com.velvaria.entity;
 
+import com.velvaria.entity.hotel.BusinessEntify;
 import com.velvaria.entity.hotel.HtBaseVo;
 
 import java.io.Serializable;
@@ -19,6 +20,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
     private List articles;
     private List shuos;
     private List<LiveShowDetailsBean> questions;
+    private String total_count;
 
     public String getShop_count() {
         return shop_count;
@@ -68,11 +70,16 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return questions;
     }
 
+    public String getTotal_count() {
+        return total_count;
+    }
+
     public static class ShopsBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String shop_or_hotel;
         private HtBaseVo hotel;
         private ShopArticleShuoMergeEntity.ShopsBean.ShopBean shop;
+        private String browse_time;
 
         public String getShop_or_hotel() {
             return shop_or_hotel;
@@ -86,8 +93,81 @@ public class ShopArticleShuoMergeEntity implements Serializable {
             return shop;
         }
 
+        public String getBrowse_time() {
+            return browse_time;
+        }
+
         public static class ShopBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String shop_name;
+            private String logo;
+            private String shop_id;
+            private ShopArticleShuoMergeEntity.ShopsBean.ShopBean.Shop_infoBean shop_info;
+            private List<BusinessEntify.PromotionsBean> promotions;
+
+            public String getShop_name() {
+                return shop_name;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getShop_id() {
+                return shop_id;
+            }
+
+            public ShopArticleShuoMergeEntity.ShopsBean.ShopBean.Shop_infoBean getShop_info() {
+                return shop_info;
+            }
+
+            public List<BusinessEntify.PromotionsBean> getPromotions() {
+                return promotions;
+            }
+
+            public static class Shop_infoBean implements Serializable {
+                private static final long serialVersionUID = 1L;
+                private String shop_id;
+                private String photo;
+                private String shop_name;
+                private int price;
+                private String grade;
+                private String set_num;
+                private String cate_num;
+                private String area;
+
+                public String getShop_id() {
+                    return shop_id;
+                }
+
+                public String getPhoto() {
+                    return photo;
+                }
+
+                public String getShop_name() {
+                    return shop_name;
+                }
+
+                public int getPrice() {
+                    return price;
+                }
+
+                public String getGrade() {
+                    return grade;
+                }
+
+                public String getSet_num() {
+                    return set_num;
+                }
+
+                public String getCate_num() {
+                    return cate_num;
+                }
+
+                public String getArea() {
+                    return area;
+                }
+            }
         }
     }
 

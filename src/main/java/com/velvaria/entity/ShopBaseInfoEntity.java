@@ -133,6 +133,11 @@ public class ShopBaseInfoEntity implements Serializable {
 
         public static class AddressBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private String addr;
+
+            public String getAddr() {
+                return addr;
+            }
         }
     }
 

@@ -124,6 +124,16 @@ public class ShopCommentEntity implements Serializable {
 
         public static class VideoBean implements Serializable {
             private static final long serialVersionUID = 1L;
+            private PhotosBean photo;
+            private String link;
+
+            public PhotosBean getPhoto() {
+                return photo;
+            }
+
+            public String getLink() {
+                return link;
+            }
         }
     }
 }

@@ -126,9 +126,5 @@ public class ShopProductsEntity implements Serializable {
                 return tag_name;
             }
         }
-
-        public static class PhotoBean implements Serializable {
-            private static final long serialVersionUID = 1L;
-        }
     }
 }

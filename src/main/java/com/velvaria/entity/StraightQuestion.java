@@ -10,6 +10,16 @@ import java.util.List;
 
 public class StraightQuestion implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 
     @Override
     public String pageJsonData(JSONObject json) {
@@ -18,6 +28,8 @@ public class StraightQuestion implements JsonInterface, Serializable {
 
     @Override
     public void parseJsonData(JSONObject json) {
+        title = json.optString("title");
+        content = json.optString("content");
     }
 
     public static void parse(String json, List<StraightQuestion> list) {

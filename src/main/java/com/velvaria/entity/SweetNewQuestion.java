@@ -3,10 +3,10 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class SweetNewQuestion {
-    private int total_count;
+    private Integer total_count;
     private List<SweetNewQuestion.DetailsBean> details;
 
-    public int getTotal_count() {
+    public Integer getTotal_count() {
         return total_count;
     }
 
@@ -15,5 +15,15 @@ public class SweetNewQuestion {
     }
 
     public static class DetailsBean {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -70,6 +70,10 @@ public class UserBaseBean implements JsonInterface, Serializable {
         return vip;
     }
 
+    public void setVip(String vip) {
+        this.vip = vip;
+    }
+
     public String getFrom() {
         return from;
     }
@@ -188,6 +192,10 @@ public class UserBaseBean implements JsonInterface, Serializable {
 
     public String getIs_invited() {
         return is_invited;
+    }
+
+    public String getAdminId() {
+        return adminId;
     }
 
     public void setAdminId(String adminId) {

@@ -75,6 +75,23 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    public void openActivityResult(Class<?> cls, int requestCode) {
+        openActivityResult(cls, null, requestCode);
+    }
+
+    /** Without a request code, 0 is used. */
+    public void openActivityResult(Class<?> cls, Bundle bundle) {
+        openActivityResult(cls, bundle, 0);
+    }
+
+    public void openActivityResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -126,7 +126,60 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
-    public abstract void loadData(Bundle savedInstanceState);
+    /**
+     * Loads the page. The screens of this base set themselves up under several hook names; each
+     * runs here in this order.
+     */
+    public void loadData(Bundle savedInstanceState) {
+        onPreLoad(savedInstanceState);
+        onPreOnCreate(savedInstanceState);
+        initialize(savedInstanceState);
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        initViews();
+        setupViews(savedInstanceState);
+        initData(savedInstanceState);
+        initEvents();
+        onPostInit();
+        onInitComplete();
+    }
+
+    public void onPreLoad(Bundle savedInstanceState) {
+    }
+
+    public void onPreOnCreate(Bundle savedInstanceState) {
+    }
+
+    public void initialize(Bundle savedInstanceState) {
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void initViews() {
+    }
+
+    public void setupViews(Bundle savedInstanceState) {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void initEvents() {
+    }
+
+    public void onPostInit() {
+    }
+
+    public void onInitComplete() {
+    }
+
+    /** Hook for pages that reload when the user retries after a failed load. */
+    public void onDataRetry() {
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -171,7 +224,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         LoadingDialogManager.getInstance().release();
     }
 
-    public abstract void cleanup();
+    /** Lets go of what the screen holds; its screens name this releaseMemory or onRelease. */
+    public void cleanup() {
+        releaseMemory();
+        onRelease();
+    }
+
+    public void releaseMemory() {
+    }
+
+    public void onRelease() {
+    }
 
     protected void cancelRequests() {
         // When finishing, the dialog is not dismissed here and is left to release() in onDestroy.
@@ -248,6 +311,19 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public int getPageLayoutId() {
         return R.id.common_view_page_layout;
+    }
+
+    /** The no-network view and the page under the names some screens use. */
+    public int getNetworkLayoutId() {
+        return getNetworkUnavailableLayoutId();
+    }
+
+    public int getContentLayoutId() {
+        return getPageLayoutId();
+    }
+
+    public void updateNetworkViews(Bundle savedInstanceState) {
+        initNetworkLayout(savedInstanceState);
     }
 
 

@@ -11,4 +11,7 @@ public abstract class BaseNewFragment extends BaseFragment implements Scrollable
     public abstract void initView();
 
     public abstract void initData();
+
+    public void initListener() {
+    }
 }

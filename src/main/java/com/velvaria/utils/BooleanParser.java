@@ -1,9 +1,20 @@
 package com.velvaria.utils;
 
+import android.widget.TextView;
+
+import app.util.SpannableUtils;
+
+/**
+ * Server flags read as booleans (see CommonUtils.stringToBoolean), and coloured text (see
+ * {@link SpannableUtils}).
+ */
 public class BooleanParser {
 
-    /** Server flags come as text: "1" and "true" (any case) read as true, anything else false. */
     public static boolean parse(String value) {
-        return value != null && ("1".equals(value.trim()) || "true".equalsIgnoreCase(value.trim()));
+        return CommonUtils.stringToBoolean(value);
+    }
+
+    public static void setTextColorSpan(int color, TextView view, String content, int length, int count) {
+        SpannableUtils.setColorSpan(color, view, content, length, count);
     }
 }

@@ -1,10 +1,13 @@
 package com.velvaria.utils;
 
-import android.content.Context;
+import android.app.Activity;
+import android.widget.TextView;
+
+import app.util.MessageBadgeManager;
 
 /**
- * The app's one loading dialog (see {@link ProgressDialogUtil}): show it over a screen with an
- * optional message, dismiss it when the work is done.
+ * The unread-message badge of the personal centre (bound while the screen shows, cleared when it
+ * goes away) and the loading dialog (see ProgressDialogUtil).
  */
 public class DialogManager {
 
@@ -17,15 +20,21 @@ public class DialogManager {
         return instance;
     }
 
-    public void show(Context context, String message) {
-        ProgressDialogUtil.getInstance().startLoad(context, message);
+    /** Refreshes the message state from the server and shows the cached one on the badge. */
+    public void bind(Activity activity, TextView countView) {
+        if (activity != null) {
+            MessageBadgeManager.getInstance().fetchMessageStatus(activity);
+        }
+        MessageBadgeManager.getInstance().updateBadge(countView);
     }
 
-    public void dismiss() {
-        ProgressDialogUtil.getInstance().stopLoad();
-    }
-
+    /** Stops the pending message request. */
     public void clear() {
+        MessageBadgeManager.getInstance().cancelAllRequests();
+    }
+
+    /** Closes the loading dialog. */
+    public void dismiss() {
         ProgressDialogUtil.getInstance().stopLoad();
     }
 }

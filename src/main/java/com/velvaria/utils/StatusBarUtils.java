@@ -119,6 +119,18 @@ public class StatusBarUtils {
         setLightMode(activity);
     }
 
+    /** Dark status bar icons when dark is true, light ones otherwise; the bar's colour stays. */
+    public static void setStatusBarMode(Activity activity, boolean dark) {
+        Window window = window(activity);
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     /** A white bar with dark icons. */
     public static void setStatusBarMode(Activity activity) {
         setColor(activity, Color.WHITE, 0);

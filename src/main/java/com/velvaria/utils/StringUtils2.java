@@ -1,5 +1,7 @@
 package com.velvaria.utils;
 
+import com.velvaria.app.GaudetenetApplication;
+
 import android.content.Context;
 import android.net.Uri;
 import org.json.JSONObject;
@@ -93,8 +95,10 @@ public class StringUtils2 {
         return StringUtils.isNetworkAvailable(context);
     }
 
+    /** Records that the guide was shown, where the splash screen reads it ("my_pref", "guide_activity"). */
     public static void markGuideShown() {
-        FileManagement.setIsJumpGuide(true);
+        GaudetenetApplication.getAppContext().getSharedPreferences("my_pref", Context.MODE_PRIVATE)
+                .edit().putString("guide_activity", "false").apply();
     }
 
     public static boolean isActionAllowed() {

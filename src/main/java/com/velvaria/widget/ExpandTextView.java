@@ -81,6 +81,11 @@ public class ExpandTextView extends LinearLayout {
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
+    /** colorRes: R.color id of the text. */
+    public void setTextColor(int colorRes) {
+        contentText.setTextColor(getResources().getColor(colorRes));
+    }
+
     public void setExpand(boolean isExpand) {
         this.isExpand = isExpand;
         contentText.setMaxLines(isExpand ? Integer.MAX_VALUE : MAX_LINES);

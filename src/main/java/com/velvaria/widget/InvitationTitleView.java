@@ -144,6 +144,12 @@ public class InvitationTitleView extends LinearLayout {
         rightView.setOnClickListener(listener);
     }
 
+    /** Shows an icon (drawable id) in the right-hand button, to the left of its text. */
+    public void setRightIcon(int drawableRes) {
+        rightView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+        rightView.setVisibility(VISIBLE);
+    }
+
     public void setRightClickable(boolean clickable) {
         rightView.setClickable(clickable);
         rightView.setEnabled(clickable);

@@ -43,6 +43,7 @@ public class KCalendar extends ViewFlipper {
     private final Map<String, Integer> marksMap = new HashMap<>();
     private final Map<String, Integer> dayBgColorMap = new HashMap<>();
     private final Map<String, String> nongLiMap = new HashMap<>();
+    private int unSelectedBgResId = 0;
     private OnCalendarClickListener onCalendarClickListener;
     private OnCalendarDateChangedListener onCalendarDateChangedListener;
 
@@ -121,6 +122,8 @@ public class KCalendar extends ViewFlipper {
                         : marksMap.containsKey(date) ? Color.parseColor("#fe6e5d") : Color.parseColor("#333333"));
                 if (dayBgColorMap.containsKey(date)) {
                     cell.setBackgroundResource(dayBgColorMap.get(date));
+                } else if (unSelectedBgResId != 0 && thisMonth) {
+                    cell.setBackgroundResource(unSelectedBgResId);
                 } else {
                     cell.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -188,6 +191,12 @@ public class KCalendar extends ViewFlipper {
         if (date != null) {
             dayBgColorMap.put(date, bgRes);
         }
+        setCalendarDate();
+    }
+
+    /** Background of the days of the month shown that have no background of their own. */
+    public void setUnSelectedBgResId(int resId) {
+        this.unSelectedBgResId = resId;
         setCalendarDate();
     }
 

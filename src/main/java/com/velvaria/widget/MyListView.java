@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * ListView that shows all its rows inside a scrolling parent (measured at full height), and
+ * ListView that shows all its rows when inside a scrolling parent (measured at full height), and
  * tells an OnRefreshListener when the user pulls down at its top.
  */
 public class MyListView extends ListView {
@@ -33,8 +33,11 @@ public class MyListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            // inside a scrolling parent: take the height of all rows
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setonRefreshListener(OnRefreshListener listener) {

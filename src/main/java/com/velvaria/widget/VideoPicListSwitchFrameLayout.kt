@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.module.hotel.adapter.HotelBannerRecycleAdapter
 import app.list.base.BaseRecyclerAdapter
@@ -13,11 +16,15 @@ import com.velvaria.R
 import com.velvaria.entity.VideoBean
 import com.velvaria.widget.discretescrollview.DSVOrientation
 import com.velvaria.widget.discretescrollview.DiscreteScrollView
-import kotlinx.android.synthetic.main.hotel_detail_video_pics_banner.view.*
 
 class VideoPicListSwitchFrameLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
     private var hotelBannerRecycleAdapter: HotelBannerRecycleAdapter? = null
+    private val banner: DiscreteScrollView by lazy { findViewById<DiscreteScrollView>(R.id.banner) }
+    private val tvVideo: RadioButton by lazy { findViewById<RadioButton>(R.id.tvVideo) }
+    private val tvPic: RadioButton by lazy { findViewById<RadioButton>(R.id.tvPic) }
+    private val radioGroup: RadioGroup by lazy { findViewById<RadioGroup>(R.id.radioGroup) }
+    private val tvBannerNum: TextView by lazy { findViewById<TextView>(R.id.tvBannerNum) }
 
     init {
         // Must run before initBanner, which reads the inflated child views.

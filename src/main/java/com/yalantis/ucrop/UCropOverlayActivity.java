@@ -1,6 +1,6 @@
 package com.yalantis.ucrop;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import support.appcompat.app.LibraryConfig;
 
 import android.content.Intent;

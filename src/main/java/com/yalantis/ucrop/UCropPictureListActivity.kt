@@ -48,12 +48,19 @@ import com.ralrafen.internal.entity.CaptureStrategy
 import com.ralrafen.internal.entity.Item
 import com.ralrafen.internal.entity.SelectionSpec
 import com.qiniu.android.storage.UploadManager
-import kotlinx.android.synthetic.main.ucrop_list_activity.*
 import java.io.File
 
 class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
 
 
+    // Views of the layout, looked up once on first use.
+    private val actionLeft: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.actionLeft) }
+    private val imgPreview: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.imgPreview) }
+    private val imgXitiePreview: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.imgXitiePreview) }
+    private val tvCamera: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvCamera) }
+    private val tvDownPage: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvDownPage) }
+    private val tvIndex: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvIndex) }
+    private val tvUpPage: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvUpPage) }
     private lateinit var selected: ArrayList<Item>
 
     /**

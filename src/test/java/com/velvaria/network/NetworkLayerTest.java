@@ -15,7 +15,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.velvaria.http.HttpClient;
 import com.velvaria.http.HttpDataConnet;
 import com.velvaria.http.HttpListener;
-import com.velvaria.stub.StubServer;
+import com.velvaria.AppTestBase;
 import com.velvaria.task.HttpVerficationCodeTask;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpClient;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpResponseHandler;
@@ -28,9 +28,7 @@ import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
 import org.apache.http.Header;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.ref.WeakReference;
@@ -58,29 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The request layer against the server stand-in (a good reply, the server's error message, no
  * connection), cancel by tag, and the view and click injector.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NetworkLayerTest {
-
-    static {
-        // The app reads its server root from this setting; another test class may have started
-        // the stand-in already (an unset Maven property arrives as the literal "${...}").
-        String root = System.getProperty("velvaria.api.root");
-        if (root == null || !root.startsWith("http")) {
-            try {
-                System.setProperty("velvaria.api.root", StubServer.start(0).root());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException("the server stand-in did not start", e);
-            }
-        }
-    }
-
-    /** Lets the main looper run until the condition holds: replies come from the network threads. */
-    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
+public class NetworkLayerTest extends AppTestBase {
 
     private static final int OK = 1;
     private static final int FAIL = 2;

@@ -14,6 +14,7 @@ public class SwipeMenuItem {
 	private int titleColor;
 	private int titleSize;
 	private int width;
+	private int icon;
 
 	public SwipeMenuItem(Context context) {
 		mContext = context;
@@ -49,6 +50,14 @@ public class SwipeMenuItem {
 
 	public void setTitleSize(int titleSize) {
 		this.titleSize = titleSize;
+	}
+
+	public int getIcon() {
+		return icon;
+	}
+
+	public void setIcon(int icon) {
+		this.icon = icon;
 	}
 
 	public int getWidth() {

@@ -193,6 +193,9 @@ public class SwipeMenuListView extends ListView {
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTitleSize());
 				}
 				tv.setBackground(item.getBackground());
+				if (item.getIcon() != 0) {
+					tv.setCompoundDrawablesWithIntrinsicBounds(0, item.getIcon(), 0, 0);
+				}
 				tv.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -29,8 +29,4 @@ public class ArticleBean implements Serializable {
     public String getId() {
         return id;
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

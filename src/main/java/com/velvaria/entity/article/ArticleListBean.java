@@ -4,8 +4,13 @@ import java.util.List;
 
 public class ArticleListBean {
     private List<ArticleBean> list;
+    private int totalCount;
 
     public List<ArticleBean> getList() {
         return list;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
     }
 }

@@ -94,8 +94,4 @@ public class HotelEntify implements Serializable {
             return desc;
         }
     }
-
-    public static class PhotoBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-    }
 }

@@ -2,9 +2,11 @@ package com.velvaria.entity.hotel;
 
 import com.velvaria.entity.PhotosBean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class HotelMenuEntity {
+public class HotelMenuEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
     private List<String> set_a;
     private String content;
     private List<String> set_b;
@@ -46,7 +48,8 @@ public class HotelMenuEntity {
         return banner;
     }
 
-    public static class BannerBean {
+    public static class BannerBean implements Serializable {
+        private static final long serialVersionUID = 1L;
         private String path;
 
         public String getPath() {

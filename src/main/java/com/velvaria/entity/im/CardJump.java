@@ -1,6 +1,9 @@
 package com.velvaria.entity.im;
 
-public class CardJump {
+import java.io.Serializable;
+
+public class CardJump implements Serializable {
+    private static final long serialVersionUID = 1L;
     private CardShare share;
     private String type;
     private CardJump.ParamsBean params;
@@ -17,7 +20,8 @@ public class CardJump {
         return params;
     }
 
-    public static class ParamsBean {
+    public static class ParamsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
         private String coupon_mine;
 
         public String getCoupon_mine() {

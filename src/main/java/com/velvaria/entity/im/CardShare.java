@@ -1,6 +1,9 @@
 package com.velvaria.entity.im;
 
-public class CardShare {
+import java.io.Serializable;
+
+public class CardShare implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String share_photo;
     private String share_title;
     private String share_content;

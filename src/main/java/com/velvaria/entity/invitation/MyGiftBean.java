@@ -6,6 +6,7 @@ public class MyGiftBean {
     private MyGiftBean.GiftTotalBean giftTotal;
     private List giftList;
     private String total_count;
+    private String xitie;
 
     public MyGiftBean.GiftTotalBean getGiftTotal() {
         return giftTotal;
@@ -17,6 +18,10 @@ public class MyGiftBean {
 
     public String getTotal_count() {
         return total_count;
+    }
+
+    public String getXitie() {
+        return xitie;
     }
 
     public static class GiftTotalBean {

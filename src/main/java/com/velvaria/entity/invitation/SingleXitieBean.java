@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class SingleXitieBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String wedmv;
-    private String xitie;
+    private XitieBean wedmv;
+    private XitieBean xitie;
 
-    public String getWedmv() {
+    public XitieBean getWedmv() {
         return wedmv;
     }
 
-    public String getXitie() {
+    public XitieBean getXitie() {
         return xitie;
     }
 }

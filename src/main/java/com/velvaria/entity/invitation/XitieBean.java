@@ -8,9 +8,33 @@ public class XitieBean implements Serializable {
     private String sampleId;
     private String xitieName;
     private String tagId;
-    private String xitieType;
+    private int xitieType;
     private String xitieId;
-    private List<Object> pages;
+    private List<XitiePageBean> pages;
+    private int sceneType;
+    private int giftFlag;
+    private int showWishWall;
+    private int rollingBarrage;
+    private String redPacket;
+    private String banquetReply;
+    private int enableAmount;
+    private XitieBean.BaseInfoBean baseInfo;
+    private XitieMusicBean music;
+    private int giftTotalNum;
+    private int totalAmount;
+    private int redPacketNum;
+    private int redPacketTotalAmount;
+    private String cover;
+    private String viewUrl;
+    private String share;
+    private String vip;
+    private String videoTpl;
+    private int mp4WithMusic;
+    private String editUrl;
+    private int firstAllReplace;
+    private int width;
+    private int height;
+    private int xitieStatus;
 
     public String getSampleId() {
         return sampleId;
@@ -24,7 +48,7 @@ public class XitieBean implements Serializable {
         return tagId;
     }
 
-    public String getXitieType() {
+    public int getXitieType() {
         return xitieType;
     }
 
@@ -32,7 +56,107 @@ public class XitieBean implements Serializable {
         return xitieId;
     }
 
-    public List<Object> getPages() {
+    public List<XitiePageBean> getPages() {
         return pages;
+    }
+
+    public int getSceneType() {
+        return sceneType;
+    }
+
+    public int getGiftFlag() {
+        return giftFlag;
+    }
+
+    public int getShowWishWall() {
+        return showWishWall;
+    }
+
+    public int getRollingBarrage() {
+        return rollingBarrage;
+    }
+
+    public String getRedPacket() {
+        return redPacket;
+    }
+
+    public String getBanquetReply() {
+        return banquetReply;
+    }
+
+    public int getEnableAmount() {
+        return enableAmount;
+    }
+
+    public XitieBean.BaseInfoBean getBaseInfo() {
+        return baseInfo;
+    }
+
+    public XitieMusicBean getMusic() {
+        return music;
+    }
+
+    public int getGiftTotalNum() {
+        return giftTotalNum;
+    }
+
+    public int getTotalAmount() {
+        return totalAmount;
+    }
+
+    public int getRedPacketNum() {
+        return redPacketNum;
+    }
+
+    public int getRedPacketTotalAmount() {
+        return redPacketTotalAmount;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getViewUrl() {
+        return viewUrl;
+    }
+
+    public String getShare() {
+        return share;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public String getVideoTpl() {
+        return videoTpl;
+    }
+
+    public int getMp4WithMusic() {
+        return mp4WithMusic;
+    }
+
+    public String getEditUrl() {
+        return editUrl;
+    }
+
+    public int getFirstAllReplace() {
+        return firstAllReplace;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getXitieStatus() {
+        return xitieStatus;
+    }
+
+    public static class BaseInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

@@ -1,4 +1,11 @@
 package com.velvaria.entity.invitation;
 
+import java.util.List;
+
 public class XitieFeedBackEntity {
+    private List<Object> ideaList;
+
+    public List<Object> getIdeaList() {
+        return ideaList;
+    }
 }

@@ -1,4 +1,43 @@
 package com.velvaria.entity.invitation;
 
-public class XitiePageBean {
+import java.io.Serializable;
+import java.util.List;
+
+public class XitiePageBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private List<XitieShapeBean> shapes;
+    private String pageBgPhoto;
+    private String pageFgPhoto;
+    private String pageId;
+    private int photoCount;
+    private int pageAllReplace;
+    private String examplePhoto;
+
+    public List<XitieShapeBean> getShapes() {
+        return shapes;
+    }
+
+    public String getPageBgPhoto() {
+        return pageBgPhoto;
+    }
+
+    public String getPageFgPhoto() {
+        return pageFgPhoto;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public int getPhotoCount() {
+        return photoCount;
+    }
+
+    public int getPageAllReplace() {
+        return pageAllReplace;
+    }
+
+    public String getExamplePhoto() {
+        return examplePhoto;
+    }
 }

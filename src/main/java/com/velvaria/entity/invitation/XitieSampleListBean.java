@@ -1,4 +1,21 @@
 package com.velvaria.entity.invitation;
 
+import java.util.List;
+
 public class XitieSampleListBean {
+    private String vip_url;
+    private String total_count;
+    private List<Object> list;
+
+    public String getVip_url() {
+        return vip_url;
+    }
+
+    public String getTotal_count() {
+        return total_count;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
 }

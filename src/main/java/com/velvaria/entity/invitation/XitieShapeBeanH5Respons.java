@@ -15,9 +15,15 @@ public class XitieShapeBeanH5Respons implements Serializable {
     private String wedMVId;
     private String pageId;
     private String sampleId;
+    private boolean showMutablePic;
+    private String cropUrl;
 
     public boolean isVideo() {
         return video;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
     }
 
     public String getXitieId() {
@@ -28,12 +34,24 @@ public class XitieShapeBeanH5Respons implements Serializable {
         return width;
     }
 
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
     public String getZoomIn() {
         return zoomIn;
     }
 
+    public void setZoomIn(String zoomIn) {
+        this.zoomIn = zoomIn;
+    }
+
     public String getHeight() {
         return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
     }
 
     public boolean isMV() {
@@ -58,5 +76,17 @@ public class XitieShapeBeanH5Respons implements Serializable {
 
     public String getSampleId() {
         return sampleId;
+    }
+
+    public void setShowMutablePic(boolean showMutablePic) {
+        this.showMutablePic = showMutablePic;
+    }
+
+    public String getCropUrl() {
+        return cropUrl;
+    }
+
+    public void setCropUrl(String cropUrl) {
+        this.cropUrl = cropUrl;
     }
 }

@@ -1,6 +1,9 @@
 package com.velvaria.entity.invitition;
 
-public class TempElementsBean {
+import java.io.Serializable;
+
+public class TempElementsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String id;
     private String point_x;
     private String point_y;

@@ -1,14 +1,12 @@
 package com.velvaria.entity.invitition;
 
-import com.velvaria.entity.PhotosBean;
-
 import java.io.Serializable;
 import java.util.List;
 
 public class TempItemsBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String item_id;
-    private PhotosBean photo;
+    private String photo;
     private List<TempElementsBean> elements;
     private String background_img;
 
@@ -16,7 +14,7 @@ public class TempItemsBean implements Serializable {
         return item_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 

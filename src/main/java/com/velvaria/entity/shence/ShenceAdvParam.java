@@ -8,12 +8,24 @@ public class ShenceAdvParam implements Serializable {
     private String adv_id;
     private String adv_url;
 
+    public String getAdv_title() {
+        return adv_title;
+    }
+
     public void setAdv_title(String adv_title) {
         this.adv_title = adv_title;
     }
 
+    public String getAdv_id() {
+        return adv_id;
+    }
+
     public void setAdv_id(String adv_id) {
         this.adv_id = adv_id;
+    }
+
+    public String getAdv_url() {
+        return adv_url;
     }
 
     public void setAdv_url(String adv_url) {

@@ -7,8 +7,16 @@ public class ShenceAskParam implements Serializable {
     private String qaId;
     private String qaTitle;
 
+    public String getQaId() {
+        return qaId;
+    }
+
     public void setQaId(String qaId) {
         this.qaId = qaId;
+    }
+
+    public String getQaTitle() {
+        return qaTitle;
     }
 
     public void setQaTitle(String qaTitle) {

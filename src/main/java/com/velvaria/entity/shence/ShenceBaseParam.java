@@ -10,6 +10,7 @@ public class ShenceBaseParam implements Serializable {
     private int index;
     private boolean pageStart;
     private String loseReason;
+    private boolean success;
 
     public ShenceBaseParam() {
     }
@@ -39,15 +40,39 @@ public class ShenceBaseParam implements Serializable {
         return positionFrom;
     }
 
+    public void setPositionFrom(String positionFrom) {
+        this.positionFrom = positionFrom;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public boolean getPageStart() {
+        return pageStart;
     }
 
     public void setPageStart(boolean pageStart) {
         this.pageStart = pageStart;
     }
 
+    public String getLoseReason() {
+        return loseReason;
+    }
+
     public void setLoseReason(String loseReason) {
         this.loseReason = loseReason;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 }

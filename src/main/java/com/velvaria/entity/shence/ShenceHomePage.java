@@ -12,4 +12,12 @@ public class ShenceHomePage implements Serializable {
     public ShenceHomePage(String pageName) {
         this.pageName = pageName;
     }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
 }

@@ -16,15 +16,35 @@ public class ShenceHotelPage implements Serializable {
         this.pageName = pageName;
     }
 
+    public ShenceHotelParam getHotelParam() {
+        return hotelParam;
+    }
+
     public void setHotelParam(ShenceHotelParam hotelParam) {
         this.hotelParam = hotelParam;
+    }
+
+    public ShenceBookParam getBookParam() {
+        return bookParam;
     }
 
     public void setBookParam(ShenceBookParam bookParam) {
         this.bookParam = bookParam;
     }
 
+    public String getAdvParam() {
+        return advParam;
+    }
+
     public void setAdvParam(String advParam) {
         this.advParam = advParam;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 }

@@ -7,8 +7,16 @@ public class ShenceHuatiParam implements Serializable {
     private String huatiId;
     private String huatiTitle;
 
+    public String getHuatiId() {
+        return huatiId;
+    }
+
     public void setHuatiId(String huatiId) {
         this.huatiId = huatiId;
+    }
+
+    public String getHuatiTitle() {
+        return huatiTitle;
     }
 
     public void setHuatiTitle(String huatiTitle) {

@@ -7,8 +7,16 @@ public class ShenceQuestionParam implements Serializable {
     private String question_id;
     private String question_title;
 
+    public String getQuestion_id() {
+        return question_id;
+    }
+
     public void setQuestion_id(String question_id) {
         this.question_id = question_id;
+    }
+
+    public String getQuestion_title() {
+        return question_title;
     }
 
     public void setQuestion_title(String question_title) {

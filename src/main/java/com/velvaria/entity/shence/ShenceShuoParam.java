@@ -7,8 +7,16 @@ public class ShenceShuoParam implements Serializable {
     private String xinrenshuo_id;
     private String xinrenshuo_title;
 
+    public String getXinrenshuo_id() {
+        return xinrenshuo_id;
+    }
+
     public void setXinrenshuo_id(String xinrenshuo_id) {
         this.xinrenshuo_id = xinrenshuo_id;
+    }
+
+    public String getXinrenshuo_title() {
+        return xinrenshuo_title;
     }
 
     public void setXinrenshuo_title(String xinrenshuo_title) {

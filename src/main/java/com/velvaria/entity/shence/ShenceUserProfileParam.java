@@ -19,4 +19,52 @@ public class ShenceUserProfileParam implements Serializable {
         this.nickname = nickname;
         this.signupTime = signupTime;
     }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
+
+    public String getWedding_date() {
+        return wedding_date;
+    }
+
+    public void setWedding_date(String wedding_date) {
+        this.wedding_date = wedding_date;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getSignupTime() {
+        return signupTime;
+    }
+
+    public void setSignupTime(String signupTime) {
+        this.signupTime = signupTime;
+    }
 }

@@ -9,8 +9,12 @@ public class ShenceXitieParam implements Serializable {
     private String templateName;
     private String templateType;
     private String xitieId;
-    private int pageNum;
+    private Integer pageNum;
     private String pageName;
+    private String musicUrl;
+    private String xitieStatus;
+    private String receiveMobile;
+    private boolean is_finish;
 
     public ShenceXitieParam() {
     }
@@ -19,27 +23,91 @@ public class ShenceXitieParam implements Serializable {
         this.pageName = pageName;
     }
 
+    public String getXitieType() {
+        return xitieType;
+    }
+
     public void setXitieType(String xitieType) {
         this.xitieType = xitieType;
+    }
+
+    public String getTemplateId() {
+        return templateId;
     }
 
     public void setTemplateId(String templateId) {
         this.templateId = templateId;
     }
 
+    public String getTemplateName() {
+        return templateName;
+    }
+
     public void setTemplateName(String templateName) {
         this.templateName = templateName;
+    }
+
+    public String getTemplateType() {
+        return templateType;
     }
 
     public void setTemplateType(String templateType) {
         this.templateType = templateType;
     }
 
+    public String getXitieId() {
+        return xitieId;
+    }
+
     public void setXitieId(String xitieId) {
         this.xitieId = xitieId;
     }
 
-    public void setPageNum(int pageNum) {
+    public Integer getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(Integer pageNum) {
         this.pageNum = pageNum;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public String getMusicUrl() {
+        return musicUrl;
+    }
+
+    public void setMusicUrl(String musicUrl) {
+        this.musicUrl = musicUrl;
+    }
+
+    public String getXitieStatus() {
+        return xitieStatus;
+    }
+
+    public void setXitieStatus(String xitieStatus) {
+        this.xitieStatus = xitieStatus;
+    }
+
+    public String getReceiveMobile() {
+        return receiveMobile;
+    }
+
+    public void setReceiveMobile(String receiveMobile) {
+        this.receiveMobile = receiveMobile;
+    }
+
+    public boolean getIs_finish() {
+        return is_finish;
+    }
+
+    public void setIs_finish(boolean is_finish) {
+        this.is_finish = is_finish;
     }
 }

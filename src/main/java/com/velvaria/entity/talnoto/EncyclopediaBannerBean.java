@@ -11,4 +11,16 @@ public class EncyclopediaBannerBean {
     public String getCover() {
         return cover;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -11,4 +11,22 @@ public class EncyclopediaLabelBean {
     public String getCover() {
         return cover;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String desc;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    private String views;
+
+    public String getViews() {
+        return views;
+    }
 }

@@ -194,7 +194,7 @@ public class MarriageTaskEntity extends SerialPlaceholder {
 		@Override
 		public int compareTo(@NonNull TodoList t) {
 			// 首先比较orderby，然后比较due_date
-			int temp = Integer.valueOf(StringUtils.parseNumber(orderby)) - Integer.valueOf(StringUtils.parseNumber(t.getOrderby()));
+			int temp = (int) StringUtils.parseNumber(orderby) - (int) StringUtils.parseNumber(t.getOrderby());
 			// The date tie-break runs only when both items have a due_date. If either is empty,
 			// the two stay equal.
 			if(temp == 0){//orderby相等

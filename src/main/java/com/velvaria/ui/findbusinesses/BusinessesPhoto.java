@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.adapter.PhotoPagerAdapter;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.CaseAlbumPhoto;
 import com.velvaria.entity.CaseAlbums;
 import com.velvaria.ui.BaseActivity;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class BusinessesPhoto
         extends BaseActivity {
     private CaseAlbums albums = new CaseAlbums();
-    PhotoPagerAdapter adapter = null;
+    TopicGalleryAdapterEx adapter = null;
     @ViewInject(R.id.showpicture_gallery)
     MyPicGallery gallery;
 
@@ -39,8 +39,8 @@ public class BusinessesPhoto
         this.albums = ((CaseAlbums) getIntent().getExtras().get("caseTask"));
         ArrayList<String> photoUrls = new ArrayList<String>();
         photoUrls = getPhotoUrls();
-        this.adapter = new PhotoPagerAdapter(this);
-        this.adapter.setMode(1);
+        this.adapter = new TopicGalleryAdapterEx(this, null);
+        this.adapter.setType(1);
         this.gallery.setVerticalFadingEdgeEnabled(false);
         this.gallery.setHorizontalFadingEdgeEnabled(false);
         // Taps on the gallery go through PhotoGestureListener for close and zoom.

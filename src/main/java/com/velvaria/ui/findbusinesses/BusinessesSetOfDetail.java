@@ -85,7 +85,7 @@ public class BusinessesSetOfDetail
                 }
                 LoadingDialogManager.getInstance().dismissLoading();
                 BusinessesSetOfDetail.this.setOfDetails = result.getSetOfDetail();
-                BusinessesSetOfDetail.this.adapter.setData(BusinessesSetOfDetail.this.setOfDetails);
+                BusinessesSetOfDetail.this.adapter.updateList(BusinessesSetOfDetail.this.setOfDetails);
                 BusinessesSetOfDetail.this.adapter.notifyDataSetChanged();
                 BusinessesSetOfDetail.this.onDataLoaded();
             }

@@ -285,7 +285,7 @@ public class BusinessesSetsDetail extends BaseActivity {
 		}
         // The adapter and otherProducts share one list, so grid positions in the item click
         // handler index the same items.
-        adapter.setData(otherProducts);
+        adapter.updateList(otherProducts);
         adapter.notifyDataSetChanged();
         
 

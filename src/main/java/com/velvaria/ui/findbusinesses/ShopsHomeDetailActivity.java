@@ -1,6 +1,6 @@
 package com.velvaria.ui.findbusinesses;
 
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -952,7 +952,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     /**
      * Pages come from the outer fragments list. A position past its end returns null.
      */
-    public class ShopsPagerAdapter extends o_2 {
+    public class ShopsPagerAdapter extends FragmentStatePagerAdapter {
         public ShopsPagerAdapter(FragmentManager fm) {
             super(fm);
         }

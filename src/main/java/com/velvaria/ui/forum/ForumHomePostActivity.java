@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.AdvertAdapter;
+import com.velvaria.adapter.HomePageHotHuaTiAdapter;
 import com.velvaria.entity.HomeForumEntity;
 import com.velvaria.entity.HomeGuangGaoWei;
 import com.velvaria.entity.task.HttpForumAllFragmentTask;
@@ -84,7 +84,7 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 	
 	private HorizontalListView topicListView ;
 	ArrayList<HomeGuangGaoWei > adverts;
-	private AdvertAdapter advertAdapter ;
+	private HomePageHotHuaTiAdapter advertAdapter ;
 	private LinearLayout likersLayout;
 	private ImageView releaseButton ;
 	private ForumViewPager viewPager ;
@@ -315,7 +315,7 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 						// The adapter is attached only for a non-empty list. Until then the row
 						// has no items, so the click listener never reads adverts.
 						if(StringUtil.isNotEmpty(adverts)){
-							advertAdapter = new AdvertAdapter(ForumHomePostActivity.this, adverts);
+							advertAdapter = new HomePageHotHuaTiAdapter(ForumHomePostActivity.this, adverts);
 							topicListView.setAdapter(advertAdapter);
 							advertAdapter.notifyDataSetChanged();
 

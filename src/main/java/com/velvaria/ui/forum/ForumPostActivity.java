@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.AdvertAdapter;
+import com.velvaria.adapter.HomePageHotHuaTiAdapter;
 import com.velvaria.entity.ForumAll;
 import com.velvaria.photo.ForumReleaseTopicActivity;
 import com.velvaria.ui.BaseFragmentActivity;
@@ -49,7 +49,7 @@ public class ForumPostActivity extends BaseFragmentActivity implements View.OnCl
 	private String forumId;
 	private ForumAll forum = null;
 	private HorizontalListView topicListView ;
-	private AdvertAdapter advertAdapter ;
+	private HomePageHotHuaTiAdapter advertAdapter ;
 	private LinearLayout likersLayout;
 	private String[] pictureUrls;
 

@@ -32,8 +32,8 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.ForumPostAdapter;
-import com.velvaria.adapter.TopicMemberAdapter;
+import com.velvaria.adapter.TopicThreadAdapter;
+import com.velvaria.adapter.PushThreadsAdapter;
 import com.velvaria.callback.ShareCallback;
 import com.velvaria.config.AppConfig;
 import com.velvaria.entity.ForumMember;
@@ -50,6 +50,7 @@ import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.login.LoginActivity;
 import app.util.AnalyticsUtil;
 import com.velvaria.utils.CallbackHolder.ItemActionListener;
+import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ImageDownloadTask;
 import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.KeyboardUtil;
@@ -102,9 +103,9 @@ public class ForumTopicActivity extends BaseActivity{
     /**页码定义*/
     private int pageNo = 1;
     /**小组成员区域的数据设置*/
-    private TopicMemberAdapter memberAdapter = null;
+    private PushThreadsAdapter memberAdapter = null;
     /**帖子评论的数据设置*/
-    private ForumPostAdapter postAdapter;
+    private TopicThreadAdapter postAdapter;
     /**数据缓存*/
     private ArrayList<ForumTopicMember> topicMembers = new ArrayList<ForumTopicMember>();
     private ArrayList<ForumTopicMember> topicMembersBackup = new ArrayList<ForumTopicMember>();
@@ -232,7 +233,7 @@ public class ForumTopicActivity extends BaseActivity{
                         } else {
                             topicMembers.addAll(topicDetialTask.getTopicMember());
                         }
-                        memberAdapter.setData(topicMembers);
+                        memberAdapter.updateList(topicMembers);
                         memberAdapter.notifyDataSetChanged();
                         refreshListView.onRefreshComplete();
                         break;
@@ -338,7 +339,7 @@ public class ForumTopicActivity extends BaseActivity{
                         // locally by one and is not updated from the response.
                         if(position >= 0){
                             topicPosts.get(position).setRecommands(up.getResultValue("ups"));
-                            postAdapter.setData(topicPosts,forumMembers,replyPosts);
+                            postAdapter.updateList(topicPosts,forumMembers,replyPosts);
                             postAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -463,7 +464,7 @@ public class ForumTopicActivity extends BaseActivity{
                            forumMember.setUname(UserUtil.getUserName());
                            forumMember.setFace(UserUtil.getFace());
                            forumMembers.add(forumMember);
-                           postAdapter.setData(topicPosts,forumMembers,replyPosts);
+                           postAdapter.updateList(topicPosts,forumMembers,replyPosts);
                            postAdapter.notifyDataSetChanged();
                            if(StringUtil.isNotEmpty(replyPosts)){
                                // This scrolls to the index of the last reply.
@@ -491,7 +492,7 @@ public class ForumTopicActivity extends BaseActivity{
                            forumMember.setUname(UserUtil.getUserName());
                            forumMember.setFace(UserUtil.getFace());
                            forumMembers.add(forumMember);
-                           postAdapter.setData(topicPosts,forumMembers,replyPosts);
+                           postAdapter.updateList(topicPosts,forumMembers,replyPosts);
                            postAdapter.notifyDataSetChanged();
 
                            listView.setSelection(replyTargetIndex);
@@ -565,7 +566,7 @@ public class ForumTopicActivity extends BaseActivity{
                             forumMembers = threadTask.getForumMembers();
                             topicPosts = threadTask.getForumTopicPostses();
                             replyPosts = threadTask.getForumTopicReplyPostses();
-                            postAdapter.setData(topicPosts, forumMembers, replyPosts);
+                            postAdapter.updateList(topicPosts, forumMembers, replyPosts);
 
                             // The adapter is attached only on the first successful load. Later
                             // loads, including sort changes, only swap the data and notify.
@@ -578,7 +579,7 @@ public class ForumTopicActivity extends BaseActivity{
                             topicPosts.addAll(threadTask.getForumTopicPostses());
                             replyPosts.addAll(threadTask.getForumTopicReplyPostses());
                         }
-                        postAdapter.setData(topicPosts, forumMembers, replyPosts);
+                        postAdapter.updateList(topicPosts, forumMembers, replyPosts);
                         postAdapter.notifyDataSetChanged();
 
                         // The header, including the advert images, is bound only once per
@@ -782,9 +783,9 @@ public class ForumTopicActivity extends BaseActivity{
             }
         });
 
-        postAdapter = new ForumPostAdapter(this,new ItemActionListener() {
+        postAdapter = new TopicThreadAdapter(this,new ForumTopicInterface.AdapterCallBack() {
             @Override
-            public void onItemAction(int i, int j, String s, String s1) {
+            public void callBack(int i, int j, String s, String s1) {
                 // A user who is not logged in is sent to log in. The thread then reloads from page
                 // 1 in onResume, because the request carries the uid.
                 if(UserManager.getLoginState() == 0){
@@ -815,9 +816,9 @@ public class ForumTopicActivity extends BaseActivity{
                 }
             }
         });
-        memberAdapter = new TopicMemberAdapter(this,new ItemActionListener() {
+        memberAdapter = new PushThreadsAdapter(this,new ForumTopicInterface.AdapterCallBack() {
             @Override
-            public void onItemAction(int i, int j, String s, String s1) {
+            public void callBack(int i, int j, String s, String s1) {
                 if(UserManager.getLoginState() == 0){
                     reloadOnResume = true; //跳转到登陆页面的跳转
                     openActivity(LoginActivity.class);
@@ -910,7 +911,7 @@ public class ForumTopicActivity extends BaseActivity{
         listView.setFocusable(false);
         listView.setFadingEdgeLength(0);
         // The member adapter starts with the empty cached list. loadTopicDetail fills it later.
-        memberAdapter.setData(topicMembers);
+        memberAdapter.updateList(topicMembers);
 
         loadThreadDetail(pageNo);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -1004,7 +1005,7 @@ public class ForumTopicActivity extends BaseActivity{
             topicPosts.add(pendingPost);
             replyPosts.add(pendingPost);
             forumMembers.add(pendingMember);
-            postAdapter.setData(topicPosts,forumMembers,replyPosts);
+            postAdapter.updateList(topicPosts,forumMembers,replyPosts);
             postAdapter.notifyDataSetChanged();
             if(StringUtil.isNotEmpty(replyPosts))
             listView.setSelection(replyPosts.size()-1);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.GalleryAdapterEx;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.CaseAlbumPhoto;
 import com.velvaria.entity.CaseAlbums;
 import com.velvaria.ui.BaseActivity;
@@ -28,7 +28,7 @@ public class ForumTopicPhotoGallery {
         private CaseAlbums listData = new CaseAlbums();
         @ViewInject(R.id.topic_showpicture_gallery)
         MyPicGallery myPicGallery;
-        GalleryAdapterEx galleryAdapterEx = null;
+        TopicGalleryAdapterEx galleryAdapterEx = null;
 
         public void onPreOnCreate(Bundle savedInstanceState) {
 
@@ -37,7 +37,7 @@ public class ForumTopicPhotoGallery {
             listData = (CaseAlbums) getIntent().getExtras().get("caseTask");
             ArrayList<String> sList = new ArrayList<String>();
             sList = getStringList();
-            galleryAdapterEx = new GalleryAdapterEx(this);
+            galleryAdapterEx = new TopicGalleryAdapterEx(this, null);
             galleryAdapterEx.setType(1);
             myPicGallery.setVerticalFadingEdgeEnabled(false);
             myPicGallery.setHorizontalFadingEdgeEnabled(false);

@@ -193,7 +193,7 @@ public class CityActivity extends BaseActivity {
         titleBar.setTitle("选择城市");
         // 0 is View.VISIBLE and 8 is View.GONE, so the first two title views are shown and the
         // last two hidden.
-        titleBar.setViewsVisibility(0,0,8,8);
+        titleBar.setvisible(0,0,8,8);
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

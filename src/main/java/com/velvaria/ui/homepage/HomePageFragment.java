@@ -54,7 +54,7 @@ import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.home.AppVersionEntity;
 import com.velvaria.entity.home.HomeEntity;
 import com.velvaria.entity.home.HomeQuestionEntity;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
@@ -754,13 +754,13 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 peopleNoteAdapter.addAll(homeEntity.getShuo_block().getShuos());
             }
             if (peopleNoteAdapter.getDataList().size() >= noteTotalCount) {
-                loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         } else {
             layoutNewNoteTop.setVisibility(View.GONE);
-            loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+            loadingFooter.setState(LoadingFooter.State.TheEnd, true);
         }
 
         LoadingDialogHelper.getInstance().hide();
@@ -1127,7 +1127,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 if (drawable != null) {
                     drawable.setBounds(0, 0, UserUtils.toPx(context, 16), UserUtils.toPx(context, 16));
                 }
-                title.setSpan(new LiveShowQuestionDetailActivity.IconSpan(drawable), 0,
+                title.setSpan(new LiveShowQuestionDetailActivity.CenteredImageSpan(drawable), 0,
                         "图片".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txtQuestionTitle.setText(title);
             }
@@ -1322,11 +1322,11 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             pageIndex++;
             isFirstPage = false;
             loadHomeData();

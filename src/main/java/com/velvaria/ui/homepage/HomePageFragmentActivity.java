@@ -37,6 +37,7 @@ import com.velvaria.entity.shence.ShenceHomePage;
 import com.velvaria.entity.shence.ShenceUserProfileParam;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.talnoto.fragment.TalnoToFragment;
+import com.velvaria.manager.SessionState;
 import com.velvaria.ui.homepage.weddingtools.InvitationHomeFragment;
 import com.velvaria.ui.personalcenter.fragment.PersonalHomeFragment;
 import com.velvaria.ui.weddinginvitation.activity.InvitationFeedbackHistoryActivity;
@@ -119,6 +120,12 @@ public class HomePageFragmentActivity extends BaseActivity {
 
     public static String sourcePage = "";
 
+    /** The running home container, for screens that switch its tab; null when it is gone. */
+    public static HomePageFragmentActivity instance;
+
+    /** How the user arrived at the screens opened from here (read by PromotionDetailActivity). */
+    public static SessionState sessionState = new SessionState();
+
     private ImageView homeIcon, guideIcon, askIcon, toolIcon, centerIcon;
     private TextView homeLabel, guideLabel, newPeopleLabel, toolLabel, centerLabel;
 
@@ -136,6 +143,7 @@ public class HomePageFragmentActivity extends BaseActivity {
     public void initView() {
         setRightSlipdingClose();
         this.activity = this;
+        instance = this;
         bindMenuViews();
         // Runs after bindMenuViews because the receiver calls navigateToTab, which needs
         // fragmentManager, and it also touches the bound views.
@@ -259,6 +267,9 @@ public class HomePageFragmentActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // unregisterReceiver throws if the receiver was never registered, for example when
         // initView did not run. The exception is caught and logged.
         try {
@@ -439,7 +450,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                 // Each action runs only when the user is logged in. The auto-track call below runs
                 // either way.
                 if (StringUtils.checkLogin()) {
-                    JumpRouter.openAskPublish(activity, "", "", "", "0", "", "", "问呗-底部悬浮-发帖");
+                    JumpRouter.openLiveShowSendMessage(activity, "", "", "", "0", "", "", "问呗-底部悬浮-发帖");
                     ShenceBaseParam baseParam = new ShenceBaseParam("首页-底部导航栏-问呗", "问呗-底部悬浮");
                     baseParam.setButtonName("发帖");
                     ShenceAskPage askPage = new ShenceAskPage("AskMainPage");
@@ -453,7 +464,7 @@ public class HomePageFragmentActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (StringUtils.checkLogin()) {
-                    JumpRouter.openAskPublish(activity, "", "", "", "1", "", "", "问呗-底部悬浮-提问");
+                    JumpRouter.openLiveShowSendMessage(activity, "", "", "", "1", "", "", "问呗-底部悬浮-提问");
                     ShenceBaseParam baseParam = new ShenceBaseParam("首页-底部导航栏-问呗", "问呗-底部悬浮");
                     baseParam.setButtonName("提问");
                     ShenceAskPage askPage = new ShenceAskPage("AskMainPage");
@@ -467,7 +478,7 @@ public class HomePageFragmentActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (StringUtils.checkLogin()) {
-                    JumpRouter.openAskPublish(activity, "1", "", "", "0", "", "", "问呗-底部悬浮-参与话题");
+                    JumpRouter.openLiveShowSendMessage(activity, "1", "", "", "0", "", "", "问呗-底部悬浮-参与话题");
                     ShenceBaseParam baseParam = new ShenceBaseParam("首页-底部导航栏-问呗", "问呗-底部悬浮");
                     baseParam.setButtonName("参与话题");
                     ShenceAskPage askPage = new ShenceAskPage("AskMainPage");
@@ -810,7 +821,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                     showPostDialogIfAllowed();
                 } else {
                     if (StringUtils.checkLogin()) {
-                        JumpRouter.openAskPublish(this, "", "", "", "0", "", "", "问呗-底部悬浮-发帖");
+                        JumpRouter.openLiveShowSendMessage(this, "", "", "", "0", "", "", "问呗-底部悬浮-发帖");
                     }
                 }
                 break;

@@ -1162,7 +1162,7 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
                 // square. The space after them stays as text.
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ask);
                 drawable.setBounds(0, 0, UserUtils.dp2px(context, 20), UserUtils.dp2px(context, 20));
-                LiveShowQuestionDetailActivity.IconSpan span = new LiveShowQuestionDetailActivity.IconSpan(drawable);
+                LiveShowQuestionDetailActivity.CenteredImageSpan span = new LiveShowQuestionDetailActivity.CenteredImageSpan(drawable);
                 str.setSpan(span, 0, "图片".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 String s = "图片 " + questionItem.getTitle();

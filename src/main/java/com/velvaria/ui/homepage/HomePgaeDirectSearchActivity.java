@@ -44,7 +44,7 @@ import com.velvaria.entity.VelvariaCommonTask;
 import com.velvaria.entity.Photo;
 import com.velvaria.entity.Weddinghotelyouhui;
 import com.velvaria.entity.task.HttpHotThreadsTask;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.BusinessListActivity;
 import com.velvaria.ui.hotel.HotelListActivity;

@@ -477,7 +477,7 @@ public class HotelListFragment extends BaseFragment {
 		public void OnClick(View view) {
 			switch (view.getId()) {
 			case R.id.back:
-				HomePageFragmentActivity.hps.select(0);
+				HomePageFragmentActivity.instance.selectTab(0);
 				break;
 			case R.id.condition_distance_btn:
 				switchDistanceTag(DISTANCE);

@@ -399,12 +399,12 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 								loadTuijianList(currentListName);
 							} else {
 								// 更新完成调用一下方法
-								refreshListView.f();
+								refreshListView.onRefreshComplete();
 								ToastUtil.show("已是最后一页了", 1);
 							}
 						} else {
 							// 更新完成调用一下方法
-							refreshListView.f();
+							refreshListView.onRefreshComplete();
 						}
 
 					}
@@ -577,7 +577,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 							if(StringUtil.isNotEmpty(tuijianList)){
 								tuijianAdapter.updateData(tuijianList);
 								tuijianAdapter.notifyDataSetChanged();
-								refreshListView.f();
+								refreshListView.onRefreshComplete();
 							}
 						}
 						
@@ -686,7 +686,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 						if(StringUtil.isNotEmpty(tuijianList)){
 							tuijianAdapter.updateData(tuijianList);
 							tuijianAdapter.notifyDataSetChanged();
-							refreshListView.f();
+							refreshListView.onRefreshComplete();
 						}
 					}
 					
@@ -711,7 +711,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 	public void stopRefreshing() {
 		// refreshListView is injected, so it is checked for null before use.
 		if(refreshListView != null){
-			refreshListView.g();
+			refreshListView.onRefreshComplete();
 		}
 	}
 

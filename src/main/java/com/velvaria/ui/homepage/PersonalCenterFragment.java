@@ -323,7 +323,7 @@ public class PersonalCenterFragment extends BaseFragment {
      */
     private void setupTitleBar() {
         titlebar.setTitle("个人中心");
-        titlebar.setItemsVisibility(0, 0, 0, View.GONE);
+        titlebar.setvisible(0, 0, 0, View.GONE);
         titlebar.setRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

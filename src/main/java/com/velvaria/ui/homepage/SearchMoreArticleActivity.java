@@ -239,9 +239,9 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
             // and the footer stays Normal. Page 3 brings the total to 45, the footer becomes
             // TheEnd, and load-more stops. A count of 0 ends at once.
             if (articleAdapter.getItems().size() >= articleCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
             LoadingDialogHelper.getInstance().dismiss();
         } else {
@@ -331,13 +331,13 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
             super.onLoadMore(view);
             // Skips while a page is loading or all pages are loaded, so repeated scroll callbacks
             // send only one request at a time.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading ||
-                    loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading ||
+                    loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // Set Loading before sending so callbacks that arrive in the meantime return early
             // above.
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             page += 1;
             // The new page is appended instead of replacing the list.
             isRefresh = false;

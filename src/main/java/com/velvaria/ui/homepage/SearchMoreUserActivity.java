@@ -104,10 +104,10 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
             super.onLoadMore(view);
             // Skips a load-more while a page is already in flight or after the last page, so the
             // same page is not requested twice.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             // The page is advanced before the request, and refreshing is cleared so the reply is
             // appended, not swapped in.
             page++;
@@ -333,9 +333,9 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
             // gives 20, then 40 (more to load), then 45 (end). With a count of 0 and no rows, it
             // ends at once.
             if (adapter.getItems().size() >= userCount) {
-                loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
             LoadingDialogHelper.getInstance().dismiss();
         } catch (Exception e) {

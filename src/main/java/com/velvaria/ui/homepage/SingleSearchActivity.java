@@ -202,10 +202,10 @@ public class SingleSearchActivity extends BaseNewActivity {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
-            if (footer.getState() == LoadingFooter.LoadingState.Loading || footer.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (footer.getState() == LoadingFooter.State.Loading || footer.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            footer.setState(LoadingFooter.LoadingState.Loading);
+            footer.setState(LoadingFooter.State.Loading);
             // The page is advanced before the request, and the response is appended because
             // isRefresh is false.
             page = page + 1;
@@ -297,10 +297,10 @@ public class SingleSearchActivity extends BaseNewActivity {
             // Example with a count of 45: pages 1 and 2 give 40 items, which is below 45, so the
             // footer is Normal. Page 3 adds 5 more, 45 >= 45, so the footer is TheEnd.
             if (adapter.getData().size() >= totalCount) {
-                footer.setState(LoadingFooter.LoadingState.TheEnd, true);
+                footer.setState(LoadingFooter.State.TheEnd, true);
 
             } else {
-                footer.setState(LoadingFooter.LoadingState.Normal);
+                footer.setState(LoadingFooter.State.Normal);
 
             }
         } else {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvaria.R;
-import com.velvaria.adapter.GalleryAdapterEx;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.hotel.HotelHallEntity;
 import com.velvaria.ui.BaseActivity;
@@ -74,7 +74,7 @@ public class HotelHallPhotoListActivity extends BaseActivity {
     @BindView(R.id.hall_all_detail02)
     public RelativeLayout hotelHallAllDetail02;
 
-    public GalleryAdapterEx galleryAdapter = null;
+    public TopicGalleryAdapterEx galleryAdapter = null;
     public HotelHallEntity hallInfo = null;
     public String hotelId = "";
     public String hotelName = "";
@@ -137,8 +137,8 @@ public class HotelHallPhotoListActivity extends BaseActivity {
         bindHallInfo(hallInfo);
         List<String> hallPhotoPaths = new ArrayList<>();
         hallPhotoPaths = getPhotoPaths();
-        galleryAdapter = new GalleryAdapterEx(this);
-        galleryAdapter.setDisplayType(1);
+        galleryAdapter = new TopicGalleryAdapterEx(this, null);
+        galleryAdapter.setType(1);
         myPicGallery01.setVerticalFadingEdgeEnabled(false);
         myPicGallery01.setHorizontalFadingEdgeEnabled(false);
         GestureDetector detector = new GestureDetector(this, new GalleryGestureListener(myPicGallery01));

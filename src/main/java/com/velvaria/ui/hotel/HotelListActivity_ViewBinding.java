@@ -72,11 +72,10 @@ public class HotelListActivity_ViewBinding implements Unbinder {
     target.flCotent = Utils.findRequiredViewAsType(source, R.id.fl_cotent, "field 'flCotent'", FrameLayout.class);
     target.scrollableLayout = Utils.findRequiredViewAsType(source, R.id.scrollable_layout, "field 'scrollableLayout'", ScrollableLayout.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-    // Both this id and fake_status_bar come from the com.hyphenate.easeui R class, so the layout
-    // must use that library's ids rather than this app's R.id.
-    target.line = Utils.findRequiredView(source, com.hyphenate.easeui.R.id.line, "field 'line'");
+    // Both this id and fake_status_bar are the app's own R.id values, so the layout must have them.
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", LinearLayout.class);
-    target.fakeStatusbar = Utils.findRequiredView(source, com.hyphenate.easeui.R.id.fake_status_bar, "field 'fakeStatusbar'");
+    target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusbar'");
     target.headLayout = Utils.findRequiredView(source, R.id.head_layout, "field 'headLayout'");
     target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
     // Stored both in the activity field and in networkUnavailableView. The second copy lets

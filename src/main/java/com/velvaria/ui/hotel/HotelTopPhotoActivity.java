@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvaria.R;
-import com.velvaria.adapter.GalleryAdapterEx;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.hotel.HotelDetailHeaderEntity;
 import com.velvaria.ui.BaseActivity;
@@ -53,8 +53,8 @@ public class HotelTopPhotoActivity extends BaseActivity {
     public TextView textprice;
 
     private List<PhotosBean> photoList = new ArrayList<PhotosBean>();
-    public GalleryAdapterEx galleryAdapter = null;
-    public GalleryAdapterEx thumbnailAdapter = null;
+    public TopicGalleryAdapterEx galleryAdapter = null;
+    public TopicGalleryAdapterEx thumbnailAdapter = null;
     private String hotelId = "";
     private int position = 0;
     private HotelDetailHeaderEntity headerEntity;
@@ -87,7 +87,7 @@ public class HotelTopPhotoActivity extends BaseActivity {
             textminzhuoshu.setText("最小桌数：无");
         }
 
-        galleryAdapter = new GalleryAdapterEx(this);
+        galleryAdapter = new TopicGalleryAdapterEx(this, null);
         galleryAdapter.setType(1);
         myPicGallery.setVerticalFadingEdgeEnabled(false);
         myPicGallery.setHorizontalFadingEdgeEnabled(false);
@@ -112,7 +112,7 @@ public class HotelTopPhotoActivity extends BaseActivity {
         });
         galleryAdapter.setData(smallurl);
 
-        thumbnailAdapter = new GalleryAdapterEx(this);
+        thumbnailAdapter = new TopicGalleryAdapterEx(this, null);
         thumbnailAdapter.setType(1);
 
         StatusBarUtils.setColor(this, getResources().getColor(R.color.transcolor), 0);

@@ -147,7 +147,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
 
     @BindView(R.id.scrollable_layout)
     ScrollableLayout scrollableLayout;
-    @BindView(com.hyphenate.easeui.R.id.fake_status_bar)
+    @BindView(R.id.fake_status_bar)
     View fakeStatusbar;
 
     @BindView(R.id.llHotelStrengths)

@@ -62,7 +62,7 @@ public class NewHotelDetailActivity_ViewBinding implements Unbinder {
     target.txtStarRange = Utils.findRequiredViewAsType(source, R.id.txt_star_range, "field 'txtStarRange'", TextView.class);
     target.txtOrderPeopleCount = Utils.findRequiredViewAsType(source, R.id.txt_order_people_count, "field 'txtOrderPeopleCount'", TextView.class);
     // This id comes from com.hyphenate.easeui's R class rather than the app's own.
-    target.fakeStatusbar = Utils.findRequiredView(source, com.hyphenate.easeui.R.id.fake_status_bar, "field 'fakeStatusbar'");
+    target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusbar'");
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     target.imgSwitch = Utils.findRequiredViewAsType(source, R.id.imgSwitch, "field 'imgSwitch'", ImageView.class);
     target.recyclerBottom = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerBottom'", RecyclerView.class);

@@ -105,7 +105,7 @@ public class DirectFourKimActivity extends BaseNewActivity {
     private void initTitleBar() {
         titlebar.setTitle("四大金刚");
         // 0 and 8 are the values of View.VISIBLE and View.GONE.
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

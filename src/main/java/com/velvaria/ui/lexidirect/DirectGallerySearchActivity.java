@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvaria.R;
-import com.velvaria.adapter.CurrentSearchAdapter;
 import com.velvaria.adapter.HistorySearchAdapter;
 import com.velvaria.entity.DirectGalleryHotSearchBean;
 import com.velvaria.ui.BaseActivity;
@@ -74,7 +73,7 @@ public class DirectGallerySearchActivity extends BaseActivity {
     private String keyword = "";
     private List<String> hotSearches = new ArrayList<>();
     private HistorySearchAdapter historySearchAdapter;
-    private CurrentSearchAdapter currentSearchAdapter;
+    private HistorySearchAdapter currentSearchAdapter;
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private DirectGalleryHotSearchBean hotSearchBean;
@@ -200,7 +199,7 @@ public class DirectGallerySearchActivity extends BaseActivity {
         if (StringUtils.isListNotEmpty(AppCache.getMapSearchHistory())) {
             recentSearches = AppCache.getMapSearchHistory();
             llrecent.setVisibility(View.VISIBLE);
-            currentSearchAdapter = new CurrentSearchAdapter(recentSearches, context);
+            currentSearchAdapter = new HistorySearchAdapter(recentSearches, context);
             currentSearchListview.setAdapter(currentSearchAdapter);
             currentSearchListview.setOnItemClickListener((parent, view, position, id) -> onRecentItemClick(parent, view, position, id));
         } else {

@@ -361,7 +361,7 @@ public class DirectGalleySlingleFragment extends BaseFragment {
                     // items shown with total_count "40" sets TheEnd, and further scrolls do
                     // nothing.
                     if (photoAdapter.getDataList().size() >= Integer.parseInt(photoDetail.getTotal_count())) {
-                        footer.updateState(LoadingFooter.State.TheEnd, false);
+                        footer.setState(LoadingFooter.State.TheEnd, false);
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class DirectGalleySlingleFragment extends BaseFragment {
                 footer.setState(LoadingFooter.State.Normal);
                 if (StringUtils2.isNotEmpty(favoriteDetail.getTotal_count())) {
                     if (photoAdapter.getDataList().size() >= Integer.parseInt(favoriteDetail.getTotal_count())) {
-                        footer.updateState(LoadingFooter.State.TheEnd, false);
+                        footer.setState(LoadingFooter.State.TheEnd, false);
                     }
                 }
             }

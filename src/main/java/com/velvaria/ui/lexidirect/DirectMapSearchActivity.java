@@ -340,7 +340,7 @@ public class DirectMapSearchActivity extends BaseActivity {
                 // are requested. total_count must be a decimal integer string, because parseInt
                 // throws on anything else.
                 if (wholeAdapter.getDataList().size() >= Integer.parseInt(mapDetail.getTotal_count())) {
-                    loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class DirectMapSearchActivity extends BaseActivity {
 
                 if (StringUtils2.isNotEmpty(slingDetail.getTotal_count())) {
                     if (wholeAdapter.getDataList().size() >= Integer.parseInt(slingDetail.getTotal_count())) {
-                        loadingFooter.updateState(LoadingFooter.State.TheEnd, false);
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, false);
                     }
                 }
             }

@@ -25,7 +25,7 @@ import com.velvaria.network.ApiClient;
 import com.velvaria.entity.ArticleNewBean;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.PtrHeader;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
@@ -261,7 +261,7 @@ public class DirectWedTopLineActivity extends BaseNewActivity implements PtrHand
 
     private void initTitleBar() {
         titlebar.setTitle("备婚头条");
-        titlebar.setVisibilities(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -149,7 +149,7 @@ public class UserCustomActivity extends BaseNewActivity {
 
     private void setupTitleBar() {
         titleBar.setTitle(getResources().getString(R.string.str_login_cp_info_tips));
-        titleBar.setViewsVisibility(View.GONE, 0, View.GONE, View.GONE);
+        titleBar.setvisible(View.GONE, 0, View.GONE, View.GONE);
     }
 
     @Override

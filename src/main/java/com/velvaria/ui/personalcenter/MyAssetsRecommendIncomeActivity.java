@@ -74,7 +74,7 @@ public class MyAssetsRecommendIncomeActivity extends BaseNewActivity {
 
     private void initTitleBar() {
         titlebar.setTitle("推荐榜");
-        titlebar.setChildVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -49,7 +49,7 @@ public class MyCollectAskActivity extends BaseNewActivity {
 
     private void initTitleBar() {
         titlebar.setTitle("我收藏的问答");
-        titlebar.setChildVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -48,7 +48,7 @@ public class MyCollectHotelActivity extends BaseNewActivity {
 
     private void setupTitleBar() {
         titlebar.setTitle("我收藏的酒店");
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         // The left title button finishes the activity directly without popping the fragment back
         // stack first.
         titlebar.setLeftOnclickListener(new View.OnClickListener() {

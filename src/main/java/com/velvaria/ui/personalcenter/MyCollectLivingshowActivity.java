@@ -46,7 +46,7 @@ public class MyCollectLivingshowActivity extends BaseNewActivity {
 
     private void setupTitleBar() {
         titlebar.setTitle("我收藏的直播");
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         // The left title button finishes the activity without popping the fragment back stack.
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class MyCollectShopActivity extends BaseNewActivity {
 
     private void setupTitleBar() {
         titlebar.setTitle("我收藏的商家");
-        titlebar.setViewsVisibility(0, 0, 8, 8);
+        titlebar.setvisible(0, 0, 8, 8);
         // The left title button finishes the activity directly and does not pop the fragment
         // first.
         titlebar.setLeftOnclickListener(new View.OnClickListener() {

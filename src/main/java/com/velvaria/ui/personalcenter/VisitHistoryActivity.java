@@ -100,7 +100,7 @@ public class VisitHistoryActivity extends BaseActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         indicatorHelper
-                .attach(magicIndicator)
+                .bindIndicator(magicIndicator)
                 .setupViewPager(viewPager)
                 .setTitles(titles);
         // The tab row is made visible only after the pager and indicator are wired.

@@ -116,7 +116,7 @@ public class WeddingListActivity extends BaseActivity {
     public TextView searchHeaderTextType;
     @BindView(R.id.acctivity_ads_line)
     public View menuLine;
-    @BindView(com.netease.nim.uikit.R.id.line)
+    @BindView(R.id.line)
     public View line;
     @BindView(R.id.head_layout)
     public View headLayout;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.shopwedding;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -87,9 +87,8 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_statusbar, "field 'fakeStatusbar'");
     target.headLayout = Utils.findRequiredView(source, R.id.head_layout, "field 'headLayout'");
     target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
-    // This id comes from the com.netease.nim.uikit R class, so the activity's layout must contain
-    // a view with that id.
-    target.line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'line'");
+    // The activity's layout must contain a view with this id.
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.networkUnavalilbaleLayout, "field 'networkUnavalilbaleLayout' and method 'onViewClicked'");
     target.networkUnavalilbaleLayout = view;
     view2131297842 = view;

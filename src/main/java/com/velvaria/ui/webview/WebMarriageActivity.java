@@ -189,7 +189,7 @@ public class WebMarriageActivity extends BaseNewActivity {
      * 初始标题栏等相关资源
      */
     private void initTitleBar() {
-        titlebar.setViewsVisibility(0, 0, View.GONE, View.GONE);
+        titlebar.setvisible(0, 0, View.GONE, View.GONE);
         titlebar.initStyle();
         titlebar.setTitle(StringUtils2.isNotEmpty(title) ? title : "");
         if (shareBean == null) {

@@ -14,7 +14,7 @@ import com.velvaria.R;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.H5ShopEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.adapter.TabPagerAdapter;
+import com.velvaria.ui.forum.TabPagerAdapter;
 import com.velvaria.ui.liveshow.fragment.LiveShowDetailsTabFragment;
 import com.velvaria.utils.CheckUtils;
 import app.util.LoadingDialogHelper;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.CaseImageAdapter;
+import com.velvaria.adapter.HotelCasesListAdapter;
 import com.velvaria.entity.HotelCasesImage;
 import com.velvaria.entity.task.HttpHotelCasesDetailTask;
 import com.velvaria.ui.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class HotelCasesDetail extends BaseActivity {
 
 	private String albumId, caseType;
-	private CaseImageAdapter adapter;
+	private HotelCasesListAdapter adapter;
 	@ViewInject(R.id.businesses_cases_showpicture)
 	PullToRefreshListView pullRefreshList;
 	ListView listView;
@@ -98,7 +98,7 @@ public class HotelCasesDetail extends BaseActivity {
 						   if(currentPage.length()!=0&&!currentPage.equals("null")) {
 							 page = Integer.valueOf(currentPage);
 						 }
-							adapter.setImages(images);
+							adapter.updateList(images);
 						    adapter.notifyDataSetChanged();
 							pullRefreshList.onRefreshComplete();
 						    page += 1;	
@@ -144,13 +144,13 @@ public class HotelCasesDetail extends BaseActivity {
 		// BOTH enables pull down and pull up on the same list.
 		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		listView = pullRefreshList.getRefreshableView();
-		adapter = new CaseImageAdapter(this);
+		adapter = new HotelCasesListAdapter(this);
 		listView.setDivider(getResources().getDrawable(R.color.bottomline));
 		// Converts 0.1dp to pixels for the current screen density.
 		listView.setDividerHeight(Utils.diptopx(this, 0.1f));
 		listView.setFocusable(false);
 		listView.setFadingEdgeLength(0);
-		adapter.setImages(images);
+		adapter.updateList(images);
 		pullRefreshList.setAdapter(adapter);
 		loadPage(1);
 		pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

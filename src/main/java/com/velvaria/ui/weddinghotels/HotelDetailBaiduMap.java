@@ -111,7 +111,7 @@ public class HotelDetailBaiduMap extends BaseActivity {
 
 	private void initTitleBar() {
 		// 0 and 8 match View.VISIBLE and View.GONE.
-		titleBar.setItemsVisibility(0, 0, 8, 8);
+		titleBar.setvisible(0, 0, 8, 8);
 		titleBar.setLeftOnclickListener(new View.OnClickListener() {
 
 			@Override

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.PhotoGalleryAdapter;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.HotelHalls;
 import com.velvaria.entity.HotelHallsPhotos;
 import com.velvaria.ui.BaseActivity;
@@ -109,7 +109,7 @@ public class HotelPhotoListActivity extends BaseActivity {
 
     private List<HotelHallsPhotos> photos = new ArrayList<HotelHallsPhotos>();
     HotelHalls hall = null;
-    PhotoGalleryAdapter photoAdapter = null;
+    TopicGalleryAdapterEx photoAdapter = null;
     String hotelId = "";
 
     /**
@@ -227,8 +227,8 @@ public class HotelPhotoListActivity extends BaseActivity {
 
         List<String> urls = new ArrayList<String>();
         urls = collectPhotoUrls();
-        photoAdapter = new PhotoGalleryAdapter(this);
-        photoAdapter.setDisplayType(1);
+        photoAdapter = new TopicGalleryAdapterEx(this, null);
+        photoAdapter.setType(1);
         gallery.setVerticalFadingEdgeEnabled(false);
         gallery.setHorizontalFadingEdgeEnabled(false);
         // The detector turns double taps into zoom and flings into gallery moves or panel slides.
@@ -249,7 +249,7 @@ public class HotelPhotoListActivity extends BaseActivity {
 
             }
         });
-        photoAdapter.setImageUrls(urls);
+        photoAdapter.setData(urls);
     }
 
     private class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {

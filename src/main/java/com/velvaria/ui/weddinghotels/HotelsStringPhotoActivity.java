@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.PhotoGalleryAdapter;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.entity.Hotel;
 import com.velvaria.entity.HotelPhotos;
 import com.velvaria.ui.BaseActivity;
@@ -85,9 +85,9 @@ public class HotelsStringPhotoActivity extends BaseActivity {
 	TextView minTablesText;
 	
 	private ArrayList<HotelPhotos> photos = new ArrayList<HotelPhotos>();
-	PhotoGalleryAdapter galleryAdapter = null;
+	TopicGalleryAdapterEx galleryAdapter = null;
 
-	PhotoGalleryAdapter previewAdapter = null;
+	TopicGalleryAdapterEx previewAdapter = null;
 	private Hotel hotel=new Hotel();
 	private String hotelId = "";
 
@@ -132,8 +132,8 @@ public class HotelsStringPhotoActivity extends BaseActivity {
 			maxTablesText.setText("最大桌数：" + hotel.getMaxCount());
 			minTablesText.setText("最小桌数：无");
 		}
-		galleryAdapter = new PhotoGalleryAdapter(this);
-		galleryAdapter.setDisplayMode(1);
+		galleryAdapter = new TopicGalleryAdapterEx(this, null);
+		galleryAdapter.setType(1);
 		photoGallery.setVerticalFadingEdgeEnabled(false);
 		photoGallery.setHorizontalFadingEdgeEnabled(false);
 		photoGallery.setDetector(new GestureDetector(this,
@@ -154,11 +154,11 @@ public class HotelsStringPhotoActivity extends BaseActivity {
 
 			}
 		});
-		galleryAdapter.setPhotos(pictures);
+		galleryAdapter.setData(pictures);
 		
 		
-		previewAdapter = new PhotoGalleryAdapter(this);
-		previewAdapter.setDisplayMode(1);
+		previewAdapter = new TopicGalleryAdapterEx(this, null);
+		previewAdapter.setType(1);
 		
 	}
 	

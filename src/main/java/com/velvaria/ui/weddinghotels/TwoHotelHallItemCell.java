@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.HotelHalls;
 import com.velvaria.entity.task.HttpHallPhotosTask;
-import com.velvaria.ui.weddinghotels.HotelHallsListActivity.HallAdapter.HallRowHolder;
+import com.velvaria.ui.weddinghotels.HotelHallsListActivity.HallListAdapter.HallRowHolder;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;

@@ -146,7 +146,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar.setTitle(getResources().getString(R.string.str_invitation));
-        titleBar.setImforVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+        titleBar.setvisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
 
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override

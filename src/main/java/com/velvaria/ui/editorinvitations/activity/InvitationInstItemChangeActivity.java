@@ -27,7 +27,7 @@ import com.velvaria.utils.json.JsonParser;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.WhiteNormaleActionDialog;
-import com.ralrafen.internal.a.d;
+import com.ralrafen.internal.entity.InvitationImageUploadBean;
 import app.http.HttpCallback;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -111,7 +111,7 @@ public class InvitationInstItemChangeActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onItemMoved(d item, float positionX, float positionY, boolean isDelete) {
+            public void onItemMoved(InvitationImageUploadBean item, float positionX, float positionY, boolean isDelete) {
 
             }
         });

@@ -18,14 +18,13 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.entity.invitition.InstItemsBean;
 import com.velvaria.entity.invitition.TempItemsBean;
 import com.velvaria.entity.invitition.TempItemsEntity;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
@@ -96,8 +95,8 @@ public class TemplateSelectNewFragment extends BaseFragment {
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (loadingFooter.getState() != LoadingFooter.LoadingState.Loading && loadingFooter.getState() != LoadingFooter.LoadingState.TheEnd) {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            if (loadingFooter.getState() != LoadingFooter.State.Loading && loadingFooter.getState() != LoadingFooter.State.TheEnd) {
+                loadingFooter.setState(LoadingFooter.State.Loading);
                 ++page;
                 refreshing = false;
                 loadItems();
@@ -234,7 +233,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
             String instItem = (new JSONObject(response)).optString("inst_item");
             instItemsBean = JsonParser.getInstance().fromJson(instItem, InstItemsBean.class);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         Intent intent = new Intent();
@@ -268,7 +267,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                     // An unparsable total_count leaves the previous totalCount in place.
                     this.totalCount = Integer.parseInt(entity.getTotal_count());
                 } catch (NumberFormatException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 if (this.refreshing && this.adapter != null) {
@@ -282,16 +281,16 @@ public class TemplateSelectNewFragment extends BaseFragment {
                 // Paging ends once the loaded count reaches the total. With a total of 45 and 20
                 // per page, page 3 brings the list to 45 and the footer switches to TheEnd.
                 if (this.adapter.getDataList().size() >= this.totalCount) {
-                    this.loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, false);
+                    this.loadingFooter.updateState(LoadingFooter.State.TheEnd, false);
                 } else {
-                    this.loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    this.loadingFooter.setState(LoadingFooter.State.Normal);
                 }
             } else {
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

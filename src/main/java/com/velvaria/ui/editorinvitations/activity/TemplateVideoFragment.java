@@ -20,7 +20,7 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitition.InstItemsBean;
 import com.velvaria.entity.invitition.TempItemsBean;
 import com.velvaria.entity.invitition.TempItemsEntity;
-import com.velvaria.imageloader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.utils.CheckUtils;

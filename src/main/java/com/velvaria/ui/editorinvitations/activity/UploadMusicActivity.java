@@ -314,7 +314,7 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
         if (scanner != null && scanner.isConnected()) {
             scanner.disconnect();
         }
-        MusicService.sendUploadStatus(activity, 3, "", true);
+        MusicService.sendCommand(activity, 3, "", true);
         ApiClient.reportEvent("music_upload");
     }
 

@@ -1,5 +1,10 @@
 package com.velvaria.ui.editorinvitations.activity;
 
+import com.ralrafen.Matisse;
+import com.ralrafen.MimeType;
+import com.ralrafen.engine.impl.GlideEngine;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.filter.MaxSizeFilter;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -38,7 +43,7 @@ import com.velvaria.utils.LogUtils;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.widget.discretescrollview.DiscreteScrollView;
 import com.velvaria.widget.discretescrollview.transform.ScaleTransformer;
-import com.ralrafen.internal.a.d;
+import com.ralrafen.internal.entity.InvitationImageUploadBean;
 import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
@@ -76,7 +81,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
     private String musicUrl = "";
     private String musicId = "";
     private WeddingInvitationItemsActivity activityContext;
-    private d imageItem;
+    private InvitationImageUploadBean imageItem;
     private float touchX;
     private float touchY;
     private boolean isVideoSelection = false;
@@ -104,8 +109,8 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
         }
         //设置适配器
         adapter = new WeddingItemsRecycleAdapter(activityContext);
-        adapter.setOnModifyClickListener(this);
-        adapter.setEditItemListener(new EditItemListener() {
+        adapter.setModifyListener(this);
+        adapter.setEditListener(new EditItemListener() {
             @Override
             public void onEditItem(String templateId) {
                 InvitationService.getInstance(activityContext).getTempItemDetail(templateId, new HttpCallback<String>() {
@@ -122,12 +127,12 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
             }
 
             @Override
-            public void onImageItemClick(d item, float x, float y, boolean isVideo) {
+            public void onImageItemClick(InvitationImageUploadBean item, float x, float y, boolean isVideo) {
                 imageItem = item;
                 // Once loaded, the template id is handed to the picked item before the picker
                 // opens.
                 if (CheckUtils.isNotEmpty(templateId)) {
-                    imageItem.c(templateId);
+                    imageItem.setTemplateId(templateId);
                 }
                 touchX = x;
                 touchY = y;
@@ -169,10 +174,10 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
                 // with starting the spin and code 2 with stopping it.
                 if (CheckUtils.isNotEmpty(musicUrl)) {
                     if (cbMusic.isChecked()) {
-                        MusicService.controlMusic(activityContext, 1, musicUrl, true);
+                        MusicService.sendCommand(activityContext, 1, musicUrl, true);
                         cbMusic.startAnimation(rotateAnimation);
                     } else {
-                        MusicService.controlMusic(activityContext, 2, musicUrl, true);
+                        MusicService.sendCommand(activityContext, 2, musicUrl, true);
                         cbMusic.clearAnimation();
                     }
                 }
@@ -205,9 +210,9 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
         // Re-sends the checkbox state on every resume, which reverses the code 2 sent by onPause.
         // It is skipped while musicUrl is empty, including the first resume before data arrives.
         if (cbMusic.isChecked() && CheckUtils.isNotEmpty(musicUrl)) {
-            MusicService.controlMusic(activityContext, 1, musicUrl, true);
+            MusicService.sendCommand(activityContext, 1, musicUrl, true);
         } else if (!cbMusic.isChecked() && CheckUtils.isNotEmpty(musicUrl)) {
-            MusicService.controlMusic(activityContext, 2, musicUrl, true);
+            MusicService.sendCommand(activityContext, 2, musicUrl, true);
         }
     }
 
@@ -217,7 +222,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
         // Only a checked box needs code 2 here; an unchecked one already sent it when it was
         // toggled.
         if (cbMusic.isChecked() && CheckUtils.isNotEmpty(musicUrl)) {
-            MusicService.controlMusic(activityContext, 2, musicUrl, true);
+            MusicService.sendCommand(activityContext, 2, musicUrl, true);
         }
     }
 
@@ -253,10 +258,10 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
                     cbMusic.setChecked(true);
                     if (CheckUtils.isNotEmpty(musicUrl)) {
                         if (cbMusic.isChecked()) {
-                            MusicService.controlMusic(activityContext, 1, musicUrl, true);
+                            MusicService.sendCommand(activityContext, 1, musicUrl, true);
                             cbMusic.startAnimation(rotateAnimation);
                         } else {
-                            MusicService.controlMusic(activityContext, 2, musicUrl, true);
+                            MusicService.sendCommand(activityContext, 2, musicUrl, true);
                             cbMusic.clearAnimation();
                         }
                     }
@@ -352,7 +357,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
         super.onDestroy();
         if (CheckUtils.isNotEmpty(musicUrl)) {
             // Code 3 is sent on exit with the current url, only when music is set.
-            MusicService.controlMusic(activityContext, 3, musicUrl, true);
+            MusicService.sendCommand(activityContext, 3, musicUrl, true);
         }
         InvitationService.getInstance(activityContext).cancelRequest("getInvitationItem");
         InvitationService.getInstance(activityContext).cancelRequest("getTempItemDetail");
@@ -443,7 +448,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
             } else {
                 // Image results are matched to an item by inst item id, then to a detail by detail
                 // id. If either id is missing, the whole list is reloaded instead.
-                InstItemsDetailBean detailBean = com.yalantis.ucrop.a_2.b(data);
+                InstItemsDetailBean detailBean = com.yalantis.ucrop.CustomUCrop.getInstItemsDetailBean(data);
                 if (detailBean != null && detailBean.getInst_item_id() != null && detailBean.getInst_detail_id() != null) {
                     for (int i = 0; i < instItems.size(); i++) {
                         if (instItems.get(i).getId().equals(detailBean.getInst_item_id())) {
@@ -542,14 +547,14 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
                         musicId = "0";
                         musicFrom = "system";
                         musicUrl = "";
-                        MusicService.controlMusic(activityContext, 3, "", true);
+                        MusicService.sendCommand(activityContext, 3, "", true);
                     }
                     if (CheckUtils.isNotEmpty(musicUrl)) {
                         if (cbMusic.isChecked()) {
-                            MusicService.controlMusic(activityContext, 1, musicUrl, true);
+                            MusicService.sendCommand(activityContext, 1, musicUrl, true);
                             cbMusic.startAnimation(rotateAnimation);
                         } else {
-                            MusicService.controlMusic(activityContext, 2, musicUrl, true);
+                            MusicService.sendCommand(activityContext, 2, musicUrl, true);
                             cbMusic.clearAnimation();
                         }
                     }
@@ -558,16 +563,16 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
                     musicId = "0";
                     musicFrom = "system";
                     musicUrl = "";
-                    MusicService.controlMusic(activityContext, 3, "", true);
+                    MusicService.sendCommand(activityContext, 3, "", true);
                 }
 
             } else if (resultCode == 7) {
                 if (CheckUtils.isNotEmpty(musicUrl)) {
                     if (cbMusic.isChecked()) {
-                        MusicService.controlMusic(activityContext, 1, musicUrl, true);
+                        MusicService.sendCommand(activityContext, 1, musicUrl, true);
                         cbMusic.startAnimation(rotateAnimation);
                     } else {
-                        MusicService.controlMusic(activityContext, 2, musicUrl, true);
+                        MusicService.sendCommand(activityContext, 2, musicUrl, true);
                         cbMusic.clearAnimation();
                     }
                 }
@@ -592,37 +597,37 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
 
     private void openImagePicker() {
         if (isVideoSelection) {
-            com.ralrafen.a_2.a(activityContext)
-                    .a(com.ralrafen.c.c())
-                    .a(true)
+            Matisse.from(activityContext)
+                    .choose(MimeType.ofVideo())
+                    .countable(true)
                     .e(2)
                     .e(true)
                     .a(imageItem)
                     .c(touchX)
                     .b(touchY)
-                    .a(1)
-                    .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(new com.ralrafen.a.a.a_2())
-                    .f(1004);
+                    .maxSelectable(1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new GlideEngine())
+                    .forResult(1004);
         } else {
-            com.ralrafen.a_2.a(activityContext)
-                    .a(com.ralrafen.c.b())
-                    .a(true)
-                    .b(false)
+            Matisse.from(activityContext)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .capture(false)
                     .e(true)
                     .a(imageItem)
                     .c(touchX)
                     .b(touchY)
-                    .a(new com.ralrafen.internal.a.b_2(true, "com.mj.fileprovider"))
-                    .a(1)
-                    .a(new com.ralrafen.b.b_2(480, 480, 5 * 1024 * 1024))
-                    .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(new com.ralrafen.a.a.a_2())
-                    .f(1004);
+                    .captureStrategy(new CaptureStrategy(true, "com.mj.fileprovider"))
+                    .maxSelectable(1)
+                    .addFilter(new MaxSizeFilter(480, 480, 5 * 1024 * 1024))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new GlideEngine())
+                    .forResult(1004);
         }
 
     }

@@ -1,5 +1,10 @@
 package com.velvaria.ui.editorinvitations.activity;
 
+import com.ralrafen.Matisse;
+import com.ralrafen.MimeType;
+import com.ralrafen.engine.impl.GlideEngine;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.filter.MaxSizeFilter;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,7 +35,7 @@ import com.velvaria.permission.PermissionHelper;
 import com.velvaria.permission.PermissionListener;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.utils.CheckUtils;
@@ -44,9 +49,7 @@ import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UriUtils;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.widget.CommonTitleView;
-import com.ralrafen.b.b_2;
-import com.ralrafen.c;
-import com.ralrafen.internal.a.e;
+import com.ralrafen.internal.entity.Item;
 import app.http.HttpCallback;
 import com.mjhttplibrary.UploadCallback;
 import com.mjhttplibrary.UploadRequest;
@@ -371,18 +374,18 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
                 case 800:
                     // The picker is started with request code 1004, which onActivityResult checks
                     // for.
-                    com.ralrafen.a_2.a(activity)
-                            .a(c.b())
-                            .a(true)
-                            .b(true)
-                            .a(new com.ralrafen.internal.a.b_2(true, "com.mj.fileprovider"))
-                            .a(1)
-                            .a(new b_2(480, 480, 5 * 1024 * 1024))
-                            .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                            .b(1)
-                            .a(0.85f)
-                            .a(new com.ralrafen.a.a.a_2())
-                            .f(1004);
+                    Matisse.from(activity)
+                            .choose(MimeType.ofImage())
+                            .countable(true)
+                            .capture(true)
+                            .captureStrategy(new CaptureStrategy(true, "com.mj.fileprovider"))
+                            .maxSelectable(1)
+                            .addFilter(new MaxSizeFilter(480, 480, 5 * 1024 * 1024))
+                            .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                            .spanCount(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new GlideEngine())
+                            .forResult(1004);
                     break;
             }
         }
@@ -412,7 +415,7 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1004 && resultCode == RESULT_OK) {
-            List<e> selects = data.getParcelableArrayListExtra(
+            List<Item> selects = data.getParcelableArrayListExtra(
                     "extra_result_selection");
             // The crop file name is the current time to the second, so two picks within the same
             // second reuse one path.

@@ -22,7 +22,7 @@ import com.velvaria.entity.invitition.InstBean;
 import com.velvaria.entity.invitition.InvitationCreateEntity;
 import com.velvaria.entity.invitition.InvitationInfoBean;
 import com.velvaria.entity.invitition.InvitationItemEntity;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.utils.CheckUtils;

@@ -36,7 +36,7 @@ import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.widget.CommonTitleView;
-import com.ralrafen.internal.a.d;
+import com.ralrafen.internal.entity.InvitationImageUploadBean;
 import app.http.HttpCallback;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
@@ -130,7 +130,7 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
     private void setupRecyclerView() {
         adapter = new InvatationHomeRecyclerAdapter();// adapter
         // 请柬子项点击事件
-        adapter.setEditItemListener(new EditItemListener() {
+        adapter.setTemplateListener(new EditItemListener() {
             @Override
             public void onSaveTemplate(String id) {// 保存模板
                 InvitationService.getInstance(activity).getTemplateItem(id, new HttpCallback<String>() {
@@ -147,12 +147,12 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
             }
 
             @Override
-            public void onItemTouched(d item, float absX, float absY, boolean isClick) {
+            public void onItemTouched(InvitationImageUploadBean item, float absX, float absY, boolean isClick) {
 
             }
         });
         // 首页点击事件
-        adapter.setHomeClickListener(new HomeClickListener() {
+        adapter.setItemClickListener(new HomeClickListener() {
             @Override
             public void onDeleteClick(int position, final String inst_id) {// 删除请柬
                 // Kept in a field, not the callback, so the success handler removes the index of

@@ -147,7 +147,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                 if (selectedMusic.getId().equals(initialMusicId)) {
                     finish();
                 } else {
-                    MusicService.report(activity, 3, "", true);
+                    MusicService.sendCommand(activity, 3, "", true);
                     setResult(RESULT_CANCELLED);
                     finish();
                 }
@@ -350,7 +350,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                 // first.
                 if (myAdapter != null && myAdapter.getDataList() != null && myAdapter.getDataList().size() < 5) {
                     if (hasSaved == 0) {
-                        MusicService.report(activity, 3, "", true);
+                        MusicService.sendCommand(activity, 3, "", true);
                     }
                     Intent intent = new Intent(WeddingMusicActivity.this, UploadMusicActivity.class);
                     startActivityForResult(intent, REQUEST_UPLOAD_MUSIC);
@@ -381,7 +381,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                     emptryLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         });
     }
@@ -393,7 +393,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
             if (selectedMusic.getId().equals(initialMusicId)) {
                 finish();
             } else {
-                MusicService.report(activity, 3, "", true);
+                MusicService.sendCommand(activity, 3, "", true);
                 setResult(RESULT_CANCELLED);
                 finish();
             }
@@ -410,10 +410,10 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
         @Override
         public void onLoadMore(View v) {
             super.onLoadMore(v);
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
                 pageNum++;
                 initData();
             }
@@ -432,7 +432,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
         Button button_delete = deleteDialog.findViewById(R.id.item_popupwindows_delete);
         Button button_cancel = deleteDialog.findViewById(R.id.item_popupwindows_cancel);
         if (myAdapter != null && myAdapter.getDataList().get(position) != null) {
-            MusicService.report(activity, 3, "", true);
+            MusicService.sendCommand(activity, 3, "", true);
             if (myAdapter != null) {
                 myAdapter.setPlaying(false);
                 myAdapter.refresh();
@@ -473,7 +473,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                     // If the deleted track was the current choice, the choice falls back to "0"
                     // (无音乐). This happens as soon as the request is sent, not after it succeeds.
                     if (selectedMusic != null && myAdapter.getDataList().get(position).getId().equals(selectedMusic.getId())) {
-                        MusicService.report(activity, 3, "", true);
+                        MusicService.sendCommand(activity, 3, "", true);
                         MusicsBean bean = new MusicsBean();
                         bean.setId("0");
                         bean.setMusic_name("无音乐");
@@ -515,7 +515,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                 emptryLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+            loadingFooter.setState(LoadingFooter.State.Normal);
         } else {
             try {
                 // On a bad number, total keeps its last value and the end check uses it.
@@ -555,9 +555,9 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
             // The size includes the placeholder. With total 45 and pages of 20, sizes run 21, 41,
             // 46, so page 3 reaches TheEnd.
             if (systemAdapter.getDataList().size() >= total) {
-                loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
 
             // After any successful first page, the placeholder keeps this list non-empty.
@@ -622,7 +622,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
         // Leaving the foreground without a save or a handled exit reports code 2. Playback is
         // stopped in every case.
         if (hasSaved == 0 && activity != null && reportOnExit) {
-            MusicService.report(activity, 2, "", true);
+            MusicService.sendCommand(activity, 2, "", true);
         }
         if (myAdapter!=null){
             myAdapter.setPlaying(false);
@@ -640,7 +640,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
         super.onDestroy();
         // 返回上报
         if (hasSaved == 0 && activity != null && reportOnExit) {
-            MusicService.report(activity, 3, "", true);
+            MusicService.sendCommand(activity, 3, "", true);
         }
         // The dialog is dismissed so it does not outlive the activity's window.
         if (deleteDialog != null && deleteDialog.isShowing()) {

@@ -20,7 +20,7 @@ import com.velvaria.entity.invitition.InstItemsBean;
 import com.velvaria.entity.invitition.InstItemsDetailBean;
 import com.velvaria.entity.invitition.TempElementsBean;
 import com.velvaria.entity.invitition.TempItemsBean;
-import com.velvaria.loader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.editorinvitations.listener.EditItemListener;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
@@ -157,7 +157,7 @@ public class DragRecycleAdapter extends RecyclerView.Adapter {
                 if (templateListener != null) {
                     // Nothing is drawn for this item here, and the cell keeps whatever children it
                     // already had.
-                    templateListener.requestTemplate(item.getTemplate_item_id());
+                    templateListener.onItemSelected(item.getTemplate_item_id());
                 }
             } else {
                 List<TempElementsBean> templateBeanList = templateBean.getElements();

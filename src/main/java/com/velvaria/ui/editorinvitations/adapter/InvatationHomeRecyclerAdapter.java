@@ -21,7 +21,7 @@ import com.velvaria.entity.invitition.InstItemsDetailBean;
 import com.velvaria.entity.invitition.InstsBean;
 import com.velvaria.entity.invitition.TempElementsBean;
 import com.velvaria.entity.invitition.TempItemsBean;
-import com.velvaria.loader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.editorinvitations.listener.EditItemListener;
 import com.velvaria.ui.editorinvitations.listener.HomeClickListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
@@ -145,7 +145,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
                 // 模板未缓存时交给监听加载
                 if (templateListener != null) {
                     // Nothing is drawn for this entry here. Click listeners are still set below.
-                    templateListener.requestTemplate(changeOrderBean
+                    templateListener.onSaveTemplate(changeOrderBean
                             .getTemplate_item_id());
                 }
             } else {
@@ -309,7 +309,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
                                         public void onClick(View v) {
                                             // Uses the position captured when this holder was
                                             // bound.
-                                            itemClickListener.onItemDelete(position, changeOrderBean
+                                            itemClickListener.onDeleteClick(position, changeOrderBean
                                                     .getInst_id());
                                         }
                                     }).show();

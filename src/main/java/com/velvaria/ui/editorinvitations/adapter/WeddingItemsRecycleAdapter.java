@@ -22,7 +22,7 @@ import com.velvaria.entity.invitition.InstItemsBean;
 import com.velvaria.entity.invitition.InstItemsDetailBean;
 import com.velvaria.entity.invitition.TempElementsBean;
 import com.velvaria.entity.invitition.TempItemsBean;
-import com.velvaria.loader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.editorinvitations.listener.EditItemListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.CheckUtils;
@@ -31,7 +31,7 @@ import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.TextureVideoView;
 import com.velvaria.utils.json.JsonParser;
-import com.ralrafen.internal.a.d;
+import com.ralrafen.internal.entity.InvitationImageUploadBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,19 +243,19 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                         @Instrumented
                                         public void onClick(View v) {
                                             VdsAgent.onClick(this, v);
-                                            d videoSelectHelper = new d();
-                                            videoSelectHelper.b(instItem.getInst_id());
-                                            videoSelectHelper.g(instItem.getId());
-                                            videoSelectHelper.h(detail.getInst_detail_id());
-                                            videoSelectHelper.d(tempItem.getItem_id());
-                                            videoSelectHelper.e(tempElement.getId());
+                                            InvitationImageUploadBean videoSelectHelper = new InvitationImageUploadBean();
+                                            videoSelectHelper.setInstId(instItem.getInst_id());
+                                            videoSelectHelper.setInstItemId(instItem.getId());
+                                            videoSelectHelper.setInstDetailId(detail.getInst_detail_id());
+                                            videoSelectHelper.setItemId(tempItem.getItem_id());
+                                            videoSelectHelper.setElementId(tempElement.getId());
                                             // The video key is passed only when it is non-null.
                                             if (CheckUtils.isNotNull(detail.getVideo_key())) {
-                                                videoSelectHelper.a(detail.getVideo_key());
+                                                videoSelectHelper.setVideoKey(detail.getVideo_key());
                                             }
                                             // The slot size in pixels is passed along, and true
                                             // marks this as the video case.
-                                            editListener.onReplace(videoSelectHelper, imgWidth, imgHeight, true);
+                                            editListener.onImageItemClick(videoSelectHelper, imgWidth, imgHeight, true);
                                         }
                                     });
                                 } else {
@@ -322,15 +322,15 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                                 @Instrumented
                                                 public void onClick(View v) {
                                                     VdsAgent.onClick(this, v);
-                                                    d videoSelectHelper = new d();
-                                                    videoSelectHelper.b(instItem.getInst_id());
-                                                    videoSelectHelper.g(instItem.getId());
-                                                    videoSelectHelper.h(detail.getInst_detail_id());
-                                                    videoSelectHelper.d(tempItem.getItem_id());
-                                                    videoSelectHelper.e(tempElement.getId());
+                                                    InvitationImageUploadBean videoSelectHelper = new InvitationImageUploadBean();
+                                                    videoSelectHelper.setInstId(instItem.getInst_id());
+                                                    videoSelectHelper.setInstItemId(instItem.getId());
+                                                    videoSelectHelper.setInstDetailId(detail.getInst_detail_id());
+                                                    videoSelectHelper.setItemId(tempItem.getItem_id());
+                                                    videoSelectHelper.setElementId(tempElement.getId());
                                                     // The ids are the same as in the video case, with no
                                                     // video key, and false marks the photo case.
-                                                    editListener.onReplace(videoSelectHelper, imgWidth, imgHeight, false);
+                                                    editListener.onImageItemClick(videoSelectHelper, imgWidth, imgHeight, false);
                                                 }
                                             });
                                             break;

@@ -198,9 +198,9 @@ public class WeddingMusicItemsRecycleAdapter extends LoadMoreAdapter<MusicsBean>
                             }
                             // For a newly tapped row, code 3 is sent with an empty URL first. Code
                             // 1 with the track URL follows only if that URL is non-empty.
-                            MusicService.control((Activity) context, 3, "", true);
+                            MusicService.sendCommand((Activity) context, 3, "", true);
                             if (CheckUtils.isNotNull(music) && CheckUtils.isNotEmptyString(music.getMusic_url())) {
-                                MusicService.control((Activity) context, 1, music.getMusic_url(), true);
+                                MusicService.sendCommand((Activity) context, 1, music.getMusic_url(), true);
                             }
 
                             viewHolder.tvMusic.setTextColor(Color.parseColor("#e94653"));
@@ -213,7 +213,7 @@ public class WeddingMusicItemsRecycleAdapter extends LoadMoreAdapter<MusicsBean>
                         } else {
                             // Repeated taps on the same row alternate between the two codes.
                             if (clickState == 1) {
-                                MusicService.control((Activity) context, 1, music.getMusic_url(), true);
+                                MusicService.sendCommand((Activity) context, 1, music.getMusic_url(), true);
 
                                 viewHolder.tvMusic.setTextColor(Color.parseColor("#e94653"));
                                 viewHolder.isPlaying.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class WeddingMusicItemsRecycleAdapter extends LoadMoreAdapter<MusicsBean>
                                 clickState = 2;
                                 playing = true;
                             } else {
-                                MusicService.control((Activity) context, 3, "", true);
+                                MusicService.sendCommand((Activity) context, 3, "", true);
                                 clickState = 1;
                                 playing = false;
                             }

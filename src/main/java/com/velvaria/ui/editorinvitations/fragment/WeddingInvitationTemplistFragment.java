@@ -67,8 +67,8 @@ public class WeddingInvitationTemplistFragment extends BaseFragment implements P
             // The footer state gates paging. Loading blocks a second request while one is in
             // flight, and TheEnd blocks requests past the last page. The state is set before
             // pageNumber++ so repeated scroll callbacks are ignored.
-            if (loadingFooter.getState() != LoadingFooter.LoadingState.Loading && loadingFooter.getState() != LoadingFooter.LoadingState.TheEnd) {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            if (loadingFooter.getState() != LoadingFooter.State.Loading && loadingFooter.getState() != LoadingFooter.State.TheEnd) {
+                loadingFooter.setState(LoadingFooter.State.Loading);
                 pageNumber++;
                 loadTemplates();
 
@@ -209,9 +209,9 @@ public class WeddingInvitationTemplistFragment extends BaseFragment implements P
             // reaches TheEnd.
             if (templateAdapter.getDataList().size() >= totalCount) {
                 //the end
-                loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, false);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, false);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
 
             if (CheckUtils.isNotEmpty(templateAdapter.getDataList())) {

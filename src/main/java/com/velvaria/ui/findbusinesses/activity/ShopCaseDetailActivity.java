@@ -132,7 +132,7 @@ public class ShopCaseDetailActivity extends BaseActivity {
     public ImageView shopShare;
     @BindView(R.id.img_back)
     public ImageView imgBack;
-    @BindView(com.netease.nim.uikit.R.id.line)
+    @BindView(R.id.line)
     public View line;
     @BindView(R.id.likes)
     public TextView likes;

@@ -81,7 +81,7 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
         target.recomCasesTitleView = Utils.findRequiredViewAsType(source, R.id.tuijian_cases_title, "field 'recomCasesTitleView'", TextView.class);
         // This id comes from another module's R class, so that module's layout must supply a view
         // with it.
-        target.line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.fakeStatusbar = Utils.findRequiredView(source, 2131296881, "field 'fakeStatusbar'");
         target.ivPhone = Utils.findRequiredViewAsType(source, R.id.ivPhone, "field 'ivPhone'", ImageView.class);
         target.llBottomPhone = Utils.findRequiredViewAsType(source, R.id.ll_bottom_phone, "field 'llBottomPhone'", LinearLayout.class);

@@ -1,9 +1,9 @@
 package com.velvaria.ui.findbusinesses.activity;
 
-import a.g.a_2;
-import a.g.i_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import a.o.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -141,7 +141,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
     public TextView counts;
     @BindView(R.id.head_title)
     public TextView headTitle;
-    @BindView(com.netease.nim.uikit.R.id.line)
+    @BindView(R.id.line)
     public View line;
     @BindView(R.id.iv_back_inpug)
     public ImageView ivBackInpug;
@@ -433,7 +433,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
      * @param products
      */
     private void loadProductInfo(String products) {
-        i_2<String, String> params = new a_2<>();
+        SimpleArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserManager.getUid());
         params.put("product_id", products);
         ShopRepository.getInstance(activityContext).getProductBaseInfo(UserManager.getUid(), products, new HttpCallback<MJBaseHttpResult<ShopTacaoBaseInfoEntity>>() {
@@ -532,7 +532,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
         commentCount--;
     }
 
-    public class TaoCanPagerAdapter extends m_2 {
+    public class TaoCanPagerAdapter extends FragmentPagerAdapter {
         public TaoCanPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -744,7 +744,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
      * 提交预约
      */
     private void submitReservation() {
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("shop_id", shopId);
         params.put("product_id", productId);
 

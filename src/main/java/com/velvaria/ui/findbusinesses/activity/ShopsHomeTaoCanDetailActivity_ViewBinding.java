@@ -148,7 +148,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         target.businessDedailTitle = Utils.findRequiredViewAsType(source, R.id.business_dedail_title, "field 'businessDedailTitle'", RelativeLayout.class);
         // This id comes from another library's R class rather than the app's, so the layout must
         // reference that same id.
-        target.line = Utils.findRequiredView(source, com.netease.nim.uikit.R.id.line, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.fakeStatusbar = Utils.findRequiredView(source, 2131296881, "field 'fakeStatusbar'");
     }
 

@@ -48,10 +48,10 @@ public class ShopCaseFragment extends BaseNewFragment {
         public void onLoadNextPage(View currentView) {
             super.onLoadNextPage(currentView);
             // Same footer gating as the template list: no request while Loading or after TheEnd.
-            if (loadingFooter.getState() != LoadingFooter.LoadingState.Loading && loadingFooter.getState() != LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() != LoadingFooter.State.Loading && loadingFooter.getState() != LoadingFooter.State.TheEnd) {
                 page++;
                 firstPage = false;
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
                 loadCases();
             }
         }
@@ -186,12 +186,12 @@ public class ShopCaseFragment extends BaseNewFragment {
                 // 25 after page 2 with 25 items shows TheEnd.
                 if (adapter.getDataList().size() >= totalCount) {
                     if (adapter.getDataList().size() <= 3) {
-                        loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                        loadingFooter.setState(LoadingFooter.State.Normal);
                     } else {
-                        loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                     }
                 } else {
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
                 if (CheckUtils.isNotEmpty(adapter.getDataList())) {

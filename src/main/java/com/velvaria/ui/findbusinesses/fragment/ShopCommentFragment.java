@@ -269,7 +269,7 @@ public class ShopCommentFragment extends BaseNewFragment {
         @Override
         public void onLoadNextPage(View v) {
             super.onLoadNextPage(v);
-            if (footer.getState() == LoadingFooter.LoadingState.TheEnd)
+            if (footer.getState() == LoadingFooter.State.TheEnd)
                 return;
             // refreshing = false makes the next result append to the current list.
             page++;
@@ -470,12 +470,12 @@ public class ShopCommentFragment extends BaseNewFragment {
                 // only when there are more than 2 rows.
                 if (adapter.getData().size() >= totalCount) {
                     if (adapter.getData().size() > 2) {
-                        footer.setStateAndVisibility(LoadingFooter.LoadingState.TheEnd, true);
+                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, true);
                     } else {
-                        footer.setStateAndVisibility(LoadingFooter.LoadingState.TheEnd, false);
+                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, false);
                     }
                 } else {
-                    footer.setState(LoadingFooter.LoadingState.Loading);
+                    footer.setState(LoadingFooter.State.Loading);
                 }
                 if (CheckUtils.hasItems(adapter.getData())) {
                     commentList.setVisibility(View.VISIBLE);

@@ -301,7 +301,7 @@ public class ShopHomeFragment extends BaseFragment2 {
         if (liveDetailCount == 0 && StringUtils.isEmptyList(shopDetails.getLive_details())) {
             // Marks the footer as ended and returns before the list is touched, so no further
             // pages are requested.
-            loadingFooter.updateState(LoadingFooter.State.TheEnd, false);
+            loadingFooter.setState(LoadingFooter.State.TheEnd, false);
             llLiveshowDetails.setVisibility(View.GONE);
             return;
         } else {
@@ -324,7 +324,7 @@ public class ShopHomeFragment extends BaseFragment2 {
         // Stops paging once the loaded items reach the server total. Example: total 45, with pages
         // of 20, 20 and 5, leaves 45 loaded and the footer set to TheEnd.
         if (liveShowAdapter.getData().size() >= liveDetailCount) {
-            loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            loadingFooter.setState(LoadingFooter.State.TheEnd, true);
         } else {
             loadingFooter.setState(LoadingFooter.State.Normal);
         }

@@ -131,13 +131,13 @@ public class ShopTaoCanFragment extends BaseNewFragment {
             super.onLoadNextPage(v);
             // Skips while a page is in flight (footer Loading) or after the last page. The footer
             // is set to Loading before the request, and handleProducts sets it back.
-            if (footer.getState() == LoadingFooter.LoadingState.Loading ||
-                    footer.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (footer.getState() == LoadingFooter.State.Loading ||
+                    footer.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             page++;
             refreshing = false;
-            footer.setState(LoadingFooter.LoadingState.Loading);
+            footer.setState(LoadingFooter.State.Loading);
             loadProducts();
         }
     };
@@ -201,13 +201,13 @@ public class ShopTaoCanFragment extends BaseNewFragment {
                 // Normal.
                 if (productAdapter.getData().size() >= totalCount) {
                     if (productAdapter.getData().size() > 3) {
-                        footer.setStateAndVisibility(LoadingFooter.LoadingState.TheEnd, true);
+                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, true);
                     } else {
-                        footer.setState(LoadingFooter.LoadingState.Normal);
+                        footer.setState(LoadingFooter.State.Normal);
                     }
 
                 } else {
-                    footer.setState(LoadingFooter.LoadingState.Normal);
+                    footer.setState(LoadingFooter.State.Normal);
                 }
                 if (CheckUtils.hasItems(productAdapter.getData())) {
                     emptyView.setVisibility(View.GONE);

@@ -17,8 +17,13 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
     private final List<T> dataList = new ArrayList<T>();
     private View footerView;
+    private OnItemClickListener onItemClickListener;
 
     public List<T> getDataList() {
         return dataList;
@@ -48,6 +53,11 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void removeFooterView() {
         footerView = null;
         notifyDataSetChanged();
+    }
+
+    /** A tap on a data row reports the row's view and position. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     public View getFooterView() {
@@ -96,5 +106,14 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         onBindItemViewHolder(holder, position);
+        if (onItemClickListener != null) {
+            final int row = position;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(v, row);
+                }
+            });
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.velvaria.entity.ShopLiveShowDetailsEntity;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.entity.TagsEntity;
 import com.velvaria.entity.hotel.BusinessEntify;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;

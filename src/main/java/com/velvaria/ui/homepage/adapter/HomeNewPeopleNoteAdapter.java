@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.velvaria.R;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.PhotosBean;
-import com.velvaria.imageloader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ScreenUtils;

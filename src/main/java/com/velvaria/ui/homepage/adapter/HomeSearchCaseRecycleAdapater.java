@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.velvaria.R;
 import com.velvaria.entity.DirectCaseListEntity;
-import com.velvaria.imageloader.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;

@@ -323,7 +323,7 @@ public class WeddingMusicDownload extends BaseActivity {
                     String musicName = musics.get(position).getMusic_name();
                     String singer  = musics.get(position).getSinger();
                     String time = musics.get(position).getLength();
-                    String photo = musics.get(position).getPhoto();
+                    String photo = musics.get(position).getPhoto() == null ? "" : musics.get(position).getPhoto().getPath();
                     shareMusic(musicUrl,musicName,singer,time,photo);
                 }
             });

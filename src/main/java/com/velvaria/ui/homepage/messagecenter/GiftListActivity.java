@@ -161,7 +161,7 @@ public class GiftListActivity extends BaseActivity {
             // Normal. The second page brings 35, which is 35 >= 35, so the footer shows TheEnd. A
             // total of 0 ends at once.
             if (adapter.getData().size() >= totalCount) {
-                footer.setStateAndShow(LoadingFooter.State.TheEnd, true);
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Normal);
             }

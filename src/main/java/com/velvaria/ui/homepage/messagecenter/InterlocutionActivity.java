@@ -188,7 +188,7 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
         }
 
         if (adapter.getData().size() >= totalCount) {
-            footer.updateState(LoadingFooter.State.TheEnd, true);
+            footer.setState(LoadingFooter.State.TheEnd, true);
         } else {
             footer.setState(LoadingFooter.State.Normal);
         }

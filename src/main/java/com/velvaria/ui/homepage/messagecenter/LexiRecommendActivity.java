@@ -71,7 +71,7 @@ public class LexiRecommendActivity extends BaseNewActivity implements ViewPager.
     }
     private void initTitleBar() {
         titlebar.setTitle("蜜匠推荐");
-        titlebar.setViewVisibility(0, 0, View.GONE, View.GONE);
+        titlebar.setvisible(0, 0, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -161,9 +161,9 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
         pflRoot.setEnabledNextPtrAtOnce(true);
         pflRoot.setBackgroundResource(R.color.color_f8f8f8);
 
-        adapter.setOnReplyListener(new McenterCommentListAdapter.OnItemListener() {
+        adapter.setOnReplyListener(new McenterCommentListAdapter.OnReplyListener() {
             @Override
-            public void OnItemReply(int position) {
+            public void onReply(int position) {
                 MessageCenterCommentListActivity.this.onItemReply(position);
             }
         });
@@ -424,7 +424,7 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
             adapter.addData(tliveshow);
         }
         if (adapter.getData().size() >= totalCount) {
-            footer.updateState(LoadingFooter.State.TheEnd, true);
+            footer.setState(LoadingFooter.State.TheEnd, true);
         } else {
             footer.setState(LoadingFooter.State.Normal);
         }

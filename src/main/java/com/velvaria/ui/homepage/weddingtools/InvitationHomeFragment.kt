@@ -269,9 +269,9 @@ class InvitationHomeFragment : BaseFragment() {
             override fun getIndicator(context:Context):IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = ScreenUtils.dp2px(context, 2f)
-                indicator.lineWidth = ScreenUtils.dp2px(context, 20f)
-                indicator.roundRadius = ScreenUtils.dp2px(context, 3f)
+                indicator.lineHeight = ScreenUtils.dp2px(context, 2f).toFloat()
+                indicator.lineWidth = ScreenUtils.dp2px(context, 20f).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2px(context, 3f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(ContextCompat.getColor(context,R.color.transcolor))

@@ -15,7 +15,7 @@ import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.homepage.api.HomePageApi;
+import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.WeddingArticleAdapter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
@@ -115,7 +115,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
         map.put("page", page);
         map.put("limit", 20);
         map.put("cat_id", catId);
-        HomePageApi.getInstance(context).getArticles(map, new HttpCallback<MJBaseHttpResult<ArticleNewBean>>() {
+        RequestManager.getInstance(context).requestCompanions(map, new HttpCallback<MJBaseHttpResult<ArticleNewBean>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ArticleNewBean> response, String date) {
                 if (response.getError() == 0) {
@@ -195,9 +195,9 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
         // gives 40 (Normal), page 3 gives 45 (TheEnd). If totalCount is 0, any item count ends
         // paging.
         if (adapter.getItems().size() >= totalCount) {
-            loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+            loadingFooter.setState(LoadingFooter.State.TheEnd, true);
         }else {
-            loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+            loadingFooter.setState(LoadingFooter.State.Normal);
         }
         LoadingDialogHelper.getInstance().dismiss();
     }
@@ -207,13 +207,13 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
             super.onLoadMore(view);
             // Skips requests while one is loading or after the last page, so scroll events cannot
             // fire duplicate or out-of-range pages.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // The footer is marked Loading before the page advances, so later scroll callbacks are
             // dropped until renderArticles resets the state.
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             page++;
             isFirstPage = false;
             initData();
@@ -239,7 +239,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
     protected void onDestroy() {
         super.onDestroy();
         if(context != null){
-            HomePageApi.getInstance(context).cancelRequest("getCompanions");
+            RequestManager.getInstance(context).cancelRequests("getCompanions");
         }
     }
 }

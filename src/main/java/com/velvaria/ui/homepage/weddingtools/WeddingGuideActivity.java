@@ -19,9 +19,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.entity.AdsBean;
 import com.velvaria.entity.WeddingToolsGuideEntity;
-import com.velvaria.image.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.homepage.api.HomePageApi;
+import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.WeddingHomeAdapter;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver;
@@ -137,7 +137,7 @@ public class WeddingGuideActivity extends BaseNewActivity {
 
 
         if (context != null) {
-            HomePageApi.getInstance(context).cancelRequest("getCompanionList");
+            RequestManager.getInstance(context).cancelRequests("getCompanionList");
         }
     }
 
@@ -153,7 +153,7 @@ public class WeddingGuideActivity extends BaseNewActivity {
     private void loadGuideData() {
         Map<String, Object> map = new HashMap<>(16);
         map.put("uid", UserUtils.getUid());
-        HomePageApi.getInstance(context).getGuide(map, new HttpCallback<MJBaseHttpResult<WeddingToolsGuideEntity>>() {
+        RequestManager.getInstance(context).requestCompanionList(map, new HttpCallback<MJBaseHttpResult<WeddingToolsGuideEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<WeddingToolsGuideEntity> response, String date) {
                 if (response.getError() == 0) {

@@ -94,7 +94,7 @@ public class WeddingSpeechActivity extends BaseNewActivity implements ViewPager.
     private void initTitleBar() {
         titlebar.setTitle("\u5a5a\u793c\u81f4\u8bcd");
         // 0 equals View.VISIBLE, so the first two views show and the last two are hidden.
-        titlebar.setViewsVisibility(0, 0, View.GONE, View.GONE);
+        titlebar.setvisible(0, 0, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented

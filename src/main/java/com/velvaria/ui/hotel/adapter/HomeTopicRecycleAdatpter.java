@@ -15,10 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velvaria.R;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.hotel.HomeTopicEntity;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
@@ -27,7 +28,7 @@ import com.velvaria.utils.StringUtils2;
 
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Card-style topic list. Each item shows the title, counts, an optional subtitle with its divider
@@ -133,8 +134,8 @@ public class HomeTopicRecycleAdatpter extends LoadMoreAdapter<HomeTopicEntity> {
 
         } else {
             Glide.with(context).load(R.drawable.touxiang).
-                    bitmapTransform(new d(context))
-                    .placeholder(R.drawable.holder_pic_channel_gridview).into(imgIcon);
+                    apply(RequestOptions.bitmapTransform(new CropCircleTransformation())
+                    .placeholder(R.drawable.holder_pic_channel_gridview)).into(imgIcon);
 
         }
 

@@ -16,12 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.hotel.HomeTopicEntity;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.StringUtils2;
@@ -29,7 +30,7 @@ import com.velvaria.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class HomeTopicViewPagerAdapter extends PagerAdapter {
     private Context context;
@@ -219,8 +220,8 @@ public class HomeTopicViewPagerAdapter extends PagerAdapter {
         } else {
 
             Glide.with(context).load(R.drawable.touxiang).
-                    bitmapTransform(new d(context))
-                    .placeholder(R.drawable.holder_pic_channel_gridview).into(imgIcon);
+                    apply(RequestOptions.bitmapTransform(new CropCircleTransformation())
+                    .placeholder(R.drawable.holder_pic_channel_gridview)).into(imgIcon);
 
         }
 

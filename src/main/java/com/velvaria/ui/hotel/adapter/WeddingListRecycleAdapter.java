@@ -16,7 +16,7 @@ import com.velvaria.R;
 import com.velvaria.entity.ProductsEntity;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.entity.TagsEntity;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.ScreenUtils;

@@ -261,9 +261,9 @@ public class HotelFilterListFragment extends BaseNewFragment {
             // 40 loaded of 40 shows the end state; 20 of 45 stays Normal so the next page can
             // load. With totalCount still 0, the end state shows at once.
             if (adapter.getData().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
 
             // Only the first page scrolls to top; appended pages keep the current position.
@@ -292,13 +292,13 @@ public class HotelFilterListFragment extends BaseNewFragment {
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
             // Stops a second request while one is in flight, and any request after the last page.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // page advances before the request, and refresh false makes the results append.
             page++;
             refresh = false;
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             loadData();
         }
     };

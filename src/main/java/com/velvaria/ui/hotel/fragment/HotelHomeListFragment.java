@@ -16,7 +16,7 @@ import com.velvaria.entity.hotel.HotelHomeListEntity;
 import com.velvaria.entity.hotel.HotelListEntify;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
-import com.velvaria.ui.hotel.HotelListActivity;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.hotel.adapter.HotelFilterListRecycleAdapter;
 import com.velvaria.utils.ActivityHandler;

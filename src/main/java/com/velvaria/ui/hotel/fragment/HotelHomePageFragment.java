@@ -589,7 +589,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
                 } else {
                     tvContent.setText(hotel_info.getDesc());
                 }
-                tvContent.setTextCcolor(R.color.color_666666);
+                tvContent.setTextColor(R.color.color_666666);
 
                 //酒店名称
                 if (CheckUtils.isNotEmpty(hotel_info.getHotel_name())) {
@@ -679,9 +679,9 @@ public class HotelHomePageFragment extends BaseNewFragment {
             // 45 and pages of 20, the third page brings the count to 45 and the footer switches to
             // TheEnd. A total of 0 ends paging at once.
             if (mainAdapter.getData().size() >= totalCount) {
-                loadingFooter.setState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
 
             if (CheckUtils.hasItems(this.homeEntity.getHotel().getDetails())) {
@@ -856,12 +856,12 @@ public class HotelHomePageFragment extends BaseNewFragment {
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
 
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             // pageIndex moves forward before the request, and refreshing is cleared so the result
             // is appended rather than replacing the list.
             pageIndex++;

@@ -223,7 +223,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
                     if (adapter.getDataList().size() <= 3) {
                         loadingFooter.setState(LoadingFooter.State.Normal);
                     } else {
-                        loadingFooter.showState(LoadingFooter.State.TheEnd, true);
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                     }
                 } else {
                     loadingFooter.setState(LoadingFooter.State.Normal);

@@ -302,9 +302,9 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             // fourth page is requested.
             if (CheckUtils.hasText(entity.getTotal_count())) {
                 if (adapter.getData().size() >= Integer.parseInt(entity.getTotal_count())) {
-                    loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
             }
 
@@ -353,12 +353,12 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             super.onLoadNextPage(endView);
             // Skips while a page is in flight or after the last page, so a fast scroll cannot
             // request the same page twice or go past the total.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
             // The page is advanced before the request, because loadGalleries reads the field.
             page++;
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             loadGalleries();
         }
 

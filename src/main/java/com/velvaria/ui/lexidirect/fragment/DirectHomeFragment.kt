@@ -54,14 +54,14 @@ import com.velvaria.ui.lexidirect.adapter.DongTaiListRecycleAdapter
 import com.velvaria.ui.lexidirect.adapter.OXListRecycleAdapter
 import com.velvaria.ui.lexidirect.adapter.StoryListRecycleAdapter
 import com.velvaria.ui.lexidirect.adapter.product.DirectBottomAdapter
-import com.velvaria.image.loader.BitmapCallback
+import app.callback2.BitmapCallback
 import com.velvaria.utils.AnalyticsUtils
 import com.velvaria.utils.AnimUtils
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.ChatUtils
 import com.velvaria.utils.DensityUtils
-import com.velvaria.utils.HorizontalRecyclerView
+import com.velvaria.widget.HorizontalRecyclerView
 import com.velvaria.utils.ImageLoader
 import app.util.LoadingDialogHelper
 import com.velvaria.utils.MessageCountManager

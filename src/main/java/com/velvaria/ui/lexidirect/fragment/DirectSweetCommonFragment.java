@@ -516,9 +516,9 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             // the third page ends loading. If total_count never parses, totalCount stays 0 and the
             // first page already shows the end state.
             if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
             }
 
         } catch (Exception e) {
@@ -586,9 +586,9 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
 
             if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
             }
 
         } catch (Exception e) {
@@ -700,9 +700,9 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
 
             if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+                loadingFooter.setState(LoadingFooter.State.Loading);
             }
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.velvaria.ui.lexidirect.fragment
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.velvaria.image.callback.BitmapCallback
+import app.callback2.BitmapCallback
 
 /**
  * A null view makes every callback a no-op.

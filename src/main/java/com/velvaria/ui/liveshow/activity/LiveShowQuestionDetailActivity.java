@@ -761,7 +761,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 // The delete icon appears only when the logged-in uid matches the author's uid.
                 if (StringUtils.isNotEmpty(user.getUid()) && UserManager.getUid().equals(user.getUid())) {
                     titlebar.setRightVisibility(View.VISIBLE);
-                    titlebar.serRightIcon(R.drawable.delete_question);
+                    titlebar.setRightIcon(R.drawable.delete_question);
                 } else {
                     titlebar.setRightVisibility(View.GONE);
                 }

@@ -278,7 +278,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
             paramMap.put("limit", 20);
             paramMap.put("topic_id", topicId);
             // The request tag must match the one cancelled in onDestroy.
-            com.velvaria.network.HttpRequest.requestData2(paramMap, "shuo/topic/detail", 0,
+            app.core.net.HttpRequest.requestData2(paramMap, "shuo/topic/detail", 0,
                     handler, MSG_REQUEST_SUCCESS, TAG_NAME + topicId, false);
         }
     }
@@ -484,7 +484,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
     public void onDestroy() {
         super.onDestroy();
         // Cancels any pending request under the same tag it was sent with.
-        com.velvaria.network.RequestCanceller.cancel(TAG_NAME+topicId);
+        app.core.net.HttpRequest.cancelRequest(TAG_NAME+topicId);
     }
 
     public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {

@@ -111,16 +111,16 @@ class LiveShowTopicFragment : BaseNewFragment() {
         countDatas = bean.total_count.toInt()
         // Page 1 replaces the list, and later pages append to it.
         if (currentPage == 1 && recyclerAdapter != null) {
-            recyclerAdapter?.clearData()
+            recyclerAdapter?.clear()
         }
         if (CollectionUtils.isNotEmpty(bean.details)) {
-            recyclerAdapter?.addDatas(bean.details)
+            recyclerAdapter?.addData(bean.details)
         }
         // Paging ends once the adapter holds at least total_count items. With total_count 45 and a
         // limit of 20, pages 1 and 2 leave 20 and 40 items (Normal), and page 3 reaches 45
         // (TheEnd). The second TheEnd argument is true only when more than 2 items are shown.
-        if (recyclerAdapter?.datas?.size!! >= countDatas) {
-            if (recyclerAdapter?.datas?.size!! > 2) {
+        if (recyclerAdapter?.data?.size!! >= countDatas) {
+            if (recyclerAdapter?.data?.size!! > 2) {
                 mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
             } else {
                 mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
@@ -129,7 +129,7 @@ class LiveShowTopicFragment : BaseNewFragment() {
             mLoadingFooter?.setState(LoadingFooter.State.Normal)
         }
         // With no items, the empty layout replaces the list.
-        if (CollectionUtils.isNotEmpty(recyclerAdapter?.datas)) {
+        if (CollectionUtils.isNotEmpty(recyclerAdapter?.data)) {
             layoutview?.findViewById<View>(R.id.new_emptry_img_layout)?.setVisibility(View.GONE)
             layoutview?.findViewById<RecyclerView>(R.id.v_scroll)?.setVisibility(View.VISIBLE)
         } else {

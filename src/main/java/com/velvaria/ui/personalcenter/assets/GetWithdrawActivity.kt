@@ -59,11 +59,11 @@ class GetWithdrawActivity : BaseNewActivity(), PtrHandler {
         override fun onLoadMore(view: View) {
             // While one page is loading, or after the last page, further scroll triggers are
             // ignored so the same page is never requested twice.
-            if (footer?.state == LoadingFooter.LoadingState.Loading ||
-                    footer?.state == LoadingFooter.LoadingState.TheEnd) {
+            if (footer?.state == LoadingFooter.State.Loading ||
+                    footer?.state == LoadingFooter.State.TheEnd) {
                 return
             }
-            footer?.state = LoadingFooter.LoadingState.Loading
+            footer?.state = LoadingFooter.State.Loading
             // The page number is raised before the request, and updateUI reads it to decide
             // whether to append or replace.
             currentPage++
@@ -145,12 +145,12 @@ class GetWithdrawActivity : BaseNewActivity(), PtrHandler {
                     // true.
                     if ((adapter?.getDataList()?.size)!! >= totalCount) {
                         if ((adapter?.getDataList()?.size)!! < 5) {
-                            footer?.updateState(LoadingFooter.LoadingState.TheEnd, false)
+                            footer?.setState(LoadingFooter.State.TheEnd, false)
                         } else {
-                            footer?.updateState(LoadingFooter.LoadingState.TheEnd, true)
+                            footer?.setState(LoadingFooter.State.TheEnd, true)
                         }
                     } else {
-                        footer?.state = LoadingFooter.LoadingState.Normal
+                        footer?.state = LoadingFooter.State.Normal
                     }
                 }
             } catch (e: Exception) {

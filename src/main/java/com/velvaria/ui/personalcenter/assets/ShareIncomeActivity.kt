@@ -95,8 +95,8 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
         override fun onLoadMore(root: View) {
             // Skips the request while one is in flight or after the last page, so repeated scroll
             // callbacks never fetch the same page twice or past the end.
-            if (footer?.state != LoadingFooter.LoadingState.Loading && footer?.state != LoadingFooter.LoadingState.TheEnd) {
-                footer?.state = LoadingFooter.LoadingState.Loading
+            if (footer?.state != LoadingFooter.State.Loading && footer?.state != LoadingFooter.State.TheEnd) {
+                footer?.state = LoadingFooter.State.Loading
                 // The page is advanced before the request, so the callback sees the page just
                 // requested.
                 currentPage = currentPage + 1;
@@ -150,16 +150,16 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                     // 40 of 40. With fewer than 10 rows the end footer gets false instead of true.
                     if (adapter!!.getData()!!.size >= totalCount) {
                         if (adapter!!.getData()!!.size < 10) {
-                            footer?.updateState(LoadingFooter.LoadingState.TheEnd, false)
+                            footer?.setState(LoadingFooter.State.TheEnd, false)
 
                         } else {
-                            footer?.updateState(LoadingFooter.LoadingState.TheEnd, true)
+                            footer?.setState(LoadingFooter.State.TheEnd, true)
 
                         }
 
                     } else {
                         // Normal lets the next scroll reach onLoadMore again.
-                        footer?.setState(LoadingFooter.LoadingState.Normal);
+                        footer?.setState(LoadingFooter.State.Normal);
                     }
 
                 }

@@ -76,12 +76,12 @@ class CollectArticleFragment : BaseLazyInitFragment() {
             super.onLoadMore(view)
             // Skips a load while one is in flight or after the last page. The page is raised first
             // so the request fetches the next page.
-            if (mLoadingFooter?.state != LoadingFooter.LoadingState.Loading && mLoadingFooter?.state != LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.state != LoadingFooter.State.Loading && mLoadingFooter?.state != LoadingFooter.State.TheEnd) {
                 currentPage++
                 getRequest()
                 // Set right after dispatch, so further scroll events are ignored until setData
                 // sets a new state.
-                mLoadingFooter?.state = LoadingFooter.LoadingState.Loading
+                mLoadingFooter?.state = LoadingFooter.State.Loading
             }
         }
     }
@@ -125,12 +125,12 @@ class CollectArticleFragment : BaseLazyInitFragment() {
             // when two or fewer items are shown.
             if (recyclerAdapter!!.data.size >= countDatas) {
                 if (recyclerAdapter!!.data.size <= 2) {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, false)
+                    mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                 } else {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                    mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
                 }
             } else {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
             // The empty view follows the whole adapter content, not just the latest page.
             if (CollectionUtils.isNotEmpty(recyclerAdapter?.data)) {

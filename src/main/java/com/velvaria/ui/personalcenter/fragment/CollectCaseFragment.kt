@@ -33,13 +33,13 @@ class CollectCaseFragment : BaseLazyInitFragment() {
             super.onLoadMore(view)
             // Skips the request while one is already in flight or after the last page, so fast
             // scrolling cannot fetch the same page twice or run past the end.
-            if (mLoadingFooter?.state == LoadingFooter.LoadingState.Loading || mLoadingFooter?.state == LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.state == LoadingFooter.State.Loading || mLoadingFooter?.state == LoadingFooter.State.TheEnd) {
                 return
             } else {
                 // The page is advanced before the request because getRequest reads currentPage.
                 currentPage++
                 getRequest()
-                mLoadingFooter?.state = LoadingFooter.LoadingState.Loading
+                mLoadingFooter?.state = LoadingFooter.State.Loading
             }
         }
     }
@@ -126,11 +126,11 @@ class CollectCaseFragment : BaseLazyInitFragment() {
                     // Lists of two items or fewer get TheEnd with false; longer ones get it with
                     // true.
                     if (recyclerAdapter?.datas?.size!! <= 2)
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, false)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                     else
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
                 } else {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                    mLoadingFooter?.setState(LoadingFooter.State.Normal)
                 }
                 // Shows the empty layout instead of the list when nothing has loaded.
                 if (CheckUtils.isNotEmpty(recyclerAdapter?.datas)) {

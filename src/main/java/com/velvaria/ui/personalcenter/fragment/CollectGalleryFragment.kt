@@ -34,7 +34,7 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
     private val mOnScrollListener = object : EndlessScrollListener(2) {
         override fun onLoadNextPage(view: View) {
             super.onLoadNextPage(view)
-            if (mLoadingFooter?.getState() == LoadingFooter.LoadingState.Loading || mLoadingFooter?.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.getState() == LoadingFooter.State.Loading || mLoadingFooter?.getState() == LoadingFooter.State.TheEnd) {
                 //正在加载  或加载完成之后
             } else {
                 // Advance the page before the request, because getRequest reads currentPage when
@@ -43,7 +43,7 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
                 getRequest()
                 // Setting Loading right after issuing the request makes later scroll callbacks
                 // skip until setData changes the state.
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Loading)
+                mLoadingFooter?.setState(LoadingFooter.State.Loading)
             }
         }
     }
@@ -134,12 +134,12 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
             // all items loaded: show the end footer, visible only when the list has more than 2 items
             if (recyclerAdapter?.getItems()?.size!! >= countDatas) {
                 if (recyclerAdapter?.getItems()?.size!! <= 2) {
-                    mLoadingFooter?.updateState(LoadingFooter.LoadingState.TheEnd, false)
+                    mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                 } else {
-                    mLoadingFooter?.updateState(LoadingFooter.LoadingState.TheEnd, true)
+                    mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
                 }
             } else {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
 
             // An empty list shows the empty layout and hides the recycler, so an empty first page

@@ -86,7 +86,7 @@ class CollectProductFragment : BaseLazyInitFragment() {
     private val mOnScrollListener = object : EndlessScrollListener(2) {
         override fun onLoadMore(view: View) {
             super.onLoadMore(view)
-            if (mLoadingFooter?.state == LoadingFooter.LoadingState.Loading || mLoadingFooter?.state == LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.state == LoadingFooter.State.Loading || mLoadingFooter?.state == LoadingFooter.State.TheEnd) {
                 return
             }
             // The page advances before the request and is not rolled back in onError.
@@ -94,7 +94,7 @@ class CollectProductFragment : BaseLazyInitFragment() {
             getRequest()
             // The Loading state makes the guard above drop further scroll triggers until setData
             // sets Normal or TheEnd.
-            mLoadingFooter?.setState(LoadingFooter.LoadingState.Loading)
+            mLoadingFooter?.setState(LoadingFooter.State.Loading)
         }
     }
 
@@ -128,13 +128,13 @@ class CollectProductFragment : BaseLazyInitFragment() {
                     // The second setState argument is false only when two or fewer items are
                     // shown.
                     if (recyclerAdapter?.getData()!!.size <= 2) {
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, false)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                     } else {
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
                     }
 
                 } else {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                    mLoadingFooter?.setState(LoadingFooter.State.Normal)
                 }
 
                 // The empty image and the list are never visible together.

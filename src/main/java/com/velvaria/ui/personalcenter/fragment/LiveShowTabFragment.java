@@ -379,7 +379,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                 if (adapter.getItems().size() <= 2) {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 } else {
-                    loadingFooter.setViewState(LoadingFooter.State.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 }
             } else {
                 // 数据够多，显示加载更多

@@ -55,8 +55,8 @@ class ShopFragment : BaseFragment(), PtrHandler {
 
             // Skips while a page is in flight or everything is loaded, so currentPage is not
             // advanced twice for one page.
-            if (mLoadingFooter?.state == LoadingFooter.LoadingState.Loading ||
-                    mLoadingFooter?.state == LoadingFooter.LoadingState.TheEnd) {
+            if (mLoadingFooter?.state == LoadingFooter.State.Loading ||
+                    mLoadingFooter?.state == LoadingFooter.State.TheEnd) {
                 return
             }
 
@@ -65,7 +65,7 @@ class ShopFragment : BaseFragment(), PtrHandler {
             currentPage++
             getShopRequest()
 
-            mLoadingFooter?.state = LoadingFooter.LoadingState.Loading
+            mLoadingFooter?.state = LoadingFooter.State.Loading
         }
 
         override fun onScrollStateChanged(view: RecyclerView?, newState: Int) {
@@ -270,12 +270,12 @@ class ShopFragment : BaseFragment(), PtrHandler {
                 // fewer pass false to setState.
                 if (size >= countDatas) {
                     if (recyclerAdapter?.datas!!.size <= 2) {
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, false)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                     } else {
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                        mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
                     }
                 } else {
-                    mLoadingFooter?.state = LoadingFooter.LoadingState.Normal
+                    mLoadingFooter?.state = LoadingFooter.State.Normal
                 }
 
 

@@ -69,7 +69,7 @@ public class PersonalAboutUs extends BaseActivity {
 
 	private void setupTitleBar(){
 		titleBar.setTitle("关于星语");
-		titleBar.setViewsVisibility(0, 0, 8, 8);
+		titleBar.setvisible(0, 0, 8, 8);
 		titleBar.setLeftOnclickListener(new View.OnClickListener() {
 			@Override
 			@Instrumented

@@ -213,7 +213,7 @@ public class PersonalData extends BaseActivity {
 	private void initTitleBar() {
 		titleBar.setTitle("个人资料");
 
-		titleBar.setViewsVisibility(0, 0, View.GONE, View.GONE);
+		titleBar.setvisible(0, 0, View.GONE, View.GONE);
 		titleBar.setLeftOnclickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

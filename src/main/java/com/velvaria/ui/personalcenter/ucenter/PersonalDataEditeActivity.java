@@ -99,7 +99,7 @@ public class PersonalDataEditeActivity extends BaseNewActivity {
 
     private void setupTitleBar() {
         titleBar.setTitle("编辑资料");
-        titleBar.setViewsVisibility(0, 0, 0, 8);
+        titleBar.setvisible(0, 0, 0, 8);
         titleBar.setRightText("保存");
         titleBar.setLeftOnclickListener(new View.OnClickListener() {
             @Override

@@ -222,7 +222,7 @@ public class PersonalModifyName extends BaseActivity {
 
     private void initTitleBar() {
         titleView.setTitle("个人资料");
-        titleView.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
+        titleView.setvisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
         titleView.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

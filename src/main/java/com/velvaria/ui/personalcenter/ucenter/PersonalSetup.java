@@ -135,7 +135,7 @@ public class PersonalSetup extends BaseActivity {
                 finish();
                 // This runs after finish() and relies on the static
                 // HomePageFragmentActivity.instance being set. It switches to the first tab.
-                HomePageFragmentActivity.instance.switchTab(0);
+                HomePageFragmentActivity.instance.selectTab(0);
                 break;
             case R.id.user_center_phone:
                 UserUtils.callPhone(PersonalSetup.this, "4001234567");
@@ -157,7 +157,7 @@ public class PersonalSetup extends BaseActivity {
 
     private void initTitleBar() {
         titleView.setTitle("设置");
-        titleView.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+        titleView.setvisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         titleView.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

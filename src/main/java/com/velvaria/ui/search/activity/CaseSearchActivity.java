@@ -168,11 +168,11 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
             super.onLoadMore(view);
             // A page already in flight, or a list that has reached the end, blocks another
             // request.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading
-                    || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading
+                    || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
 
             // isRefresh false makes showCases append this page instead of clearing the list.
             page++;
@@ -233,9 +233,9 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
             // Example: with case_count 45, the third page brings the list to 45 items and the
             // footer switches to TheEnd.
             if (adapter.getData().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
             if (CheckUtils.hasItems(adapter.getData())) {
                 emptyName.setVisibility(View.GONE);

@@ -94,8 +94,8 @@ public class ShopSearchActivity extends BaseNewActivity {
         @Override
         public void onLoadMore(View footers) {
             super.onLoadMore(footers);
-            if (footer.getState() != LoadingFooter.LoadingState.Loading && footer.getState() != LoadingFooter.LoadingState.TheEnd) {
-                footer.setState(LoadingFooter.LoadingState.Loading);
+            if (footer.getState() != LoadingFooter.State.Loading && footer.getState() != LoadingFooter.State.TheEnd) {
+                footer.setState(LoadingFooter.State.Loading);
                 page++;
                 firstPage = false;
                 loadShops(keyword);
@@ -399,9 +399,9 @@ public class ShopSearchActivity extends BaseNewActivity {
             // With shop_count 45 and 20 per page, the list holds 20 and then 40 items with the
             // footer still Normal. At 45, 45 >= 45 sets TheEnd and stops load-more.
             if (adapter.getItems().size() >= shopCount) {
-                footer.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                footer.updateState(LoadingFooter.State.TheEnd, true);
             } else {
-                footer.setState(LoadingFooter.LoadingState.Normal);
+                footer.setState(LoadingFooter.State.Normal);
             }
         } else {
             emptyName.setVisibility(View.VISIBLE);

@@ -62,10 +62,10 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
             super.onLoadNextPage(view);
             // Footer state gates paging. Loading drops repeat triggers while a request is pending,
             // and TheEnd stops paging once totalCount items are loaded.
-            if (loadingFooter.getState() == LoadingFooter.LoadingState.Loading || loadingFooter.getState() == LoadingFooter.LoadingState.TheEnd) {
+            if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            loadingFooter.setState(LoadingFooter.LoadingState.Loading);
+            loadingFooter.setState(LoadingFooter.State.Loading);
             page = page + 1;
             // Cleared so showResult appends this page instead of clearing the list.
             firstPage = false;
@@ -297,10 +297,10 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
             // E.g. totalCount 45 loads pages of 20, 20 and 5, and after the third the size reaches
             // 45, so the footer shows TheEnd. A totalCount of 0 hits TheEnd at once.
             if (adapter.getDataList().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.LoadingState.TheEnd,
+                loadingFooter.updateState(LoadingFooter.State.TheEnd,
                         true);
             } else {
-                loadingFooter.setState(LoadingFooter.LoadingState.Normal);
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
             // The empty view depends on totalCount, not on how many items the list holds.
             if (totalCount == 0) {

@@ -80,7 +80,7 @@ class TalnoToFragment : BaseFragment() {
     private fun createFragments(): MutableList<BaseFragment> {
         var fragments = ArrayList<BaseFragment>()
         fragments.add(LiveShowTabNotitleFragment.newInstance(2))
-        fragments.add(TalnoToEncyFragment.newInstance())
+        fragments.add(TalnoToEncyFragment.createInstance())
         fragments.add(LiveShowTabNotitleFragment.newInstance(4))
         return fragments
     }
@@ -155,9 +155,9 @@ class TalnoToFragment : BaseFragment() {
                 // title text width. For example, at density 3, lineWidth is 60px and lineHeight is
                 // 6px.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = ScreenUtils.dip2px(context, 2f)
-                indicator.lineWidth = ScreenUtils.dip2px(context, 20f)
-                indicator.roundRadius = ScreenUtils.dip2px(context, 3f)
+                indicator.lineHeight = ScreenUtils.dip2px(context, 2f).toFloat()
+                indicator.lineWidth = ScreenUtils.dip2px(context, 20f).toFloat()
+                indicator.roundRadius = ScreenUtils.dip2px(context, 3f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2f)
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_dd0401))

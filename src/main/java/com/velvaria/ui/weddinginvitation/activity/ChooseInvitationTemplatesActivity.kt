@@ -17,11 +17,12 @@ import com.velvaria.ui.weddinginvitation.fragment.InvitationTemplatesListFragmen
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
 import app.util.LoadingDialogHelper
-import kotlinx.android.synthetic.main.invitation_activity_temp_choose.*
 import magicindicator.MagicIndicator
 import indicator.IndicatorBinder
 
 class ChooseInvitationTemplatesActivity : BaseNewActivity() {
+    // Views of the layout, looked up once on first use.
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
     private val fragmentList = ArrayList<BaseFragment>()
     private val tabBar = IndicatorBinder(this)
     private var activity: ChooseInvitationTemplatesActivity? = null

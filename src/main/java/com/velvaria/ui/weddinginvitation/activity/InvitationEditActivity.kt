@@ -1,5 +1,10 @@
 package com.velvaria.ui.weddinginvitation.activity
 
+import com.ralrafen.Matisse
+import com.ralrafen.MimeType
+import com.ralrafen.engine.impl.GlideEngine
+import com.ralrafen.internal.entity.CaptureStrategy
+import com.ralrafen.filter.MaxSizeFilter
 import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
@@ -30,7 +35,7 @@ import com.velvaria.entity.invitation.XitieBean
 import com.velvaria.entity.invitation.XitiePageBean
 import com.velvaria.entity.invitation.XitieShapePhotoBean
 import com.velvaria.entity.invitation.XitieUploadTokenBean
-import com.velvaria.image.callback.BitmapCallback
+import app.callback2.BitmapCallback
 import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.weddinginvitation.api.InvitationApi
 import com.velvaria.utils.CheckUtils
@@ -48,15 +53,22 @@ import com.ralrafen.internal.entity.InvitationImageUploadBean
 import com.ralrafen.internal.entity.Item
 import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
-import com.zxy.tiny.b_2
-import com.zxy.tiny.b.g
+import com.zxy.tiny.Tiny
+import com.zxy.tiny.callback.FileCallback
 import java.io.File
 import java.util.Arrays
-import kotlinx.android.synthetic.main.invitation_page_edit_activity.*
 import net.sf.json.JSONArray
 
 //TODO 1.关闭,2.对勾(保存图片,逐图保存),3.左右翻转，4，旋转90，5.更换图片,6.图片移动
 class InvitationEditActivity : BaseNewActivity() {
+    // Views of the layout, looked up once on first use.
+    private val flBack: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flBack) }
+    private val flChagePic: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flChagePic) }
+    private val flHorizontal: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flHorizontal) }
+    private val flMain: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flMain) }
+    private val flRotation: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flRotation) }
+    private val flTrue: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flTrue) }
+    private val txtTrue: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.txtTrue) }
     private var isCropMode = false
 
     /**
@@ -179,7 +191,7 @@ class InvitationEditActivity : BaseNewActivity() {
      * once for upload.
      */
     private fun resetShapePhoto(index: Int) {
-        pageBean.shapes[index]?.photoInfo?.originalUrl = "${selectedItems?.get(0)?.a()}"
+        pageBean.shapes[index]?.photoInfo?.originalUrl = "${selectedItems?.get(0)?.contentUri}"
         pageBean.shapes[index]?.photoInfo?.matrix = ""
         pageBean.shapes[index]?.photoInfo?.isCanChange = true
         selectedItems?.removeAt(0)
@@ -432,14 +444,14 @@ class InvitationEditActivity : BaseNewActivity() {
                             })
                         } else {
                             val mUri = Uri.parse(url)
-                            val mTinyOptions = b_2.c()
-                            mTinyOptions.g = 200f
-                            b_2.a()
-                                .a(mUri)
-                                .b()
-                                .a(mTinyOptions)
-                                .a(object : g {
-                                    override fun a(success: Boolean, path: String?, throwable: Throwable?) {
+                            val mTinyOptions = Tiny.FileCompressOptions()
+                            mTinyOptions.size = 200f
+                            Tiny.getInstance()
+                                .source(mUri)
+                                .asFile()
+                                .withOptions(mTinyOptions)
+                                .compress(object : FileCallback {
+                                    override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                         if (success) {
                                             ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback() {
                                                 override fun callback(bitmap: Bitmap) {
@@ -748,33 +760,33 @@ class InvitationEditActivity : BaseNewActivity() {
     private fun openMatisse() {
         if (CheckUtils.isFastClick(1000).not()) {
             if (isCropMode) {
-                com.ralrafen.a_2.a(mContext)
-                    .a(com.ralrafen.c.c())
-                    .a(true)
+                Matisse.from(mContext)
+                    .choose(MimeType.ofVideo())
+                    .countable(true)
                     .e(2)
                     .e(true)
                     .a(uploadBean)
                     .c(picWidth)
                     .b(picHeight)
-                    .a(1)
-                    .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(com.ralrafen.a.a.a_2())
-                    .f(1004)
+                    .maxSelectable(1)
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(GlideEngine())
+                    .forResult(1004)
             } else {
-                com.ralrafen.a_2.a(mContext)
-                    .a(com.ralrafen.c.b())
-                    .a(true)
-                    .b(false)
-                    .a(com.ralrafen.internal.a.b_2(true, "com.mj.fileprovider"))
-                    .a(1)
-                    .a(com.ralrafen.b.b_2(480, 480, 5 * 1024 * 1024))
-                    .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(com.ralrafen.a.a.a_2())
-                    .f(1004)
+                Matisse.from(mContext)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .capture(false)
+                    .captureStrategy(CaptureStrategy(true, "com.mj.fileprovider"))
+                    .maxSelectable(1)
+                    .addFilter(MaxSizeFilter(480, 480, 5 * 1024 * 1024))
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(GlideEngine())
+                    .forResult(1004)
             }
 
         }
@@ -797,14 +809,14 @@ class InvitationEditActivity : BaseNewActivity() {
                     }
                     val mSelected = data?.getParcelableArrayListExtra<Item>("extra_result_selection")
                     fromImg = flMain!!.findViewWithTag("photo_$selectedPicId")
-                    val mUri = mSelected?.get(0)?.a()
-                    val mTinyOptions = b_2.c()
-                    mTinyOptions.g = 500f
-                    b_2.a().a(mUri)
-                        .b()
-                        .a(mTinyOptions)
-                        .a(object : g {
-                            override fun a(success: Boolean, path: String?, throwable: Throwable?) {
+                    val mUri = mSelected?.get(0)?.contentUri
+                    val mTinyOptions = Tiny.FileCompressOptions()
+                    mTinyOptions.size = 500f
+                    Tiny.getInstance().source(mUri)
+                        .asFile()
+                        .withOptions(mTinyOptions)
+                        .compress(object : FileCallback {
+                            override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                 if (success) {
                                     ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback() {
                                         override fun callback(bitmap: Bitmap) {
@@ -908,13 +920,13 @@ class InvitationEditActivity : BaseNewActivity() {
                                 var targetSuccess = false
 
                                 if (bitmap != null) {
-                                    val mTinyOptions = b_2.c()
-                                    mTinyOptions.g = 200f
-                                    b_2.a().a(croppedPath)
-                                        .b()
-                                        .a(mTinyOptions)
-                                        .a(object : g {
-                                            override fun a(success: Boolean, path: String?, throwable: Throwable?) {
+                                    val mTinyOptions = Tiny.FileCompressOptions()
+                                    mTinyOptions.size = 200f
+                                    Tiny.getInstance().source(croppedPath)
+                                        .asFile()
+                                        .withOptions(mTinyOptions)
+                                        .compress(object : FileCallback {
+                                            override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                                 if (success) {
                                                     originalSuccess = false
                                                     // Set before uploading, so for a remote original the
@@ -951,15 +963,15 @@ class InvitationEditActivity : BaseNewActivity() {
                                 var upTargetKey = ""
                                 var upOriginalKey = ""
 
-                                val mTinyOptions = b_2.c()
-                                mTinyOptions.g = 500f
+                                val mTinyOptions = Tiny.FileCompressOptions()
+                                mTinyOptions.size = 500f
                                 val mUri = Uri.parse(vPhotoBean.originalUrl)
-                                b_2.a()
-                                    .a(mUri)
-                                    .b()
-                                    .a(mTinyOptions)
-                                    .a(object : g {
-                                        override fun a(success: Boolean, path: String?, throwable: Throwable?) {
+                                Tiny.getInstance()
+                                    .source(mUri)
+                                    .asFile()
+                                    .withOptions(mTinyOptions)
+                                    .compress(object : FileCallback {
+                                        override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                             if (success) {
                                                 originalFile = File(path)
 
@@ -979,13 +991,13 @@ class InvitationEditActivity : BaseNewActivity() {
                                                 }
 
                                                 if (bitmap != null) {
-                                                    val mTinyOptions = b_2.c()
-                                                    mTinyOptions.g = 200f
-                                                    b_2.a().a(croppedPath)
-                                                        .b()
-                                                        .a(mTinyOptions)
-                                                        .a(object : g {
-                                                            override fun a(success: Boolean, path: String?, throwable: Throwable?) {
+                                                    val mTinyOptions = Tiny.FileCompressOptions()
+                                                    mTinyOptions.size = 200f
+                                                    Tiny.getInstance().source(croppedPath)
+                                                        .asFile()
+                                                        .withOptions(mTinyOptions)
+                                                        .compress(object : FileCallback {
+                                                            override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                                                 if (success) {
                                                                     val uploadKey = "xitie/" + xitieId + "/" + shapeId + "-1" + "-" + reallyTime
                                                                     uploadManager.put(path, uploadKey, tokenBean?.token,
@@ -1110,7 +1122,7 @@ class InvitationEditActivity : BaseNewActivity() {
         if (uploadSuccessNum == modifPicIdList.size) {
             sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
             dismissProgressDialog()
-            b_2.a().d()
+            Tiny.getInstance().clearCompressDirectory()
             // Cached frames and temp files are deleted only after the last save, because uploads
             // still in flight read from these directories.
             try {

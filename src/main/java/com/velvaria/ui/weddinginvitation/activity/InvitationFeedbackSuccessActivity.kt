@@ -5,10 +5,12 @@ import app.common.lifecycle.ActivityLifecycleCallbacksImpl
 import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity
-import kotlinx.android.synthetic.main.xitie_feedback_success.*
 
 class InvitationFeedbackSuccessActivity : BaseActivity() {
 
+    // Views of the layout, looked up once on first use.
+    private val tvXitie: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvXitie) }
+    private val txtLeft: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.txtLeft) }
     override fun initData() {
     }
 

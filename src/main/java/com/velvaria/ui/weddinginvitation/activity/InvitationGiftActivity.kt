@@ -17,12 +17,15 @@ import app.http.HttpCallback
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
-import kotlinx.android.synthetic.main.messagecenter_activity_comment_list.*
 
 /**
  * 喜帖礼品列表
  */
 class InvitationGiftActivity : BaseActivity(), PtrHandler {
+    // Views of the layout, looked up once on first use.
+    private val empty_view: com.velvaria.widget.EmptyNoticeWidget by lazy { findViewById<com.velvaria.widget.EmptyNoticeWidget>(R.id.empty_view) }
+    private val v_scroll: androidx.recyclerview.widget.RecyclerView by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v_scroll) }
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
     private var adapter: GiftListAdapter? = null
     override fun initLayout(): Int {
         return R.layout.messagecenter_activity_comment_list

@@ -34,12 +34,17 @@ import com.velvaria.ui.BaseActivity
 import com.velvaria.utils.TextureVideoView
 import com.mjhttplibrary.base.MJBaseHttpResult
 import indicator.IndicatorBinder
-import kotlinx.android.synthetic.main.invitation_gift_details.*
 
 /**
  * 礼金详情
  */
 class InvitationGiftDetailsActivity : BaseActivity() {
+    // Views of the layout, looked up once on first use.
+    private val flayout: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flayout) }
+    private val tvGetMoney: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvGetMoney) }
+    private val tvSeeDetails: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvSeeDetails) }
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
+    private val view_pager: androidx.viewpager.widget.ViewPager by lazy { findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager) }
     private var adapter: FragmentListPagerAdapter? = null
     private val userInfoViews = ArrayList<FrameLayout>()
     private val picViews = ArrayList<FrameLayout>()

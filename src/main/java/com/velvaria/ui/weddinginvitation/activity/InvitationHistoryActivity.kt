@@ -16,13 +16,16 @@ import app.http.HttpCallback
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
-import kotlinx.android.synthetic.main.messagecenter_activity_comment_list.*
 
 /**
  * 喜帖留言列表
  */
 class InvitationHistoryActivity : BaseActivity(), PtrHandler {
 
+    // Views of the layout, looked up once on first use.
+    private val empty_view: com.velvaria.widget.EmptyNoticeWidget by lazy { findViewById<com.velvaria.widget.EmptyNoticeWidget>(R.id.empty_view) }
+    private val v_scroll: androidx.recyclerview.widget.RecyclerView by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v_scroll) }
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
     private var adapter: HistoryListAdapter? = null
     private var xitieId = ""
     override fun initLayout(): Int {

@@ -5,9 +5,12 @@ import app.util.SpannableUtils
 import app.util.UserManager
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity
-import kotlinx.android.synthetic.main.gift_get_cash_success.*
 
 class InvitationMoneySuccessActivity : BaseActivity() {
+    // Views of the layout, looked up once on first use.
+    private val back: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.back) }
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
+    private val tvAskService: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvAskService) }
     override fun initLayout(): Int {
         return R.layout.gift_get_cash_success
     }

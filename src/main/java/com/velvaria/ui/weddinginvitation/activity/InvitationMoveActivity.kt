@@ -20,11 +20,21 @@ import com.velvaria.entity.shence.ShenceXitieParam
 import com.velvaria.ui.BaseActivity
 import com.velvaria.widget.WhiteNormaleActionDialog
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.invitation_move_activity.*
 import java.io.File
 import java.util.Objects
 
 class InvitationMoveActivity : BaseActivity() {
+    // Views of the layout, looked up once on first use.
+    private val imgState: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.imgState) }
+    private val llInput: android.widget.LinearLayout by lazy { findViewById<android.widget.LinearLayout>(R.id.llInput) }
+    private val llState: android.widget.LinearLayout by lazy { findViewById<android.widget.LinearLayout>(R.id.llState) }
+    private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
+    private val tvBack: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvBack) }
+    private val tvCancle: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvCancle) }
+    private val tvMove: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvMove) }
+    private val tvQuestion: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvQuestion) }
+    private val tvState: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvState) }
+    private val tvStateMsg: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvStateMsg) }
     private lateinit var mContext: InvitationMoveActivity
     private  var moveSuccess=false
     private var xitieBean: XitieBean? = null

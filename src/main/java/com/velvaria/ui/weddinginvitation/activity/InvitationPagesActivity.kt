@@ -46,12 +46,21 @@ import com.velvaria.widget.discretescrollview.transform.DiscreteScrollItemTransf
 import com.velvaria.widget.discretescrollview.transform.ScaleTransformer
 import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.invitation_viewpager_activity.*
 import java.io.File
 import java.io.Serializable
 
 class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
 
+    // Views of the layout, looked up once on first use.
+    private val cb_music: android.widget.CheckBox by lazy { findViewById<android.widget.CheckBox>(R.id.cb_music) }
+    private val img_back: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.img_back) }
+    private val recycler: com.velvaria.widget.discretescrollview.DiscreteScrollView by lazy { findViewById<com.velvaria.widget.discretescrollview.DiscreteScrollView>(R.id.recycler) }
+    private val tvPageNum: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvPageNum) }
+    private val tv_add: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tv_add) }
+    private val tv_look: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tv_look) }
+    private val tv_music: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tv_music) }
+    private val tv_order: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tv_order) }
+    private val tv_set: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tv_set) }
     private var pagesAdapter: InvitationPagesAdapter? = null
     private lateinit var pageBeans: MutableList<XitiePageBean>
     private lateinit var xitieBean: XitieBean                                          //喜帖信息

@@ -4,9 +4,10 @@ import com.velvaria.R
 import com.velvaria.ui.BaseActivity
 import com.mijwed.videoplayer.AutoVideoPlayerController2
 import com.mijwed.videoplayer.NiceVideoPlayerManager
-import kotlinx.android.synthetic.main.mv_video_preview_activity.*
 
 class MVVideoPreviewActivity : BaseActivity() {
+    // Views of the layout, looked up once on first use.
+    private val videoPlayer: com.mijwed.videoplayer.NiceVideoPlayer by lazy { findViewById<com.mijwed.videoplayer.NiceVideoPlayer>(R.id.videoPlayer) }
     private var context: MVVideoPreviewActivity? = null
     private var videoUrl: String? = ""
     private var coverUrl: String? = "" // 可用于视频封面展示

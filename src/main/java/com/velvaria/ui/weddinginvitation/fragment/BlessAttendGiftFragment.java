@@ -71,8 +71,8 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
         @Override
         public void onLoadNextPage(View v) {
             super.onLoadNextPage(v);
-            if (footer.getState() != LoadingFooter.LoadingState.TheEnd) {
-                footer.setState(LoadingFooter.LoadingState.Loading);
+            if (footer.getState() != LoadingFooter.State.TheEnd) {
+                footer.setState(LoadingFooter.State.Loading);
                 page++;
                 refreshing = false;
                 loadData();
@@ -336,9 +336,9 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             // requests, and a short list can still ask for another page.
             if (adapter.getData().size() >= totalCount) {
                 if ((adapter.getData().size()) >= 8) {
-                    footer.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    footer.updateState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.LoadingState.Normal, true);
+                    footer.updateState(LoadingFooter.State.Normal, true);
                 }
             }
 
@@ -410,9 +410,9 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             // 5 items instead of at 8.
             if (adapter.getData().size() >= totalCount) {
                 if ((adapter.getData().size()) > 5) {
-                    footer.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    footer.updateState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.LoadingState.Normal, true);
+                    footer.updateState(LoadingFooter.State.Normal, true);
                 }
             }
 
@@ -460,9 +460,9 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
 
             if (adapter.getData().size() >= totalCount) {
                 if ((adapter.getData().size()) >= 8) {
-                    footer.updateState(LoadingFooter.LoadingState.TheEnd, true);
+                    footer.updateState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.LoadingState.Normal, true);
+                    footer.updateState(LoadingFooter.State.Normal, true);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.velvaria.ui.weddinginvitation.fragment;
 
-import a.b.w0;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.velvaria.widget.MyGridView;
 public final class InvitationAddTemplatesFragment_ViewBinding implements Unbinder {
   private InvitationAddTemplatesFragment target;
 
-  @w0
+  @UiThread
   public InvitationAddTemplatesFragment_ViewBinding(InvitationAddTemplatesFragment target,
       View source) {
     this.target = target;

@@ -51,9 +51,9 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
             super.onLoadMore(view)
             // This blocks a second page request while one is loading, and any request once TheEnd
             // is shown. currentPage is raised before requestList reads it.
-            if (mLoadingFooter?.getState() !== LoadingFooter.LoadingState.Loading) {
-                if (mLoadingFooter?.getState() !== LoadingFooter.LoadingState.TheEnd) {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.Loading)
+            if (mLoadingFooter?.getState() !== LoadingFooter.State.Loading) {
+                if (mLoadingFooter?.getState() !== LoadingFooter.State.TheEnd) {
+                    mLoadingFooter?.setState(LoadingFooter.State.Loading)
                     currentPage += 1
                     requestList()
                 }
@@ -275,7 +275,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                     val list = localAdapter?.dataList
                     if (list!!.size < 3) {
                         if (playing == 0) {
-                            MusicService.show(activity, 3, "", true)
+                            MusicService.sendCommand(activity, 3, "", true)
                         }
                         val intent = Intent(activity, InvitationUploadMusicActivity::class.java)
                         startActivityForResult(intent, MUSIC_UPLOAD)
@@ -308,7 +308,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                     emptyLayout?.visibility = View.VISIBLE
                     vScroll?.visibility = View.GONE
                 }
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
 
         })
@@ -325,7 +325,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                 emptyLayout?.visibility = View.VISIBLE
                 vScroll?.visibility = View.GONE
             }
-            mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+            mLoadingFooter?.setState(LoadingFooter.State.Normal)
             return
         }
         try {
@@ -365,9 +365,9 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
         // The adapter size includes the "无音乐" row added on page 1, so 20 system rows give 21. The
         // footer switches to TheEnd once that size reaches total_count.
         if (recyclerAdapter?.dataList?.size != null && recyclerAdapter?.dataList?.size!! >= countDatas) {
-            mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+            mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
         } else {
-            mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+            mLoadingFooter?.setState(LoadingFooter.State.Normal)
         }
 
         if (CheckUtils.isNotEmpty(recyclerAdapter?.dataList)) {
@@ -392,7 +392,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
         val cancleButton = dialog.findViewById(R.id.item_popupwindows_cancel) as Button
         // position indexes the custom list (localAdapter), not the system list.
         if (localAdapter != null && localAdapter?.dataList!![position] != null) {
-            MusicService.show(activity, 3, "", true)
+            MusicService.sendCommand(activity, 3, "", true)
             localAdapter?.setDeleting(false)
             localAdapter?.refresh()
             if (recyclerAdapter != null) {
@@ -429,7 +429,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                 // selection therefore falls back to the "0" no-music bean whatever the request's
                 // outcome.
                 if (selectedMusicBean != null && localAdapter?.dataList!![position].id == selectedMusicBean?.id) {
-                    MusicService.show(activity, 3, "", true)
+                    MusicService.sendCommand(activity, 3, "", true)
                     val noMusic = XitieMusicBean()
                     noMusic.id = "0"
                     noMusic.name = "无音乐"

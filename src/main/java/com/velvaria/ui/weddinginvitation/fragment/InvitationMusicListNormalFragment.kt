@@ -52,10 +52,10 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
             super.onLoadMore(view)
             // Both states block a new request: Loading stops duplicate fetches while one page is
             // in flight, and TheEnd stops paging once every item is loaded.
-            if (mLoadingFooter?.getState() != LoadingFooter.LoadingState.Loading
-                && mLoadingFooter?.getState() != LoadingFooter.LoadingState.TheEnd
+            if (mLoadingFooter?.getState() != LoadingFooter.State.Loading
+                && mLoadingFooter?.getState() != LoadingFooter.State.TheEnd
             ) {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Loading)
+                mLoadingFooter?.setState(LoadingFooter.State.Loading)
                 currentPage += 1
                 requestList()
             }
@@ -158,7 +158,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
                         mRecyclerView.visibility = View.GONE
                     }
                     if (mLoadingFooter != null) {
-                        mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                        mLoadingFooter?.setState(LoadingFooter.State.Normal)
                     }
                 }
             })
@@ -173,7 +173,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
                 mRecyclerView.visibility = View.GONE
             }
             if (mLoadingFooter != null) {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
         } else {
             if (currentPage == 1) {
@@ -196,10 +196,10 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
             // and limit 20, page 3 brings the list to 45 and the footer switches to TheEnd. If
             // countDatas is still 0, the first page already ends paging.
             if (recyclerAdapter.musicList.size >= countDatas) {
-                mLoadingFooter?.setState(LoadingFooter.LoadingState.TheEnd, true)
+                mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
             } else {
                 if (mLoadingFooter != null) {
-                    mLoadingFooter?.setState(LoadingFooter.LoadingState.Normal)
+                    mLoadingFooter?.setState(LoadingFooter.State.Normal)
                 }
             }
             if (CheckUtils.isNotEmpty(recyclerAdapter.musicList)) {

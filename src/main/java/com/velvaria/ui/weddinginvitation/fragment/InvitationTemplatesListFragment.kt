@@ -18,7 +18,7 @@ import com.velvaria.ui.BaseFragment
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
-import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter.LoadingState
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter.State
 import com.velvaria.ui.weddinginvitation.activity.ChooseInvitationTemplatesActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationTemplatesChooseAdapter
 import com.velvaria.ui.weddinginvitation.api.InvitationApi

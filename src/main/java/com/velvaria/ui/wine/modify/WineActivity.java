@@ -282,7 +282,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
                         sets = task.getWineSet();
                         // This relies on wineSetAdapter, which is created in onPreOnCreate after
                         // this request starts, being assigned before the response is handled.
-                        wineSetAdapter.setData(sets);
+                        wineSetAdapter.updateList(sets);
                         wineSetAdapter.notifyDataSetChanged();
                         break;
 
@@ -322,7 +322,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
 
                     case 0:
                         brands = task.getWineBrand();
-                        brandAdapter.setData(brands);
+                        brandAdapter.updateList(brands);
                         // Same dependency on brandAdapter having been created in onPreOnCreate.
                         brandAdapter.notifyDataSetChanged();
                         break;
@@ -595,7 +595,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
 
         //品牌酒
         brandAdapter = new WineBrandAdapter(this);
-        brandAdapter.setData(brands);
+        brandAdapter.updateList(brands);
         brandGrid.setAdapter(brandAdapter);
         brandGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -611,7 +611,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
 
         //套餐
         wineSetAdapter = new WineSetAdapter(this);
-        wineSetAdapter.setData(sets);
+        wineSetAdapter.updateList(sets);
         setGrid.setAdapter(wineSetAdapter);
         setGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvaria.R;
-import com.velvaria.adapter.PersonalOrderAdapter;
-import com.velvaria.adapter.WineCartAdapter;
+import com.velvaria.adapter.WineOrderPayAdapter;
+import com.velvaria.adapter.WinePayAdapter;
 import com.velvaria.entity.PersonalOrderWineEntity;
 import com.velvaria.entity.PersonalOrderWineNum;
 import com.velvaria.entity.WineShopCarEntity;
@@ -104,7 +104,7 @@ public class WinePay extends BaseActivity {
 	
 	private IWXAPI wxApi;
 	private ArrayList<WineShopCarEntity> cartItems = new ArrayList<WineShopCarEntity>();
-	private WineCartAdapter cartAdapter = null;
+	private WinePayAdapter cartAdapter = null;
 	private String remark = "";
 	private final int addressListRequestCode = 10000;
 	private final int addressRequestCode = 65536;
@@ -703,7 +703,7 @@ public class WinePay extends BaseActivity {
 	}
 	
     private ArrayList<PersonalOrderWineNum> orderWineNums = new ArrayList<PersonalOrderWineNum>();
-    private PersonalOrderAdapter orderAdapter = null;
+    private WineOrderPayAdapter orderAdapter = null;
     private String consignee = "";
     private String mobile = "";
     private String address = "";
@@ -722,8 +722,8 @@ public class WinePay extends BaseActivity {
 	        		i--;
 	        	}
 	        }
-			cartAdapter = new WineCartAdapter(this);
-			cartAdapter.setData(cartItems);
+			cartAdapter = new WinePayAdapter(this);
+			cartAdapter.updateList(cartItems);
 			listView.setAdapter(cartAdapter);
 		}else if(payType==1){
 			personalOrder = (PersonalOrderWineEntity) getIntent().getExtras().getSerializable("personalOrderWine");
@@ -731,8 +731,8 @@ public class WinePay extends BaseActivity {
 	        orderWineNums = personalOrder.getPOWNEntity();
 	        totalFee=Integer.valueOf(personalOrder.getTotal_amout());
 			moneyText.setText("￥"+personalOrder.getTotal_amout());
-			orderAdapter = new PersonalOrderAdapter(this);
-			orderAdapter.setData(orderWineNums);
+			orderAdapter = new WineOrderPayAdapter(this);
+			orderAdapter.updateList(orderWineNums);
 			listView.setAdapter(orderAdapter);
 		}
 		appContext = this;

@@ -11,12 +11,13 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
-import com.velvaria.adapter.WineSearchAdapter;
+import com.velvaria.adapter.WineListAdapter;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.WineListEntity;
 import com.velvaria.entity.task.HttpWineListTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.CallbackHolder;
+import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.LoadingDialogManager;
 import app.util.ResourceUtils;
 import com.velvaria.utils.ToastUtil;
@@ -42,7 +43,7 @@ public class WineSearchListActivity extends BaseActivity {
     /**
      * Bound to wineList before the first request, so an empty list shows until a response arrives.
      */
-    WineSearchAdapter adapter = null;
+    WineListAdapter adapter = null;
     /**
      * Holds the next page to request: it is 1 before any successful response and is advanced after
      * each one.
@@ -104,7 +105,7 @@ public class WineSearchListActivity extends BaseActivity {
                                 WineSearchListActivity.this.page = Integer.valueOf(currentPage);
                             }
                         }
-                        adapter.setData(wineList);
+                        adapter.updateList(wineList);
                         adapter.notifyDataSetChanged();
                         pullListView.onRefreshComplete();
 
@@ -162,10 +163,10 @@ public class WineSearchListActivity extends BaseActivity {
         // BOTH turns on pull-down refresh and pull-up loading on the same list.
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         listView = pullListView.getRefreshableView();
-        adapter = new WineSearchAdapter(this, new CallbackHolder.ItemActionListener() {
+        adapter = new WineListAdapter(this, new ForumTopicInterface.AdapterCallBack() {
 
             @Override
-            public void onAction(int position, int viewId, String str_extra1, String str_extra2) {
+            public void callBack(int position, int viewId, String str_extra1, String str_extra2) {
                 Bundle bundle = new Bundle();
                 bundle.putString("wineDetail", str_extra1);
                 openActivity(WineListDetailBaseFragmentActivity.class, bundle);
@@ -176,7 +177,7 @@ public class WineSearchListActivity extends BaseActivity {
         listView.setDividerHeight(Utils.diptopx(this, 0.1F));
         listView.setFocusable(false);
         listView.setFadingEdgeLength(0);
-        adapter.setData(wineList);
+        adapter.updateList(wineList);
         listView.setAdapter(adapter);
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 

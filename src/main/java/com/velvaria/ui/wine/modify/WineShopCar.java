@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.ShopCarAdapter;
+import com.velvaria.adapter.WineShopCarAdapter;
 import com.velvaria.adapter.WineSetAdapter;
 import com.velvaria.entity.WineSetEntity;
 import com.velvaria.entity.WineShopCarEntity;
 import com.velvaria.entity.task.HttpWineSetTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.CallbackHolder;
+import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import app.util.UserManager;
@@ -63,7 +64,7 @@ public class WineShopCar extends BaseActivity {
     @ViewInject(R.id.wine_shop_car_settlement)
     TextView settlementButton;//结算
     private HttpWineSetTask winesettask;//推荐商品
-    private ShopCarAdapter stashCar = null;
+    private WineShopCarAdapter stashCar = null;
     private int totalPrice = 0;
     private WineSetAdapter recomentAdapter = null;
     private ArrayList<WineSetEntity> wineSetList = new ArrayList<WineSetEntity>();
@@ -115,7 +116,7 @@ public class WineShopCar extends BaseActivity {
                     }
                 }
                 totalPriceText.setText("￥" + totalPrice);
-                stashCar.setData(cartItems);
+                stashCar.updateList(cartItems);
                 shopCarListView.setAdapter(stashCar);
                 updateSelectAllState();
             }
@@ -157,10 +158,10 @@ public class WineShopCar extends BaseActivity {
 
         // Any item action recomputes the total from the shared list. str_extra2 must not be null,
         // and "remove" opens the confirmation dialog.
-        stashCar = new ShopCarAdapter(this, new CallbackHolder.ItemActionListener() {
+        stashCar = new WineShopCarAdapter(this, new ForumTopicInterface.AdapterCallBack() {
 
             @Override
-            public void onAction(int position, int viewId, String str_extra1, String str_extra2) {
+            public void callBack(int position, int viewId, String str_extra1, String str_extra2) {
                 updateSelectAllState();
                 totalPrice = 0;
                 for (int i = 0; i < cartItems.size(); i++) {
@@ -172,7 +173,7 @@ public class WineShopCar extends BaseActivity {
                     }
                 }
                 totalPriceText.setText("￥" + totalPrice);
-                stashCar.setData(cartItems);
+                stashCar.updateList(cartItems);
                 stashCar.notifyDataSetChanged();
                 if (str_extra2.equals("remove")) {
                     removeItem(position);
@@ -206,7 +207,7 @@ public class WineShopCar extends BaseActivity {
                         totalPriceText.setText("￥" + 0);
                     }
                 }
-                stashCar.setData(cartItems);
+                stashCar.updateList(cartItems);
                 stashCar.notifyDataSetChanged();
             }
         });
@@ -218,10 +219,10 @@ public class WineShopCar extends BaseActivity {
 
             }
         });
-        stashCar.setData(cartItems);
+        stashCar.updateList(cartItems);
         shopCarListView.setAdapter(stashCar);
         recomentAdapter = new WineSetAdapter(this);
-        recomentAdapter.setData(wineSetList);
+        recomentAdapter.updateList(wineSetList);
         recommendGrid.setAdapter(recomentAdapter);
     }
 
@@ -257,7 +258,7 @@ public class WineShopCar extends BaseActivity {
                 switch (winesettask.isDataExist()) {
                     case 0:
                         wineSetList = winesettask.getWineSet();
-                        recomentAdapter.setData(wineSetList);
+                        recomentAdapter.updateList(wineSetList);
                         couponText.setText("可用红包：￥" + winesettask.getCoupon());
                         recomentAdapter.notifyDataSetChanged();
                         break;

@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.GalleyPhotosBean;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.DataCache;
 import com.velvaria.utils.ImageLoader2;

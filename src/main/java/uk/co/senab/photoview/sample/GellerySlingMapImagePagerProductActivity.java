@@ -20,7 +20,7 @@ import com.velvaria.R;
 import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.DirectGealleyMapDetail;
 import com.velvaria.entity.GalleyPhotosBean;
-import com.velvaria.photo.callback.BitmapCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.json.JsonParser;

@@ -191,7 +191,8 @@ public final class Routes {
         r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
         r("tools-getToolsAndLessons", GROUP, null, null).part("tools", "tools", 0).part("lessons", "articles", 4);
         r("tools-musicitem", LIST, "music", "ret_data");
-        r("tools-officeitem", LIST, "offices", "list");
+        // MarriageRegistryActivity (WeddingApi.getMarryOffice): MarriageRegistryEntity.getRet_data()
+        r("tools-officeitem", LIST, "offices", "ret_data");
 
         // ---------------------------------------------------------------- search
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity
@@ -349,7 +350,8 @@ public final class Routes {
         r("product/sku/group/detail", DETAIL, "products", null).ids("product_id", "id");
         r("product/sku/group/upgradelist", LIST, "products", "list");
         r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
-        r("ziying/shop-getQuestions", LIST, "questions", "questions");
+        // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details
+        r("ziying/shop-getQuestions", LIST, "questions", "details");
         r("ziying/shop-toQuestion", ADD, "questions", null);
         r("direct-getcaselist", LIST, "cases", "cases");
         r("direct-getcasedetail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
@@ -615,10 +617,29 @@ public final class Routes {
         r("invitation-update_temp_inst_item_order", UPDATE, "invitations", null).ids("inst_id", "id");
         r("invitation-share_count", UPDATE, "invitations", null).ids("inst_id", "id");
         r("invitation-gift", LIST, "gifts", "gifts");
+        // InvitationService (com.velvaria.ui.editorinvitations.service.InvitationApiService): home, templates, items, music
+        r("invitation/index", GROUP, null, null).part("tags", "gallery_tags", 0).part("insts", "invitations", Route.PAGE);
+        r("invitation/template/list", LIST, "templates", "templates");
+        r("invitation/template/items", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
+        r("invitation/template/videos", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
+        r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id");
+        r("invitation/template/detail", DETAIL, "templates", "template").ids("template_id", "id");
+        r("invitation/inst/item/add", ADD, "invitation_pages", null);
+        r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id");
+        r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
+        r("invitation/inst/create", ADD, "invitations", null).set("view_count", "0");
+        r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation/inst/music", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation/music/list", GROUP, null, null).part("system", "music", Route.PAGE).part("myself", "music", "type", "myself", 5);
+        r("invitation/music/delete", DELETE, "music", null).ids("music_id", "id");
+        r("invitation/upload/token", UPLOAD_TOKEN, null, null);
 
         // ---------------------------------------------------------------- messages, account, wallet, misc
-        r("message/message-getMessages", LIST, "messages", "messages").mine().set("is_read", "1");
-        r("ucenter-getPushMessages", LIST, "push_messages", "list");
+        // SystemNotifyActivity: SystemEntity reads total_count and "mesages" (create_time, msg, title)
+        r("message/message-getMessages", LIST, "messages", "mesages").mine().set("is_read", "1");
+        // LiveshowLexiRecomendFragment: NotifyLexiRecommendEntity reads total_count and details (push_type, article...)
+        r("ucenter-getPushMessages", LIST, "push_messages", "details");
         r("me/push/history", LIST, "push_messages", "list");
         r("me/asset", ME, null, "asset");
         r("zhibo-myAssets", ME, null, "asset");
@@ -639,7 +660,8 @@ public final class Routes {
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
         r("point/add", ADD, "points", null);
-        r("zhibo/reward/tome/list", LIST, "rewards", "rewardLists");
+        // GiftListActivity: MessageGiftListEntity reads total_count and rewards (user, gift_name, rewardTime)
+        r("zhibo/reward/tome/list", LIST, "rewards", "rewards").parent("user", "users", "uid");
         r("me/balance", ME, null, "balance");
         r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");

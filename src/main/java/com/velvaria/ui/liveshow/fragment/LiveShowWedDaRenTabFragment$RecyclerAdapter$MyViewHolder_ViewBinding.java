@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 
 import com.velvaria.R;
 
-public class MyViewHolder_ViewBinding implements Unbinder {
+public class LiveShowWedDaRenTabFragment$RecyclerAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private LiveShowWedDaRenTabFragment.RecyclerAdapter.MyViewHolder target;
 
   @UiThread
-  public MyViewHolder_ViewBinding(LiveShowWedDaRenTabFragment.RecyclerAdapter.MyViewHolder target, View source) {
+  public LiveShowWedDaRenTabFragment$RecyclerAdapter$MyViewHolder_ViewBinding(LiveShowWedDaRenTabFragment.RecyclerAdapter.MyViewHolder target, View source) {
     this.target = target;
 
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);

@@ -1,0 +1,13 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.opensdk), its pay part: paying needs the WeChat app and
+// WeChat's cloud, which this machine lacks. It answers unpaid: WeChat reports no pay support and no request is
+// ever sent, so no payment is made.
+package com.tencent.mm.opensdk.constants;
+
+public final class Build {
+
+    /** The lowest WeChat API level that can pay. */
+    public static final int PAY_SUPPORTED_SDK_INT = 0x22000001;
+
+    private Build() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android), which uploads to the vendor's
+// cloud storage. This small replacement keeps the members the app calls and sends each file to the server
+// stand-in's upload path instead (see TransferManager).
+package com.tencent.qcloud.core.auth;
+
+/** Hands out the credentials that the subclass fetches, fetching again once they expire. */
+public abstract class BasicLifecycleCredentialProvider {
+    private QCloudLifecycleCredentials credentials;
+
+    protected abstract QCloudLifecycleCredentials fetchNewCredentials() throws Exception;
+
+    public synchronized QCloudLifecycleCredentials getCredentials() throws Exception {
+        if (credentials == null || !credentials.isValid()) {
+            credentials = fetchNewCredentials();
+        }
+        return credentials;
+    }
+}
