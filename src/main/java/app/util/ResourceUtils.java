@@ -56,6 +56,11 @@ public class ResourceUtils {
 		return resolveString(context, id);
 	}
 
+	public static String getString(int id) {
+
+		return resolveString(null, id);
+	}
+
 	public static String getString2(int id) {
 
 		return resolveString(null, id);

@@ -52,6 +52,13 @@ public class SlideAnimator {
         run(view, "translationY", duration, fromY, toY);
     }
 
+    /** Moves the view vertically from where it is to toY. */
+    public void slideTo(View view, long duration, float toY) {
+        if (view != null) {
+            run(view, "translationY", duration, view.getTranslationY(), toY);
+        }
+    }
+
     /** Brings the view back: both offsets go to value (0 is its place). */
     public void slideBack(View view, long duration, float value) {
         run(view, "translationX", duration, value);

@@ -7,6 +7,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.velvaria.R;
+import com.velvaria.callback.ShareCallback;
+import com.velvaria.callback.VelvariaCommonCallBack;
+import com.velvaria.entity.ShareBean;
+import com.velvaria.entity.ShareSDKState;
+import com.velvaria.entity.shence.ShenceBaseParam;
+import com.velvaria.entity.shence.ShenceSharePage;
+import com.velvaria.utils.CommonUtils;
+import com.velvaria.utils.PointCacheUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+import app.core.util.analytics.ShenceTracker;
 
 import com.google.gson.Gson;
 import com.velvaria.app.GaudetenetApplication;
@@ -350,7 +370,9 @@ public class UserManager {
         return FileManagement.getShopId();
     }
 
-    public static ArrayList<City> getCityList() {
+    /** The city list (its entries are the saved City objects). */
+    @SuppressWarnings("rawtypes")
+    public static ArrayList getCityList() {
         return FileManagement.getCity();
     }
 
@@ -377,11 +399,14 @@ public class UserManager {
 
     // ---- shop and hotel types ----
 
-    public static ArrayList<QueryHotleType> getQueryTypeList() {
+    /** The hotel query types (as saved by setQueryTypeList). */
+    @SuppressWarnings("rawtypes")
+    public static ArrayList getQueryTypeList() {
         return FileManagement.getShopTypeData();
     }
 
-    public static void setQueryTypeList(ArrayList<QueryHotleType> types) {
+    @SuppressWarnings("unchecked")
+    public static void setQueryTypeList(ArrayList types) {
         FileManagement.setShopTypeData(types);
     }
 
@@ -405,11 +430,13 @@ public class UserManager {
         return FileManagement.getShopCaseType();
     }
 
-    public static List<String> getCaseCategories() {
+    @SuppressWarnings("rawtypes")
+    public static List getCaseCategories() {
         return FileManagement.getListData("caseCategories");
     }
 
-    public static void setCaseCategories(List<String> categories) {
+    @SuppressWarnings("unchecked")
+    public static void setCaseCategories(List categories) {
         FileManagement.saveListData("caseCategories", categories);
     }
 
@@ -642,5 +669,242 @@ public class UserManager {
             intent.putExtras(extras);
         }
         activity.startActivity(intent);
+    }
+
+    // ---- roles and badges ----
+
+    /** The role names of wedding staff by role id (the order of the staff lists' tabs). */
+    public static String getRoleName(String roleId) {
+        if (roleId == null) {
+            return "";
+        }
+        switch (roleId) {
+            case "1":
+                return "策划师";
+            case "2":
+                return "主持人";
+            case "3":
+                return "摄影师";
+            case "4":
+                return "摄像师";
+            case "5":
+                return "化妆师";
+            default:
+                return "";
+        }
+    }
+
+    private static final int[] LEVEL_ICONS = {R.drawable.c_lv01, R.drawable.c_lv02, R.drawable.c_lv03,
+            R.drawable.c_lv04, R.drawable.c_lv05};
+
+    /** The level icon of a user's grade (1 to 5); hidden for other grades. */
+    public static void setGradeIcon(ImageView view, String grade, String from, String roleId, int defaultVisibility) {
+        if (view == null) {
+            return;
+        }
+        int level = StringUtils.parseInt(grade, 0);
+        if (level >= 1 && level <= LEVEL_ICONS.length) {
+            view.setImageResource(LEVEL_ICONS[level - 1]);
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setLevelIcon(ImageView view, String grade, String from, String roleId, int defaultVisibility) {
+        setGradeIcon(view, grade, from, roleId, defaultVisibility);
+    }
+
+    public static void showLevelIcon(ImageView view, String grade, String from, String roleId, int defaultVisibility) {
+        setGradeIcon(view, grade, from, roleId, defaultVisibility);
+    }
+
+    public static void setUserBadge(ImageView view, String grade, String from, String roleId, int defaultVisibility) {
+        setGradeIcon(view, grade, from, roleId, defaultVisibility);
+    }
+
+    /**
+     * A user's tags: the role name (for wedding staff), the VIP mark (vip "1"), and the kind of
+     * account (shop, staff or personal).
+     */
+    public static void setUserTags(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                   String from, String roleId, String classify) {
+        String roleName = getRoleName(roleId);
+        if (roleView != null) {
+            roleView.setText(roleName);
+            roleView.setVisibility(roleName.length() > 0 ? View.VISIBLE : View.GONE);
+        }
+        if (vipView != null) {
+            vipView.setVisibility("1".equals(vip) ? View.VISIBLE : View.GONE);
+        }
+        if (tagView != null) {
+            if (StringUtils.isNotEmpty(from) && !"member".equals(from)) {
+                tagView.setImageResource(R.drawable.shuo_tag_shop);
+            } else if (roleName.length() > 0) {
+                tagView.setImageResource(R.drawable.shuo_tag_daren);
+            } else {
+                tagView.setImageResource(R.drawable.shuo_tag_geren);
+            }
+            tagView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void setUserTag(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                  String from, String roleId, String classify) {
+        setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    public static void showUserTags(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                    String from, String roleId, String classify) {
+        setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    public static void showUserBadges(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                      String from, String roleId, String classify) {
+        setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    public static void bindUserTags(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                    String from, String roleId, String classify) {
+        setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    // ---- sharing ----
+
+    private static VelvariaCommonCallBack adapt(final ShareCallback callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new VelvariaCommonCallBack() {
+            @Override
+            public void callBack(Map<String, Object> params) {
+                callback.callBack(params);
+            }
+        };
+    }
+
+    /** The share panel for a link; the page it is shared from is recorded as a Sensors event. */
+    public static void share(Context context, String url, String shareFrom, ShareSDKState state, ShenceSharePage page,
+                             ShareCallback callback) {
+        ShenceTracker.track(new ShenceBaseParam(), page);
+        CommonUtils.initShareDialog(context, url, state, adapt(callback));
+    }
+
+    public static void share(Context context, String url, String shareFrom, ShareSDKState state, ShenceSharePage page) {
+        share(context, url, shareFrom, state, page, null);
+    }
+
+    public static void showShare(Context context, String url, String shareFrom, ShareSDKState state, ShenceSharePage page,
+                                 ShareCallback callback) {
+        share(context, url, shareFrom, state, page, callback);
+    }
+
+    public static void showShareDialog(Context context, String url, String shareFrom, ShareSDKState state,
+                                       ShenceSharePage page, ShareCallback callback) {
+        share(context, url, shareFrom, state, page, callback);
+    }
+
+    public static void openShare(Context context, String url, String shareFrom, ShareSDKState state, ShenceSharePage page) {
+        share(context, url, shareFrom, state, page, null);
+    }
+
+    public static void openSharePanel(Context context, String url, String shareFrom, ShareSDKState state,
+                                      ShenceSharePage page, ShareCallback callback) {
+        share(context, url, shareFrom, state, page, callback);
+    }
+
+    /** Shares the bean's link straight to one platform ("weixin", "qq"...). */
+    public static void shareToPlatform(Activity activity, String platform, ShareBean bean) {
+        if (bean == null) {
+            return;
+        }
+        ShareSDKState state = new ShareSDKState();
+        state.setTitle(bean.getShare_title());
+        state.setContent(bean.getShare_content());
+        state.setImageurl(getImageUrl(bean.getShare_photo()));
+        state.setUrl(bean.getShare_link());
+        ShareHelper helper = new ShareHelper();
+        helper.setContext(activity);
+        helper.setPlatformType(platform);
+        helper.setShareSdkState(state);
+        helper.setShareUrl(bean.getShare_link());
+        helper.shareLink();
+    }
+
+    public static void share(Activity activity, String platform, ShareBean bean) {
+        shareToPlatform(activity, platform, bean);
+    }
+
+    /** Records a completed share (platform and link) as a Sensors event. */
+    public static void recordShare(Context context, String platform, ShareBean bean) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("platform", platform);
+            properties.put("share_link", bean == null ? "" : bean.getShare_link());
+        } catch (JSONException e) {
+            // keys are fixed text, put does not fail
+        }
+        SensorsDataAPI.sharedInstance().track("share", properties);
+    }
+
+    public static void reportShare(Context context, String platform, ShareBean bean) {
+        recordShare(context, platform, bean);
+    }
+
+    // ---- calls ----
+
+    /** Records a phone call to a shop, hotel or planner (what was called from where) as a Sensors event. */
+    public static void recordCall(String phone, String type, String id, String subType, String subId) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("phone", phone);
+            properties.put("type", type);
+            properties.put("id", id);
+            properties.put("sub_type", subType);
+            properties.put("sub_id", subId);
+        } catch (JSONException e) {
+            // keys are fixed text, put does not fail
+        }
+        SensorsDataAPI.sharedInstance().track("phone_call", properties);
+    }
+
+    public static void recordPhoneCall(String phone, String type, String id, String subType, String subId) {
+        recordCall(phone, type, id, subType, subId);
+    }
+
+    public static void trackCall(String phone, String type, String id, String subType, String subId) {
+        recordCall(phone, type, id, subType, subId);
+    }
+
+    public static void logPhoneCall(String phone, String type, String id, String subType, String subId) {
+        recordCall(phone, type, id, subType, subId);
+    }
+
+    public static void reportCall(String phone, String type, String id, String subType, String subId) {
+        recordCall(phone, type, id, subType, subId);
+    }
+
+    // ---- login ----
+
+    public static UserData getUserInfo() {
+        return FileManagement.getUserData();
+    }
+
+    /** After a login: the user's point state is reloaded and the login screen closes. */
+    public static void onLoginFinished(Activity activity, android.os.Bundle extras) {
+        PointCacheUtil.getPointInfosByUid();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** Whether the splash screen must not move on by itself (nothing holds it at present). */
+    public static boolean isNavigationBlocked() {
+        return false;
+    }
+
+    /** Opens the link a registry office entry carries. */
+    public static void openByTag(Activity activity, String tag) {
+        openLink(activity, tag);
     }
 }

@@ -135,6 +135,10 @@ public class StringUtils {
         return isEmpty(str);
     }
 
+    public static boolean isNullOrEmpty(Object obj) {
+        return isEmpty(obj);
+    }
+
     public static boolean isEmptyString(String str) {
         return isEmpty(str);
     }
@@ -271,6 +275,10 @@ public class StringUtils {
 
     public static int toInt(String str) {
         return parseInt(str, 0);
+    }
+
+    public static int toInt(String str, int def) {
+        return parseInt(str, def);
     }
 
     public static int parseOrDefault(String str, int def) {

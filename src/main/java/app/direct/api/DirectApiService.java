@@ -20,7 +20,7 @@ import com.velvaria.entity.DirectStoryListEntity;
 import com.velvaria.entity.LiveShowZhiboEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public interface DirectApiService {
      * @param prams
      */
     @GET("mijwed/member/bind/adminid")
-    Call<MJBaseHttpResult<CheckCMSLoginBean>> bindAdminId(@QueryMap a_2<String, Object> prams);
+    Call<MJBaseHttpResult<CheckCMSLoginBean>> bindAdminId(@QueryMap ArrayMap<String, Object> prams);
 
     /**
      * 取消收藏商户
@@ -64,7 +64,7 @@ public interface DirectApiService {
      */
     @POST("api6/admin-login.html")
     @FormUrlEncoded
-    Call<MJBaseHttpResult<CheckCMSLoginBean>> adminLogin(@FieldMap a_2<String, Object> admin_name);
+    Call<MJBaseHttpResult<CheckCMSLoginBean>> adminLogin(@FieldMap ArrayMap<String, Object> admin_name);
 
     /**
      * 获取案例详情
@@ -97,7 +97,7 @@ public interface DirectApiService {
      */
     @FormUrlEncoded
     @POST("mijwed/gallery/search")
-    Call<MJBaseHttpResult<DirectGalleryEntity>> searchGallery(@FieldMap a_2<String, Object> param);
+    Call<MJBaseHttpResult<DirectGalleryEntity>> searchGallery(@FieldMap ArrayMap<String, Object> param);
 
     /**
      * 获取作品标签
@@ -155,7 +155,7 @@ public interface DirectApiService {
      * @param params
      */
     @GET("mijwed/product/sku/group/detail")
-    Call<MJBaseHttpResult<DirectProductSkuDetailsEntity>> getSkuDetail(@QueryMap a_2<String, Object> params);
+    Call<MJBaseHttpResult<DirectProductSkuDetailsEntity>> getSkuDetail(@QueryMap ArrayMap<String, Object> params);
 
     /**
      * 获取SKU列表
@@ -163,7 +163,7 @@ public interface DirectApiService {
      * @param params
      */
     @GET("mijwed/product/sku/list")
-    Call<MJBaseHttpResult<DirectProductSkuTabEntity>> getSkuList(@QueryMap a_2<String, Object> params);
+    Call<MJBaseHttpResult<DirectProductSkuTabEntity>> getSkuList(@QueryMap ArrayMap<String, Object> params);
 
     /**
      * sku升级列表
@@ -171,7 +171,7 @@ public interface DirectApiService {
      * @param params
      */
     @GET("mijwed/product/sku/group/upgradelist")
-    Call<MJBaseHttpResult<DirectProductSkuPhotosEntity>> getSkuUpgradeList(@QueryMap a_2<String, Object> params);
+    Call<MJBaseHttpResult<DirectProductSkuPhotosEntity>> getSkuUpgradeList(@QueryMap ArrayMap<String, Object> params);
 
     /**
      * 商品案例
@@ -179,7 +179,7 @@ public interface DirectApiService {
      * @param params
      */
     @GET("mijwed/pruduct/sku/zone/photolist")
-    Call<MJBaseHttpResult<DirectProductGalleryEntity>> getSkuZonePhotoList(@QueryMap a_2<String, Object> params);
+    Call<MJBaseHttpResult<DirectProductGalleryEntity>> getSkuZonePhotoList(@QueryMap ArrayMap<String, Object> params);
 
     /**
      * 文章故事列表

@@ -22,7 +22,7 @@ import com.velvaria.entity.DirectStoryListEntity;
 import com.velvaria.entity.LiveShowZhiboEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 import app.core.util.StringUtils;
 import app.http.HttpCallback;
 import app.http.RequestCall;
@@ -92,7 +92,7 @@ public class DirectRequestManager {
      * @param admin_id
      * @param callback
      */
-    public void bindAdminId(a_2<String, Object> admin_id, HttpCallback<MJBaseHttpResult<CheckCMSLoginBean>> callback) {
+    public void bindAdminId(ArrayMap<String, Object> admin_id, HttpCallback<MJBaseHttpResult<CheckCMSLoginBean>> callback) {
         Call call = apiService.bindAdminId(admin_id);
         // Shares the key "checkCMSLogin" with adminLogin. Whichever of the two ran last is the
         // only one cancelRequests("checkCMSLogin") can reach.
@@ -153,7 +153,7 @@ public class DirectRequestManager {
      * @param param
      * @param callback
      */
-    public void adminLogin(a_2<String, Object> param, HttpCallback<MJBaseHttpResult<CheckCMSLoginBean>> callback) {
+    public void adminLogin(ArrayMap<String, Object> param, HttpCallback<MJBaseHttpResult<CheckCMSLoginBean>> callback) {
         Call call = apiService.adminLogin(param);
         // Uses the same key as bindAdminId, so a later call to either method replaces the other's
         // entry.
@@ -203,7 +203,7 @@ public class DirectRequestManager {
      * @param list
      * @param callback
      */
-    public void getGalleryList(a_2<String, Object> list, HttpCallback<MJBaseHttpResult<DirectGalleryEntity>> callback) {
+    public void getGalleryList(ArrayMap<String, Object> list, HttpCallback<MJBaseHttpResult<DirectGalleryEntity>> callback) {
         Call call = apiService.searchGallery(list);
         requests.put("getGalleryList", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
@@ -301,7 +301,7 @@ public class DirectRequestManager {
      * @param params
      * @param callback
      */
-    public void getSkuDetail(a_2<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuDetailsEntity>> callback) {
+    public void getSkuDetail(ArrayMap<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuDetailsEntity>> callback) {
         Call call = apiService.getSkuDetail(params);
         requests.put("getSkuDetail", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
@@ -313,7 +313,7 @@ public class DirectRequestManager {
      * @param params
      * @param callback
      */
-    public void getSkuList(a_2<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuTabEntity>> callback) {
+    public void getSkuList(ArrayMap<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuTabEntity>> callback) {
         Call call = apiService.getSkuList(params);
         requests.put("getSkuList", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
@@ -326,7 +326,7 @@ public class DirectRequestManager {
      * @param params
      * @param callback
      */
-    public void getSkuUpgradeList(a_2<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuPhotosEntity>> callback) {
+    public void getSkuUpgradeList(ArrayMap<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductSkuPhotosEntity>> callback) {
         Call call = apiService.getSkuUpgradeList(params);
         requests.put("getSkuUpgradeList", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
@@ -338,7 +338,7 @@ public class DirectRequestManager {
      * @param params
      * @param callback
      */
-    public void getSkuZonePhotoList(a_2<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductGalleryEntity>> callback) {
+    public void getSkuZonePhotoList(ArrayMap<String, Object> params, HttpCallback<MJBaseHttpResult<DirectProductGalleryEntity>> callback) {
         Call call = apiService.getSkuZonePhotoList(params);
         // The key ends in "Photolist" with a lowercase l, unlike the method name. Pass it exactly
         // as written when cancelling.

@@ -1,6 +1,6 @@
 package app.direct.product;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -185,7 +185,7 @@ public class DirectProductOverviewFragment extends BaseFragment2 {
             recycleView.setVisibility(View.GONE);
             return;
         }
-        a_2 params = new a_2<>();
+        ArrayMap params = new ArrayMap<>();
         params.put("product_id", productId);
         HttpRequest.requestDataHasError(params, "product/detail/summary", 0, messageHandler, MSG_REQUEST_SUCCESS, MSG_REQUEST_FAIL, "productovervier", false);
 

@@ -23,7 +23,7 @@ import com.velvaria.entity.hotel.HtPhotoVoEntity;
 import com.velvaria.entity.hotel.HtdetailEntity;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
-import com.velvaria.entity.ParamMap;
+import androidx.collection.ArrayMap;
 import retrofit2.Call;
 import app.http.HttpCallback;
 import app.http.RequestCall;
@@ -94,7 +94,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getHotelHotList(int page, int limit, final HttpCallback<MJBaseHttpResult<HotelHotListEntity>> callback) {
-        Call call = api.getHotHotels( page, limit);
+        Call call = api.getHotList( page, limit);
         pendingRequests.put("requestHotelHotList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -127,7 +127,7 @@ public class HotelApiManager {
     /**
      * 排期
      */
-    public void searchHotelSchedule(ParamMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
+    public void searchHotelSchedule(ArrayMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
         Call call = api.getSchedule( map);
         pendingRequests.put("searchHotelSchedule", call);
         new RequestCall<>(contextRef, call).execute(callback);
@@ -178,7 +178,7 @@ public class HotelApiManager {
     }
     // 移除收藏
     public void cancelCollectHotel(String uid, String itemId, String itemType, HttpCallback<MJBaseHttpResult<CollectionBean>> callback) {
-        Call call = api.removeFavorite( uid, itemId, itemType);
+        Call call = api.deleteFavorite( uid, itemId, itemType);
         pendingRequests.put("cancelCollectHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -239,7 +239,7 @@ public class HotelApiManager {
      */
     public void getHotelHome(final HttpCallback<MJBaseHttpResult<HotelHomeEntity>> callback) {
         Call call;
-        call = api.getHotelHomepage();
+        call = api.getHotelHome();
         // The tag is shared with the two banner requests, so this call replaces or is replaced by
         // them under "getHotelListBanners".
         pendingRequests.put("getHotelListBanners", call);
@@ -252,7 +252,7 @@ public class HotelApiManager {
      * @param callback 回调函数
      */
     public void getHotelCondition(final HttpCallback<MJBaseHttpResult<HotelConditionListBean>> callback) {
-        Call call = api.getHotelSearchConditions();
+        Call call = api.getSearchCondition();
         pendingRequests.put("getHotelCondition", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -289,7 +289,7 @@ public class HotelApiManager {
     }
     // 酒店宴会厅列表
     public void getHotelHalls(String hotelId,HttpCallback<MJBaseHttpResult<HotelHallListEntity>> callback) {
-        Call call = api.getHotelHalls( hotelId);
+        Call call = api.getHalls( hotelId);
         pendingRequests.put("getHotelHalls", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -300,15 +300,15 @@ public class HotelApiManager {
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 酒店列表数据
-    public void getHotelListFiltered(ParamMap<String, String> params, final HttpCallback<MJBaseHttpResult<HotelListEntity>> callback) {
-        Call call = api.searchHotelList( params);
+    public void getHotelListFiltered(ArrayMap<String, String> params, final HttpCallback<MJBaseHttpResult<HotelListEntity>> callback) {
+        Call call = api.getHotelListFiltered( params);
         // Cancel this with "getHotelList", not the method name.
         pendingRequests.put("getHotelList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
     // 获取酒店列表banner
     public void getHotelListBanner(HttpCallback<MJBaseHttpResult<HotelListBannerEntity>> callback) {
-        Call call = api.getHotelBanners();
+        Call call = api.getBannerAdv();
         // The tag is shared with getHotelHome and getHotelListBannersWithParams. Only the most
         // recent of the three stays cancellable.
         pendingRequests.put("getHotelListBanners", call);
@@ -316,7 +316,7 @@ public class HotelApiManager {
     }
     // 酒店详情页 酒店菜单列表
     public void getHotelMenuList(String hotelId,HttpCallback<MJBaseHttpResult<HotelMenuListEntity>> callback) {
-        Call call = api.getHotelMenus( hotelId);
+        Call call = api.getMenus( hotelId);
         pendingRequests.put("getHotelMenuList", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }
@@ -338,8 +338,8 @@ public class HotelApiManager {
 
 
     //预约
-    public void getBookingStore(ParamMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
-        Call call = api.getReservations( map);
+    public void getBookingStore(ArrayMap<String, String> map, final HttpCallback<MJBaseHttpResult<String>> callback) {
+        Call call = api.bookHotelVisit( map);
         // Callers must cancel this request with the tag "getYuYuestore".
         pendingRequests.put("getYuYuestore", call);
         new RequestCall<>(contextRef, call).execute(callback);
@@ -349,7 +349,7 @@ public class HotelApiManager {
      * 酒店下单
      */
     public void orderHotel(Map<String, Object> map, final HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>> callback) {
-        Call call = api.createHotelOrder( map);
+        Call call = api.orderHotel( map);
         pendingRequests.put("orderHotel", call);
         new RequestCall<>(contextRef, call).execute(callback);
     }

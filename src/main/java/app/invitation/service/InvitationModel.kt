@@ -28,6 +28,7 @@ import com.velvaria.entity.invitation.XitiePayBean
 import com.velvaria.entity.invitation.XitieSamplaHomeEntity
 import com.velvaria.entity.invitation.XitieSampleListBean
 import com.velvaria.entity.invitation.XitieSamplePageListBean
+import com.velvaria.entity.invitation.XitieUploadTokenBean
 import com.velvaria.entity.invitation.XitieWedingInfoBean
 import com.mjhttplibrary.base.MJBaseHttpResult
 
@@ -654,6 +655,16 @@ class InvitationModel private constructor(context: Context?) {
         val call: Call<MJBaseHttpResult<XitieSamplaHomeEntity>> = retrofitService.getSampleHomepage()
         callMap!!.put("getSampleHomepage", call)
         val requestCall: RequestCall<MJBaseHttpResult<XitieSamplaHomeEntity>> = RequestCall<MJBaseHttpResult<XitieSamplaHomeEntity>>(mContext, call)
+        requestCall.enqueue(callback)
+    }
+
+    /**
+     * 获取图片上传的临时token
+     */
+    fun getUploadToken(type: String, callback: HttpCallback<MJBaseHttpResult<XitieUploadTokenBean>>) {
+        val call: Call<MJBaseHttpResult<XitieUploadTokenBean>> = retrofitService.getUploadToken(type)
+        callMap!!.put("getUploadToken", call)
+        val requestCall: RequestCall<MJBaseHttpResult<XitieUploadTokenBean>> = RequestCall<MJBaseHttpResult<XitieUploadTokenBean>>(mContext, call)
         requestCall.enqueue(callback)
     }
 }

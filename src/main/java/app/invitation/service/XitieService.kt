@@ -20,6 +20,7 @@ import com.velvaria.entity.invitation.XitiePayBean
 import com.velvaria.entity.invitation.XitieSamplaHomeEntity
 import com.velvaria.entity.invitation.XitieSampleListBean
 import com.velvaria.entity.invitation.XitieSamplePageListBean
+import com.velvaria.entity.invitation.XitieUploadTokenBean
 import com.velvaria.entity.invitation.XitieWedingInfoBean
 import com.mjhttplibrary.base.MJBaseHttpResult
 import retrofit2.Call
@@ -379,4 +380,10 @@ interface XitieService {
     @FormUrlEncoded
     @POST("mijwed/xitie/settingjson")
     fun updateSettingJson(@FieldMap map: ArrayMap<String, Any>): Call<MJBaseHttpResult<String>>
+
+    /**
+     * 获取图片上传的临时token（type：文件类型，如 png）
+     */
+    @GET("mijwed/xitie/upload/token")
+    fun getUploadToken(@Query("type") type: String): Call<MJBaseHttpResult<XitieUploadTokenBean>>
 }

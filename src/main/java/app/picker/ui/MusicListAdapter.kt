@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.module.common.navigation.ActivityNavigator
+import com.velvaria.ui.editorinvitations.service.MusicService
 import app.invitation.listener.MusicBeanListener
 import app.list.base.BaseRecyclerAdapter
 import app.util.LoadingDialogHelper
@@ -151,11 +151,11 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
                         }
 
 //                点击新的
-                        ActivityNavigator.navigate(context as Activity, 3, "", true)
+                        MusicService.sendCommand(context as Activity, 3, "", true)
 
                         //                        进行播放操作
                         if (StringUtils.isNotNull(musicsBean) && StringUtils.isNotEmpty(musicsBean.url)) {
-                                ActivityNavigator.navigate(context as Activity, 1, musicsBean.url, true)
+                                MusicService.sendCommand(context as Activity, 1, musicsBean.url, true)
                                 playClickListener?.onPlay(musicsBean.url)
                         }
 
@@ -167,7 +167,7 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
                         playing = true
                     } else {
                         if (tags == 1) {
-                            ActivityNavigator.navigate(context as Activity, 1, musicsBean.url, true)
+                            MusicService.sendCommand(context as Activity, 1, musicsBean.url, true)
                             playClickListener?.onPlay(musicsBean.url)
                             tvMusic.setTextColor(Color.parseColor("#e94653"))
                             isPlaying.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
                             tags = 2
                             playing = true
                         } else {
-                            ActivityNavigator.navigate(context as Activity, 3, "", true)
+                            MusicService.sendCommand(context as Activity, 3, "", true)
                             tags = 1
                             playing = false
                         }

@@ -29,6 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velvaria.ui.BaseFragment2;
 import app.shop.api.ShopRepository;
 import app.list.base.EndlessScrollListener;
+import com.velvaria.ui.findbusinesses.fragment.CommentAdapter;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;

@@ -13,8 +13,8 @@ public class AdsBean implements Serializable {
     private String type;
     private String desc;
     private String jump_time;
-    private String stime;
-    private String ltime;
+    private long stime;
+    private long ltime;
 
     public JumpBean getJump() {
         return jump;
@@ -68,11 +68,11 @@ public class AdsBean implements Serializable {
         return jump_time;
     }
 
-    public String getStime() {
+    public long getStime() {
         return stime;
     }
 
-    public String getLtime() {
+    public long getLtime() {
         return ltime;
     }
 }

@@ -21,5 +21,9 @@ public class TagsEntity implements Serializable {
         public String getTag_name() {
             return tag_name;
         }
+
+        public String getTag_id() {
+            return tag_id;
+        }
     }
 }

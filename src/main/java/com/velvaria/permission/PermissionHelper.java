@@ -213,10 +213,10 @@ public class PermissionHelper {
         private final Activity activity;
         private final Fragment fragment;
         private final int requestCode;
-        private String title = "权限申请";
-        private String message = "您拒绝了相关权限，无法使用此功能，请在设置中授权。";
-        private String positiveText = "去设置";
-        private String negativeText = "取消";
+        private CharSequence title = "权限申请";
+        private CharSequence message = "您拒绝了相关权限，无法使用此功能，请在设置中授权。";
+        private CharSequence positiveText = "去设置";
+        private CharSequence negativeText = "取消";
 
         SettingDialog(Activity activity, Fragment fragment, int requestCode) {
             this.activity = activity;
@@ -224,26 +224,26 @@ public class PermissionHelper {
             this.requestCode = requestCode;
         }
 
-        public SettingDialog setTitle(String title) {
+        public SettingDialog setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public SettingDialog setMessage(String message) {
+        public SettingDialog setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public SettingDialog setPositiveButton(String text) {
+        public SettingDialog setPositiveButton(CharSequence text) {
             this.positiveText = text;
             return this;
         }
 
-        public SettingDialog setPositiveText(String text) {
+        public SettingDialog setPositiveText(CharSequence text) {
             return setPositiveButton(text);
         }
 
-        public SettingDialog setNegativeButton(String text) {
+        public SettingDialog setNegativeButton(CharSequence text) {
             this.negativeText = text;
             return this;
         }

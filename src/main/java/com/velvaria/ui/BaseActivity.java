@@ -54,6 +54,10 @@ public class BaseActivity extends AppCompatActivity {
     public void onPreOnCreate(Bundle savedInstanceState) {
     }
 
+    /** Asks the screen to show its data again; screens that can, override it. */
+    public void refresh(Object... param) {
+    }
+
     /** Lets go of what the screen holds, when it is destroyed. */
     public void releaseMemory() {
     }

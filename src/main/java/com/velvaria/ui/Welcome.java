@@ -202,7 +202,7 @@ public class Welcome extends BaseActivity {
         if (locationHelper == null) {
             locationHelper = new LocationHelper(context) {
                 @Override
-                public void onLocated(BDLocation location) {
+                public void onLocationResult(BDLocation location) {
                     LoadingDialogManager.getInstance().dismiss();
                     if (location != null) {
                         if (!Utils.isEmpty(location.getAddress().city)) {

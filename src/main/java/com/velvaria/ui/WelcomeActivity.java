@@ -244,8 +244,8 @@ public class WelcomeActivity extends BaseNewActivity {
                                     // flow moves straight on.
                                     if (!new File(splashAd.getPhoto().getPath()).exists()) {//没同步，还是原来的广告
                                         welcomePage.setClickable(false);
-                                        Glide.with(activity).load(R.drawable.ico_lancher_img).asBitmap()
-                                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                        Glide.with(activity).asBitmap().load(R.drawable.ico_lancher_img)
+                                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                 .into(welcomePage);
                                         goToNextScreen();
                                     } else {
@@ -306,9 +306,9 @@ public class WelcomeActivity extends BaseNewActivity {
         }
 
         Glide.with(activity)
-                .load(splashAd.getPhoto().getPath())
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .load(splashAd.getPhoto().getPath())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(welcomePage);
 
         // jumpCountdown stays 0 when jump_time is empty, so the first tick after one second
@@ -395,8 +395,8 @@ public class WelcomeActivity extends BaseNewActivity {
                     // since no ad can apply.
                     if (StringUtils.isEmpty((Object) ScreenUtils.getUser().getUid())) {
                         welcomePage.setClickable(false);
-                        Glide.with(activity).load(R.drawable.ico_lancher_img).asBitmap()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        Glide.with(activity).asBitmap().load(R.drawable.ico_lancher_img)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .into(welcomePage);
                     } else {
                         welcomePage.setClickable(true);
@@ -421,8 +421,8 @@ public class WelcomeActivity extends BaseNewActivity {
                         WelcomeActivity.this.loadCities();
                         if (StringUtils.isEmpty((Object) ScreenUtils.getUser().getUid())) {
                             welcomePage.setClickable(false);
-                            Glide.with(activity).load(R.drawable.ico_lancher_img).asBitmap()
-                                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            Glide.with(activity).asBitmap().load(R.drawable.ico_lancher_img)
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .into(welcomePage);
                         } else {
                             welcomePage.setClickable(true);

@@ -56,6 +56,10 @@ public class CheckUtils {
         return StringUtils.isNotBlank(s);
     }
 
+    public static boolean isNotBlank(Object obj) {
+        return StringUtils.isNotEmpty(obj);
+    }
+
     public static boolean isBlank(String s) {
         return StringUtils.isBlank(s);
     }

@@ -22,6 +22,10 @@ public class CollectionUtils {
         return StringUtils.isNotEmpty(list);
     }
 
+    public static boolean isNotEmpty(Object obj) {
+        return StringUtils.isNotEmpty(obj);
+    }
+
     public static boolean isNotEmpty(Map<?, ?> map) {
         return StringUtils.isNotEmpty(map);
     }

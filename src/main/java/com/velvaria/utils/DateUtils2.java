@@ -33,6 +33,11 @@ public class DateUtils2 {
         return DateUtils.toFriendlyDate(time);
     }
 
+    /** Text in one pattern shown in another; "" when it does not parse. */
+    public static String formatDate(String fromPattern, String time, String toPattern) {
+        return DateUtils.convertFormat(fromPattern, time, toPattern);
+    }
+
     public static String convertFormat(String fromPattern, String time, String toPattern) {
         return DateUtils.convertFormat(fromPattern, time, toPattern);
     }

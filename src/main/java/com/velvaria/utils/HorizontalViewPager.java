@@ -7,12 +7,13 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager inside a vertical list: while the finger moves sideways the list may not take the
- * gesture, so the pages can be swiped.
+ * A ViewPager placed inside a vertically scrolling list: once a drag is mostly sideways the
+ * parent is asked not to take it, so pages can be swiped without the list scrolling.
  */
 public class HorizontalViewPager extends ViewPager {
 
-    private float downX, downY;
+    private float downX;
+    private float downY;
 
     public HorizontalViewPager(Context context) {
         super(context);
@@ -31,11 +32,11 @@ public class HorizontalViewPager extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                }
+                boolean sideways = Math.abs(ev.getX() - downX) >= Math.abs(ev.getY() - downY);
+                getParent().requestDisallowInterceptTouchEvent(sideways);
                 break;
             default:
+                getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
         return super.dispatchTouchEvent(ev);

@@ -153,6 +153,10 @@ public class ImageLoader {
         manager().loadBitmapWithPlaceholder(context, url, placeholder, callback);
     }
 
+    public void loadBitmap(Context context, String url, int placeholder, BitmapCallback callback) {
+        manager().loadBitmapWithPlaceholder(context, url, placeholder, callback);
+    }
+
     public void loadBitmapWithHolder(Context context, String url, int placeholder, BitmapCallback callback) {
         manager().loadBitmapWithPlaceholder(context, url, placeholder, callback);
     }

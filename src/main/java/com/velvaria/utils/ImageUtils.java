@@ -149,6 +149,16 @@ public class ImageUtils {
      * @param imageurl  图片URL
      * @param comview   进度条
      */
+    /** A server photo (its path) loaded like loadImage(options, view, path, progress). */
+    public static void loadImage(DisplayImageOptions mOption, ImageView imageview, PhotosBean photo, final ProgressBar comview) {
+        loadImage(mOption, imageview, photo == null ? null : photo.getPath(), comview);
+    }
+
+    /** A server photo (its path) loaded like loadIconImage(options, view, path, progress). */
+    public static void loadIconImage(DisplayImageOptions mOption, ImageView imageview, PhotosBean photo, final ProgressBar comview) {
+        loadIconImage(mOption, imageview, photo == null ? null : photo.getPath(), comview);
+    }
+
     public static void loadImage(DisplayImageOptions mOption, ImageView imageview, String imageurl, final ProgressBar comview) {
         if (!Utils.isEmpty(imageurl)) {
             String imageUrl = "";

@@ -11,22 +11,28 @@ import android.view.TextureView;
 import java.io.IOException;
 
 /**
- * Video of an invitation page played in a TextureView (so it can be rotated and moved like the
- * photos): set the source, prepare and start; the picture is scaled by the scale type.
+ * A video drawn in a TextureView (so it can be rotated and placed like any view on an invitation
+ * page): init(), setDataSource(url), setLooping(), prepare(), start(). FILLHEIGHT scales the video
+ * to the view's height keeping its proportions; FILLWIDTH to its width.
  */
 public class TextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
 
     public enum VideoScaleType {
-        FILLHEIGHT, FILLWIDTH, CENTER_CROP
+        FILLWIDTH, FILLHEIGHT
     }
 
-    private MediaPlayer mediaPlayer;
-    private Surface surface;
+    public enum ScaleType {
+        FILLWIDTH, FILLHEIGHT
+    }
+
+    private MediaPlayer player;
+    private VideoScaleType scaleType = VideoScaleType.FILLHEIGHT;
     private String dataSource;
     private boolean looping;
     private boolean prepared;
-    private boolean startRequested;
-    private VideoScaleType scaleType = VideoScaleType.FILLHEIGHT;
+    private boolean startWhenPrepared;
+    private int videoWidth;
+    private int videoHeight;
 
     public TextureVideoView(Context context) {
         super(context);
@@ -36,114 +42,125 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         super(context, attrs);
     }
 
-    /** Creates the player and listens for the drawing surface. */
+    /** Creates the player; call before setDataSource. */
     public void init() {
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
+        if (player != null) {
+            return;
         }
+        player = new MediaPlayer();
         setSurfaceTextureListener(this);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                videoWidth = mp.getVideoWidth();
+                videoHeight = mp.getVideoHeight();
+                applyScale();
+                if (startWhenPrepared) {
+                    mp.start();
+                }
+            }
+        });
     }
 
-    public void setScaleType(VideoScaleType scaleType) {
-        this.scaleType = scaleType;
+    public void setScaleType(VideoScaleType type) {
+        scaleType = type;
+        applyScale();
     }
 
-    public void setDataSource(String path) {
-        this.dataSource = path;
+    public void setScaleType(ScaleType type) {
+        setScaleType(type == ScaleType.FILLWIDTH ? VideoScaleType.FILLWIDTH : VideoScaleType.FILLHEIGHT);
+    }
+
+    public void setDataSource(String url) {
+        init();
+        dataSource = url;
         try {
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(path);
+            player.setDataSource(url);
         } catch (IOException | IllegalStateException | IllegalArgumentException e) {
-            e.printStackTrace();
+            dataSource = null;
         }
     }
 
     public void setLooping(boolean looping) {
         this.looping = looping;
-        mediaPlayer.setLooping(looping);
+        if (player != null) {
+            player.setLooping(looping);
+        }
     }
 
-    /** Prepares in the background; playback starts once ready if start() was called. */
+    /** Loads the video in the background; start() plays it once it is ready. */
     public void prepare() {
-        if (dataSource == null) {
+        if (player == null || dataSource == null) {
             return;
         }
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                prepared = true;
-                scaleVideo(mp.getVideoWidth(), mp.getVideoHeight());
-                if (startRequested) {
-                    mp.start();
-                }
-            }
-        });
         try {
-            mediaPlayer.prepareAsync();
+            player.prepareAsync();
         } catch (IllegalStateException e) {
-            e.printStackTrace();
+            // already preparing or prepared
         }
     }
 
     public void start() {
-        startRequested = true;
+        PlaybackController.setCurrent(this);
+        if (player == null) {
+            return;
+        }
         if (prepared) {
-            mediaPlayer.start();
+            player.start();
+        } else {
+            startWhenPrepared = true;
         }
     }
 
-    private void scaleVideo(int videoWidth, int videoHeight) {
-        if (videoWidth <= 0 || videoHeight <= 0 || getWidth() == 0 || getHeight() == 0) {
+    public void pause() {
+        startWhenPrepared = false;
+        if (player != null && prepared && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    public void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        prepared = false;
+        startWhenPrepared = false;
+    }
+
+    private void applyScale() {
+        if (videoWidth <= 0 || videoHeight <= 0 || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
-        float sx = (float) getWidth() / videoWidth;
-        float sy = (float) getHeight() / videoHeight;
-        float scale;
-        switch (scaleType) {
-            case FILLWIDTH:
-                scale = sx;
-                break;
-            case CENTER_CROP:
-                scale = Math.max(sx, sy);
-                break;
-            default:
-                scale = sy;
-                break;
-        }
+        float viewW = getWidth();
+        float viewH = getHeight();
+        float scale = scaleType == VideoScaleType.FILLHEIGHT ? viewH / videoHeight : viewW / videoWidth;
         Matrix matrix = new Matrix();
-        matrix.setScale(videoWidth * scale / getWidth(), videoHeight * scale / getHeight(), getWidth() / 2f,
-                getHeight() / 2f);
+        matrix.setScale(videoWidth * scale / viewW, videoHeight * scale / viewH);
         setTransform(matrix);
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        surface = new Surface(texture);
-        mediaPlayer.setSurface(surface);
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        if (player != null) {
+            player.setSurface(new Surface(surface));
+        }
+        applyScale();
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-        if (prepared) {
-            scaleVideo(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
-        }
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        applyScale();
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-            prepared = false;
-        }
-        if (surface != null) {
-            surface.release();
-            surface = null;
-        }
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        release();
         return true;
     }
 
     @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

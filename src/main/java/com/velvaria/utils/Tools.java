@@ -230,6 +230,21 @@ public class Tools {
 		return options;
 	}
 	/**
+	 * Plain cached loading with a colour placeholder and rounded corners.
+	 */
+	public static DisplayImageOptions getSimpleOption(int placeholder, int roundPixels) {
+
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(placeholder)
+				.showImageForEmptyUri(placeholder)
+				.showImageOnFail(placeholder)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedBitmapDisplayer(roundPixels)).build();
+		return options;
+	}
+	/**
 	 * Invitation pictures keep full colour (ARGB_8888) and their own scale.
 	 */
 	public static DisplayImageOptions getPhotoOptionForInvitation() {

@@ -10,11 +10,14 @@ import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.os.Handler;
 
 import com.velvaria.R;
 import com.velvaria.callback.VelvariaCommonCallBack;
 import com.velvaria.entity.CityEntity;
+import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.listener.CommonListener;
 
@@ -282,5 +285,56 @@ public class UserUtils {
 
     public static void showShareDialog(Context context, String url, ShareSDKState state) {
         CommonUtils.initShareDialog(context, url, state);
+    }
+
+    // ---- roles, badges, shares and calls (see UserManager) ----
+
+    public static String getRoleName(String roleId) {
+        return UserManager.getRoleName(roleId);
+    }
+
+    public static String getUserTypeName(String roleId) {
+        return UserManager.getRoleName(roleId);
+    }
+
+    public static void setGradeIcon(ImageView view, String grade, String from, String roleId) {
+        UserManager.setGradeIcon(view, grade, from, roleId, View.GONE);
+    }
+
+    public static void showGradeIcon(ImageView view, String grade, String from, String roleId) {
+        UserManager.setGradeIcon(view, grade, from, roleId, View.GONE);
+    }
+
+    public static void setUserBadges(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                     String from, String roleId, String classify) {
+        UserManager.setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    public static void setUserLevel(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                    String from, String roleId, String classify) {
+        UserManager.setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    public static void showUserTags(TextView roleView, ImageView vipView, ImageView tagView, String vip, String grade,
+                                    String from, String roleId, String classify) {
+        UserManager.setUserTags(roleView, vipView, tagView, vip, grade, from, roleId, classify);
+    }
+
+    /** Records a completed share. */
+    public static void onShareSuccess(Context context, String platform, ShareBean bean) {
+        UserManager.recordShare(context, platform, bean);
+    }
+
+    /** Records a completed share; the handler of the screen is not needed for it. */
+    public static void reportShare(Handler handler, String platform, ShareBean bean) {
+        UserManager.recordShare(null, platform, bean);
+    }
+
+    public static void recordCall(String phone, String type, String id, String subType, String subId) {
+        UserManager.recordCall(phone, type, id, subType, subId);
+    }
+
+    public static void logPhoneCall(String phone, String type, String id, String subType, String subId) {
+        UserManager.recordCall(phone, type, id, subType, subId);
     }
 }

@@ -16,6 +16,10 @@ public class ValidateUtil {
         return StringUtils.isNotEmpty(s);
     }
 
+    public static boolean isNotEmptyString(Object obj) {
+        return StringUtils.isNotEmpty(obj);
+    }
+
     public static boolean isNotEmptyCollection(Collection<?> list) {
         return StringUtils.isNotEmpty(list);
     }

@@ -21,7 +21,7 @@ import com.mijwed.videoplayer.TxVideoPlayerController;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.media.audio.control.ActivityNavigator;
+import com.velvaria.ui.editorinvitations.service.MusicService;
 import com.velvaria.utils.ScreenUtils;
 import app.core.util.StringUtils;
 
@@ -79,7 +79,7 @@ public class VideoPreviewDialogBuilder {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				// The context must be an Activity; otherwise the cast throws.
-				ActivityNavigator.sendMusicCommand((Activity)getContext(VideoPreviewDialogBuilder.this),3,"",false);
+				MusicService.sendCommand((Activity)getContext(VideoPreviewDialogBuilder.this),3,"",false);
 				if(getPlayer(VideoPreviewDialogBuilder.this).isPlaying()){
 					getPlayer(VideoPreviewDialogBuilder.this).pause();
 				}
@@ -166,7 +166,7 @@ public class VideoPreviewDialogBuilder {
 		// An empty track skips this command, but the start and restart callbacks below still send
 		// one.
 		if(StringUtils.isNotEmpty(this.music)){
-			ActivityNavigator.sendMusicCommand((Activity)context,1,this.music,true);
+			MusicService.sendCommand((Activity)context,1,this.music,true);
 		}
 		player.setMijwedListenner(new IMijwedListenner() {
 			@Override
@@ -174,11 +174,11 @@ public class VideoPreviewDialogBuilder {
 				// Any other params value is ignored.
 				String params = (String)content.get("params");
 				if("start".equals(params)){
-					ActivityNavigator.sendMusicCommand((Activity)context,1,getMusic(VideoPreviewDialogBuilder.this),true);
+					MusicService.sendCommand((Activity)context,1,getMusic(VideoPreviewDialogBuilder.this),true);
 				}else if("restart".equals(params)){
-					ActivityNavigator.sendMusicCommand((Activity)context,1,getMusic(VideoPreviewDialogBuilder.this),true);
+					MusicService.sendCommand((Activity)context,1,getMusic(VideoPreviewDialogBuilder.this),true);
 				}else if("pause".equals(params)){
-					ActivityNavigator.sendMusicCommand((Activity)context,3,"",false);
+					MusicService.sendCommand((Activity)context,3,"",false);
 				}
 			}
 		});

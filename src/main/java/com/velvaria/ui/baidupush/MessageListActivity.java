@@ -106,7 +106,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 		// refilled in place, so the adapter and the activity share one list.
 		messages = new ArrayList<MessageInfo>();
 		adapter = new MesageItemAdapter(this, messages,
-				new CallbackHolder.ItemActionListener() {
+				new CallbackHolder.OnItemActionListener() {
 					@Override
 					public void onItemAction(int position, int action) {
 						MessageInfo info = (MessageInfo) MessageListActivity.this.messages.get(position);

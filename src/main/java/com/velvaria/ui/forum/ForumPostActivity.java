@@ -35,9 +35,9 @@ public class ForumPostActivity extends BaseFragmentActivity implements View.OnCl
 	private RelativeLayout essenceTab;
 	private CustomViewPager viewPager;
 	private List<Fragment> fragments;
-	private PostAllFragment allFragment;
-	private PostNewestFragment newestFragment;
-	private PostEssenceFragment essenceFragment;
+	private ForumPostAllFragment allFragment;
+	private ForumPostNewestFragment newestFragment;
+	private ForumPostEssenceFragment essenceFragment;
 	private TextView allLabel;
 	private TextView newestLabel;
 	private TextView essenceLabel;
@@ -116,14 +116,14 @@ public class ForumPostActivity extends BaseFragmentActivity implements View.OnCl
 		essenceLabel = (TextView) essenceTab.findViewById(R.id.forum_post_index_1);
 		essenceIndicator = (TextView) essenceTab.findViewById(R.id.forum_post_index_2);
 		viewPager = (CustomViewPager) findViewById(R.id.vPager);
-		allFragment = new PostAllFragment();
-		newestFragment = new PostNewestFragment();
-		essenceFragment = new PostEssenceFragment();
+		allFragment = new ForumPostAllFragment();
+		newestFragment = new ForumPostNewestFragment();
+		essenceFragment = new ForumPostEssenceFragment();
 		fragments = new ArrayList<Fragment>();
 		fragments.add(allFragment);
 		fragments.add(newestFragment);
 		fragments.add(essenceFragment);
-		viewPager.setAdapter(new PostPagerAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
 		// With three pages, a limit of 3 keeps all fragments in memory.
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setCurrentItem(0);

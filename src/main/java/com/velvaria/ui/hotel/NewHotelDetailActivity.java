@@ -29,6 +29,7 @@ import butterknife.BindView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.velvaria.R;
@@ -46,7 +47,7 @@ import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.ShopDetailBottomAdapter;
 import com.velvaria.ui.findbusinesses.fragment.ShopCommentFragment;
-import com.velvaria.ui.hotel.api.ApiClient;
+import app.hotel.api.HotelApiManager;
 import com.velvaria.ui.hotel.fragment.HotelHallListFragment;
 import com.velvaria.ui.hotel.fragment.HotelHomePageFragment;
 import com.velvaria.ui.hotel.fragment.HotelMenuListFragment;
@@ -775,7 +776,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         if (CheckUtils.hasText(UserUtils.getUid())) {
             map.put("uid", UserUtils.getUid());
         }
-        ApiClient.getInstance(this).requestHotelOrder(map, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>(){
+        HotelApiManager.getInstance(this).orderHotel(map, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>(){
             @Override
             public void onSuccess(MJBaseHttpResult<HotelOrderEntity.DataBean> result, String failDesc) {
                 if (result != null) {
@@ -798,7 +799,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
     }
 
     private void setupSlider(List<PhotosBean> beans) {
-        sliderLayout.d();
+        sliderLayout.removeAllSliders();
 
         int distanceW = ScreenUtils.getScreenWidth();
         int heightI = 0;
@@ -824,30 +825,30 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         scrollableLayout.setZoomView(sliderLayout,widthI,heightI);
 
         for (int i = 0; i < beans.size(); i++) {
-            com.daimajia.slider.library.b.c sliderView = new com.daimajia.slider.library.b.c(context);
+            DefaultSliderView sliderView = new DefaultSliderView(context);
 
             sliderView
-                    .b(beans.get(i).getThumbnail())
+                    .image(beans.get(i).getThumbnail())
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                     .setOnSliderClickListener(this);
 
             //add your extra information
             sliderView.bundle(new Bundle());
-            sliderView.j().putSerializable("jump",beans.get(i));
+            sliderView.getBundle().putSerializable("jump",beans.get(i));
 
-            sliderLayout.a(sliderView);
+            sliderLayout.addSlider(sliderView);
         }
 
-        sliderLayout.c();
+        sliderLayout.stopAutoCycle();
 
         txtPicCount.setText("1 / "+beans.size());
-        sliderLayout.a(new ViewPagerEx.f() {
+        sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
             @Override
-            public void a(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int p) {
+            public void onPageSelected(int p) {
                 // The counter is 1-based: page index 2 shows "3 / N". currentPage is kept so the
                 // photo viewer opens at the slide last shown.
                 txtPicCount.setText((p+1)+" / "+beans.size());
@@ -855,7 +856,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -902,7 +903,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
 
     private void loadHotelDetail(String hotelId){
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind));
-        ApiClient.getInstance(this).getHotelDetailHeader(UserUtils.getUid(), hotelId, new HttpCallback<MJBaseHttpResult<HotelDetailSingleHeaderEntity>>(){
+        HotelApiManager.getInstance(this).getHotelDetailHeader(UserUtils.getUid(), hotelId, new HttpCallback<MJBaseHttpResult<HotelDetailSingleHeaderEntity>>(){
             @Override
             public void onSuccess(MJBaseHttpResult<HotelDetailSingleHeaderEntity> result, String failDesc) {
                 // bindHotel returns at once on null data.
@@ -916,7 +917,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
     }
 
     private void submitRequirement(){
-        ApiClient.getInstance(this).submitSchedule(UserUtils.getUid(), DateUtils2.getCurrentDate(), UserUtils.getMobile(),
+        HotelApiManager.getInstance(this).createHotelOrder(UserUtils.getUid(), DateUtils2.getCurrentDate(), UserUtils.getMobile(),
                 hotelId, new HttpCallback<MJBaseHttpResult<String>>(){
                     @Override
                     public void onSuccess(MJBaseHttpResult<String> result, String failDesc) {
@@ -955,7 +956,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_waiting));
         String type = "hotel";
 
-        ApiClient.getInstance(this).collectHotel(UserUtils.getUid(), hotelId, type, new HttpCallback<MJBaseHttpResult<CollectionBean>>(){
+        HotelApiManager.getInstance(this).collectHotel(UserUtils.getUid(), hotelId, type, new HttpCallback<MJBaseHttpResult<CollectionBean>>(){
             @Override
             public void onSuccess(MJBaseHttpResult<CollectionBean> result, String failDesc) {
                 // On error 0, updateCollectState dismisses the waiting dialog and applies the new
@@ -974,7 +975,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
     }
 
     private void cancelCollect() {
-        ApiClient.getInstance(this).cancelCollectHotel(UserUtils.getUid(), hotelId, "hotel", new HttpCallback<MJBaseHttpResult<CollectionBean>>(){
+        HotelApiManager.getInstance(this).cancelCollectHotel(UserUtils.getUid(), hotelId, "hotel", new HttpCallback<MJBaseHttpResult<CollectionBean>>(){
             @Override
             public void onSuccess(MJBaseHttpResult<CollectionBean> result, String failDesc) {
                 if (result.getError()  == 0) {
@@ -996,15 +997,15 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         // context is set in initView. Pending requests are cancelled by their tag names when the
         // page is destroyed.
         if(context != null){
-            ApiClient.getInstance(context).cancelRequest("getHotelDetailHeader");
-            ApiClient.getInstance(context).cancelRequest("requestHotelOrder");
-            ApiClient.getInstance(context).cancelRequest("collectHotel");
-            ApiClient.getInstance(context).cancelRequest("cancelCollectHotel");
-            ApiClient.getInstance(context).cancelRequest("getHotelIndex");
-            ApiClient.getInstance(context).cancelRequest("getJiRi");
-            ApiClient.getInstance(context).cancelRequest("getHotelHalls");
-            ApiClient.getInstance(context).cancelRequest("getHotelMenuList");
-            ApiClient.getInstance(context).cancelRequest("getHotelMenuList");
+            HotelApiManager.getInstance(context).cancelRequests("getHotelDetailHeader");
+            HotelApiManager.getInstance(context).cancelRequests("requestHotelOrder");
+            HotelApiManager.getInstance(context).cancelRequests("collectHotel");
+            HotelApiManager.getInstance(context).cancelRequests("cancelCollectHotel");
+            HotelApiManager.getInstance(context).cancelRequests("getHotelIndex");
+            HotelApiManager.getInstance(context).cancelRequests("getJiRi");
+            HotelApiManager.getInstance(context).cancelRequests("getHotelHalls");
+            HotelApiManager.getInstance(context).cancelRequests("getHotelMenuList");
+            HotelApiManager.getInstance(context).cancelRequests("getHotelMenuList");
         }
         ChatUtils.getInstance().release();
     }

@@ -1,6 +1,6 @@
 package com.velvaria.ui.lexidirect
 
-import a.g.a_2
+import androidx.collection.ArrayMap
 import android.app.Activity
 import android.content.Intent
 import app.direct.api.DirectRequestManager
@@ -42,7 +42,7 @@ class CheckCmsLoginActivity : BaseActivity() {
             VerifyCodeTimer.showToast("请输入密码", 1)
             return
         }
-        val map = a_2<String, Any>()
+        val map = ArrayMap<String, Any>()
         map.put("admin_name", editName?.text.toString().trim())
         map.put("admin_pwd", editPassword?.text.toString().trim())
         // Every callback path dismisses this dialog, so it never outlives the request.

@@ -1,6 +1,6 @@
 package com.velvaria.ui.lexidirect;
 
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Message;
 import android.view.View;
@@ -199,7 +199,7 @@ public class DirectGalleryDetailsActivity2 extends BaseActivity {
      * One page per photo. getCount is 0 until setPhotos runs, so no page is built before data
      * exists.
      */
-    public class PhotoPagerAdapter extends o_2 {
+    public class PhotoPagerAdapter extends FragmentPagerAdapter {
         public List<PhotosBean> photos;
 
         public PhotoPagerAdapter(FragmentManager fm) {

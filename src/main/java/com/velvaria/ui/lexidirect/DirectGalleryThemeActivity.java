@@ -1,6 +1,6 @@
 package com.velvaria.ui.lexidirect;
 
-import a.o.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.View;
 
@@ -48,10 +48,10 @@ public class DirectGalleryThemeActivity extends BaseActivity {
     }
 
     private void getDataView() {
-        p ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         GalleryFragment timeTodayFragment = GalleryFragment.newInstance("3",tagId,"");
-        ft.x(R.id.fl_cotent, timeTodayFragment);
-        ft.m();
+        ft.replace(R.id.fl_cotent, timeTodayFragment);
+        ft.commit();
     }
 
     public void setTitleTransparent(Boolean isTran) {

@@ -28,7 +28,7 @@ import com.velvaria.entity.DirectGeatlleySlingTagsDetail;
 import com.velvaria.entity.DirectTagsBean.TagsBean;
 import com.velvaria.entity.GalleyPhotosBean;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.recycler.ColorTagAdapter;
 import com.velvaria.ui.lexidirect.recycler.DirectGealleySlingAdapter;

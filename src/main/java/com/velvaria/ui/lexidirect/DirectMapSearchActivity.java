@@ -34,7 +34,7 @@ import com.velvaria.entity.GalleyPhotosBean;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.lexidirect.recycler.DirectGealleyMapAdapter;
 import com.velvaria.ui.lexidirect.recycler.DirectGealleySlingAdapter;

@@ -1,7 +1,7 @@
 package com.velvaria.ui.lexidirect;
 
-import a.b.h0;
-import a.g.a_2;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.direct.adapter.DirectProductHeaderAdapter;
 import app.direct.api.DirectRequestManager;
 import app.http.HttpCallback;
@@ -271,7 +271,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
         verticalScroller.addScrollListener(this::onVerticalScroll);
         verticalScroller.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onScrollStart(@h0 RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+            public void onScrollStart(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 // Recorded for onVerticalScroll, which uses it to tell whether the pager started
                 // at the first item.
                 currentPosition = adapterPosition;
@@ -282,12 +282,12 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onScroll(float scrollPosition, @h0 RecyclerView.ViewHolder currentFirstHolder, @h0 RecyclerView.ViewHolder currentSecondHolder) {
+            public void onScroll(float scrollPosition, @NonNull RecyclerView.ViewHolder currentFirstHolder, @NonNull RecyclerView.ViewHolder currentSecondHolder) {
 
             }
 
             @Override
-            public void onScrollEnd(@h0 RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+            public void onScrollEnd(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
 
             }
         });
@@ -501,7 +501,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
         bookParam.setMobile(UserManager.getMobile());
         bookParam.setNeed_type("婚庆");
         String note = "Android用户:"+ UserManager.getUserName()+"，在产品列表页，" + baseParam.getPositionFrom() + "做了咨询操作";
-        a_2<String, Object> params = new a_2<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("bizType", "shop");
         // Same id ("790") as the chat opened by the consult buttons.
         params.put("bizId", "790");

@@ -1,7 +1,7 @@
 package com.velvaria.ui.lexidirect;
 
-import a.o.a.FragmentManager;
-import a.o.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -62,7 +62,7 @@ public class DirectSweetDynamicActivity extends BaseActivity {
         return R.layout.activity_liveshow_more_daren;
     }
 
-    public class TabPagerAdapter extends o_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -27,7 +27,7 @@ import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.PtrHeader;
 import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.webview.WebMarriageActivity;

@@ -45,7 +45,7 @@ import com.velvaria.entity.hotel.HotelListBannerEntity;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver;
-import com.velvaria.ui.hotel.adapter.HotelFilterDistanceAdapter;
+import com.velvaria.ui.hotel.adapter.HotelFilterOrderByAdapter;
 import com.velvaria.ui.hotel.adapter.HotelFilterOrderByAdapter;
 import com.velvaria.ui.hotel.adapter.ShopRecommendArticalAdapater;
 import com.velvaria.ui.search.activity.CommonSearchActivity;
@@ -176,7 +176,7 @@ public class WeddingListActivity extends BaseActivity {
     private HotelFilterOrderByAdapter priceAdapter;
     private HotelFilterOrderByAdapter sortAdapter;
     private HotelFilterOrderByAdapter typeAdapter;
-    private HotelFilterDistanceAdapter areaAdapter;
+    private HotelFilterOrderByAdapter areaAdapter;
     /**
      * Conditions sent with the last reload, rebuilt from scratch by reloadFilteredList and
      * serialized to JSON.
@@ -725,7 +725,7 @@ public class WeddingListActivity extends BaseActivity {
             listRightview.setLayoutParams(ll2);
 
             if (null == areaAdapter) {
-                areaAdapter = new HotelFilterDistanceAdapter(context);
+                areaAdapter = new HotelFilterOrderByAdapter(context);
             }
             listRightview.setAdapter(areaAdapter);
             listRightview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

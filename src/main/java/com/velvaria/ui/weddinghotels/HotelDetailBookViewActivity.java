@@ -126,7 +126,7 @@ public class HotelDetailBookViewActivity extends BaseActivity {
         map.put("date", date);
         map.put("uid", UserManager.getUid());
 
-        HotelApiManager.getInstance(this).submitBooking(map, new HttpCallback<MJBaseHttpResult<String>>() {
+        HotelApiManager.getInstance(this).getBookingStore(map, new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> stringModel, String cacheTime) {
                 LoadingDialogHelper.getInstance().dismiss();

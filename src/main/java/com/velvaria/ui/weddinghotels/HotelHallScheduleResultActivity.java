@@ -134,7 +134,7 @@ public class HotelHallScheduleResultActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels the pending schedule request by name when the screen is destroyed.
-        CommentRequestManager.getInstance(this).cancelRequest("getHotelSchedule");
+        CommentRequestManager.getInstance(this).cancelRequests("getHotelSchedule");
     }
 
     @Override

@@ -41,10 +41,10 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
     @ViewInject(R.id.wine_shop_shoppingCart_img) ImageView      cartImg;          //购物车图片
     @ViewInject(R.id.wine_shop_mine_img)        ImageView       mineImg;          //我的图片
 
-    private HomeFragment homeFragment        ;          //商城首页
-    private WineFragment wineFragment;                  //葡萄酒
-    private CartFragment cartFragment;                  //购物车
-    private MineFragment mineFragment;                  //我的
+    private FragmentHomeScreen homeFragment        ;          //商城首页
+    private FragmentWine wineFragment;                  //葡萄酒
+    private FragmentShoppingCart cartFragment;                  //购物车
+    private FragmentMine mineFragment;                  //我的
 
     /**
      *  将底部标签的图片和文字颜色恢复为未选中状态
@@ -112,7 +112,7 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
                     Log.i("tagwineshopscreen","为空");
                     // On the first visit the fragment is created and added. Later visits take the
                     // show branch above.
-                    homeFragment = new HomeFragment();
+                    homeFragment = new FragmentHomeScreen();
                     transaction.add(R.id.wine_content, homeFragment);
                 }
                 break;
@@ -124,7 +124,7 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
                 if (wineFragment != null) {
                     transaction.show(wineFragment);
                 } else {
-                    wineFragment = new WineFragment();
+                    wineFragment = new FragmentWine();
                     transaction.add(R.id.wine_content, wineFragment);
                 }
                 break;
@@ -136,7 +136,7 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
                 if (cartFragment != null) {
                     transaction.show(cartFragment);
                 } else {
-                    cartFragment = new CartFragment();
+                    cartFragment = new FragmentShoppingCart();
                     transaction.add(R.id.wine_content, cartFragment);
                 }
                 break;
@@ -148,7 +148,7 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
                 if (mineFragment != null) {
                     transaction.show(mineFragment);
                 } else {
-                    mineFragment = new MineFragment();
+                    mineFragment = new FragmentMine();
                     transaction.add(R.id.wine_content, mineFragment);
                 }
                 break;

@@ -365,7 +365,7 @@ public class TempListActivity extends BaseActivity {
 	}
 	
 	public void getInvitationTempList() {
-		 ProgressDialogUtil.startLoad(this, ContextHelper.getStringResource(R.string.tips_loadind)); 
+		 ProgressDialogUtil.getInstance().startLoad(this, ContextHelper.getStringResource(R.string.tips_loadind)); 
 		 GetInvitationTempsTask ItemsTask = new GetInvitationTempsTask(new Handler(Looper.getMainLooper()) {
                    public void handleMessage(Message msg) {
                        super.handleMessage(msg);

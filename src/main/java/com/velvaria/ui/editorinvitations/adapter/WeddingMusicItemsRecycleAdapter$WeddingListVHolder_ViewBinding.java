@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.easeui.R;
+import com.velvaria.R;
 
 /**
  * Binds the music row holder's views by id and clears them on unbind. The divider id comes from

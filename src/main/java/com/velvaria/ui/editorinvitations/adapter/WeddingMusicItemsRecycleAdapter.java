@@ -276,7 +276,7 @@ public class WeddingMusicItemsRecycleAdapter extends LoadMoreAdapter<MusicsBean>
         @BindView(R.id.tv_music)
         TextView tvMusic;
 
-        @BindView(com.hyphenate.easeui.R.id.line)
+        @BindView(R.id.line)
         View line;
 
         @BindView(R.id.isPlaying)

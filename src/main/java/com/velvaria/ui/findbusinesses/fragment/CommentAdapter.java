@@ -24,9 +24,9 @@ import com.velvaria.entity.ShopCommentEntity;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.entity.TagsEntity;
 import com.velvaria.entity.UserBaseBean;
-import com.velvaria.ui.findbusinesses.api.BusinessApi;
+import app.shop.api.ShopRepository;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
-import com.velvaria.ui.liveshow.adapter.PhotoGridAdapter;
+import app.shop.comment.PhotoGridAdapter;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
@@ -612,7 +612,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         param.put("comment_id", id);
 
         // 【核心 API】请求删除评论的网络接口，接收回调
-        BusinessApi.getInstance(activity).deleteComment(param, new HttpCallback<MJBaseHttpResult<String>>() {
+        ShopRepository.getInstance(activity).deleteComment(param, new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> t, String msg) {
                 handleDeleteResult(t);

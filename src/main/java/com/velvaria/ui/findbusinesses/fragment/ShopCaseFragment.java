@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.velvaria.R;
 import com.velvaria.entity.ShopCaseEntity;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.api.BusinessApi;
+import app.shop.api.ShopRepository;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.CheckUtils;
@@ -59,7 +59,7 @@ public class ShopCaseFragment extends BaseNewFragment {
 
     @Override
     public void onLazyLoad() {
-        BusinessApi.getInstance(getActivity()).cancelRequest("getShopCaseList");
+        ShopRepository.getInstance(getActivity()).cancelRequest("getShopCaseList");
     }
 
     /**
@@ -144,7 +144,7 @@ public class ShopCaseFragment extends BaseNewFragment {
         map.put("shop_id", shopId);
         map.put("page", page);
         map.put("limit", 20);
-        BusinessApi.getInstance(getActivity()).getShopCaseList(map, new HttpCallback<MJBaseHttpResult<ShopCaseEntity>>() {
+        ShopRepository.getInstance(getActivity()).getShopCaseList(map, new HttpCallback<MJBaseHttpResult<ShopCaseEntity>>() {
 
             @Override
             public void onSuccess(MJBaseHttpResult<ShopCaseEntity> result, String response) {

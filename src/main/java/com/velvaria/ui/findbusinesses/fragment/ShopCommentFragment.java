@@ -20,7 +20,7 @@ import com.velvaria.entity.AdsBean;
 import com.velvaria.entity.ShopCommentEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
-import com.velvaria.ui.findbusinesses.api.BusinessApi;
+import app.shop.api.ShopRepository;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
@@ -305,9 +305,9 @@ public class ShopCommentFragment extends BaseNewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusinessApi.getInstance(getActivity()).cancel("getHotelComments");
-        BusinessApi.getInstance(getActivity()).cancel("getProductComments");
-        BusinessApi.getInstance(getActivity()).cancel("deleteComment");
+        ShopRepository.getInstance(getActivity()).cancel("getHotelComments");
+        ShopRepository.getInstance(getActivity()).cancel("getProductComments");
+        ShopRepository.getInstance(getActivity()).cancel("deleteComment");
     }
 
 
@@ -330,7 +330,7 @@ public class ShopCommentFragment extends BaseNewFragment {
             if (checkedOnly) {
                 param.put("product_id", productId);
             }
-            BusinessApi.getInstance(getActivity()).getProductComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
+            ShopRepository.getInstance(getActivity()).getProductComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopCommentEntity> data, String call) {
                     handleCommentResult(data);
@@ -351,7 +351,7 @@ public class ShopCommentFragment extends BaseNewFragment {
             param.put("hotel_id", hotelId);
         }
         if (CheckUtils.isNotEmpty(shopId)) {
-            BusinessApi.getInstance(getActivity()).getProductComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
+            ShopRepository.getInstance(getActivity()).getProductComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopCommentEntity> data, String call) {
                     handleCommentResult(data);
@@ -363,7 +363,7 @@ public class ShopCommentFragment extends BaseNewFragment {
                 }
             });
         } else {
-            BusinessApi.getInstance(getActivity()).getHotelComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
+            ShopRepository.getInstance(getActivity()).getHotelComments(param, new HttpCallback<MJBaseHttpResult<ShopCommentEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopCommentEntity> data, String call) {
                     handleCommentResult(data);

@@ -174,7 +174,7 @@ public class ShopHomeFragment extends BaseFragment2 {
         super.onDestroyView();
         // Cancels the pending request by its tag so no callback binds data after the views are
         // torn down.
-        ShopRepository.getInstance(context).cancelRequest("getShopIndex");
+        ShopRepository.getInstance(context).cancelRequests("getShopIndex");
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.velvaria.R;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.api.BusinessApi;
+import app.shop.api.ShopRepository;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.CheckUtils;
@@ -154,7 +154,7 @@ public class ShopTaoCanFragment extends BaseNewFragment {
             params.put("shop_id", shopId);
             params.put("page", page);
             params.put("limit", 20);
-            BusinessApi.getInstance(getActivity()).getShopProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
+            ShopRepository.getInstance(getActivity()).getShopProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopProductsEntity> data, String call) {
                     // A response without data is ignored, and the list keeps its current state.

@@ -19,7 +19,7 @@ import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
-import com.velvaria.ui.hotel.api.ApiClient;
+import app.hotel.api.HotelApiManager;
 import com.velvaria.ui.hotel.adapter.HotelFilterListRecycleAdapter;
 import com.velvaria.utils.ChatUtils;
 import com.velvaria.utils.CheckUtils;
@@ -192,7 +192,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
             params.put("conditions", queryConditions);
         }
 
-        ApiClient.getInstance(context).requestHotelList(params, new HttpCallback<MJBaseHttpResult<HotelListEntity>>() {
+        HotelApiManager.getInstance(context).getHotelListData(params, new HttpCallback<MJBaseHttpResult<HotelListEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelListEntity> result, String code) {
                 bindHotelList(result.getData());
@@ -279,7 +279,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
     @Override
     public void releaseResources() {
         if (getActivity() != null) {
-            ApiClient.getInstance(getActivity()).cancelRequest("requestHotelListData");
+            HotelApiManager.getInstance(getActivity()).cancelRequest("requestHotelListData");
         }
         ChatUtils.getInstance().release();
     }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.g;
+import com.haibin.calendarview.TrunkBranchAnnals;
 import com.velvaria.R;
 import com.velvaria.entity.CalendarEntity;
 import com.velvaria.entity.LiveShowDetailsBean;
@@ -39,13 +39,13 @@ import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
-import com.velvaria.ui.hotel.api.ApiClient;
+import app.hotel.api.HotelApiManager;
 import com.velvaria.ui.hotel.adapter.HotelFilterListRecycleAdapter;
 import com.velvaria.ui.lexidirect.adapter.CaseListRecycleAdapter;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
-import com.velvaria.ui.liveshow.adapter.ViewListPagerAdapter;
-import com.velvaria.ui.weddinghotels.api.WeddingHotelsApiClient;
+import app.shop.adapter.ViewListPagerAdapter;
+import app.comment.api.CommentRequestManager;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.AnalyticsUtils;
 import com.velvaria.utils.AppConfig;
@@ -287,7 +287,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
             int curMonth = calendar.get(Calendar.MONTH) + 1;
             int curDay = calendar.get(Calendar.DAY_OF_MONTH);
             updateCalendarBackground(curMonth);
-            calendarView.a(curYear, curMonth, curDay);
+            calendarView.scrollToCalendar(curYear, curMonth, curDay);
             // yearMonth has to be updated before loadCalendarData, which is passed the field.
             updateYearMonth(curYear, curMonth);
             loadCalendarData(yearMonth);
@@ -324,7 +324,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
         // Shows 1 January five years back through 31 December ten years ahead, matching the range
         // of timePicker.
-        calendarView.a(
+        calendarView.setRange(
                 now.get(Calendar.YEAR) - 5,
                 1,
                 1,
@@ -333,22 +333,22 @@ public class HotelHomePageFragment extends BaseNewFragment {
         tvRecommend.setOnClickListener(v -> showTipDialog(v));
         llYearMonth.setOnClickListener(e -> showDatePicker(e));
 
-        tvYear.setText(calendarView.getCurYear() + " " + com.haibin.calendarview.j.e(calendarView.getCurYear()) + "年");
+        tvYear.setText(calendarView.getCurYear() + " " + TrunkBranchAnnals.getTrunkBranchYear(calendarView.getCurYear()) + "年");
         tvMonth.setText(calendarView.getCurMonth() + "");
         updateCalendarBackground(calendarView.getCurMonth());
         updateYearMonth(calendarView.getCurYear(), calendarView.getCurMonth());
         // Loads the marks for the current month once at start-up. Later loads come from the select
         // listener or the date picker.
         loadCalendarData(yearMonth);
-        calendarView.setOnCalendarSelectListener(new CalendarView.e() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(g calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
             }
 
             @Override
-            public void a(g calendar, boolean isClick) {
-                Date date = new Date(calendar.t());
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+                Date date = new Date(calendar.getTimeInMillis());
                 // The "yyyyMM" pattern matches updateYearMonth, so the equals check compares like
                 // with like. The data is reloaded only when the month actually changes.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
@@ -357,13 +357,13 @@ public class HotelHomePageFragment extends BaseNewFragment {
                     yearMonth = sdf.format(date);
                     loadCalendarData(yearMonth);
                 }
-                updateCalendarBackground(calendar.b());
-                tvMonth.setText(calendar.b() + "");
-                tvYear.setText(calendar.a() + " " + com.haibin.calendarview.j.e(calendar.l().a()) + "年");
+                updateCalendarBackground(calendar.getMonth());
+                tvMonth.setText(calendar.getMonth() + "");
+                tvYear.setText(calendar.getYear() + " " + TrunkBranchAnnals.getTrunkBranchYear(calendar.getLunarCalendar().getYear()) + "年");
                 // Only when isClick is true is the date stored and the query dialog opened. When
                 // it is false, only the month header and data are refreshed.
                 if (isClick) {
-                    Date dateTime = new Date(calendar.t());
+                    Date dateTime = new Date(calendar.getTimeInMillis());
                     // querySchedule sends selectedDate in this yyyy-MM-dd form.
                     SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd");
                     selectedDate = time.format(dateTime);
@@ -439,7 +439,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
         // check.
         if (getActivity() == null || !isAdded()) return;
         // pageIndex and the page size of 20 are sent as strings. pageIndex starts at 1.
-        ApiClient.getInstance(context).getHotelHomePage("" + pageIndex, "20", hotelId, new HttpCallback<MJBaseHttpResult<HotelHomeNewEntity>>() {
+        HotelApiManager.getInstance(context).getHotelIndex("" + pageIndex, "20", hotelId, new HttpCallback<MJBaseHttpResult<HotelHomeNewEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelHomeNewEntity> result, String resultData) {
                 bindHomeData(result.getData());
@@ -457,7 +457,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
      * @param time 年月(yyyyMM)
      */
     private void loadCalendarData(String time) {
-        ApiClient.getInstance(context).getCalendarDates(time, new HttpCallback<String>() {
+        HotelApiManager.getInstance(context).getLuckyDays(time, new HttpCallback<String>() {
             @Override
             public void onSuccess(String responseInfo, String resultData) {
                 if (!CheckUtils.isBlank(responseInfo)) {
@@ -494,7 +494,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
         if (CheckUtils.isNotEmpty(UserUtils.getUid())) {
             params.put("uid", UserUtils.getUid());
         }
-        ApiClient.getInstance(getActivity()).submitHotelOrder(params, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>() {
+        HotelApiManager.getInstance(getActivity()).submitHotelOrder(params, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelOrderEntity.DataBean> result, String resultData) {
                 if (result != null) {
@@ -512,7 +512,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
      * 档期查询
      */
     private void querySchedule() {
-        WeddingHotelsApiClient.getInstance(getActivity()).querySchedule(hotelId, selectedDate, new HttpCallback<MJBaseHttpResult<HotelScheduleListEntity>>() {
+        WeddingHotelsHotelApiManager.getInstance(getActivity()).querySchedule(hotelId, selectedDate, new HttpCallback<MJBaseHttpResult<HotelScheduleListEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelScheduleListEntity> result, String resultData) {
                 // The loading dialog is dismissed on both success and failure.
@@ -541,8 +541,8 @@ public class HotelHomePageFragment extends BaseNewFragment {
                 // are not kept.
                 calendarEntities.clear();
                 calendarEntities.addAll(CalendarEntity.getDTOList(json.toString()));
-                calendarView.j();
-                Map<String, g> map = new HashMap<>();
+                calendarView.clearSchemeDate();
+                Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                 for (int index = 0; index < calendarEntities.size(); index++) {
                     CalendarEntity entity = calendarEntities.get(index);
                     // Only entries whose yi_hunjia is "1" get a mark. jiri_date must be
@@ -555,7 +555,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
                         int day = Integer.parseInt(split[2]);
                         // The key is the string form of a scheme built for the entry's own date,
                         // so two entries for the same day collapse into one.
-                        map.put(buildScheme(year, month, day, 0xFFDD1816, "吉").toString(), buildScheme(year, month, 3, 0xFFDD1816, "吉"));
+                        map.put(buildScheme(year, month, day, 0xFFDD1816, "吉").toString(), buildScheme(year, month, day, 0xFFDD1816, "吉"));
                     }
                 }
                 calendarView.setSchemeDate(map);
@@ -566,13 +566,13 @@ public class HotelHomePageFragment extends BaseNewFragment {
     }
 
 
-    private g buildScheme(int year, int month, int day, int color, String text) {
-        g calendar = new g();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(text);
+    private com.haibin.calendarview.Calendar buildScheme(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -19,7 +19,7 @@ import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
 import app.core.util.StringUtils;
 
-import h.a.a.a.e_2;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 /**
  * Lists the style tags for DirectCaseListActivity. Each item shows a thumbnail and a name, and a
@@ -46,7 +46,7 @@ public class MoreStyleAdapter extends BaseRecyclerAdapter<DirectCaseListEntity.S
         // A null entry leaves the holder showing its previous content.
         if (StringUtils.isNotNull(getData().get(position))) {
             if (StringUtils.isNotNull(getData().get(position).getPhoto())) {
-                ImageManager.getInstance().loadTransformedUrlImage(activity, getData().get(position).getPhoto().getThumbnail(), hoidView.img, new e_2());
+                ImageManager.getInstance().loadTransformedUrlImage(activity, getData().get(position).getPhoto().getThumbnail(), hoidView.img, new CropCircleWithBorderTransformation());
             } else {
                 hoidView.img.setImageResource(R.drawable.holder_mj_normal);
             }

@@ -23,7 +23,7 @@ import com.velvaria.entity.RewardsBean;
 import com.velvaria.entity.RewardsEntity;
 import com.velvaria.entity.ShopsBean;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;

@@ -17,7 +17,7 @@ import com.velvaria.entity.DirectGalleryEntity;
 import com.velvaria.entity.DirectGalleryTagsEntity;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.lexidirect.DirectGalleryThemeActivity;
 import com.velvaria.ui.lexidirect.adapter.gallery.DirectGalleryAdapter;
 import com.velvaria.ui.lexidirect.adapter.gallery.DirectGalleryTagsRecycleAdapter;

@@ -27,7 +27,7 @@ import com.velvaria.entity.RewardsEntity;
 import com.velvaria.entity.ShopsBean;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.ui.liveshow.fragment.LiveShowTabNotitleFragment;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;

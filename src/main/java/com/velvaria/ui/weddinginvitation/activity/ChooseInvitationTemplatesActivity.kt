@@ -12,7 +12,7 @@ import com.velvaria.R
 import com.velvaria.entity.invitation.XitieWedingInfoBean
 import com.velvaria.ui.BaseFragment
 import com.velvaria.ui.BaseNewActivity
-import com.velvaria.ui.weddinginvitation.api.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.fragment.InvitationTemplatesListFragment
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
@@ -125,7 +125,7 @@ class ChooseInvitationTemplatesActivity : BaseNewActivity() {
         }
         // Cancels the outstanding "getSampleList" request before the activity is torn down. It is
         // skipped if initView never set activity.
-        activity?.let { InvitationApi.getInstance(it).cancelRequest("getSampleList") }  //销毁OK请求
+        activity?.let { InvitationModel.getInstance(it).cancelRequests("getSampleList") }  //销毁OK请求
         super.onDestroy()
     }
 

@@ -37,7 +37,7 @@ import com.velvaria.entity.invitation.XitieShapePhotoBean
 import com.velvaria.entity.invitation.XitieUploadTokenBean
 import app.callback2.BitmapCallback
 import com.velvaria.ui.BaseNewActivity
-import com.velvaria.ui.weddinginvitation.api.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileUtils
 import com.velvaria.utils.ImageLoader
@@ -877,7 +877,7 @@ class InvitationEditActivity : BaseNewActivity() {
      */
     private fun requestUploadToken() {
 
-        InvitationApi.getInstance(mContext)
+        InvitationModel.getInstance(mContext)
             .getUploadToken("png",
                 object : HttpCallback<MJBaseHttpResult<XitieUploadTokenBean>>() {
                     override fun onSuccess(response: MJBaseHttpResult<XitieUploadTokenBean>, path: String) {
@@ -1099,8 +1099,8 @@ class InvitationEditActivity : BaseNewActivity() {
         } else {
             paramsMap["matrix"] = matrix
         }
-        InvitationApi.getInstance(mContext)
-            .saveShape(paramsMap,
+        InvitationModel.getInstance(mContext)
+            .changeXitieShape(paramsMap,
                 object : HttpCallback<MJBaseHttpResult<SingleXitieBean>>() {
                     override fun onSuccess(response: MJBaseHttpResult<SingleXitieBean>, path: String) {
                         applyXitieResponse(response.data)

@@ -32,7 +32,7 @@ import com.velvaria.ui.BaseNewActivity
 import com.velvaria.ui.editorinvitations.service.MusicService
 import com.velvaria.ui.weddinginvitation.listener.InvitationPageListener
 import com.velvaria.ui.weddinginvitation.adapter.InvitationPagesAdapter
-import com.velvaria.ui.weddinginvitation.helper.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.helper.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
@@ -313,7 +313,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
         params["shapeId"] = shapeId
         params["textContent"] = content
 
-        InvitationApi.getInstance(selfContext).updateText(params, object : HttpCallback<MJBaseHttpResult<SingleXitieBean>>() {
+        InvitationModel.getInstance(selfContext).changeXitieShapeText(params, object : HttpCallback<MJBaseHttpResult<SingleXitieBean>>() {
 
             override fun onSuccess(response: MJBaseHttpResult<SingleXitieBean>, path: String) {
                 LoadingDialogHelper.getInstance().dismiss()

@@ -15,7 +15,7 @@ import com.velvaria.R;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi;
 import com.velvaria.ui.personalcenter.assets.LiveshowBindWXChatActivity;
-import com.velvaria.ui.weddinginvitation.api.InvitationApi;
+import app.invitation.service.InvitationModel;
 import app.util.LoadingDialogHelper;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.CheckUtils;
@@ -113,7 +113,7 @@ public class WXAuthenActivity extends BaseNewActivity {
     }
 
     private void submitRealName(String realName) {
-        InvitationApi.getInstance(this).bindRealName(realName, new HttpCallback<MJBaseHttpResult<String>>() {
+        InvitationModel.Companion.getInstance(this).fetchRealName(realName, new HttpCallback<MJBaseHttpResult<String>>() {
             @Override // com.mjhttplibrary.HttpCallback
             public void onSuccess(MJBaseHttpResult<String> result, String method) {
                 LoadingDialogHelper.getInstance().dismiss();

@@ -18,7 +18,7 @@ import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.weddinginvitation.adapter.BlessAndAttendListAdapter;
-import com.velvaria.ui.weddinginvitation.api.InvitationApi;
+import app.invitation.service.InvitationModel;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import app.util.LoadingDialogHelper;
@@ -225,7 +225,7 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             ArrayMap<String, Object> map = new ArrayMap<>();
             map.put("page", page);
 
-            InvitationApi.getInstance(getActivity()).requestBlessList(map, new HttpCallback<MJBaseHttpResult<MyBlessBean>>() {
+            InvitationModel.Companion.getInstance(getActivity()).fetchMyBless(map, new HttpCallback<MJBaseHttpResult<MyBlessBean>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<MyBlessBean> result, String url) {
                     LoadingDialogHelper.getInstance().dismiss();
@@ -249,7 +249,7 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             ArrayMap<String, Object> map = new ArrayMap<>();
             map.put("page", page);
 
-            InvitationApi.getInstance(getActivity()).requestAttendList(map, new HttpCallback<MJBaseHttpResult<MyAttendBean>>() {
+            InvitationModel.Companion.getInstance(getActivity()).fetchMyAttend(map, new HttpCallback<MJBaseHttpResult<MyAttendBean>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<MyAttendBean> result, String url) {
                     LoadingDialogHelper.getInstance().dismiss();
@@ -270,7 +270,7 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             ArrayMap<String, Object> map = new ArrayMap<>();
             map.put("page", page);
 
-            InvitationApi.getInstance(getActivity()).requestGiftList(map, new HttpCallback<MJBaseHttpResult<MyGiftBean>>() {
+            InvitationModel.Companion.getInstance(getActivity()).fetchMyGift(map, new HttpCallback<MJBaseHttpResult<MyGiftBean>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<MyGiftBean> result, String url) {
                     LoadingDialogHelper.getInstance().dismiss();

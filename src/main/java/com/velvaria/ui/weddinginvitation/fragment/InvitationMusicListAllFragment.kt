@@ -21,7 +21,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.weddinginvitation.activity.InvitationUploadMusicActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter
-import com.velvaria.ui.weddinginvitation.api.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
 import com.velvaria.ui.weddinginvitation.listener.MusicSelectCallback
 import com.velvaria.utils.CheckUtils
@@ -295,7 +295,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
         params.put("page", currentPage)
         // Each page asks for 20 items. tagId carries the tagType passed to newInstance.
         params.put("limit", 20)
-        InvitationApi.getInstance(activity).getMusicList(params, object : HttpCallback<MJBaseHttpResult<XitieMusicListBean>>() {
+        InvitationModel.getInstance(activity).fetchMusicList(params, object : HttpCallback<MJBaseHttpResult<XitieMusicListBean>>() {
             override fun onSuccess(response: MJBaseHttpResult<XitieMusicListBean>, path: String) {
                 setData(response.data)
             }
@@ -404,7 +404,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
         deleteButton.setOnClickListener {
             //删除一个音乐
             if (localAdapter?.dataList!![position] != null) {
-                InvitationApi.getInstance(activity).deleteMusic(localAdapter?.dataList!![position].id, object : HttpCallback<String>() {
+                InvitationModel.getInstance(activity).deleteOwnMusic(localAdapter?.dataList!![position].id, object : HttpCallback<String>() {
                     override fun onSuccess(response: String, path: String) {
                         ToastUtils.showToast("删除成功", 1)
                         // After a successful delete, reloading from page 1 rebuilds both lists and

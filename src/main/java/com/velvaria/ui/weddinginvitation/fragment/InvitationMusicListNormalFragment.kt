@@ -15,7 +15,7 @@ import com.velvaria.ui.BaseFragment
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter
-import com.velvaria.ui.weddinginvitation.api.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
 import com.velvaria.ui.weddinginvitation.listener.MusicSelectCallback
 import com.velvaria.utils.CheckUtils
@@ -139,7 +139,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
         // Page size is fixed at 20. The end-of-list check compares against the server total, not
         // this limit.
         params["limit"] = 20
-        InvitationApi.getInstance(activity).getMusicList(params,
+        InvitationModel.getInstance(activity).fetchMusicList(params,
             object : HttpCallback<MJBaseHttpResult<XitieMusicListBean?>>() {
                 override fun onSuccess(
                     response: MJBaseHttpResult<XitieMusicListBean?>,

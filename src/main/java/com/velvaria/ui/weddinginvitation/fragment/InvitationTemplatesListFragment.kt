@@ -21,7 +21,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter.State
 import com.velvaria.ui.weddinginvitation.activity.ChooseInvitationTemplatesActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationTemplatesChooseAdapter
-import com.velvaria.ui.weddinginvitation.api.InvitationApi
+import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.api.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
@@ -153,8 +153,8 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
      */
     private fun getRequest() {
         if (getActivity() != null && isAdded()) {
-            InvitationApi.getInstance(getActivity())
-                    .getTemplateList(tagId, currentPage, pageSize, object : HttpCallback<MJBaseHttpResult<XitieSampleListBean>>() {
+            InvitationModel.getInstance(getActivity())
+                    .fetchSampleList(tagId, currentPage, pageSize, object : HttpCallback<MJBaseHttpResult<XitieSampleListBean>>() {
                         override fun onSuccess(response: MJBaseHttpResult<XitieSampleListBean>, path: String) {
                             // The host activity must be a ChooseInvitationTemplatesActivity, or
                             // this cast throws.

@@ -29,10 +29,10 @@ public class WineListActivity extends BaseFragmentActivity {
     public FragmentTransaction fragmentTransaction;
     @ViewInject(R.id.wine_list_vpager)
     private ViewPager viewPager;
-    private SpiritFragment spiritFragment;
-    private RedWineFragment redWineFragment;
-    private WineFragment wineFragment;
-    private ForeignWineFragment foreignWineFragment;
+    private WineListSpiritFragment spiritFragment;
+    private WineListRedFragment redWineFragment;
+    private WineListSetFragment wineFragment;
+    private WineListForeignFragment foreignWineFragment;
     private List<Fragment> fragments;
     @ViewInject(R.id.wine_list_spirit)
     private TextView spiritTab;
@@ -79,10 +79,10 @@ public class WineListActivity extends BaseFragmentActivity {
         // The "wine_types" extra is a zero-based page index; the activity needs extras present or
         // this line throws.
         wineType =getIntent().getExtras().getInt("wine_types");
-        spiritFragment = new SpiritFragment();
-        redWineFragment = new RedWineFragment();
-        wineFragment = new WineFragment();
-        foreignWineFragment = new ForeignWineFragment();
+        spiritFragment = new WineListSpiritFragment();
+        redWineFragment = new WineListRedFragment();
+        wineFragment = new WineListSetFragment();
+        foreignWineFragment = new WineListForeignFragment();
         fragments = new ArrayList<Fragment>();
         // The insertion order fixes page indexes: 0 spirit, 1 red wine, 2 wine, 3 foreign wine. It
         // must stay aligned with the cases in selectTab and the tab numbers in onclick.

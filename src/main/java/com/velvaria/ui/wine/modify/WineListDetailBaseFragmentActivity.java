@@ -133,9 +133,9 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
     @ViewInject(R.id.stopView)
     public View stopAnchorView;
 
-    private WineDetailPhotoFragment detailFragment;
-    private WineParameterFragment parameterFragment;
-    private WineEnjoyFragment enjoyFragment;
+    private WineDetailScriptFragment detailFragment;
+    private WineDetailParameterFragment parameterFragment;
+    private WineDetailEnjoyFragment enjoyFragment;
     private List<Fragment> fragments;
 
     @ViewInject(R.id.scrollview_stop_head)
@@ -197,14 +197,14 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
      * 初始化ViewPager
      */
     private void initViewPager() {
-        detailFragment = new WineDetailPhotoFragment();
-        parameterFragment = new WineParameterFragment();
-        enjoyFragment = new WineEnjoyFragment();
+        detailFragment = new WineDetailScriptFragment();
+        parameterFragment = new WineDetailParameterFragment();
+        enjoyFragment = new WineDetailEnjoyFragment();
 
         fragments = new ArrayList<>();
 
-        detailFragment.setPhotos(detailPhotos);
-        parameterFragment.setParameters(parameters);
+        detailFragment.setWinePhoto(detailPhotos);
+        parameterFragment.setWineParameter(parameters);
 
         fragments.add(detailFragment);
         fragments.add(parameterFragment);

@@ -1,4 +1,0 @@
-package com.velvaria.utils;
-
-public class PhotoListParser {
-}
