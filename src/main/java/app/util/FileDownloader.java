@@ -30,6 +30,34 @@ public class FileDownloader {
     public DownloadListener listener; // 下载状态回调接口
 
     // 下载状态回调
+    /** The same outcome under the names the hot-fix download uses. */
+    public interface DownloadCallback {
+        void onSuccess(String filePath);
+
+        void onProgress(int progress);
+
+        void onFailure();
+    }
+
+    public void download(final String url, final String DESC_DIRECTORY, final DownloadCallback callback) {
+        download(url, DESC_DIRECTORY, new DownloadListener() {
+            @Override
+            public void onDownloadSuccess(String filePath) {
+                callback.onSuccess(filePath);
+            }
+
+            @Override
+            public void onDownloading(int progress) {
+                callback.onProgress(progress);
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                callback.onFailure();
+            }
+        });
+    }
+
     public interface DownloadListener {
         void onDownloadSuccess(String filePath);
 

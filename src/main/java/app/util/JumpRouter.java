@@ -32,7 +32,7 @@ import com.velvaria.ui.homepage.messagecenter.InterlocutionActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
 import com.velvaria.ui.homepage.straightwedding.SweetMasterQuestionActivity;
-import com.velvaria.ui.homepage.weddingtools.ArticleListActivity;
+import com.velvaria.ui.homepage.weddingtools.WeddingArticleActivity;
 import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.ui.hotel.HotelDetailCommonActivity;
 import com.velvaria.ui.hotel.HotelHotSaleActivity;
@@ -59,9 +59,9 @@ import com.velvaria.ui.liveshow.activity.LiveShowTopicListActivity;
 import com.velvaria.ui.liveshow.activity.WedPersonListActivity;
 import com.velvaria.ui.personalcenter.MyCardActivity;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
-import com.velvaria.ui.webview.ArticleDetailActivity;
+import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.ui.webview.WebCommonActivity;
-import com.velvaria.ui.weddinginvitation.activity.InvitationUserInfoActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
 import com.velvaria.ui.weddinginvitation.activity.MVEditActivity;
 import com.velvaria.ui.weddinginvitation.activity.MVHomeActivity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
@@ -400,7 +400,7 @@ public class JumpRouter {
         Bundle bundle = new Bundle();
         // type_id is delivered under the key "cat_id". An empty value is what type 114 passes.
         bundle.putString("cat_id", type_id);
-        Intent wedIntent = new Intent(mContext, ArticleListActivity.class);
+        Intent wedIntent = new Intent(mContext, WeddingArticleActivity.class);
         wedIntent.putExtras(bundle);
         mContext.startActivity(wedIntent);
     }
@@ -474,7 +474,7 @@ public class JumpRouter {
         if (mContext == null) {
             return;
         }
-        Intent invitationInfo = new Intent(mContext, InvitationUserInfoActivity.class);
+        Intent invitationInfo = new Intent(mContext, WeddingInvitationUserInfoActivity.class);
         invitationInfo.putExtra("positionFrom", positionFrom);
         // Extra keys differ from the parameter names. isCustomTag goes in as "isCreate",
         // isCommonMV as "isVideo", templateName as "tagId", and rollingBarrageType, redPacketType
@@ -749,7 +749,7 @@ public class JumpRouter {
         // them with getString, because the stored object is a String.
         bundle.putSerializable("title", title);
         bundle.putSerializable("positionFrom", positionFrom);
-        Intent infoIntent = new Intent(mContext, ArticleDetailActivity.class);
+        Intent infoIntent = new Intent(mContext, HomePageArticleDetailActivity.class);
         infoIntent.putExtras(bundle);
         mContext.startActivity(infoIntent);
     }

@@ -27,6 +27,7 @@ public class ShopManager {
     private ShopApi shopApi;
     private WeakReference<Context> contextRef;
     private Map<String, Call> pendingCalls;
+    private String value = "";
 
     private ShopManager(Context context) {
         this.contextRef = new WeakReference<>(context);
@@ -83,5 +84,10 @@ public class ShopManager {
         Call<MJBaseHttpResult<BusinessListEntity>> listCall = shopApi.queryShops(paramMap);
         pendingCalls.put("getShopListBanner", listCall);
         new RequestCall<>(contextRef, listCall).enqueue(callback);
+    }
+
+    /** The value a shop screen leaves here; ShopsHomeDetailActivity clears it when it closes. */
+    public void setValue(String value) {
+        this.value = value;
     }
 }

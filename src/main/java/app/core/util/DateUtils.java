@@ -35,6 +35,11 @@ public class DateUtils {
         return formatter(pattern).format(new Date());
     }
 
+    /** Today as "yyyy-MM-dd". */
+    public static String getCurrentDate() {
+        return format(DATE_PATTERN);
+    }
+
     public static String getCurrentDate(String pattern) {
         return format(pattern);
     }

@@ -6,8 +6,11 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.velvaria.app.GaudetenetApplication;
+import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.UserData;
 import com.velvaria.utils.FileManagement;
 
@@ -498,6 +501,37 @@ public class StringUtils {
             return false;
         }
         return false;
+    }
+
+    public static boolean isAppStarted() {
+        return isAppRunning();
+    }
+
+    /**
+     * Sets the view's height for the photo's proportions at the screen width less marginDp on each
+     * side; a photo without sizes gets the ratio ratioHeight : ratioWidth (e.g. 9 : 16).
+     */
+    public static void resizeImageView(Context context, PhotosBean photo, ImageView view, double ratioHeight,
+                                       double ratioWidth, int marginDp) {
+        if (context == null || view == null) {
+            return;
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        int width = context.getResources().getDisplayMetrics().widthPixels - (int) (2 * marginDp * density + 0.5f);
+        double ratio = ratioWidth > 0 ? ratioHeight / ratioWidth : 0;
+        if (photo != null) {
+            double w = parseNumber(photo.getWidth());
+            double h = parseNumber(photo.getHeight());
+            if (w > 0 && h > 0) {
+                ratio = h / w;
+            }
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null && ratio > 0) {
+            lp.width = width;
+            lp.height = (int) (width * ratio);
+            view.setLayoutParams(lp);
+        }
     }
 
     public static boolean isAppInitialized() {

@@ -29,6 +29,17 @@ public class HistorySearchAdapter extends BaseAdapter {
         return data;
     }
 
+    /** Shows the given entries in place of the current ones. */
+    public void updateData(List<String> list) {
+        if (list != data) {
+            data.clear();
+            if (list != null) {
+                data.addAll(list);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return data == null ? 0 : data.size();

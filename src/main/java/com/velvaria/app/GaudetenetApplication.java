@@ -41,7 +41,7 @@ public class GaudetenetApplication extends Application {
     public static int homePageFixHeight = 0;
 
     /** Wedding planners by chat user id, registered before a chat with them opens. */
-    public static Map<String, WeddingPlaner> planerMap = new HashMap<>();
+    public static Map<String, WeddingPlaner> planerInfoMap = new HashMap<>();
 
     public boolean ready = false;
 

@@ -18,9 +18,9 @@ public class AreasBean implements Serializable {
 
     public static class IconBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private PhotosBean photo;
+        private String photo;
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
     }

@@ -19,7 +19,7 @@ public class BusinessCaseDetailEntity implements Serializable {
     public static class CaselistBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private PhotosBean photo;
+        private String photo;
         private String title;
         private String views_num;
 
@@ -27,7 +27,7 @@ public class BusinessCaseDetailEntity implements Serializable {
             return id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

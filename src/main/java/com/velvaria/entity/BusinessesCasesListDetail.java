@@ -13,7 +13,7 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
     private String id;
-    private PhotosBean photo;
+    private String photo;
     private String link;
     private String title;
 
@@ -25,7 +25,7 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
         return id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -46,11 +46,7 @@ public class BusinessesCasesListDetail implements JsonInterface, Serializable {
     public void parseJsonData(JSONObject json) {
         type = json.optString("type");
         id = json.optString("id");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         link = json.optString("link");
         title = json.optString("title");
     }

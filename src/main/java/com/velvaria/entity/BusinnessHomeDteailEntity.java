@@ -90,18 +90,18 @@ public class BusinnessHomeDteailEntity implements Serializable {
 
         public static class SetsBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private PhotosBean photo;
-            private String price;
+            private String photo;
+            private Integer price;
             private String title;
             private String views_num;
             private List<String> faces;
             private String product_id;
 
-            public PhotosBean getPhoto() {
+            public String getPhoto() {
                 return photo;
             }
 
-            public String getPrice() {
+            public Integer getPrice() {
                 return price;
             }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class BussinessListDetail implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String shop_id;
-    private PhotosBean photo;
+    private String photo;
     private String shop_name;
     private String is_hui;
     private String is_discount;
@@ -34,7 +34,7 @@ public class BussinessListDetail implements JsonInterface, Serializable {
         return shop_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -110,11 +110,7 @@ public class BussinessListDetail implements JsonInterface, Serializable {
     @Override
     public void parseJsonData(JSONObject json) {
         shop_id = json.optString("shop_id");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         shop_name = json.optString("shop_name");
         is_hui = json.optString("is_hui");
         is_discount = json.optString("is_discount");

@@ -7,9 +7,9 @@ import java.io.Serializable;
 
 public class CaseAlbumPhoto implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
-    private PhotosBean photo;
+    private String photo;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -20,10 +20,6 @@ public class CaseAlbumPhoto implements JsonInterface, Serializable {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
     }
 }

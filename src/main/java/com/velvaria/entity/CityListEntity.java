@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class CityListEntity {
     private ArrayList<CityEntity> citys;
-    private String hot;
+    private ArrayList<CityEntity> hot;
     private ArrayList<CityEntity> zy;
     private String time;
 
@@ -12,7 +12,7 @@ public class CityListEntity {
         return citys;
     }
 
-    public String getHot() {
+    public ArrayList<CityEntity> getHot() {
         return hot;
     }
 

@@ -3,12 +3,9 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class DirectCaseDetailEntity {
-    private List<DirectCaseDetailEntity.AreasBean> areas;
+    private List<AreasBean> areas;
 
-    public List<DirectCaseDetailEntity.AreasBean> getAreas() {
+    public List<AreasBean> getAreas() {
         return areas;
-    }
-
-    public static class AreasBean {
     }
 }

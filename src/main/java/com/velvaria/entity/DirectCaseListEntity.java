@@ -122,7 +122,7 @@ public class DirectCaseListEntity implements Serializable {
             private String is_on;
             private String tag_name;
             private String tag_id;
-            private String photo;
+            private PhotosBean photo;
 
             public String getIs_on() {
                 return is_on;
@@ -140,7 +140,7 @@ public class DirectCaseListEntity implements Serializable {
                 return tag_id;
             }
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
         }

@@ -14,7 +14,7 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
     private String type;
     private String id;
     private String videoUrl;
-    private PhotosBean photo;
+    private String photo;
     private String link;
     private String videophoto;
     private String title;
@@ -31,7 +31,7 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
         return videoUrl;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -57,11 +57,7 @@ public class HotelCaseListEneity implements JsonInterface, Serializable {
         type = json.optString("type");
         id = json.optString("id");
         videoUrl = json.optString("videoUrl");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         link = json.optString("link");
         videophoto = json.optString("videophoto");
         title = json.optString("title");

@@ -16,7 +16,7 @@ public class HotelComments implements JsonInterface, Serializable {
     private String content;
     private String score;
     private String[] appsArr;
-    private PhotosBean photo;
+    private String photo;
     private String logo;
     private String nick_name;
     private String evaluate;
@@ -39,7 +39,7 @@ public class HotelComments implements JsonInterface, Serializable {
         return appsArr;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -80,11 +80,7 @@ public class HotelComments implements JsonInterface, Serializable {
         if (json.has("appsArr")) {
             appsArr = new Gson().fromJson(String.valueOf(json.opt("appsArr")), String[].class);
         }
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         logo = json.optString("logo");
         nick_name = json.optString("nick_name");
         evaluate = json.optString("evaluate");

@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 public class ImageItem implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String thumbnailPath;
-    private String imagePath;
+    public String thumbnailPath;
+    public String imagePath;
     private Bitmap bitmap;
     private String imageId;
     private boolean selected;

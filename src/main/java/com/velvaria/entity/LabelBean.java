@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class LabelBean implements Serializable {
     private static final long serialVersionUID = 1L;
-    private PhotosBean photo;
+    private String photo;
     private String desc;
     private String views_num;
     private String label_name;
@@ -13,7 +13,7 @@ public class LabelBean implements Serializable {
     private String views;
     private String cover;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 

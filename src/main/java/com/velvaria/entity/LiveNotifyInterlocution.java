@@ -19,7 +19,7 @@ public class LiveNotifyInterlocution implements Serializable {
         private String detail_id;
         private String create_time;
         private String content;
-        private int replied;
+        private Integer replied;
 
         public String getTitle() {
             return title;
@@ -45,22 +45,22 @@ public class LiveNotifyInterlocution implements Serializable {
             return content;
         }
 
-        public int getReplied() {
+        public Integer getReplied() {
             return replied;
         }
 
-        public void setReplied(int replied) {
+        public void setReplied(Integer replied) {
             this.replied = replied;
         }
     }
 
     public static class Data implements Serializable {
         private static final long serialVersionUID = 1L;
-        private List<LiveShowDetailsBean> questions;
+        private List<Questions> questions;
         private LiveNotifyInterlocution.Data.BannerBean banner;
         private List<PhotosBean> photos;
 
-        public List<LiveShowDetailsBean> getQuestions() {
+        public List<Questions> getQuestions() {
             return questions;
         }
 

@@ -23,7 +23,7 @@ public class LiveShowDetailsBean implements Serializable {
     private ShareBean share;
     private String comment_num;
     private ArrayList<CommentsBean> comments;
-    private String video;
+    private VideoBean video;
     private String title;
     private String floor;
     private List<LiveShowDetailsBean.LabelsBean> labels;
@@ -34,8 +34,8 @@ public class LiveShowDetailsBean implements Serializable {
     private String is_feed;
     private String is_gz;
     private String favorite_count;
-    private List<Object> best_answers;
-    private List<Object> answers;
+    private List<LiveShowDetailsBean> best_answers;
+    private List<LiveShowDetailsBean> answers;
     private String agree_num;
     private String comment_id;
     private List<LiveShowDetailsBean.TaggedsBean> taggeds;
@@ -144,11 +144,11 @@ public class LiveShowDetailsBean implements Serializable {
         this.comments = comments;
     }
 
-    public String getVideo() {
+    public VideoBean getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
+    public void setVideo(VideoBean video) {
         this.video = video;
     }
 
@@ -196,11 +196,11 @@ public class LiveShowDetailsBean implements Serializable {
         return favorite_count;
     }
 
-    public List<Object> getBest_answers() {
+    public List<LiveShowDetailsBean> getBest_answers() {
         return best_answers;
     }
 
-    public List<Object> getAnswers() {
+    public List<LiveShowDetailsBean> getAnswers() {
         return answers;
     }
 
@@ -239,13 +239,13 @@ public class LiveShowDetailsBean implements Serializable {
     public static class VideoBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private String link;
-        private String photo;
+        private PhotosBean photo;
 
         public String getLink() {
             return link;
         }
 
-        public String getPhoto() {
+        public PhotosBean getPhoto() {
             return photo;
         }
     }

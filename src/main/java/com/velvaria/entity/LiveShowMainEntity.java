@@ -27,7 +27,7 @@ public class LiveShowMainEntity implements Serializable {
         private String zhibo_role_name;
         private String hotel_id;
         private String shop_id;
-        private List<Object> typeList;
+        private List<LiveTabsEntity.DetailBean> typeList;
         private String doyensurl;
         private String doyens_share;
 
@@ -87,7 +87,7 @@ public class LiveShowMainEntity implements Serializable {
             return shop_id;
         }
 
-        public List<Object> getTypeList() {
+        public List<LiveTabsEntity.DetailBean> getTypeList() {
             return typeList;
         }
 

@@ -35,7 +35,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String topic_id;
         private String name;
-        private PhotosBean photo;
+        private String photo;
         private String num;
         private String is_on;
 
@@ -47,7 +47,7 @@ public class LiveShowMainHomeHeaderEntity implements Serializable {
             return name;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

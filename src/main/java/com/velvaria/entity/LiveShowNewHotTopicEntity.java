@@ -36,7 +36,7 @@ public class LiveShowNewHotTopicEntity {
 
     public static class TopicInfoBean {
         private String title;
-        private PhotosBean photo;
+        private String photo;
         private String icon;
         private String detail_num;
         private String view_num;
@@ -47,7 +47,7 @@ public class LiveShowNewHotTopicEntity {
             return title;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

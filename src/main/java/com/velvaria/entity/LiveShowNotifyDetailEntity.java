@@ -41,8 +41,8 @@ public class LiveShowNotifyDetailEntity implements Serializable {
         private String is_master;
         private String detail_id;
         private String reward_num;
-        private List<Object> shop_rewards;
-        private List<Object> user_rewards;
+        private List<LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean> shop_rewards;
+        private List<LiveShowItemEntity.RetDetailItemsBean.UserRewardsBean> user_rewards;
 
         public String getZhibo_id() {
             return zhibo_id;
@@ -172,11 +172,11 @@ public class LiveShowNotifyDetailEntity implements Serializable {
             return reward_num;
         }
 
-        public List<Object> getShop_rewards() {
+        public List<LiveShowItemEntity.RetDetailItemsBean.ShopRewardsBean> getShop_rewards() {
             return shop_rewards;
         }
 
-        public List<Object> getUser_rewards() {
+        public List<LiveShowItemEntity.RetDetailItemsBean.UserRewardsBean> getUser_rewards() {
             return user_rewards;
         }
 

@@ -23,7 +23,7 @@ public class LiveShowRewardEntity implements Serializable {
         private String zhibo_id;
         private String is_couple;
         private String shop_id;
-        private PhotosBean photo;
+        private String photo;
         private String hotel_id;
         private String title;
         private String num;
@@ -50,7 +50,7 @@ public class LiveShowRewardEntity implements Serializable {
             return shop_id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

@@ -4,14 +4,27 @@ public class MineAnswerBean {
 
     public static class MineAnwserListBean {
         private LiveShowDetailsBean detail;
-        private String event;
+        private EventBean event;
 
         public LiveShowDetailsBean getDetail() {
             return detail;
         }
 
-        public String getEvent() {
+        public EventBean getEvent() {
             return event;
+        }
+
+        public static class EventBean {
+            private String content;
+            private String dateline;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getDateline() {
+                return dateline;
+            }
         }
     }
 }

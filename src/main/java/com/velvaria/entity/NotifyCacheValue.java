@@ -3,9 +3,9 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class NotifyCacheValue {
-    private List<Object> notifyValues;
+    private List<NotifyValue> notifyValues;
 
-    public List<Object> getNotifyValues() {
+    public List<NotifyValue> getNotifyValues() {
         return notifyValues;
     }
 }

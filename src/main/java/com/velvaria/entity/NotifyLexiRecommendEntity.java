@@ -6,13 +6,13 @@ import java.util.List;
 public class NotifyLexiRecommendEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String total_count;
-    private List<LiveShowDetailsBean> details;
+    private List<DetailsBean> details;
 
     public String getTotal_count() {
         return total_count;
     }
 
-    public List<LiveShowDetailsBean> getDetails() {
+    public List<DetailsBean> getDetails() {
         return details;
     }
 
@@ -54,7 +54,7 @@ public class NotifyLexiRecommendEntity implements Serializable {
             private String id;
             private String zan_num;
             private String catTitle;
-            private String photo;
+            private PhotosBean photo;
             private String desc;
 
             public String getTitle() {
@@ -93,7 +93,7 @@ public class NotifyLexiRecommendEntity implements Serializable {
                 return catTitle;
             }
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 
@@ -104,14 +104,14 @@ public class NotifyLexiRecommendEntity implements Serializable {
 
         public static class ActivityBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private String photo;
+            private PhotosBean photo;
             private String title;
             private String start_time;
             private String end_time;
             private String link;
             private ShareBean share;
 
-            public String getPhoto() {
+            public PhotosBean getPhoto() {
                 return photo;
             }
 

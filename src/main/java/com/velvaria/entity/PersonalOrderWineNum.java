@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 public class PersonalOrderWineNum implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String number;
     private String coupon_price;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -40,11 +40,7 @@ public class PersonalOrderWineNum implements JsonInterface, Serializable {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         title = json.optString("title");
         price = json.optString("price");
         number = json.optString("number");

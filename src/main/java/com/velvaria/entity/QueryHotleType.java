@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QueryHotleType implements JsonInterface {
-    private List<McenterCommentListEntity.McenterCommentEntity> list;
+    private List<AttrValues> list;
     private String title;
     private String id;
 
-    public List<McenterCommentListEntity.McenterCommentEntity> getList() {
+    public List<AttrValues> getList() {
         return list;
     }
 
@@ -33,12 +33,12 @@ public class QueryHotleType implements JsonInterface {
     @Override
     public void parseJsonData(JSONObject json) {
         JSONArray listArray = json.optJSONArray("list");
-        list = new ArrayList<McenterCommentListEntity.McenterCommentEntity>();
+        list = new ArrayList<AttrValues>();
         if (listArray != null) {
             for (int i = 0; i < listArray.length(); i++) {
                 JSONObject item = listArray.optJSONObject(i);
                 if (item != null) {
-                    McenterCommentListEntity.McenterCommentEntity bean = new McenterCommentListEntity.McenterCommentEntity();
+                    AttrValues bean = new AttrValues();
                     bean.parseJsonData(item);
                     list.add(bean);
                 }

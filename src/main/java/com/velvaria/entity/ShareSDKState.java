@@ -11,7 +11,7 @@ public class ShareSDKState implements Serializable {
     private String appname;
     private String wx_id;
     private String wx_path;
-    private CommentsBean comment;
+    private String comment;
 
     public String getTitle() {
         return title;
@@ -65,7 +65,7 @@ public class ShareSDKState implements Serializable {
         this.wx_path = wx_path;
     }
 
-    public CommentsBean getComment() {
+    public String getComment() {
         return comment;
     }
 }

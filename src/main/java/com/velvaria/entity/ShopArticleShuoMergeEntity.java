@@ -9,7 +9,7 @@ import java.util.List;
 public class ShopArticleShuoMergeEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String shop_count;
-    private List<Object> shops;
+    private List<ShopsBean> shops;
     private String case_count;
     private List<com.velvaria.entity.DirectCaseListEntity.CasesBean> cases;
     private String product_count;
@@ -26,7 +26,7 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return shop_count;
     }
 
-    public List<Object> getShops() {
+    public List<ShopsBean> getShops() {
         return shops;
     }
 

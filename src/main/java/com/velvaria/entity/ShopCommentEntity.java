@@ -9,7 +9,7 @@ public class ShopCommentEntity implements Serializable {
     private List<ShopCommentEntity.TagsBean> tags;
     private String applause_rate;
     private String total_count;
-    private List<Object> comments;
+    private List<CommentsBean> comments;
 
     public AdsBean getAdv() {
         return adv;
@@ -27,7 +27,7 @@ public class ShopCommentEntity implements Serializable {
         return total_count;
     }
 
-    public List<Object> getComments() {
+    public List<CommentsBean> getComments() {
         return comments;
     }
 

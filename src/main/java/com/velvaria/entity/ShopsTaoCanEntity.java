@@ -5,10 +5,10 @@ public class ShopsTaoCanEntity {
     public static class ProductdetailBean {
 
         public static class OtherproductBean {
-            private PhotosBean photo;
+            private String photo;
             private String title;
 
-            public PhotosBean getPhoto() {
+            public String getPhoto() {
                 return photo;
             }
 

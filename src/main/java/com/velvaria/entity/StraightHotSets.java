@@ -1,10 +1,10 @@
 package com.velvaria.entity;
 
 public class StraightHotSets {
-    private PhotosBean photo;
+    private String photo;
     private String title;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 

@@ -9,7 +9,7 @@ public class UserBaseBean implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String face;
     private String shop_type;
-    private String is_operation;
+    private int is_operation;
     private String role_id;
     private String wedding_date;
     private String vip;
@@ -46,7 +46,11 @@ public class UserBaseBean implements JsonInterface, Serializable {
         return shop_type;
     }
 
-    public String getIs_operation() {
+    public void setShop_type(String shop_type) {
+        this.shop_type = shop_type;
+    }
+
+    public int getIs_operation() {
         return is_operation;
     }
 
@@ -162,6 +166,10 @@ public class UserBaseBean implements JsonInterface, Serializable {
         return zhibo_title;
     }
 
+    public void setZhibo_title(String zhibo_title) {
+        this.zhibo_title = zhibo_title;
+    }
+
     public String getShop_link() {
         return shop_link;
     }
@@ -211,7 +219,7 @@ public class UserBaseBean implements JsonInterface, Serializable {
     public void parseJsonData(JSONObject json) {
         face = json.optString("face");
         shop_type = json.optString("shop_type");
-        is_operation = json.optString("is_operation");
+        is_operation = json.optInt("is_operation");
         role_id = json.optString("role_id");
         wedding_date = json.optString("wedding_date");
         vip = json.optString("vip");

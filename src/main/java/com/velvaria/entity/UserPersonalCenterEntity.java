@@ -38,6 +38,8 @@ public class UserPersonalCenterEntity extends SerialPlaceholder {
 
 	private ShopsBean user_info;
 
+	private MemberBean member;
+
 	private Vip vip;
 
 	private Xitie xitie;
@@ -84,6 +86,10 @@ public class UserPersonalCenterEntity extends SerialPlaceholder {
 
 	public String getShop_guide() {
 		return shop_guide;
+	}
+
+	public MemberBean getMember() {
+		return member;
 	}
 
 	public ShopsBean getUser_info() {
@@ -469,6 +475,155 @@ public class UserPersonalCenterEntity extends SerialPlaceholder {
 
 		public void setVip_url(String vip_url) {
 			this.vip_url = vip_url;
+		}
+	}
+
+	public static class MemberBean implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		private String cat_title;
+		private String dm_num;
+		private String dz_num;
+		private String dz_up;
+		private String face;
+		private String from;
+		private String gold_num;
+		private String grade;
+		private String hotel_id;
+		private String is_zy;
+		private String nextgrade;
+		private String nick_name;
+		private String percent;
+		private String phone;
+		private String point;
+		private String point_up;
+		private String ruletitle;
+		private String ruleurl;
+		private String shop_id;
+		private String shop_link;
+		private String sort_num;
+		private String sort_up;
+		private String title;
+		private String type;
+		private String uid;
+		private String wedding_date;
+		private String zf_num;
+		private String zhibo_id;
+		private java.util.ArrayList<LiveShowMyAssetsEntity.DataBean.RechargeListBean> rechargeList;
+
+		public String getCat_title() {
+			return cat_title;
+		}
+
+		public String getDm_num() {
+			return dm_num;
+		}
+
+		public String getDz_num() {
+			return dz_num;
+		}
+
+		public String getDz_up() {
+			return dz_up;
+		}
+
+		public String getFace() {
+			return face;
+		}
+
+		public String getFrom() {
+			return from;
+		}
+
+		public String getGold_num() {
+			return gold_num;
+		}
+
+		public String getGrade() {
+			return grade;
+		}
+
+		public String getHotel_id() {
+			return hotel_id;
+		}
+
+		public String getIs_zy() {
+			return is_zy;
+		}
+
+		public String getNextgrade() {
+			return nextgrade;
+		}
+
+		public String getNick_name() {
+			return nick_name;
+		}
+
+		public String getPercent() {
+			return percent;
+		}
+
+		public String getPhone() {
+			return phone;
+		}
+
+		public String getPoint() {
+			return point;
+		}
+
+		public String getPoint_up() {
+			return point_up;
+		}
+
+		public String getRuletitle() {
+			return ruletitle;
+		}
+
+		public String getRuleurl() {
+			return ruleurl;
+		}
+
+		public String getShop_id() {
+			return shop_id;
+		}
+
+		public String getShop_link() {
+			return shop_link;
+		}
+
+		public String getSort_num() {
+			return sort_num;
+		}
+
+		public String getSort_up() {
+			return sort_up;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getType() {
+			return type;
+		}
+
+		public String getUid() {
+			return uid;
+		}
+
+		public String getWedding_date() {
+			return wedding_date;
+		}
+
+		public String getZf_num() {
+			return zf_num;
+		}
+
+		public String getZhibo_id() {
+			return zhibo_id;
+		}
+
+		public java.util.ArrayList<LiveShowMyAssetsEntity.DataBean.RechargeListBean> getRechargeList() {
+			return rechargeList;
 		}
 	}
 }

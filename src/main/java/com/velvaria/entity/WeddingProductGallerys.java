@@ -12,7 +12,7 @@ public class WeddingProductGallerys implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
     private String product_name;
     private String desc;
-    private PhotosBean photo;
+    private String photo;
     private String click_url;
 
     public String getProduct_name() {
@@ -23,7 +23,7 @@ public class WeddingProductGallerys implements JsonInterface, Serializable {
         return desc;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -40,11 +40,7 @@ public class WeddingProductGallerys implements JsonInterface, Serializable {
     public void parseJsonData(JSONObject json) {
         product_name = json.optString("product_name");
         desc = json.optString("desc");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         click_url = json.optString("click_url");
     }
 

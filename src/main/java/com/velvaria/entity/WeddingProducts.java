@@ -13,7 +13,7 @@ public class WeddingProducts implements JsonInterface, Serializable {
     private String price;
     private String title;
     private String views;
-    private PhotosBean photo;
+    private String photo;
     private String click_url;
 
     public String getPrice() {
@@ -28,7 +28,7 @@ public class WeddingProducts implements JsonInterface, Serializable {
         return views;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -46,11 +46,7 @@ public class WeddingProducts implements JsonInterface, Serializable {
         price = json.optString("price");
         title = json.optString("title");
         views = json.optString("views");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         click_url = json.optString("click_url");
     }
 

@@ -59,12 +59,12 @@ public class WeddingToolsStrategyArticle implements JsonInterface, Serializable 
 
     public static class CateItem implements JsonInterface, Serializable {
         private static final long serialVersionUID = 1L;
-        private PhotosBean photo;
+        private String photo;
         private String name;
         private String desc;
         private String id;
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 
@@ -87,11 +87,7 @@ public class WeddingToolsStrategyArticle implements JsonInterface, Serializable 
 
         @Override
         public void parseJsonData(JSONObject json) {
-            JSONObject photoJson = json.optJSONObject("photo");
-            if (photoJson != null) {
-                photo = new PhotosBean();
-                photo.parseJsonData(photoJson);
-            }
+            photo = json.optString("photo");
             name = json.optString("name");
             desc = json.optString("desc");
             id = json.optString("id");

@@ -14,7 +14,7 @@ public class WineBrandEntity implements JsonInterface {
     private String is_hot;
     private String tag_name;
     private String productName;
-    private PhotosBean photo;
+    private String photo;
 
     public String getIs_lower() {
         return is_lower;
@@ -36,7 +36,7 @@ public class WineBrandEntity implements JsonInterface {
         return productName;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -52,11 +52,7 @@ public class WineBrandEntity implements JsonInterface {
         is_hot = json.optString("is_hot");
         tag_name = json.optString("tag_name");
         productName = json.optString("productName");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
     }
 
     public static void parse(String json, List<WineBrandEntity> list) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class WineCollection implements JsonInterface {
     private String product_id;
-    private PhotosBean photo;
+    private String photo;
     private String title;
     private String price;
     private String market_price;
@@ -19,7 +19,7 @@ public class WineCollection implements JsonInterface {
         return product_id;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -43,11 +43,7 @@ public class WineCollection implements JsonInterface {
     @Override
     public void parseJsonData(JSONObject json) {
         product_id = json.optString("product_id");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         title = json.optString("title");
         price = json.optString("price");
         market_price = json.optString("market_price");

@@ -9,19 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WineDetailPhotos implements JsonInterface {
-    private PhotosBean photo;
-    private String height;
-    private String width;
+    private String photo;
+    private int height;
+    private int width;
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
@@ -32,13 +32,9 @@ public class WineDetailPhotos implements JsonInterface {
 
     @Override
     public void parseJsonData(JSONObject json) {
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
-        height = json.optString("height");
-        width = json.optString("width");
+        photo = json.optString("photo");
+        height = json.optInt("height");
+        width = json.optInt("width");
     }
 
     public static void parse(String json, List<WineDetailPhotos> list) {

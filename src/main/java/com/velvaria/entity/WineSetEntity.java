@@ -14,7 +14,7 @@ public class WineSetEntity implements JsonInterface {
     private String is_hui;
     private String member_price;
     private String price;
-    private PhotosBean photo;
+    private String photo;
     private String market_price;
     private String title;
     private String product_id;
@@ -39,7 +39,7 @@ public class WineSetEntity implements JsonInterface {
         return price;
     }
 
-    public PhotosBean getPhoto() {
+    public String getPhoto() {
         return photo;
     }
 
@@ -67,11 +67,7 @@ public class WineSetEntity implements JsonInterface {
         is_hui = json.optString("is_hui");
         member_price = json.optString("member_price");
         price = json.optString("price");
-        JSONObject photoJson = json.optJSONObject("photo");
-        if (photoJson != null) {
-            photo = new PhotosBean();
-            photo.parseJsonData(photoJson);
-        }
+        photo = json.optString("photo");
         market_price = json.optString("market_price");
         title = json.optString("title");
         product_id = json.optString("product_id");

@@ -157,7 +157,7 @@ public class AlbumActivity extends Activity {
 		imageItems = new ArrayList<ImageItem>();
 		// Flattens all albums into one grid.
 		for (int i = 0; i < albumList.size(); i++) {
-			imageItems.addAll(albumList.get(i).imageList);
+			imageItems.addAll(albumList.get(i).images);
 		}
 
 		backButton = (TextView) findViewById(R.id.back);
@@ -198,7 +198,7 @@ public class AlbumActivity extends Activity {
 		gridAdapter
 				.setOnItemCheckListener(new ImageGridAdapter.OnItemCheckListener() {
 					@Override
-					public void onItemChecked(ToggleButton checkBox,
+					public void onItemCheck(ToggleButton checkBox,
 									 int position, boolean isChecked,
 									 Button normalIcon, Button checkedIcon,
 									 List<ImageItem> list) {

@@ -32,18 +32,18 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.entity.ImageItem;
-import com.velvaria.photo.callback.BitmapLoadCallback;
+import com.velvaria.photo.listener.VelvariaPhotoListener;
 import com.velvaria.photo.util.ActivityUtil;
 import com.velvaria.photo.util.BitmapSaver;
 import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.editorinvitations.activity.InvitationAlbumActivity;
-import com.velvaria.ui.editorinvitations.constant.EditorPaths;
+import com.velvaria.utils.ScreenUtils;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.utils.CallbackHolder;
 import app.util.AnalyticsUtil;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.ImageCompressor;
-import com.velvaria.utils.ImageLoader2;
+import com.velvaria.utils.ImageUtils;
 import com.velvaria.utils.KeyboardUtil;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.StringUtil;
@@ -290,7 +290,7 @@ public class ForumReleaseTopicActivity extends Activity {
 		    try {
 		    	// The index goes into the file name, so images in one batch get distinct cache
 		    	// files.
-		    	String cachePath = EditorPaths.cachePath + UserUtil.generateFileName(i + ".png");
+		    	String cachePath = ScreenUtils.cacheDir + UserUtil.generateFileName(i + ".png");
 				String compresspath = ImageCompressor.compress(this,
 						SelectedPhotos.items.get(i).getImagePath(), SelectedPhotos.items.get(i).getThumbnailPath(), cachePath, 40);
 				File file = new File(compresspath);
@@ -411,7 +411,7 @@ public class ForumReleaseTopicActivity extends Activity {
 				// With no output location in the capture intent, the camera returns a small bitmap
 				// in the "data" extra.
 				Bitmap localBitmap = (Bitmap) paramIntent.getExtras().get("data");
-				String filePath = EditorPaths.cachePath + UserUtil.generateFileName(".png");
+				String filePath = ScreenUtils.cacheDir + UserUtil.generateFileName(".png");
 	    		BitmapSaver.save(localBitmap, filePath);
 	    		ImageItem localImageItem = new ImageItem();
 	    		localImageItem.setBitmap(localBitmap);
@@ -514,7 +514,7 @@ public class ForumReleaseTopicActivity extends Activity {
 					imageUrl = SelectedPhotos.items.get(position).getImagePath();
 				}
 				final ImageView thumbnailView = holder.thumbnail;
-				ImageLoader2.loadImage(imageUrl, "loadImageFromLocalPath", new BitmapLoadCallback()
+				ImageUtils.loadImageBitmap(imageUrl, "loadImageFromLocalPath", new VelvariaPhotoListener()
 			    {
 			      public void callback(Bitmap bitmap)
 			      {

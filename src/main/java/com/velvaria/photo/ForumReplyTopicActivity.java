@@ -48,7 +48,7 @@ import com.velvaria.photo.util.ActivityUtil;
 import com.velvaria.photo.util.BitmapCache;
 import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.editorinvitations.activity.InvitationAlbumActivity;
-import com.velvaria.ui.editorinvitations.constants.EditorPaths;
+import com.velvaria.utils.ScreenUtils;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.forum.ForumTopicActivity;
 import com.velvaria.utils.CallbackHolder;
@@ -107,7 +107,7 @@ public class ForumReplyTopicActivity extends Activity {
 			try {
 				// The loop index is part of the name, so each selected image gets its own output
 				// file in the cache directory.
-				String imagePath_original = EditorPaths.imageCacheDir + UserUtil.buildFileName(i+".png");
+				String imagePath_original = ScreenUtils.imageCacheDir + UserUtil.buildFileName(i+".png");
 				String imagePath = ImageCompressor.compress(this, SelectedPhotos.selectedImages.get(i).getImagePath(), SelectedPhotos.selectedImages.get(i).getThumbnailPath(), imagePath_original, 40);
 				final File file = new File(imagePath);
 				// Only a compressed file that exists and is non-empty is posted. Otherwise the
@@ -445,15 +445,15 @@ public class ForumReplyTopicActivity extends Activity {
 				holder.choosetoggle.setVisibility(View.VISIBLE);
 				// The image path is stored as a tag. The asynchronous load callback compares
 				// against it and sets the bitmap only when the path still matches.
-				holder.image.setTag(SelectedPhotos.selectedImages.get(position).imagePath);
-				bitmapCache.loadImage(holder.image, SelectedPhotos.selectedImages.get(position).thumbnailPath, SelectedPhotos.selectedImages.get(position).imagePath, imageLoadCallback);
+				holder.image.setTag(SelectedPhotos.selectedImages.get(position).getImagePath());
+				bitmapCache.displayBmp(holder.image, SelectedPhotos.selectedImages.get(position).getThumbnailPath(), SelectedPhotos.selectedImages.get(position).getImagePath(), imageLoadCallback);
 			}
 			return rootView;
 		}
 
 		BitmapCache.ImageCallback imageLoadCallback = new BitmapCache.ImageCallback () {
 			@Override
-			public void onImageLoaded(ImageView img_head, Bitmap image, Object... params) {
+			public void imageLoad(ImageView img_head, Bitmap image, Object... params) {
 				if(img_head != null && image != null){
 					// The first extra parameter is expected to be the image path the load was
 					// started for.
@@ -533,13 +533,13 @@ public class ForumReplyTopicActivity extends Activity {
 	public void openCamera() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			String dirPath = EditorPaths.imageCacheDir;
+			String dirPath = ScreenUtils.imageCacheDir;
 			File file = new File(dirPath);
 			if (!file.exists()) 
 				file.mkdirs();
 			// The path is kept in a field because onActivityResult reads it back to load the
 			// captured file.
-			cameraImagePath = EditorPaths.imageCacheDir + UserUtil.buildFileName(".png");
+			cameraImagePath = ScreenUtils.imageCacheDir + UserUtil.buildFileName(".png");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
 			intent.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent, CAMERA_REQUEST_CODE);
@@ -652,7 +652,7 @@ public class ForumReplyTopicActivity extends Activity {
 					break;
 				case 0:
 					// These flags tell the forum screens to reload after this activity finishes.
-					com.velvaria.common.GlobalFlags.forumRefreshFlag = 1;
+					AppConfig.forumDataChanged = 1;
 					ForumTopicPosts forumTopicPosts = new ForumTopicPosts();
 					forumTopicPosts.setRecommands("0");
 					forumTopicPosts.setContent(content);

@@ -135,6 +135,14 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
+    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -3,6 +3,7 @@ package com.velvaria.utils;
 import android.content.Context;
 
 import com.velvaria.app.GaudetenetApplication;
+import app.util.AppCache;
 import com.velvaria.entity.City;
 import com.velvaria.entity.JieHunGongJu;
 import com.velvaria.entity.NotifyCacheValue;
@@ -1171,5 +1172,27 @@ public class FileManagement {
 			e.printStackTrace();
 		}
 		return returnStr;
+	}
+
+	/** The direct-sale shop of the current city (see AppCache). */
+	public static String getDirectCityShopID() {
+		return AppCache.getDirectCityShopId();
+	}
+
+	public static String getDirectCityShopPhone() {
+		return AppCache.getDirectCityShopPhone();
+	}
+
+	public static int getScreenWidth() {
+		return AppCache.getScreenWidth();
+	}
+
+	/** When the CMS login expires (ms since 1970), see AppCache. */
+	public static void saveLoginTimeCms(long loginTimeCms) {
+		AppCache.saveLoginTimeCms(loginTimeCms);
+	}
+
+	public static void saveLoginTimeCmsShow(boolean shown) {
+		AppCache.saveLoginTimeCmsShow(shown);
 	}
 }

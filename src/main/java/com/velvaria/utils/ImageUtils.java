@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.velvaria.callback.AnimateFirstDisplayListener;
+import com.velvaria.entity.PhotosBean;
 import com.velvaria.photo.listener.VelvariaPhotoListener;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -388,9 +388,9 @@ public class ScreenUtils {
         AppCache.saveNewZhiyinCity(cities);
     }
 
-    /** The hot cities, as the JSON text the server sent. */
-    public static void setHotCities(String hotCities) {
-        write("hotCities", hotCities);
+    /** The hot cities of the city list. */
+    public static void setHotCities(ArrayList<CityEntity> hotCities) {
+        CacheStore.getInstance().putObject(app(), STORE, "hotCities", hotCities);
     }
 
     public static City getCurrentShop() {

@@ -115,6 +115,23 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
+    /** Dark icons when dark is set, light icons otherwise. */
+    public static void setStatusBarLightMode(Activity activity, boolean dark) {
+        Window window = window(activity);
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** The content is drawn under a fully transparent status bar. */
+    public static void setImmersive(Activity activity) {
+        setStatusBar(activity, 0);
+    }
+
     public static void setLightStatusBar(Activity activity) {
         setLightMode(activity);
     }

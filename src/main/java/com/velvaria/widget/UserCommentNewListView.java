@@ -175,7 +175,7 @@ public class UserCommentNewListView extends LinearLayout {
         SpannableString spannableUserNickname = null;
 
         if (StringUtils.isNotEmpty(userBaseBean.getNickname())) {
-            String oper = userBaseBean.getIs_operation();
+            int oper = userBaseBean.getIs_operation();
             spannableUserNickname = new SpannableString(userBaseBean.getNickname());
             spannableUserNickname.setSpan(new SpannableClickable(itemColor, true) {
                 @Override

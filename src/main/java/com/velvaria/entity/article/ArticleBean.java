@@ -1,12 +1,14 @@
 package com.velvaria.entity.article;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
 
 public class ArticleBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String title;
     private int views;
-    private String photo;
+    private PhotosBean photo;
     private String catTitle;
     private String id;
 
@@ -18,7 +20,7 @@ public class ArticleBean implements Serializable {
         return views;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 

@@ -28,7 +28,7 @@ public class BusinessEntify implements Serializable {
         private String cate_num;
         private String area;
         private String shop_id;
-        private PhotosBean photo;
+        private String photo;
         private String direct_shop;
 
         public String getCat_name() {
@@ -63,7 +63,7 @@ public class BusinessEntify implements Serializable {
             return shop_id;
         }
 
-        public PhotosBean getPhoto() {
+        public String getPhoto() {
             return photo;
         }
 

@@ -1,5 +1,7 @@
 package com.velvaria.entity.hotel;
 
+import com.velvaria.entity.PhotosBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,10 +9,10 @@ public class HotelEntify implements Serializable {
     private static final long serialVersionUID = 1L;
     private String desc;
     private String hotel_name;
-    private String photo;
+    private PhotosBean photo;
     private String name;
     private String tag;
-    private List<Object> features;
+    private List<String> features;
     private String phone;
     private String hotel_id;
     private String min_price;
@@ -28,7 +30,7 @@ public class HotelEntify implements Serializable {
         return hotel_name;
     }
 
-    public String getPhoto() {
+    public PhotosBean getPhoto() {
         return photo;
     }
 
@@ -40,7 +42,7 @@ public class HotelEntify implements Serializable {
         return tag;
     }
 
-    public List<Object> getFeatures() {
+    public List<String> getFeatures() {
         return features;
     }
 

@@ -2,13 +2,13 @@ package com.velvaria.entity.hotel;
 
 public class HotelFilterValueBean {
     private String name;
-    private boolean selected;
+    private Integer selected;
 
     public String getName() {
         return name;
     }
 
-    public boolean isSelected() {
+    public Integer isSelected() {
         return selected;
     }
 }

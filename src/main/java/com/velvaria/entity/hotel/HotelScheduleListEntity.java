@@ -3,9 +3,9 @@ package com.velvaria.entity.hotel;
 import java.util.List;
 
 public class HotelScheduleListEntity {
-    private List<Object> halls;
+    private List<HotelScheduleEntity> halls;
 
-    public List<Object> getHalls() {
+    public List<HotelScheduleEntity> getHalls() {
         return halls;
     }
 }

@@ -12,8 +12,8 @@ public class HtBaseVo implements Serializable {
     private String hotelId;
     private String hotelName;
     private String MPhoto;
-    private String approveFlag;
-    private String brandFlag;
+    private int approveFlag;
+    private int brandFlag;
     private int hot;
     private int recommend;
     private String areaName;
@@ -38,11 +38,11 @@ public class HtBaseVo implements Serializable {
         return MPhoto;
     }
 
-    public String getApproveFlag() {
+    public int getApproveFlag() {
         return approveFlag;
     }
 
-    public String getBrandFlag() {
+    public int getBrandFlag() {
         return brandFlag;
     }
 

@@ -1,9 +1,11 @@
 package com.velvaria.entity.invitation;
 
-public class XitieListBean {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class XitieListBean {
+    private List<XitieBean> list;
+
+    public List<XitieBean> getList() {
         return list;
     }
 }

@@ -7,7 +7,7 @@ public class XitieShapeBeanH5Respons implements Serializable {
     private boolean video;
     private String xitieId;
     private String width;
-    private String zoomIn;
+    private double zoomIn;
     private String height;
     private boolean MV;
     private String eleId;
@@ -38,11 +38,11 @@ public class XitieShapeBeanH5Respons implements Serializable {
         this.width = width;
     }
 
-    public String getZoomIn() {
+    public double getZoomIn() {
         return zoomIn;
     }
 
-    public void setZoomIn(String zoomIn) {
+    public void setZoomIn(double zoomIn) {
         this.zoomIn = zoomIn;
     }
 

@@ -9,7 +9,7 @@ public class IndexdataEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<TagsEntity.TagsBean> tags;
     private String invitationInfo;
-    private List<Object> insts;
+    private List<InstsBean> insts;
 
     public List<TagsEntity.TagsBean> getTags() {
         return tags;
@@ -19,7 +19,7 @@ public class IndexdataEntity implements Serializable {
         return invitationInfo;
     }
 
-    public List<Object> getInsts() {
+    public List<InstsBean> getInsts() {
         return insts;
     }
 }

@@ -1,5 +1,7 @@
 package com.velvaria.photo.util;
 
+import com.velvaria.entity.ImageItem;
+
 import java.util.List;
 
 /**

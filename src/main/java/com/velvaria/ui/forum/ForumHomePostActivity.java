@@ -257,7 +257,7 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 		viewPager = (ForumViewPager) findViewById(R.id.viewpager);
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.addPage(ForumAllFragment.newInstance(), "全部");
-		pagerAdapter.addPage(ForumNewestFragment.newInstance(), "最新");
+		pagerAdapter.addPage(ForumNewFragment.newInstance(), "最新");
 		pagerAdapter.addPage(ForumEssenceFragment.newInstance(), "精华");
 		viewPager.setAdapter(pagerAdapter);
 		// With three pages, a limit of 3 keeps every fragment alive, so switching tabs does not

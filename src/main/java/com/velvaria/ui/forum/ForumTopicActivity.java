@@ -35,7 +35,7 @@ import com.velvaria.R;
 import com.velvaria.adapter.TopicThreadAdapter;
 import com.velvaria.adapter.PushThreadsAdapter;
 import com.velvaria.callback.ShareCallback;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.ForumMember;
 import com.velvaria.entity.ForumThreads;
 import com.velvaria.entity.ForumTopicGuanggao;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velvaria.R;
-import com.velvaria.adapter.PhotoPagerAdapter;
+import com.velvaria.adapter.TopicGalleryAdapterEx;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.CallbackHolder.ItemActionListener;
+import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.widget.ImageViewEx;
 import com.velvaria.widget.MyPicGallery;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -23,7 +23,7 @@ public class ForumTopicPhotoGellery extends BaseActivity {
 	@ViewInject(R.id.topic_showpicture_gallery)
 	MyPicGallery gallery;
 	private String[] pictures;
-	PhotoPagerAdapter adapter = null;
+	TopicGalleryAdapterEx adapter = null;
 	
 	/**
 	 * Copies the array into a list. pictures must already be set, as done at the start of
@@ -51,14 +51,14 @@ public class ForumTopicPhotoGellery extends BaseActivity {
 
 		myList = getPictureList();
 
-		adapter = new PhotoPagerAdapter(this, new ItemActionListener() {
+		adapter = new TopicGalleryAdapterEx(this, new ForumTopicInterface.AdapterCallBack() {
 
 			@Override
-			public void onActionClick(int type, int position, String imageid,
+			public void callBack(int type, int position, String imageid,
 					String itemid) {
 			}
 		});
-		adapter.setDisplayMode(1);
+		adapter.setType(1);
 		
 		gallery.setVerticalFadingEdgeEnabled(false);
 		gallery.setHorizontalFadingEdgeEnabled(false);

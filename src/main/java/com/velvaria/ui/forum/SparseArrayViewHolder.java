@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvaria.R;
+import com.velvaria.adapter.PhotoAdapter;
 import com.velvaria.entity.ForumAllThread;
 import com.velvaria.entity.ForumMember;
 import com.velvaria.utils.ImageUtils;
@@ -118,7 +119,12 @@ public class SparseArrayViewHolder extends MyRVViewHolder {
         // A fresh PhotoAdapter is built on every bind, and only when photos are present.
         if (ValidateUtil.isNotEmptyArray(allList.get(position).getPhotos())) {
             grid.setVisibility(View.VISIBLE);
-            final PhotoAdapter adapter = new PhotoAdapter(allList.get(position).getPhotos(), conText);
+            Object[] photos = allList.get(position).getPhotos();
+            String[] photoPaths = new String[photos.length];
+            for (int i = 0; i < photos.length; i++) {
+                photoPaths[i] = String.valueOf(photos[i]);
+            }
+            final PhotoAdapter adapter = new PhotoAdapter(photoPaths, conText);
             grid.setAdapter(adapter);
         } else {
             grid.setVisibility(View.GONE);

@@ -43,6 +43,8 @@ import com.velvaria.entity.hotel.HotelDetailHeaderEntity;
 import com.velvaria.entity.hotel.HotelDetailSingleHeaderEntity;
 import com.velvaria.entity.hotel.HotelEntify;
 import com.velvaria.entity.hotel.HotelOrderEntity;
+import com.velvaria.ui.BaseFragment;
+import com.velvaria.widget.scrollablelayout.ScrollableHelper;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.ShopDetailBottomAdapter;
@@ -190,7 +192,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
 
     ShopDetailBottomAdapter bottomAdapter;
 
-    private final List<BaseNewFragment> fragments = new ArrayList<>();
+    private final List<BaseFragment> fragments = new ArrayList<>();
     private HotelPagerAdapter pagerAdapter;
 
     private boolean isFavorite = false;
@@ -1038,7 +1040,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         viewPager.setOffscreenPageLimit(3);
 
         // The scroll container starts at page 0. onPageSelected switches it when the page changes.
-        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
+        scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
 
         indicatorHelper.bindIndicator(magicIndicator).bindViewPager(viewPager).setTitles(titles);
 
@@ -1144,7 +1146,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
     @Override
     public void onPageSelected(int i) {
         // The page index maps directly into fragments, so both lists must share the same order.
-        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(i));
+        scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(i));
     }
 
     @Override

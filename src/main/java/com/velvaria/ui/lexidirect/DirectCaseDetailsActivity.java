@@ -278,7 +278,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         // context stays null, no views are bound and no timers are posted.
         if (StringUtils.isAppStarted() || GaudetenetApplication.enabled) {
         } else {
-            JumpRouter.toLaunch(this, jumpBean);
+            JumpRouter.restartWelcomeWithJump(this, jumpBean);
             return;
         }
         context = this;
@@ -364,7 +364,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         //设置线性布局管理器
         couponsList.setLayoutManager(linearLayoutManager);
         couponsAdapter = new CouponsRecycleViewAdapter(this, "婚庆-案例详情-优惠券");
-        couponsAdapter.setOnCouponClickListener((position) -> onCouponClick(position));
+        couponsAdapter.setClickListener((position) -> onCouponClick(position));
         couponsList.setAdapter(couponsAdapter);
         //优惠券横线
         couponsDivider = ((NestedScrollView) scrollView.getPullRootView()).findViewById(R.id.coupons_divider);
@@ -468,7 +468,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
     private void onConsultClick(View view) {
         //统计
         trackBookAction("咨询");
-        JumpRouter.toChat(context, "790", albumId, "ziying", "album");
+        JumpRouter.startVisitChat(context, "790", albumId, "ziying", "album");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -484,7 +484,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         // trackBookAction. A user who is not logged in gets neither.
         if (StringUtils.isNotEmpty(bookUrl) && StringUtils.checkLogin()) {
             //预约到店页面
-            JumpRouter.toWebView(context, bookUrl, "预约到店", null);
+            JumpRouter.openWebPageSimple(context, bookUrl, "预约到店", null);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         } else {
@@ -676,7 +676,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
     private void onChatClick(View view) {
         //统计
         trackBookAction("悬浮栏咨询");
-        JumpRouter.toChat(context, "790", albumId, "ziying", "album");
+        JumpRouter.startVisitChat(context, "790", albumId, "ziying", "album");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -803,7 +803,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         shenceWeddingPage.setOwnerParam(param);
         ShenceTracker.instance.trackWeddingPage(baseParam, shenceWeddingPage);
         //跳转
-        JumpRouter.toProductDetail(context, product.getId(), "案例详情-相关产品");
+        JumpRouter.openDirectProductDetail(context, product.getId(), "案例详情-相关产品");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -851,9 +851,9 @@ public class DirectCaseDetailsActivity extends BaseActivity {
             //咨询礼统计
             trackBookAction("咨询礼");
             String message = "我领取了\u201c" + albumTitle + "\u201d婚庆案例的咨询礼";
-            JumpRouter.toChatWithMessage(context, "790", albumId, "ziying", "album", message);
+            JumpRouter.queryKefuAndChat(context, "790", albumId, "ziying", "album", message);
         } else {
-            JumpRouter.jumpByAds(context, zixunAdvBean);
+            JumpRouter.handleAdsJumpDefault(context, zixunAdvBean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -883,9 +883,9 @@ public class DirectCaseDetailsActivity extends BaseActivity {
             String message = "我领取了\u201c" + albumTitle + "\u201d婚庆案例的到店礼";
             //统计
             trackBookAction("到店礼");
-            JumpRouter.toChatWithMessage(context, "790", albumId, "ziying", "album", message);
+            JumpRouter.queryKefuAndChat(context, "790", albumId, "ziying", "album", message);
         } else {
-            JumpRouter.jumpByAds(context, arrivalAdvBean);
+            JumpRouter.handleAdsJumpDefault(context, arrivalAdvBean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -898,7 +898,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
      */
     @SensorsDataInstrumented
     private void onKepianAdvClick(final AdsBean kepianAdvBean, View v) {
-        JumpRouter.jumpByAds(context, kepianAdvBean);
+        JumpRouter.handleAdsJumpDefault(context, kepianAdvBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1078,7 +1078,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
             couponsLayout.setVisibility(View.VISIBLE);
             // This reads titleText, so it must run after the title is bound above. If the case has
             // no title, the message uses whatever the title view already holds.
-            couponsAdapter.setShareMessage(String.format("我领取了%s的优惠券", "'" + titleText.getText() + "'婚庆案例"));
+            couponsAdapter.setExtraInfo(String.format("我领取了%s的优惠券", "'" + titleText.getText() + "'婚庆案例"));
             couponsAdapter.setCoupons(couponsBeans);
         } else {
             couponsLayout.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class DirectCaseListActivity extends BaseActivity {
         // scroll listener and onCaseListResult depend on them.
         if (footerView == null) {
             footerView = LayoutInflater.from(this).inflate(R.layout.direct_caselist_footer, null);
-            caseListAdapter.setFooterView(footerView);
+            caseListAdapter.addFooterView(footerView);
             endView = footerView.findViewById(R.id.end);
             loadingView = footerView.findViewById(R.id.loading_icon);
             endView.setOnClickListener(footerClickListener);
@@ -151,7 +151,7 @@ public class DirectCaseListActivity extends BaseActivity {
     }
 
     private void setStyleTags(List<DirectCaseListEntity.StylesBean.TagsBean> tags) {
-        styleAdapter.setItems(tags);
+        styleAdapter.setData(tags);
     }
 
 
@@ -171,7 +171,7 @@ public class DirectCaseListActivity extends BaseActivity {
     }
 
     private void onCaseItemClick(View view, int position) {
-        List<DirectCaseListEntity.CasesBean> caseList = caseListAdapter.getItems();
+        List<DirectCaseListEntity.CasesBean> caseList = caseListAdapter.getData();
         DirectCaseListEntity.CasesBean bean = caseList.get(position);
         if(!StringUtils.isNotNull(bean)){
             return;
@@ -180,7 +180,7 @@ public class DirectCaseListActivity extends BaseActivity {
         // Names the detail page after the highlighted tag (is_on "1"). The name stays empty when
         // no tag is highlighted.
         String pageName ="";
-        for (DirectCaseListEntity.StylesBean.TagsBean tagsBean:styleAdapter.getItems()){
+        for (DirectCaseListEntity.StylesBean.TagsBean tagsBean:styleAdapter.getData()){
             if("1".equals(tagsBean.getIs_on())){
                 pageName ="案例列表-分类-" + tagsBean.getTag_name();
                 break;
@@ -204,13 +204,13 @@ public class DirectCaseListActivity extends BaseActivity {
         page.setOwnerParam(ownerParam);
 
         ShenceTracker.INSTANCE.track(baseParam,page);
-        JumpRouter.toCaseDetail(DirectCaseListActivity.this,bean.getAlbumId(),pageName);
+        JumpRouter.openDirectCaseDetails(DirectCaseListActivity.this,bean.getAlbumId(),pageName);
     }
 
 
     private void onStyleItemClick(View view, int position) {
 
-        List<DirectCaseListEntity.StylesBean.TagsBean> tags = styleAdapter.getItems();
+        List<DirectCaseListEntity.StylesBean.TagsBean> tags = styleAdapter.getData();
         if(StringUtils.isEmpty(tags)){
             return;
         }
@@ -231,7 +231,7 @@ public class DirectCaseListActivity extends BaseActivity {
         submitBooking("咨询");
         // The expanded and collapsed bottom bars do the same thing: record a booking, then open
         // the consult screen.
-        JumpRouter.toConsult(DirectCaseListActivity.this,"790","","ziying","album");
+        JumpRouter.startVisitChat(DirectCaseListActivity.this,"790","","ziying","album");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -247,7 +247,7 @@ public class DirectCaseListActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onBottomCloseClick(View v) {
         submitBooking("咨询");
-        JumpRouter.toConsult(DirectCaseListActivity.this,"790","","ziying","album");
+        JumpRouter.startVisitChat(DirectCaseListActivity.this,"790","","ziying","album");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -356,7 +356,7 @@ public class DirectCaseListActivity extends BaseActivity {
         layoutParams.width = bannerWidth;
         layoutParams.height = bannerHeight;
         banner.setLayoutParams(layoutParams);
-        banner.setAdapter(new ImageAdsAdapter(this, bannerslist, 0, 0));
+        banner.setAdapter(new ImageAdsAdapter(this, bannerslist));
 
         banner.setIndicator(new CircleIndicator(this));
         banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
@@ -375,10 +375,9 @@ public class DirectCaseListActivity extends BaseActivity {
                 page.setAdvParam(param);
                 ShenceTracker.INSTANCE.track(baseParam,page);
 
-                JumpRouter.toAd(DirectCaseListActivity.this, data);
+                JumpRouter.handleAdsJumpDefault(DirectCaseListActivity.this, data);
             }
 
-            @Override
             public void onBannerChanged(int position) {
 
             }
@@ -435,11 +434,11 @@ public class DirectCaseListActivity extends BaseActivity {
 
             // The tag list is taken from the first response that has one. Later responses only
             // change which tag is highlighted.
-            if(styleAdapter.getItems().size() == 0){
+            if(styleAdapter.getData().size() == 0){
                 setStyleTags(result.getStyles().getTags());
             }
 
-            List<DirectCaseListEntity.StylesBean.TagsBean> sourceTags = styleAdapter.getItems();
+            List<DirectCaseListEntity.StylesBean.TagsBean> sourceTags = styleAdapter.getData();
             List<DirectCaseListEntity.StylesBean.TagsBean> tags = result.getStyles().getTags();
             // Highlighting is by position: adapter tag i is switched on only when response tag i
             // has the current tagId. This relies on both lists having the same order. Adapter tags
@@ -467,7 +466,7 @@ public class DirectCaseListActivity extends BaseActivity {
             if(page == 1){
                 caseListAdapter.clear();
             }
-            caseListAdapter.addItems(result.getCases());
+            caseListAdapter.addData(result.getCases());
         }else {
             if(page == 1){
                 // Nothing is added in this branch, so the cleared list needs an explicit refresh.
@@ -486,7 +485,7 @@ public class DirectCaseListActivity extends BaseActivity {
         // Loading is complete once the loaded count reaches total_count. For example, with 25
         // cases and 10 per page, the end footer appears after page 3 and the scroll listener stops
         // requesting.
-        if(caseListAdapter.getItems().size() >= totalCount){
+        if(caseListAdapter.getData().size() >= totalCount){
             endView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
         }else {
@@ -495,8 +494,8 @@ public class DirectCaseListActivity extends BaseActivity {
         }
 
         // An empty list shows a placeholder as a header. It is removed once any case is loaded.
-        if (caseListAdapter.getItems().size() > 0) {
-            caseListAdapter.removeHeaderViews();
+        if (caseListAdapter.getData().size() > 0) {
+            caseListAdapter.removeHeader();
         } else {
             View noCaseView = LayoutInflater.from(this).inflate(R.layout.emptry_img_layout, null);
             caseListAdapter.addHeaderView(noCaseView);
@@ -550,7 +549,7 @@ public class DirectCaseListActivity extends BaseActivity {
 
     private void initTitleBar(){
         titlebar.setTitle("案例陈列室");
-        titlebar.serRightIcon(R.drawable.icon_sousuo);
+        titlebar.setRightIcon(R.drawable.icon_sousuo);
         titlebar.setRightVisibility(View.VISIBLE);
         titlebar.setLeftListener(view -> onBackClick(view));
         titlebar.setRightListener(view -> onSearchClick(view));
@@ -560,7 +559,7 @@ public class DirectCaseListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels the in-flight list request by its name when the screen goes away.
-        DirectRequestManager.getInstance(this).cancel("getCustomCaseList");
+        DirectRequestManager.getInstance(this).cancelRequests("getCustomCaseList");
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velvaria.R;
-import com.velvaria.widget.CommonTitleView;
+import com.velvaria.widget.InvitationTitleView;
 
 /**
  * Binds only titlebar; with no listeners, unbind just clears that field.
@@ -25,8 +25,8 @@ public class DirectGalleryTagActivity_ViewBinding implements Unbinder {
     public DirectGalleryTagActivity_ViewBinding(DirectGalleryTagActivity target, View source) {
         this.target = target;
 
-        // Throws if the layout lacks R.id.titlebar or it is not a CommonTitleView.
-        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleView.class);
+        // Throws if the layout lacks R.id.titlebar or it is not an InvitationTitleView.
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
     }
 
     @Override

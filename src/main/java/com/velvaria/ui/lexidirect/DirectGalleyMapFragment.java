@@ -35,7 +35,7 @@ import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.recycler.ColorTagAdapter;
 import com.velvaria.ui.lexidirect.recycler.DirectGealleyMapAdapter;
-import com.velvaria.ui.lexidirect.recycler.NonScrollGridView;
+import com.velvaria.photo.util.NoScrollGridView;
 import com.velvaria.ui.lexidirect.recycler.TagStyleAdapter;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.AnalyticsUtils;
@@ -53,8 +53,8 @@ public class DirectGalleyMapFragment extends BaseFragment {
     Unbinder butterKnifeUnbinder;
     private View emptyImgLayout;
     private RelativeLayout relativeShow;
-    private NonScrollGridView styleGridView;
-    private NonScrollGridView colorGridView;
+    private NoScrollGridView styleGridView;
+    private NoScrollGridView colorGridView;
     private LinearLayout styleLayout; //内容区域
     private LinearLayout colorLayout;
     private LinearLayout styleContainer;
@@ -159,8 +159,8 @@ public class DirectGalleyMapFragment extends BaseFragment {
         colorLayout = (LinearLayout) view.findViewById(R.id.ll_color_layout);
         colorLayout.bringToFront();
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        styleGridView = (NonScrollGridView) view.findViewById(R.id.gridView);
-        colorGridView = (NonScrollGridView) view.findViewById(R.id.gridView_color);
+        styleGridView = (NoScrollGridView) view.findViewById(R.id.gridView);
+        colorGridView = (NoScrollGridView) view.findViewById(R.id.gridView_color);
         styleShadeLayout = (LinearLayout) view.findViewById(R.id.ll_is_show_style);
         // 170 of 255 gives a shade about two thirds opaque behind an open panel.
         styleShadeLayout.getBackground().setAlpha(170);

@@ -32,7 +32,7 @@ import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.recycler.ColorTagAdapter;
 import com.velvaria.ui.lexidirect.recycler.DirectGealleySlingAdapter;
-import com.velvaria.ui.lexidirect.recycler.NonScrollGridView;
+import com.velvaria.photo.util.NoScrollGridView;
 import com.velvaria.ui.lexidirect.recycler.TagStyleAdapter;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.json.JsonParser;
@@ -66,8 +66,8 @@ public class DirectGalleySlingleFragment extends BaseFragment {
     private static final int MSG_FAVORITES_FAIL = 0x110013;
     private RecyclerView recyclerView;
     private DirectGealleySlingAdapter photoAdapter;
-    private NonScrollGridView styleGrid;
-    private NonScrollGridView colorGrid;
+    private NoScrollGridView styleGrid;
+    private NoScrollGridView colorGrid;
     private RelativeLayout showLayout;
     private RelativeLayout emptyLayout;
     private LinearLayout colorToggle;
@@ -179,8 +179,8 @@ public class DirectGalleySlingleFragment extends BaseFragment {
         styleLayout.bringToFront();
         colorLayout = (LinearLayout) view.findViewById(R.id.ll_color_layout);
         colorLayout.bringToFront();
-        styleGrid = (NonScrollGridView) view.findViewById(R.id.gridView);
-        colorGrid = (NonScrollGridView) view.findViewById(R.id.gridView_color);
+        styleGrid = (NoScrollGridView) view.findViewById(R.id.gridView);
+        colorGrid = (NoScrollGridView) view.findViewById(R.id.gridView_color);
         showStyleToggle = (LinearLayout) view.findViewById(R.id.ll_is_show_style);
         // 170 of 255 is about 67% opaque, so the list stays faintly visible behind the panel.
         showStyleToggle.getBackground().setAlpha(170); // 设置背景透明度 0-255

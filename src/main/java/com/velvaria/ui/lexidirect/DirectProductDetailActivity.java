@@ -386,7 +386,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
         Map<String, Object> map = new HashMap<>(16);
         map.put("item_id", productId);
         map.put("item_type", "product");
-        ShopRepository.getInstance(activity).addCollection(map, new HttpCallback<MJBaseHttpResult<CollectionBean>>() {
+        ShopRepository.getInstance(activity).addFavoriteShop(map, new HttpCallback<MJBaseHttpResult<CollectionBean>>() {
             @SensorsDataInstrumented
             private void onOpenNotificationClick(View v) {
                 PushClickHelper.openNotificationSettings(activity);
@@ -430,7 +430,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
         Map<String, Object> map = new HashMap<>(16);
         map.put("item_id", productId);
         map.put("item_type", "product");
-        ShopRepository.getInstance(activity).cancelCollection(map, new HttpCallback<MJBaseHttpResult<CollectionBean>>() {
+        ShopRepository.getInstance(activity).cancelFavoriteShop(map, new HttpCallback<MJBaseHttpResult<CollectionBean>>() {
             @Override
             public void onFailure(String errorMsg) {
                 VerifyCodeTimer.showToast(errorMsg, 1);
@@ -597,7 +597,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
     private void onKepianAdvClick(AdsBean bean, View v) {
         bean.getJump().getParams();
         trackEvent("婚庆详情-广告", "查看详情", "");
-        JumpRouter.openAdsJump(activity, bean);
+        JumpRouter.handleAdsJumpDefault(activity, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -611,7 +611,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
             submitBooking("咨询礼");
             JumpRouter.queryKefuAndChat(activity, "790", productId, "ziying", "product", desc);
         } else {
-            JumpRouter.openAdsJump(activity, bean);
+            JumpRouter.handleAdsJumpDefault(activity, bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -626,7 +626,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
             submitBooking("到店礼");
             JumpRouter.queryKefuAndChat(activity, "790", productId, "ziying", "product", desc);
         } else {
-            JumpRouter.openAdsJump(activity, bean);
+            JumpRouter.handleAdsJumpDefault(activity, bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -807,7 +807,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
             // Only a null tag list hides the row. An empty list still shows it.
             if (tagList != null) {
                 tvHeaderServiceTag.setVisibility(View.VISIBLE);
-                tagsAdapter.setTags(tagList);
+                tagsAdapter.setData(tagList);
             } else {
                 tvHeaderServiceTag.setVisibility(View.GONE);
             }
@@ -1233,7 +1233,6 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
                     activity.startActivity(intent);
                 }
 
-                @Override
                 public void onBannerChanged(int index) {
 
                 }

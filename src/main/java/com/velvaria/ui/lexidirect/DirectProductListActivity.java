@@ -349,7 +349,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
         advParam.setAdv_title(bean.getTitle());
         page.setAdvParam(advParam);
         ShenceTracker.INSTANCE.track(baseParam,page);
-        JumpRouter.jumpToAd(activity, bean);
+        JumpRouter.handleAdsJumpDefault(activity, bean);
     }
 
     private void openGallery(String btn, int style, Class<?> pClass) {
@@ -589,7 +589,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         // Refreshes the badge on every return to the page, not only when a broadcast arrives.
-        MessageBadgeManager.getInstance().refreshCount(titlebar.getCountView());
+        MessageBadgeManager.getInstance().updateBadge(titlebar.getCountView());
     }
 
     public DirectProductRecycleAdapater adapter;

@@ -1175,10 +1175,10 @@ public class WeddingListActivity extends BaseActivity {
         // fl_cotent.
         if (filterFragment == null) {
             //create fragment
-            FragmentTransaction transaction = getSupportFragmentManager().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             filterFragment = WeddingFilterListFragment.newInstance(query, catId, catName);
-            transaction.f(R.id.fl_cotent, filterFragment);
-            transaction.m();
+            transaction.add(R.id.fl_cotent, filterFragment);
+            transaction.commit();
             // The fragment becomes the scroll target of the collapsible layout, so header collapse
             // and list scrolling are linked.
             scrollableLayout.getHelper().setCurrentScrollableContainer(filterFragment);

@@ -55,8 +55,8 @@ import core.picker.MediaPicker;
 import core.picker.VideoFormat;
 import core.picker.engine.impl.DefaultImageEngine;
 import core.picker.filter.SizeFilter;
-import core.picker.internal.entity.CaptureStrategy;
-import core.picker.internal.entity.Item;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.internal.entity.Item;
 import core.picker.internal.utils.PathUtils;
 
 import java.io.File;

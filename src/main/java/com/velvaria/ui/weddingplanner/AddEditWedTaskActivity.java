@@ -25,7 +25,7 @@ import com.velvaria.widget.WhiteNormaleActionDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import a.g.a_2;
+import androidx.collection.ArrayMap;
 import app.core.net.HttpRequest;
 import com.velvaria.utils.ActivityHandler;
 import app.util.DateFormatter;
@@ -33,7 +33,7 @@ import app.util.LoadingDialogHelper;
 import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import com.velvaria.utils.json.JsonParser;
-import f.b.a.e_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +57,7 @@ public class AddEditWedTaskActivity extends BaseActivity {
     private String taskId = "";
     private String taskContent = "";
     private Context context;
-    private e_2 datePicker;
+    private TimePickerView datePicker;
 
     /**
      * handleMessage switches on msg.what, so these four codes must stay distinct from each other.
@@ -177,7 +177,7 @@ public class AddEditWedTaskActivity extends BaseActivity {
 
     private void deleteTask() {
         LoadingDialogHelper.getInstance().showLoading(this, "加载中...");
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", taskId);
         HttpRequest.requestData(params, "todo/delete", 1, handler, msgDeleteOk, msgDeleteFail, "", false);
     }
@@ -263,14 +263,14 @@ public class AddEditWedTaskActivity extends BaseActivity {
     }
 
     private void initDatePicker() {
-        datePicker = new e_2(this, e_2.b_2.ALL);
-        datePicker.c(new Date());
+        datePicker = new TimePickerView(this, TimePickerView.Type.ALL);
+        datePicker.setTime(new Date());
         datePicker.setCyclic(true);
         datePicker.setCancelable(true);
         //时间选择后回调
-        datePicker.a(new e_2.a_2() {
+        datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 // The time with seconds is what gets sent and what loadIntentData later cuts down.
                 // The label shows minutes only.
                 taskTime = DateFormatter.format(date, "yyyy-MM-dd HH:mm:ss");
@@ -281,7 +281,7 @@ public class AddEditWedTaskActivity extends BaseActivity {
 
     private void saveTask() {
         LoadingDialogHelper.getInstance().showLoading(this, "加载中...");
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         if (StringUtils.isNotEmpty(taskId)) {
             params.put("id", taskId);
         }

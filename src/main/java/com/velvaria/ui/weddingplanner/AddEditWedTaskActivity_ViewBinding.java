@@ -1,7 +1,7 @@
 package com.velvaria.ui.weddingplanner;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.EditText;
@@ -26,13 +26,13 @@ public class AddEditWedTaskActivity_ViewBinding implements Unbinder {
 
   private View selectTimeLayoutView;
 
-  @w0
+  @UiThread
   public AddEditWedTaskActivity_ViewBinding(AddEditWedTaskActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public AddEditWedTaskActivity_ViewBinding(final AddEditWedTaskActivity target, View source) {
     this.target = target;
 
@@ -64,7 +64,7 @@ public class AddEditWedTaskActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AddEditWedTaskActivity target = this.target;
     // Calling unbind() twice throws.

@@ -244,11 +244,11 @@ public class EditWeddingPlannerActivity extends BaseActivity{
                 break;
             case R.id.complete_layout:
                 GaudetenetApplication.hideSoftInput((Context) this);
-                finishPicker.d();
+                finishPicker.show();
                 break;
             case R.id.warn_layout:
                 GaudetenetApplication.hideSoftInput((Context) this);
-                alarmPicker.d();
+                alarmPicker.show();
                 break;
         }
     }
@@ -302,8 +302,8 @@ public class EditWeddingPlannerActivity extends BaseActivity{
         finishPicker = new TimePickerView(this, TimePickerView.Type.ALL);
         // Both pickers open at the current time rather than at any stored value.
         finishPicker.setTime(new Date());
-        finishPicker.a(true);
-        finishPicker.b(true);
+        finishPicker.setCyclic(true);
+        finishPicker.setCancelable(true);
         finishPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
@@ -318,8 +318,8 @@ public class EditWeddingPlannerActivity extends BaseActivity{
          */
         alarmPicker = new TimePickerView(this, TimePickerView.Type.ALL);
         alarmPicker.setTime(new Date());
-        alarmPicker.a(true);
-        alarmPicker.b(true);
+        alarmPicker.setCyclic(true);
+        alarmPicker.setCancelable(true);
         alarmPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {

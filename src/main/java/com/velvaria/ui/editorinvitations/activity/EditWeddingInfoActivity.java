@@ -177,8 +177,8 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 	private void initTimePicker() {
 		timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
 		timePicker.setTime(new Date());
-		timePicker.a(true);
-		timePicker.b(true);
+		timePicker.setCyclic(true);
+		timePicker.setCancelable(true);
 		timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date) {
@@ -308,7 +308,7 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 		public Fragment getItem(int position) {
 			// The adapter reads the gifts field on each call, so reassigning it and calling
 			// notifyDataSetChanged is enough to refresh the pages.
-			return GiftFragment.newInstance(gifts.get(position));
+			return ShopItemFragment.newinstance(gifts.get(position));
 		}
 	}
 	
@@ -349,7 +349,7 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 			break;
 		case R.id.editor_wedding_time_layout:
 			GaudetenetApplication.hideSoftInput(this);
-			timePicker.d();
+			timePicker.show();
 			break;
 			
 			//地图定位

@@ -115,7 +115,7 @@ public class InvitationFragment extends BaseFragment {
                             openActivity(TemplateSelectFragmentActivity.class, bundle);
                             // The page index is stored in a static field of
                             // InvitationItemsActivity, shared by all instances.
-                            InvitationItemsActivity.currentPage = position;
+                            InvitationItemsActivity.currentPosition = position;
                         }else{
                             Bundle bundle = new Bundle();
                             bundle.putString("type","update");
@@ -130,7 +130,7 @@ public class InvitationFragment extends BaseFragment {
                             // last page never reaches this branch.
                             bundle.putString("templateItemType", position == 0 ? "0":"1");//0表示首页1表示内页
                             openActivity(InvitationItemViewEditActivity.class,bundle);
-                            InvitationItemsActivity.currentPage = position;
+                            InvitationItemsActivity.currentPosition = position;
                         }
                     }else{
                         Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.invitation_template_cache_not_exist), 1);

@@ -23,14 +23,14 @@ import com.velvaria.entity.invitition.InvitationTemplateItem;
 import com.velvaria.entity.invitition.InvitationUserInfo;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.adapter.InvitationAdapter;
-import com.velvaria.ui.editorinvitations.common.EditorPaths;
+import com.velvaria.ui.editorinvitations.config.EditorPaths;
 import com.velvaria.ui.editorinvitations.listener.OnDeleteListener;
 import com.velvaria.ui.editorinvitations.request.InstListRequest;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.TemplateListRequest;
 import com.velvaria.ui.editorinvitations.request.UserInfoRequest;
 import com.velvaria.utils.LoadingDialogManager;
-import app.util.ShareHelper;
+import com.velvaria.utils.CommonHeaderUtils;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.AppConfig;
@@ -102,7 +102,7 @@ public class InvitationListActivity extends BaseActivity
 			UserManager.initDefaults();
 			UserManager.setInitFlag("1");
 		}
-		ShareHelper shareHelper = new ShareHelper(InvitationListActivity.this,
+		CommonHeaderUtils shareHelper = new CommonHeaderUtils(InvitationListActivity.this,
 				this,true, "电子请帖",false);
 		// The adapter and its listeners must exist before refresh, because the instance handler
 		// calls invitationAdapter.setData.
@@ -658,7 +658,7 @@ public class InvitationListActivity extends BaseActivity
 		{
 			// The temporary editor directory is deleted when this screen is destroyed. Errors are
 			// caught so that super.onDestroy still runs.
-			FileUtil.RecursionDeleteFile(new File(EditorPaths.TEMP_DIR));
+			FileUtil.RecursionDeleteFile(new File(EditorPaths.tempDir));
 		}
 		catch (Exception e)
 		{

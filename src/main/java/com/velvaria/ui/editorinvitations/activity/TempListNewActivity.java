@@ -35,7 +35,7 @@ import com.velvaria.utils.ImageLoader2;
 import com.velvaria.utils.LoadingDialogManager;
 import app.util.ResourceUtils;
 import com.velvaria.utils.ScreenUtils;
-import app.util.ShareHelper;
+import com.velvaria.utils.CommonHeaderUtils;
 import com.velvaria.utils.ShareHelper2;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;
@@ -407,7 +407,7 @@ public class TempListNewActivity extends BaseActivity {
 
     @Override
     public void onPreOnCreate(Bundle savedInstanceState) {
-        new ShareHelper(this, this, true, "模板选择", false);
+        new CommonHeaderUtils(this, this, true, "模板选择", false);
 
         parentActivityId = UserUtil.getActivityId("");
         adapter = new TemplateAdapter(TempListNewActivity.this);

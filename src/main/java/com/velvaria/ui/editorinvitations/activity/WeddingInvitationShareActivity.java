@@ -421,7 +421,7 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
             // second reuse one path.
             cropFilePath = Environment.getExternalStorageDirectory().toString() + "/mijiang/crop/" + createCropFileName();
             if (CheckUtils.hasItems(selects)) {
-                Uri uri = selects.get(0).a();
+                Uri uri = selects.get(0).getContentUri();
                 if (uri != null) {
                     sourceImagePath = UriUtils.getPath(activity, uri);
                     // The picked file is copied first. The crop then writes back into the copy,

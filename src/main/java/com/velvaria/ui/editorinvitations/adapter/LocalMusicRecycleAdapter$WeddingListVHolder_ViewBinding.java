@@ -29,7 +29,7 @@ public class LocalMusicRecycleAdapter$WeddingListVHolder_ViewBinding implements 
     target.musicIsChoose = Utils.findRequiredViewAsType(source, R.id.music_is_choose, "field 'musicIsChoose'", ImageView.class);
     // Bound as a plain View with no type check. Its id is resolved from com.hyphenate.easeui.R, so
     // the layout must contain a view with that id.
-    target.line = Utils.findRequiredView(source, com.hyphenate.easeui.R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, com.velvaria.R.id.line, "field 'line'");
   }
 
   @Override

@@ -140,6 +140,8 @@ public class ShopCaseDetailActivity extends BaseActivity {
     public View fakeStatusbar;
     @BindView(R.id.enter_shop)
     public RelativeLayout enter_shop;
+    @BindView(R.id.rl_enter)
+    public RelativeLayout rl_enter;
     @BindView(R.id.ivChat)
     public ImageView ivChat;
     @BindView(R.id.ivPhone)

@@ -78,10 +78,20 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
      * mode only chooses the type sent with a delete request, and sourcePage only decides whether
      * the product card is shown.
      */
-    CommentAdapter(Activity activity, String sourcePage, String mode) {
+    public CommentAdapter(Activity activity, String sourcePage, String mode) {
         this.activity = activity;
         this.sourcePage = sourcePage;
         this.mode = mode;
+    }
+
+    /**
+     * Hotel comments (app.shop.comment.ShopCommentFragment turns this on before loading them):
+     * deletes then send type "1" even when no hotel id was given as the mode.
+     */
+    public void setHotelMode(boolean hotelMode) {
+        if (hotelMode && CheckUtils.isEmpty(mode)) {
+            mode = "1";
+        }
     }
 
     @Override

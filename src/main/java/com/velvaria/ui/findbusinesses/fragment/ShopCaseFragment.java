@@ -59,7 +59,7 @@ public class ShopCaseFragment extends BaseNewFragment {
 
     @Override
     public void onLazyLoad() {
-        ShopRepository.getInstance(getActivity()).cancelRequest("getShopCaseList");
+        ShopRepository.getInstance(getActivity()).cancelRequests("getShopCaseList");
     }
 
     /**

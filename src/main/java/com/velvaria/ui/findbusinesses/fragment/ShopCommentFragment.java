@@ -108,7 +108,7 @@ public class ShopCommentFragment extends BaseNewFragment {
     }
 
     public interface CommentCallback {
-        void notifyChanged();
+        void onCommentDeleted();
     }
 
     CommentCallback listener;
@@ -305,9 +305,9 @@ public class ShopCommentFragment extends BaseNewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ShopRepository.getInstance(getActivity()).cancel("getHotelComments");
-        ShopRepository.getInstance(getActivity()).cancel("getProductComments");
-        ShopRepository.getInstance(getActivity()).cancel("deleteComment");
+        ShopRepository.getInstance(getActivity()).cancelRequests("getHotelComments");
+        ShopRepository.getInstance(getActivity()).cancelRequests("getProductComments");
+        ShopRepository.getInstance(getActivity()).cancelRequests("deleteComment");
     }
 
 

@@ -154,7 +154,7 @@ public class ShopTaoCanFragment extends BaseNewFragment {
             params.put("shop_id", shopId);
             params.put("page", page);
             params.put("limit", 20);
-            ShopRepository.getInstance(getActivity()).getShopProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
+            ShopRepository.getInstance(getActivity()).getProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopProductsEntity> data, String call) {
                     // A response without data is ignored, and the list keeps its current state.

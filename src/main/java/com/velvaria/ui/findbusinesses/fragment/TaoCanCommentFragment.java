@@ -175,7 +175,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
     @Override
     public void refreshComplete() {
         if (getActivity() instanceof ShopsHomeTaoCanDetailActivity) {
-            ((ShopsHomeTaoCanDetailActivity) getActivity()).refreshComplete();
+            ((ShopsHomeTaoCanDetailActivity) getActivity()).finishRefresh();
         }
     }
 

@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter of a paged list: the data rows, then an optional footer (usually a
- * LoadingFooter) as the last row. Subclasses build and bind the data rows; getItemType gives
+ * RecyclerView adapter of a paged list: an optional header as the first row, the data rows, then
+ * an optional footer (usually a LoadingFooter) as the last row. Data rows are bound and reported
+ * by their position in the data list. Subclasses build and bind the data rows; getItemType gives
  * their view types.
  */
 public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE + 2;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -23,6 +25,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     private final List<T> dataList = new ArrayList<T>();
     private View footerView;
+    private View headerView;
     private OnItemClickListener onItemClickListener;
 
     public List<T> getDataList() {
@@ -34,6 +37,10 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             dataList.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    public void addData(List<T> list) {
+        addAll(list);
     }
 
     public void clear() {
@@ -48,6 +55,15 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void addFooterView(View footer) {
         footerView = footer;
         notifyDataSetChanged();
+    }
+
+    public void addHeaderView(View header) {
+        headerView = header;
+        notifyDataSetChanged();
+    }
+
+    private int headerCount() {
+        return headerView != null ? 1 : 0;
     }
 
     public void removeFooterView() {
@@ -75,19 +91,31 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return dataList.size() + (footerView != null ? 1 : 0);
+        return headerCount() + dataList.size() + (footerView != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (footerView != null && position == dataList.size()) {
+        if (headerView != null && position == 0) {
+            return TYPE_HEADER;
+        }
+        if (footerView != null && position == headerCount() + dataList.size()) {
             return TYPE_FOOTER;
         }
-        return getItemType(position);
+        return getItemType(position - headerCount());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            if (headerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) headerView.getParent()).removeView(headerView);
+            }
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(headerView) {
+            };
+        }
         if (viewType == TYPE_FOOTER) {
             if (footerView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footerView.getParent()).removeView(footerView);
@@ -102,12 +130,13 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_FOOTER) {
+        int type = getItemViewType(position);
+        if (type == TYPE_FOOTER || type == TYPE_HEADER) {
             return;
         }
-        onBindItemViewHolder(holder, position);
+        final int row = position - headerCount();
+        onBindItemViewHolder(holder, row);
         if (onItemClickListener != null) {
-            final int row = position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -364,7 +364,7 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 	private void openChat() {
 		// The planner is cached under its user id before the chat opens. The cache entry is made
 		// even when chat is unavailable and no chat opens.
-		GaudetenetApplication.planerMap.put(detail.getPlaner().getUserId(), detail.getPlaner());
+		GaudetenetApplication.planerInfoMap.put(detail.getPlaner().getUserId(), detail.getPlaner());
 		if(!StringUtil.isChatUnavailable()){
 			Intent intent=new Intent();
 			intent.putExtra("weddingPlanerPhone", detail.getPlaner().getTelPhone());

@@ -28,7 +28,7 @@ import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.EventUtil;
-import app.util.ShareHelper;
+import com.velvaria.utils.CommonHeaderUtils;
 import com.velvaria.utils.UserUtil;
 import app.util.ResourceUtils;
 import app.util.UserManager;
@@ -164,8 +164,8 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
             shareUrl=connectUrl;
         }
         // The share text embeds titleText, so titleText must be read above this line.
-        new ShareHelper(this, this, true, null, true,"productShare")
-                .setShareContent(shareUrl, "甜心良缘-快看！这个婚庆套餐真心不错", "APP预订优质婚庆有折扣，还能抽免单，小伙伴们快来看看，婚庆爆款-" + titleText, UserUtil.getImageUrl(imagePath));
+        new CommonHeaderUtils(this, this, true, null, true,"productShare")
+                .setShareInfo(shareUrl, "甜心良缘-快看！这个婚庆套餐真心不错", "APP预订优质婚庆有折扣，还能抽免单，小伙伴们快来看看，婚庆爆款-" + titleText, UserUtil.getImageUrl(imagePath));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setSupportZoom(false);
@@ -308,12 +308,12 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Re-reads the planner and registers it in planerMap under its user id before the chat screen
+     * Re-reads the planner and registers it in planerInfoMap under its user id before the chat screen
      * opens. A second isFastClick guard stops duplicate chat screens.
      */
     private void openChat() {
         WeddingPlaner planer = UserManager.getWeddingPlaner();
-        GaudetenetApplication.planerMap.put(planer.getUserId(), planer);
+        GaudetenetApplication.planerInfoMap.put(planer.getUserId(), planer);
 
         if (!StringUtil.isFastClick()) {// 非重复点击
             Intent intent = new Intent();

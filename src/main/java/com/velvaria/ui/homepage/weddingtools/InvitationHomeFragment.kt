@@ -247,7 +247,7 @@ class InvitationHomeFragment : BaseFragment() {
         tabList.add("我的请帖")
         val commonNavigator = CommonNavigator(activity!!)
         commonNavigator.setScrollPivotX(0.65f)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount():Int {
                 return tabList.size
@@ -310,10 +310,10 @@ class InvitationHomeFragment : BaseFragment() {
         rootView?.findViewById<ViewPager?>(R.id.viewPager)?.currentItem = if (isFirst && positionFrom != "我-电子请帖") 0 else 1
     }
 
-    fun showLoading(){
+    override fun showLoading(){
         LoadingDialogHelper.getInstance().show(activity, getString(R.string.tips_loadind))
     }
-    fun hideLoading(){
+    override fun hideLoading(){
         LoadingDialogHelper.getInstance().dismiss()
     }
 }

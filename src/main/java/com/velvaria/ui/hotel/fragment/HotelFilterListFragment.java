@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.hotel.HotelListEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
@@ -279,7 +279,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
     @Override
     public void releaseResources() {
         if (getActivity() != null) {
-            HotelApiManager.getInstance(getActivity()).cancelRequest("requestHotelListData");
+            HotelApiManager.getInstance(getActivity()).cancelRequests("requestHotelListData");
         }
         ChatUtils.getInstance().release();
     }

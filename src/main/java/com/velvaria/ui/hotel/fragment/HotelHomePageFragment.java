@@ -494,7 +494,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
         if (CheckUtils.isNotEmpty(UserUtils.getUid())) {
             params.put("uid", UserUtils.getUid());
         }
-        HotelApiManager.getInstance(getActivity()).submitHotelOrder(params, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>() {
+        HotelApiManager.getInstance(getActivity()).orderHotel(params, new HttpCallback<MJBaseHttpResult<HotelOrderEntity.DataBean>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelOrderEntity.DataBean> result, String resultData) {
                 if (result != null) {
@@ -512,7 +512,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
      * 档期查询
      */
     private void querySchedule() {
-        WeddingHotelsHotelApiManager.getInstance(getActivity()).querySchedule(hotelId, selectedDate, new HttpCallback<MJBaseHttpResult<HotelScheduleListEntity>>() {
+        CommentRequestManager.getInstance(getActivity()).getHotelSchedule(hotelId, selectedDate, new HttpCallback<MJBaseHttpResult<HotelScheduleListEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelScheduleListEntity> result, String resultData) {
                 // The loading dialog is dismissed on both success and failure.

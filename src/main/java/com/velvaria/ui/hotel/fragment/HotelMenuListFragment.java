@@ -69,7 +69,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
      * Must run after initViews, because the request result is written into the views and adapters
      * created there. With no arguments hotelId stays empty; a missing key gives "0".
      */
-    private void initData() {
+    private void initMenuData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             //获取饭店id
@@ -123,7 +123,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
     }
 
     /**
-     * Stores the id under "hotel_id", the key initData reads back.
+     * Stores the id under "hotel_id", the key initMenuData reads back.
      */
     public static HotelMenuListFragment newInstance(String shopId) {
         Bundle bundle = new Bundle();
@@ -179,7 +179,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
 
     /**
      * The root view is built once and reused whenever the fragment's view is recreated. initViews
-     * and initData run only on first creation, so the menus are requested once per fragment
+     * and initMenuData run only on first creation, so the menus are requested once per fragment
      * instance.
      */
     @Override
@@ -188,7 +188,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_common_recycler, null);
             initViews(rootView);
-            initData();
+            initMenuData();
         } else {
             // 复用已创建的根视图前，先从旧的父视图中移除
             if (rootView.getParent() != null) {

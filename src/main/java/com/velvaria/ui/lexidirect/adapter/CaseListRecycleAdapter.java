@@ -136,7 +136,7 @@ public class CaseListRecycleAdapter extends BaseRecyclerAdapter<DirectCaseListEn
             }
         }
         // Navigation runs whether or not an event was tracked.
-        JumpRouter.openCaseDetail(context, id, plateName);
+        JumpRouter.openDirectCaseDetails(context, id, plateName);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

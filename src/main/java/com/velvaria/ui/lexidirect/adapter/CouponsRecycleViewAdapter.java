@@ -68,7 +68,7 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
                 case MSG_OPEN_MINE:
                     LoadingDialogHelper.getInstance().dismissLoading();
                     if (context!=null)
-                        JumpRouter.jump(context,pendingCouponId,"","couponMine","",getExtraInfo());
+                        JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
                     break;
             }
         }
@@ -206,7 +206,7 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
             dialog.dismiss();
         }
         if (context!=null)
-            JumpRouter.jump(context,pendingCouponId,"","couponMine","",getExtraInfo());
+            JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
     }
     @SensorsDataInstrumented
     private void onCouponClicked(final CouponsBean item, final int position, View view) {
@@ -229,7 +229,7 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
                     getClickListener().onFetchRequest(position);
 
                 }
-                JumpRouter.jump(context,pendingCouponId,"","couponMine","",getExtraInfo());
+                JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
             }else {
                 fetchCoupon(item.getId());
             }

@@ -81,7 +81,7 @@ public class DirectHomeBottomAdsRecyclerAdapter extends BaseRecyclerAdapter<AdsB
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                JumpRouter.openAdsJump(context, bean);
+                JumpRouter.handleAdsJumpDefault(context, bean);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -42,7 +42,7 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
         this.context = context;
     }
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
 
         View wedding = LayoutInflater.from(context).inflate(R.layout.item_hotel_home_wedding, parent, false);
@@ -52,7 +52,7 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
 
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int realPosition) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int realPosition) {
         WeddingListVHolder holder = (WeddingListVHolder)viewHolder;
         // The field is reassigned from the base adapter's getDataList() on every bind, so the list
         // created at construction is replaced on the first bind.

@@ -94,7 +94,7 @@ public class OXListRecycleAdapter extends BaseRecyclerAdapter<AdsBean> {
             page.setDetailTitle(detailTitle);
             ShenceTracker.instance.track(baseParam, page);
         }
-        JumpRouter.openAdsJump(context, finalBean);
+        JumpRouter.handleAdsJumpDefault(context, finalBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.velvaria.R;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.entity.TagsEntity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.RecyclerLoadMoreAdapter;
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.CollectionUtils;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ProductHorizontalListAdapter extends RecyclerLoadMoreAdapter<ShopProductsEntity.ProductsBean> {
+public class ProductHorizontalListAdapter extends LoadMoreAdapter<ShopProductsEntity.ProductsBean> {
 
     private Context context;
     List<ShopProductsEntity.ProductsBean> products = new ArrayList<>();
@@ -38,13 +38,13 @@ public class ProductHorizontalListAdapter extends RecyclerLoadMoreAdapter<ShopPr
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup p, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.product_list_item, p, false);
         return new WeddingListVHolder(v);
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder h, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder h, int position) {
         WeddingListVHolder holder = (WeddingListVHolder)h;
         products = getDataList();
         // 入参合法性判断

@@ -113,6 +113,15 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
         return rootView;
     }
 
+    // Views and the first page are set up from onCreateView (initViews, loadDetails).
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
     List<LiveShowDetailsBean> details = new ArrayList<>();
     public void initViews(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.v_scroll);
@@ -206,7 +215,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
                 // On refresh, both the adapter data and details are cleared, so the two lists stay
                 // index-aligned for reward updates.
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                     if (details != null) {
                         details.clear();
                     }
@@ -219,8 +228,8 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
 
                 // Once everything is loaded, the end marker appears only for more than 3 items.
                 // For example, a total of 3 with 3 loaded leaves the footer Normal.
-                if (adapter.getDataList().size() >= totalCount) {
-                    if (adapter.getDataList().size() <= 3) {
+                if (adapter.getData().size() >= totalCount) {
+                    if (adapter.getData().size() <= 3) {
                         loadingFooter.setState(LoadingFooter.State.Normal);
                     } else {
                         loadingFooter.setState(LoadingFooter.State.TheEnd, true);
@@ -229,7 +238,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
-                if (!StringUtils2.isNotEmpty(adapter.getDataList())) {
+                if (!StringUtils2.isNotEmpty(adapter.getData())) {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -266,7 +275,6 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
 
     }
 
-    @Override
     public void refreshData() {
         // Goes back to page 1 and marks the next reply as a replacement rather than an append.
         page = 1;
@@ -277,7 +285,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
     @Override
     public void onRefreshComplete() {
         if (getActivity() instanceof LiveShowDetailsToWedTeamActivity) {
-            ((LiveShowDetailsToWedTeamActivity) getActivity()).refreshComplete();
+            ((LiveShowDetailsToWedTeamActivity) getActivity()).finishRefresh();
         }
     }
 
@@ -288,6 +296,11 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
 
     @Override
     public View getContentView() {
+        return recyclerView;
+    }
+
+    @Override
+    public View getScrollableView() {
         return recyclerView;
     }
 
@@ -341,7 +354,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
             // adapter size but reads details, so it relies on both lists having the same length.
             if (StringUtils2.isNotEmpty(details)) {
                 int position = -1;
-                for (int i = 0; i < adapter.getDataList().size(); i++) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
                     if (details.get(i).getDetail_id().equals(ScreenUtils.getString("WXPayDongtaiId", ""))) {
                         position = i;
                         break;
@@ -367,7 +380,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
                             details.get(position).setReward_num(rewardsNum);
                         }
                         // The adapter list is rebuilt from details to redraw the updated item.
-                        adapter.clearData();
+                        adapter.clear();
                         adapter.addData(details);
                     }
                 }

@@ -124,7 +124,7 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
     /**
      * 下拉刷新重置所有查询条件及数据列表方法
      */
-    private void refreshData() {
+    public void refreshData() {
         // Going back to page 1 with refreshing set makes handleListResponse clear the old rows
         // before it adds new ones, so a refresh replaces the list.
         LoadingDialogHelper.getInstance().showLoading(getActivity(), getString(R.string.tips_loadind));

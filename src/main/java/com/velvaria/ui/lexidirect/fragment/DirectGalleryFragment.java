@@ -206,7 +206,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
     }
 
     private void loadTags() {
-        com.velvaria.ui.lexidirect.api.DirectApi.getInstance(getActivity()).getGalleryTags(new HttpCallback<MJBaseHttpResult<DirectGalleryTagsEntity>>() {
+        app.direct.api.DirectRequestManager.getInstance(getActivity()).getGalleryTag(new HttpCallback<MJBaseHttpResult<DirectGalleryTagsEntity>>() {
 
             @Override
             public void onSuccess(MJBaseHttpResult<DirectGalleryTagsEntity> result, String s) {
@@ -235,15 +235,15 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             // keeps the previous tags.
             if (CheckUtils.isNotEmpty(tagsEntity.getStyle_list())) {  // 类型
                 typeAdapter.clear();
-                typeAdapter.addAll(tagsEntity.getStyle_list());
+                typeAdapter.addData(tagsEntity.getStyle_list());
             }
             if (CheckUtils.isNotEmpty(tagsEntity.getColor_list())) { // 色系
                 colorAdapter.clear();
-                colorAdapter.addAll(tagsEntity.getColor_list());
+                colorAdapter.addData(tagsEntity.getColor_list());
             }
             if (CheckUtils.isNotEmpty(tagsEntity.getAdvise_list())) { // 推荐
                 recommendAdapter.clear();
-                recommendAdapter.addAll(tagsEntity.getAdvise_list());
+                recommendAdapter.addData(tagsEntity.getAdvise_list());
             }
         }
     }
@@ -256,7 +256,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
         // onLoadNextPage.
         params.put("page", page);
         params.put("limit", 20);
-        com.velvaria.ui.lexidirect.api.DirectApi.getInstance(getActivity()).getGalleryList(params, new HttpCallback<MJBaseHttpResult<DirectGalleryEntity>>() {
+        app.direct.api.DirectRequestManager.getInstance(getActivity()).getGalleryList(params, new HttpCallback<MJBaseHttpResult<DirectGalleryEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<DirectGalleryEntity> result, String msg) {
                 ptrFrame.refreshComplete();
@@ -291,7 +291,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             }
 
             if (CheckUtils.isNotEmpty(entity.getGallery_list())) {
-                adapter.addAll(entity.getGallery_list());
+                adapter.addData(entity.getGallery_list());
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             // fourth page is requested.
             if (CheckUtils.hasText(entity.getTotal_count())) {
                 if (adapter.getData().size() >= Integer.parseInt(entity.getTotal_count())) {
-                    loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
@@ -385,7 +385,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
                 View firstVisibItem = recyclerView.getChildAt(1);
                 LogUtils.d("getStaggereDistance", "firstVisibItem.getTop = " + (float) firstVisibItem.getTop());
                 if (getActivity() != null && getActivity() instanceof DirectGalleryThemeActivity) {
-                    ((DirectGalleryThemeActivity) getActivity()).updateTitleBar(firstVisibItem.getTop() > DensityUtils.dp2px(getActivity(), 44f));
+                    ((DirectGalleryThemeActivity) getActivity()).setTitleTransparent(firstVisibItem.getTop() > DensityUtils.dp2px(getActivity(), 44f));
                 }
             }
         }
@@ -411,8 +411,8 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
         super.onDestroy();
         // Pending requests are cancelled by their tags so their callbacks do not touch the views
         // after destruction.
-        com.velvaria.ui.lexidirect.api.DirectApi.getInstance(getActivity()).cancelRequest("getGalleryTag");
-        com.velvaria.ui.lexidirect.api.DirectApi.getInstance(getActivity()).cancelRequest("getGalleryList");
+        app.direct.api.DirectRequestManager.getInstance(getActivity()).cancelRequests("getGalleryTag");
+        app.direct.api.DirectRequestManager.getInstance(getActivity()).cancelRequests("getGalleryList");
         if (adapter != null) {
             adapter.clear();
         }

@@ -27,7 +27,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.b.c
 import com.growingio.android.sdk.collection.GrowingIO
 import com.velvaria.R
-import com.velvaria.config.AppConfig
+import com.velvaria.utils.AppConfig
 import com.velvaria.entity.AdsBean
 import com.velvaria.entity.DirectBean
 import com.velvaria.entity.DirectCaseListEntity

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.network.ApiClient;
 import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.LiveShowDetailsBean;
@@ -218,20 +218,20 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
                 if (typeId == 13) {
                     if (lastVisibleItem < 3) {
                         if (getParentFragment() != null)
-                            ((LiveShowTabNotitleFragment) getParentFragment()).scrollTopView.setVisibility(View.INVISIBLE);
+                            ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.INVISIBLE);
                     } else {
                         if (getParentFragment() != null)
-                            ((LiveShowTabNotitleFragment) getParentFragment()).scrollTopView.setVisibility(View.VISIBLE);
+                            ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.VISIBLE);
                     }
 
                 } else if (typeId == 14) {
 
                     if (lastVisibleItem < 5) {
                         if (getParentFragment() != null)
-                            ((LiveShowTabNotitleFragment) getParentFragment()).scrollTopView.setVisibility(View.INVISIBLE);
+                            ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.INVISIBLE);
                     } else {
                         if (getParentFragment() != null)
-                            ((LiveShowTabNotitleFragment) getParentFragment()).scrollTopView.setVisibility(View.VISIBLE);
+                            ((LiveShowTabNotitleFragment) getParentFragment()).comeBackTop.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -474,7 +474,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             // unparsable total_count keeps the previous totalCount.
             if (typeId == 13) {
                 if (CheckUtils.isNotEmptyList(this.zhiboEntity.getProducts())) {
-                    this.adapter.setProducts(this.zhiboEntity.getProducts());
+                    this.adapter.addProducts(this.zhiboEntity.getProducts());
                 }
 
                 try {
@@ -489,7 +489,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             // rebuilds the adapter from dataList.
             if (isFirstPage) {
                 if (adapter != null) {
-                    adapter.clearItems();
+                    adapter.clear();
                 }
                 if (CheckUtils.isNotEmptyList(dataList)) {
                     dataList.clear();
@@ -498,7 +498,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
             if (CheckUtils.isNotEmptyList(details)) {
                 dataList.addAll(details);
-                adapter.addItems(details);
+                adapter.addData(details);
             }
             // The scroll happens only on page 1 when both flags are set, and each flag is cleared
             // once it has been used.
@@ -515,8 +515,8 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             // example, with total_count 25 and limit 10, pages hold 10, 20 and then 25 items, so
             // the third page ends loading. If total_count never parses, totalCount stays 0 and the
             // first page already shows the end state.
-            if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getData().size() >= totalCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }
@@ -566,7 +566,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
             if (isFirstPage) {
                 if (adapter != null) {
-                    adapter.clearItems();
+                    adapter.clear();
                 }
                 if (CheckUtils.isNotEmptyList(dataList)) {
                     dataList.clear();
@@ -574,7 +574,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             }
             if (CheckUtils.isNotEmptyList(details)) {
                 dataList.addAll(details);
-                adapter.addItems(details);
+                adapter.addData(details);
             }
             if (page == 1 && needScrollToTop) {
                 needScrollToTop = false;
@@ -585,8 +585,8 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             }
 
 
-            if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getData().size() >= totalCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }
@@ -616,7 +616,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
                 int index = -1;
                 // The first item whose detail_id equals the stored WXPayDongtaiId is the one
                 // updated, and later matches are ignored.
-                for (int filterIndex = 0; filterIndex < adapter.getItems().size(); filterIndex++) {
+                for (int filterIndex = 0; filterIndex < adapter.getData().size(); filterIndex++) {
                     if (dataList.get(filterIndex).getDetail_id().equals(ScreenUtils.getString("WXPayDongtaiId", ""))) {
                         index = filterIndex;
                         break;
@@ -642,8 +642,8 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
                         // The adapter is rebuilt from dataList so the updated reward values are
                         // drawn.
-                        adapter.clearItems();
-                        adapter.addItems(dataList);
+                        adapter.clear();
+                        adapter.addData(dataList);
                     }
 
                 }
@@ -677,7 +677,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             }
             if (isFirstPage) {
                 if (adapter != null) {
-                    adapter.clearItems();
+                    adapter.clear();
                 }
                 if (CheckUtils.isNotEmptyList(dataList)) {
                     dataList.clear();
@@ -686,7 +686,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
             if (CheckUtils.isNotEmptyList(details)) {
                 dataList.addAll(details);
-                adapter.addItems(details);
+                adapter.addData(details);
             }
             if (page == 1 && needScrollToTop) {
                 needScrollToTop = false;
@@ -699,8 +699,8 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
             }
 
 
-            if (adapter.getItems().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getData().size() >= totalCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Loading);
             }

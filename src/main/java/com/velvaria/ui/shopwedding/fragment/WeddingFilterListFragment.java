@@ -285,11 +285,11 @@ public class WeddingFilterListFragment extends BaseFragment2 {
         // Set before the request so the list ignores touches until a response arrives.
         loading = true;
         LoadingDialogHelper.getInstance().show(getActivity(), "加载中...");
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("cat_id", catId);
-        params.put("page", page);
+        params.put("page", String.valueOf(page));
         // Fixed page size of 20; pages start at 1.
-        params.put("limit", 20);
+        params.put("limit", "20");
         // Conditions are sent only when non-empty.
         if (StringUtils.isNotEmpty(conditions)) {
             params.put("conditions", conditions);

@@ -884,7 +884,7 @@ class InvitationEditActivity : BaseNewActivity() {
                         uploadAllPics(response.data)
                     }
 
-                    override fun onError(errorResponse: String) {
+                    override fun onFailure(errorResponse: String) {
                     }
                 })
     }
@@ -1106,7 +1106,7 @@ class InvitationEditActivity : BaseNewActivity() {
                         applyXitieResponse(response.data)
                     }
 
-                    override fun onError(errorResponse: String) {
+                    override fun onFailure(errorResponse: String) {
                     }
                 })
     }

@@ -1,5 +1,10 @@
 package com.velvaria.ui.weddinginvitation.activity
 
+import com.ralrafen.Matisse
+import com.ralrafen.MimeType
+import com.ralrafen.engine.impl.GlideEngine
+import com.ralrafen.internal.entity.CaptureStrategy
+import com.ralrafen.filter.MaxSizeFilter
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -582,35 +587,35 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
         // The chain is picked by isUploadVideo from the last picture click. The image chain
         // receives maxSelectable, taken from that page's photoCount.
         if (isUploadVideo) {//上传视频
-            val matisse = com.ralrafen.a.a(selfContext as Activity)
-                    .a(com.ralrafen.c.c())
-                    .a(true)
+            val matisse = Matisse.from(selfContext as Activity)
+                    .choose(MimeType.ofVideo())
+                    .countable(true)
                     .e(3)
                     .e(true)
             matisse.a(bundleArgs)
                     .c(videoWidth)
                     .b(videoHeight)
-                    .a(1)
-                    .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(com.ralrafen.a.a.a())
-                    .f(1004)
+                    .maxSelectable(1)
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(GlideEngine())
+                    .forResult(1004)
 
         } else {//上传图片
-            val matisse =  com.ralrafen.a.a(selfContext as Activity)
-                    .a(com.ralrafen.c.b())
-                    .a(true)
-                    .b(false)
+            val matisse =  Matisse.from(selfContext as Activity)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .capture(false)
                     .c(true)
-                    .a(com.ralrafen.internal.a.b(true, "com.mj.fileprovider"))
-                    .a(maxSelectable)
-                    .a(com.ralrafen.b.b(480, 480, 5 * 1048576))
+                    .captureStrategy(CaptureStrategy(true, "com.mj.fileprovider"))
+                    .maxSelectable(maxSelectable)
+                    .addFilter(MaxSizeFilter(480, 480, 5 * 1048576))
             matisse
-                    .d(selfContext.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .b(1)
-                    .a(0.85f)
-                    .a(com.ralrafen.a.a.a())
+                    .gridExpectedSize(selfContext.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .spanCount(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(GlideEngine())
                     .a(bundleArgs)
                     .a()
         }

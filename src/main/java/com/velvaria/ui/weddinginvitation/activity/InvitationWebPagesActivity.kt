@@ -51,14 +51,14 @@ import com.mjhttplibrary.base.MJBaseHttpResult
 import f.g.dialog.WarmPromptDialogBuilder
 import app.invitation.service.InvitationModel
 import app.util.AppCache
-import core.app.utils.AppInfoUtils
+import com.zenmerel.wkxannotationlib.utils.Utils
 import com.velvaria.utils.FileUtils
 import app.util.JumpRouter
 import app.util.LoadingDialogHelper
 import app.util.Logger
 import app.util.ResourceUtils
 import app.core.util.StringUtils
-import core.app.utils.ToastHelper
+import app.util.VerifyCodeTimer
 import com.velvaria.utils.json.JsonParser
 import app.core.util.analytics.ShenceTracker
 import core.cache.manager.FileCacheManager
@@ -118,7 +118,7 @@ class InvitationWebPagesActivity : BaseActivity() {
             }
         }
         if (StringUtils.isNotEmpty(previewUrl)) {
-            previewUrl = previewUrl + "&from_type=app&platform=android&ver_name=" + AppInfoUtils.getVersionName(
+            previewUrl = previewUrl + "&from_type=app&platform=android&ver_name=" + Utils.getCurrentVersion(
                 GaudetenetApplication.getAppContext()
             )
             setWebView(previewUrl!!)
@@ -128,7 +128,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 return
             }
             if (StringUtils.isNotEmpty(editUrl)) {
-                editUrl = editUrl + "&from_type=app&platform=android&ver_name=" + AppInfoUtils.getVersionName(
+                editUrl = editUrl + "&from_type=app&platform=android&ver_name=" + Utils.getCurrentVersion(
                     GaudetenetApplication.getAppContext()
                 )
             }
@@ -347,7 +347,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 WebBridge().goToPage(nowSelectPageNum)
             } else {
                 nowSelectPageNum = 0
-                ToastHelper.showToast("已经是第一页了", 1)
+                VerifyCodeTimer.showToast("已经是第一页了", 1)
             }
             R.id.cl_invitation_generate -> {
                 //生成按钮
@@ -478,7 +478,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                     bundleModify.putBoolean("isLongPic", false)
                     openActivity(InvitationWebPagesActivity::class.java, bundleModify)
                 } else {
-                    ToastHelper.showToast("editUrl为null", 1)
+                    VerifyCodeTimer.showToast("editUrl为null", 1)
                 }
             }
             R.id.cl_invitation_video_music -> {
@@ -674,7 +674,7 @@ class InvitationWebPagesActivity : BaseActivity() {
 
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
-                ToastHelper.showToast(errorResponse, 1)
+                VerifyCodeTimer.showToast(errorResponse, 1)
             }
         })
     }
@@ -701,9 +701,9 @@ class InvitationWebPagesActivity : BaseActivity() {
                         startActivity(intent)
                         finish()
                     } else if (StringUtils.isNotEmpty(xitieBeanMJBaseHttpResult.message)) {
-                        ToastHelper.showToast(xitieBeanMJBaseHttpResult.message, 1)
+                        VerifyCodeTimer.showToast(xitieBeanMJBaseHttpResult.message, 1)
                     } else {
-                        ToastHelper.showToast("未知错误", 1)
+                        VerifyCodeTimer.showToast("未知错误", 1)
                     }
                 }
 
@@ -974,7 +974,7 @@ class InvitationWebPagesActivity : BaseActivity() {
             } catch (e: Exception) {
             }
             Logger.logVerbose("JavascriptInterface", "add - > $jsonStr")
-            ToastHelper.showToast("添加成功", 1)
+            VerifyCodeTimer.showToast("添加成功", 1)
             val newWebView = findViewById<WebView>(R.id.webview)
             if (newWebView != null) {
                 val load = "javascript:updateAdd('$jsonStr', '$maxIndex')"
@@ -993,7 +993,7 @@ class InvitationWebPagesActivity : BaseActivity() {
             } catch (e: Exception) {
             }
             Logger.logVerbose("JavascriptInterface", "order - > $jsonStr")
-            ToastHelper.showToast("修改成功", 1)
+            VerifyCodeTimer.showToast("修改成功", 1)
             val newWebView = findViewById<WebView>(R.id.webview)
             if (newWebView != null) {
                 val load = "javascript:updateOrder('$jsonStr', '$maxIndex')"
@@ -1066,7 +1066,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 if (mContext1 != null) {
                     PermissionRequest.with(mContext1).permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .onDenied {
-                            ToastHelper.showToast("申请失败，请打开手机设置，允许使用存储权限", 1)
+                            VerifyCodeTimer.showToast("申请失败，请打开手机设置，允许使用存储权限", 1)
                         }.request(object : PermissionCallback {
                             override fun onResult(
                                 isGranted: Boolean,
@@ -1112,7 +1112,7 @@ class InvitationWebPagesActivity : BaseActivity() {
     }
 
     private val picParseErrorRunnable: Runnable
-        get() = Runnable { ToastHelper.showToast("图片数据解析异常", 1) }
+        get() = Runnable { VerifyCodeTimer.showToast("图片数据解析异常", 1) }
 
     /**
      * 抠图参数
@@ -1199,7 +1199,7 @@ class InvitationWebPagesActivity : BaseActivity() {
     }
 
     private val sendXitieErrorRunnable: Runnable
-        get() = Runnable { ToastHelper.showToast("请帖数据解析异常请重试", 1) }
+        get() = Runnable { VerifyCodeTimer.showToast("请帖数据解析异常请重试", 1) }
 
     private fun findShapeBean(u: XitieShapeBeanH5Respons): XitieShapeBean? {
         for (baseEditSampleBean in xitieBean?.pages!!) {
@@ -1252,7 +1252,7 @@ class InvitationWebPagesActivity : BaseActivity() {
     }
 
     private val textParseErrorRunnable: Runnable
-        get() = Runnable { ToastHelper.showToast("文字数据解析异常", 1) }
+        get() = Runnable { VerifyCodeTimer.showToast("文字数据解析异常", 1) }
 
     private fun submitTextEdit(u: XitieShapeBeanH5Respons, content: String) {
         val objectMap = ArrayMap<String, String?>()
@@ -1284,7 +1284,7 @@ class InvitationWebPagesActivity : BaseActivity() {
         xitieBean = xitie?.xitie
         AppCache.saveXitie(xitieBean)
         sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
-        ToastHelper.showToast("保存成功", 1)
+        VerifyCodeTimer.showToast("保存成功", 1)
 
         //更新H5文字
         val xitieShapeBean = findShapeBean(u)

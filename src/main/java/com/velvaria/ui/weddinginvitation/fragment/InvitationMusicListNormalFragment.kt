@@ -148,7 +148,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
                     setData(response.data)
                 }
 
-                override fun onError(errorResponse: String) {
+                override fun onFailure(errorResponse: String) {
                     LoadingDialogHelper.getInstance().dismiss()
                     // Only a failed first page shows the empty view. A later page keeps the loaded
                     // rows, and the footer goes back to Normal so scrolling can trigger the load

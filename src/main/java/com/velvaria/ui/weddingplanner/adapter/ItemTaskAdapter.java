@@ -107,11 +107,11 @@ public class ItemTaskAdapter extends BaseRecyclerAdapter<TodoList> {
         // so applyTodoChange sees the new state.
         hoidView.box.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                activity.toggleTodo(b.getId(), 0);
+                activity.changeTodoStatus(b.getId(), 0);
                 b.setIs_completed("1");
                 activity.applyTodoChange(b, 0);
             } else {
-                activity.toggleTodo(b.getId(), 1);
+                activity.changeTodoStatus(b.getId(), 1);
                 b.setIs_completed("0");
                 activity.applyTodoChange(b, 1);
             }

@@ -394,7 +394,7 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
                         // one photo must have loaded. It stores the price chosen in the load
                         // handler, member or regular, and a stale count if the text has changed
                         // since the parse above.
-                        UserManager.addShopCarItem(WineShopCarEntity.parse(wineDetailTask.getWineDetail().getTitle(), photos.get(0).getPhoto(), shopCountText.getText().toString(), price, wineDetailTask.getWineDetail().getMarket_price(), wineDetailJson, wineDetailTask.getWineDetail().getCoupon_price(), false));
+                        UserManager.setWineCartList(WineShopCarEntity.parse(wineDetailTask.getWineDetail().getTitle(), photos.get(0).getPhoto(), shopCountText.getText().toString(), price, wineDetailTask.getWineDetail().getMarket_price(), wineDetailJson, wineDetailTask.getWineDetail().getCoupon_price(), false));
                         UserManager.setShopCarState(1);
                         shopCarCountText.setVisibility(View.VISIBLE);
                         shopCarCountText.setText(shopCarCount + "");
@@ -527,7 +527,7 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
                 LoadingDialogManager.getInstance().dismiss();
                 switch (request.isDataExist()) {
                     case 0:
-                        String result = request.getValue("result");
+                        String result = request.getResultValue("result");
                         // Matches the server's result text exactly; any other result dismisses the
                         // dialog and changes nothing.
                         if (result.equals("收藏成功")) {
@@ -544,9 +544,9 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
             }
         }, 2);
         try {
-            // "result" must be registered before sending so that getValue("result") can read it in
+            // "result" must be registered before sending so that getResultValue("result") can read it in
             // the handler.
-            request.addParseKey("result");
+            request.addResultKey("result");
             request.sendRequest(url, 2, new String[]{"uid", "from", "itemId"}, new Object[]{UserUtil.getUid(), "product", wineDetailJson}, null);
 
         } catch (Exception e) {

@@ -570,7 +570,11 @@ public class WinePay extends BaseActivity {
         Log.e("orion", entity);
 
         byte[] buf = Util.httpPost(url, entity);
-        
+        // No answer from the pay server: no prepay order, so onPrepayResult reports it unpaid.
+        if (buf == null) {
+            unifiedResult = null;
+            return;
+        }
         String content = new String(buf);
         Log.e("orion", content);
         unifiedResult = parseXmlResponse(content);

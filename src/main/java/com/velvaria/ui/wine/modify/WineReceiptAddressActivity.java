@@ -20,7 +20,7 @@ import com.velvaria.entity.ReceipeAddress;
 import com.velvaria.entity.WineReceiptAddressList;
 import com.velvaria.entity.task.WineReceiptAddressTask;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.ui.editorinvitations.task.ApiRequest;
+import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import app.util.ResourceUtils;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.ToastUtil;

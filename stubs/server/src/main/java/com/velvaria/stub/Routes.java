@@ -634,6 +634,8 @@ public final class Routes {
         r("invitation/music/list", GROUP, null, null).part("system", "music", Route.PAGE).part("myself", "music", "type", "myself", 5);
         r("invitation/music/delete", DELETE, "music", null).ids("music_id", "id");
         r("invitation/upload/token", UPLOAD_TOKEN, null, null);
+        // InvitationModel.getUploadToken: XitieUploadTokenBean.token for the (Qiniu stand-in) picture uploads
+        r("xitie/upload/token", UPLOAD_TOKEN, null, null);
 
         // ---------------------------------------------------------------- messages, account, wallet, misc
         // SystemNotifyActivity: SystemEntity reads total_count and "mesages" (create_time, msg, title)

@@ -19,7 +19,7 @@ import com.velvaria.R;
 import com.velvaria.entity.CollectionBean;
 import com.velvaria.entity.DirectGalleryEntity;
 import com.velvaria.entity.PhotosBean;
-import com.velvaria.ui.lexidirect.DirectGalleryDetailsActivity;
+import com.velvaria.ui.lexidirect.DirectGalleryDetailsActivity2;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -203,7 +203,7 @@ public class DirectGalleryAdapter extends BaseRecyclerAdapter<DirectGalleryEntit
     private void onDetailsClicked(final DirectGalleryEntity.GalleryListBean galleryListBean, View v) {
         // The details screen receives only the gallery id.
         Intent intent = new Intent();
-        intent.setClass(context, DirectGalleryDetailsActivity.class);
+        intent.setClass(context, DirectGalleryDetailsActivity2.class);
         intent.putExtra("gallery_id", galleryListBean.getGallery_id());
         context.startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

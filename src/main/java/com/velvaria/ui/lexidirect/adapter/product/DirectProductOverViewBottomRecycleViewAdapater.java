@@ -87,7 +87,7 @@ public class DirectProductOverViewBottomRecycleViewAdapater extends BaseRecycler
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                JumpRouter.openAdsJump(context, ads);
+                JumpRouter.handleAdsJumpDefault(context, ads);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

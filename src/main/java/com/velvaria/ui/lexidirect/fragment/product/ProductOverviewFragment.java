@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.AdsBean;
 import com.velvaria.entity.DirectCaseListEntity;
@@ -164,7 +164,7 @@ public class ProductOverviewFragment extends BaseNewFragment {
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_direct_product_overview_footer, null);
         initFooterViews(footerView);
         // Any earlier footer is removed first, so the overview list ends with exactly this footer.
-        overviewAdapter.removeFooterViews();
+        overviewAdapter.removeFooter();
         overviewAdapter.addFooterView(footerView);
 
         //底部 服务和广告
@@ -365,7 +365,6 @@ public class ProductOverviewFragment extends BaseNewFragment {
         return overviewRecycler;
     }
 
-    @Override
     public void refreshData() {
 
     }

@@ -202,7 +202,7 @@ public class ProductPhotoAlbumFragment extends BaseNewFragment {
                 if(firstLoad){
                     photoAdapter.clear();
                 }
-                List<DirectCaseDetailEntity.AreasBean> areasBeen = detailEntity.getAreas();
+                List<com.velvaria.entity.AreasBean> areasBeen = detailEntity.getAreas();
                 // A response with no areas still hides the empty view, so an empty list is shown.
                 if(CheckUtils.isNotEmpty(areasBeen)){
                     photoAdapter.addData(areasBeen);
@@ -224,7 +224,6 @@ public class ProductPhotoAlbumFragment extends BaseNewFragment {
         return photoRecycler;
     }
 
-    @Override
     public void refreshData() {
 
     }

@@ -4,6 +4,7 @@
 package com.growingio.android.sdk.agent;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -14,6 +15,9 @@ import android.widget.Toast;
 public class VdsAgent {
 
     public static void onClick(Object listener, View view) {
+    }
+
+    public static void onClick(Object listener, DialogInterface dialog, int which) {
     }
 
     public static void onItemClick(Object listener, AdapterView<?> parent, View view, int position, long id) {

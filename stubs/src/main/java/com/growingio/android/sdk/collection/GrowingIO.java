@@ -20,6 +20,10 @@ public class GrowingIO {
         return this;
     }
 
+    public GrowingIO setPageVariable(androidx.fragment.app.Fragment fragment, String key, String value) {
+        return this;
+    }
+
     public GrowingIO setPeopleVariable(String key, String value) {
         return this;
     }
