@@ -1,13 +1,13 @@
 package app.push;
 
-import a.j.c.q;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -94,7 +94,7 @@ public class PushClickHelper {
      * 判断是否打开推送
      */
     public static boolean areNotificationsEnabled(Activity activity) {
-        return q.k(activity).a();
+        return NotificationManagerCompat.from(activity).areNotificationsEnabled();
     }
 
 

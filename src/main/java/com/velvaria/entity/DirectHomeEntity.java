@@ -3,8 +3,8 @@ package com.velvaria.entity;
 import java.util.List;
 
 public class DirectHomeEntity {
-    private String tips;
-    private String shop_info;
+    private DirectHomeEntity.TipsEntity tips;
+    private DirectHomeEntity.ShopInfoBean shop_info;
     private List<AdsBean> ads;
     private List<AdsBean> mij_ox_ads;
     private List<HeadlinesBean> headlines;
@@ -12,16 +12,16 @@ public class DirectHomeEntity {
     private List<AdsBean> promise_advs;
     private List<ShopProductsEntity.ProductsBean> hot_prods;
     private List<DirectCaseListEntity.CasesBean> cases;
-    private List<Object> case_tag;
+    private List<TagsEntity.TagsBean> case_tag;
     private List<DirectHomeEntity.StoryBean> story;
-    private DirectHomeEntity.More_store_urlBean more_store_url;
+    private String more_store_url;
     private List<AdsBean> foot_area;
 
-    public String getTips() {
+    public DirectHomeEntity.TipsEntity getTips() {
         return tips;
     }
 
-    public String getShop_info() {
+    public DirectHomeEntity.ShopInfoBean getShop_info() {
         return shop_info;
     }
 
@@ -53,7 +53,7 @@ public class DirectHomeEntity {
         return cases;
     }
 
-    public List<Object> getCase_tag() {
+    public List<TagsEntity.TagsBean> getCase_tag() {
         return case_tag;
     }
 
@@ -61,7 +61,7 @@ public class DirectHomeEntity {
         return story;
     }
 
-    public DirectHomeEntity.More_store_urlBean getMore_store_url() {
+    public String getMore_store_url() {
         return more_store_url;
     }
 
@@ -97,6 +97,100 @@ public class DirectHomeEntity {
         }
     }
 
-    public static class More_store_urlBean {
+    public static class TipsEntity {
+        private List<TipsBean> tips;
+        private TipsCfgBean tips_cfg;
+
+        public List<TipsBean> getTips() {
+            return tips;
+        }
+
+        public TipsCfgBean getTips_cfg() {
+            return tips_cfg;
+        }
+
+        public static class TipsBean {
+            private String title;
+            private String content;
+            private String icon;
+            private String product_id;
+            private String comment_id;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getProduct_id() {
+                return product_id;
+            }
+
+            public String getComment_id() {
+                return comment_id;
+            }
+        }
+
+        public static class TipsCfgBean {
+            private int is_loop;
+            private int interval_time;
+            private int display_time;
+            private int first_delay_time;
+
+            public int getIs_loop() {
+                return is_loop;
+            }
+
+            public int getInterval_time() {
+                return interval_time;
+            }
+
+            public int getDisplay_time() {
+                return display_time;
+            }
+
+            public int getFirst_delay_time() {
+                return first_delay_time;
+            }
+        }
+    }
+
+    public static class ShopInfoBean {
+        private String phone;
+        private String shop_id;
+        private String name;
+        private String join_type;
+        private String num;
+        private String join_type_ico;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getJoin_type() {
+            return join_type;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getJoin_type_ico() {
+            return join_type_ico;
+        }
     }
 }

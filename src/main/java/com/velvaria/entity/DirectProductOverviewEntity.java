@@ -65,6 +65,7 @@ public class DirectProductOverviewEntity implements Serializable {
             private String skuName;
             private List<PhotosBean> photo;
             private String price;
+            private List<String> upgradeConfig;
 
             public String getSkuId() {
                 return skuId;
@@ -80,6 +81,10 @@ public class DirectProductOverviewEntity implements Serializable {
 
             public String getPrice() {
                 return price;
+            }
+
+            public List<String> getUpgradeConfig() {
+                return upgradeConfig;
             }
         }
     }

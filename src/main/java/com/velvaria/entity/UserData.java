@@ -32,6 +32,16 @@ public class UserData implements JsonInterface, Serializable {
     private String hotel_id;
     private String cityid;
     private String shopId;
+    private int is_operation;
+    private String vip;
+
+    public int getIs_operation() {
+        return is_operation;
+    }
+
+    public String getVip() {
+        return vip;
+    }
 
     public String getNick_name() {
         return nick_name;
@@ -184,6 +194,8 @@ public class UserData implements JsonInterface, Serializable {
         qq = json.optString("qq");
         passwd = json.optString("passwd");
         zhibo_id = json.optString("zhibo_id");
+        is_operation = json.optInt("is_operation");
+        vip = json.optString("vip");
         type = json.optString("type");
         title = json.optString("title");
         shop_id = json.optString("shop_id");

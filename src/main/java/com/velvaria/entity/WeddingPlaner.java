@@ -14,6 +14,11 @@ public class WeddingPlaner implements JsonInterface, Serializable {
     private String name;
     private String telPhone;
     private String icon;
+    private String desc;
+    private String services;
+    private String ups;
+    private String workDate;
+    private String type;
 
     public String getUserId() {
         return userId;
@@ -31,6 +36,26 @@ public class WeddingPlaner implements JsonInterface, Serializable {
         return icon;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getServices() {
+        return services;
+    }
+
+    public String getUps() {
+        return ups;
+    }
+
+    public String getWorkDate() {
+        return workDate;
+    }
+
+    public String getType() {
+        return type;
+    }
+
     @Override
     public String pageJsonData(JSONObject json) {
         return null;
@@ -42,6 +67,11 @@ public class WeddingPlaner implements JsonInterface, Serializable {
         name = json.optString("name");
         telPhone = json.optString("telPhone");
         icon = json.optString("icon");
+        desc = json.optString("desc");
+        services = json.optString("services");
+        ups = json.optString("ups");
+        workDate = json.optString("workDate");
+        type = json.optString("type");
     }
 
     /** Appends the planners of a JSON array to list. */

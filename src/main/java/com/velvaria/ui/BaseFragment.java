@@ -135,6 +135,14 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
+    public void startActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        openActivity(cls, bundle);
+    }
+
     public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {

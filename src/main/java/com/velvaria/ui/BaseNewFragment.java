@@ -8,9 +8,12 @@ import com.velvaria.widget.scrollablelayout.ScrollableHelper;
  */
 public abstract class BaseNewFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer{
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initData();
+    @Override
+    public void initData() {
+    }
 
     public void initListener() {
     }

@@ -6,7 +6,7 @@ public class MyGiftBean {
     private MyGiftBean.GiftTotalBean giftTotal;
     private List giftList;
     private String total_count;
-    private String xitie;
+    private XitieBean xitie;
 
     public MyGiftBean.GiftTotalBean getGiftTotal() {
         return giftTotal;
@@ -20,7 +20,7 @@ public class MyGiftBean {
         return total_count;
     }
 
-    public String getXitie() {
+    public XitieBean getXitie() {
         return xitie;
     }
 

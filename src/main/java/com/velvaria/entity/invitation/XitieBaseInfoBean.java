@@ -1,6 +1,9 @@
 package com.velvaria.entity.invitation;
 
-public class XitieBaseInfoBean {
+import java.io.Serializable;
+
+public class XitieBaseInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String addrLng;
     private String addrLat;
     private String xlName;

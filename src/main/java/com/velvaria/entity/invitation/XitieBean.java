@@ -18,7 +18,7 @@ public class XitieBean implements Serializable {
     private String redPacket;
     private String banquetReply;
     private int enableAmount;
-    private XitieBean.BaseInfoBean baseInfo;
+    private XitieBaseInfoBean baseInfo;
     private XitieMusicBean music;
     private int giftTotalNum;
     private int totalAmount;
@@ -28,7 +28,7 @@ public class XitieBean implements Serializable {
     private String viewUrl;
     private String share;
     private String vip;
-    private String videoTpl;
+    private XitieBean.VideoTplBean videoTpl;
     private int mp4WithMusic;
     private String editUrl;
     private int firstAllReplace;
@@ -88,7 +88,7 @@ public class XitieBean implements Serializable {
         return enableAmount;
     }
 
-    public XitieBean.BaseInfoBean getBaseInfo() {
+    public XitieBaseInfoBean getBaseInfo() {
         return baseInfo;
     }
 
@@ -128,7 +128,7 @@ public class XitieBean implements Serializable {
         return vip;
     }
 
-    public String getVideoTpl() {
+    public XitieBean.VideoTplBean getVideoTpl() {
         return videoTpl;
     }
 
@@ -156,7 +156,12 @@ public class XitieBean implements Serializable {
         return xitieStatus;
     }
 
-    public static class BaseInfoBean implements Serializable {
+    public static class VideoTplBean implements Serializable {
         private static final long serialVersionUID = 1L;
+        private String templateLink;
+
+        public String getTemplateLink() {
+            return templateLink;
+        }
     }
 }

@@ -12,6 +12,8 @@ public class XitiePageBean implements Serializable {
     private int photoCount;
     private int pageAllReplace;
     private String examplePhoto;
+    private boolean isSelect;
+    private int pageType;
 
     public List<XitieShapeBean> getShapes() {
         return shapes;
@@ -39,5 +41,17 @@ public class XitiePageBean implements Serializable {
 
     public String getExamplePhoto() {
         return examplePhoto;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+
+    public int getPageType() {
+        return pageType;
     }
 }

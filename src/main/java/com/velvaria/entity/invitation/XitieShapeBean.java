@@ -11,6 +11,8 @@ public class XitieShapeBean implements Serializable {
     private XitieShapeBean.TextPhotoInfoBean textPhotoInfo;
     private String zoomIn;
     private XitieShapePhotoBean photoInfo;
+    private XitieShapeTextBean textInfo;
+    private XitieShapeBean.VideoInfoBean videoInfo;
 
     public String getShapeId() {
         return shapeId;
@@ -38,6 +40,28 @@ public class XitieShapeBean implements Serializable {
 
     public XitieShapePhotoBean getPhotoInfo() {
         return photoInfo;
+    }
+
+    public XitieShapeTextBean getTextInfo() {
+        return textInfo;
+    }
+
+    public XitieShapeBean.VideoInfoBean getVideoInfo() {
+        return videoInfo;
+    }
+
+    public static class VideoInfoBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String videoPhoto;
+        private String videoUrl;
+
+        public String getVideoPhoto() {
+            return videoPhoto;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
     }
 
     public static class TextPhotoInfoBean implements Serializable {

@@ -15,6 +15,9 @@ public class XitieShapeBeanH5Respons implements Serializable {
     private String wedMVId;
     private String pageId;
     private String sampleId;
+    private String sampleName;
+    private String sampleType;
+    private String originalUrl;
     private boolean showMutablePic;
     private String cropUrl;
 
@@ -88,5 +91,29 @@ public class XitieShapeBeanH5Respons implements Serializable {
 
     public void setCropUrl(String cropUrl) {
         this.cropUrl = cropUrl;
+    }
+
+    public String getSampleName() {
+        return sampleName;
+    }
+
+    public void setSampleName(String sampleName) {
+        this.sampleName = sampleName;
+    }
+
+    public String getSampleType() {
+        return sampleType;
+    }
+
+    public void setSampleType(String sampleType) {
+        this.sampleType = sampleType;
+    }
+
+    public String getOriginalUrl() {
+        return originalUrl;
+    }
+
+    public void setOriginalUrl(String originalUrl) {
+        this.originalUrl = originalUrl;
     }
 }

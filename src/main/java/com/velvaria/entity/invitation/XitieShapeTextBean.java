@@ -1,16 +1,19 @@
 package com.velvaria.entity.invitation;
 
-public class XitieShapeTextBean {
+import java.io.Serializable;
+
+public class XitieShapeTextBean implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String textContent;
-    private int textSize;
+    private float textSize;
     private String textColor;
-    private String textAlign;
+    private int textAlign;
 
     public String getTextContent() {
         return textContent;
     }
 
-    public int getTextSize() {
+    public float getTextSize() {
         return textSize;
     }
 
@@ -18,7 +21,7 @@ public class XitieShapeTextBean {
         return textColor;
     }
 
-    public String getTextAlign() {
+    public int getTextAlign() {
         return textAlign;
     }
 }

@@ -1,4 +1,7 @@
 package com.velvaria.entity.invitation;
 
-public class XitieShareBean {
+import java.io.Serializable;
+
+public class XitieShareBean implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,25 +1,32 @@
 package com.velvaria.entity.invitation;
 
+import com.velvaria.entity.UserBaseBean;
+
 import java.util.List;
 
 public class XitieWedingInfoBean {
-    private XitieWedingInfoBean.UserGuideBean userGuide;
-    private XitieWedingInfoBean.IsVipBean isVip;
-    private String userInfo;
+    private String userGuide;
+    private String isVip;
+    private UserBaseBean userInfo;
+    private String oldInvatationNum;
     private XitieBaseInfoBean invitationInfo;
     private List<XitieWedingInfoBean.TemplateTagsBean> templateTags;
     private List<XitieWedingInfoBean.TemplateTagsBean> musicTags;
 
-    public XitieWedingInfoBean.UserGuideBean getUserGuide() {
+    public String getUserGuide() {
         return userGuide;
     }
 
-    public XitieWedingInfoBean.IsVipBean getIsVip() {
+    public String getIsVip() {
         return isVip;
     }
 
-    public String getUserInfo() {
+    public UserBaseBean getUserInfo() {
         return userInfo;
+    }
+
+    public String getOldInvatationNum() {
+        return oldInvatationNum;
     }
 
     public XitieBaseInfoBean getInvitationInfo() {
@@ -55,9 +62,4 @@ public class XitieWedingInfoBean {
         }
     }
 
-    public static class UserGuideBean {
-    }
-
-    public static class IsVipBean {
-    }
 }

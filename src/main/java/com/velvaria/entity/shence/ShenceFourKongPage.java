@@ -3,6 +3,14 @@ package com.velvaria.entity.shence;
 public class ShenceFourKongPage {
     private ShenceAdvParam advParam;
     private ShenceFourKongParam fourKongParam;
+    private String pageName;
+
+    public ShenceFourKongPage() {
+    }
+
+    public ShenceFourKongPage(String pageName) {
+        this.pageName = pageName;
+    }
 
     public ShenceAdvParam getAdvParam() {
         return advParam;

@@ -15,6 +15,9 @@ public class ShenceXitieParam implements Serializable {
     private String xitieStatus;
     private String receiveMobile;
     private boolean is_finish;
+    private boolean giftOpen;
+    private boolean blessingOpen;
+    private boolean dammuOpen;
 
     public ShenceXitieParam() {
     }
@@ -109,5 +112,41 @@ public class ShenceXitieParam implements Serializable {
 
     public void setIs_finish(boolean is_finish) {
         this.is_finish = is_finish;
+    }
+
+    public boolean getGiftOpen() {
+        return giftOpen;
+    }
+
+    public boolean isGiftOpen() {
+        return giftOpen;
+    }
+
+    public void setGiftOpen(boolean giftOpen) {
+        this.giftOpen = giftOpen;
+    }
+
+    public boolean getBlessingOpen() {
+        return blessingOpen;
+    }
+
+    public boolean isBlessingOpen() {
+        return blessingOpen;
+    }
+
+    public void setBlessingOpen(boolean blessingOpen) {
+        this.blessingOpen = blessingOpen;
+    }
+
+    public boolean getDammuOpen() {
+        return dammuOpen;
+    }
+
+    public boolean isDammuOpen() {
+        return dammuOpen;
+    }
+
+    public void setDammuOpen(boolean dammuOpen) {
+        this.dammuOpen = dammuOpen;
     }
 }

@@ -1,4 +1,9 @@
 package com.velvaria.entity.zenrelor;
 
 public class DesignerDetailsEntity {
+    private DesignerDetailsBean planer;
+
+    public DesignerDetailsBean getPlaner() {
+        return planer;
+    }
 }

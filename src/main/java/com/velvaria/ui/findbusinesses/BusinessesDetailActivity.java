@@ -172,7 +172,7 @@ public class BusinessesDetailActivity extends BaseActivity {
     private BusinessesDiscountAdapter discountAdapter;
     BannerView bannerView = null;
     /**
-     * These are the dialog modes for showDialog: 0 is reserve, 1 is content, and 2 is send.
+     * These are the dialog modes for showModeDialog: 0 is reserve, 1 is content, and 2 is send.
      */
     private int modeReserve = 0;
     private int modeContent = 1;
@@ -283,7 +283,7 @@ public class BusinessesDetailActivity extends BaseActivity {
      * modeContent shows plain text, modeReserve shows the name and phone form, and modeSend shows
      * a phone form.
      */
-    private void showDialog(int mode) {
+    private void showModeDialog(int mode) {
         final Dialog dialog = new Dialog(BusinessesDetailActivity.this,
                 R.style.NobackDialog);
         dialog.setContentView(R.layout.discount_dialog);
@@ -443,9 +443,9 @@ public class BusinessesDetailActivity extends BaseActivity {
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-                        // showDialog in content mode assigns dialogContentText before returning,
+                        // showModeDialog in content mode assigns dialogContentText before returning,
                         // so the text must be set after this call.
-                        showDialog(modeContent);
+                        showModeDialog(modeContent);
                         dialogContentText.setText(discounts.get(pos)
                                 .getContent());
                     }

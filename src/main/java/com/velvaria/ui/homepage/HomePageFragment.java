@@ -56,7 +56,7 @@ import com.velvaria.entity.home.HomeEntity;
 import com.velvaria.entity.home.HomeQuestionEntity;
 import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.HomeMenuItemAdapter;

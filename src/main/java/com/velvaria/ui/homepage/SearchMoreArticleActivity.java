@@ -20,7 +20,7 @@ import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.Searcher;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.SearchMoreArticleAdapter;
 import com.velvaria.utils.CheckUtils;

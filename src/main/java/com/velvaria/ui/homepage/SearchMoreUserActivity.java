@@ -28,7 +28,7 @@ import com.velvaria.R;
 import com.velvaria.entity.Searcher;
 import com.velvaria.network.RequestClient;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.ActivityRouter;

@@ -24,7 +24,7 @@ import com.velvaria.entity.JumpBean;
 import com.velvaria.entity.ProductsEntity;
 import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import search.guide.SearchRequestManager;

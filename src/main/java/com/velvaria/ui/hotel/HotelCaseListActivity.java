@@ -16,7 +16,7 @@ import com.velvaria.R;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.hotel.HotelCaseListEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.hotel.adapter.HotelCaseRecycleAdapater;

@@ -272,7 +272,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         //获取跳转参数
-        jumpBean = PushClickHelper.parseJumpBean(this);
+        jumpBean = PushClickHelper.getJumpBean(this);
         // When the app has not been started and the app-level flag is off, the page hands its jump
         // parameters to the launch flow and returns at once. In that case nothing below runs:
         // context stays null, no views are bound and no timers are posted.
@@ -303,7 +303,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         // Points are granted at most once per day. AppCache holds the date of the last successful
         // grant and is written only in getPoint's onSuccess, so a failed request is retried on the
         // next visit that day.
-        if (!DateUtils.getCurrentDate().equals(AppCache.getPointDate())) {
+        if (!DateUtils.getCurrentDate().equals(AppCache.getZiyingPointDay())) {
             pointHandler = new Handler();
             // 1000 * 60 = 60,000 ms, so the user must stay on the page for one minute. onDestroy
             // clears this handler, so leaving earlier grants nothing.
@@ -453,7 +453,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
             // The call is recorded before the dialer opens. With no shop phone, tapping does
             // nothing beyond the click tracking.
             trackBookAction("电话");
-            UserManager.recordPhoneCall(shopPhone, "ziying", AppCache.getCityId(), "case", albumId);
+            UserManager.recordPhoneCall(shopPhone, "ziying", UserManager.getCityId(), "case", albumId);
             UserManager.callPhone(this, shopPhone);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -516,15 +516,15 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         // expiry time is positive and still in the future. Otherwise CheckCmsLoginActivity opens
         // with request code 101, which onActivityResult handles. Returning false leaves the long
         // press unconsumed.
-        if (AppCache.isShowPrivateInfo()) {
-            AppCache.setShowPrivateInfo(false);
+        if (AppCache.isLoginTimeCmsShown()) {
+            AppCache.saveLoginTimeCmsShow(false);
             priceLayout.setVisibility(View.GONE);
             addrLayout.setVisibility(View.GONE);
         } else {
-            long datel = AppCache.getCmsLoginExpireTime();
+            long datel = AppCache.getLoginTimeCms();
             long curtime = System.currentTimeMillis();
             if (datel > 0 && datel > curtime) {
-                AppCache.setShowPrivateInfo(true);
+                AppCache.saveLoginTimeCmsShow(true);
                 priceLayout.setVisibility(View.VISIBLE);
                 addrLayout.setVisibility(View.VISIBLE);
             } else {
@@ -548,15 +548,15 @@ public class DirectCaseDetailsActivity extends BaseActivity {
     private boolean onDateLongClick(View v) {
         // This follows the same rules as onTitleLongClick, so both long-press targets keep the
         // same shared flag in AppCache.
-        if (AppCache.isShowPrivateInfo()) {
-            AppCache.setShowPrivateInfo(false);
+        if (AppCache.isLoginTimeCmsShown()) {
+            AppCache.saveLoginTimeCmsShow(false);
             priceLayout.setVisibility(View.GONE);
             addrLayout.setVisibility(View.GONE);
         } else {
-            long datel = AppCache.getCmsLoginExpireTime();
+            long datel = AppCache.getLoginTimeCms();
             long curtime = System.currentTimeMillis();
             if (datel > 0 && datel > curtime) {
-                AppCache.setShowPrivateInfo(true);
+                AppCache.saveLoginTimeCmsShow(true);
                 priceLayout.setVisibility(View.VISIBLE);
                 addrLayout.setVisibility(View.VISIBLE);
             } else {
@@ -700,7 +700,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
                     // When notifications are disabled, the toast is replaced by a dialog offering
                     // to open notification settings. onResume cancels that dialog once
                     // notifications have been turned on.
-                    if (!PushClickHelper.isNotificationEnabled(context)) {
+                    if (!PushClickHelper.areNotificationsEnabled(context)) {
                         notificationDialog = new OpenNotificationDialog(context)
                                 .setTitle("收藏成功")
                                 .setContent("打开消息通知，\n及时获得蜜匠新款产品上线通知~")
@@ -814,7 +814,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         PointModel.Factory.obtain(context).addPoint("rule1009", new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> response, String s) {
-                AppCache.setPointDate(DateUtils.getCurrentDate());
+                AppCache.saveZiyingPointDay(DateUtils.getCurrentDate());
                 VerifyCodeTimer.showToast(response.getMessage(), 1);
             }
 
@@ -935,11 +935,11 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         //案例内容
         if (StringUtils.isNotNull(data.getCase_info())) {
             DirectCaseListEntity.CasesBean caseInfo = data.getCase_info();
-            long datel = AppCache.getCmsLoginExpireTime();
+            long datel = AppCache.getLoginTimeCms();
             long curtime = System.currentTimeMillis();
             // The stored flag alone is not enough. An expired CMS login hides price and address
             // again even if they were shown in an earlier session.
-            if (AppCache.isShowPrivateInfo() && datel > 0 && datel > curtime) {
+            if (AppCache.isLoginTimeCmsShown() && datel > 0 && datel > curtime) {
                 priceLayout.setVisibility(View.VISIBLE);
                 addrLayout.setVisibility(View.VISIBLE);
             } else {
@@ -986,7 +986,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
 
             //封面图
             StringUtils.resizeImageView(context, caseInfo.getPhoto(), zoomImage, 9.0, 16.0, 0);
-            ImageManager.getInstance().loadImage(this, caseInfo.getPhoto().getThumbnail(), zoomImage, R.color.color_f7f7f7);
+            ImageManager.getInstance().loadImageThumbnailWithPlaceholder(this, caseInfo.getPhoto().getThumbnail(), zoomImage, R.color.color_f7f7f7);
         }
         //案例图片列表
         if (StringUtils.isNotEmptyList(data.getPhotos())) {
@@ -1042,7 +1042,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
             final ShopProductsEntity.ProductsBean product = data.getProduct();
             productLayout.setVisibility(View.VISIBLE);
             if (product.getPhoto() != null) {
-                ImageManager.getInstance().loadBitmap(context, product.getPhoto().getThumbnail(), (bitmap) -> setProductImage(bitmap));
+                ImageManager.getInstance().loadBitmapFromUrl(context, product.getPhoto().getThumbnail(), (bitmap) -> setProductImage(bitmap));
             }
             productName.setText(product.getName());
             if (StringUtils.isNotEmptyList(product.getTags())) {
@@ -1129,7 +1129,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
 
     private void bindUserInfo(UserBaseBean user) {
         if (StringUtils.isNotEmpty(user.getFace())) {
-            ImageManager.getInstance().loadCircleImage(context, user.getFace(), userFaceView, R.drawable.user_icon);
+            ImageManager.getInstance().loadCircleImageWithPlaceholder(context, user.getFace(), userFaceView, R.drawable.user_icon);
         } else {
             userFaceView.setImageResource(R.drawable.user_icon);
         }
@@ -1295,7 +1295,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         super.onResume();
         // The user may come back from the system settings opened by the dialog. Once notifications
         // are enabled, the now-pointless dialog is cancelled.
-        if ((null != notificationDialog) && (PushClickHelper.isNotificationEnabled(context))) {
+        if ((null != notificationDialog) && (PushClickHelper.areNotificationsEnabled(context))) {
             notificationDialog.setCancle();
         }
     }

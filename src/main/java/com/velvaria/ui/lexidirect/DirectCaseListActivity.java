@@ -40,7 +40,7 @@ import com.velvaria.entity.shence.ShenceWeddingPage;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.lexidirect.adapter.MoreStyleAdapter;
 import com.velvaria.ui.lexidirect.adapter.directcase.CaseListAdapter;
-import com.velvaria.ui.search.activity.CommonSearchActivity;
+import com.velvaria.ui.search.activity.CaseSearchActivity;
 import com.velvaria.widget.HorizontalRecyclerView;
 import com.velvaria.widget.InvitationTitleView;
 import com.velvaria.widget.banner.ImageAdsAdapter;
@@ -261,7 +261,7 @@ public class DirectCaseListActivity extends BaseActivity {
     private void onSearchClick(View v) {
         Bundle b = new Bundle();
         b.putString("type", "4");
-        openActivity(CommonSearchActivity.class, b);
+        openActivity(CaseSearchActivity.class, b);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -287,7 +287,7 @@ public class DirectCaseListActivity extends BaseActivity {
      * offset is 0 horizontally and 14dp vertically.
      */
     public void isShow(View target) {
-        if (AppCache.needCaseGuide()) {
+        if (AppCache.isShowCase()) {
             int width;
             int height;
             int radius;
@@ -304,7 +304,7 @@ public class DirectCaseListActivity extends BaseActivity {
                 }
             }).build();
             guideView.show();
-            AppCache.setNeedCaseGuide(false);
+            AppCache.saveIsShowCase(false);
         }
     }
 
@@ -333,7 +333,7 @@ public class DirectCaseListActivity extends BaseActivity {
     private void onFooterClick(View v) {
         int id = v.getId();
         if (id == R.id.end) {
-            JumpRouter.toMoreCases(this);
+            JumpRouter.openDirectCaseList(this, "");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -395,7 +395,7 @@ public class DirectCaseListActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>(16);
         map.put("city_id", UserManager.getCityId());
-        map.put("shop_id", AppCache.getShopId());
+        map.put("shop_id", AppCache.getDirectCityShopId());
         map.put("page", page);
         // Page size. Together with total_count it decides when the end footer appears.
         map.put("limit", 10);

@@ -107,7 +107,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
     public void initData() {
         // Only bindEntity dismisses this dialog.
         LoadingDialogHelper.getInstance().showLoading(this, "努力加载中...");
-        DirectRequestManager.getInstance(this).getZhiyinHotProducts(AppCache.getLocationParam(), AppCache.getCurrentCity().getCity_id(), new HttpCallback<MJBaseHttpResult<DirectProductListEntity>>() {
+        DirectRequestManager.getInstance(this).getZhiyinHotProducts(AppCache.getDirectCityShopId(), AppCache.getNewCurrCity().getCity_id(), new HttpCallback<MJBaseHttpResult<DirectProductListEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<DirectProductListEntity> result, String msg) {
                 // Only error code 0 binds data. The outer list stays GONE until then.

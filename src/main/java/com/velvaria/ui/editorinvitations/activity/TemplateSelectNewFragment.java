@@ -27,7 +27,7 @@ import com.velvaria.entity.invitition.TempItemsEntity;
 import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.CheckUtils;

@@ -24,7 +24,7 @@ import com.velvaria.ui.editorinvitations.adapter.InvitationTempSelectAdapter;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.ui.editorinvitations.service.MusicService;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;

@@ -12,7 +12,7 @@ import com.velvaria.R;
 import com.velvaria.entity.ShopCaseEntity;
 import com.velvaria.ui.BaseNewFragment;
 import app.shop.api.ShopRepository;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.UserUtils;

@@ -21,7 +21,7 @@ import com.velvaria.entity.ShopCommentEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 import app.shop.api.ShopRepository;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
 import com.velvaria.utils.ActivityRouter;

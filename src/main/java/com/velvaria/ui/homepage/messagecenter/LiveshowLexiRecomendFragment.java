@@ -12,7 +12,7 @@ import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.PtrHeader;
 import com.velvaria.network.ApiClient;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.utils.DialogManager;
 import com.velvaria.utils.json.JsonParser;

@@ -13,7 +13,7 @@ import com.velvaria.R;
 import com.velvaria.entity.ArticleNewBean;
 import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.WeddingArticleAdapter;

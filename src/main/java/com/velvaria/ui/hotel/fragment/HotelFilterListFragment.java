@@ -16,7 +16,7 @@ import com.velvaria.R;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.hotel.HotelListEntity;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import app.hotel.api.HotelApiManager;

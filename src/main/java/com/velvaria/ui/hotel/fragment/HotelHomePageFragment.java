@@ -37,7 +37,7 @@ import com.velvaria.entity.hotel.HotelOrderEntity;
 import com.velvaria.entity.hotel.HotelScheduleListEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import app.hotel.api.HotelApiManager;
 import com.velvaria.ui.hotel.adapter.HotelFilterListRecycleAdapter;

@@ -23,7 +23,7 @@ import com.velvaria.entity.LabelBean;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveshowChannelEntity;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.utils.ActivityRouter;

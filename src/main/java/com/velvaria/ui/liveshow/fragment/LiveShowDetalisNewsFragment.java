@@ -19,7 +19,7 @@ import com.velvaria.network.RequestHelper;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveShowRoomEntity;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.velvaria.R
 import com.velvaria.entity.LiveShowNewHotTopicEntity
 import com.velvaria.ui.BaseNewFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import app.liveshow.api.LiveShowRequestManager
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter

@@ -31,7 +31,7 @@ import com.velvaria.entity.RewardsEntity;
 import com.velvaria.entity.ShopsBean;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;

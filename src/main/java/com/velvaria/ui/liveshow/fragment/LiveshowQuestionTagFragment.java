@@ -18,7 +18,7 @@ import com.velvaria.network.ApiClient;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.LiveShowRoomEntity;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainNotitleRecycleAdapter;
 import com.velvaria.utils.CheckUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.velvaria.R
 import com.velvaria.entity.LiveShowRecordEntity
 import com.velvaria.ui.BaseNewActivity
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.GetWithdrawAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi

@@ -7,7 +7,7 @@ import android.view.View
 import com.velvaria.R
 import com.velvaria.entity.LiveShowMyRecommendIncomeBean
 import com.velvaria.ui.BaseNewActivity
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ShareIncomeAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi

@@ -7,7 +7,7 @@ import android.widget.Button
 import com.velvaria.R
 import com.velvaria.entity.article.ArticleListBean
 import com.velvaria.ui.BaseLazyInitFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ArticleListAdapter
 import com.velvaria.ui.webview.api.ArticleApi

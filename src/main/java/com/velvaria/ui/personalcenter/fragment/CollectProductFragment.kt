@@ -9,7 +9,7 @@ import android.widget.Button
 import com.velvaria.R
 import com.velvaria.entity.ShopProductsEntity
 import com.velvaria.ui.BaseLazyInitFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.lexidirect.adapter.DirectProductListAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi

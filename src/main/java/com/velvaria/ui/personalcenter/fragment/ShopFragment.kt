@@ -13,7 +13,7 @@ import com.velvaria.R
 import com.velvaria.app.GaudetenetApplication
 import com.velvaria.entity.ShopArticleShuoMergeEntity
 import com.velvaria.ui.BaseFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ShopMergeAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.velvaria.R;
 import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import search.guide.SearchRequestManager;
 import com.velvaria.ui.search.adapter.SearchCaseListRecycleAdapter;

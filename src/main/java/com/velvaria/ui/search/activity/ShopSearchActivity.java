@@ -26,7 +26,7 @@ import com.velvaria.entity.JumpBean;
 import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.entity.home.HotKeyEntity;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import app.wedding.network.RequestManager;
 import com.velvaria.ui.homepage.adapter.HomeMutilRecycleAdapter;

@@ -16,7 +16,7 @@ import com.velvaria.entity.NotifyLexiRecommendEntity;
 import com.velvaria.entity.ProductsEntity;
 import com.velvaria.entity.ShopArticleShuoMergeEntity;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import search.guide.SearchRequestManager;

@@ -15,7 +15,7 @@ import com.velvaria.entity.invitation.MyAttendBean;
 import com.velvaria.entity.invitation.MyBlessBean;
 import com.velvaria.entity.invitation.MyGiftBean;
 import com.velvaria.ui.BaseFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.weddinginvitation.adapter.BlessAndAttendListAdapter;
 import app.invitation.service.InvitationModel;

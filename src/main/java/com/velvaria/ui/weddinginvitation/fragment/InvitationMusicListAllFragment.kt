@@ -17,7 +17,7 @@ import com.velvaria.entity.invitation.XitieMusicBean
 import com.velvaria.entity.invitation.XitieMusicListBean
 import com.velvaria.ui.BaseFragment
 import com.velvaria.ui.editorinvitations.service.MusicService
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.weddinginvitation.activity.InvitationUploadMusicActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter

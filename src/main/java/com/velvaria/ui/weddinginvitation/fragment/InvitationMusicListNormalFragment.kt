@@ -12,7 +12,7 @@ import com.velvaria.R
 import com.velvaria.entity.invitation.XitieMusicBean
 import com.velvaria.entity.invitation.XitieMusicListBean
 import com.velvaria.ui.BaseFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter
 import app.invitation.service.InvitationModel

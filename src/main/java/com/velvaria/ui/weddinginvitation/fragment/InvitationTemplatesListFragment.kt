@@ -15,7 +15,7 @@ import com.velvaria.R
 import com.velvaria.entity.invitation.XitieSampleBean
 import com.velvaria.entity.invitation.XitieSampleListBean
 import com.velvaria.ui.BaseFragment
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessScrollListener
+import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter.State

@@ -520,12 +520,12 @@ public final class Routes {
         r("market/product-Indexlunbo", GROUP, null, null).part("advItems", "ads", "position", "banner", 0);
         r("market/product-Centerlunbo", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
         r("market/product-Buttomlunbo", GROUP, null, null).part("advItems", "ads", "position", "adv", 0);
-        r("market/product-detail", DETAIL, "wines", "detail").ids("product_id", "id").kind("wine");
+        r("market/product-detail", DETAIL, "wine_details", "detail").ids("product_id", "id").kind("wine");
         r("market/product-addrlist", LIST, "wine_addresses", "addrlist").mine();
         r("market/product-createAddr", ADD, "wine_addresses", null);
         r("market/product-editAddr", UPDATE, "wine_addresses", null).ids("addr_id", "id");
         r("market/product-deleteAddr", DELETE, "wine_addresses", null).ids("addr_id", "id");
-        r("market/product-getregion", LIST, "cities", "region");
+        r("market/product-getregion", LIST, "wine_regions", "region");
         r("market/product-generateOrder", ADD, "wine_orders", null).set("status", "0").set("pay_status", "0");
         r("market/product-myOrder", LIST, "wine_orders", "orderItems").mine();
         r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("order_id", "id").set("status", "2");
