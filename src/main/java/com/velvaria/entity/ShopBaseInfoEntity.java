@@ -143,9 +143,9 @@ public class ShopBaseInfoEntity implements Serializable {
 
     public static class TipsBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        private List<Object> tips;
+        private List<ShopLiveShowDetailsEntity.Tips> tips;
 
-        public List<Object> getTips() {
+        public List<ShopLiveShowDetailsEntity.Tips> getTips() {
             return tips;
         }
     }

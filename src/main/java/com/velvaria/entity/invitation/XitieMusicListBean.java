@@ -4,18 +4,18 @@ import java.util.List;
 
 public class XitieMusicListBean {
     private String total_count;
-    private String myself;
-    private List<Object> system;
+    private List<XitieMusicBean> myself;
+    private List<XitieMusicBean> system;
 
     public String getTotal_count() {
         return total_count;
     }
 
-    public String getMyself() {
+    public List<XitieMusicBean> getMyself() {
         return myself;
     }
 
-    public List<Object> getSystem() {
+    public List<XitieMusicBean> getSystem() {
         return system;
     }
 }

@@ -185,8 +185,8 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
         // Only the adapter items are replaced. articles and articleCount keep the values of the
         // last search.
         if (resultCode == 200 && isTrue && CheckUtils.isNotEmpty(commonlyUsed)) {
-            articleAdapter.clearItems();
-            articleAdapter.addItems(commonlyUsed);
+            articleAdapter.clear();
+            articleAdapter.addData(commonlyUsed);
         }
     }
 
@@ -225,7 +225,7 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
             // above the new ones.
             if (isRefresh) {
                 if (articleAdapter != null) {
-                    articleAdapter.clearItems();
+                    articleAdapter.clear();
                 }
                 if (CheckUtils.isNotEmpty(articles)) {
                     articles.clear();
@@ -233,13 +233,13 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
             }
             if (CheckUtils.isNotEmpty(searchedArticles)) {
                 articles.addAll(searchedArticles);
-                articleAdapter.addItems(searchedArticles);
+                articleAdapter.addData(searchedArticles);
             }
             // Example with articleCount 45 and limit 20: after pages 1 and 2 there are 40 items
             // and the footer stays Normal. Page 3 brings the total to 45, the footer becomes
             // TheEnd, and load-more stops. A count of 0 ends at once.
-            if (articleAdapter.getItems().size() >= articleCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            if (articleAdapter.getData().size() >= articleCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }

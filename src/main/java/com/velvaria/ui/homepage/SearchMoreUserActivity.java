@@ -156,7 +156,7 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
         // state.
         if (loadingFooter == null) {
             loadingFooter = new LoadingFooter(this);
-            adapter.setFooter(loadingFooter);
+            adapter.addFooterView(loadingFooter);
         }
         pflRoot.disableWhenHorizontalMove(true);
         pflRoot.setEnabledNextPtrAtOnce(true);
@@ -326,13 +326,13 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
             // A refresh clears old rows before adding; a load-more page keeps them.
             if (refreshing)
                 if (adapter != null)
-                    adapter.clearItems();
+                    adapter.clear();
             if (CheckUtils.hasItems(theUsers))
-                adapter.addItems(theUsers);
+                adapter.addAll(theUsers);
             // Paging ends once loaded rows reach user_count. Example: 45 users at 20 per page
             // gives 20, then 40 (more to load), then 45 (end). With a count of 0 and no rows, it
             // ends at once.
-            if (adapter.getItems().size() >= userCount) {
+            if (adapter.getDataList().size() >= userCount) {
                 loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
@@ -357,7 +357,7 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
             UserHolder holder = (UserHolder) viewHolder;
             // users is pointed at the adapter's items, so click handlers and handleFollowResult
             // index the same rows that are bound.
-            users = getItems();
+            users = getDataList();
             holder.user_name.setText(users.get(position).getUser().getNickname());
             String text = users.get(position).getUser().getNickname();
             // Highlights only the first case-sensitive match. An empty keyword matches at 0 with

@@ -150,20 +150,20 @@ public class SingleSearchActivity extends BaseNewActivity {
         // The footer is created and attached only once.
         if (footer == null) {
             footer = new LoadingFooter(context);
-            adapter.addFooter(footer);
+            adapter.addFooterView(footer);
         }
-        adapter.setOnItemClickListener(new LoadMoreAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new LoadMoreAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (adapter != null && adapter.getData() != null) {
+                if (adapter != null && adapter.getDataList() != null) {
                     if (SearchType.TYPE_SHOP == searchType) {
 
                         // Items whose type does not match the current searchType are ignored
                         // rather than cast.
-                        if (adapter.getData().get(position) == null || !(adapter.getData().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean)) {
+                        if (adapter.getDataList().get(position) == null || !(adapter.getDataList().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean)) {
                             return;
                         }
-                        ShopArticleShuoMergeEntity.ShopsBean shopsEntity = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getData().get(position);
+                        ShopArticleShuoMergeEntity.ShopsBean shopsEntity = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getDataList().get(position);
                         // "1" opens a hotel and "2" opens a shop; any other value does nothing.
                         if (("1").equals(shopsEntity.getShop_or_hotel())) {
                             ActivityRouter.openHotel(context, shopsEntity.getHotel().getHotel_info().getHotel_id());
@@ -172,16 +172,16 @@ public class SingleSearchActivity extends BaseNewActivity {
                         }
 
                     } else if (SearchType.TYPE_PRODUCT == searchType) {
-                        if (adapter.getData().get(position) == null || !(adapter.getData().get(position) instanceof ProductsEntity)) {
+                        if (adapter.getDataList().get(position) == null || !(adapter.getDataList().get(position) instanceof ProductsEntity)) {
                             return;
                         }
-                        ProductsEntity productsEntity = (ProductsEntity) adapter.getData().get(position);
+                        ProductsEntity productsEntity = (ProductsEntity) adapter.getDataList().get(position);
                         ActivityRouter.openProduct(context, productsEntity.getProduct_info().getId());
                     } else if (SearchType.TYPE_CASE == searchType) {
-                        if (adapter.getData().get(position) == null || !(adapter.getData().get(position) instanceof DirectCaseListEntity.CasesBean)) {
+                        if (adapter.getDataList().get(position) == null || !(adapter.getDataList().get(position) instanceof DirectCaseListEntity.CasesBean)) {
                             return;
                         }
-                        DirectCaseListEntity.CasesBean caseBean = (DirectCaseListEntity.CasesBean) adapter.getData().get(position);
+                        DirectCaseListEntity.CasesBean caseBean = (DirectCaseListEntity.CasesBean) adapter.getDataList().get(position);
                         ActivityRouter.openCase(context, caseBean.getAlbumId());
                     }
 
@@ -283,20 +283,20 @@ public class SingleSearchActivity extends BaseNewActivity {
 
             if (SearchType.TYPE_SHOP == searchType) {
                 if (CheckUtils.isNotEmptyList(data.getShops())) {
-                    adapter.addItems(data.getShops());
+                    adapter.addAll(data.getShops());
                 }
             } else if (SearchType.TYPE_PRODUCT == searchType) {
                 if (CheckUtils.isNotEmptyList(data.getProducts())) {
-                    adapter.addItems(data.getProducts());
+                    adapter.addAll(data.getProducts());
                 }
             } else if (SearchType.TYPE_CASE == searchType) {
                 if (CheckUtils.isNotEmptyList(data.getCases())) {
-                    adapter.addItems(data.getCases());
+                    adapter.addAll(data.getCases());
                 }
             }
             // Example with a count of 45: pages 1 and 2 give 40 items, which is below 45, so the
             // footer is Normal. Page 3 adds 5 more, 45 >= 45, so the footer is TheEnd.
-            if (adapter.getData().size() >= totalCount) {
+            if (adapter.getDataList().size() >= totalCount) {
                 footer.setState(LoadingFooter.State.TheEnd, true);
 
             } else {

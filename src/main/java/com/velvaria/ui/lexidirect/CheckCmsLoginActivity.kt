@@ -13,7 +13,9 @@ import com.velvaria.R
 import com.velvaria.entity.CheckCMSLoginBean
 import com.velvaria.ui.BaseActivity
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.case_activity_check_login.*
+import android.widget.Button
+import android.widget.EditText
+import com.velvaria.widget.InvitationTitleView
 
 class CheckCmsLoginActivity : BaseActivity() {
     override fun initLayout(): Int {
@@ -21,30 +23,30 @@ class CheckCmsLoginActivity : BaseActivity() {
     }
 
     override fun initView() {
-        titleBar?.setTitle("CRM账号登录")
-        titleBar?.setLeftListener {
+        findViewById<InvitationTitleView>(R.id.titleBar)?.setTitle("CRM账号登录")
+        findViewById<InvitationTitleView>(R.id.titleBar)?.setLeftListener {
             // Back also reports RESULT_OK but without the "isSuccess" extra, so callers must read
             // the extra rather than the result code.
             setResult(Activity.RESULT_OK)
             finish()
         }
-        btnSubmit.setOnClickListener {
+        findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             login()
         }
     }
 
     private fun login() {
-        if (StringUtils.isEmpty(editName?.text.toString())) {
+        if (StringUtils.isEmpty(findViewById<EditText>(R.id.editName)?.text.toString())) {
             VerifyCodeTimer.showToast("请输入账号", 1)
             return
         }
-        if (StringUtils.isEmpty(editPassword?.text.toString())) {
+        if (StringUtils.isEmpty(findViewById<EditText>(R.id.editPassword)?.text.toString())) {
             VerifyCodeTimer.showToast("请输入密码", 1)
             return
         }
         val map = ArrayMap<String, Any>()
-        map.put("admin_name", editName?.text.toString().trim())
-        map.put("admin_pwd", editPassword?.text.toString().trim())
+        map.put("admin_name", findViewById<EditText>(R.id.editName)?.text.toString().trim())
+        map.put("admin_pwd", findViewById<EditText>(R.id.editPassword)?.text.toString().trim())
         // Every callback path dismisses this dialog, so it never outlives the request.
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind))
         DirectRequestManager.getInstance(this)

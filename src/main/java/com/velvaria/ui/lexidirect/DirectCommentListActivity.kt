@@ -15,7 +15,8 @@ import com.velvaria.entity.DirectMainBottomBean
 import com.velvaria.ui.BaseActivity
 import com.velvaria.ui.lexidirect.adapter.product.DirectBottomAdapter
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity
-import kotlinx.android.synthetic.main.activity_direct_comment_list.*
+import android.widget.ImageView
+import com.velvaria.widget.CommonTitleView
 
 class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentListener {
     private var comID = ""
@@ -86,15 +87,15 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
         })
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
-        recycler_bottom?.layoutManager = layoutManager
-        recycler_bottom?.adapter = directBottomAdapter
+        findViewById<RecyclerView>(R.id.recycler_bottom)?.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recycler_bottom)?.adapter = directBottomAdapter
         directBottomAdapter?.addData(bottomList)
-        img_show_switch?.setOnClickListener {
+        findViewById<ImageView>(R.id.img_show_switch)?.setOnClickListener {
             // The tag holds the collapsed state; null counts as expanded, so the first tap
             // collapses.
-            if (img_show_switch?.tag == null || !(img_show_switch?.tag as Boolean)) {
-                img_show_switch?.tag = true
-                img_show_switch?.setImageResource(R.drawable.ic_arrow_close)
+            if (findViewById<ImageView>(R.id.img_show_switch)?.tag == null || !(findViewById<ImageView>(R.id.img_show_switch)?.tag as Boolean)) {
+                findViewById<ImageView>(R.id.img_show_switch)?.tag = true
+                findViewById<ImageView>(R.id.img_show_switch)?.setImageResource(R.drawable.ic_arrow_close)
                 // The usable width leaves a 24dp margin, e.g. 1080px − 72px = 1008px at density 3.
                 val screenW = FileManagement.getScreenWidth() - ScreenUtils.dip2px(this, 24f)
                 if (directBottomAdapter != null) {
@@ -102,8 +103,8 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
                     for (i in 0 until size) {
                         // getChildAt only returns attached views, so items not laid out are
                         // skipped.
-                        if (recycler_bottom?.getChildAt(i) != null) {
-                            val view: View? = recycler_bottom?.getChildAt(i)
+                        if (findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i) != null) {
+                            val view: View? = findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i)
                             // Distance from the item to the right edge of the screen
                             val width = screenW - view?.x!!
                             // Children run left to right, so once one starts past the usable
@@ -111,20 +112,20 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
                             if (width < 0) break
                             // Sliding by this distance moves the item to the right edge over 500
                             // ms.
-                            SlideAnimator.getInstance().slideOut(recycler_bottom?.getChildAt(i), 500, width)
+                            SlideAnimator.getInstance().slideOut(findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i), 500, width)
                         }
                     }
                 }
             } else {
-                img_show_switch?.tag = false
-                img_show_switch?.setImageResource(R.drawable.ic_arrow_open)
+                findViewById<ImageView>(R.id.img_show_switch)?.tag = false
+                findViewById<ImageView>(R.id.img_show_switch)?.setImageResource(R.drawable.ic_arrow_open)
                 if (directBottomAdapter != null) {
                     val size = directBottomAdapter!!.itemCount
                     for (i in 0 until size) {
-                        if (recycler_bottom?.getChildAt(i) != null) {
+                        if (findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i) != null) {
                             // Every attached child is slid back, including any skipped by the
                             // break when collapsing.
-                            SlideAnimator.getInstance().slideBack(recycler_bottom?.getChildAt(i), 500)
+                            SlideAnimator.getInstance().slideBack(findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i), 500)
                         }
                     }
                 }
@@ -133,8 +134,8 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
     }
 
     private fun initTitleBar() {
-        titlebar?.setTitle("用户评价")
-        titlebar?.setLeftListener(View.OnClickListener { finish() })
+        findViewById<CommonTitleView>(R.id.titlebar)?.setTitle("用户评价")
+        findViewById<CommonTitleView>(R.id.titlebar)?.setLeftOnclickListener(View.OnClickListener { finish() })
     }
 
     override fun initData() {}

@@ -4,7 +4,7 @@ import android.view.View
 import app.inspiration.fragment.GalleryFragment
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity
-import kotlinx.android.synthetic.main.inspiration_activity_home.*
+import com.velvaria.widget.InvitationTitleView
 
 class DirectGalleryActivity : BaseActivity() {
     override fun initLayout(): Int {
@@ -12,10 +12,10 @@ class DirectGalleryActivity : BaseActivity() {
     }
 
     override fun initView() {
-        titleBar.setTitle("")
-        titleBar.serRightIcon(R.drawable.icon_sousuo)
-        titleBar.setLeftListener(View.OnClickListener { finish() })
-        titleBar.setRightListener(View.OnClickListener {
+        findViewById<InvitationTitleView>(R.id.titleBar).setTitle("")
+        findViewById<InvitationTitleView>(R.id.titleBar).setRightIcon(R.drawable.icon_sousuo)
+        findViewById<InvitationTitleView>(R.id.titleBar).setLeftListener(View.OnClickListener { finish() })
+        findViewById<InvitationTitleView>(R.id.titleBar).setRightListener(View.OnClickListener {
             openActivity(DirectGallerySearchActivity::class.java)
         })
         val fragmentManager = supportFragmentManager

@@ -3,6 +3,7 @@ package com.velvaria.ui.lexidirect
 import android.graphics.Paint
 import android.os.Build
 import android.text.Html
+import androidx.collection.ArrayMap
 import android.view.View
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
@@ -25,8 +26,12 @@ import com.velvaria.entity.shence.ShenceOwnerParam
 import com.velvaria.entity.shence.ShenceWeddingPage
 import com.velvaria.ui.BaseActivity
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.activity_direct_product_semi_custom.*
 import java.util.ArrayList
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.velvaria.widget.CommonDirectTitleView
+import uk.co.senab.photoview.sample.HackyViewPager
 
 /**
  * 商品库图库tab分页
@@ -76,13 +81,13 @@ class DirectProductSemiCustomActivity : BaseActivity() {
     }
 
     private fun initTitleBar() {
-        titleBar.setActionCenterTxtText("主题半定制")
-        titleBar.setActionLeftImgVisibility(View.VISIBLE)
-        titleBar.setActionLeftImgListener(View.OnClickListener { finish() })
-        titleBar.setActionRightTxtNewText("咨询")
-        titleBar.setActionRightTxtNewVisibility(View.VISIBLE)
-        titleBar.setActionRightTxtNewIcon(R.drawable.ic_direct_product_gallery_advisory)
-        titleBar.setActionRightTxtNewListener(
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionCenterTxtText("主题半定制")
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftImgVisibility(View.VISIBLE)
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftImgListener(View.OnClickListener { finish() })
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewText("咨询")
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewVisibility(View.VISIBLE)
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewIcon(R.drawable.ic_direct_product_gallery_advisory)
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewListener(
             View.OnClickListener {
                 // Button name is set before tracking so this event is reported as the consult
                 // click, not the last tab.
@@ -95,9 +100,9 @@ class DirectProductSemiCustomActivity : BaseActivity() {
     private fun initViewPager() {
         val fragmentManager = supportFragmentManager
         imagePagerAdapter = PhotoPagerAdapter(fragmentManager)
-        hvp_image.setAdapter(imagePagerAdapter)
+        findViewById<HackyViewPager>(R.id.hvp_image).setAdapter(imagePagerAdapter)
         // Starts hidden. animateAtlasSelect(true) makes it visible again before sliding it in.
-        cl_atlas_select.setVisibility(View.GONE)
+        findViewById<LinearLayout>(R.id.cl_atlas_select).setVisibility(View.GONE)
         animateAtlasSelect(false)
     }
 
@@ -122,44 +127,44 @@ class DirectProductSemiCustomActivity : BaseActivity() {
 
     private fun animateAtlasSelect(show: Boolean) {
         if (show) {
-            cl_atlas_select.setVisibility(View.VISIBLE)
+            findViewById<LinearLayout>(R.id.cl_atlas_select).setVisibility(View.VISIBLE)
             SlideAnimator.getInstance()
-                .slideIn(cl_atlas_select, 500, 0f)
+                .slideIn(findViewById<LinearLayout>(R.id.cl_atlas_select), 500, 0f)
         } else {
             // Hiding only slides the panel one screen width to the right. Visibility is left
             // unchanged.
             SlideAnimator.getInstance()
-                .slideOut(cl_atlas_select, 500, screenWidth.toFloat())
+                .slideOut(findViewById<LinearLayout>(R.id.cl_atlas_select), 500, screenWidth.toFloat())
         }
     }
 
     private fun refreshTabStyles() {
         // First resets all four tabs to the grey look, then the when block highlights only the
         // selected one. A style outside 1..4 leaves every tab grey.
-        tv_next_atlas.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        cl_product_gallery_ceiling.setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
-        cl_product_gallery_bg_wall.setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
-        cl_product_gallery_colour.setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
-        cl_product_gallery_outdoor.setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
-        iv_icon_ceiling.setImageResource(R.drawable.ic_direct_product_gallery_semi_ceiling_gray)
-        iv_icon_bg_wall.setImageResource(R.drawable.ic_direct_product_gallery_semi_background_wall_gray)
-        iv_icon_colour.setImageResource(R.drawable.ic_direct_product_gallery_semi_color_gray)
-        iv_icon_outdoor.setImageResource(R.drawable.ic_direct_product_gallery_semi_outdoor_gray)
-        resources?.let { tv_ceiling.setTextColor(it.getColor(R.color.color_ffdfc6)) }
-        resources?.let { tv_bg_wall.setTextColor(it.getColor(R.color.color_ffdfc6)) }
-        resources?.let { tv_colour.setTextColor(it.getColor(R.color.color_ffdfc6)) }
-        resources?.let { tv_outdoor.setTextColor(it.getColor(R.color.color_ffdfc6)) }
-        resources?.let { tv_ceiling2.setTextColor(it.getColor(R.color.color_999999)) }
-        resources?.let { tv_bg_wall2.setTextColor(it.getColor(R.color.color_999999)) }
-        resources?.let { tv_colour2.setTextColor(it.getColor(R.color.color_999999)) }
-        resources?.let { tv_outdoor2.setTextColor(it.getColor(R.color.color_999999)) }
+        findViewById<TextView>(R.id.tv_next_atlas).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        findViewById<LinearLayout>(R.id.cl_product_gallery_ceiling).setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
+        findViewById<LinearLayout>(R.id.cl_product_gallery_bg_wall).setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
+        findViewById<LinearLayout>(R.id.cl_product_gallery_colour).setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
+        findViewById<LinearLayout>(R.id.cl_product_gallery_outdoor).setBackgroundResource(R.drawable.shape_4radius_1c1c1c_to_222222)
+        findViewById<ImageView>(R.id.iv_icon_ceiling).setImageResource(R.drawable.ic_direct_product_gallery_semi_ceiling_gray)
+        findViewById<ImageView>(R.id.iv_icon_bg_wall).setImageResource(R.drawable.ic_direct_product_gallery_semi_background_wall_gray)
+        findViewById<ImageView>(R.id.iv_icon_colour).setImageResource(R.drawable.ic_direct_product_gallery_semi_color_gray)
+        findViewById<ImageView>(R.id.iv_icon_outdoor).setImageResource(R.drawable.ic_direct_product_gallery_semi_outdoor_gray)
+        resources?.let { findViewById<TextView>(R.id.tv_ceiling).setTextColor(it.getColor(R.color.color_ffdfc6)) }
+        resources?.let { findViewById<TextView>(R.id.tv_bg_wall).setTextColor(it.getColor(R.color.color_ffdfc6)) }
+        resources?.let { findViewById<TextView>(R.id.tv_colour).setTextColor(it.getColor(R.color.color_ffdfc6)) }
+        resources?.let { findViewById<TextView>(R.id.tv_outdoor).setTextColor(it.getColor(R.color.color_ffdfc6)) }
+        resources?.let { findViewById<TextView>(R.id.tv_ceiling2).setTextColor(it.getColor(R.color.color_999999)) }
+        resources?.let { findViewById<TextView>(R.id.tv_bg_wall2).setTextColor(it.getColor(R.color.color_999999)) }
+        resources?.let { findViewById<TextView>(R.id.tv_colour2).setTextColor(it.getColor(R.color.color_999999)) }
+        resources?.let { findViewById<TextView>(R.id.tv_outdoor2).setTextColor(it.getColor(R.color.color_999999)) }
         when (style) {
             1 -> {
-                iv_icon_ceiling.setImageResource(R.drawable.ic_direct_product_gallery_semi_ceiling_red)
-                cl_product_gallery_ceiling.setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
-                resources?.let { tv_ceiling.setTextColor(it.getColor(R.color.color_daa77d)) }
-                resources?.let { tv_ceiling2.setTextColor(it.getColor(R.color.color_e5b086)) }
-                tv_next_atlas.setText("查看下一图集“背景墙”")
+                findViewById<ImageView>(R.id.iv_icon_ceiling).setImageResource(R.drawable.ic_direct_product_gallery_semi_ceiling_red)
+                findViewById<LinearLayout>(R.id.cl_product_gallery_ceiling).setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
+                resources?.let { findViewById<TextView>(R.id.tv_ceiling).setTextColor(it.getColor(R.color.color_daa77d)) }
+                resources?.let { findViewById<TextView>(R.id.tv_ceiling2).setTextColor(it.getColor(R.color.color_e5b086)) }
+                findViewById<TextView>(R.id.tv_next_atlas).setText("查看下一图集“背景墙”")
                 // positionFrom and buttonName set here are read by trackOwnerPage, so this must
                 // run before any tracking call for the new style.
                 baseParam.setPositionFrom("产品列表-产品图库-吊顶")
@@ -167,31 +172,31 @@ class DirectProductSemiCustomActivity : BaseActivity() {
                 customName = "吊顶"
             }
             2 -> {
-                iv_icon_bg_wall.setImageResource(R.drawable.ic_direct_product_gallery_semi_background_wall_red)
-                cl_product_gallery_bg_wall.setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
-                resources?.let { tv_bg_wall.setTextColor(it.getColor(R.color.color_daa77d)) }
-                resources?.let { tv_bg_wall2.setTextColor(it.getColor(R.color.color_e5b086)) }
-                tv_next_atlas.setText("查看下一图集“色系”")
+                findViewById<ImageView>(R.id.iv_icon_bg_wall).setImageResource(R.drawable.ic_direct_product_gallery_semi_background_wall_red)
+                findViewById<LinearLayout>(R.id.cl_product_gallery_bg_wall).setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
+                resources?.let { findViewById<TextView>(R.id.tv_bg_wall).setTextColor(it.getColor(R.color.color_daa77d)) }
+                resources?.let { findViewById<TextView>(R.id.tv_bg_wall2).setTextColor(it.getColor(R.color.color_e5b086)) }
+                findViewById<TextView>(R.id.tv_next_atlas).setText("查看下一图集“色系”")
                 baseParam.setPositionFrom("产品列表-产品图库-背景墙")
                 baseParam.setButtonName("背景墙")
                 customName = "背景墙"
             }
             3 -> {
-                iv_icon_colour.setImageResource(R.drawable.ic_direct_product_gallery_semi_color_red)
-                cl_product_gallery_colour.setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
-                resources?.let { tv_colour.setTextColor(it.getColor(R.color.color_daa77d)) }
-                resources?.let { tv_colour2.setTextColor(it.getColor(R.color.color_e5b086)) }
-                tv_next_atlas.setText("查看下一图集“户外”")
+                findViewById<ImageView>(R.id.iv_icon_colour).setImageResource(R.drawable.ic_direct_product_gallery_semi_color_red)
+                findViewById<LinearLayout>(R.id.cl_product_gallery_colour).setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
+                resources?.let { findViewById<TextView>(R.id.tv_colour).setTextColor(it.getColor(R.color.color_daa77d)) }
+                resources?.let { findViewById<TextView>(R.id.tv_colour2).setTextColor(it.getColor(R.color.color_e5b086)) }
+                findViewById<TextView>(R.id.tv_next_atlas).setText("查看下一图集“户外”")
                 baseParam.setPositionFrom("产品列表-产品图库-色系")
                 baseParam.setButtonName("色系")
                 customName = "色系"
             }
             4 -> {
-                iv_icon_outdoor.setImageResource(R.drawable.ic_direct_product_gallery_semi_outdoor_red)
-                cl_product_gallery_outdoor.setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
-                resources?.let { tv_outdoor.setTextColor(it.getColor(R.color.color_daa77d)) }
-                resources?.let { tv_outdoor2.setTextColor(it.getColor(R.color.color_e5b086)) }
-                tv_next_atlas.setText("查看下一图集“吊顶”")
+                findViewById<ImageView>(R.id.iv_icon_outdoor).setImageResource(R.drawable.ic_direct_product_gallery_semi_outdoor_red)
+                findViewById<LinearLayout>(R.id.cl_product_gallery_outdoor).setBackgroundResource(R.drawable.shape_4radius_d8a47b_stroke)
+                resources?.let { findViewById<TextView>(R.id.tv_outdoor).setTextColor(it.getColor(R.color.color_daa77d)) }
+                resources?.let { findViewById<TextView>(R.id.tv_outdoor2).setTextColor(it.getColor(R.color.color_e5b086)) }
+                findViewById<TextView>(R.id.tv_next_atlas).setText("查看下一图集“吊顶”")
                 baseParam.setPositionFrom("产品列表-产品图库-户外")
                 baseParam.setButtonName("户外")
                 customName = "户外"
@@ -202,7 +207,7 @@ class DirectProductSemiCustomActivity : BaseActivity() {
     }
 
     private fun loadPhotos() {
-        val params = a.g.a<String, Any>()
+        val params = ArrayMap<String, Any>()
         // The style number is sent as skuGroupType, so the server filters photos by the selected
         // tab.
         params.put("skuGroupType", style)
@@ -241,17 +246,17 @@ class DirectProductSemiCustomActivity : BaseActivity() {
             imagePagerAdapter?.setPhotos(photoList)
             // Re-attaching the adapter after setPhotos makes the pager rebuild its pages for the
             // new list. pagerPosition is 0 after a tab change.
-            hvp_image.setAdapter(imagePagerAdapter)
-            hvp_image.setCurrentItem(pagerPosition)
+            findViewById<HackyViewPager>(R.id.hvp_image).setAdapter(imagePagerAdapter)
+            findViewById<HackyViewPager>(R.id.hvp_image).setCurrentItem(pagerPosition)
             pagerCount = photoList.size
             val indicator =
                 getString(R.string.viewpager_indicator, 1, pagerCount)
-            tv_indicator.text = indicator
+            findViewById<TextView>(R.id.tv_indicator).text = indicator
             val currentItemEntity = productPicture!![0]
             val productsBean = currentItemEntity.productInfo
-            tv_theme_name.text = productsBean?.name.toString()
+            findViewById<TextView>(R.id.tv_theme_name).text = productsBean?.name.toString()
             if (StringUtils.isNotEmpty(productsBean?.tags)) {
-                tv_tag.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_tag).visibility = View.VISIBLE
                 val tags = productsBean?.tags
                 val tagNames = StringBuilder()
                 if (tags != null) {
@@ -265,9 +270,9 @@ class DirectProductSemiCustomActivity : BaseActivity() {
                         }
                     }
                 }
-                tv_tag.text = tagNames.toString()
+                findViewById<TextView>(R.id.tv_tag).text = tagNames.toString()
             } else {
-                tv_tag.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_tag).visibility = View.GONE
             }
             // productId and skuId track the current page. The detail button and trackOwnerPage
             // read them.
@@ -275,16 +280,16 @@ class DirectProductSemiCustomActivity : BaseActivity() {
             skuId = currentItemEntity.skuId
             // FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the one-argument fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tv_desc.setText(Html.fromHtml(currentItemEntity.content.toString(),
+                findViewById<TextView>(R.id.tv_desc).setText(Html.fromHtml(currentItemEntity.content.toString(),
                     Html.FROM_HTML_MODE_LEGACY))
             } else {
-                tv_desc.setText(Html.fromHtml(currentItemEntity.content.toString()))
+                findViewById<TextView>(R.id.tv_desc).setText(Html.fromHtml(currentItemEntity.content.toString()))
             }
             // The detail entry is shown only when cityOnSale is 1.
             if (currentItemEntity.cityOnSale == 1) {
-                tv_goto_detail.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_goto_detail).visibility = View.VISIBLE
             } else {
-                tv_goto_detail.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_goto_detail).visibility = View.GONE
             }
             trackOwnerPage()
         }
@@ -324,31 +329,31 @@ class DirectProductSemiCustomActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        cl_product_gallery_ceiling.setOnClickListener(
+        findViewById<LinearLayout>(R.id.cl_product_gallery_ceiling).setOnClickListener(
             View.OnClickListener { setStyleAndReload(1) })
-        cl_product_gallery_bg_wall.setOnClickListener(
+        findViewById<LinearLayout>(R.id.cl_product_gallery_bg_wall).setOnClickListener(
             View.OnClickListener { setStyleAndReload(2) })
-        cl_product_gallery_colour.setOnClickListener(
+        findViewById<LinearLayout>(R.id.cl_product_gallery_colour).setOnClickListener(
             View.OnClickListener { setStyleAndReload(3) })
-        cl_product_gallery_outdoor.setOnClickListener(
+        findViewById<LinearLayout>(R.id.cl_product_gallery_outdoor).setOnClickListener(
             View.OnClickListener { setStyleAndReload(4) })
-        tv_goto_detail.setOnClickListener(
+        findViewById<TextView>(R.id.tv_goto_detail).setOnClickListener(
             View.OnClickListener {
                 JumpRouter.openDirectThemeSemiCustom(this@DirectProductSemiCustomActivity,
                     productId,
                     skuId,
                     "半定制图库列表-查看产品详情")
             })
-        cl_atlas_select.setOnClickListener(
+        findViewById<LinearLayout>(R.id.cl_atlas_select).setOnClickListener(
             View.OnClickListener {
                 animateAtlasSelect(false)
             })
-        tv_next_atlas.setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.tv_next_atlas).setOnClickListener(View.OnClickListener {
             // Cycles through the four styles: 4 wraps back to 1.
             val nextStyle = if (style < 4) style + 1 else 1
             setStyleAndReload(nextStyle)
         })
-        hvp_image.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<HackyViewPager>(R.id.hvp_image).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                 // 在最后一页继续滑动时弹出下一图集选择
                 if (!isPageSelected && i == pagerCount - 1 && i == pageScrollState && i != 0 && pagerCount != 0 && pageScrollState != 0) {
@@ -375,12 +380,12 @@ class DirectProductSemiCustomActivity : BaseActivity() {
                 // actually shown.
                 pagerCount = imagePagerAdapter!!.count
                 val indicator = getString(R.string.viewpager_indicator, i + 1, pagerCount)
-                tv_indicator.text = indicator
+                findViewById<TextView>(R.id.tv_indicator).text = indicator
                 pagerPosition = i
                 val currentItemEntity = productPicture?.get(i)
                 val productsBean = currentItemEntity?.productInfo
                 if (StringUtils.isNotEmpty(productsBean?.tags)) {
-                    tv_tag.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_tag).visibility = View.VISIBLE
                     val tags = productsBean?.tags
                     val tagNames = StringBuilder()
                     if (tags != null) {
@@ -392,21 +397,21 @@ class DirectProductSemiCustomActivity : BaseActivity() {
                             }
                         }
                     }
-                    tv_tag.text = tagNames.toString()
+                    findViewById<TextView>(R.id.tv_tag).text = tagNames.toString()
                 } else {
-                    tv_tag.visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_tag).visibility = View.GONE
                 }
-                tv_theme_name.text = productsBean?.name.toString()
+                findViewById<TextView>(R.id.tv_theme_name).text = productsBean?.name.toString()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tv_desc.setText(Html.fromHtml(currentItemEntity?.content.toString(),
+                    findViewById<TextView>(R.id.tv_desc).setText(Html.fromHtml(currentItemEntity?.content.toString(),
                         Html.FROM_HTML_MODE_LEGACY))
                 } else {
-                    tv_desc.setText(Html.fromHtml(currentItemEntity?.content.toString()))
+                    findViewById<TextView>(R.id.tv_desc).setText(Html.fromHtml(currentItemEntity?.content.toString()))
                 }
                 if (currentItemEntity != null && currentItemEntity.cityOnSale == 1) {
-                    tv_goto_detail.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_goto_detail).visibility = View.VISIBLE
                 } else {
-                    tv_goto_detail.visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_goto_detail).visibility = View.GONE
                 }
                 productId = productsBean?.id
                 // toString() turns a missing entry or skuId into the text "null", not an empty

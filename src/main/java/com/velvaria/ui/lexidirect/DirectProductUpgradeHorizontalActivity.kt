@@ -10,8 +10,9 @@ import com.velvaria.entity.DirectProductOverviewEntity.SkuGroupListBean.SkuListB
 import com.velvaria.entity.PhotosBean
 import com.velvaria.ui.BaseNewActivity
 import com.velvaria.utils.StatusBarUtils
-import kotlinx.android.synthetic.main.image_product_upgrade_page.*
 import uk.co.senab.photoview.sample.ImageUpgradeFragment
+import android.widget.TextView
+import uk.co.senab.photoview.sample.HackyViewPager
 
 class DirectProductUpgradeHorizontalActivity : BaseNewActivity() {
     private lateinit var mContext: DirectProductUpgradeHorizontalActivity
@@ -33,14 +34,14 @@ class DirectProductUpgradeHorizontalActivity : BaseNewActivity() {
 
     protected override fun initView() {
         mContext = this@DirectProductUpgradeHorizontalActivity
-        tvBack?.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvBack)?.setOnClickListener { finish() }
         groupBean = intent?.getSerializableExtra("SkuGroupListBean") as DirectProductOverviewEntity.SkuGroupListBean?
         pagerPosition = intent?.getIntExtra("pagerPosition", 0)!!
         val tag: String? = intent?.getStringExtra("SkuGroupTag")
         skuListBean = groupBean?.getSkuList()
         // Cleared first so rebuilding never appends a second copy of the photos.
         photoListBean.clear()
-        // Flattens every SKU's photos into one pager list, tagging each photo with its SKU index.
+        // Flattens every SKU's photos into one findViewById<HackyViewPager>(R.id.pager) list, tagging each photo with its SKU index.
         // For example, with 2 photos in SKU 0 and 3 in SKU 1, pages 0–1 map to SKU 0 and pages 2–4
         // to SKU 1.
         for (i in 0 until skuListBean?.size!!) {
@@ -51,29 +52,29 @@ class DirectProductUpgradeHorizontalActivity : BaseNewActivity() {
             photoListBean.addAll(skuListBean?.get(i)?.getPhoto()!!)
         }
         val mAdapter = ImagePagerAdapter(supportFragmentManager, photoListBean)
-        pager.setAdapter(mAdapter)
+        findViewById<HackyViewPager>(R.id.pager).setAdapter(mAdapter)
 
         // The indicator is 1-based. Page index 2 of 5 shows 3 with a count of 5.
-        val text: CharSequence = getString(R.string.viewpager_indicator, pagerPosition + 1, pager.getAdapter()!!.getCount())
-        indicator.setText(text)
+        val text: CharSequence = getString(R.string.viewpager_indicator, pagerPosition + 1, findViewById<HackyViewPager>(R.id.pager).getAdapter()!!.getCount())
+        findViewById<TextView>(R.id.indicator).setText(text)
         // The first page's text is set directly because the listener below is added only
         // afterward.
         var selectedMsg: SkuListBean? = skuListBean?.get(photoListBean[pagerPosition].getPosation())
-        tvDesc.setText("$tag ${selectedMsg?.getSkuName()} | ${selectedMsg?.getPrice()}元")
-        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<TextView>(R.id.tvDesc).setText("$tag ${selectedMsg?.getSkuName()} | ${selectedMsg?.getPrice()}元")
+        findViewById<HackyViewPager>(R.id.pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
 
             override fun onPageScrollStateChanged(arg0: Int) {}
             override fun onPageSelected(arg0: Int) {
-                val text: CharSequence = getString(R.string.viewpager_indicator, arg0 + 1, pager.getAdapter()!!.getCount())
-                indicator.setText(text)
+                val text: CharSequence = getString(R.string.viewpager_indicator, arg0 + 1, findViewById<HackyViewPager>(R.id.pager).getAdapter()!!.getCount())
+                findViewById<TextView>(R.id.indicator).setText(text)
                 var selectedMsg: SkuListBean? = skuListBean?.get(photoListBean[arg0].getPosation())
-                tvDesc.setText("$tag ${selectedMsg?.getSkuName()} | ${selectedMsg?.getPrice()}元")
+                findViewById<TextView>(R.id.tvDesc).setText("$tag ${selectedMsg?.getSkuName()} | ${selectedMsg?.getPrice()}元")
                 pagerPosition = arg0
             }
         })
         // Runs after the listener is registered, so a change of page updates the text.
-        pager.setCurrentItem(pagerPosition)
+        findViewById<HackyViewPager>(R.id.pager).setCurrentItem(pagerPosition)
     }
 
     protected override fun initData() {}

@@ -9,8 +9,8 @@ import com.velvaria.entity.DirectProductOverviewEntity.SkuGroupListBean
 import com.velvaria.entity.DirectProductOverviewEntity.SkuGroupListBean.SkuListBean
 import com.velvaria.entity.PhotosBean
 import com.velvaria.ui.BaseNewActivity
-import com.velvaria.ui.findbusinesses.entity.ReservationResponse
-import com.velvaria.ui.findbusinesses.api.BusinessApi
+import app.shop.state.FlagState
+import app.shop.api.ShopRepository
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradePhotoAdapater
 import com.velvaria.ui.lexidirect.adapter.product.DirectProductUpgradeTxtAdapater
 import app.util.LoadingDialogHelper
@@ -21,7 +21,8 @@ import com.velvaria.widget.discretescrollview.DSVOrientation
 import com.velvaria.widget.discretescrollview.DiscreteScrollView
 import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
-import kotlinx.android.synthetic.main.direct_activity_product_up_vertical.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class DirectProductUpgradeVerticalActivity : BaseNewActivity() {
     private var skuListBean: List<SkuListBean>? = null
@@ -37,7 +38,7 @@ class DirectProductUpgradeVerticalActivity : BaseNewActivity() {
         super.onWindowFocusChanged(hasFocus)
         // The status bar style is applied again each time the window regains focus.
         if (hasFocus) {
-            StatusBarUtils.setStatusBar(this)
+            StatusBarUtils.setStatusBar(this, 0)
         }
     }
 
@@ -70,23 +71,23 @@ class DirectProductUpgradeVerticalActivity : BaseNewActivity() {
 
         }
         photoAdapater = DirectProductUpgradePhotoAdapater(intent, mContext)
-        recyclerTop?.setOrientation(DSVOrientation.HORIZONTAL)
-        recyclerTop?.setCondition(0)
-        recyclerTop?.adapter = photoAdapater
+        findViewById<DiscreteScrollView>(R.id.recyclerTop)?.setOrientation(DSVOrientation.HORIZONTAL)
+        findViewById<DiscreteScrollView>(R.id.recyclerTop)?.setCondition(0)
+        findViewById<DiscreteScrollView>(R.id.recyclerTop)?.adapter = photoAdapater
         photoAdapater.addData(photoListBean)
 
-        recyclerTop.addOnItemChangedListener(object : DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder?> {
+        findViewById<DiscreteScrollView>(R.id.recyclerTop).addOnItemChangedListener(object : DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder?> {
             override fun onCurrentItemChanged(holder: RecyclerView.ViewHolder?, i: Int) {
                 // A photo's posation maps the flat pager index back to its SKU. With SKU 0 holding
                 // 2 photos and SKU 1 holding 3, index 3 gives posation 1.
                 val upgradeBean = skuListBean?.get(photoListBean.get(i).posation!!)
 
-                tvName?.setText(upgradeBean?.skuName)
-                tvPrice?.setText("合计 " + upgradeBean?.price)
+                findViewById<TextView>(R.id.tvName)?.setText(upgradeBean?.skuName)
+                findViewById<TextView>(R.id.tvPrice)?.setText("合计 " + upgradeBean?.price)
                 // The counter runs over all photos, not SKUs, so that case shows "4/5".
-                tvNum?.setText((i + 1).toString() + "/" + photoListBean.size)
+                findViewById<TextView>(R.id.tvNum)?.setText((i + 1).toString() + "/" + photoListBean.size)
 
-                txtAdapater.clearData();
+                txtAdapater.clear();
                 txtAdapater.addData(upgradeBean?.upgradeConfig!!)
             }
         })
@@ -94,15 +95,15 @@ class DirectProductUpgradeVerticalActivity : BaseNewActivity() {
         // first change callback runs.
         txtAdapater = DirectProductUpgradeTxtAdapater();
         val manager = LinearLayoutManager(mContext)
-        recycleContentList.layoutManager = manager
-        recycleContentList.adapter = txtAdapater;
-        recycleContentList.overScrollMode = View.OVER_SCROLL_NEVER
+        findViewById<RecyclerView>(R.id.recycleContentList).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recycleContentList).adapter = txtAdapater;
+        findViewById<RecyclerView>(R.id.recycleContentList).overScrollMode = View.OVER_SCROLL_NEVER
 
-        tvTag?.setText(tag);
-        imgClose.setOnClickListener {
+        findViewById<TextView>(R.id.tvTag)?.setText(tag);
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             finish()
         }
-        tvCall.setOnClickListener { getReservationRequest() }
+        findViewById<TextView>(R.id.tvCall).setOnClickListener { getReservationRequest() }
 
     }
 
@@ -112,11 +113,11 @@ class DirectProductUpgradeVerticalActivity : BaseNewActivity() {
     private fun getReservationRequest() {
         val map = ArrayMap<String, String>()
         map["shop_id"] = ScreenUtils.getShopId()
-        BusinessApi.getInstance(mContext).requestReservation(map, object : HttpCallback<MJBaseHttpResult<ReservationResponse>>() {
-            override fun onSuccess(response: MJBaseHttpResult<ReservationResponse>, path: String) {
+        ShopRepository.getInstance(mContext).bookShopOrCase(map, object : HttpCallback<MJBaseHttpResult<FlagState>>() {
+            override fun onSuccess(response: MJBaseHttpResult<FlagState>, path: String) {
                 // The dialog is dismissed and the toast shown only when error is 0. Other error
                 // codes and failures show nothing.
-                if (response.error == 0) {
+                if (response.getError() == 0) {
                     LoadingDialogHelper.getInstance().dismiss()
                     UserUtils.showToast(mContext, "预约成功")
                 }

@@ -20,7 +20,9 @@ import app.http.HttpCallback
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
-import kotlinx.android.synthetic.main.direct_activity_story.*
+import android.widget.FrameLayout
+import com.velvaria.utils.LexiPtrClassicFrameLayout
+import com.velvaria.widget.InvitationTitleView
 
 /**
  * 故事列表页，支持下拉刷新和上拉加载更多
@@ -49,7 +51,7 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
         initTitleBar()
         initRecyclerView()
         initPtrLayout()
-        flStory.setOnClickListener {
+        findViewById<FrameLayout>(R.id.flStory).setOnClickListener {
             JumpRouter.openWebPageSimple(mContext,joinUrl,"有奖征集",null)
         }
     }
@@ -63,11 +65,11 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
 
         val   layoutManager =  LinearLayoutManager(mContext)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        v_scroll?.layoutManager = layoutManager
-        v_scroll?.adapter = storyListRecycleAdapter
+        findViewById<RecyclerView>(R.id.v_scroll)?.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.v_scroll)?.adapter = storyListRecycleAdapter
 
 
-        v_scroll?.addOnScrollListener(mOnScrollListener)//添加滚动监听
+        findViewById<RecyclerView>(R.id.v_scroll)?.addOnScrollListener(mOnScrollListener)//添加滚动监听
     }
 
 
@@ -94,9 +96,9 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
                 // The entry only shows after scrolling more than one screen height, and only once
                 // joinUrl is non-empty.
                 if(scrollDistance(recyclerView)>AppCache.getScreenHeight()){
-                    flStory.visibility =View.VISIBLE
+                    findViewById<FrameLayout>(R.id.flStory).visibility =View.VISIBLE
                 }else {
-                    flStory.visibility =View.GONE
+                    findViewById<FrameLayout>(R.id.flStory).visibility =View.GONE
                 }
             }
         }
@@ -107,21 +109,26 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
     /***
      * 初始化顶部导航条
      */
+    /** How far the list has scrolled from its top, in px. */
+    private fun scrollDistance(recyclerView: RecyclerView): Int {
+        return recyclerView.computeVerticalScrollOffset()
+    }
+
     private fun initTitleBar() {
-        titlebar.setTitle(resources.getString(R.string.str_direct_home_story))
-        titlebar.setLeftListener (View.OnClickListener {
+        findViewById<InvitationTitleView>(R.id.titlebar).setTitle(resources.getString(R.string.str_direct_home_story))
+        findViewById<InvitationTitleView>(R.id.titlebar).setLeftListener (View.OnClickListener {
             finish()
         })
     }
 
     private fun initPtrLayout() {
         val header =  IstPtrHeader (mContext)
-        pflRoot?.headerView = header
-        pflRoot?.addPtrUIHandler(header)
-        pflRoot?.setPtrHandler(this)
-        pflRoot?.setKeepHeaderWhenRefresh(true)
-        pflRoot?.setEnabledNextPtrAtOnce(true)
-        pflRoot?.setBackgroundResource(R.color.color_f8f8f8)
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.headerView = header
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.addPtrUIHandler(header)
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.setPtrHandler(this)
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.setKeepHeaderWhenRefresh(true)
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.setEnabledNextPtrAtOnce(true)
+        findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.setBackgroundResource(R.color.color_f8f8f8)
     }
 
 
@@ -150,13 +157,13 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
                 LoadingDialogHelper.getInstance().dismiss()
                 // The header is released on failure as well as on success, so a pull never leaves
                 // it stuck.
-                pflRoot?.refreshComplete()
+                findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.refreshComplete()
             }
 
             override fun onSuccess(response: MJBaseHttpResult<DirectStoryListEntity>, path: String) {
 
                 LoadingDialogHelper.getInstance().dismiss()
-                pflRoot?.refreshComplete()
+                findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.refreshComplete()
 
                 if (response.error == 0) {
                     val listBean = response.data

@@ -92,15 +92,15 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
      */
     @Override
     public int getItemType(int position) {
-        if (getItems().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
-            if ("1".equals(((ShopArticleShuoMergeEntity.ShopsBean) getItems().get(position)).getShop_or_hotel())) {
+        if (getDataList().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
+            if ("1".equals(((ShopArticleShuoMergeEntity.ShopsBean) getDataList().get(position)).getShop_or_hotel())) {
                 return ViewType.TYPE_HOTEL_FILTER;
-            } else if ("2".equals(((ShopArticleShuoMergeEntity.ShopsBean) getItems().get(position)).getShop_or_hotel())) {
+            } else if ("2".equals(((ShopArticleShuoMergeEntity.ShopsBean) getDataList().get(position)).getShop_or_hotel())) {
                 return ViewType.TYPE_SHOP_FILTER;
             }
-        } else if (getItems().get(position) instanceof DirectCaseListEntity.CasesBean) {
+        } else if (getDataList().get(position) instanceof DirectCaseListEntity.CasesBean) {
             return ViewType.TYPE_CASE;
-        } else if (getItems().get(position) instanceof ProductsEntity) {
+        } else if (getDataList().get(position) instanceof ProductsEntity) {
             return ViewType.TYPE_WEDDING;
         }
 
@@ -117,9 +117,9 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
 
         // With an empty list or a null item nothing is written, so the holder keeps whatever it
         // showed before.
-        if (CheckUtils.isListNotEmpty(getItems()) && getItems().get(i) != null) {
-            if (getItems().get(i) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
-                ShopArticleShuoMergeEntity.ShopsBean entity = (ShopArticleShuoMergeEntity.ShopsBean) getItems().get(i);
+        if (CheckUtils.isListNotEmpty(getDataList()) && getDataList().get(i) != null) {
+            if (getDataList().get(i) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
+                ShopArticleShuoMergeEntity.ShopsBean entity = (ShopArticleShuoMergeEntity.ShopsBean) getDataList().get(i);
                 if (entity != null) {
                     if ("1".equals(entity.getShop_or_hotel())) {
                         HotelFilterListVHolder vHolderBus = (HotelFilterListVHolder) holder;
@@ -127,7 +127,7 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
                             // The divider is hidden only under the last item of the whole list,
                             // whatever its kind. For example, with 5 items only index 4 has no
                             // line.
-                            if (i != getItems().size() - 1) {
+                            if (i != getDataList().size() - 1) {
                                 vHolderBus.bottomLine.setVisibility(View.VISIBLE);
                             } else {
                                 vHolderBus.bottomLine.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
                     } else if ("2".equals(entity.getShop_or_hotel())) {
                         ShopFilterListVHolder vHolder = (ShopFilterListVHolder) holder;
                         if (entity.getShop() != null) {
-                            if (i != getItems().size() - 1) {
+                            if (i != getDataList().size() - 1) {
                                 vHolder.bottomLine.setVisibility(View.VISIBLE);
                             } else {
                                 vHolder.bottomLine.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
 
                     }
                 }
-            } else if (getItems().get(i) instanceof ProductsEntity) {
-                ProductsEntity entity = (ProductsEntity) getItems().get(i);
+            } else if (getDataList().get(i) instanceof ProductsEntity) {
+                ProductsEntity entity = (ProductsEntity) getDataList().get(i);
                 if (entity != null) {
                     final WeddingListVHolder weddingHolder = (WeddingListVHolder) holder;
                     ShopProductsEntity.ProductsBean productsBean = entity.getProduct_info();
@@ -337,8 +337,8 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
 
                 }
 
-            } else if (getItems().get(i) instanceof DirectCaseListEntity.CasesBean) {
-                DirectCaseListEntity.CasesBean entity = (DirectCaseListEntity.CasesBean) getItems().get(i);
+            } else if (getDataList().get(i) instanceof DirectCaseListEntity.CasesBean) {
+                DirectCaseListEntity.CasesBean entity = (DirectCaseListEntity.CasesBean) getDataList().get(i);
                 if (entity != null) {
                     final CaseViewHolder caseHolder = (CaseViewHolder) holder;
 

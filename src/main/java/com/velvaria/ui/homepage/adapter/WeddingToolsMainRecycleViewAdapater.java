@@ -50,8 +50,8 @@ public class WeddingToolsMainRecycleViewAdapater extends LoadMoreAdapter<ToolsHo
 
     @Override
     public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if (!CheckUtils.isEmpty(getItems())) {
-            entities = getItems();
+        if (!CheckUtils.isEmpty(getDataList())) {
+            entities = getDataList();
             final ToolsHomeEntity entity = entities.get(position);
             if (entity != null) {
                 ViewHolder viewHolder = (ViewHolder) holder;

@@ -36,8 +36,8 @@ import com.velvaria.entity.DirectMainBottomBean
 import com.velvaria.entity.HeadlinesBean
 import com.velvaria.entity.ShopProductsEntity
 import com.velvaria.ui.BaseFragment
-import com.velvaria.ui.findbusinesses.bean.ReservationResponse
-import com.velvaria.ui.findbusinesses.api.BusinessApi
+import app.shop.state.FlagState
+import app.shop.api.ShopRepository
 import com.velvaria.ui.homepage.city.LocationCityChooseActivity
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity
 import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver
@@ -45,7 +45,7 @@ import com.velvaria.ui.lexidirect.DirectCaseListActivity
 import com.velvaria.ui.lexidirect.DirectCommentListActivity
 import com.velvaria.ui.lexidirect.DirectProductListActivity
 import com.velvaria.ui.lexidirect.DirectStoryActivity
-import com.velvaria.ui.lexidirect.api.DirectApi
+import app.direct.api.DirectRequestManager
 import com.velvaria.ui.lexidirect.adapter.CaseListRecycleAdapter
 import com.velvaria.ui.lexidirect.adapter.DirectHomeBottomAdsRecyclerAdapter
 import com.velvaria.ui.lexidirect.adapter.DirectIconsRecyclerAdapter
@@ -560,12 +560,12 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      * applied only when error is 0; on any other result the previous content stays.
      */
     private fun requestHomeData() {
-        DirectApi.getInstance(activity).getDirectHome(UserUtils.getHomeRequestParam(), object : HttpCallback<MJBaseHttpResult<DirectHomeEntity>>() {
+        DirectRequestManager.getInstance(activity).getZhiyinHomepage(UserUtils.getUid(), object : HttpCallback<MJBaseHttpResult<DirectHomeEntity>>() {
             override fun onSuccess(response: MJBaseHttpResult<DirectHomeEntity>, path: String) {
                 LoadingDialogHelper.getInstance().dismiss()
                 rootView?.findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
                 rootView?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.visibility = View.VISIBLE
-                if (response.error == 0) {
+                if (response.getError() == 0) {
                     loadHomeData(response.data)
                 }
             }
@@ -946,8 +946,8 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      * These cancel any in-flight reservation and home requests by their tags.
      */
     override fun reloadData() {
-        BusinessApi.getInstance(activity).cancelRequest("toShopOrCaseOrTancanBook")
-        DirectApi.getInstance(activity).cancelRequest("getZhiyinHomepage")
+        ShopRepository.getInstance(activity).cancelRequests("toShopOrCaseOrTancanBook")
+        DirectRequestManager.getInstance(activity).cancelRequests("getZhiyinHomepage")
     }
 
     /**
@@ -985,7 +985,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         if (CheckUtils.isNotEmpty(tagId)) {
             params.put("tag_id", tagId)
         }
-        DirectApi.getInstance(activity).getCaseList(params, object : HttpCallback<MJBaseHttpResult<DirectCaseListEntity>>() {
+        DirectRequestManager.getInstance(activity).getCustomCaseList(params, object : HttpCallback<MJBaseHttpResult<DirectCaseListEntity>>() {
             override fun onSuccess(result: MJBaseHttpResult<DirectCaseListEntity>, path: String) {
                 val data = result.data
                 // 设置案例
@@ -1031,10 +1031,10 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     private fun requestReservationApi() {
         val textParams = ArrayMap<String, Any>()
         textParams["shop_id"] = shopId
-        BusinessApi.getInstance(activity).reserveShop(textParams, object : HttpCallback<MJBaseHttpResult<ReservationResponse>>() {
+        ShopRepository.getInstance(activity).bookUnified(textParams, object : HttpCallback<MJBaseHttpResult<FlagState>>() {
 
-            override fun onSuccess(response: MJBaseHttpResult<ReservationResponse>, path: String) {
-                if (response.error == 0) {
+            override fun onSuccess(response: MJBaseHttpResult<FlagState>, path: String) {
+                if (response.getError() == 0) {
                     LoadingDialogHelper.getInstance().dismiss()
                     UserUtils.showTipDialog(activity, "预约成功\n请注意查收预约短信")
 

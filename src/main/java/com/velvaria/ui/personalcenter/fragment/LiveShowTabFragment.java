@@ -357,7 +357,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
             }
             if (StringUtils.isNotEmpty(showItemEntity.getDetails())) {
                 dataList.addAll(showItemEntity.getDetails());
-                adapter.addItems(showItemEntity.getDetails());
+                adapter.addData(showItemEntity.getDetails());
             }
 
             if (page == 1) {
@@ -372,11 +372,11 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
 
             // The last page is reached when the item count reaches the total, e.g. 20 + 20 + 5
             // against a total of 45. It is also reached when the response has no details.
-            if (adapter.getItems().size() >= totalCount || showItemEntity.getDetails() == null) {
+            if (adapter.getData().size() >= totalCount || showItemEntity.getDetails() == null) {
 
                 // With two items or fewer the footer returns to Normal rather than showing the end
                 // marker.
-                if (adapter.getItems().size() <= 2) {
+                if (adapter.getData().size() <= 2) {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 } else {
                     loadingFooter.setState(LoadingFooter.State.TheEnd, true);
@@ -389,7 +389,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
 
 
             // An empty adapter swaps the list for the empty layout.
-            if (!StringUtils.isNotEmpty(adapter.getItems())) {
+            if (!StringUtils.isNotEmpty(adapter.getData())) {
                 emptryLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 recycleLayout.setVisibility(View.GONE);

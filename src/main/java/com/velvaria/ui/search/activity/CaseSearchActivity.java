@@ -232,12 +232,12 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
             }
             // Example: with case_count 45, the third page brings the list to 45 items and the
             // footer switches to TheEnd.
-            if (adapter.getData().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getDataList().size() >= totalCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }
-            if (CheckUtils.hasItems(adapter.getData())) {
+            if (CheckUtils.hasItems(adapter.getDataList())) {
                 emptyName.setVisibility(View.GONE);
                 recycleCase.setVisibility(View.VISIBLE);
             } else {

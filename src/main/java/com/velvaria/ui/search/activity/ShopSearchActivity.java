@@ -168,9 +168,9 @@ public class ShopSearchActivity extends BaseNewActivity {
             // The list can hold item types other than shops, and only ShopsBean rows open a detail
             // page. A shop_or_hotel of "1" opens the hotel, "2" opens the shop, and any other
             // value does nothing.
-            if (adapter != null && adapter.getItems() != null && adapter.getItems().get(position) != null
-                    && adapter.getItems().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
-                ShopArticleShuoMergeEntity.ShopsBean bean = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getItems().get(position);
+            if (adapter != null && adapter.getDataList() != null && adapter.getDataList().get(position) != null
+                    && adapter.getDataList().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
+                ShopArticleShuoMergeEntity.ShopsBean bean = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getDataList().get(position);
                 if ("1".equals(bean.getShop_or_hotel())) {
                     ActivityRouter.openHotelDetail(context, bean.getHotel().getHotel_info().getHotel_id());
                 } else if ("2".equals(bean.getShop_or_hotel())) {
@@ -390,16 +390,16 @@ public class ShopSearchActivity extends BaseNewActivity {
             // Only the first page clears old results. Later pages are appended.
             if (firstPage) {
                 if (adapter != null) {
-                    adapter.clearItems();
+                    adapter.clear();
                 }
             }
             if (CheckUtils.hasItems(entity.getShops())) {
-                adapter.addItems(entity.getShops());
+                adapter.addAll(entity.getShops());
             }
             // With shop_count 45 and 20 per page, the list holds 20 and then 40 items with the
             // footer still Normal. At 45, 45 >= 45 sets TheEnd and stops load-more.
-            if (adapter.getItems().size() >= shopCount) {
-                footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getDataList().size() >= shopCount) {
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Normal);
             }

@@ -132,7 +132,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MutilSearchRecycleAdapter(getActivity());
-        adapter.setKeyword(keyWord);
+        adapter.setSearchDesc(keyWord);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(loadMoreListener);
         // Creates and attaches the footer only once, so the list never gets two footers.
@@ -151,10 +151,10 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         // The adapter holds mixed entry types, so the target screen is chosen by the runtime class
         // of the clicked entry. Unmatched types do nothing.
         adapter.setOnItemClickListener((view, position) -> {
-            if (adapter != null && adapter.getDataList() != null) {
-                if (adapter.getDataList().get(position) != null) {
-                    if (adapter.getDataList().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
-                        ShopArticleShuoMergeEntity.ShopsBean shopItem = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getDataList().get(position);
+            if (adapter != null && adapter.getData() != null) {
+                if (adapter.getData().get(position) != null) {
+                    if (adapter.getData().get(position) instanceof ShopArticleShuoMergeEntity.ShopsBean) {
+                        ShopArticleShuoMergeEntity.ShopsBean shopItem = (ShopArticleShuoMergeEntity.ShopsBean) adapter.getData().get(position);
                         // "1" opens a hotel and "2" opens a shop; any other value is ignored.
                         if ("1".equals(shopItem.getShop_or_hotel())) {
                             ActivityRouter.toHotelDetail(getActivity(), shopItem.getHotel().getHotel_info().getHotel_id());
@@ -162,25 +162,25 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
                         } else if ("2".equals(shopItem.getShop_or_hotel())) {
                             ActivityRouter.toShopDetail(getActivity(), shopItem.getShop().getShop_info().getShop_id());
                         }
-                    } else if (adapter.getDataList().get(position) instanceof ProductsEntity) {
-                        ProductsEntity productItem = (ProductsEntity) adapter.getDataList().get(position);
+                    } else if (adapter.getData().get(position) instanceof ProductsEntity) {
+                        ProductsEntity productItem = (ProductsEntity) adapter.getData().get(position);
                         ActivityRouter.toProductDetail(getActivity(), productItem.getProduct_info().getId());
 
-                    } else if (adapter.getDataList().get(position) instanceof DirectCaseListEntity.CasesBean) {
+                    } else if (adapter.getData().get(position) instanceof DirectCaseListEntity.CasesBean) {
                         // 案例
-                        DirectCaseListEntity.CasesBean caseItem = (DirectCaseListEntity.CasesBean) adapter.getDataList().get(position);
+                        DirectCaseListEntity.CasesBean caseItem = (DirectCaseListEntity.CasesBean) adapter.getData().get(position);
                         ActivityRouter.toCaseDetail(getActivity(), caseItem.getAlbumId());
-                    } else if (adapter.getDataList().get(position) instanceof LiveShowDetailsBean) {
-                        LiveShowDetailsBean liveShowData = (LiveShowDetailsBean) adapter.getDataList().get(position);
+                    } else if (adapter.getData().get(position) instanceof LiveShowDetailsBean) {
+                        LiveShowDetailsBean liveShowData = (LiveShowDetailsBean) adapter.getData().get(position);
                         if (liveShowData.getIs_question().equals("1")) {
-                            liveShowData = (LiveShowDetailsBean) adapter.getDataList().get(position);
+                            liveShowData = (LiveShowDetailsBean) adapter.getData().get(position);
                             if (liveShowData != null) {
                                 if (CheckUtils.hasText(liveShowData.getDetail_id())) {
                                     ActivityRouter.toQuestionDetail(getActivity(), liveShowData.getDetail_id());
                                 }
                             }
                         } else {
-                            liveShowData = (LiveShowDetailsBean) adapter.getDataList().get(position);
+                            liveShowData = (LiveShowDetailsBean) adapter.getData().get(position);
                             if (liveShowData != null) {
                                 Intent intent = new Intent(getActivity(), LiveShowNotifyDetailNewActivity.class);
                                 intent.putExtra("detail_id", liveShowData.getDetail_id());
@@ -188,8 +188,8 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
                                 startActivity(intent);
                             }
                         }
-                    } else if (adapter.getDataList().get(position) instanceof NotifyLexiRecommendEntity.DetailsBean.ArticleBean) {
-                        NotifyLexiRecommendEntity.DetailsBean.ArticleBean artical = (NotifyLexiRecommendEntity.DetailsBean.ArticleBean) adapter.getDataList().get(position);
+                    } else if (adapter.getData().get(position) instanceof NotifyLexiRecommendEntity.DetailsBean.ArticleBean) {
+                        NotifyLexiRecommendEntity.DetailsBean.ArticleBean artical = (NotifyLexiRecommendEntity.DetailsBean.ArticleBean) adapter.getData().get(position);
                         if (artical != null) {
                             String articalUrl = artical.getLink();
                             // Links without "http" anywhere in them get the app's HTTP prefix
@@ -266,7 +266,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
             // On the first page the list is cleared so refresh and reload replace results; later
             // pages append.
             if (firstPage && adapter != null) {
-                adapter.clearData();
+                adapter.clear();
             }
             if (type.equals("7")) {  //商品
                 if (CheckUtils.isNotEmpty(shopArticleShuoMergeEntity.getProducts())) {
@@ -296,8 +296,8 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
 
             // E.g. totalCount 45 loads pages of 20, 20 and 5, and after the third the size reaches
             // 45, so the footer shows TheEnd. A totalCount of 0 hits TheEnd at once.
-            if (adapter.getDataList().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd,
+            if (adapter.getData().size() >= totalCount) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd,
                         true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
@@ -322,7 +322,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         if (adapter != null) {
             page = 1;
             firstPage = true;
-            adapter.setKeyword(keyWord);
+            adapter.setSearchDesc(keyWord);
             loadData();
         }
     }

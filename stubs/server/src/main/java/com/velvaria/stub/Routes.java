@@ -545,11 +545,12 @@ public final class Routes {
         r("marry-wedding_task", LIST, "marry_tasks", "task_item").mine();
         r("marry-custom_task", ADD, "marry_tasks", null).set("is_select", "1").set("is_finish", "0");
         r("marry-task_item_name", LIST, "marry_tasks", "task_item");
-        r("marry-update_task", UPDATE, "marry_tasks", null).ids("task_id", "id");
-        r("marry-delete_task", DELETE, "marry_tasks", null).ids("task_id", "id");
-        r("marry-finish_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_finish", "1");
-        r("marry-unfinish_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_finish", "0");
-        r("marry-select_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_select", "1");
+        r("marry-update_task", UPDATE, "marry_tasks", null).ids("instance_id", "task_id", "id");
+        r("marry-delete_task", DELETE, "marry_tasks", null).ids("instance_id", "task_id", "id");
+        r("marry-finish_task", UPDATE, "marry_tasks", null).ids("instance_id", "task_id", "id").set("is_finish", "1");
+        r("marry-unfinish_task", UPDATE, "marry_tasks", null).ids("instance_id", "task_id", "id").set("is_finish", "0");
+        // the planner screen's task list: the task groups, each with its tasks (a custom task joins by its task_id)
+        r("marry-select_task", LIST, "planner_groups", "select_task").children("unplanners", "marry_tasks", "group_id|task_id");
         r("marry-unselect_task", UPDATE, "marry_tasks", null).ids("task_id", "id").set("is_select", "0");
         r("ucenter-udpateUserSchedule", PROFILE, null, null);
 

@@ -15,7 +15,7 @@ import com.velvaria.utils.CheckUtils
 import app.util.LoadingDialogHelper
 import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
-import com.velvaria.ui.lexidirect.api.DirectApi
+import app.direct.api.DirectRequestManager
 
 class ProductUpgradeFragment : BaseNewFragment() {
 
@@ -51,7 +51,7 @@ class ProductUpgradeFragment : BaseNewFragment() {
             LoadingDialogHelper.getInstance().dismiss()
             return
         }
-        DirectApi.getInstance(activity).getProductOverview(productId, object : HttpCallback<MJBaseHttpResult<DirectProductOverviewEntity>>() {
+        DirectRequestManager.getInstance(activity).getProductOverview(productId, object : HttpCallback<MJBaseHttpResult<DirectProductOverviewEntity>>() {
             override fun onSuccess(response: MJBaseHttpResult<DirectProductOverviewEntity>, path: String) {
                 setItemRespose(response.data)
             }
@@ -77,7 +77,7 @@ class ProductUpgradeFragment : BaseNewFragment() {
                 if (CheckUtils.isNotEmpty(list)) {
                     newsLayout?.findViewById<View>(R.id.emptry_img_layout)?.setVisibility(View.GONE)
                     newsLayout?.findViewById<TextView>(R.id.empty_name)?.setVisibility(View.GONE)
-                    upgradeAdapter?.clearData()
+                    upgradeAdapter?.clear()
                     upgradeAdapter?.addData(list)
                 } else {
                     newsLayout?.findViewById<View>(R.id.emptry_img_layout)?.setVisibility(View.VISIBLE)
