@@ -45,7 +45,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
                 ImageManager.getInstance().clearAllCache(activity);
                 AppCache.saveInvitationInfo(new InvitationInfoBean());
                 AppCache.clearInvitationItemDetails(activity);
-                AppCache.clearJsonData();
+                AppCache.clearJsonDataCache();
                 ImLogoutHandler.onLogout();
                 // WelcomeActivity is started before finishAll and finish close the tracked
                 // screens.

@@ -228,7 +228,7 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
                         // Finds the detail whose id was cached under "WXPayDongtaiId". The loop is
                         // bounded by the adapter's item count but indexes details, so both lists
                         // are expected to hold the same entries.
-                        if (details.get(i).getDetail_id().equals(AppCache.getString("WXPayDongtaiId", ""))) {
+                        if (details.get(i).getDetail_id().equals(AppCache.getCachedString("WXPayDongtaiId", ""))) {
                             position = i;
                             break;
                         }
@@ -264,10 +264,10 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
 
     private void loadRewards() {
         // Does nothing when no id is cached, so no dialog is shown and no request is sent.
-        if (StringUtils.isNotEmpty(AppCache.getString("WXPayDongtaiId", ""))) {
+        if (StringUtils.isNotEmpty(AppCache.getCachedString("WXPayDongtaiId", ""))) {
             LoadingDialogHelper.getInstance().show(getActivity(), "加载中...");
             Map<String, Object> valueMap = new HashMap<String, Object>();
-            valueMap.put("detail_id", AppCache.getString("WXPayDongtaiId", ""));
+            valueMap.put("detail_id", AppCache.getCachedString("WXPayDongtaiId", ""));
             ApiClient.requestData(valueMap, "zhibo/reward-getRewards", 0, loadHandler, REQUEST_REWARDS, "directDONGTAI", false);
         }
     }
@@ -284,7 +284,7 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
             // shuoHomePage, 14 to questionHomePage. Any other typeId sends nothing.
             if (typeId == 5) {
                 Map<String, Object> valueMap = new HashMap<String, Object>();
-                valueMap.put("shop_id", AppCache.getShopId());
+                valueMap.put("shop_id", AppCache.getDirectCityShopId());
                 valueMap.put("page", page);//查询某家商家自选动态
                 ApiClient.requestDataHasError(valueMap, "ziying/shop-getShopNews", 0, loadHandler, REQUEST_SHOP_NEWS, 7340035, "", false);
             }

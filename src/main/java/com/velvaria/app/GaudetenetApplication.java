@@ -1,10 +1,14 @@
 package com.velvaria.app;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,8 +18,14 @@ import java.util.List;
 import java.util.Map;
 
 import com.velvaria.R;
+import com.velvaria.callback.ShareCallback;
 import com.velvaria.entity.WeddingPlaner;
+import com.velvaria.network.ApiClient;
+import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ScreenUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.core.ActivityTracker;
 
@@ -64,6 +74,73 @@ public class GaudetenetApplication extends Application {
 
     public static Context getContext() {
         return appContext;
+    }
+
+    /** The chat account of the signed-in user, "" when none is logged in. */
+    public static String getChatUserName() {
+        return FileManagement.getChatUserName();
+    }
+
+    /** Tells the screens that count unread chat messages (badges, message lists) to count again. */
+    public void notifyChatNewMsg() {
+        sendBroadcast(new Intent("ChatNewMsg"));
+    }
+
+    /** Whether one of the app's screens is in front. */
+    public static boolean isAppOnForeground() {
+        if (appContext == null) {
+            return false;
+        }
+        ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.processName.equals(appContext.getPackageName())
+                    && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Asks the server for the planner whose chat user name is userName, on behalf of the user userId,
+     * and keeps it in planerInfoMap; callback is told on the main thread once the answer is in, with
+     * "planer" set when it was found. tag names the request for ApiClient.cancel (may be null).
+     */
+    public static void loadPlanerInfo(String userId, final String userName, final ShareCallback callback, String tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", userId == null ? "" : userId);
+        params.put("userId", userName);
+        ApiClient.request(params, "wedding/data-getWeddingPlanersNew.html", 0, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                Map<String, Object> data = new HashMap<>();
+                if (msg.what == 1 && msg.obj instanceof String) {
+                    try {
+                        JSONArray planers = new JSONObject((String) msg.obj).optJSONArray("weddingPlaners");
+                        for (int i = 0; planers != null && i < planers.length(); i++) {
+                            WeddingPlaner planer = new WeddingPlaner();
+                            planer.parseJsonData(planers.getJSONObject(i));
+                            if (userName != null && userName.equals(planer.getUserId())) {
+                                planerInfoMap.put(userName, planer);
+                                data.put("planer", planer);
+                                break;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Without an answer the callback is not told, so a screen that asks again from it
+                // does not loop.
+                if (callback != null && data.containsKey("planer")) {
+                    callback.callBack(data);
+                }
+            }
+        }, 1, ApiClient.ERROR_WHAT, tag, false);
     }
 
     /**

@@ -14,6 +14,7 @@ public class WeddingPlaner implements JsonInterface, Serializable {
     private String name;
     private String telPhone;
     private String icon;
+    private String id;
     private String desc;
     private String services;
     private String ups;
@@ -34,6 +35,10 @@ public class WeddingPlaner implements JsonInterface, Serializable {
 
     public String getIcon() {
         return icon;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getDesc() {
@@ -67,6 +72,7 @@ public class WeddingPlaner implements JsonInterface, Serializable {
         name = json.optString("name");
         telPhone = json.optString("telPhone");
         icon = json.optString("icon");
+        id = json.optString("id");
         desc = json.optString("desc");
         services = json.optString("services");
         ups = json.optString("ups");

@@ -457,9 +457,9 @@ public class CommonShowPageActivity extends BaseActivity {
 					break;
 				case 0:
 					// 错误信息
-					if (!Utils.isEmpty(apiRequest.getErrorCode())) {
-						ToastUtil.showToast(apiRequest.getErrorMessage(), 1);
-						String errorCode = apiRequest.getErrorCode();
+					if (!Utils.isEmpty(apiRequest.getError())) {
+						ToastUtil.showToast(apiRequest.getMessage(), 1);
+						String errorCode = apiRequest.getError();
 						if (errorCode.equals("201")) {
 
 						}
@@ -500,7 +500,7 @@ public class CommonShowPageActivity extends BaseActivity {
 					ToastUtil.showErrorToast();
 					break;
 				case 0:
-					ToastUtil.showToast(apiRequest.getString("resultMsg"), 1);
+					ToastUtil.showToast(apiRequest.getResultValue("resultMsg"), 1);
 					break;
 				default:
 					ToastUtil.showErrorToast();
@@ -509,8 +509,8 @@ public class CommonShowPageActivity extends BaseActivity {
 			}
 		}, 2);
 		try {
-			// Names the response field that the handler reads back with getString("resultMsg").
-			request.setDataKey("resultMsg");
+			// Names the response field that the handler reads back with getResultValue("resultMsg").
+			request.addResultKey("resultMsg");
 			// Sends the contact, code and stored phone together with the city id of the current
 			// user.
 			request.sendRequest("wedding/data-yuyue.html", 2, new String[] {

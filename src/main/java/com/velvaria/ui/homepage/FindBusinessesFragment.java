@@ -259,7 +259,7 @@ public class FindBusinessesFragment extends BaseFragment {
         cuttCount =1;
         if (FileManagement.getShopCaseType()!=null&&FileManagement.getShopCaseType().size()>0){
             String id = FileManagement.getShopCaseType().get(type).getCat_id();
-            ProgressDialogUtil.startLoad(getActivity(), "正在加载中...");
+            ProgressDialogUtil.getInstance().startLoad(getActivity(), "正在加载中...");
             getShopsListHttpRequest(isResh, id, FileManagement.getCurrCity().getCityid(), area, price, attr, stype);
         }else{
             reListview.onRefreshComplete();
@@ -349,7 +349,7 @@ public class FindBusinessesFragment extends BaseFragment {
         this.price = price;
         this.stype = stype;
         if (FileManagement.getShopCaseType() != null) {
-            ProgressDialogUtil.startLoad(getActivity(), "正在加载中...");
+            ProgressDialogUtil.getInstance().startLoad(getActivity(), "正在加载中...");
             getShopsListHttpRequest(true, FileManagement.getShopCaseType().get(type).getCat_id(), FileManagement.getCurrCity().getCityid(), area, price, attr, stype);
         } else {
             reListview.onRefreshComplete();
@@ -377,7 +377,7 @@ public class FindBusinessesFragment extends BaseFragment {
                 // The indicator and dialog are closed before the result is checked, so they close
                 // on every outcome.
                 reListview.onRefreshComplete();
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 HttpShopQueryDataTask data = (HttpShopQueryDataTask) msg.obj;
                 switch (data.isDataExist()) {
                     case -1:

@@ -328,7 +328,7 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
                 super.handleMessage(msg);
                 // Closes the progress dialog before the result is checked, so it closes on every
                 // outcome.
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 final HttpCaseAlbumsTask caseTask = (HttpCaseAlbumsTask) msg.obj;
                 // Only code 0 opens the photo page; every other outcome is silently ignored.
                 switch (caseTask.isDataExist()) {
@@ -513,7 +513,7 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Closes the progress dialog whatever the result.
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 final HttpCaseAlbumsListTask data = (HttpCaseAlbumsListTask) msg.obj;
                 switch (data.isDataExist()) {
                     case 0:
@@ -668,7 +668,7 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 final HttpHotelTask hotelData = (HttpHotelTask) msg.obj;
                 switch (hotelData.isDataExist()) {
                     case 0:

@@ -1293,7 +1293,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         }
         if (getActivity() instanceof HomePageFragmentActivity) {
             HomePageFragmentActivity activity = (HomePageFragmentActivity) getActivity();
-            activity.refreshTopBar();
+            activity.refreshGuideLabel();
         }
         reportUserVariables();
     }
@@ -1438,7 +1438,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             case R.id.txt_more_arrow:
                 tabJumpRequested = true;
                 if (getActivity() instanceof HomePageFragmentActivity) {
-                    ((HomePageFragmentActivity) getActivity()).switchTab(2, 0);
+                    ((HomePageFragmentActivity) getActivity()).navigateToTab(2, 0, "");
                 }
                 break;
             case R.id.iv_ads_top_left:
@@ -1475,7 +1475,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             case R.id.txt_question_more_arrow:
                 tabJumpRequested = true;
                 if (getActivity() instanceof HomePageFragmentActivity) {
-                    ((HomePageFragmentActivity) getActivity()).switchTab(2, 1);
+                    ((HomePageFragmentActivity) getActivity()).navigateToTab(2, 1, "");
                 }
                 break;
             case R.id.txt_weddinggood_more_arrow:

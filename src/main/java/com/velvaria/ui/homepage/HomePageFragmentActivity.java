@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -222,7 +222,11 @@ public class HomePageFragmentActivity extends BaseActivity {
         filter.addAction("com.velvaria.ui.weddinginvitation.activity.InvitationFeedbackHistoryActivity");
         // RECEIVER_NOT_EXPORTED keeps other apps from sending to this receiver. Both actions are
         // sent from inside this app.
-        ContextCompat.registerReceiver(this, tabReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(tabReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(tabReceiver, filter);
+        }
     }
 
     private BroadcastReceiver tabReceiver = new BroadcastReceiver() {

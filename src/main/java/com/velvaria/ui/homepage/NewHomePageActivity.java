@@ -314,7 +314,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 	public void eventDispose() {
 		
 		cityId = FileManagement.getCurrCity().getCityid();
-		ProgressDialogUtil.startLoad(getActivity(),
+		ProgressDialogUtil.getInstance().startLoad(getActivity(),
 			ContextHelper.getStringResource(R.string.tips_loadind));
 		initRecommendArticleView();
 		initViewPagerView();
@@ -971,7 +971,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					@Override
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
-						ProgressDialogUtil.stopLoad();
+						ProgressDialogUtil.getInstance().stopLoad();
 						HttpCaseAlbumsTask task = (HttpCaseAlbumsTask) msg.obj;
 						switch (task.isDataExist()) {
 						case 0:
@@ -1479,7 +1479,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 						super.handleMessage(msg);
 						HttpAdvItemsTask data = (HttpAdvItemsTask) msg.obj;
 						// This response closes the loading dialog opened in eventDispose.
-						ProgressDialogUtil.stopLoad();
+						ProgressDialogUtil.getInstance().stopLoad();
 						switch (data.isDataExist()) {
 						case -1:
 							Tools.showPrompt(
@@ -2328,7 +2328,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 
 							public void onFailure(Throwable error, String content) {
 								// Both failure paths close the loading dialog.
-								ProgressDialogUtil.stopLoad();
+								ProgressDialogUtil.getInstance().stopLoad();
 								Tools.showPrompt("上传失败",
 										Toast.LENGTH_LONG);
 								super.onFailure(error, content);
@@ -2343,7 +2343,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 							}
 						});
 			} else {
-				ProgressDialogUtil.stopLoad();
+				ProgressDialogUtil.getInstance().stopLoad();
 				Tools.showPrompt("文件不存在", Toast.LENGTH_LONG);
 			}
 		} catch (Exception e) {

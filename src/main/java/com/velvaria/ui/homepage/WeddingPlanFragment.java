@@ -158,7 +158,7 @@ public class WeddingPlanFragment extends BaseFragment{
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				ProgressDialogUtil.stopLoad();
+				ProgressDialogUtil.getInstance().stopLoad();
 				HttpVerficationCodeTask verficationData=(HttpVerficationCodeTask)msg.obj; 
 				// -1 resets the code button. 0 shows the server message only when an error code is
 				// present; with no error nothing is shown and the countdown keeps running. Any
@@ -197,13 +197,13 @@ public class WeddingPlanFragment extends BaseFragment{
 	//预约
 	private void yuyue(){
 		// The loading dialog is closed in the response handler.
-		ProgressDialogUtil.startLoad(getActivity(), "");
+		ProgressDialogUtil.getInstance().startLoad(getActivity(), "");
 		HttpPersonalYuyueTask codeTask=new HttpPersonalYuyueTask(new Handler(Looper.getMainLooper()){
 
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				ProgressDialogUtil.stopLoad();
+				ProgressDialogUtil.getInstance().stopLoad();
 				HttpPersonalYuyueTask verficationData=(HttpPersonalYuyueTask)msg.obj; 
 				switch (verficationData.isDataExist()) {
 				case -1:

@@ -133,13 +133,13 @@ public class EditPassWord extends BaseActivity {
                 // Only result 0 is acted on. Any other result just dismisses the dialog.
                 switch (request.isDataExist()) {
                     case 0:
-                        if (!Utils.isEmpty(request.getCode())) {
+                        if (!Utils.isEmpty(request.getError())) {
                             // A message of "[]" gets no toast. Code "0" closes the screen, and any
                             // other code keeps it open.
                             if (!request.getMessage().equals("[]")) {
                                 ToastUtil.show(request.getMessage(), 1);
                             }
-                            if (request.getCode().equals("0")) {
+                            if (request.getError().equals("0")) {
                                 finish();
                             }
                         }

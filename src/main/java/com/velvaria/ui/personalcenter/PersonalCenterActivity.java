@@ -125,7 +125,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 switch (request.isDataExist()) {
                     case 0:
                         Bundle bundle = new Bundle();
-                        String about = request.getField("about");
+                        String about = request.getResultValue("about");
                         bundle.putString("connet", about);
                         bundle.putInt("connetState", 2);
                         bundle.putString("titleText", "关于我们");
@@ -145,7 +145,7 @@ public class PersonalCenterActivity extends BaseActivity {
         }, 1);
         try {
             // The reply is cached under "about".
-            request.setCacheKey("about");
+            request.addResultKey("about");
             request.sendRequest("data-about.html", 1,
                     new String[]{},
                     new Object[]{}, null);

@@ -384,14 +384,14 @@ public class RetrievePassword extends BaseActivity
                         break;
                     case 0:
                         // 数据请求成功
-                        if (!Utils.isEmpty(apiRequest.getErrorCode())
-                                && apiRequest.getErrorCode().equals("0")) {
+                        if (!Utils.isEmpty(apiRequest.getError())
+                                && apiRequest.getError().equals("0")) {
                             if (!apiRequest.getMessage().equals("[]")) {
                                 ToastUtil.showToast(apiRequest.getMessage(), Toast.LENGTH_LONG);
                             }
-                            verifyCode = apiRequest.getValue("verifycode");
+                            verifyCode = apiRequest.getResultValue("verifycode");
                         } else {
-                            if (!Utils.isEmpty(apiRequest.getErrorCode())) {
+                            if (!Utils.isEmpty(apiRequest.getError())) {
                                 ToastUtil.showToast(apiRequest.getMessage(), Toast.LENGTH_LONG);
                             } else {
                                 ToastUtil.showToast("网络异常", Toast.LENGTH_LONG);
@@ -409,7 +409,7 @@ public class RetrievePassword extends BaseActivity
         }, 1);
         try {
             request.setContext(this);
-            request.expectKey("verifycode");
+            request.addResultKey("verifycode");
             request.sendRequest("passport-resetPasswdVerifyCode.html", 1, new String[]{"mobile"}, new Object[]{phoneNumber}, null);
         } catch (HttpException e) {
             e.printStackTrace();
@@ -489,7 +489,7 @@ public class RetrievePassword extends BaseActivity
                         break;
                     case 0:
                         // 数据请求成功
-                        if (!Utils.isEmpty(apiRequest.getErrorCode())) {
+                        if (!Utils.isEmpty(apiRequest.getError())) {
                             if (!apiRequest.getMessage().equals("[]")) {
                                 if (apiRequest.getMessage().equals("false"))
                                     ToastUtil.showToast("请检查验证码是否错误", Toast.LENGTH_LONG);
@@ -513,8 +513,8 @@ public class RetrievePassword extends BaseActivity
             }
         }, 1);
         try {
-            request.expectKey("error");
-            request.expectKey("message");
+            request.addResultKey("error");
+            request.addResultKey("message");
             request.sendRequest("passport-resetPasswd.html", 1,
                     new String[]{"mobile", "token", "passwd", "confirmpwd"},
                     new Object[]{phoneNumber, resetToken, passwdEdit.getText().toString(), passwdEdit.getText().toString()}, null);

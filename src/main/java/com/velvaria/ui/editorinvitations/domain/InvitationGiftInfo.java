@@ -1,6 +1,7 @@
 package com.velvaria.ui.editorinvitations.domain;
 
 import com.velvaria.callback.JsonInterface;
+import com.velvaria.entity.invitition.InvitationShop;
 import com.velvaria.utils.ValidateUtil;
 import com.velvaria.utils.json.JsonHelper;
 

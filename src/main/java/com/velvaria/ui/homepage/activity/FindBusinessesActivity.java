@@ -375,7 +375,7 @@ public class FindBusinessesActivity extends BaseActivity {
 	 */
 	public void init() {
 		// This progress dialog is stopped by the search handler when a result arrives.
-		ProgressDialogUtil.startLoad(FindBusinessesActivity.this, "正在加载中...");
+		ProgressDialogUtil.getInstance().startLoad(FindBusinessesActivity.this, "正在加载中...");
 		areaArray = getResources().getStringArray(R.array.sort_array);
 		map.setVisibility(View.GONE);
 		f_price.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class FindBusinessesActivity extends BaseActivity {
 	 * Clears the shown shops and reloads page 1 with the current filters under a progress dialog.
 	 */
 	private void updataList(boolean uisSearch){
-		ProgressDialogUtil.startLoad(FindBusinessesActivity.this, "正在加载中...");
+		ProgressDialogUtil.getInstance().startLoad(FindBusinessesActivity.this, "正在加载中...");
 		shopsData.clear();
 		search(true, 1, uisSearch);
 
@@ -584,7 +584,7 @@ public class FindBusinessesActivity extends BaseActivity {
 							Tools.showPrompt("暂无数据！", 1);
 							break;
 						case 0:
-							ProgressDialogUtil.stopLoad();
+							ProgressDialogUtil.getInstance().stopLoad();
 							if (!Utils.isEmpty(data.getError())) {
 								// A refresh replaces the list with the first page, and a load-more
 								// appends the new page to what is already shown.

@@ -127,14 +127,14 @@ public class InterlocutionAdapter extends BaseRecyclerAdapter<LiveNotifyInterloc
         holdItem.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpRouter.openQuestionDetail(activity, mBean.getDetail_id(), "消息中心-问答邀请");
+                JumpRouter.openLiveShowQuestionDetail(activity, mBean.getDetail_id(), "消息中心-问答邀请");
             }
         });
 
         holdItem.toAnswerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpRouter.openQuestionDetail(activity, mBean.getDetail_id(), "消息中心-问答邀请");
+                JumpRouter.openLiveShowQuestionDetail(activity, mBean.getDetail_id(), "消息中心-问答邀请");
             }
         });
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.velvaria.R;
 import com.velvaria.entity.AdsBean;
+import com.velvaria.entity.DirectBean;
 
 import app.list.base.BaseRecyclerAdapter;
 import app.util.ImageManager;
@@ -22,7 +23,7 @@ import app.core.util.StringUtils;
 /**
  * Icon row of ads, each showing a center-cropped photo and a title. No click listener is set here.
  */
-public class DirectIconsRecyclerAdapter extends BaseRecyclerAdapter<AdsBean> {
+public class DirectIconsRecyclerAdapter extends BaseRecyclerAdapter<Object> {
     private Context context;
 
     public DirectIconsRecyclerAdapter(Context mContext) {
@@ -42,7 +43,14 @@ public class DirectIconsRecyclerAdapter extends BaseRecyclerAdapter<AdsBean> {
         if (StringUtils.isEmptyList(getData()) || StringUtils.isEmptyObject(getData().get(position))) {
             return;
         }
-        final AdsBean bean = getData().get(position);
+        // The home's fixed entries come as DirectBean, with a local icon.
+        if (getData().get(position) instanceof DirectBean) {
+            DirectBean entry = (DirectBean) getData().get(position);
+            viewHolder.img.setImageResource(entry.getIconSrc());
+            viewHolder.tvTitle.setText(entry.getTitle());
+            return;
+        }
+        final AdsBean bean = (AdsBean) getData().get(position);
         if (bean == null) {
             return;
         }

@@ -37,6 +37,10 @@ public class DirectProductListAdapter extends BaseRecyclerAdapter<ShopProductsEn
 
     private String positionFrom;
 
+    public DirectProductListAdapter(Context mContext) {
+        this(mContext, "");
+    }
+
     public DirectProductListAdapter(Context mContext, String position) {
         context = mContext;
         positionFrom = position;

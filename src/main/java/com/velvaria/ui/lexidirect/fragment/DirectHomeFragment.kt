@@ -24,7 +24,7 @@ import android.widget.TextView
 import com.daimajia.slider.library.Indicators.PagerIndicator
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
-import com.daimajia.slider.library.b.c
+import com.daimajia.slider.library.SliderTypes.TextSliderView
 import com.growingio.android.sdk.collection.GrowingIO
 import com.velvaria.R
 import com.velvaria.utils.AppConfig
@@ -138,11 +138,11 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                             rootView?.findViewById<TextView>(R.id.tv_msg_title)?.text = tipsBean.title
                         }
                         rootView?.findViewById<TextView>(R.id.tv_msg)?.text = tipsBean.content
-                        ImageLoader.getInstance().displayIcon(activity,tipsBean.icon,rootView?.findViewById<ImageView>(R.id.img_msg))
+                        ImageLoader.getInstance().display(activity,tipsBean.icon,rootView?.findViewById<ImageView>(R.id.img_msg))
                         // After this increment msgIndex points one past the tip on screen. The
                         // ll_msg click handler relies on this and reads msgIndex - 1.
                         msgIndex++
-                        AnimUtils.getInstance().slideIn(rootView?.findViewById<LinearLayout>(R.id.ll_msg), 500, DensityUtils.dip2px(activity,248f))
+                        AnimUtils.getInstance().slideIn(rootView?.findViewById<LinearLayout>(R.id.ll_msg), 500, DensityUtils.dip2px(activity,248f).toFloat())
                     } else {
                         rootView?.findViewById<LinearLayout>(R.id.ll_msg)?.tag = false
                         AnimUtils.getInstance().slideOut(rootView?.findViewById<LinearLayout>(R.id.ll_msg), 500, 0f)
@@ -225,7 +225,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                             bundle.putString("comID", comment_id)
                         }
                     }
-                    openActivityWithBundle(DirectCommentListActivity::class.java,bundle)
+                    openActivity(DirectCommentListActivity::class.java,bundle)
                     AnimUtils.getInstance().slideOut(rootView?.findViewById<LinearLayout>(R.id.ll_msg), 500, 0f)
                 }
             })
@@ -283,7 +283,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
     private fun initRecyclerViews() {
         //1.初始化TopRV
-        iconsRecyclerAdapter = DirectIconsRecyclerAdapter()
+        iconsRecyclerAdapter = DirectIconsRecyclerAdapter(activity)
         rootView?.findViewById<RecyclerView>(R.id.recyclerViewTopTag)?.run {
             // Three columns match the three fixed icon entries added below. The slider lives in a
             // header view of this adapter, not in its own view.
@@ -296,7 +296,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         if (headView == null) {
             headView = LayoutInflater.from(activity).inflate(R.layout.direct_fragment_home_head, null)
             sliderLayout = headView?.findViewById<SliderLayout>(R.id.sliderLayout)!!
-            iconsRecyclerAdapter?.setHeaderView(headView)
+            iconsRecyclerAdapter?.addHeaderView(headView)
         }
         rootView?.findViewById<RecyclerView>(R.id.recyclerViewTopTag)?.visibility = View.VISIBLE
         // The ids 1, 2 and 3 distinguish the three entry icons. The list is cleared first, so
@@ -306,7 +306,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         iconLists.add(DirectBean("找案例", R.drawable.icon_direct_home_case, 2))
         iconLists.add(DirectBean("看客评", R.drawable.icon_direct_home_comment, 3))
         iconsRecyclerAdapter?.clear()
-        iconsRecyclerAdapter?.addData(iconLists)
+        iconsRecyclerAdapter?.addData(ArrayList<Any>(iconLists))
 
 
         //3.初始化产品
@@ -361,7 +361,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         chatList.add(DirectMainBottomBean("体验店", R.drawable.ic_direct_shop))
         directBottomAdapter = DirectBottomAdapter()
 
-        directBottomAdapter?.setOnItemClickListener(object : DirectBottomAdapter.OnItemClickListener {
+        directBottomAdapter?.setItemClickListener(object : DirectBottomAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 when (position) {
                     0 -> {//咨询
@@ -447,7 +447,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     /**
      * The loading dialog shown here is dismissed in both callbacks of requestHomeData.
      */
-    fun initData() {
+    override fun initData() {
         // 加载数据
         LoadingDialogHelper.getInstance().show(activity, getString(R.string.tips_loadind))
         requestHomeData()
@@ -486,7 +486,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         // 消息红点
         registerMsgReceiver()
         MessageCountManager.getInstance().updateCount(rootView?.findViewById<TextView>(R.id.countView))
-        sliderLayout?.b()
+        sliderLayout?.startAutoCycle()
         refreshCity()
         //重启启动定时器
         if (!isClickTip) {
@@ -540,7 +540,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      */
     override fun onPause() {
         super.onPause()
-        sliderLayout?.c()
+        sliderLayout?.stopAutoCycle()
         mCycleTimer?.cancel()
         mCycleTask?.cancel()
         try {
@@ -627,7 +627,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             rootView?.findViewById<TextView>(R.id.tvMijNum)?.text = shopLikeNum
             rootView?.findViewById<TextView>(R.id.tvTitle)?.text = shopName
             if (CheckUtils.isNotEmpty(entity.shop_info?.join_type_ico)) {
-                ImageLoader.getInstance().loadBitmap(activity, entity.shop_info?.join_type_ico, object : BitmapCallback() {
+                ImageLoader.getInstance().loadBitmap(activity, entity.shop_info?.join_type_ico, object : BitmapCallback {
 
                     override fun callback(bitmap: Bitmap) {
                         //获取宽高
@@ -647,9 +647,9 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                 })
             } else
                 when (shopType) {
-                    "1" -> ImageLoader.getInstance().displayResource(activity, R.drawable.icon_direct_jiameng_t3, rootView?.findViewById<ImageView>(R.id.imgShopType))
-                    "2" -> ImageLoader.getInstance().displayResource(activity, R.drawable.icon_direct_jiameng_t2, rootView?.findViewById<ImageView>(R.id.imgShopType))
-                    "3" -> ImageLoader.getInstance().displayResource(activity, R.drawable.icon_direct_jiameng_t1, rootView?.findViewById<ImageView>(R.id.imgShopType))
+                    "1" -> rootView?.findViewById<ImageView>(R.id.imgShopType)?.setImageResource(R.drawable.icon_direct_jiameng_t3)
+                    "2" -> rootView?.findViewById<ImageView>(R.id.imgShopType)?.setImageResource(R.drawable.icon_direct_jiameng_t2)
+                    "3" -> rootView?.findViewById<ImageView>(R.id.imgShopType)?.setImageResource(R.drawable.icon_direct_jiameng_t1)
                     else -> {
                     }
                 }
@@ -865,7 +865,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      * the height is left unchanged.
      */
     private fun setupSlider(ads: MutableList<AdsBean>) {
-        sliderLayout?.d()
+        sliderLayout?.removeAllSliders()
         val sw = ScreenUtils.getScreenWidth()
         var height = 0
         var width = 0
@@ -892,13 +892,13 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                 return
             }
             //初始化轮播图 view
-            val textSliderView = c(activity)
-            textSliderView.b(adsBean.photo.path).a(R.drawable.holder_mj_small).b(adsBean.photo.thumbnail).setScaleType(BaseSliderView.ScaleType.CenterCrop).
+            val textSliderView = TextSliderView(activity)
+            textSliderView.image(adsBean.photo.path).empty(R.drawable.holder_mj_small).image(adsBean.photo.thumbnail).setScaleType(BaseSliderView.ScaleType.CenterCrop).
                     setOnSliderClickListener(this@DirectHomeFragment)
             //添加额外的参数
             textSliderView.bundle(Bundle())
             // onSliderClick reads the ad back under the "jump" key.
-            textSliderView.j().putSerializable("jump", adsBean)
+            textSliderView.getBundle().putSerializable("jump", adsBean)
 
             //添加到轮播
             sliderLayout?.addSlider(textSliderView)
@@ -919,7 +919,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             //设置不显示指示器  自定义indiactor
             sliderLayout?.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible)
             //取消自动切换
-            sliderLayout?.c()
+            sliderLayout?.stopAutoCycle()
             sliderLayout?.setPagerTransformer(false, AdsPageTransformer())
         } else {
             //显示指示器
@@ -955,7 +955,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      * either way.
      */
     override fun onSliderClick(slider: BaseSliderView) {
-        val adsBean = slider.j().getSerializable("jump") as AdsBean
+        val adsBean = slider.getBundle().getSerializable("jump") as AdsBean
         if (AppConfig.trackEnabled && CheckUtils.isNotEmpty(adsBean.title)) {
             val json1 = JSONObject()
             try {
@@ -1085,7 +1085,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             R.id.llCity -> {
                 val bundle = Bundle()
                 bundle.putInt("cityActUseType", 0)
-                openActivityWithBundle(LocationCityChooseActivity::class.java, bundle)
+                openActivity(LocationCityChooseActivity::class.java, bundle)
             }
             R.id.headerBack -> activity?.finish()
 
@@ -1121,7 +1121,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                                     return
                                 } else {
                                     var childAt = rootView?.findViewById<RecyclerView>(R.id.recycler_bottom)?.getChildAt(i)
-                                    AnimUtils.getInstance().translateX(childAt, 500, v)
+                                    AnimUtils.getInstance().translateBy(childAt, 500, v)
                                 }
                             }
                         }
@@ -1137,7 +1137,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                             if (view != null) {
                                 // Expanding animates every visible item back to its untranslated
                                 // position.
-                                AnimUtils.getInstance().resetTranslation(view, 500)
+                                AnimUtils.getInstance().resetPosition(view, 500)
                             }
                         }
                     }

@@ -114,7 +114,7 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
                 if (StringUtils.checkLogin()) {
                     if (!StringUtils.checkLogin()) {
                     } else {
-                        JumpRouter.openPublishPage(this, "", "", "", isFirstTab ? "1" : "0", typeId, typeName, "内容聚合-发布按钮");
+                        JumpRouter.openLiveShowSendMessage(this, "", "", "", isFirstTab ? "1" : "0", typeId, typeName, "内容聚合-发布按钮");
                     }
                 }
                 break;
@@ -169,7 +169,7 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
             tvTitleName.setText(typeName);
         }
         if (!StringUtils.isEmpty(typePhoto)) {
-            ImageManager.getInstance().loadImageWithPlaceholder(context, typePhoto, imgChannel, R.drawable.holder_mj_normal);
+            ImageManager.getInstance().loadImageWithPlaceholder(context, typePhoto, imgChannel);
             ImageManager.getInstance().loadImage(context, typePhoto.toString(), imgChannelBg);
         }
         if (!StringUtils.isEmpty(typeDesc)) {
@@ -270,7 +270,7 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
             tvTitleName.setText(data.get("type_type").toString());
         }
         if (StringUtils.isEmpty(typePhoto)) {
-            ImageManager.getInstance().loadImageWithPlaceholder(context, data.get("photo").toString(), imgChannel, R.drawable.holder_mj_normal);
+            ImageManager.getInstance().loadImageWithPlaceholder(context, data.get("photo").toString(), imgChannel);
             ImageManager.getInstance().loadImage(context, data.get("photo").toString(), imgChannelBg);
         }
         if (StringUtils.isEmpty(typeDesc)) {

@@ -692,7 +692,7 @@ public class LiveShowDetailsActivity extends BaseActivity implements
 			JSONObject object = new JSONObject(msg);
 			// Only a successful change caches the date and reloads the details.
 			if (object.optBoolean("success")) {
-				AppCache.putString("WeddingDate", weddingDate);
+				AppCache.saveCacheString("WeddingDate", weddingDate);
 				requestDetails();
 			}
 		} catch (JSONException e) {

@@ -132,7 +132,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
         try {
             // The dialog is dismissed before parsing, so it closes even when the JSON cannot be
             // read.
-            ProgressDialogUtil.getInstance().dismissDialog();
+            ProgressDialogUtil.getInstance().stopLoad();
             JSONObject jb = new JSONObject(result);
             String flag = jb.getString("flag");
             String error = jb.getString("error");
@@ -168,7 +168,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
     @OnClick(R.id.btn_bind)
     public void onClick() {
         // The dialog stays up until handleBindResult runs after the save request returns.
-        ProgressDialogUtil.getInstance().showDialog(context, getString(R.string.tips_loadind));
+        ProgressDialogUtil.getInstance().startLoad(context, getString(R.string.tips_loadind));
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         shareHelper.setAuthListener(new ShareAuthListener() {
             @Override

@@ -508,7 +508,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    JumpRouter.openAdsJump(context, bean);
+                    JumpRouter.handleAdsJumpDefault(context, bean);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -517,7 +517,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    JumpRouter.openAdsJump(context, bean);
+                    JumpRouter.handleAdsJumpDefault(context, bean);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -526,7 +526,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    JumpRouter.openAdsJump(context, bean);
+                    JumpRouter.handleAdsJumpDefault(context, bean);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

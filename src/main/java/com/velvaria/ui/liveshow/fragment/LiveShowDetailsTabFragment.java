@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvaria.R;
 import com.velvaria.network.ApiClient;
 import com.velvaria.network.RequestHelper;
@@ -178,7 +177,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
@@ -307,7 +306,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
                     }
 
                 } catch (NumberFormatException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 // A refresh empties the adapter and the details list before the new page is added.
                 if (refreshing) {
@@ -345,7 +344,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
         } catch (Exception e) {
             // Any failure while handling the reply, including a missing view, is logged and the
             // current list is left as it is.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -427,7 +426,7 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
             }
             receiverRegistered = false;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (handler != null) {
             // Dropping queued messages stops replies from being handled after the views are gone.

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvaria.R;
 import com.velvaria.network.ApiClient;
 import com.velvaria.network.RequestHelper;
@@ -194,7 +193,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
             }
             receiverRegistered = false;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -257,7 +256,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
                     // visibility here depends only on the adapter contents.
                     totalCount = Integer.parseInt(roomEntity.getTotal_count());
                 } catch (NumberFormatException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 if (refreshing) {
                     adapter.clear();
@@ -289,7 +288,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -1165,7 +1165,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
             ImageView ivIcon = holder.getImageView(R.id.iv_icon_re);
             ImageView ivClass = holder.getImageView(R.id.iv_class_re);
             LinearLayout layout = holder.getLinearLayout(R.id.item_layout);
-            ImageManager.getInstance().loadAvatar(getActivity(), user.getFace(), ivIcon, R.drawable.user_icon);
+            ImageManager.getInstance().loadCircleImageWithPlaceholder(getActivity(), user.getFace(), ivIcon, R.drawable.user_icon);
 
             UserManager.setGradeIcon(ivClass, user.getGrade(), user.getFrom(), user.getRole_id(), 0);
             // Follow state comes only from "is_gz" equal to "1". Any other value, including null,
@@ -1249,7 +1249,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     if (StringUtils.isNotNull(question.getPhotos().get(0))) {
                         if (StringUtils.isNotEmpty(question.getPhotos().get(0).getThumbnail())) {
                             holder.icon.setVisibility(View.VISIBLE);
-                            ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), question.getPhotos().get(0).getThumbnail(), holder.icon, R.drawable.holder_mj_normal);
+                            ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), question.getPhotos().get(0).getThumbnail(), holder.icon);
                         } else {
                             holder.icon.setVisibility(View.GONE);
                         }
@@ -1266,7 +1266,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                             return;
                         }
                         if (StringUtils.isNotEmpty(question.getDetail_id())) {
-                            JumpRouter.openDetail(getActivity(), question.getDetail_id(), "新人说-列表");
+                            JumpRouter.openLiveShowQuestionDetail(getActivity(), question.getDetail_id(), "新人说-列表");
                         } else {
                             VerifyCodeTimer.showToast("未获取detail_id，请联系管理员", 1);
                         }
@@ -1608,7 +1608,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
             UserBaseBean user = entity.getUser();
 
             if (user != null) {
-                UserBaseBean bean = AppCache.getUser();
+                UserBaseBean bean = AppCache.getUserBean();
                 // Only non-empty fields overwrite the cached user, so blank server values keep
                 // what is stored.
                 if (StringUtils.isNotEmpty(user.getUid())) {
@@ -1647,7 +1647,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     bean.setShop_id(user.getShop_id());
                 }
 
-                AppCache.saveUser(bean);
+                AppCache.saveUserBean(bean);
             }
 
             // The adapters receive the new lists through setData. These fields are replaced, not

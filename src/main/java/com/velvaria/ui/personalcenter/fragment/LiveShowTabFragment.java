@@ -438,8 +438,8 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
 
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void lazyLoad() {
+        super.lazyLoad();
         // A full load always restarts from the first page.
         page = 1;
         fetchData();

@@ -144,8 +144,8 @@ class ShopFragment : BaseFragment(), PtrHandler {
         return layoutview as View
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun lazyLoad() {
+        super.lazyLoad()
         LoadingDialogHelper.getInstance().show(activity, getString(R.string.tips_loadind))
         // Resetting to page 1 makes setShopData clear the adapter before adding.
         currentPage=1

@@ -758,8 +758,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     lp.height = picHeight1;
                     lp.width = picWidth1;
                     holder1.ivIco.setLayoutParams(lp);
-                    ImageManager.getInstance().loadImageWithHolder(activity, product_info.getPhoto().getThumbnail(), holder1.ivIco, R.drawable.holder_mj_normal);
-                    ImageManager.getInstance().loadBitmap(activity, product_info.getPhoto().getPath(), R.drawable.holder_mj_normal, bitmap -> {
+                    ImageManager.getInstance().loadImageWithListener(activity, product_info.getPhoto().getThumbnail(), holder1.ivIco, R.drawable.holder_mj_normal);
+                    ImageManager.getInstance().loadBitmapWithPlaceholder(activity, product_info.getPhoto().getPath(), R.drawable.holder_mj_normal, bitmap -> {
                         holder1.ivIco.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         holder1.ivIco.setImageBitmap(bitmap);
                     });
@@ -796,12 +796,12 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         holder1.img_srcee.setVisibility(View.VISIBLE);
                         PhotosBean photo = data.getVideo().getPhoto();
                         if (StringUtils.isNotNull(photo)) {
-                            ImageManager.getInstance().loadImageWithHolder(activity, StringUtils.nullToEmpty(photo.getThumbnail()), holder1.img, R.drawable.holder_mj_normal);
+                            ImageManager.getInstance().loadImageWithListener(activity, StringUtils.nullToEmpty(photo.getThumbnail()), holder1.img, R.drawable.holder_mj_normal);
                         }
                     } else {
                         holder1.img_srcee.setVisibility(View.GONE);
                         if (StringUtils.isNotNull(data.getPhoto())) {
-                            ImageManager.getInstance().loadImageWithHolder(activity, StringUtils.nullToEmpty(data.getPhoto().getThumbnail()), holder1.img, R.drawable.holder_mj_normal);
+                            ImageManager.getInstance().loadImageWithListener(activity, StringUtils.nullToEmpty(data.getPhoto().getThumbnail()), holder1.img, R.drawable.holder_mj_normal);
                         }
                     }
                     // 处理标签
@@ -856,7 +856,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     holder1.tvViewNum.setText("");
                 }
                 if (StringUtils.isNotEmpty(item.getThumb())) {
-                    ImageManager.getInstance().loadImageWithHolder(activity, item.getThumb(), holder1.img, R.drawable.holder_mj_normal);
+                    ImageManager.getInstance().loadImageWithListener(activity, item.getThumb(), holder1.img, R.drawable.holder_mj_normal);
                 }
 
             } else if (getData().get(position) instanceof LiveShowDetailsBean) {
@@ -875,7 +875,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     }
                     if (StringUtils.isNotEmptyList(data.getPhotos()) && data.getPhotos().size() > 0) {
                         if (StringUtils.isNotEmpty(data.getPhotos().get(0).getThumbnail())) {
-                            ImageManager.getInstance().loadImageWithHolder(activity, data.getPhotos().get(0).getThumbnail(), holder1.askPic, R.drawable.holder_mj_normal);
+                            ImageManager.getInstance().loadImageWithListener(activity, data.getPhotos().get(0).getThumbnail(), holder1.askPic, R.drawable.holder_mj_normal);
                             holder1.askPic.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -919,7 +919,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                                     holder1.answerName.setText("该用户未设置昵称");
                                 }
                                 if (StringUtils.isNotEmpty(data.getNew_reply().getUser().getFace())) {
-                                    ImageManager.getInstance().loadAvatar(activity, data.getNew_reply().getUser().getFace(), holder1.answerIcon, R.drawable.user_icon);
+                                    ImageManager.getInstance().loadCircleImageWithPlaceholder(activity, data.getNew_reply().getUser().getFace(), holder1.answerIcon, R.drawable.user_icon);
                                 } else {
                                     holder1.answerIcon.setImageResource(R.drawable.user_icon);
                                 }
@@ -1007,7 +1007,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
         if (detailItemsBean.getUser() != null) {
             UserBaseBean userBaseBean = detailItemsBean.getUser();
             if (StringUtils.isNotEmpty(detailItemsBean.getUser().getFace())) {
-                ImageManager.getInstance().loadAvatar(activity, userBaseBean.getFace(), holder.ivIcon, R.drawable.user_icon);
+                ImageManager.getInstance().loadCircleImageWithPlaceholder(activity, userBaseBean.getFace(), holder.ivIcon, R.drawable.user_icon);
             } else {
                 holder.ivIcon.setImageResource(R.drawable.user_icon);
             }
@@ -1218,7 +1218,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
             holder.ivCommentPic.setLayoutParams(lp);
         }
         if (StringUtils.isNotEmpty(b.getVideo().getPhoto().getThumbnail())) {
-            ImageManager.getInstance().loadPreview(activity, b.getVideo().getPhoto().getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
+            ImageManager.getInstance().loadImageThumbnailWithPlaceholder(activity, b.getVideo().getPhoto().getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
         }
         holder.ivCommentPic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1292,7 +1292,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         lp.height = thumbnailHeight;
                         lp.width = thumbnailWidth;
                         holder.ivCommentPic.setLayoutParams(lp);
-                        ImageManager.getInstance().loadPreview(activity, photos.get(0).getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
+                        ImageManager.getInstance().loadImageThumbnailWithPlaceholder(activity, photos.get(0).getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
                         holder.newCommentPic.setVisibility(View.GONE);
                         holder.ivCommentPic.setVisibility(View.VISIBLE);
                         holder.isLongPic.setVisibility(View.GONE);
@@ -1307,7 +1307,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     lp2.height = thumbnailWidth;
                     lp2.width = thumbnailHeight;
                     holder.ivCommentPic.setLayoutParams(lp2);
-                    ImageManager.getInstance().loadPreview(activity, photos.get(0).getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
+                    ImageManager.getInstance().loadImageThumbnailWithPlaceholder(activity, photos.get(0).getThumbnail(), holder.ivCommentPic, R.drawable.holder_mj_normal);
                     holder.isLongPic.setVisibility(View.GONE);
                 }
                 holder.ivCommentPic.setOnClickListener(new View.OnClickListener() {
@@ -1651,15 +1651,15 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
     private void onMoreClick(final LiveShowDetailsBean detailItemsBeans, final int position) {
         // A post counts as the viewer's own when its author's zhibo_id equals that of the
         // logged-in user, which decides whether the dialog offers delete or follow.
-        boolean userFlag = detailItemsBeans.getUser().getZhibo_id().equals(AppCache.getUser().getZhibo_id());
+        boolean userFlag = detailItemsBeans.getUser().getZhibo_id().equals(AppCache.getUserBean().getZhibo_id());
         showMoreDialog(detailItemsBeans, position + "", userFlag);
     }
 
     private void onDetailClick(final LiveShowDetailsBean detailItemsBeans) {
-        JumpRouter.toLiveShowDetail(activity, detailItemsBeans.getDetail_id(), "搜索结果");
+        JumpRouter.openLiveShowNotifyDetail(activity, detailItemsBeans.getDetail_id(), "搜索结果");
     }
 
     private void openDetail(final LiveShowDetailsBean detailItemsBean) {
-        JumpRouter.toLiveShowDetail(activity, detailItemsBean.getDetail_id(), "搜索结果");
+        JumpRouter.openLiveShowNotifyDetail(activity, detailItemsBean.getDetail_id(), "搜索结果");
     }
 }
