@@ -31,7 +31,7 @@ class TalnoToPageChangeListener implements ViewPager.OnPageChangeListener {
         if (titles == null || position < 0 || position >= titles.size()) {
             return;
         }
-        ShenceBaseParam baseParam = new ShenceBaseParam(HomePageFragmentActivity.positionFrom, "百科-tab页");
+        ShenceBaseParam baseParam = new ShenceBaseParam(HomePageFragmentActivity.sourcePage, "百科-tab页");
         baseParam.setButtonName(titles.get(position));
         ShenceTracker.trackClick(baseParam, new ShenceAskPage("BaikeMainPage"));
     }

@@ -47,6 +47,23 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
+    /**
+     * How far the list has scrolled, in pixels: the rows above the first visible one (counted at
+     * its height) plus the part of it scrolled out at the top. Linear layouts only; 0 otherwise.
+     */
+    public int getScrollY(RecyclerView recyclerView) {
+        if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return 0;
+        }
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisible = layoutManager.findViewByPosition(position);
+        if (firstVisible == null) {
+            return 0;
+        }
+        return position * firstVisible.getHeight() - firstVisible.getTop();
+    }
+
     public void onScrolledToBottom(View view) {
         onLoadNextPage(view);
     }

@@ -33,7 +33,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
-import app.core.ui.recycler.listener.LoadMoreScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.core.util.JumpUtils;
 import app.util.LoadingDialogHelper;
@@ -83,7 +83,7 @@ public class LiveShowDetailsTabFragment extends BaseFragment2 {
     /** 回调<br>
 	 * 上拉加载更多
 	 */
-	private LoadMoreScrollListener loadMoreListener = new LoadMoreScrollListener(2) {
+	private EndlessScrollListener loadMoreListener = new EndlessScrollListener(2) {
         @Override
         public void onLoadNextPage(View view) {
         	super.onLoadNextPage(view);

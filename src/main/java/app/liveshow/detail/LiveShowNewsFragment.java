@@ -26,7 +26,7 @@ import com.velvaria.widget.WrapContentLinearLayoutManager;
 import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import com.velvaria.ui.BaseFragment2;
-import app.core.ui.recycler.listener.LoadMoreScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.utils.ActivityHandler;
 import app.util.LoadingDialogHelper;
 import app.core.util.UserPrefs;
@@ -87,7 +87,7 @@ public class LiveShowNewsFragment extends BaseFragment2 {
 	/**
 	 * 动态 滑动监听
 	 */
-	private LoadMoreScrollListener loadMoreListener = new LoadMoreScrollListener(2) {
+	private EndlessScrollListener loadMoreListener = new EndlessScrollListener(2) {
 		@Override
 		public void onLoadNextPage(View view) {
 			super.onLoadNextPage(view);

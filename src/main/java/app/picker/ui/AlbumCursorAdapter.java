@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.velvaria.R;
 
-import gallery.engine.DefaultImageEngine;
-import gallery.entity.Album;
-import gallery.entity.SelectionSpec;
+import com.ralrafen.engine.impl.GlideEngine;
+import com.ralrafen.internal.entity.Album;
+import com.ralrafen.internal.entity.SelectionSpec;
 
 /**
  * Album rows show the name, media count and cover thumbnail read from the current cursor row.
@@ -42,7 +42,7 @@ public class AlbumCursorAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        Album album = Album.fromCursor(cursor);
+        Album album = Album.valueOf(cursor);
 
         TextView name = view.findViewById(R.id.album_name);
         name.setText(album.getDisplayName(context));
@@ -50,10 +50,10 @@ public class AlbumCursorAdapter extends CursorAdapter {
         TextView count = view.findViewById(R.id.album_media_count);
         count.setText(String.valueOf(album.getCount()));
 
-        // If the shared SelectionSpec has no engine, a DefaultImageEngine is created so covers can
+        // If the shared SelectionSpec has no engine, a GlideEngine is created so covers can
         // still load. It then stays set for every later user of SelectionSpec.
         if (SelectionSpec.getInstance().imageEngine == null) {
-            SelectionSpec.getInstance().imageEngine = new DefaultImageEngine();
+            SelectionSpec.getInstance().imageEngine = new GlideEngine();
         }
         SelectionSpec.getInstance().imageEngine.loadThumbnail(context, context.getResources().getDimensionPixelSize(R.dimen.media_grid_size),
                 placeholderDrawable, (ImageView) view.findViewById(R.id.album_cover), album.getCover());

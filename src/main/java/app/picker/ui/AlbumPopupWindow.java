@@ -18,8 +18,8 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.velvaria.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import gallery.entity.Album;
-import gallery.util.DeviceCompat;
+import com.ralrafen.internal.entity.Album;
+import com.ralrafen.internal.utils.DeviceCompat;
 
 /**
  * Album list that opens from a title TextView. Picking an album closes the list and shows the
@@ -33,12 +33,12 @@ public class AlbumPopupWindow {
 
     public AlbumPopupWindow(@NonNull Context context) {
         popupWindow = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle);
-        popupWindow.b0(true);
+        popupWindow.setModal(true);
         final float density = context.getResources().getDisplayMetrics().density;
         // Takes the full screen width, so the context must be an Activity (see getScreenWidth).
-        popupWindow.S(getScreenWidth(context));
-        popupWindow.d((int) (0 * density));
-        popupWindow.j((int) (0 * density));
+        popupWindow.setContentWidth(getScreenWidth(context));
+        popupWindow.setHorizontalOffset((int) (0 * density));
+        popupWindow.setVerticalOffset((int) (0 * density));
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             updateSelectedText(parent.getContext(), position);
             if (itemSelectedListener != null) {
@@ -72,7 +72,7 @@ public class AlbumPopupWindow {
         popupWindow.dismiss();
         Cursor cursor = adapter.getCursor();
         cursor.moveToPosition(position);
-        Album album = Album.fromCursor(cursor);
+        Album album = Album.valueOf(cursor);
         String displayName = album.getDisplayName(context);
         // The first selection fades in the hidden anchor. Later selections only replace its text.
         if (selectedText.getVisibility() == View.VISIBLE) {
@@ -106,8 +106,8 @@ public class AlbumPopupWindow {
     }
 
     public void showPopup(View anchor) {
-        popupWindow.U(0X50);
-        popupWindow.Q(anchor);
+        popupWindow.setDropDownGravity(0X50);
+        popupWindow.setAnchorView(anchor);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AlbumPopupWindow {
             public void onClick(View v) {
                 // Heights are read at click time, after layout, because measured heights are 0
                 // before the views are measured.
-                AlbumPopupWindow.getPopupWindow(AlbumPopupWindow.this).X(parent.getMeasuredHeight() - titleBar.getMeasuredHeight());
+                AlbumPopupWindow.getPopupWindow(AlbumPopupWindow.this).setHeight(parent.getMeasuredHeight() - titleBar.getMeasuredHeight());
                 AlbumPopupWindow.getPopupWindow(AlbumPopupWindow.this).show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -139,7 +139,7 @@ public class AlbumPopupWindow {
      * this path.
      */
     public void selectItem(Context context, int position) {
-        popupWindow.j0(position);
+        popupWindow.setSelection(position);
         updateSelectedText(context, position);
     }
 }

@@ -20,8 +20,8 @@ import app.util.AppCache;
 import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 
-import gallery.adapter.RecyclerViewCursorAdapter;
-import gallery.entity.Item;
+import com.ralrafen.internal.ui.adapter.RecyclerViewCursorAdapter;
+import com.ralrafen.internal.entity.Item;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public class PicGridAdapter extends RecyclerViewCursorAdapter<RecyclerView.ViewH
     public void bindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
         if (holder instanceof MediaViewHolder) {
             final MediaViewHolder mediaHolder = (MediaViewHolder) holder;
-            final Item item = Item.fromCursor(cursor);
+            final Item item = Item.valueOf(cursor);
             // Keeps the image's aspect ratio with integer math. For example, a 600x800 image in a
             // 360-wide cell gives a height of 480. A width of 0 throws ArithmeticException.
             itemHeight = itemWidth * item.getHeight() / item.getWidth();
@@ -75,7 +75,7 @@ public class PicGridAdapter extends RecyclerViewCursorAdapter<RecyclerView.ViewH
                     .placeholder(R.drawable.holder_mj_normal)
                     .override(width, height);
             Glide.with(context)
-                    .load(item.getUri())
+                    .load(item.getContentUri())
                     .apply(options.centerCrop())
                     .into(mediaHolder.imageView);
 

@@ -32,7 +32,7 @@ import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceXitieParam;
 import com.velvaria.ui.weddinginvitation.activity.XitiePicturesSelectActivity;
 import com.ralrafen.internal.ui.SelectedPreviewActivity;
-import com.netease.nim.uikit.R;
+import com.velvaria.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.videocrop.VideoTrimmerActivity;
@@ -46,18 +46,18 @@ import com.velvaria.utils.StatusBarUtils;
 import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 import app.core.util.analytics.ShenceTracker;
-import app.media.VideoFormat;
-import app.media.internal.entity.Album;
-import app.media.internal.entity.CaptureStrategy;
-import app.media.internal.entity.Item;
-import app.media.internal.entity.SelectionSpec;
-import app.media.internal.model.MediaPresenter;
-import app.media.internal.model.SelectionManager;
-import app.media.internal.ui.AlbumMediaFragment;
-import app.media.internal.ui.adapter.AlbumCursorAdapter;
-import app.media.internal.ui.adapter.AlbumMediaAdapter;
-import app.media.internal.ui.widget.AlbumCollection;
-import app.media.internal.utils.CaptureHelper;
+import com.ralrafen.MimeType;
+import com.ralrafen.internal.entity.Album;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.internal.entity.Item;
+import com.ralrafen.internal.entity.SelectionSpec;
+import com.ralrafen.internal.model.MediaPresenter;
+import com.ralrafen.internal.model.SelectionManager;
+import com.ralrafen.internal.ui.AlbumMediaFragment;
+import app.picker.ui.AlbumCursorAdapter;
+import com.ralrafen.internal.ui.adapter.AlbumMediaAdapter;
+import com.ralrafen.internal.ui.widget.AlbumCollection;
+import com.ralrafen.internal.utils.CaptureHelper;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 
@@ -315,7 +315,7 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
             String filePath = (String) data.getExtras().get("filePath");
             File file = new File(filePath);
             item.uri = Uri.fromFile(file);
-            item.mimeType = VideoFormat.MP4.toString();
+            item.mimeType = MimeType.MP4.toString();
             // Wrapped as a one-item list under the same key as a normal pick, so callers read both
             // paths the same way.
             list.add(item);

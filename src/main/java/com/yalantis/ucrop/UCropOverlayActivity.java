@@ -46,12 +46,12 @@ import app.core.util.StringUtils;
 import app.util.VerifyCodeTimer;
 
 import com.velvaria.entity.ParamMap;
-import common.picker.Matisse;
-import common.picker.VideoFormat;
-import common.picker.filter.ResizeOption;
-import common.picker.internal.entity.CaptureStrategy;
-import common.picker.internal.entity.Item;
-import common.picker.engine.impl.GlideEngine;
+import com.ralrafen.Matisse;
+import com.ralrafen.MimeType;
+import com.ralrafen.filter.MaxSizeFilter;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.internal.entity.Item;
+import com.ralrafen.engine.impl.GlideEngine;
 import common.compress.image.ImageCompressor;
 import app.http.HttpCallback;
 
@@ -295,15 +295,15 @@ public class UCropOverlayActivity extends BaseActivity {
         });
 
         // Opens the picker for a single image. Its result comes back in onActivityResult under
-        // request code 1004. The third ResizeOption argument is 5 × 1024 × 1024 = 5,242,880.
+        // request code 1004. The third MaxSizeFilter argument is 5 × 1024 × 1024 = 5,242,880.
         findViewById(R.id.txt_camera).setOnClickListener(v -> {
             Matisse.from(this)
-                    .choose(VideoFormat.ofImage())
+                    .choose(MimeType.ofImage())
                     .countable(true)
                     .capture(false)
                     .captureStrategy(new CaptureStrategy(true,"com.mj.fileprovider"))
                     .maxSelectable(1)
-                    .addFilter(new ResizeOption(480,480,5*1024*1024))
+                    .addFilter(new MaxSizeFilter(480,480,5*1024*1024))
                     .gridExpectedSize(
                             getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

@@ -41,7 +41,7 @@ import com.compressor.core.Compressor
 import com.compressor.core.callback.CompressCallback
 import app.http.HttpCallback
 import com.ralrafen.Matisse
-import com.ralrafen.VideoFormat
+import com.ralrafen.MimeType
 import com.ralrafen.engine.impl.GlideEngine
 import com.ralrafen.filter.MaxSizeFilter
 import com.ralrafen.internal.entity.CaptureStrategy
@@ -132,7 +132,7 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
         tvCamera?.setOnClickListener {
             tvDownPage.isClickable = true
             Matisse.from(mContext)
-                    .choose(VideoFormat.mimeTypes())
+                    .choose(MimeType.ofAll())
                     .countable(true)
                     .capture(false)//是否能拍照
                     .captureStrategy(CaptureStrategy(true, "com.mj.fileprovider"))

@@ -81,6 +81,10 @@ public class XitieShapeBeanH5Respons implements Serializable {
         return sampleId;
     }
 
+    public boolean isShowMutablePic() {
+        return showMutablePic;
+    }
+
     public void setShowMutablePic(boolean showMutablePic) {
         this.showMutablePic = showMutablePic;
     }

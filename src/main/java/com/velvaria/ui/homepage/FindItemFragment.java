@@ -428,7 +428,7 @@ public class FindItemFragment extends BaseFragment {
                 } else {
                     selectArticles.addAll(entity.getGetarticles());
                 }
-                mAdapter.updateListView(selectArticles);
+                mAdapter.setData(selectArticles);
 
             } else {
                 Tools.showPrompt("已是最后一页了",1);

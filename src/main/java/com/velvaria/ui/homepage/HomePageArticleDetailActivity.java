@@ -304,7 +304,7 @@ public class HomePageArticleDetailActivity extends BaseActivity {
             case R.id.function_back:
                 // Back returns to the home screen first when the session state asks for it, then
                 // finishes this screen.
-                if(HomePageFragmentActivity.sessionState.shouldOpenHome()){
+                if(HomePageFragmentActivity.sessionState.isEnterFromFlash()){
                     openActivity(HomePageFragmentActivity.class);
                 }
                 // The flag is cleared before broadcasting "ChatNewMsg", so a second back press
@@ -449,7 +449,7 @@ public class HomePageArticleDetailActivity extends BaseActivity {
         // Repeats the back-button steps: optionally open home, clear and broadcast the chat flag,
         // then finish.
         super.onBackPressed();
-        if(HomePageFragmentActivity.sessionState.shouldOpenHome()){
+        if(HomePageFragmentActivity.sessionState.isEnterFromFlash()){
             openActivity(HomePageFragmentActivity.class);
         }
         if(UserManager.hasNewChatMsg()){

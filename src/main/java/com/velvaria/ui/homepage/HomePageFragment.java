@@ -38,7 +38,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.permission.PermissionHelper;
 import com.velvaria.permission.PermissionListener;
 import com.velvaria.entity.AdsBean;
@@ -297,7 +297,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                                 //判断强制更新
                                 if (2 == versionInfo.getForce_update()) {
                                 } else {
-                                    updateDialog.setViewData(versionInfo, false);
+                                    updateDialog.setViewData(versionInfo);
                                     updateDialog.show();
                                 }
 
@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             //判断强制更新
             if (2 == versionInfo.getForce_update()) {
             } else {
-                updateDialog.setViewData(versionInfo, true);
+                updateDialog.setViewData(versionInfo);
                 updateDialog.show();
             }
             if (CheckUtils.hasText(versionInfo.getHotfix_apk())) {
@@ -590,8 +590,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View headerView = mInflater.inflate(R.layout.fragment_home_headerview, null);
         ButterKnife.bind(this, headerView);
-        peopleNoteAdapter.clearHeaders();
-        peopleNoteAdapter.addHeader(headerView);
+        peopleNoteAdapter.addHeaderView(headerView);
         initMenu();
         initRecyclers();
         if (loadingFooter == null) {
@@ -716,7 +715,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         if (CheckUtils.isNotEmpty(homeEntity.getProducts())) {
             layoutWeddingGood.setVisibility(View.VISIBLE);
             productAdapter.clear();
-            productAdapter.setItems(homeEntity.getProducts());
+            productAdapter.setData(homeEntity.getProducts());
         } else {
             layoutWeddingGood.setVisibility(View.GONE);
         }
@@ -724,7 +723,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         if (CheckUtils.isNotEmpty(homeEntity.getCases())) {
             layoutCase.setVisibility(View.VISIBLE);
             caseAdapter.clear();
-            caseAdapter.setItems(homeEntity.getCases());
+            caseAdapter.setData(homeEntity.getCases());
         } else {
             layoutCase.setVisibility(View.GONE);
         }
@@ -1050,7 +1049,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         discreteScrollView.setLayoutManager(linearLayoutManager1);
-        hotTopicAdapter = new HotpicRecycleViewAdapater(getActivity());
+        hotTopicAdapter = new HotpicRecycleViewAdapater(getActivity(), null, HomePageFragmentActivity.sourcePage);
         discreteScrollView.setAdapter(hotTopicAdapter);
         discreteScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -1066,7 +1065,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         recyclerViewMijDTai.setAdapter(dynamicAdapter);
         recyclerViewMijDTai.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        dynamicAdapter.setItems(headlines);
+        dynamicAdapter.setData(headlines);
 
 
     }

@@ -126,6 +126,43 @@ public class HomePageFragmentActivity extends BaseActivity {
     /** How the user arrived at the screens opened from here (read by PromotionDetailActivity). */
     public static SessionState sessionState = new SessionState();
 
+    /** Live-show pager tab that the live-show main page opens at on its next resume; -1 for none. */
+    public static int liveTabIndex = -1;
+
+    /** Told by the city choice when the user picks a city. */
+    public interface CityListener {
+        void onCityChanged();
+    }
+
+    /**
+     * The bottom labels follow the new city at once; the home and live-show tabs compare the
+     * stored city with the one they loaded for when they resume, and reload.
+     */
+    public static CityListener cityListener = new CityListener() {
+        @Override
+        public void onCityChanged() {
+            updateFragmentTitle("1");
+        }
+    };
+
+    /** Reloads the home tab's feeds when the stored city is not the one it loaded for. */
+    public static void updateViewHome() {
+        if (instance == null || instance.fragmentManager == null) {
+            return;
+        }
+        Fragment home = instance.fragmentManager.findFragmentByTag(instance.getTabTitle(0));
+        if (home instanceof HomePageFragment && home.getView() != null) {
+            ((HomePageFragment) home).refreshCity();
+        }
+    }
+
+    /** Refreshes a bottom tab's label; only tab "1" (planning or guide) depends on the city. */
+    public static void updateFragmentTitle(String index) {
+        if (instance != null && "1".equals(index)) {
+            instance.refreshGuideLabel();
+        }
+    }
+
     private ImageView homeIcon, guideIcon, askIcon, toolIcon, centerIcon;
     private TextView homeLabel, guideLabel, newPeopleLabel, toolLabel, centerLabel;
 

@@ -892,7 +892,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
                     .newInstance(productId, true);
             DirectProductPhotosFragment paramsFragment = DirectProductPhotosFragment
                     .newInstance(productId, false);
-            ProductUpgradeFragment upgradeFragment = ProductUpgradeFragment.Companion.newFragment(productId);
+            ProductUpgradeFragment upgradeFragment = ProductUpgradeFragment.Companion.newInstance(productId);
             ShopCommentFragment commentfragment = ShopCommentFragment.newInstance(shopId,
                     productId, "", "", "", productName);
             fragments.add(overviewFragment);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrafen.internal.a.e;
+import com.ralrafen.internal.entity.Item;
 import com.velvaria.R;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     }
 
     private final Context context;
-    private final List<e> images = new ArrayList<>();
+    private final List<Item> images = new ArrayList<>();
     private final int maxCount;
     private final int columns;
     private OnItemClickListener onItemClickListener;
     private OnItemRemoveListener onItemRemoveListener;
 
-    public SelectedImageAdapter(Context context, List<e> images, int maxCount, int columns) {
+    public SelectedImageAdapter(Context context, List<Item> images, int maxCount, int columns) {
         this.context = context;
         this.maxCount = maxCount;
         this.columns = columns;
@@ -50,7 +50,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }
     }
 
-    public void setImages(List<e> data) {
+    public void setImages(List<Item> data) {
         images.clear();
         if (data != null) {
             images.addAll(data);
@@ -58,7 +58,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         notifyDataSetChanged();
     }
 
-    public List<e> getImages() {
+    public List<Item> getImages() {
         return images;
     }
 
@@ -105,7 +105,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             return;
         }
         // The picked item's content uri, as text, is what the image loader reads.
-        ImageManager.getInstance().loadImage(context, String.valueOf(images.get(position).a()), holder.image);
+        ImageManager.getInstance().loadImage(context, String.valueOf(images.get(position).getContentUri()), holder.image);
         holder.delete.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {

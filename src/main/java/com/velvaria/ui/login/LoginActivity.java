@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.my_back:
                 // 返回首页
-                if (HomePageFragmentActivity.homePageState.shouldOpen()) {
+                if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
                     openActivity(HomePageFragmentActivity.class);
                 }
                 finish();
@@ -675,7 +675,7 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stateHome.equals(state)) {
-                if (HomePageFragmentActivity.homePageState.shouldOpen()) {
+                if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
                     openActivity(HomePageFragmentActivity.class);
                 }
                 finish();

@@ -51,13 +51,12 @@ import app.util.VerifyCodeTimer;
 import core.compress.image.ImageCompressor;
 import app.http.HttpCallback;
 import core.media.util.UriPathUtils;
-import core.picker.MediaPicker;
-import core.picker.VideoFormat;
-import core.picker.engine.impl.DefaultImageEngine;
-import core.picker.filter.SizeFilter;
+import com.ralrafen.Matisse;
+import com.ralrafen.MimeType;
+import com.ralrafen.engine.impl.GlideEngine;
+import com.ralrafen.filter.MaxSizeFilter;
 import com.ralrafen.internal.entity.CaptureStrategy;
 import com.ralrafen.internal.entity.Item;
-import core.picker.internal.utils.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -239,18 +238,18 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                 // The picker is capped at the free slots, e.g. with 4 selected, 5 more may be
                 // picked. 5 * 1024 * 1024 is 5,242,880 bytes. The request code 1004 is matched in
                 // onActivityResult.
-                MediaPicker.from(ShopCommentCreateActivity.this)
-                        .choose(isVideoSelection ? VideoFormat.ofImage() : VideoFormat.ofAll())
+                Matisse.from(ShopCommentCreateActivity.this)
+                        .choose(isVideoSelection ? MimeType.ofImage() : MimeType.ofAll())
                         .countable(true)
                         .selectionMode(1)
                         .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.mj.fileprovider"))
                         .maxSelectable(maxImageCount - selectedMedia.size())
-                        .addFilter(new SizeFilter(480, 480, 5 * 1024 * 1024))
+                        .addFilter(new MaxSizeFilter(480, 480, 5 * 1024 * 1024))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                         .restrictOrientation(1)
                         .thumbnailScale(0.85f)
-                        .imageEngine(new DefaultImageEngine())
+                        .imageEngine(new GlideEngine())
                         .forResult(1004);
 
                 break;
@@ -487,18 +486,18 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
         if (position == ADD_POSITION) {
             // Same picker setup as the add-photo control in OnClick. Position ADD_POSITION is the
             // adapter's add cell; any other position opens the preview.
-            MediaPicker.from(ShopCommentCreateActivity.this)
-                    .choose(isVideoSelection ? VideoFormat.ofImage() : VideoFormat.ofAll())
+            Matisse.from(ShopCommentCreateActivity.this)
+                    .choose(isVideoSelection ? MimeType.ofImage() : MimeType.ofAll())
                     .countable(true)
                     .selectionMode(1)
                     .capture(true)
                     .captureStrategy(new CaptureStrategy(true, "com.mj.fileprovider"))
                     .maxSelectable(maxImageCount - selectedMedia.size())
-                    .addFilter(new SizeFilter(480, 480, 5 * 1024 * 1024))
+                    .addFilter(new MaxSizeFilter(480, 480, 5 * 1024 * 1024))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(1)
                     .thumbnailScale(0.85f)
-                    .imageEngine(new DefaultImageEngine())
+                    .imageEngine(new GlideEngine())
                     .forResult(1004);
         } else {
             Intent intent = new Intent(ShopCommentCreateActivity.this, ImagePreviewDelActivity.class);
@@ -725,7 +724,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
 
                 // Each item is compressed and then uploaded on its own. The loop index is copied
                 // into finalI so each callback writes to its own slot.
-                ImageCompressor.getInstance().source(PathUtils.getPath(ShopCommentCreateActivity.this, selectedMedia.get(i).getContentUri())).asFile()
+                ImageCompressor.getInstance().source(UriPathUtils.getPath(ShopCommentCreateActivity.this, selectedMedia.get(i).getContentUri())).asFile()
                         .withOptions(options)
                         .compress((isSuccess, tmp, t) -> uploadPhotoFile(finalI, isSuccess, tmp, t));
 

@@ -63,7 +63,7 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
     }
 
     @Override
-    protected void onBindViewHolder(final RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, Cursor cursor) {
         if (!(holder instanceof MediaViewHolder)) {
             return;
         }

@@ -15,7 +15,7 @@ public abstract class RecyclerViewCursorAdapter<VH extends RecyclerView.ViewHold
         swapCursor(c);
     }
 
-    protected abstract void onBindViewHolder(VH holder, Cursor cursor);
+    protected abstract void bindViewHolder(VH holder, Cursor cursor);
 
     protected abstract int getItemViewType(int position, Cursor cursor);
 
@@ -27,7 +27,7 @@ public abstract class RecyclerViewCursorAdapter<VH extends RecyclerView.ViewHold
         if (!mCursor.moveToPosition(position)) {
             throw new IllegalStateException("Could not move cursor to position " + position + " when trying to bind view holder");
         }
-        onBindViewHolder(holder, mCursor);
+        bindViewHolder(holder, mCursor);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.AdsBean;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;

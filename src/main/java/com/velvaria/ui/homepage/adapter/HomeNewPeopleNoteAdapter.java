@@ -31,7 +31,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
 
 
     /**
-     * View type ids. getLoadMoreItemViewType returns them and onLoadMoreCreateView maps them back
+     * View type ids. getItemType returns them and onCreateItemViewHolder maps them back
      * to holders, so both must change together.
      */
     private static final int SINGLE_PIC_TYPE = 0x01;
@@ -43,7 +43,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
     }
 
     @Override
-    public RecyclerView.ViewHolder onLoadMoreCreateView(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View viewSingle = LayoutInflater.from(mContext).inflate(R.layout.item_recycle_home_newpeople_note_singlepic, parent, false);
         View viewMutil = LayoutInflater.from(mContext).inflate(R.layout.item_recycle_home_newpeople_note_mutilpic, parent, false);
@@ -57,7 +57,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
      * first, because holders are recycled across items.
      */
     @Override
-    public void onLoadMoreBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
 
         if (holder instanceof SingleViewHolder) {
@@ -265,7 +265,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                         }
 
 
-                        // Indexes 0 to 2 rely on getLoadMoreItemViewType choosing this layout only
+                        // Indexes 0 to 2 rely on getItemType choosing this layout only
                         // for items with at least three photos.
                         PhotosBean photosBean0 = bean.getPhotos().get(0);
                         String photoUrl = photosBean0.getThumbnail();
@@ -331,11 +331,11 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
 
 
     @Override
-    public int getLoadMoreItemViewType(int position) {
+    public int getItemType(int position) {
 
         // Items with three or more photos get the grid layout. A null list or null photos gives
-        // the single-picture layout.
-        if (null != getDataList() && null != getDataList().get(position - 1).getPhotos() && getDataList().get(position - 1).getPhotos().size() >= 3) {
+        // the single-picture layout. The position is the item's index in the data list.
+        if (null != getDataList() && null != getDataList().get(position).getPhotos() && getDataList().get(position).getPhotos().size() >= 3) {
             return MUTIL_PIC_TYPE;
         } else {
             return SINGLE_PIC_TYPE;
@@ -364,7 +364,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
         TextView useNum;
 
         /**
-         * Kept for the per-position top padding set in onLoadMoreBindViewHolder.
+         * Kept for the per-position top padding set in onBindItemViewHolder.
          */
         View rootView;
         public SingleViewHolder(View view) {

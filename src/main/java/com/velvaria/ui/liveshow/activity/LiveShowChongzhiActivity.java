@@ -257,7 +257,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
                 rechargeList.addAll(myAssetsData.getRechargeList());
 
                 if (StringUtils2.isNotEmpty(rechargeList) && rechargeAdapter != null) {
-                    rechargeAdapter.refreshData(rechargeList);
+                    rechargeAdapter.setData(rechargeList);
                 }
                 goldNum = myAssetsData.getBalancebygold();
                 tvMoneyNum.setText(goldNum);

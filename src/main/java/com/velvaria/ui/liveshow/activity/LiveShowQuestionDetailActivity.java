@@ -64,7 +64,7 @@ import app.shop.comment.PhotoGridAdapter;
 import com.velvaria.utils.json.JsonParser;
 
 import app.core.util.analytics.ShenceTracker;
-import app.core.ui.recycler.base.ScrollVerticalListener;
+import app.list.base.EndlessScrollListener;
 import app.push.PushClickHelper;
 import com.velvaria.utils.ActivityHandler;
 import app.util.AppCache;
@@ -328,7 +328,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
         }
     }
 
-    private ScrollVerticalListener scrollListener = new ScrollVerticalListener(2) {
+    private EndlessScrollListener scrollListener = new EndlessScrollListener(2) {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);

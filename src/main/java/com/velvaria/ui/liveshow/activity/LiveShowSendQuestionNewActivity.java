@@ -47,10 +47,13 @@ import com.velvaria.widget.FullyGridLayoutManager;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpClient;
 import com.zenmerel.wkxannotationlib.http.AsyncHttpResponseHandler;
 import com.zenmerel.wkxannotationlib.http.RequestParams;
-import com.ralrafen.a_2;
-import com.ralrafen.c;
-import com.ralrafen.internal.a.e;
-import com.ralrafen.internal.d.d;
+import com.ralrafen.Matisse;
+import com.ralrafen.MimeType;
+import com.ralrafen.engine.impl.GlideEngine;
+import com.ralrafen.filter.MaxSizeFilter;
+import com.ralrafen.internal.entity.CaptureStrategy;
+import com.ralrafen.internal.entity.Item;
+import core.media.util.UriPathUtils;
 import com.ralrafen.internal.ui.imageselector.ImagePreviewDelActivity;
 
 import java.io.File;
@@ -90,7 +93,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
     public static final int ADD_ITEM_POSITION = -1;
     private int maxContentLength = 300;
     private SelectedImageAdapter adapter;
-    private ArrayList<e> selectedItems;
+    private ArrayList<Item> selectedItems;
     private int maxSelectCount =9;
     private List<String> uploadUrls=null;
     private String cameraImagePath=null;
@@ -250,7 +253,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
      * Three-column grid of selected images, capped at maxSelectCount.
      */
     private void initRecyclerView(){
-        selectedItems = new ArrayList<e>();
+        selectedItems = new ArrayList<Item>();
         adapter = new SelectedImageAdapter(this, selectedItems, maxSelectCount,3);
         adapter.setOnItemClickListener(LiveShowSendQuestionNewActivity.this);
         adapter.setOnItemRemoveListener(new SelectedImageAdapter.OnItemRemoveListener() {
@@ -293,13 +296,13 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
         // 1004 replaces the whole selection with the returned list. The preview (request 101)
         // reports back with result code 1005 and its edited list.
         if (requestCode == 1004 && resultCode == RESULT_OK) {
-            ArrayList<e> array = data.getParcelableArrayListExtra("extra_result_selection");
+            ArrayList<Item> array = data.getParcelableArrayListExtra("extra_result_selection");
             selectedItems.clear();
             selectedItems.addAll(array);
             adapter.setImages(selectedItems);
             selectedCount = selectedItems.size();
         }else if(resultCode ==1005 && data !=null && requestCode==previewRequestCode){
-            ArrayList<e> selectedList = (ArrayList<e>) data.getSerializableExtra("extra_image_items");
+            ArrayList<Item> selectedList = (ArrayList<Item>) data.getSerializableExtra("extra_image_items");
             selectedItems.clear();
             selectedItems.addAll(selectedList);
             adapter.setImages(selectedItems);
@@ -320,7 +323,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
         for (int i=0;i<selectedItems.size();i++) {
             try {
                 String filePath =   ScreenUtils.imageCacheDir + UserUtils.buildFileName(i + ".png");
-                String compressFilePath = ImageCompressor.compress(this, d.a(this,selectedItems.get(i).a()), "", filePath, 80);
+                String compressFilePath = ImageCompressor.compress(this, UriPathUtils.getPath(this,selectedItems.get(i).getContentUri()), "", filePath, 80);
                 final File file = new File(compressFilePath);
                 // A missing or empty compressed file stops the loop, so later images are never
                 // sent and no submit happens.
@@ -475,19 +478,19 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
         public void onPermissionSucceed(int requestCode, List<String> grantedPermissions) {
             // 1004 here matches the request code onActivityResult reads as a new selection.
             if (requestCode == 800) {
-                a_2.a(LiveShowSendQuestionNewActivity.this)
-                        .a(c.a())
-                        .a(true)
-                        .e(defaultFlag)
-                        .b(false)
-                        .a(new com.ralrafen.internal.a.b(true, "com.mj.fileprovider"))
-                        .a(maxSelectCount)
-                        .a(new com.ralrafen.b.b(480, 480, 5242880))
-                        .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .b(1)
-                        .a(0.85f)
-                        .a(new com.ralrafen.a.a.a())
-                        .f(1004);
+                Matisse.from(LiveShowSendQuestionNewActivity.this)
+                        .choose(MimeType.ofAll())
+                        .countable(true)
+                        .selectionMode(defaultFlag)
+                        .capture(false)
+                        .captureStrategy(new CaptureStrategy(true, "com.mj.fileprovider"))
+                        .maxSelectable(maxSelectCount)
+                        .addFilter(new MaxSizeFilter(480, 480, 5242880))
+                        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .spanCount(1)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(new GlideEngine())
+                        .forResult(1004);
             }
         }
         @Override

@@ -47,7 +47,7 @@ import com.velvaria.entity.LiveShowItemEntity;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.http.BaseRequest;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.RecyclerLoadMoreAdapater;
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.ui.liveshow.fragment.LiveShowMainFragment;
@@ -96,7 +96,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import uk.co.senab.photoview.sample.ImageZoomActivity;
 
-public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveShowItemEntity.RetDetailItemsBean> {
+public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEntity.RetDetailItemsBean> {
     private List<LiveShowItemEntity.RetDetailItemsBean> detailItemsBeans = new ArrayList<>();
     private PicAdapter mPicAdapter;
     private boolean hasFavort = false;
@@ -139,14 +139,14 @@ public class LiveShowMainRecycleAdapter extends RecyclerLoadMoreAdapater<LiveSho
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolderSuper(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int position) {
         Context context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_liveshow_mianitem, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolderSuper(RecyclerView.ViewHolder viewholder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
         ViewHolder holder = (ViewHolder) viewholder;
         if (ValidateUtil.isEmptyCollection(detailItemsBeans)) {
             detailItemsBeans.clear();

@@ -515,7 +515,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
     /**
      * 加载下一页
      */
-    private com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreScrollListener loadMoreListener = new com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreScrollListener(2) {
+    private app.list.base.EndlessScrollListener loadMoreListener = new app.list.base.EndlessScrollListener(2) {
 
         @Override
         public void onLoadNextPage(View view) {
@@ -536,7 +536,7 @@ public class LiveShowHotTopicFragment extends BaseFragment implements PtrHandler
             super.onScrolled(recyclerView, dx, dy);
             if (recyclerView != null && recyclerView.getChildAt(0) != null) {
                 // 根据滚动距离切换标题栏状态
-                if (getScrollDistance(recyclerView) + DensityUtils.dp2px(getActivity(), 44) >= DensityUtils.dp2px(getActivity(), 150)) {
+                if (getScrollY(recyclerView) + DensityUtils.dp2px(getActivity(), 44) >= DensityUtils.dp2px(getActivity(), 150)) {
                     // Only calls through when the host is LiveShowHotTopicActivity, not through
                     // shareListener.
                     if (getActivity() != null && getActivity() instanceof LiveShowHotTopicActivity) {

@@ -561,7 +561,7 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
                         roleList.add(9, roleList.get(roleList.size() - 1));
                     }
                     roleList.remove(roleList.size() - 1);
-                    jObsAdapter.updateListView(roleList);
+                    jObsAdapter.setData(roleList);
 
                 }
 

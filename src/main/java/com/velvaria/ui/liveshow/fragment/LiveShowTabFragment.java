@@ -16,7 +16,7 @@ import com.velvaria.R;
 import com.velvaria.entity.LiveShowItemEntity;
 import com.velvaria.http.BaseRequest;
 import com.velvaria.ui.BaseNewFragment;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessRecyclerOnScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.liveshow.adapter.LiveShowMainRecycleAdapter;
 import com.velvaria.utils.BaseHandler;
@@ -259,12 +259,12 @@ public class LiveShowTabFragment extends BaseNewFragment {
 
         if (mLoadingFooter == null) {
             mLoadingFooter = new LoadingFooter(getContext());//初始化
-            recyclerAdapter.setFooterView(mLoadingFooter);//footer 进行加载还是全部加载、
+            recyclerAdapter.addFooterView(mLoadingFooter);//footer 进行加载还是全部加载、
         }
     }
 
     private boolean mIsRefreshing = false;
-    private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener(2) {
+    private EndlessScrollListener mOnScrollListener = new EndlessScrollListener(2) {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);

@@ -1407,7 +1407,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                             }
                         });
                         if (StringUtils.isNotEmptyList(weddingPhotos)) {
-                            wedPersonAdapter.refreshData(weddingPhotos);
+                            wedPersonAdapter.setPhotos(weddingPhotos);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -1666,7 +1666,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
      * 设置标签数据
      */
     private void setLabelData(final List<LabelBean> label) {
-        hotChannelAdapter.setData(label);
+        hotChannelAdapter.setBeans(label);
     }
 
 
@@ -1674,7 +1674,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
      * 设置热点话题图片数据
      */
     private void setTopicData(final List<LiveShowMainHomeHeaderEntity.TopicsBean> topic) {
-        hotTopicAdapter.setData(topic);
+        hotTopicAdapter.setTopics(topic);
     }
 
     /**
@@ -1739,7 +1739,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     if (followPosition < recomUsers.size()) {
                         recomUsers.get(followPosition).setIs_gz(isGz);
                     }
-                    recommendAdapter.updateData(displayRecomUsers);
+                    recommendAdapter.setData(displayRecomUsers);
                 }
             }
             VerifyCodeTimer.showToast(message, 1);

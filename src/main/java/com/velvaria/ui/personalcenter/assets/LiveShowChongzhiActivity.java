@@ -272,7 +272,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
                 rechargeList.addAll(dataBean.getRechargeList());
                 if (CheckUtils.isNotEmpty(rechargeList)) {
                     if (adapter != null) {
-                        adapter.updateData(rechargeList);
+                        adapter.setData(rechargeList);
                     }
                 }
                 if (CheckUtils.hasText(dataBean.getGold_num())) {

@@ -67,7 +67,7 @@ import com.zenmerel.wkxannotationlib.http.RequestParams;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 import com.zenmerel.wkxannotationlib.view.annotation.event.OnClick;
-import app.media.internal.utils.CaptureHelper;
+import com.ralrafen.internal.utils.CaptureHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -65,11 +65,11 @@ import core.cache.manager.FileCacheManager
 import app.http.HttpCallback
 import core.permission.request.PermissionRequest
 import core.permission.request.callback.PermissionCallback
-import core.picker.PicSelector
-import core.picker.VideoFormat
-import core.picker.engine.impl.PicLoaderEngine
-import core.picker.filter.ImageSizeFilter
-import core.picker.internal.entity.CaptureStrategy
+import com.ralrafen.Matisse
+import com.ralrafen.MimeType
+import com.ralrafen.engine.impl.GlideEngine
+import com.ralrafen.filter.MaxSizeFilter
+import com.ralrafen.internal.entity.CaptureStrategy
 
 import java.io.File
 import java.io.FileInputStream
@@ -1171,10 +1171,10 @@ class InvitationWebPagesActivity : BaseActivity() {
             Objects.requireNonNull(mContext?.externalCacheDir)!!.absoluteFile.toString() + File.separator + "/appcache/crop/"
         val context = mContext
         if (context != null)
-            PicSelector.from(
+            Matisse.from(
                 context
             )
-                .choose(VideoFormat.ofImage())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .capture(false)
                 .enableCrop(true)
@@ -1184,7 +1184,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 .captureStrategy(CaptureStrategy(true, "com.mj.fileprovider"))
                 .maxSelectable(1)
                 .addFilter(
-                    ImageSizeFilter(
+                    MaxSizeFilter(
                         480,
                         480,
                         5242880
@@ -1193,7 +1193,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 .gridExpectedSize(context.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .imageEngine(PicLoaderEngine())
+                .imageEngine(GlideEngine())
                 .cropSavePath(camera)
                 .forResult(1004)
     }

@@ -1,0 +1,20 @@
+// Stand-in for the Smack XMPP client (org.jivesoftware.smack): the app chats through an XMPP server that
+// can't be had here. This small working replacement keeps the server in this process (LocalXmppServer):
+// accounts, who is online, and messages waiting for accounts that are not; a message sent to an account
+// on this machine reaches its listeners at once, or with a delay stamp when it next logs in.
+package org.jivesoftware.smack;
+
+public class AccountManager {
+    private final XMPPConnection connection;
+
+    AccountManager(XMPPConnection connection) {
+        this.connection = connection;
+    }
+
+    public void createAccount(String username, String password) throws XMPPException {
+        if (!connection.isConnected()) {
+            throw new XMPPException("not connected");
+        }
+        LocalXmppServer.createAccount(username, password);
+    }
+}
