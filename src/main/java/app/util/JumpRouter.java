@@ -14,6 +14,7 @@ import com.velvaria.entity.ChatQueryBean;
 import com.velvaria.entity.ChatRegisterBean;
 import com.velvaria.entity.ChatRegisterEntity;
 import com.velvaria.entity.JumpBean;
+import com.velvaria.entity.LiveNotifyInterlocution;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.UserBaseBean;
@@ -1231,6 +1232,14 @@ public class JumpRouter {
                 openMyCard(mContext);
                 break;
         }
+    }
+
+    /** Opens what a list-head banner points at; a banner without a jump opens nothing. */
+    public static void openBanner(Context mContext, LiveNotifyInterlocution.Data.BannerBean banner) {
+        if (mContext == null || banner == null || banner.getJump() == null) {
+            return;
+        }
+        handleJump(mContext, banner.getJump());
     }
 
     public static void handleAdsJumpDefault(Context mContext, AdsBean mjAdsBean) {

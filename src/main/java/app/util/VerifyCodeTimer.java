@@ -4,6 +4,7 @@ import app.core.util.StringUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.velvaria.R;
@@ -75,6 +76,21 @@ public class VerifyCodeTimer {
         }
     }
 
+
+    /**
+     * 显示居中toast短
+     *
+     * @param text  文本
+     * @param state 状态
+     */
+    public static void showCenterToast(String text, int state) {
+        if (GaudetenetApplication.isMainProcess() && state == 1 && !StringUtils.isEmpty(text)
+                && UiUtils.getAppContext() != null) {
+            Toast toast = Toast.makeText(UiUtils.getAppContext(), text, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
 
     /**
      * 显示toast长

@@ -93,7 +93,7 @@ public class CardViewHolder extends MsgViewHolderBase {
     @Override
     public void onItemClick(){
         // Copies the card's jump data into ads-jump beans so JumpRouter can open it. A card with
-        // no jump still goes through openAdsJump with an empty JumpBean. Only a missing attachment
+        // no jump still goes through handleAdsJumpDefault with an empty JumpBean. Only a missing attachment
         // or card falls back to openMyCard.
         CardAttachment attachment = (CardAttachment)this.message.getAttachment();
         if(attachment!=null){
@@ -120,7 +120,7 @@ public class CardViewHolder extends MsgViewHolderBase {
                     jumpBean.setParams(map);
                 }
                 adsBean.setJump(jumpBean);
-                JumpRouter.openAdsJump(context,adsBean);
+                JumpRouter.handleAdsJumpDefault(context,adsBean);
                 // Returning here keeps openMyCard for the fallback path only.
                 return;
             }

@@ -384,6 +384,16 @@ public class StringUtils {
         return isFastClick();
     }
 
+    /** True when this tap comes less than intervalMs after the last accepted one. */
+    public static synchronized boolean isFastDoubleClick(long intervalMs) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < intervalMs) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     public static boolean isDoubleClick() {
         return isFastClick();
     }

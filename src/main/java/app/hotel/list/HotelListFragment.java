@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.HttpCallback;
 import com.velvaria.ui.BaseFragment;
+import com.velvaria.widget.scrollablelayout.ScrollableHelper;
 import app.hotel.adapter.HotelListAdapter;
 import app.hotel.api.HotelApiManager;
 import app.list.base.EndlessScrollListener;
@@ -42,7 +43,7 @@ import java.util.List;
  * Shows the filtered hotel list 20 items at a time. Page 1 replaces the adapter contents and later
  * pages append to them; the query conditions come from the arguments set in newInstance.
  */
-public class HotelListFragment extends BaseFragment {
+public class HotelListFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
 
     public View rootView = null;
     private HotelConditionsBean conditions;
@@ -294,7 +295,7 @@ public class HotelListFragment extends BaseFragment {
                 // This compares the size of this page alone with the total. For example, a total
                 // of 12 with 12 items returned marks the end.
                 if (list.size() >= totalCount) {
-                    loadingFooter.updateState(LoadingFooter.State.TheEnd, true, true);
+                    loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }

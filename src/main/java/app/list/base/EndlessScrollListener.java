@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * Scroll listener of the paged RecyclerViews: when the list is scrolled down to within
  * visibleThreshold items of its end it calls onScrolledToBottom, which by default asks for the
- * next page (onLoadNextPage, then onLoadMore). Subclasses override the step they handle.
+ * next page (onLoadNextPage, then onLoadMore). Subclasses override the step they handle; setCanRefresh
+ * tells them whether the list is at its top.
  */
-public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener implements OnFooterClickListener {
 
     private final int visibleThreshold;
 
@@ -22,6 +23,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        setCanRefresh(!recyclerView.canScrollVertically(-1));
         if (dy <= 0) {
             return;
         }
@@ -64,6 +66,10 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         return position * firstVisible.getHeight() - firstVisible.getTop();
     }
 
+    /** Told on every scroll whether the list is at its top, where a pull may refresh it. */
+    public void setCanRefresh(boolean canRefresh) {
+    }
+
     public void onScrolledToBottom(View view) {
         onLoadNextPage(view);
     }
@@ -73,5 +79,10 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     public void onLoadMore(View view) {
+    }
+
+    /** A tap on the list's footer; lists that page on taps instead of scrolling handle it. */
+    @Override
+    public void onFooterClick(View footerView) {
     }
 }

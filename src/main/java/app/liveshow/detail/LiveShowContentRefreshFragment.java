@@ -304,7 +304,7 @@ public class LiveShowContentRefreshFragment extends BaseFragment2 implements Ptr
             BaseListAdapter<LiveshowChannelEntity.TopsBean> listAdapter = new BaseListAdapter<LiveshowChannelEntity.TopsBean>(getActivity(), R.layout.item_liveshow_channel_header, tops) {
                 @Override
                 public void convert(CommonViewHolder helper, LiveshowChannelEntity.TopsBean item, int position) {
-                    helper.getView(R.id.tv_top_link).setText(item.getArticle_tilte());
+                    helper.getTextView(R.id.tv_top_link).setText(item.getArticle_tilte());
                 }
             };
             listHeaderView.setAdapter(listAdapter);
@@ -403,7 +403,7 @@ public class LiveShowContentRefreshFragment extends BaseFragment2 implements Ptr
         if(typeIndex.equals("106")){
             adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "106", "2", true);
         }
-        adapter.setOnTrackListener((id, title, index) -> {
+        adapter.setShencCallback((id, title, index) -> {
             trackItemClick(id, title, index);
         });
 

@@ -315,8 +315,8 @@ public class ShopCommentFragment  extends BaseFragment2 {
             }
             // Example: total 45 with 45 rows loaded ends paging. The second argument is true only
             // above 2 rows. Fewer rows than the total leave the footer in Loading.
-            if (commentAdapter.getData().size() >= totalCount) {
-                if (commentAdapter.getData().size() > 2) {
+            if (commentAdapter.getDataList().size() >= totalCount) {
+                if (commentAdapter.getDataList().size() > 2) {
                     footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
                     footer.setState(LoadingFooter.State.TheEnd, false);
@@ -327,7 +327,7 @@ public class ShopCommentFragment  extends BaseFragment2 {
             // With a product id set, the list and empty view keep their current visibility even
             // when no comments are loaded.
             if (StringUtils.isEmpty(productId)) {
-                if (StringUtils.hasItems(commentAdapter.getData())) {
+                if (StringUtils.hasItems(commentAdapter.getDataList())) {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 } else {
@@ -466,7 +466,7 @@ public class ShopCommentFragment  extends BaseFragment2 {
 
     @SensorsDataInstrumented
     private void onAdsClick(final AdsBean ads, View v) {
-        JumpRouter.openAdsJump(getActivity(), ads);
+        JumpRouter.handleAdsJumpDefault(getActivity(), ads);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -230,6 +230,7 @@ public class ShopProductsFragment extends BaseFragment2 {
         // The footer is added only once; addFooterView throws if the adapter already has one.
         if (loadingFooter == null) {
             loadingFooter = new LoadingFooter(getContext());
+            loadingFooter.setOnClickListener(loadMoreListener::onFooterClick);
             adapter.addFooterView(loadingFooter);
         }
     }

@@ -3,18 +3,18 @@ package cn.sharesdk.onekeyshare;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.velvaria.listener.CommonListener;
+import com.velvaria.callback.VelvariaCommonCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bridges ShareSDK results to one CommonListener. Every outcome is reported as a map with a single
+ * Bridges ShareSDK results to one VelvariaCommonCallBack. Every outcome is reported as a map with a single
  * entry, keyed by SHARE_OPER_KEY.
  */
 public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionListener {
 
-    private CommonListener commonListener;
+    private VelvariaCommonCallBack commonListener;
 
     /**
      * Callers read this key from the callback map. Its value is always one of the three constants
@@ -26,14 +26,15 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
     public static final String SHARE_OPER_ERROR = "error";
 
     public VelvariaOnekeyShare() {
-
+        // The share's outcome comes back to this object, which hands it to commonListener.
+        setCallback(this);
     }
 
-    public CommonListener getCommonListener() {
+    public VelvariaCommonCallBack getCommonListener() {
         return commonListener;
     }
 
-    public void setCommonListener(CommonListener commonListener) {
+    public void setCommonListener(VelvariaCommonCallBack commonListener) {
         this.commonListener = commonListener;
     }
 
@@ -44,7 +45,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_COMPLETE);
-            commonListener.onResult(map);
+            commonListener.callBack(map);
         }
     }
 
@@ -53,7 +54,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_CANCEL);
-            commonListener.onResult(map);
+            commonListener.callBack(map);
         }
     }
 
@@ -62,7 +63,7 @@ public class VelvariaOnekeyShare extends OnekeyShare implements PlatformActionLi
         if(commonListener != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(SHARE_OPER_KEY, SHARE_OPER_ERROR);
-            commonListener.onResult(map);
+            commonListener.callBack(map);
         }
     }
 }

@@ -53,7 +53,19 @@ public class GaudetenetApplication extends Application {
     /** Wedding planners by chat user id, registered before a chat with them opens. */
     public static Map<String, WeddingPlaner> planerInfoMap = new HashMap<>();
 
+    /** The chat users are the planners, by chat user name: the same map under the name the chat screens use. */
+    public static Map<String, WeddingPlaner> chatUserMap = planerInfoMap;
+
+    /** The planners of the planner list, by user id. */
+    public static Map<String, WeddingPlaner> weddingPlanerMap = new HashMap<>();
+
+    /** Chat users already looked up, by chat user name. */
+    public static Map<String, WeddingPlaner> chatUserCache = new HashMap<>();
+
     public boolean ready = false;
+
+    /** Set when a push opened a screen, so the home container does not reset its tab. */
+    public boolean enterFromJPush = false;
 
     private final List<Activity> activities = new ArrayList<>();
 

@@ -75,9 +75,14 @@ public class LiveNotifyInterlocution implements Serializable {
         public static class BannerBean implements Serializable {
             private static final long serialVersionUID = 1L;
             private PhotosBean photo;
+            private JumpBean jump;
 
             public PhotosBean getPhoto() {
                 return photo;
+            }
+
+            public JumpBean getJump() {
+                return jump;
             }
         }
     }

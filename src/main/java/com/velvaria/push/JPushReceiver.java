@@ -12,7 +12,7 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.homepage.messagecenter.InterlocutionActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
-import com.velvaria.ui.hotel.HotelDetailActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.ui.lexidirect.DirectMjOXActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowHotTopicActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;

@@ -21,4 +21,10 @@ public class BaseFragment2 extends BaseFragment implements ScrollableHelper.Scro
 
     public void refreshData() {
     }
+
+    /** A pull on the host page: the fragment reloads its list through reloadData or refreshData. */
+    public void refresh() {
+        reloadData();
+        refreshData();
+    }
 }

@@ -108,6 +108,32 @@ public class ImageLoader2 {
         ImageManager.getInstance().loadBitmapFromUrl(context, url, callback);
     }
 
+    /**
+     * The picture as a bitmap, handed to the callback once loaded (Universal-Image-Loader): source
+     * "loadImageFromLocalPath" reads a file on the device at path, any other source (the editor's
+     * "loadImageFromNetwork") loads the server picture at path.
+     */
+    public static void loadImage(String path, String source, final BitmapCallback callback) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        String uri;
+        if ("loadImageFromLocalPath".equals(source)) {
+            uri = path.startsWith("file://") ? path : "file://" + path;
+        } else {
+            uri = path.contains("http") ? path : "http://files.weddingapp.example/" + path;
+        }
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri,
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
+                        if (callback != null) {
+                            callback.callback(loadedImage);
+                        }
+                    }
+                });
+    }
+
     /** Saves the bitmap to the device's gallery. */
     public static void saveBitmap(Context context, Bitmap bitmap) {
         ImageUtils.saveImageToGallery(context, bitmap);

@@ -100,7 +100,12 @@ public class ValidateUtil {
         return StringUtils.isEmpty(s);
     }
 
-    public static boolean isCheckInt(String s) {
-        return StringUtils.isNumeric(s);
+    public static boolean isEmpty(Collection<?> list) {
+        return isEmptyCollection(list);
+    }
+
+    /** The count text to parse as a number: "0" when it is empty. */
+    public static String isCheckInt(String s) {
+        return StringUtils.isEmpty(s) ? "0" : s;
     }
 }

@@ -16,6 +16,10 @@ public class CenterImageSpan extends ImageSpan {
         super(context, resourceId);
     }
 
+    public CenterImageSpan(Drawable drawable) {
+        super(drawable);
+    }
+
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d = getDrawable();

@@ -21,6 +21,7 @@ import com.velvaria.R;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
@@ -65,12 +66,33 @@ public class UCropFragment extends Fragment {
         UCropView uCropView = rootView.findViewById(R.id.ucrop);
         mGestureCropImageView = uCropView.getCropImageView();
         mOverlayView = uCropView.getOverlayView();
+        mGestureCropImageView.setTransformImageListener(new TransformImageView.TransformImageListener() {
+            @Override
+            public void onLoadComplete() {
+                callback.loadingProgress(false);
+            }
+
+            @Override
+            public void onLoadFailure(@NonNull Exception e) {
+                callback.loadingProgress(false);
+                callback.onCropFinish(getError(e));
+            }
+
+            @Override
+            public void onRotate(float currentAngle) {
+            }
+
+            @Override
+            public void onScale(float currentScale) {
+            }
+        });
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         processOptions(args);
         Uri inputUri = args.getParcelable(UCrop.EXTRA_INPUT_URI);
         Uri outputUri = args.getParcelable(UCrop.EXTRA_OUTPUT_URI);
         if (inputUri != null && outputUri != null) {
             try {
+                callback.loadingProgress(true);
                 mGestureCropImageView.setImageUri(inputUri, outputUri);
             } catch (Exception e) {
                 callback.onCropFinish(getError(e));

@@ -16,8 +16,6 @@ import androidx.collection.ArrayMap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.velvaria.R
-import com.velvaria.app.GaudetenetApplication
-import com.velvaria.entity.QiNiuTokenBean
 import com.velvaria.entity.invitation.SingleXitieBean
 import com.velvaria.entity.invitation.XitieBean
 import com.velvaria.entity.invitation.XitiePageBean
@@ -29,7 +27,6 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity
 import com.mjhttplibrary.base.MJBaseHttpResult
 import app.core.ActivityTracker
 import app.invitation.service.InvitationModel
-import app.data.remote.DataRepository
 import app.util.AppCache
 import app.util.LoadingDialogHelper
 import com.app.utils.Loger
@@ -37,8 +34,8 @@ import com.velvaria.utils.ScreenUtils
 import app.core.util.StringUtils
 import app.util.VerifyCodeTimer
 import app.core.util.analytics.ShenceTracker
-import com.compressor.core.Compressor
-import com.compressor.core.callback.CompressCallback
+import common.compress.image.ImageCompressor
+import common.compress.image.ImageCompressor.CompressCallback
 import app.http.HttpCallback
 import com.ralrafen.Matisse
 import com.ralrafen.MimeType
@@ -47,7 +44,14 @@ import com.ralrafen.filter.MaxSizeFilter
 import com.ralrafen.internal.entity.CaptureStrategy
 import com.ralrafen.internal.entity.Item
 import com.ralrafen.internal.entity.SelectionSpec
-import com.qiniu.android.storage.UploadManager
+import app.upload.CosUploader
+import com.tencent.cos.xml.exception.CosXmlClientException
+import com.tencent.cos.xml.exception.CosXmlServiceException
+import com.tencent.cos.xml.listener.CosXmlProgressListener
+import com.tencent.cos.xml.listener.CosXmlResultListener
+import com.tencent.cos.xml.model.CosXmlRequest
+import com.tencent.cos.xml.model.CosXmlResult
+import com.tencent.cos.xml.transfer.COSXMLUploadTask
 import java.io.File
 
 class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
@@ -413,9 +417,9 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                     if (ActivityTracker.getInstance().containsActivity("com.ralrafen.ui.MatisseActivity")) {
                         ActivityTracker.getInstance().finishActivityByName("com.ralrafen.ui.MatisseActivity")
                     }
-                    val Options = Compressor.Options()
+                    val Options = ImageCompressor.CompressOptions()
                     Options.quality = 100
-                    Options.maxSize = 1000f
+                    Options.maxSizeKb = 1000
                     if (isMV) {
                         // Here pageIndex equals size - 1, so this is the page just cropped. In MV
                         // mode only this page is compressed and submitted.
@@ -426,11 +430,11 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                             Options.width = (imageWidth.width.toDouble() * imageWidth.zoomIn).toInt()
                             Options.height = (imageWidth.height.toDouble() * imageWidth.zoomIn).toInt()
                             LoadingDialogHelper.getInstance().show(mContext, "正在上传..", false)
-                            Compressor.getInstance()
-                                    .load(resultUri)
-                                    .build()
+                            ImageCompressor.getInstance()
+                                    .from(resultUri)
+                                    .withDefaults()
                                     .setOptions(Options)
-                                    .start(object : CompressCallback {
+                                    .compress(object : CompressCallback {
                                         override fun callback(result: Boolean, des: String?, e: Throwable?) {
                                             if (result && StringUtils.isNotEmpty(des)) {
                                                 // On the last page pageIndex is no longer changed,
@@ -452,11 +456,11 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                         if (imageWidth != null) {
                             Options.width = (imageWidth.width.toDouble() * imageWidth.zoomIn).toInt()
                             Options.height = (imageWidth.height.toDouble() * imageWidth.zoomIn).toInt()
-                            Compressor.getInstance()
-                                    .load(resultUri)
-                                    .build()
+                            ImageCompressor.getInstance()
+                                    .from(resultUri)
+                                    .withDefaults()
                                     .setOptions(Options)
-                                    .start(object : CompressCallback {
+                                    .compress(object : CompressCallback {
                                         override fun callback(result: Boolean, des: String?, e: Throwable?) {
                                             if (result && StringUtils.isNotEmpty(des)) {
                                                 val index = xitieShapeBeanH5ResponseList!![pageIndex]
@@ -483,9 +487,9 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                     }
 
                 } else {
-                    val Options = Compressor.Options()
+                    val Options = ImageCompressor.CompressOptions()
                     Options.quality = 100
-                    Options.maxSize = 1000f
+                    Options.maxSizeKb = 1000
                     val imageWidth = xitieShapeBeanH5ResponseList?.get(pageIndex)
                     if (imageWidth != null) {
                         Options.width = (imageWidth.width.toDouble() * imageWidth.zoomIn).toInt()
@@ -496,11 +500,11 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                         val indexTemp = pageIndex
                         pageIndex += 1;
                         setPage(true, selected[pageIndex])
-                        Compressor.getInstance()
-                                .load(resultUri)
-                                .build()
+                        ImageCompressor.getInstance()
+                                .from(resultUri)
+                                .withDefaults()
                                 .setOptions(Options)
-                                .start(object : CompressCallback {
+                                .compress(object : CompressCallback {
                                     override fun callback(result: Boolean, des: String?, e: Throwable?) {
                                         if (result && StringUtils.isNotEmpty(des)) {
                                             val index = xitieShapeBeanH5ResponseList!![indexTemp]
@@ -632,43 +636,35 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
 
     /**
      * 上传图片：
-     * 1.先获取临时的Token
+     * 上传到存储（CosUploader），成功后提交图片地址
      *
      * @param
      */
     private fun upLoadPicToken(originalUrl: String, xitieShapeBeanH5Respons: XitieShapeBeanH5Respons) {
         val from = if (isMV) "app/wedmv/" else "app/xitie/"
-        DataRepository.getInstance(GaudetenetApplication.getAppContext()).getTemporaryToken(object : HttpCallback<QiNiuTokenBean?>() {
-            // A token failure only shows a toast; no upload or submit follows for this entry.
-            override fun onFailure(errorResponse: String) {
-                VerifyCodeTimer.showToast(errorResponse, 1)
-            }
-
-            override fun onSuccess(response: QiNiuTokenBean?, path: String) {
-                //2.用临时Token上传图片，成功后提交图片地址
-                val uploadManager = UploadManager()
-                val imgPath: String = originalUrl
-                // The storage key is the folder prefix plus the current millis and the shapeId,
-                // for example "app/xitie/<millis>_<shapeId>". The time part keeps repeated uploads
-                // of the same shape distinct.
-                val mAvatar = "$from${System.currentTimeMillis()}_${xitieShapeBeanH5Respons.shapeId}"
-                val token = response?.token
-                uploadManager.put(imgPath, mAvatar, token, { key, info, _ ->
-                    if (info.isOK) {
-                        Loger.logDebug("Upload Success", key)
-                        val uploadedUrl = "https://uploads.cdn.example/" + key
-                        // The local file path in cropUrl is replaced by the remote address before
-                        // submission, so later reads see the uploaded location.
-                        xitieShapeBeanH5Respons.cropUrl = uploadedUrl
-                        upLoadPic(uploadedUrl, xitieShapeBeanH5Respons)
-                    } else {
-                        // On a failed upload upLoadPic is not called, so uploadSuccessNum is not
-                        // incremented for this entry.
-                        VerifyCodeTimer.showToast(info.error, 1)
+        CosUploader.getInstance().uploadFromPath(originalUrl, from, CosXmlProgressListener { _, _ -> },
+                object : CosXmlResultListener {
+                    // A failed upload only shows a toast; no submit follows for this entry, so
+                    // uploadSuccessNum is not incremented for it.
+                    override fun onFail(request: CosXmlRequest?, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                        runOnUiThread { VerifyCodeTimer.showToast("上传失败", 1) }
                     }
-                }, null)
-            }
-        })
+
+                    override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {
+                        val uploadedUrl = (result as? COSXMLUploadTask.COSXMLUploadTaskResult)?.accessUrl
+                        if (StringUtils.isNotEmpty(uploadedUrl)) {
+                            Loger.logDebug("Upload Success", uploadedUrl)
+                            // The local file path in cropUrl is replaced by the remote address
+                            // before submission, so later reads see the uploaded location.
+                            runOnUiThread {
+                                xitieShapeBeanH5Respons.cropUrl = uploadedUrl
+                                upLoadPic(uploadedUrl!!, xitieShapeBeanH5Respons)
+                            }
+                        } else {
+                            runOnUiThread { VerifyCodeTimer.showToast("上传失败", 1) }
+                        }
+                    }
+                })
     }
 
 

@@ -30,6 +30,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
     private int mCurrentIndex;
+    /** Where along the bar the selected title is scrolled to: 0 left edge, 0.5 middle, 1 right edge. */
+    private float mScrollPivotX = 0.5f;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
     private final DataSetObserver mObserver = new DataSetObserver() {
@@ -49,6 +51,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public boolean isAdjustMode() {
         return mAdjustMode;
+    }
+
+    public float getScrollPivotX() {
+        return mScrollPivotX;
+    }
+
+    public void setScrollPivotX(float scrollPivotX) {
+        mScrollPivotX = scrollPivotX;
     }
 
     public CommonNavigatorAdapter getAdapter() {
@@ -189,7 +199,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (mScrollView != null && position < mPositionDataList.size()) {
             PositionData data = mPositionDataList.get(position);
-            mScrollView.smoothScrollTo(data.horizontalCenter() - getWidth() / 2, 0);
+            mScrollView.smoothScrollTo(data.horizontalCenter() - (int) (getWidth() * mScrollPivotX), 0);
         }
     }
 

@@ -113,6 +113,10 @@ public class SliderLayout extends RelativeLayout {
         mHandler.postDelayed(mCycleTask, delay);
     }
 
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mViewPager.addOnPageChangeListener(listener);
+    }
+
     public void stopAutoCycle() {
         mCycling = false;
         mHandler.removeCallbacks(mCycleTask);

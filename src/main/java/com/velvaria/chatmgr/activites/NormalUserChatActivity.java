@@ -31,7 +31,6 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.ShareCallback;
 import com.velvaria.chatmgr.adapter.ChatAdapter;
 import com.velvaria.chatmgr.constant.ImgConfig;
-import com.velvaria.chatmgr.d3View.MyListView;
 import com.velvaria.chatmgr.d3View.RecordButton;
 import com.velvaria.chatmgr.d3View.expression.ExpressionListener;
 import com.velvaria.chatmgr.d3View.expression.ExpressionView;
@@ -48,12 +47,13 @@ import com.velvaria.permission.PermissionHelper;
 import com.velvaria.permission.PermissionListener;
 import com.velvaria.permission.PermissionRationale;
 import com.velvaria.permission.RationaleListener;
-import com.velvaria.service.login.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtil;
 import com.velvaria.utils.StringUtil;
 import com.velvaria.utils.UserUtil;
 import com.velvaria.utils.ImageLoader2;
+import com.velvaria.widget.MyListView;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
 import com.zenmerel.wkxannotationlib.view.annotation.Injection;
 import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
@@ -185,7 +185,7 @@ public class NormalUserChatActivity extends ChatBaseActivity {
     };
     public static boolean isExit = false;
     @Injection
-    ChatLoginHelper loginServices;
+    LoginServices loginServices;
     private String userChatNickName;
 
 
@@ -238,7 +238,7 @@ public class NormalUserChatActivity extends ChatBaseActivity {
         GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
     }
 
-    private void initData(){
+    protected void initData(){
         initWeddingPlanerInfo();
         // This replaces chatItems with the list from the database. Later "load more" pages are
         // prepended to this new list.
@@ -251,7 +251,7 @@ public class NormalUserChatActivity extends ChatBaseActivity {
 
 
 
-    private void initView() {
+    protected void initView() {
 
         adapter = new ChatAdapter(getApplicationContext(),userName,chatName,userDataMap);
 		listViewNormalChatPage.setAdapter(adapter);

@@ -99,7 +99,7 @@ public class PlanerEvaluationActivity extends ChatBaseActivity{
 				switch (apiRequest.isDataExist()) {
 				case 0:// 有返回数据
 					// A reply with empty data is not counted as success and shows no toast.
-					if (!(Utils.isEmpty(apiRequest.getData()))) {
+					if (!(Utils.isEmpty(apiRequest.getRawData()))) {
 						sendResult = true;
 						ToastUtil.show("评价提交成功" , 1);
 					} else {

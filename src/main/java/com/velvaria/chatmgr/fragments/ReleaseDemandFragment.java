@@ -216,7 +216,7 @@ public class ReleaseDemandFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 GetWeddingPlanersTask data = (GetWeddingPlanersTask) msg.obj;
                 switch (data.isDataExist()) {
                     case -1:
@@ -323,7 +323,7 @@ public class ReleaseDemandFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ProgressDialogUtil.stopLoad();
+                ProgressDialogUtil.getInstance().stopLoad();
                 RequestUserListTask data = (RequestUserListTask) msg.obj;
                 switch (data.isDataExist()) {
                     case -1:

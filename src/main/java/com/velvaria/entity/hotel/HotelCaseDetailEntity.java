@@ -53,7 +53,8 @@ public class HotelCaseDetailEntity implements Serializable {
         }
     }
 
-    public static class Other_casesBean implements Serializable {
+    /** Another case of the same hotel: its id, with the name, photo and intro of a case. */
+    public static class Other_casesBean extends HotelCaseEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
 

@@ -14,7 +14,8 @@ public class HotelCaseListEntity {
         return total_count;
     }
 
-    public static class CasesBean {
+    /** One case of the list: its id, with the name, photo and intro of a case. */
+    public static class CasesBean extends HotelCaseEntity {
         private String id;
 
         public String getId() {

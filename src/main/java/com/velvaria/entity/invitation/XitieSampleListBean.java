@@ -5,7 +5,7 @@ import java.util.List;
 public class XitieSampleListBean {
     private String vip_url;
     private String total_count;
-    private List<Object> list;
+    private List<XitieSampleBean> list;
 
     public String getVip_url() {
         return vip_url;
@@ -15,7 +15,7 @@ public class XitieSampleListBean {
         return total_count;
     }
 
-    public List<Object> getList() {
+    public List<XitieSampleBean> getList() {
         return list;
     }
 }

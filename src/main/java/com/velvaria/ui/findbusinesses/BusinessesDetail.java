@@ -274,7 +274,7 @@ public class BusinessesDetail extends BaseActivity {
         shopId = getIntent().getExtras().getString("shop_id");
 
         // This progress dialog is closed by the shop-detail response handler.
-        ProgressDialogUtil.startLoad(this, "正在加载中...");
+        ProgressDialogUtil.getInstance().startLoad(this, "正在加载中...");
 
         businesses = new BusinessesDetailEntity();
 
@@ -335,7 +335,12 @@ public class BusinessesDetail extends BaseActivity {
             }
 
             @Override
-            public void onMoveUpToDone(float xLast, float xCur, float yLast,
+            public void onScrollToBottom() {
+
+            }
+
+            @Override
+            public void onMoveVertical(float xLast, float xCur, float yLast,
                                        float yCur) {
 
             }
@@ -641,14 +646,14 @@ public class BusinessesDetail extends BaseActivity {
 
     // 发送
     private void sendout() {
-        ProgressDialogUtil.startLoad(this, "正在发送，请稍后...");
+        ProgressDialogUtil.getInstance().startLoad(this, "正在发送，请稍后...");
         HttpBusinessesSendTask data = new HttpBusinessesSendTask(
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(
                             android.os.Message msg) {
                         super.handleMessage(msg);
-                        ProgressDialogUtil.stopLoad();
+                        ProgressDialogUtil.getInstance().stopLoad();
                         HttpBusinessesSendTask data = (HttpBusinessesSendTask) msg.obj;
                         // Status codes: 0 shows success, -1 is handled silently, and anything else
                         // is reported as a network error. The handler runs on the main looper, so
@@ -680,18 +685,18 @@ public class BusinessesDetail extends BaseActivity {
 
     // 预约
     private void Reservation() {
-        ProgressDialogUtil.startLoad(this, "正在预约，请稍后...");
+        ProgressDialogUtil.getInstance().startLoad(this, "正在预约，请稍后...");
         HttpBusinessesReservationTask data = new HttpBusinessesReservationTask(
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(
                             android.os.Message msg) {
                         super.handleMessage(msg);
-                        ProgressDialogUtil.stopLoad();
+                        ProgressDialogUtil.getInstance().stopLoad();
                         HttpBusinessesReservationTask data = (HttpBusinessesReservationTask) msg.obj;
                         switch (data.isDataExist()) {
                             case 0 :
-                                ProgressDialogUtil.stopLoad();
+                                ProgressDialogUtil.getInstance().stopLoad();
                                 Tools.showPrompt("预约成功！", 1);
                                 break;
                             case -1 :
@@ -772,7 +777,7 @@ public class BusinessesDetail extends BaseActivity {
                     public void handleMessage(
                             android.os.Message msg) {
                         super.handleMessage(msg);
-                        ProgressDialogUtil.stopLoad();
+                        ProgressDialogUtil.getInstance().stopLoad();
                         // taskData is replaced before the status is checked, so a failed response
                         // also overwrites it. The map click only tests it for non-null.
                         taskData = (HttpBusinessDetailTask) msg.obj;
@@ -780,7 +785,7 @@ public class BusinessesDetail extends BaseActivity {
                             case 0 :
                                 businesses_detail.setVisibility(View.VISIBLE);
                                 updateView();
-                                ProgressDialogUtil.stopLoad();
+                                ProgressDialogUtil.getInstance().stopLoad();
                                 break;
                             case -1 :
                                 break;
@@ -1104,14 +1109,14 @@ public class BusinessesDetail extends BaseActivity {
 
     // 收藏或取消收藏
     private void collection() {
-        ProgressDialogUtil.startLoad(this, "正在处理中。。。");
+        ProgressDialogUtil.getInstance().startLoad(this, "正在处理中。。。");
         HttpCollectionBusinessesTask data = new HttpCollectionBusinessesTask(
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(
                             android.os.Message msg) {
                         super.handleMessage(msg);
-                        ProgressDialogUtil.stopLoad();
+                        ProgressDialogUtil.getInstance().stopLoad();
                         // This local taskData hides the activity's detail task field inside this
                         // handler.
                         HttpCollectionBusinessesTask taskData = (HttpCollectionBusinessesTask) msg.obj;

@@ -417,7 +417,7 @@ public class BusinessesDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollMoved(float l, float t, float oldl, float oldt) {
+            public void onTouchMoved(float l, float t, float oldl, float oldt) {
             }
         });
     }
@@ -850,7 +850,7 @@ public class BusinessesDetailActivity extends BaseActivity {
                         // The same request both adds and removes a favorite. The "result" text
                         // tells which one happened, and any other text leaves isFavorite and the
                         // icon unchanged.
-                        if (response.getResponseValue("result").equals("收藏成功")) {
+                        if (response.getResultValue("result").equals("收藏成功")) {
                             isFavorite = true;
                             // Picks the collect icon that matches the current title bar style,
                             // using the offset the scroll listener last recorded, so the icon
@@ -863,7 +863,7 @@ public class BusinessesDetailActivity extends BaseActivity {
                                         .setImageResource(R.drawable.collection05);
                             }
                             ToastUtil.showToast("收藏成功！", 1);
-                        } else if (response.getResponseValue("result").equals(
+                        } else if (response.getResultValue("result").equals(
                                 "取消收藏")) {
                             isFavorite = false;
                             if (scrollOffset > bannerHeight) {
@@ -883,8 +883,8 @@ public class BusinessesDetailActivity extends BaseActivity {
         }, 2);
         try {
             // The "result" key is registered before sending so the handler can read it with
-            // getResponseValue.
-            addFavoriteRequest.addResponseKey("result");
+            // getResultValue.
+            addFavoriteRequest.addResultKey("result");
             addFavoriteRequest.sendRequest("favorite-update.html",
                     2, new String[]{"uid", "from",
                             "itemId"},

@@ -309,7 +309,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                             UserManager.recordCall(phone, "shop", shopId, "", "");
                         }
                     } else if (view.getId() == R.id.ll_bottom_chat) {
-                        JumpRouter.openChat(activity, shopId, "", "shop", "");
+                        JumpRouter.startVisitChat(activity, shopId, "", "shop", "");
                     } else if (view.getId() == R.id.ll_bottom_comment) {
                         if (StringUtils.checkLogin()) {
                             Bundle params = new Bundle();
@@ -505,7 +505,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
         bottomAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int itemPoistion) {
-                JumpRouter.openChat(activity, shopId, "", "shop", "");
+                JumpRouter.startVisitChat(activity, shopId, "", "shop", "");
             }
         });
     }
@@ -673,7 +673,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
             StatusBarUtils.setColor(ShopsHomeDetailActivity.this, getResources().getColor(R.color.transcolor), 0);
             StatusBarUtils.setLightMode(ShopsHomeDetailActivity.this);
         } else {
-            JumpRouter.openLaunchPage(this, jumpBean);
+            JumpRouter.restartWelcomeWithJump(this, jumpBean);
         }
     }
 
@@ -853,7 +853,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
             recyclerBottom.setVisibility(View.VISIBLE);
             // Clearing first keeps a reload from duplicating the tips.
             bottomAdapter.clear();
-            bottomAdapter.addItems(shopBaseInfo.getTips().getTips());
+            bottomAdapter.addData(shopBaseInfo.getTips().getTips());
             // The guide targets imgSwitch, so it is only shown when tips exist.
             showGuide();
         } else {

@@ -1,5 +1,6 @@
 package com.velvaria.ui.homepage;
 
+import app.util.JumpRouter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -86,10 +87,10 @@ public class GuizeActivity extends BaseActivity {
 	private String url;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// A first back press, not a repeat, goes to QiandaoActivity and closes this page instead
+		// A first back press, not a repeat, goes to the daily sign-in page and closes this page instead
 		// of returning to the previous screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			openActivity(QiandaoActivity.class);
+			JumpRouter.openDailySignIn(this);
 			finish();
 			return true;
 		}
@@ -165,7 +166,6 @@ public class GuizeActivity extends BaseActivity {
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 	}
-	@Override
 	public void setNetwork(Bundle savedInstanceState) {
 		View loading_view = (View) findViewById(R.id.guize_network);
 		View container_view = (View) findViewById(R.id.guize_web);

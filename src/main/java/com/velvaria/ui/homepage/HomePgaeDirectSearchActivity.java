@@ -47,7 +47,7 @@ import com.velvaria.entity.task.HttpHotThreadsTask;
 import app.callback2.BitmapCallback;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.BusinessListActivity;
-import com.velvaria.ui.hotel.HotelListActivity;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
 import com.velvaria.utils.LoadingDialogManager;
@@ -491,7 +491,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 			break;
 		case R.id.search_jiudian_relative:
 			Bundle hotelBundle = new Bundle();
-			hotelBundle.putString("desc", keyword);
+			hotelBundle.putString("homePageSearchCond", keyword);
 			openActivity(HotelListActivity.class, hotelBundle);
 			break;
 		case R.id.search_shangjia_relative:

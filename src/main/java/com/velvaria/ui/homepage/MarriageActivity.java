@@ -707,7 +707,6 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 		}
 	}
 
-	@Override
 	public void stopRefreshing() {
 		// refreshListView is injected, so it is checked for null before use.
 		if(refreshListView != null){

@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import app.util.JumpRouter;
 import app.util.AnalyticsUtil;
 import com.velvaria.utils.Tools;
 
@@ -78,7 +79,6 @@ import com.velvaria.ui.cotegary.CategoryTabStrip;
 import com.velvaria.ui.editorinvitations.activity.InvitationListActivity;
 import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.ui.findbusinesses.BusinessesPhoto;
-import com.velvaria.ui.homepage.activity.NotifyPageActivity;
 import com.velvaria.ui.homepage.findbusinesser.BusinessHomeActivity;
 import com.velvaria.ui.homepage.findbusinesser.WeddingPlannerMainActivity;
 import com.velvaria.ui.homepage.fragment.HomeHotRecommendFragment;
@@ -429,7 +429,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				// 签到
 				if(ValidateUtil.checkUserLogin()){
 					AnalyticsUtil.onEvent(getActivity(), "home_sign");
-					openActivity(QiandaoActivity.class);
+					JumpRouter.openDailySignIn(getActivity());
 				}
 				break;
 
@@ -524,7 +524,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				notifyImage01.setVisibility(View.GONE);
 				if (ValidateUtil.checkUserLogin()) {
 					AnalyticsUtil.onEvent(getActivity(), "home_message_center");
-					openActivity(NotifyPageActivity.class);
+					JumpRouter.openMessageCenter(getActivity());
 				}
 				break;	
 				
@@ -541,7 +541,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				notifyImage01.setVisibility(View.GONE);
 				if (ValidateUtil.checkUserLogin()) {
 					AnalyticsUtil.onEvent(getActivity(), "home_message_center");
-					openActivity(NotifyPageActivity.class);
+					JumpRouter.openMessageCenter(getActivity());
 				}
 				break;
 			case R.id.find_businness:

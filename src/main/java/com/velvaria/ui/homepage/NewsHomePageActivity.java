@@ -1,4 +1,5 @@
 package com.velvaria.ui.homepage;
+import app.util.JumpRouter;
 import app.util.AnalyticsUtil;
 import com.velvaria.utils.Tools;
 
@@ -551,7 +552,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                 // Sign-in opens only for a logged-in user.
                 if (ValidateUtil.checkUserLogin()) {
                     AnalyticsUtil.onEvent(getActivity(), "home_sign");
-                    openActivity(QiandaoActivity.class);
+                    JumpRouter.openDailySignIn(getActivity());
                 }
             }
         });

@@ -60,7 +60,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowMyFollowActivity;
 import com.velvaria.ui.personalcenter.MyCardActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalData;
 import com.velvaria.ui.personalcenter.ucenter.PersonalSetup;
-import com.velvaria.ui.webview.WebViewActivity;
+import com.velvaria.ui.webview.WebCommonActivity;
 import com.velvaria.utils.DialogManager;
 import app.analytics.EventTracker;
 import com.velvaria.utils.LoadingDialogManager;
@@ -1048,7 +1048,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("titleText", "");
                     bundle.putString("connet", AppConfig.WEB_URL + "app-lst.htm");
-                    openActivity(WebViewActivity.class, bundle);
+                    openActivity(WebCommonActivity.class, bundle);
                 }
                 break;
             case R.id.zhibo_layout:

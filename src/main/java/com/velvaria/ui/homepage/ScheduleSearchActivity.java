@@ -292,7 +292,7 @@ public class ScheduleSearchActivity extends BaseActivity {
                 // A non-zero error code ends here with no message shown.
                 if (result.getError() == 0) {//0请求成功
                     //接口操作结果，true成功，false失败
-                    String isSuccess = result.getFlag();
+                    String isSuccess = result.getData();
                     // Any non-empty flag other than "false" counts as success. The commit screen
                     // is started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
                     if (StringUtils.isNotEmpty(isSuccess) && !"false".equals(isSuccess)) {

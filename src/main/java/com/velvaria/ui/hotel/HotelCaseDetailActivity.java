@@ -18,6 +18,8 @@ import com.bumptech.glide.load.Transformation;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
+import com.velvaria.entity.hotel.HotelCaseEntity;
+import java.util.ArrayList;
 import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.comp.scroll.listener.ScrollViewListener;
 import com.velvaria.network.ApiClient;
@@ -27,12 +29,13 @@ import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.hotel.HotelCaseDetailEntity;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
+import app.list.base.BaseRecyclerAdapter;
 import com.velvaria.ui.hotel.adapter.HotelCaseRecycleAdapater;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.LoadingDialogManager;
-import com.velvaria.utils.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.velvaria.utils.StringUtils2;
 import com.velvaria.utils.UserUtils;
 import com.velvaria.utils.json.JsonParser;
@@ -196,7 +199,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onScrollEnd() {
+            public void onScrollStopped() {
 
             }
         });
@@ -206,7 +209,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recommendAdapter = new HotelCaseRecycleAdapater();
-        recommendAdapter.setOnItemClickListener(new LoadMoreAdapter.OnItemClickListener() {
+        recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes getOther_cases(), the same list the adapter was filled with.
@@ -267,7 +270,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
                     txtCaseName.setText(caseDetail.getCase_info().getTitle());
                     ImageLoader.getInstance().loadImage(this, caseDetail.getHotel_info().getPhoto().getPath(), ivCaseBg);
                     ImageLoader.getInstance().loadTransformedImage(this, caseDetail.getHotel_info().getPhoto().getPath(), shopIcon,
-                            new Transformation[]{new RoundedCornersTransformation(this, 3)});
+                            new Transformation[]{new RoundedCornersTransformation(3, 0)});
                     tvShopName.setText(caseDetail.getHotel_info().getName());
                     txtStart.setText(caseDetail.getHotel_info().getLevel());
                     txtType.setText(caseDetail.getHotel_info().getTag());
@@ -323,7 +326,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
 
                     if (StringUtils2.isNotEmpty(caseDetail.getOther_cases())) {
                         recomendView.setVisibility(View.VISIBLE);
-                        recommendAdapter.setItems(caseDetail.getOther_cases());
+                        recommendAdapter.setData(new ArrayList<HotelCaseEntity>(caseDetail.getOther_cases()));
                     } else {
                         recomendView.setVisibility(View.GONE);
                     }

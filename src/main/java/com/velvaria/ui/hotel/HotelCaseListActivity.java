@@ -13,11 +13,14 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
+import com.velvaria.entity.hotel.HotelCaseEntity;
+import java.util.ArrayList;
 import com.velvaria.network.ApiClient;
 import com.velvaria.entity.hotel.HotelCaseListEntity;
 import com.velvaria.ui.BaseNewActivity;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
+import app.list.base.BaseRecyclerAdapter;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.hotel.adapter.HotelCaseRecycleAdapater;
 import com.velvaria.utils.ActivityHandler;
@@ -130,7 +133,7 @@ public class HotelCaseListActivity extends BaseNewActivity {
 
 
         adapter = new HotelCaseRecycleAdapater();
-        adapter.setOnItemClickListener(new LoadMoreAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
@@ -143,7 +146,7 @@ public class HotelCaseListActivity extends BaseNewActivity {
         // The guard keeps a second footer from being added if this method runs again.
         if (footer == null) {
             footer = new LoadingFooter(this.context);
-            adapter.addFooter(footer);
+            adapter.addFooterView(footer);
 
         }
 
@@ -240,14 +243,14 @@ public class HotelCaseListActivity extends BaseNewActivity {
                 touchBlocked = false;
 
                 if (StringUtils2.isNotEmpty(caseList.getCases())) {
-                    adapter.addAll(caseList.getCases());
+                    adapter.addData(new ArrayList<HotelCaseEntity>(caseList.getCases()));
 
                 }
 
                 // Example with total_count "45" and limit 20: page 1 gives 20 items (Normal), page
                 // 2 gives 40 (Normal), page 3 gives 45, which reaches the total, so the footer
                 // switches to TheEnd.
-                if (adapter.getItems().size() >= totalCount) {
+                if (adapter.getData().size() >= totalCount) {
                     footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
                     footer.setState(LoadingFooter.State.Normal);
@@ -255,7 +258,7 @@ public class HotelCaseListActivity extends BaseNewActivity {
 
                 // Visibility is decided from the whole adapter contents, not from this page alone.
                 // This also overrides the earlier total_count == "0" branch.
-                if (StringUtils2.isNotEmpty(adapter.getItems())) {
+                if (StringUtils2.isNotEmpty(adapter.getData())) {
                     emptryLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {

@@ -30,7 +30,6 @@ import butterknife.BindView;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.velvaria.R;
 import com.velvaria.entity.CollectionBean;
@@ -433,7 +432,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         if(headerEntity.getTips() != null && CheckUtils.isNotEmpty(headerEntity.getTips())){
             imgSwitch.setVisibility(View.VISIBLE);
             recyclerBottom.setVisibility(View.VISIBLE);
-            bottomAdapter.clearData();
+            bottomAdapter.clear();
             bottomAdapter.addData(headerEntity.getTips());
         }else{
             imgSwitch.setVisibility(View.GONE);
@@ -844,7 +843,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         sliderLayout.stopAutoCycle();
 
         txtPicCount.setText("1 / "+beans.size());
-        sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+        sliderLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
             }

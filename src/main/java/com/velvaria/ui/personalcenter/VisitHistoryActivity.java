@@ -101,7 +101,7 @@ public class VisitHistoryActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         indicatorHelper
                 .bindIndicator(magicIndicator)
-                .setupViewPager(viewPager)
+                .bindViewPager(viewPager)
                 .setTitles(titles);
         // The tab row is made visible only after the pager and indicator are wired.
         cotegaryTabLinear.setVisibility(View.VISIBLE);

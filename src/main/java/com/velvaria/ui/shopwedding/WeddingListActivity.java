@@ -48,7 +48,7 @@ import com.velvaria.ui.homepage.messagecenter.MessageUpdateReceiver;
 import com.velvaria.ui.hotel.adapter.HotelFilterOrderByAdapter;
 import com.velvaria.ui.hotel.adapter.HotelFilterOrderByAdapter;
 import com.velvaria.ui.hotel.adapter.ShopRecommendArticalAdapater;
-import com.velvaria.ui.search.activity.CommonSearchActivity;
+import com.velvaria.ui.search.activity.ShopSearchActivity;
 import com.velvaria.ui.shopwedding.fragment.WeddingFilterListFragment;
 import com.velvaria.widget.Solve7PopupWindow;
 import com.velvaria.widget.banner.ImageAdsAdapter;
@@ -681,7 +681,7 @@ public class WeddingListActivity extends BaseActivity {
         LiveshowChannelEntity.TopsBean ttopBean = articalBeans.get(pos);
         if (null != ttopBean) {
             String articalId = ttopBean.getArticle_id();
-            JumpRouter.openArticle(context, articalId, "",
+            JumpRouter.openArticleDetail(context, articalId, "",
                     ttopBean.getShare(), "", "商家列表-文章");
         }
     }
@@ -1289,16 +1289,15 @@ public class WeddingListActivity extends BaseActivity {
         // 180 photo gives 1080 * 180 / 345 = 563 px.
         layoutParams.height = screenWith * height / width;
         banner.setLayoutParams(layoutParams);
-        banner.setAdapter(new ImageAdsAdapter(context, banners, 0, 0));
+        banner.setAdapter(new ImageAdsAdapter(context, banners));
         banner.setIndicator(new CircleIndicator(context));
         banner.setIndicatorGravity(2);
         banner.setOnBannerListener(new OnBannerListener<AdsBean>() {
             @Override
             public void OnBannerClick(AdsBean data, int position) {
-                JumpRouter.openAd(context, data);
+                JumpRouter.handleAdsJumpDefault(context, data);
             }
 
-            @Override
             public void onBannerChanged(int position) {
 
             }
@@ -1382,7 +1381,7 @@ public class WeddingListActivity extends BaseActivity {
             case 2131297628:
                 bundle = new Bundle();
                 bundle.putString("type", "2");
-                openActivity(CommonSearchActivity.class, bundle);
+                openActivity(ShopSearchActivity.class, bundle);
                 break;
             case R.id.search_header_area_layout:
                 if (areaPopup != null && areaPopup.isShowing()) {
@@ -1420,7 +1419,7 @@ public class WeddingListActivity extends BaseActivity {
                         // An ad with a jump target opens it; without one, a non-blank id filters
                         // the list by shop type instead.
                         if (null != bannerEntity.getAds().get(0).getJump()) {
-                            JumpRouter.openJump(context, bannerEntity.getAds().get(0).getJump());
+                            JumpRouter.handleJump(context, bannerEntity.getAds().get(0).getJump());
                         } else {
                             if (StringUtils.isNotBlank(bannerEntity.getAds().get(0).getId())) {
                                 // Reset runs before the dispatch so the headers and adapters do
@@ -1437,7 +1436,7 @@ public class WeddingListActivity extends BaseActivity {
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
                     if (StringUtils.hasItems(bannerEntity.getAds())) {
                         if (null != bannerEntity.getAds().get(1).getJump()) {
-                            JumpRouter.openJump(context, bannerEntity.getAds().get(1).getJump());
+                            JumpRouter.handleJump(context, bannerEntity.getAds().get(1).getJump());
                         } else {
                             if (StringUtils.isNotBlank(bannerEntity.getAds().get(1).getId())) {
                                 resetFilters();
@@ -1451,7 +1450,7 @@ public class WeddingListActivity extends BaseActivity {
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
                     if (StringUtils.hasItems(bannerEntity.getAds())) {
                         if (null != bannerEntity.getAds().get(2).getJump()) {
-                            JumpRouter.openJump(context, bannerEntity.getAds().get(2).getJump());
+                            JumpRouter.handleJump(context, bannerEntity.getAds().get(2).getJump());
                         } else {
                             if (StringUtils.isNotBlank(bannerEntity.getAds().get(2).getId())) {
                                 resetFilters();
@@ -1465,7 +1464,7 @@ public class WeddingListActivity extends BaseActivity {
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
                     if (StringUtils.hasItems(bannerEntity.getAds())) {
                         if (null != bannerEntity.getAds().get(3).getJump()) {
-                            JumpRouter.openJump(context, bannerEntity.getAds().get(3).getJump());
+                            JumpRouter.handleJump(context, bannerEntity.getAds().get(3).getJump());
                         } else {
                             if (StringUtils.isNotBlank(bannerEntity.getAds().get(3).getId())) {
                                 resetFilters();
@@ -1487,7 +1486,7 @@ public class WeddingListActivity extends BaseActivity {
             case R.id.txt_artical_more_arrow:
                 if (null != bannerEntity) {
                     if (null != bannerEntity.getMore()) {
-                        JumpRouter.openJump(context, bannerEntity.getMore());
+                        JumpRouter.openArticleList(context, bannerEntity.getMore());
                     }
                 }
                 break;

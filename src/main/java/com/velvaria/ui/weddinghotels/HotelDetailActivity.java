@@ -732,7 +732,7 @@ public class HotelDetailActivity extends BaseActivity {
           case 0:
             // The new state is taken from the server's result text. Only these two exact strings
             // change isFavorite; any other text leaves the icon and state as they were.
-            if (o.getString("result").equals("收藏成功")) {
+            if (o.getResultValue("result").equals("收藏成功")) {
               isFavorite = true;
               // Picks the icon set that matches the current title-bar style from the scroll
               // listener, so the favorite icon agrees with the back and share icons.
@@ -742,7 +742,7 @@ public class HotelDetailActivity extends BaseActivity {
             	  favoriteImage.setImageResource(R.drawable.collection05);
               }
               ToastUtil.show("收藏成功！", 1);
-            } else if (o.getString("result").equals("取消收藏")) {
+            } else if (o.getResultValue("result").equals("取消收藏")) {
               isFavorite = false;
               if(currentScrollY > titleChangeHeight){
             	  favoriteImage.setImageResource(R.drawable.shouc03);
@@ -759,7 +759,7 @@ public class HotelDetailActivity extends BaseActivity {
     }, 2);
 
     try {
-      ar.setResultKey("result");
+      ar.addResultKey("result");
       // The request sends the user id, the item type "hotel" and this hotel's id.
       ar.sendRequest("favorite-update.html", 2, new String[]{"uid", "from", "itemId"}, new Object[]{UserUtil.getUid(), "hotel", hotelId}, null);
     } catch (Exception localException) {

@@ -57,7 +57,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 		// Same steps as a back key with no page history in onKeyDown; keep the two in step.
 		case R.id.my_back:
 			// 需要时先回到首页
-			if (HomePageFragmentActivity.CURRENT_ACTIVITY_STATE.shouldReturnHome()) {
+			if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
 				openActivity(HomePageFragmentActivity.class);
 			}
 			// 返回Activity时处理这个通知消息
@@ -134,7 +134,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 			handle = true;
 		} else if (keycode == KeyEvent.KEYCODE_BACK) {
 			// 需要时先回到首页
-			if (HomePageFragmentActivity.CURRENT_ACTIVITY_STATE.shouldReturnHome()) {
+			if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
 				openActivity(HomePageFragmentActivity.class);
 			}
 			// 返回Activity时处理这个通知消息

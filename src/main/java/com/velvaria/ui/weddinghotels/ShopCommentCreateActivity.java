@@ -538,9 +538,9 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                         isVideoSelection = true;
                     }
                 }
-            } else if (resultCode == CameraActivity.RESULT_TAKE_PHOTO) {//拍照
+            } else if (resultCode == CameraActivity.RESULT_CAPTURE_DONE) {//拍照
                 // A camera photo is appended like a picker result, under the same capacity check.
-                ArrayList<Item> selected = data.getParcelableArrayListExtra(CameraActivity.EXTRA_MEDIA_ITEMS);
+                ArrayList<Item> selected = data.getParcelableArrayListExtra(CameraActivity.EXTRA_ITEMS);
                 int arraySize = selectedMedia.size();
                 if (selectedMedia.size() < maxImageCount) {
                     selectedMedia.addAll(selected);
@@ -549,8 +549,8 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                 } else {
                     VerifyCodeTimer.showToast("最多只能选择9张图片哦~", 1);
                 }
-            } else if (resultCode == CameraActivity.RESULT_RECORD_VIDEO) { //录像
-                List<Item> selected = data.getParcelableArrayListExtra(CameraActivity.EXTRA_MEDIA_ITEMS);
+            } else if (resultCode == CameraActivity.RESULT_CAPTURE_CONTINUE) { //录像
+                List<Item> selected = data.getParcelableArrayListExtra(CameraActivity.EXTRA_ITEMS);
                 if (StringUtils.isNotNull(selected.get(0))) {
                     if (selected.get(0).isVideo()) {
                         videoPath = UriPathUtils.getPath(this, selected.get(0).getContentUri());

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -68,31 +70,42 @@ public class TransformImageView extends ImageView {
         return mImageOutputUri;
     }
 
-    /** Decodes the picture at imageUri; the crop is later saved to outputUri. */
+    /**
+     * Decodes the picture at imageUri on a worker thread and shows it; the listener hears
+     * onLoadComplete or onLoadFailure on the main thread. The crop is later saved to outputUri.
+     */
     public void setImageUri(@NonNull Uri imageUri, @Nullable Uri outputUri) throws Exception {
         mImageInputUri = imageUri;
         mImageOutputUri = outputUri;
-        Bitmap bitmap;
-        try {
-            bitmap = decode(imageUri);
-        } catch (IOException | RuntimeException e) {
-            if (mTransformImageListener != null) {
-                mTransformImageListener.onLoadFailure(e);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            Exception error = null;
+            try {
+                bitmap = decode(imageUri);
+                if (bitmap == null) {
+                    error = new IOException("Can't decode " + imageUri);
+                }
+            } catch (IOException | RuntimeException e) {
+                error = e;
             }
-            return;
-        }
-        if (bitmap == null) {
-            if (mTransformImageListener != null) {
-                mTransformImageListener.onLoadFailure(new IOException("Can't decode " + imageUri));
-            }
-            return;
-        }
-        mBitmap = bitmap;
-        setImageBitmap(bitmap);
-        onImageLaidOut();
-        if (mTransformImageListener != null) {
-            mTransformImageListener.onLoadComplete();
-        }
+            final Bitmap result = bitmap;
+            final Exception failure = error;
+            main.post(() -> {
+                if (failure != null) {
+                    if (mTransformImageListener != null) {
+                        mTransformImageListener.onLoadFailure(failure);
+                    }
+                    return;
+                }
+                mBitmap = result;
+                setImageBitmap(result);
+                onImageLaidOut();
+                if (mTransformImageListener != null) {
+                    mTransformImageListener.onLoadComplete();
+                }
+            });
+        }).start();
     }
 
     private Bitmap decode(Uri uri) throws IOException {

@@ -1,9 +1,15 @@
 // Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare): the real panel
 // hands the content to WeChat, QQ, Weibo and other apps through ShareSDK's cloud, which is not
-// available here. It keeps what it is given and show() shares nothing.
+// available here. It keeps what it is given; show() shares nothing and answers the callback at once as a
+// share that was not completed (onCancel, action Platform.ACTION_SHARE, on the WeChat platform).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
     private String title;
@@ -14,6 +20,7 @@ public class OnekeyShare {
     private String comment;
     private String site;
     private String siteUrl;
+    private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -50,6 +57,18 @@ public class OnekeyShare {
         this.siteUrl = siteUrl;
     }
 
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
+
+    public PlatformActionListener getCallback() {
+        return callback;
+    }
+
+    /** Nothing can be shared here: the callback hears at once that the share was not completed. */
     public void show(Context context) {
+        if (callback != null) {
+            callback.onCancel(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_SHARE);
+        }
     }
 }

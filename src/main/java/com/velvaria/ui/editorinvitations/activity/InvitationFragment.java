@@ -12,7 +12,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitition.InvitationInst;
 import com.velvaria.entity.invitition.InvitationItem;
-import com.velvaria.photo.util.Bimp;
+import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ContextHelper;
@@ -110,8 +110,8 @@ public class InvitationFragment extends BaseFragment {
                             bundle.putString("instId", mlist.getId());
                             bundle.putString("parentActivityId", parentActivityId);
                             // Template selection starts with an empty shared Bimp selection.
-                            if (Bimp.tempSelectBitmap != null && Bimp.tempSelectBitmap.size() > 0)
-                                Bimp.tempSelectBitmap.clear();
+                            if (SelectedPhotos.selected != null && SelectedPhotos.selected.size() > 0)
+                                SelectedPhotos.selected.clear();
                             openActivity(TemplateSelectFragmentActivity.class, bundle);
                             // The page index is stored in a static field of
                             // InvitationItemsActivity, shared by all instances.

@@ -47,7 +47,7 @@ import com.velvaria.entity.invitition.InvitationItemDetail;
 import com.velvaria.entity.invitition.InvitationTemplate;
 import com.velvaria.entity.invitition.InvitationTemplateItem;
 import com.velvaria.entity.invitition.InvitationTemplateItemDetail;
-import com.velvaria.photo.callback.BitmapLoadCallback;
+import app.callback2.BitmapCallback;
 import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.config.EditorPaths;
@@ -805,7 +805,7 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 					else {
 						photoView.setVisibility(View.VISIBLE);
 						ImageLoader2.loadImage(selectedPath, "loadImageFromLocalPath",
-								new BitmapLoadCallback() {
+								new BitmapCallback() {
 
 									@Override
 									public void callback(Bitmap bitmap) {
@@ -834,7 +834,7 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 						localOrNet = "loadImageFromNetwork";
 						selectedPath = getDetailValue(templateDetailId, CONTENT_KEY, "");// 从网络取得图片数据
 					}
-					ImageLoader2.loadImage(selectedPath, localOrNet, new BitmapLoadCallback() {
+					ImageLoader2.loadImage(selectedPath, localOrNet, new BitmapCallback() {
 
 						@Override
 						public void callback(Bitmap bitmap) {

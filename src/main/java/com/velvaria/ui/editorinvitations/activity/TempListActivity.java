@@ -23,7 +23,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.VelvariaCommonCallBack;
 import com.velvaria.entity.ShareSDKState;
-import com.velvaria.photo.util.Bimp;
+import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.adapter.InvitationTempListAdapter;
 import com.velvaria.entity.invitition.InvitationTemplate;
@@ -247,7 +247,7 @@ public class TempListActivity extends BaseActivity {
 	protected void createTemplateInst(String configId) {
 		// Empties the shared selection so the editor does not start with bitmaps left from an
 		// earlier session.
-		Bimp.tempSelectBitmap.clear();	
+		SelectedPhotos.selected.clear();	
 		Intent intent = new Intent(this, InvitationItemViewEditActivity.class);
 		intent.putExtra("type", "create");
 		intent.putExtra("templateId",configId);
@@ -296,7 +296,7 @@ public class TempListActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
-					ProgressDialogUtil.stopLoad();
+					ProgressDialogUtil.getInstance().stopLoad();
 					Tools.showPrompt("上传失败", 1);
 					super.onFailure(error, content);
 				}
@@ -388,7 +388,7 @@ public class TempListActivity extends BaseActivity {
                                    invitationTemplateGridLayout.setVisibility(View.GONE);
                                    withoutTempLayout.setVisibility(View.VISIBLE);
                                }
-                               ProgressDialogUtil.stopLoad();
+                               ProgressDialogUtil.getInstance().stopLoad();
                            }
                        }
                    }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.velvaria.R;
 import com.velvaria.entity.invitition.InvitationTemplateItem;
-import com.velvaria.photo.util.Bimp;
+import com.velvaria.photo.util.SelectedPhotos;
 import com.velvaria.ui.BaseFragment;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.FileManagement;
@@ -119,8 +119,8 @@ public class TemplateSelectFragment extends BaseFragment{
 				bundle.putString("parentActivityId", parentActivityId);
 				bundle.putString("templateItemId", items.get(position).getItemId());
 				// The album always opens with an empty shared Bimp selection.
-				if (Bimp.tempSelectBitmap != null && Bimp.tempSelectBitmap.size() > 0)
-					Bimp.tempSelectBitmap.clear();
+				if (SelectedPhotos.selected != null && SelectedPhotos.selected.size() > 0)
+					SelectedPhotos.selected.clear();
 		    	openActivity(InvitationAlbumActivity.class, bundle);
 			}
 		});

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.velvaria.R;
 import com.velvaria.ui.BaseNewActivity;
-import com.velvaria.ui.adapter.TabPagerAdapter;
+import com.velvaria.ui.forum.TabPagerAdapter;
 import com.velvaria.ui.editorinvitations.service.InvitationService;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.CheckUtils;

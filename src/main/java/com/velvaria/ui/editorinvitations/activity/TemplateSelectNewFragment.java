@@ -281,7 +281,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                 // Paging ends once the loaded count reaches the total. With a total of 45 and 20
                 // per page, page 3 brings the list to 45 and the footer switches to TheEnd.
                 if (this.adapter.getDataList().size() >= this.totalCount) {
-                    this.loadingFooter.updateState(LoadingFooter.State.TheEnd, false);
+                    this.loadingFooter.setState(LoadingFooter.State.TheEnd, false);
                 } else {
                     this.loadingFooter.setState(LoadingFooter.State.Normal);
                 }

@@ -144,12 +144,12 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
      * Single selection: the tapped position gets isChoose 1 and every other item gets 0.
      */
     private void selectMusic(int position) {
-        if (musicAdapter.getMusics() != null) {
-            for (int i = 0; i < musicAdapter.getMusics().size(); i++) {
+        if (musicAdapter.getDataList() != null) {
+            for (int i = 0; i < musicAdapter.getDataList().size(); i++) {
                 if (i == position) {
-                    musicAdapter.getMusics().get(i).setIsChoose(1);
+                    musicAdapter.getDataList().get(i).setIsChoose(1);
                 } else {
-                    musicAdapter.getMusics().get(i).setIsChoose(0);
+                    musicAdapter.getDataList().get(i).setIsChoose(0);
                 }
             }
         }
@@ -181,7 +181,8 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
             emptryLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        musicAdapter.setMusics(localMusics);
+        musicAdapter.clear();
+        musicAdapter.addAll(localMusics);
         musicAdapter.notifyDataSetChanged();
     }
 

@@ -68,7 +68,7 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
 
     /**
      * Created once in setupRecyclerView. Every later update rebuilds it from the invitations list
-     * through clear() and addItems().
+     * through clear() and addAll().
      */
     private InvatationHomeRecyclerAdapter adapter = null;
     /**
@@ -170,7 +170,7 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
                             // The adapter is emptied and refilled with the whole remaining list
                             // rather than told about a single removal.
                             adapter.clear();
-                            adapter.addItems(invitations);
+                            adapter.addAll(invitations);
                         }
                     }
 
@@ -298,7 +298,7 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
             }
             // Passes the full accumulated list, not only this response's items, because the
             // adapter was cleared above.
-            adapter.addItems(invitations);
+            adapter.addAll(invitations);
         }
     }
 

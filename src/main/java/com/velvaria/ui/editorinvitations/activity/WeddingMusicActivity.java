@@ -290,7 +290,6 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
         // Header views must be inflated and bound before the separator and uploadRecyclerView
         // lines below, since initHeaderViews assigns those fields.
         headerView = LayoutInflater.from(activity).inflate(R.layout.invitation_music_new_headview, null);
-        systemAdapter.clearHeaderViews();
         systemAdapter.addHeaderView(headerView);
         initHeaderViews(headerView);
 

@@ -65,8 +65,8 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
     private List<ImageView> imageViews = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // bindItemViewHolder reads this context, so it is set when the holder is created.
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        // onBindItemViewHolder reads this context, so it is set when the holder is created.
         context = parent.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.invitation_home_item_image, parent, false);
         ViewHolder vh = new ViewHolder(v);
@@ -74,7 +74,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (CheckUtils.isEmpty(getDataList())) {
             return;
         }

@@ -15,7 +15,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.invitition.TemplatesBean;
 import com.velvaria.ui.editorinvitations.listener.OnTemplateSelectListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of invitation templates taken from getData(). A tap reports the template's preview link,
+ * Grid of invitation templates taken from getDataList(). A tap reports the template's preview link,
  * its id and whether it is locked.
  */
 public class InvitationTempSelectAdapter extends LoadMoreAdapter<TemplatesBean> {
@@ -55,12 +55,12 @@ public class InvitationTempSelectAdapter extends LoadMoreAdapter<TemplatesBean> 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // With no data the holder is left as it was last drawn.
-        if (CheckUtils.isEmpty(getData())) {
+        if (CheckUtils.isEmpty(getDataList())) {
 
             return;
         }
         ViewHolder viewHolder = (ViewHolder) holder;
-        templates = getData();
+        templates = getDataList();
         final TemplatesBean template = templates.get(position);
 
         // Two columns with 40dp of horizontal spacing in total. For example, a 1080px screen at

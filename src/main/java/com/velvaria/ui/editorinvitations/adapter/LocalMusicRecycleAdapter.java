@@ -47,10 +47,10 @@ public class LocalMusicRecycleAdapter extends LoadMoreAdapter<LocalMusicBean> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WeddingListVHolder weddingListVHolder = ((WeddingListVHolder) holder);
         // An empty list or a null item leaves the row unbound.
-        if (getData() == null || getData().size() == 0) {
+        if (getDataList() == null || getDataList().size() == 0) {
             return;
         }
-        LocalMusicBean localMusicBean = getData().get(position);
+        LocalMusicBean localMusicBean = getDataList().get(position);
         if (localMusicBean == null) {
             return;
         }
@@ -81,11 +81,11 @@ public class LocalMusicRecycleAdapter extends LoadMoreAdapter<LocalMusicBean> {
     }
 
     /**
-     * Returns the first item with isChoose 1, or null if there is none. getData() must not be
+     * Returns the first item with isChoose 1, or null if there is none. getDataList() must not be
      * null.
      */
     public LocalMusicBean getSelectedMusic() {
-        for (LocalMusicBean musicItem : getData()) {
+        for (LocalMusicBean musicItem : getDataList()) {
             if (1 == musicItem.getIsChoose()) {
                 return musicItem;
             }

@@ -68,7 +68,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
     // 【细节】页面来源标识（例如“DirectCommentListActivity”），用于判断是直接进入的评论列表
     private String sourcePage;
     /**
-     * Refreshed from getItems() on every bind. onDeleteClick checks the tapped position against
+     * Refreshed from getDataList() on every bind. onDeleteClick checks the tapped position against
      * this list.
      */
     private List<ShopCommentEntity.CommentsBean> comments;
@@ -106,7 +106,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         // The cast holds because onCreateItemViewHolder always returns a RecyclerItemViewHolder.
         RecyclerItemViewHolder recyclerItemViewHolder = (RecyclerItemViewHolder) holder;
         // 【核心数据源】从基类中获取当前数据列表
-        comments = getItems();
+        comments = getDataList();
         if (CheckUtils.isEmpty(comments)) { // 【判断条件】如果数据为空或者当前项为空，则不绑定
             return;
         }
@@ -646,7 +646,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         if (t.getError() == 0) { // 【判断条件】如果成功
             UserUtils.showToast(activity, "删除成功");
             // Removes by the recorded position, not by comment id.
-            getItems().remove(selectedPosition); // 【UI层】从数据源中移除此对象
+            getDataList().remove(selectedPosition); // 【UI层】从数据源中移除此对象
             // A full refresh rebinds every row, so captured positions and the last-row divider
             // stay in step.
             notifyDataSetChanged(); // 【细节】通知 Adapter 更新 RecyclerView 视图

@@ -179,13 +179,13 @@ public class ShopCaseFragment extends BaseNewFragment {
                 }
                 touchLocked = false;
                 if (CheckUtils.isNotEmpty(data.getCases())) {
-                    adapter.addAll(data.getCases());
+                    adapter.addData(data.getCases());
                 }
                 // Once everything is loaded, lists of 3 or fewer keep the footer Normal instead of
                 // showing the end state. Example: total 3 with 3 items stays Normal, while total
                 // 25 after page 2 with 25 items shows TheEnd.
-                if (adapter.getDataList().size() >= totalCount) {
-                    if (adapter.getDataList().size() <= 3) {
+                if (adapter.getData().size() >= totalCount) {
+                    if (adapter.getData().size() <= 3) {
                         loadingFooter.setState(LoadingFooter.State.Normal);
                     } else {
                         loadingFooter.setState(LoadingFooter.State.TheEnd, true);
@@ -194,7 +194,7 @@ public class ShopCaseFragment extends BaseNewFragment {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
-                if (CheckUtils.isNotEmpty(adapter.getDataList())) {
+                if (CheckUtils.isNotEmpty(adapter.getData())) {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {

@@ -27,16 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows shop cases as rows. The rows come from LoadMoreAdapter's item list, which bindItem reads
- * through getItems() on every bind.
+ * Shows shop cases as rows. The rows come from LoadMoreAdapter's item list, which onBindItemViewHolder reads
+ * through getDataList() on every bind.
  */
 public class ShopCaseRecycleViewAdapater extends LoadMoreAdapter<ShopCaseEntity.CasesBean> {
     Context context;
     List<ShopCaseEntity.CasesBean> cases=new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // The context is taken from the parent on each create. bindItem casts it to Activity to
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        // The context is taken from the parent on each create. onBindItemViewHolder casts it to Activity to
         // read the screen width, so the list must sit in an Activity.
         context=parent.getContext();
         View v= LayoutInflater.from(context).inflate(R.layout.shop_case_detail_item, parent, false);
@@ -45,11 +45,11 @@ public class ShopCaseRecycleViewAdapater extends LoadMoreAdapter<ShopCaseEntity.
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position) {
-        if(!StringUtils2.isEmpty(getItems())){
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if(!StringUtils2.isEmpty(getDataList())){
             // The field is refreshed on every bind so the last-row check below uses the current
             // item count.
-            cases=getItems();
+            cases=getDataList();
             final ShopCaseEntity.CasesBean caseItem=cases.get(position);
             if(null!=caseItem){
                 ViewHolder viewHolder= (ViewHolder) holder;

@@ -453,7 +453,7 @@ public class ShopCommentFragment extends BaseNewFragment {
                     totalCount = Integer.parseInt(entity.getTotal_count());
                     if (CheckUtils.isNotEmpty(productId)) {
                         if (getActivity() != null && getActivity() instanceof DirectProductDetailActivity) {
-                            ((DirectProductDetailActivity) getActivity()).setCommentCount(totalCount);
+                            ((DirectProductDetailActivity) getActivity()).updateCommentCount(totalCount);
                         }
                     }
                 }
@@ -468,16 +468,16 @@ public class ShopCommentFragment extends BaseNewFragment {
                 // The end is reached once loaded rows cover totalCount. Example: total 45 with 20
                 // per page reaches the end after page 3, at 45 rows. The end footer is visible
                 // only when there are more than 2 rows.
-                if (adapter.getData().size() >= totalCount) {
-                    if (adapter.getData().size() > 2) {
-                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, true);
+                if (adapter.getDataList().size() >= totalCount) {
+                    if (adapter.getDataList().size() > 2) {
+                        footer.setState(LoadingFooter.State.TheEnd, true);
                     } else {
-                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, false);
+                        footer.setState(LoadingFooter.State.TheEnd, false);
                     }
                 } else {
                     footer.setState(LoadingFooter.State.Loading);
                 }
-                if (CheckUtils.hasItems(adapter.getData())) {
+                if (CheckUtils.hasItems(adapter.getDataList())) {
                     commentList.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
 

@@ -353,7 +353,7 @@ public class ShopHomeFragment extends BaseFragment2 {
                     String httpUrl = "";
                     if (null != data.getPhoto()) {
                         httpUrl = data.getPhoto().getThumbnail();
-                        ImageManager.getInstance().loadImage(ShopHomeFragment.this.context, httpUrl, recomIcon, R.drawable.holder_mj_normal);
+                        ImageManager.getInstance().loadImageWithPlaceholder(ShopHomeFragment.this.context, httpUrl, recomIcon);
                     }
                     if (StringUtils.isNotEmpty(data.getTag())) {
                         recomTag.setVisibility(View.VISIBLE);                        

@@ -75,7 +75,7 @@ public class ShopTaoCanDetailsRecycleViewAdapater extends
             // The placeholder is set before the async load so a recycled holder does not keep
             // showing the previous bitmap.
             holder.ivDetails.setImageResource(R.drawable.holder_mj_normal);
-            ImageManager.getInstance().loadBitmap(context,photosBean.getThumbnail(),new BitmapCallback() {
+            ImageManager.getInstance().loadBitmapFromUrl(context,photosBean.getThumbnail(),new BitmapCallback() {
                 @Override
                 public void callback(Bitmap bitmap) {
                     holder.ivDetails.setImageBitmap(bitmap);

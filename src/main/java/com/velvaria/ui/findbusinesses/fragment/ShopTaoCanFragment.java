@@ -186,7 +186,7 @@ public class ShopTaoCanFragment extends BaseNewFragment {
                 // The adapter and the local products list are cleared and filled together, so they
                 // stay in step.
                 if (refreshing) {
-                    productAdapter.clearData();
+                    productAdapter.clear();
                     if (this.products != null) {
                         this.products.clear();
                     }
@@ -201,7 +201,7 @@ public class ShopTaoCanFragment extends BaseNewFragment {
                 // Normal.
                 if (productAdapter.getData().size() >= totalCount) {
                     if (productAdapter.getData().size() > 3) {
-                        footer.setStateAndVisibility(LoadingFooter.State.TheEnd, true);
+                        footer.setState(LoadingFooter.State.TheEnd, true);
                     } else {
                         footer.setState(LoadingFooter.State.Normal);
                     }

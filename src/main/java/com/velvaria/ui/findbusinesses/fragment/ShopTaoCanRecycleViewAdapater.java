@@ -46,7 +46,7 @@ public class ShopTaoCanRecycleViewAdapater extends
 		}
 		final ViewHolder holder = (ViewHolder) viewholder;
 		// getPhoto() must not be null here; the thumbnail is read without a check.
-		ImageManager.getInstance().displayImage(context,productsBean.getPhoto().getThumbnail(),holder.recomIcon,R.drawable.holder_mj_normal);
+		ImageManager.getInstance().loadImageWithPlaceholder(context,productsBean.getPhoto().getThumbnail(),holder.recomIcon);
 
 		// Visibility is set in both branches because holders are recycled and may carry state from
 		// another item.

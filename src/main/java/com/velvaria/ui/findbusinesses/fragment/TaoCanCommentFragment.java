@@ -24,9 +24,9 @@ import com.velvaria.entity.CommentPriseEntity;
 import com.velvaria.http.BaseRequest;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.EndlessRecyclerOnScrollListener;
+import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
-import com.velvaria.ui.findbusinesses.recyclerloadmore.RecyclerLoadMoreAdapater;
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.BaseHandler;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ImageUtils;
@@ -126,7 +126,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         // The footer is created and attached only once, even if this runs again.
         if (mLoadingFooter == null) {
             mLoadingFooter = new LoadingFooter(getContext());
-            recyclerAdapter.setFooterView(mLoadingFooter);
+            recyclerAdapter.addFooterView(mLoadingFooter);
         }
     }
 
@@ -141,7 +141,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
     /**
      * Triggers onLoadMore near the end of the list, with a threshold of 2.
      */
-    private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener(2) {
+    private EndlessScrollListener mOnScrollListener = new EndlessScrollListener(2) {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
@@ -189,7 +189,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         BaseRequest.requestData(map, "shop-comment.html", 0, myHandler, DATA_SUCCEED, "", false);
     }
 
-    public class RecyclerAdapter extends RecyclerLoadMoreAdapater<BusinnessHomeDetailComment.CasedetailBean> {
+    public class RecyclerAdapter extends LoadMoreAdapter<BusinnessHomeDetailComment.CasedetailBean> {
         private List<BusinnessHomeDetailComment.CasedetailBean> casedetail;
         private CommentPriseCallBack mCommentPriseCallBack;
 
@@ -198,14 +198,14 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolderSuper(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
             Context context = viewGroup.getContext();
             View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_shops_taocan_detail_comment, viewGroup, false);
             return new RecyclerItemViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolderSuper(RecyclerView.ViewHolder viewHolder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final RecyclerItemViewHolder holder = (RecyclerItemViewHolder) viewHolder;
             casedetail = getDataList();
             // The last row hides its bottom divider line.

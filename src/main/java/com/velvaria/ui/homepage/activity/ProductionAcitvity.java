@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
 import com.velvaria.entity.ShopCase;
+import com.velvaria.entity.ShopsType;
 import com.velvaria.entity.task.HttpCaseAlbumsListTask;
 import com.velvaria.entity.task.HttpCaseAlbumsTask;
 import com.velvaria.entity.task.HttpGetCaseTask;
@@ -267,7 +268,7 @@ public class ProductionAcitvity extends BaseActivity {
 		try {
 			// Names and values are paired by index, so both arrays must keep the same order and
 			// length. get throws if currentCategoryPosition is not below the category count.
-			task.sendRequest("case-search.html", 1, new String[] { "city", "cat", "area", "attr", "limit", "page" }, new Object[] { UserManager.getCurrentCity().getCityid(), UserManager.getCaseCategories().get(currentCategoryPosition)	.getCat_id(), areaFilter, attrFilter, pageSize,	pageNo }, null);
+			task.sendRequest("case-search.html", 1, new String[] { "city", "cat", "area", "attr", "limit", "page" }, new Object[] { UserManager.getCurrentCity().getCityid(), ((ShopsType) UserManager.getCaseCategories().get(currentCategoryPosition)).getCat_id(), areaFilter, attrFilter, pageSize,	pageNo }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {

@@ -53,9 +53,9 @@ public class HomeTopicRecycleAdatpter extends LoadMoreAdapter<HomeTopicEntity> {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final HomeTopicVHolder vHolder = (HomeTopicVHolder) holder;
-        // The items field is re-read from getItems() on every bind, so it always reflects the
+        // The items field is re-read from getDataList() on every bind, so it always reflects the
         // adapter's current list.
-        items = getItems();
+        items = getDataList();
         if (items == null || items.get(position) == null) {
             return;
         }

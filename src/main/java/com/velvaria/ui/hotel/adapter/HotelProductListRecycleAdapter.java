@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class HotelProductListRecycleAdapter extends LoadMoreAdapter<ShopProductsEntity.ProductsBean> {
     /**
-     * Holds the adapter's current list; it is reassigned from getData() on every bind, and the
+     * Holds the adapter's current list; it is reassigned from getDataList() on every bind, and the
      * last-item margin check reads its size.
      */
     List<ShopProductsEntity.ProductsBean> products = new ArrayList<>();
@@ -55,7 +55,7 @@ public class HotelProductListRecycleAdapter extends LoadMoreAdapter<ShopProducts
         // Every item uses this adapter's Holder, so the cast holds for item rows.
         Holder viewHolder = (Holder) holder;
         ShopProductsEntity.ProductsBean product = null;
-        products = getData();
+        products = getDataList();
         // If the list or the entry is null, texts and image are not bound, but margins and the
         // click listener are still set.
         if (products != null && products.get(position) != null) {

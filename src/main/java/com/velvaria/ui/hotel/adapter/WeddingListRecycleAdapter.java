@@ -42,18 +42,18 @@ public class WeddingListRecycleAdapter extends LoadMoreAdapter<ProductsEntity> {
 
 
   @Override
-  public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.item_hotel_home_wedding_list, parent, false);
     return new WeddingListVHolder(view);
   }
 
   @Override
-  public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     final WeddingListVHolder vHolder = (WeddingListVHolder) holder;
     // The field is refreshed from the adapter's current list on every bind instead of keeping its
     // own copy.
-    items = getItems();
+    items = getDataList();
     if (items != null && items.get(position) != null) {
       final ShopProductsEntity.ProductsBean productInfo = items.get(position).getProduct_info();
 

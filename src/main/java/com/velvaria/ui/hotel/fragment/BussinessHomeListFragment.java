@@ -16,6 +16,7 @@ import com.velvaria.entity.hotel.BusinessEntify;
 import com.velvaria.entity.hotel.BusinessListEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
+import app.list.base.BaseRecyclerAdapter;
 import com.velvaria.ui.hotel.adapter.BusinessFilterListRecycleAdapter;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
 import com.velvaria.utils.ActivityHandler;
@@ -184,7 +185,7 @@ public class BussinessHomeListFragment extends BaseNewFragment {
   }
 
   @Override
-  public View getScrollView() {
+  public View getScrollableView() {
     return recyclerView;
   }
 
@@ -228,14 +229,14 @@ public class BussinessHomeListFragment extends BaseNewFragment {
         // needRefresh is never set to false here, so every result replaces the list instead of
         // appending to it.
         if (needRefresh) {
-          adapter.clearItems();
+          adapter.clear();
         }
-        adapter.addItems(businessList.getShops());
+        adapter.addData(businessList.getShops());
 
 
         // The listener is replaced on each result. It reads businessList when clicked, so
         // positions refer to the latest response.
-        adapter.setOnItemClickListener(new LoadMoreAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
           @Override
           public void onItemClick(View view, int position) {
 

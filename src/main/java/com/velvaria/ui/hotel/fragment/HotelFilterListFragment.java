@@ -243,7 +243,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
             // On refresh the old rows go before the new ones are added, so a reload replaces the
             // list.
             if (refresh && adapter != null) {
-                adapter.clearData();
+                adapter.clear();
 
             }
             if (CheckUtils.isNotEmpty(entity.getHotels())) {
@@ -261,7 +261,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
             // 40 loaded of 40 shows the end state; 20 of 45 stays Normal so the next page can
             // load. With totalCount still 0, the end state shows at once.
             if (adapter.getData().size() >= totalCount) {
-                loadingFooter.updateState(LoadingFooter.State.TheEnd, true, true);
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }

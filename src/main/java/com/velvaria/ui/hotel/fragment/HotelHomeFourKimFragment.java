@@ -199,8 +199,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
                 openActivity(DirectFourKimActivity.class, bundle);
             }
         });
-        // The footer is prepared and added before the adapter is attached to the list.
-        adapter.initFooter();
+        // The footer is added before the adapter is attached to the list.
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
 
@@ -280,7 +279,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
             // indexes details with an adapter position.
             if (StringUtils2.isNotEmpty(dataList)) {
                 details.addAll(dataList);
-                adapter.addDataList(dataList);
+                adapter.addAll(dataList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,7 +290,6 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
      * Pull去刷新
      */
  
-    @Override
     public void loadData() {
         // Pull-to-refresh restarts from page 1 like reload.
         refreshData();
@@ -307,7 +305,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 

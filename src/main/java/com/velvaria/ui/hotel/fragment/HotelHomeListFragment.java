@@ -16,6 +16,7 @@ import com.velvaria.entity.hotel.HotelHomeListEntity;
 import com.velvaria.entity.hotel.HotelListEntify;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
+import app.list.base.BaseRecyclerAdapter;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.hotel.adapter.HotelFilterListRecycleAdapter;
@@ -131,7 +132,6 @@ public class HotelHomeListFragment extends BaseNewFragment {
         bottomMoreLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // There is no paging here. The footer is the "more" row, placed at the position right
         // after the last hotel.
-        adapter.disableLoadMore();
         adapter.addFooterView(bottomMoreLayout);
         WrapContentLinearLayoutManager linearlayoutManager = new WrapContentLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearlayoutManager);
@@ -192,14 +192,14 @@ public class HotelHomeListFragment extends BaseNewFragment {
                 // When the flag is set, old rows are cleared and the list scrolls back to the top
                 // before the new rows are added.
                 if (refreshOnNextLoad) {
-                    adapter.clearData();
+                    adapter.clear();
                     recyclerView.smoothScrollToPosition(0);
                 }
                 adapter.addData(hotelList.getHotels());
                 // Re-attached on every load. It reads the hotelList field, so clicks resolve
                 // against the latest parsed list. With 5 hotels, positions 0–4 open details and
                 // position 5 is the footer.
-                adapter.setOnItemClickListener(new LoadMoreAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // the position after the last hotel is the "more" footer

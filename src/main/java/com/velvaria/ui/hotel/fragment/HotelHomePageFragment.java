@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.TrunkBranchAnnals;
 import com.velvaria.R;
+import com.bigkoo.pickerview.TimePickerView;
 import com.velvaria.entity.CalendarEntity;
 import com.velvaria.entity.LiveShowDetailsBean;
 import com.velvaria.entity.NewReplyBean;
@@ -139,7 +140,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
     private WhiteNormaleActionDialog tipDialog;//酒店询问提示弹窗
     private WhiteNormaleActionDialog dateQueryDialog;//日历日期点击弹窗
-    private com.bigkoo.pickerview.b_2 timePicker;
+    private TimePickerView timePicker;
     private String yearMonth = "";
     private String selectedYearMonth = "";
     private List<CalendarEntity> calendarEntities = new ArrayList<>();
@@ -222,7 +223,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
         // initDialogs and initDatePicker all use these fields, so this must run before them.
         ButterKnife.bind(this, headView);
         // Clearing the headers first means the header is added only once.
-        mainAdapter.removeHeaderViews();
+        mainAdapter.removeHeader();
         mainAdapter.addHeaderView(headView);
         //新建适配器
         hotelCaseAdapter = new CaseListRecycleAdapter(getActivity());
@@ -252,26 +253,23 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
     private void initDatePicker() {
         //时间选择器
-        timePicker = new com.bigkoo.pickerview.b_2(context).c();
+        timePicker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar now = Calendar.getInstance();
         // Allows five years back to ten years ahead. This must stay in step with the range given
         // to calendarView in initCalendarView.
-        timePicker.a(now.get(Calendar.YEAR) - 5, now.get(Calendar.YEAR) + 10);
-        timePicker.b(new Date());
-        timePicker.d(true);
-        timePicker.b(false);
-        timePicker.e(true);
-        timePicker.b("取消", HotelHomePageFragment::onDialogCancel);
+        timePicker.setRange(now.get(Calendar.YEAR) - 5, now.get(Calendar.YEAR) + 10);
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(true);
+        timePicker.setCancelable(false);
         // `now` is captured when the picker is built, so later picks are compared with that
         // moment, not with the time of confirming.
-        timePicker.a("确定", v -> onDatePicked(now, v));
+        timePicker.setOnTimeSelectListener(date -> onDatePicked(now, date));
     }
 
     static final void onDialogCancel(View view) {
     }
 
-    final void onDatePicked(Calendar now, View view) {
-        Date date = timePicker.a();
+    final void onDatePicked(Calendar now, Date date) {
         currentTimeMillis = now.getTime().getTime();
         selectedTimeMillis = date.getTime();
         // A date earlier than that captured moment only shows a toast. The calendar, background
@@ -378,7 +376,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
     }
 
     final void showDatePicker(View v) {
-        timePicker.d();
+        timePicker.show();
     }
 
     /**
@@ -623,13 +621,13 @@ public class HotelHomePageFragment extends BaseNewFragment {
             // exist, llJingCase keeps whatever visibility it had.
             if (homeEntity.getHotel_cases() != null && CheckUtils.hasItems(homeEntity.getHotel_cases())) {
                 llHotelCase.setVisibility(View.VISIBLE);
-                hotelCaseAdapter.clearData();
+                hotelCaseAdapter.clear();
                 hotelCaseAdapter.addData(homeEntity.getHotel_cases());
             } else {
                 llHotelCase.setVisibility(View.GONE);
                 if (CheckUtils.hasItems(homeEntity.getCases())) {
                     llJingCase.setVisibility(View.VISIBLE);
-                    jingCaseAdapter.clearData();
+                    jingCaseAdapter.clear();
                     jingCaseAdapter.addData(homeEntity.getCases());
                 } else {
                     llJingCase.setVisibility(View.GONE);
@@ -645,7 +643,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
             if (CheckUtils.hasItems(homeEntity.getHotel_recommend())) {
                 llNearHotel.setVisibility(View.VISIBLE);
-                nearHotelAdapter.clearData();
+                nearHotelAdapter.clear();
                 nearHotelAdapter.addData(homeEntity.getHotel_recommend());
                 // The item is read from the adapter at click time, and each item is expected to be
                 // a HotelHomeListEntity.
@@ -668,7 +666,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
             // A refresh or first load replaces the list. Pages loaded by scrolling are appended.
             if (refreshing) {
-                mainAdapter.clearData();
+                mainAdapter.clear();
             }
 
             if (CheckUtils.hasItems(this.homeEntity.getHotel().getDetails())) {
@@ -745,7 +743,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
                 }
 
                 //标题前插入提问图标
-                LiveShowQuestionDetailActivity.CenterImageSpan circleImageSpan = new LiveShowQuestionDetailActivity.CenterImageSpan(drawable);
+                com.velvaria.widget.CenterImageSpan circleImageSpan = new com.velvaria.widget.CenterImageSpan(drawable);
                 // The span covers exactly the placeholder characters, 0 to "图片".length(), so the
                 // title text itself stays plain.
                 spannableString.setSpan(circleImageSpan, 0, "图片".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -143,7 +143,6 @@ public class WeddingHomeListFragment extends BaseNewFragment {
         adapter = new WeddingListRecycleAdapter(getActivity());
         bottomMoreLayout = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.inclue_home_bottom_more, null);
         bottomMoreLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        adapter.disableLoadMore();
         adapter.addFooterView(bottomMoreLayout);
         WrapContentLinearLayoutManager linearlayoutManager = new WrapContentLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearlayoutManager);

@@ -25,7 +25,7 @@ import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.shence.ShenceSharePage;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.liveshow.fragment.LiveShowSelectedWorksFragment;
-import com.velvaria.ui.personalcenter.ucenter.PersonalDataActivity;
+import com.velvaria.ui.personalcenter.ucenter.PersonalData;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import com.velvaria.widget.CommonTitleView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
@@ -324,7 +324,7 @@ public class LiveShowDetailsToWedTeamActivity extends BaseActivity implements Pt
                     // The owner opens the edit screen; any other logged-in user follows or
                     // unfollows.
                     if (isSelf && playerEntity != null) {
-                        openActivityResult(PersonalDataActivity.class, null);
+                        openActivityResult(PersonalData.class, null);
                     } else {
                         // A fast repeat click returns before both the request and the broadcast
                         // are sent.

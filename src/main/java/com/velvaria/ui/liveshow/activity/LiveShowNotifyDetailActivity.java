@@ -380,7 +380,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             LiveShowNotifyDetailEntity entity = GsonImpl.get().toObject(msgStr, LiveShowNotifyDetailEntity.class);
             if (ValidateUtil.isNotEmptyObjectOrString(entity.getDetail())) {
                 detail = entity.getDetail();
-                initView();
+                initDetailView();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,7 +392,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
     private boolean hasFavort = false;
     private boolean hasComment = false;
 
-    private void initView() {
+    private void initDetailView() {
         mScrollView.setVisibility(View.VISIBLE);
         userName = detail.getNick_name();
         replyContent.setHint("回复:" + userName);
@@ -615,7 +615,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             detail.setComments(comments);
             int i = ValidateUtil.isNotEmptyString(detail.getComment_num()) ? Integer.parseInt(detail.getComment_num()) : 0;
             detail.setComment_num(i + 1 + "");
-            initView();
+            initDetailView();
             hindMethod();
             if (ValidateUtil.isNotEmptyString(msg)) {
                 Tools.showPrompt(msg, Toast.LENGTH_LONG);

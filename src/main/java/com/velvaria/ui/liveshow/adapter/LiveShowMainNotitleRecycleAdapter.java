@@ -237,6 +237,12 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         products.addAll(items);
     }
 
+    /** Replaces the products of the banner row. */
+    public void setProducts(List<ShopProductsEntity.ProductsBean> items) {
+        products.clear();
+        addProducts(items);
+    }
+
     public void setUpdateListener(UpdateListener call) {
         this.updateListener = call;
     }

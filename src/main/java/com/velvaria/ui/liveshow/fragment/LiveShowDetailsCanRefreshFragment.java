@@ -265,7 +265,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.liveshow_channel_jing_header,null);
         headerListView = (MyListView) headerView.findViewById(R.id.list_header);
         // Cleared first so the list ends up with exactly this one header.
-        adapter.clearHeaderViews();
+        adapter.removeHeader();
 
         adapter.addHeaderView(headerView);
         recyclerView.addOnScrollListener(scrollListener);
@@ -387,7 +387,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
                     message.put("type_type", bean.getLabel_name());
                     // The label's photo, description, view count and name go to the host activity
                     // for display.
-                    callback.onLabelLoaded(message);
+                    callback.callBack(message);
                 }
 
                 if (CheckUtils.isNotEmpty(channelResponse.getDetails())) {

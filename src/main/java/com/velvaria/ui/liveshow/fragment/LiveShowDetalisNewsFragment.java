@@ -302,7 +302,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
     @Override
     public void initData() {
         if (getActivity() instanceof LiveShowDetailsToWedTeamActivity) {
-            ((LiveShowDetailsToWedTeamActivity) getActivity()).stopRefresh();
+            ((LiveShowDetailsToWedTeamActivity) getActivity()).finishRefresh();
         }
 
     }

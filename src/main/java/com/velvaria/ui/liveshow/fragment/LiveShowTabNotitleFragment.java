@@ -745,6 +745,11 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
     }
 
 
+    /** Reloads the list from its first page; the live-show main page calls it on its current tab. */
+    public void refresh() {
+        resetAndLoad();
+    }
+
     /**
      * 切换类型及加载最新数据
      */

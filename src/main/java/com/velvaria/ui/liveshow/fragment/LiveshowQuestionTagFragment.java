@@ -232,7 +232,7 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
     }
 
     @Override
-    public void onResult(Map<String, Object> result) {
+    public void callBack(Map<String, Object> result) {
 
     }
 

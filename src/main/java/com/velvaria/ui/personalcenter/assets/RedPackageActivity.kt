@@ -21,7 +21,7 @@ import com.velvaria.R
 import com.velvaria.entity.personal.RedPackgeBean
 import com.velvaria.ui.BaseActivity
 import com.velvaria.widget.InvitationTitleView
-import com.velvaria.widget.IstActionDialog
+import com.velvaria.widget.WhiteNormaleActionDialog
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 import app.common.login.share.auth.ThirdLoginListener
@@ -171,7 +171,7 @@ class RedPackageActivity : BaseActivity() {
         //点击绑定微信
         findViewById<TextView>(R.id.hadAuth)?.setOnClickListener {
             if (hadAuthSuccess) {
-                IstActionDialog(this@RedPackageActivity).builder()
+                WhiteNormaleActionDialog(this@RedPackageActivity).builder()
                     .setCanceledOnTouchOutside(true)
                     .setCancelable(true)
                     .setContent("您确定要解绑微信账号吗？")
@@ -181,7 +181,7 @@ class RedPackageActivity : BaseActivity() {
                         requestUnbind(openId)
                     }).show()
             } else {
-                IstActionDialog(this@RedPackageActivity).builder()
+                WhiteNormaleActionDialog(this@RedPackageActivity).builder()
                     .setCanceledOnTouchOutside(true)
                     .setCancelable(true)
                     .setContentTextGravity(Gravity.LEFT)

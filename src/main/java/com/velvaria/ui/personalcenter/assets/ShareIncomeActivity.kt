@@ -145,11 +145,11 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                         adapter?.clearData();
                     }
                     adapter?.addData(bean.getRevenues());
-                    totalCount = Integer.valueOf(CheckUtils.checkInt(bean.getTotal_count()));
+                    totalCount = bean.getTotal_count();
                     // All items are loaded once the adapter holds at least total_count rows, e.g.
                     // 40 of 40. With fewer than 10 rows the end footer gets false instead of true.
-                    if (adapter!!.getData()!!.size >= totalCount) {
-                        if (adapter!!.getData()!!.size < 10) {
+                    if (adapter!!.dataList.size >= totalCount) {
+                        if (adapter!!.dataList.size < 10) {
                             footer?.setState(LoadingFooter.State.TheEnd, false)
 
                         } else {

@@ -12,6 +12,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.personalcenter.adapter.ArticleListAdapter
 import com.velvaria.ui.webview.api.ArticleApi
 import com.velvaria.utils.CollectionUtils
+import app.util.JumpRouter
 import app.util.LoadingDialogHelper
 import com.velvaria.utils.ProductRouter
 import com.mjhttplibrary.RequestCallback
@@ -53,13 +54,15 @@ class CollectArticleFragment : BaseLazyInitFragment() {
         linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager?.orientation = LinearLayoutManager.VERTICAL
         layoutView?.findViewById<RecyclerView>(R.id.v_scroll)?.layoutManager = linearLayoutManager
-        recyclerAdapter = ArticleListAdapter(activity)
+        recyclerAdapter = ArticleListAdapter(activity) { article, _ ->
+            JumpRouter.openArticleDetail(activity, article.id, "", null, article.title, "我的收藏-文章")
+        }
         layoutView?.findViewById<RecyclerView>(R.id.v_scroll)?.adapter = recyclerAdapter
         layoutView?.findViewById<RecyclerView>(R.id.v_scroll)?.addOnScrollListener(mOnScrollListener) //关键
         // Adds the footer only once, even if the views are set up again.
         if (mLoadingFooter == null) {
             mLoadingFooter = LoadingFooter(context)
-            recyclerAdapter?.addFooter(mLoadingFooter)
+            recyclerAdapter?.addFooterView(mLoadingFooter)
         }
     }
 

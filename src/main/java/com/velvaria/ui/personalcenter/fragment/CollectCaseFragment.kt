@@ -117,15 +117,15 @@ class CollectCaseFragment : BaseLazyInitFragment() {
                     recyclerAdapter?.clear()
                 }
                 if (CheckUtils.isNotEmpty(bean.cases))
-                    recyclerAdapter?.addAll(bean.cases)
+                    recyclerAdapter?.addData(bean.cases)
 
                 // The list counts as complete once the loaded item count reaches the reported
                 // total.
-                if (recyclerAdapter?.datas?.size!! >= countDatas) {
+                if (recyclerAdapter?.data?.size!! >= countDatas) {
 
                     // Lists of two items or fewer get TheEnd with false; longer ones get it with
                     // true.
-                    if (recyclerAdapter?.datas?.size!! <= 2)
+                    if (recyclerAdapter?.data?.size!! <= 2)
                         mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                     else
                         mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
@@ -133,7 +133,7 @@ class CollectCaseFragment : BaseLazyInitFragment() {
                     mLoadingFooter?.setState(LoadingFooter.State.Normal)
                 }
                 // Shows the empty layout instead of the list when nothing has loaded.
-                if (CheckUtils.isNotEmpty(recyclerAdapter?.datas)) {
+                if (CheckUtils.isNotEmpty(recyclerAdapter?.data)) {
                     layoutview?.findViewById<View>(R.id.emptry_img_layout)?.setVisibility(View.GONE)
                     layoutview?.findViewById<RecyclerView>(R.id.v_scroll)?.setVisibility(View.VISIBLE)
                 } else {

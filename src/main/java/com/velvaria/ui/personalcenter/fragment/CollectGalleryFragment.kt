@@ -11,7 +11,7 @@ import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.lexidirect.adapter.gallery.DirectGalleryAdapter
 import com.velvaria.ui.personalcenter.api.PersonalCenterApi
-import com.velvaria.ui.weddinginvitation.widget.GridSpaceItemDecoration
+import com.velvaria.ui.weddinginvitation.decoration.GridSpaceItemDecoration
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
@@ -129,11 +129,11 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
                 recyclerAdapter?.clear()
             }
             if (CheckUtils.hasItems(galleryList.getGallery_list())) {
-                recyclerAdapter?.addItems(galleryList.getGallery_list())
+                recyclerAdapter?.addData(galleryList.getGallery_list())
             }
             // all items loaded: show the end footer, visible only when the list has more than 2 items
-            if (recyclerAdapter?.getItems()?.size!! >= countDatas) {
-                if (recyclerAdapter?.getItems()?.size!! <= 2) {
+            if (recyclerAdapter?.data?.size!! >= countDatas) {
+                if (recyclerAdapter?.data?.size!! <= 2) {
                     mLoadingFooter?.setState(LoadingFooter.State.TheEnd, false)
                 } else {
                     mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
@@ -144,7 +144,7 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
 
             // An empty list shows the empty layout and hides the recycler, so an empty first page
             // displays the placeholder.
-            if (CheckUtils.hasItems(recyclerAdapter?.getItems())) {
+            if (CheckUtils.hasItems(recyclerAdapter?.data)) {
                 layoutView?.findViewById<View>(R.id.emptry_img_layout)?.visibility = View.GONE
                 layoutView?.findViewById<RecyclerView>(R.id.v_scroll)?.visibility = View.VISIBLE
             } else {

@@ -75,7 +75,7 @@ class CollectProductFragment : BaseLazyInitFragment() {
                 setData(response.data)
             }
 
-            override fun onError(errorResponse: String) {
+            override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
                 layoutview?.findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
             }

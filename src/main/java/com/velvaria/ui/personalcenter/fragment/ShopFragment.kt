@@ -68,13 +68,13 @@ class ShopFragment : BaseFragment(), PtrHandler {
             mLoadingFooter?.state = LoadingFooter.State.Loading
         }
 
-        override fun onScrollStateChanged(view: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
             super.onScrollStateChanged(view, newState)
             // The header height is cached here so onScrolled does not measure it on every frame.
             topTextHeight = layoutview?.findViewById<View>(R.id.top_text)?.getHeight()!!
         }
 
-        override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(view, dx, dy)
             if("101" == activityflag){
 

@@ -53,7 +53,7 @@ import com.velvaria.widget.MyGridView;
 import com.velvaria.network.ApiClient;
 import app.core.net.HttpRequest;
 import app.list.base.BaseRecyclerAdapter;
-import app.core.ui.media.adapter.PicGridAdapter;
+import app.shop.comment.PhotoGridAdapter;
 import app.util.ImageManager;
 import com.velvaria.utils.ActivityHandler;
 import app.util.JumpRouter;
@@ -63,7 +63,7 @@ import app.core.util.StringUtils;
 import app.core.util.DateUtils;
 import com.velvaria.utils.ScreenUtils;
 import app.util.AppCache;
-import app.share.helper.ShareHelper;
+import app.http.request.ShareResultRequest;
 import app.http.HttpCallback;
 
 import java.text.ParseException;
@@ -414,7 +414,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
      * @param shareState 状态
      */
     private void onShareComplete(ShareBean shareBean, Map shareState) {
-        // Only an oper_key of "complete" counts. WechatMoments shares go through ShareHelper's
+        // Only an oper_key of "complete" counts. WechatMoments shares go through ShareResultRequest's
         // result request and then handleShareResult. Every other platform shows the success toast
         // and records the share directly. No tracking request is sent while shareDetailId is
         // empty.
@@ -423,7 +423,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
             String platform = shareState.get("platform").toString();
             UserManager.recordShare(activity, platform, shareBean);
             if (shareState.get("platform").equals("WechatMoments")) {
-                ShareHelper.getInstance(activity).requestShareResult(new HttpCallback<String>() {
+                ShareResultRequest.with(activity).send(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String response, String path) {
                         handleShareResult(response);
@@ -1347,7 +1347,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                 holder.mgvComment.setLayoutParams(lp);
                 holder.mgvComment.setHorizontalSpacing(ScreenUtils.dipToPx(activity, 4f));
                 holder.mgvComment.setVerticalSpacing(ScreenUtils.dipToPx(activity, 4f));
-                holder.mgvComment.setAdapter(new PicGridAdapter(activity, R.layout.adapter_liveshow_pic, photos));
+                holder.mgvComment.setAdapter(new PhotoGridAdapter(activity, R.layout.adapter_liveshow_pic, photos));
             }
         } else {
             holder.flCenterPic.setVisibility(View.GONE);

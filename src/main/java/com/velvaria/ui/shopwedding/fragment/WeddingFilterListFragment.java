@@ -182,7 +182,7 @@ public class WeddingFilterListFragment extends BaseFragment2 {
             // Example: totalCount 45 at 20 per page. After page 3 the adapter holds 45 rows, the
             // footer shows TheEnd, and no further page is requested.
             if (adapter.getData().size() >= totalCount) {
-                footer.updateState(LoadingFooter.State.TheEnd, true, true);
+                footer.setState(LoadingFooter.State.TheEnd, true);
             } else {
                 footer.setState(LoadingFooter.State.Normal);
             }

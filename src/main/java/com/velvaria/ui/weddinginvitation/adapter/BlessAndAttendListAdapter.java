@@ -112,7 +112,7 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder=null;
         if (this.viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.bless_item_layout, parent, false);
@@ -128,14 +128,14 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holders, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holders, int position) {
         // Refreshes items from the loaded data only when it has entries. position is then read
         // from this list.
         if(CheckUtils.isNotEmpty(getDataList())){
             items=getDataList();
         }
 
-        // This cast holds because createItemViewHolder branches on the same field.
+        // This cast holds because onCreateItemViewHolder branches on the same field.
         if (this.viewType == 1) {
             final BlessHolder holder = (BlessHolder) holders;
             // Only a bean that passes the check fills the row. The top spacer below is set either

@@ -334,11 +334,11 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             // Reached once every item the server counts is loaded. Lists of 8 or more show TheEnd.
             // Shorter ones stay Normal, so only the TheEnd check in load-more stops further
             // requests, and a short list can still ask for another page.
-            if (adapter.getData().size() >= totalCount) {
-                if ((adapter.getData().size()) >= 8) {
-                    footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getDataList().size() >= totalCount) {
+                if ((adapter.getDataList().size()) >= 8) {
+                    footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.State.Normal, true);
+                    footer.setState(LoadingFooter.State.Normal, true);
                 }
             }
 
@@ -408,11 +408,11 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
 
             // Same end-of-list rule as the other lists, but the gift list switches to TheEnd above
             // 5 items instead of at 8.
-            if (adapter.getData().size() >= totalCount) {
-                if ((adapter.getData().size()) > 5) {
-                    footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getDataList().size() >= totalCount) {
+                if ((adapter.getDataList().size()) > 5) {
+                    footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.State.Normal, true);
+                    footer.setState(LoadingFooter.State.Normal, true);
                 }
             }
 
@@ -458,11 +458,11 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
                 adapter.addData(metaList);
             }
 
-            if (adapter.getData().size() >= totalCount) {
-                if ((adapter.getData().size()) >= 8) {
-                    footer.updateState(LoadingFooter.State.TheEnd, true);
+            if (adapter.getDataList().size() >= totalCount) {
+                if ((adapter.getDataList().size()) >= 8) {
+                    footer.setState(LoadingFooter.State.TheEnd, true);
                 } else {
-                    footer.updateState(LoadingFooter.State.Normal, true);
+                    footer.setState(LoadingFooter.State.Normal, true);
                 }
             }
 

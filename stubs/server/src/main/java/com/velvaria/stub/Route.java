@@ -43,6 +43,17 @@ public class Route {
         UPLOAD
     }
 
+    /**
+     * How an answer carries its pictures, for the entity the app parses it into: OBJECT, every "photo"
+     * (and each "photos" item) a PhotosBean-like {path, thumbnail, ...} (HotelEntify, ArticleBean,
+     * DirectCaseListEntity.CasesBean...); TEXT, every "photo" its URL (ShopInfoBean, WineSetEntity,
+     * HotelCaseListEneity...). Unset: as the records have them.
+     */
+    public enum Photo { OBJECT, TEXT }
+
+    /** Part value: with takes(COUNT_OF), the number of records the part matched, as text. */
+    public static final String COUNT_OF = "#count";
+
     /** Part limits: PAGE = the request's page of it (with the query's filters), ONE = its first record as an object, 0 = all. */
     public static final int PAGE = -1;
     public static final int ONE = -2;
@@ -54,6 +65,10 @@ public class Route {
         final String field;
         final String value;
         final int limit;
+        /** Only the signed-in user's records (their uid field). */
+        boolean mine;
+        /** Not the records: this field of the first one, as text (or COUNT_OF). */
+        String take;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -70,6 +85,8 @@ public class Route {
         final String collection;
         final String field;
         final boolean parent;
+        /** Children: only the first (newest) one, as an object (DirectCaseDetailsEntity.comment). */
+        boolean first;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -95,6 +112,14 @@ public class Route {
     String counterField;
     /** LIST: each item is {wrap: record} (HotelListEntity.hotels: {hotel_info: ...}), related records beside it. */
     String wrap;
+    /** The pictures' shape in this route's answers; null leaves them as stored. */
+    Photo photo;
+    /** The shape under some keys of the answer when it differs from photo (HomeEntity.topic_block: TopicsBean.photo is text). */
+    final Map<String, Photo> photoKeys = new LinkedHashMap<>();
+    /** A success answer's "result" as this text (the old-API ApiRequest screens test "true".equals(getResult())). */
+    String resultText;
+    /** A success answer's message when the app compares it (UploadMusicActivity: "success"); else "ok". */
+    String okMessage;
     final Map<String, String> filters = new LinkedHashMap<>();
     final Map<String, String> sets = new LinkedHashMap<>();
     final List<Part> parts = new ArrayList<>();
@@ -169,9 +194,51 @@ public class Route {
         return part(key, collection, null, null, limit);
     }
 
+    /** The last part takes only the signed-in user's records. */
+    public Route ofMine() {
+        parts.get(parts.size() - 1).mine = true;
+        return this;
+    }
+
+    /** The last part answers this field of its first record as text (COUNT_OF: how many records it matched). */
+    public Route takes(String field) {
+        parts.get(parts.size() - 1).take = field;
+        return this;
+    }
+
+    /** The pictures' shape in the whole answer, or with keys only under those keys of it. */
+    public Route photo(Photo shape, String... keys) {
+        if (keys.length == 0) {
+            this.photo = shape;
+        }
+        for (String k : keys) {
+            photoKeys.put(k, shape);
+        }
+        return this;
+    }
+
+    /** On success, "result" is this text; the answer's fields stay at the top level. */
+    public Route result(String text) {
+        this.resultText = text;
+        return this;
+    }
+
+    /** On success, message/msg say this. */
+    public Route says(String message) {
+        this.okMessage = message;
+        return this;
+    }
+
     /** Children: records of collection whose field equals this record's id. */
     public Route children(String key, String collection, String field) {
         joins.add(new Join(key, collection, field, false));
+        return this;
+    }
+
+    /** The first child only, as an object ({} when there is none). */
+    public Route firstChild(String key, String collection, String field) {
+        children(key, collection, field);
+        joins.get(joins.size() - 1).first = true;
         return this;
     }
 

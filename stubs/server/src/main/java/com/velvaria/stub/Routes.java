@@ -22,6 +22,8 @@ import static com.velvaria.stub.Route.Action.UNREGISTER;
 import static com.velvaria.stub.Route.Action.UPDATE;
 import static com.velvaria.stub.Route.Action.UPLOAD;
 import static com.velvaria.stub.Route.Action.UPLOAD_TOKEN;
+import static com.velvaria.stub.Route.Photo.OBJECT;
+import static com.velvaria.stub.Route.Photo.TEXT;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -108,7 +110,8 @@ public final class Routes {
                 .part("shuo_block.shuos", "shuos", 4).part("question_block.questions", "questions", 3)
                 .part("question_block.photo", "ads", "position", "activity", Route.ONE)
                 .part("headlines", "articles", "is_headline", "1", 5).part("wedding_news", "articles", 5)
-                .part("products", "products", 6).part("cases", "cases", Route.PAGE);
+                .part("products", "products", 6).part("cases", "cases", Route.PAGE)
+                .photo(OBJECT).photo(TEXT, "topic_block");
         r("tool/homepage", GROUP, null, null)
                 .part("tools", "tools", 0).part("banners", "ads", "position", "tool", 0).part("articles", "articles", 4);
         r("ziying/homepage", GROUP, null, null)
@@ -143,7 +146,8 @@ public final class Routes {
 
         // ---------------------------------------------------------------- uploads (stored, served at /files/uploads/...)
         r("invitation-uploadFile", UPLOAD, null, null);
-        r("upload-uploadfile", UPLOAD, null, null);
+        // also the Qiniu stand-in's upload (UploadMusicActivity closes only on message "success"; the others read result.target_path)
+        r("upload-uploadfile", UPLOAD, null, null).says("success");
         r("shequ/data-uploadFile", UPLOAD, null, null);
         r("xitie/music/upload", UPLOAD, null, null);
 
@@ -181,14 +185,18 @@ public final class Routes {
         r("article-getRecommendsDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article");
         r("article-detail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
                 .children("comments", "comments", "article_id");
-        r("article-getstrategy", GROUP, null, null).part("article_cates", "article_tags", 0).part("adv", "ads", "position", "tool", 0);
+        r("article-getstrategy", GROUP, null, null).part("article_cates", "article_tags", 0).part("adv", "ads", "position", "tool", 0).photo(TEXT);
         r("article-getstrategylist", LIST, "articles", "strategylist");
-        r("article/article-getArticlesByTagname", LIST, "articles", "articles");
-        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", 0).part("articles", "articles", Route.PAGE);
+        r("article/article-getArticlesByTagname", LIST, "articles", "articles").photo(OBJECT);
+        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).part("articles", "articles", Route.PAGE).photo(OBJECT);
         r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
         r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article").counts("articles", null, "zan_num");
-        r("article/story", LIST, "articles", "list");
+        r("article/story", LIST, "articles", "list").photo(OBJECT);
         r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
+        // TalnoToEncyFragment / TalnoToEncyArticleListActivity (TalnoToService): the encyclopedia head, labels, article lists
+        r("baike/homepage-head", GROUP, null, null).part("labels", "article_tags", 0).part("banners", "ads", "position", "baike", 0);
+        r("baike/article/label", GROUP, null, null).part("appArticle", "article_tags", 0);
+        r("baike/article/list", LIST, "articles", "list").photo(OBJECT);
         r("tools-getToolsAndLessons", GROUP, null, null).part("tools", "tools", 0).part("lessons", "articles", 4);
         r("tools-musicitem", LIST, "music", "ret_data");
         // MarriageRegistryActivity (WeddingApi.getMarryOffice): MarriageRegistryEntity.getRet_data()
@@ -198,11 +206,11 @@ public final class Routes {
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity
         r("search", GROUP, null, null).part("shops", "shops", 10).part("cases", "cases", 10).part("hotels", "hotels", 10)
                 .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
-                .part("questions", "questions", 10);
+                .part("questions", "questions", 10).photo(OBJECT);
         r("search/guide", GROUP, null, null).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
         r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
-                .part("hotels", "hotels", 10).part("hotThreads", "threads", 10);
+                .part("hotels", "hotels", 10).part("hotThreads", "threads", 10).photo(TEXT);
         r("search/hotkey", LIST, "hotkeys", "hotkeys");
         r("search-gethotkey", LIST, "hotkeys", "hotkeys");
         r("gallery/search/hotkey", LIST, "hotkeys", "hotkeys").where("type", "gallery");
@@ -210,14 +218,17 @@ public final class Routes {
         r("album/album-getHotSearch", LIST, "hotkeys", "hotkeys").where("type", "gallery");
 
         // ---------------------------------------------------------------- shops: lists, details, cases, packages, comments, bookings
-        r("shop-search", LIST, "shops", "shops");
+        // the org.json task parsers read "photo" as text: BussinessListDetail (shop-search, search-search), SetsDetail/OtherProduct
+        // (shop-productdetail), WeddingProducts (market/wedding-*), HotelCaseListEneity (hotel-cases)
+        r("shop-search", LIST, "shops", "shops").photo(TEXT);
         // BussinessHomeListFragment (ApiClient) and ShopApi.shop-query: BusinessListEntity.shops = [{shop_info, promotions}]
-        r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id");
-        r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id");
-        r("shop-searchMore", LIST, "shops", "shops");
+        r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
+        r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
+        r("shop-searchMore", LIST, "shops", "shops").photo(TEXT);
         r("shop-getCate", GROUP, null, null).part("cates", "shop_cates", 0);
         r("shop-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
-        r("shop-getQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
+        // ShopManager (ShopApi.getQueryCondition): WeddingSingleConditionListEntity.conditions = {prices, shop_type, area, orderby}
+        r("shop-getQueryCondition", GROUP, null, null).part("conditions", "condition_sets", "type", "shop", Route.ONE);
         r("shop/banner-adv", GROUP, null, null).part("banners", "ads", "position", "shop", 0).part("ads", "ads", "position", "shop", 0)
                 .part("tops", "shops", "is_zy", "1", 0);
         r("shop-detail", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop")
@@ -229,21 +240,21 @@ public final class Routes {
         r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id");
         r("zhibo/zhibo-getShopInfo", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop");
         r("shop-photos", LIST, "galleries", "photos");
-        r("shop-caselist", LIST, "cases", "caselist");
+        r("shop-caselist", LIST, "cases", "caselist").photo(TEXT);
         r("shop-cases", LIST, "cases", "cases");
-        r("shop/cases", LIST, "cases", "cases");
-        r("shop-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("shop", "shops", "shop_id");
-        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id");
+        r("shop/cases", LIST, "cases", "cases").photo(OBJECT);
+        r("shop-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("shop", "shops", "shop_id").photo(TEXT);
+        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
-                .parent("shop_info", "shops", "shop_id").children("comment", "comments", "case_id");
+                .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT);
         r("case-search", LIST, "cases", "albums");
         r("case-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "case", 0);
-        r("custom-case", LIST, "cases", "cases");
-        r("shop-productlist", LIST, "packages", "productlist");
+        r("custom-case", LIST, "cases", "cases").photo(OBJECT);
+        r("shop-productlist", LIST, "packages", "productlist").photo(TEXT);
         r("shop-productmore", LIST, "packages", "productmore");
         r("shop-productdetail", DETAIL, "packages", "productdetail").ids("product_id", "taocan_id", "id").kind("package")
-                .parent("shop", "shops", "shop_id");
+                .parent("shop", "shops", "shop_id").photo(TEXT);
         r("shop-packageDetails", DETAIL, "packages", null).ids("product_id", "taocan_id", "id").kind("package")
                 .parent("shop", "shops", "shop_id");
         r("shop/products", LIST, "products", "products");
@@ -253,7 +264,7 @@ public final class Routes {
         r("hotel/comment", LIST, "comments", "comments");
         r("product/comment", LIST, "comments", "comments");
         r("hotel-comment", LIST, "comments", "comment");
-        r("hotel-getComments", LIST, "comments", "comments");
+        r("hotel-getComments", LIST, "comments", "comments").photo(TEXT);
         r("shop-createcomment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
         r("shop/shop-toComment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
         r("unified/comment/create", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
@@ -275,7 +286,8 @@ public final class Routes {
         // ---------------------------------------------------------------- coupons
         r("ucenter/ucenter-getCoupons440", LIST, "coupons", "coupons");
         r("ucenter/ucenter-getCouponTypeList", LIST, "coupon_types", "types");
-        r("coupon/detail", DETAIL, "coupons", null).ids("downloadId", "download_id", "coupon_id", "id");
+        // CouponCheckActivity (PersonalCenterApi.getCouponDetail): CouponsSingleEntity = {coupon: {...}}
+        r("coupon/detail", DETAIL, "coupons", "coupon").ids("downloadId", "download_id", "coupon_id", "id");
         r("ucenter/ucenter-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
         r("ucenter-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
         r("shop/shop-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
@@ -296,7 +308,7 @@ public final class Routes {
                 .part("tops", "hotels", 3);
         r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
-                .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3);
+                .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3).photo(OBJECT);
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("promotions", "packages", "hotel_id").part("tops", "ads", "position", "hotel", 0);
         r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel");
@@ -305,13 +317,13 @@ public final class Routes {
         r("hotel/getHalls", LIST, "halls", "halls");
         r("hotel-halls", LIST, "halls", "halls");
         r("ht/hall/list", LIST, "halls", "halls");
-        r("hotel-hallPhotos", LIST, "halls", "hallPhotos");
-        r("hotel-photos", LIST, "halls", "photos");
+        r("hotel-hallPhotos", LIST, "halls", "hallPhotos").photo(TEXT);
+        r("hotel-photos", LIST, "halls", "photos").photo(TEXT);
         r("ht/photo/list", LIST, "halls", "photos");
         r("hotel/getMenus", LIST, "menus", "menus");
         r("hotel-menus", LIST, "menus", "menus");
         r("ht/menu/list", LIST, "menus", "menus");
-        r("hotel-cases", LIST, "cases", "cases");
+        r("hotel-cases", LIST, "cases", "cases").photo(TEXT);
         r("hotel/hotel-getCases", LIST, "cases", "cases");
         r("hotel-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("hotel", "hotels", "hotel_id");
         r("hotel/hotel-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case")
@@ -341,7 +353,7 @@ public final class Routes {
         r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id");
         r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
                 .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id");
-        r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3);
+        r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3).photo(OBJECT);
         r("product/detail/params", DETAIL, "products", null).ids("product_id", "id");
         r("product/detail/photos", DETAIL, "products", null).ids("product_id", "id");
         r("product/photos", DETAIL, "products", null).ids("product_id", "id");
@@ -375,7 +387,7 @@ public final class Routes {
         r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
         r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id");
         r("favorite-update", TOGGLE, "favorites", null).ids("item_id", "shop_id", "id");
-        r("favorite-myfavorite", MARKED, "shops", "result").kind("shop");
+        r("favorite-myfavorite", MARKED, "shops", "result").kind("shop").photo(TEXT);
         r("me/favorite/shop", MARKED, "shops", "shops").kind("shop");
         r("me/favorite/product", MARKED, "products", "products").kind("product");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
@@ -475,8 +487,9 @@ public final class Routes {
 
         // ---------------------------------------------------------------- questions and answers
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
-        r("question/list", LIST, "questions", "questions");
-        r("question/homepage", LIST, "questions", "questions");
+        // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
+        r("question/list", LIST, "questions", "details");
+        r("question/homepage", LIST, "questions", "details");
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3);
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
         r("question/detail", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
@@ -488,7 +501,7 @@ public final class Routes {
         // ---------------------------------------------------------------- planners (wedding teams)
         r("planner/planner-getPlannersNew", LIST, "planners", "planners");
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
-        r("data-user", LIST, "planners", "weddingPlaners");
+        r("data-user", LIST, "users", "member");
         r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "uid", "id").children("cases", "cases", "planner_id");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
@@ -531,10 +544,11 @@ public final class Routes {
         r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("order_id", "id").set("status", "2");
         r("market/product-deleteOrder", DELETE, "wine_orders", null).ids("order_id", "id");
         r("market/wedding-getCat", GROUP, null, null).part("retCat", "article_tags", 0);
-        r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1");
-        r("market/wedding-productList", LIST, "products", "productlist");
+        r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1").photo(TEXT);
+        r("market/wedding-productList", LIST, "products", "productlist").photo(TEXT);
         r("market/wedding-topic", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
-        r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", 1).part("productItems", "products", 0);
+        // WeddingProductGalleryActivity (RequestWeddingTopicProductListTask): theme an object, productItems a list; WeddingProductGallerys reads photo as text
+        r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", Route.ONE).part("productItems", "products", 0).photo(TEXT);
 
         // ---------------------------------------------------------------- wedding-planner tasks and to-dos
         r("todo/list", LIST, "todos", "list").mine();
@@ -555,8 +569,13 @@ public final class Routes {
         r("ucenter-udpateUserSchedule", PROFILE, null, null);
 
         // ---------------------------------------------------------------- e-invitations (xitie), music, templates, replies, gifts
-        r("xitie/homepage", GROUP, null, null).part("templateTags", "gallery_tags", 0).part("xitie", "invitations", 0)
-                .part("samples", "templates", 4);
+        // InvitationHomeActivity/InvitationHomeFragment (XitieService.weddingHomepage): XitieWedingInfoBean
+        r("xitie/homepage", GROUP, null, null).part("templateTags", "gallery_tags", 0).part("musicTags", "music_tags", 0)
+                .part("userInfo", "users", Route.ONE).ofMine().part("isVip", "users", Route.ONE).ofMine().takes("vip")
+                .part("userGuide", "pages", "name", "xitie_guide", Route.ONE).takes("url")
+                .part("invitationInfo", "invitations", Route.ONE).ofMine()
+                .part("oldInvatationNum", "invitations", 0).ofMine().takes(Route.COUNT_OF)
+                .part("xitie", "invitations", 0).part("samples", "templates", 4);
         r("xitie/user/list", LIST, "invitations", "list").mine();
         r("wedmv/user/list", LIST, "invitations", "list").mine();
         r("xitie/create", ADD, "invitations", null).set("view_count", "0");
@@ -603,11 +622,13 @@ public final class Routes {
         r("invitation-inst", LIST, "invitations", "insts").mine();
         r("invitation-inst_create", ADD, "invitations", null);
         r("invitation-inst_update", UPDATE, "invitations", null).ids("inst_id", "id");
-        r("invitation-inst_delete", DELETE, "invitations", null).ids("inst_id", "id");
+        // the old-API screens (ApiRequest) count a done write by "true".equals(getResult()): InvitationListActivity,
+        // MusicActivity/InvitationItemsActivity, InvitationPreviewActivity/InvitationItemsActivity
+        r("invitation-inst_delete", DELETE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-inst_detail", DETAIL, "invitations", "inst").ids("inst_id", "id").children("wishes", "wishes", "inst_id");
         r("invitation-detail", DETAIL, "invitations", "inst").ids("inst_id", "id");
         r("invitation-inst_music", LIST, "music", "musics");
-        r("invitation-inst_music_update", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-inst_music_update", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-inst_user_info", DETAIL, "invitations", "inst_user_info").ids("inst_id", "id");
         r("invitation-inst_user_update", UPDATE, "invitations", null).ids("inst_id", "id");
         r("invitation-inst_guest", LIST, "wishes", "guests");
@@ -616,7 +637,7 @@ public final class Routes {
         r("invitation-delete_yuyue", DELETE, "bookings", null).ids("yuyue_id", "id");
         r("invitation-delete_temp_inst_item", DELETE, "invitation_pages", null).ids("item_id", "id");
         r("invitation-update_temp_inst_item_order", UPDATE, "invitations", null).ids("inst_id", "id");
-        r("invitation-share_count", UPDATE, "invitations", null).ids("inst_id", "id");
+        r("invitation-share_count", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-gift", LIST, "gifts", "gifts");
         // InvitationService (com.velvaria.ui.editorinvitations.service.InvitationApiService): home, templates, items, music
         r("invitation/index", GROUP, null, null).part("tags", "gallery_tags", 0).part("insts", "invitations", Route.PAGE);
@@ -642,7 +663,7 @@ public final class Routes {
         // SystemNotifyActivity: SystemEntity reads total_count and "mesages" (create_time, msg, title)
         r("message/message-getMessages", LIST, "messages", "mesages").mine().set("is_read", "1");
         // LiveshowLexiRecomendFragment: NotifyLexiRecommendEntity reads total_count and details (push_type, article...)
-        r("ucenter-getPushMessages", LIST, "push_messages", "details");
+        r("ucenter-getPushMessages", LIST, "push_messages", "details").photo(OBJECT);
         r("me/push/history", LIST, "push_messages", "list");
         r("me/asset", ME, null, "asset");
         r("zhibo-myAssets", ME, null, "asset");
@@ -665,7 +686,8 @@ public final class Routes {
         r("point/add", ADD, "points", null);
         // GiftListActivity: MessageGiftListEntity reads total_count and rewards (user, gift_name, rewardTime)
         r("zhibo/reward/tome/list", LIST, "rewards", "rewards").parent("user", "users", "uid");
-        r("me/balance", ME, null, "balance");
+        // PersonalCenterApi.getBalance: RedPackgeBean (balance, limits, openId, realname) from the user's record
+        r("me/balance", ME, null, null);
         r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw/confirm", UPDATE, "asset_records", null).ids("withdraw_id", "record_id", "id").set("confirmed", "1");

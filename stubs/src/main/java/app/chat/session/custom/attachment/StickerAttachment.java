@@ -1,0 +1,30 @@
+// Stand-in for the NetEase IM (NIM) SDK and UIKit (com.netease.nim / com.netease.nimlib): the real SDK carries
+// messages through NetEase's IM cloud, which can't be had here. This small working replacement keeps the
+// IM in this process: accounts are names, messages sent are kept per session and shown in recent contacts.
+package app.chat.session.custom.attachment;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+/** A sticker, named by its category and file name. */
+public class StickerAttachment implements MsgAttachment {
+    private final String category;
+    private final String stickerName;
+
+    public StickerAttachment(String category, String stickerName) {
+        this.category = category;
+        this.stickerName = stickerName;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getStickerName() {
+        return stickerName;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        return "{\"catalog\":\"" + category + "\",\"chartlet\":\"" + stickerName + "\"}";
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the NetEase IM (NIM) SDK and UIKit (com.netease.nim / com.netease.nimlib): the real SDK carries
+// messages through NetEase's IM cloud, which can't be had here. This small working replacement keeps the
+// IM in this process: accounts are names, messages sent are kept per session and shown in recent contacts.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/** A session of the recent-contacts list with its last message. */
+public interface RecentContact {
+    String getContactId();
+
+    SessionTypeEnum getSessionType();
+
+    String getContent();
+
+    long getTime();
+
+    int getUnreadCount();
+}
