@@ -46,6 +46,8 @@ public class IndicatorBinder {
     private boolean smoothScroll = true;
     private int indicatorWidthDp = 0;
     private int indicatorHeightDp = 2;
+    private int indicatorMode = -1;
+    private int selectedBackgroundRes = 0;
     private CommonNavigator navigator;
 
     public IndicatorBinder(Context context) {
@@ -267,6 +269,27 @@ public class IndicatorBinder {
         return this;
     }
 
+    public IndicatorBinder setLineHeight(int heightDp) {
+        return setIndicatorHeight(heightDp);
+    }
+
+    /**
+     * Mode of the line under the selected title (LinePagerIndicator.MODE_MATCH_EDGE, MODE_WRAP_CONTENT,
+     * MODE_EXACTLY); any other value keeps the mode that the indicator width gives.
+     */
+    public IndicatorBinder setIndicatorMode(int mode) {
+        this.indicatorMode = mode;
+        rebuild();
+        return this;
+    }
+
+    /** A drawable behind the selected title (a pill, say); the other titles have none. */
+    public IndicatorBinder setSelectedBackground(int drawableRes) {
+        this.selectedBackgroundRes = drawableRes;
+        rebuild();
+        return this;
+    }
+
     public IndicatorBinder setSmoothScroll(boolean smoothScroll) {
         this.smoothScroll = smoothScroll;
         return this;
@@ -318,6 +341,9 @@ public class IndicatorBinder {
                         if (textSizeGradient) {
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp + 2);
                         }
+                        if (selectedBackgroundRes != 0) {
+                            setBackgroundResource(selectedBackgroundRes);
+                        }
                     }
 
                     @Override
@@ -325,6 +351,9 @@ public class IndicatorBinder {
                         super.onDeselected(i, totalCount);
                         if (textSizeGradient) {
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+                        }
+                        if (selectedBackgroundRes != 0) {
+                            setBackground(null);
                         }
                     }
                 };
@@ -358,6 +387,9 @@ public class IndicatorBinder {
                     indicator.setLineWidth(dp(indicatorWidthDp));
                 } else {
                     indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                }
+                if (indicatorMode >= LinePagerIndicator.MODE_MATCH_EDGE && indicatorMode <= LinePagerIndicator.MODE_EXACTLY) {
+                    indicator.setMode(indicatorMode);
                 }
                 if (scaleIndicator) {
                     indicator.setStartInterpolator(new android.view.animation.AccelerateInterpolator());

@@ -148,7 +148,7 @@ class TalnoToEncyFragment : BaseFragment() {
                 openActivity(TalnoToEncyArticleListActivity::class.java, bundle)
 
                 // 埋点
-                val from: String = HomePageFragmentActivity.positionFrom
+                val from: String = HomePageFragmentActivity.sourcePage
                 val baseParam = ShenceBaseParam(from, "百科-新人必读")
                 baseParam.setButtonName(bean.title)
                 val page = ShenceAskPage("BaikeMainPage")
@@ -176,7 +176,7 @@ class TalnoToEncyFragment : BaseFragment() {
                 bundle.putString("type", "124")
                 openActivity(HomePageSearchGuideActivity::class.java, bundle)
 
-                val from: String = HomePageFragmentActivity.positionFrom
+                val from: String = HomePageFragmentActivity.sourcePage
                 val baseParam = ShenceBaseParam(from, "百科-搜索")
                 val page = ShenceAskPage("BaikeMainPage")
                 ShenceTracker.trackClick(baseParam, page)
@@ -249,10 +249,10 @@ class TalnoToEncyFragment : BaseFragment() {
                 if (StringUtils.isFastDoubleClick())
                     return
 
-                JumpRouter.jumpToLabelArticleList(mContext!!.context, bean.id, bean.name, bean.cover,
+                JumpRouter.openLiveShowChannel(mContext!!.context, bean.id, bean.name, bean.cover,
                     bean.desc, bean.views, false, 1,
                     "百科-分类-" + bean.name, bean.name)
-                val from: String = HomePageFragmentActivity.positionFrom
+                val from: String = HomePageFragmentActivity.sourcePage
                 val baseParam = ShenceBaseParam(from, "百科-分类")
                 baseParam.setButtonName(bean.name)
                 val page = ShenceAskPage("BaikeMainPage")
@@ -281,7 +281,7 @@ class TalnoToEncyFragment : BaseFragment() {
                 for (i in 0 until mArticleLabelList.size) {
                     mFragmentList.add(ArticleListFragment.newInstance(
                         mArticleLabelList[i].cat_id, "",
-                        HomePageFragmentActivity.positionFrom,
+                        HomePageFragmentActivity.sourcePage,
                         "百科-tab页",
                         mArticleLabelList[i].title))
                     listTitle.add(mArticleLabelList[i].title)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.ShareCallback;
+import com.velvaria.callback.VelvariaCommonCallBack;
 import com.velvaria.entity.invitition.InvitationCustomerRollback;
 import com.velvaria.ui.BaseFragmentActivity;
 import com.velvaria.ui.forum.TabPagerAdapter;
@@ -33,7 +34,7 @@ import java.util.Map;
 /**
  * 客户回访列表
  */
-public class CustomerRollbackActivity extends BaseFragmentActivity implements ShareCallback {
+public class CustomerRollbackActivity extends BaseFragmentActivity implements ShareCallback, VelvariaCommonCallBack {
 
     /**
      * 头部导航栏
@@ -182,9 +183,9 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
                             undeterminedTab.setText("待定(" + countMap.get("undetermined") + "人)");
                             busyTab.setText("有事(" + countMap.get("busy") + "人)");
                             dataMap = object.getCustomerMap();
-                            feastFragment.setData(dataMap.get("feast"));
-                            undeterminedFragment.setData(dataMap.get("undetermined"));
-                            busyFragment.setData(dataMap.get("busy"));
+                            feastFragment.setInvitationCustomerRollbacks(dataMap.get("feast"));
+                            undeterminedFragment.setInvitationCustomerRollbacks(dataMap.get("undetermined"));
+                            busyFragment.setInvitationCustomerRollbacks(dataMap.get("busy"));
                         }
                         break;
                     default:
@@ -205,7 +206,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
     /**
      * 初始化布局
      */
-    private void initViews() {
+    private void initRollbackViews() {
         backButton = (ImageView) findViewById(R.id.collection_back);
         feastTab = (TextView) findViewById(R.id.collection_hotel);
         feastIndicator = (TextView) findViewById(R.id.collection_hotel_2);
@@ -224,11 +225,11 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
         fragments = new ArrayList<Fragment>();
         // Each fragment reports back through callBack to refresh the tab labels.
         feastFragment = new FeastFragment();
-        feastFragment.setCallback(this);
+        feastFragment.setVelvariaCommonListener(this);
         undeterminedFragment = new UndeterminedFragment();
-        undeterminedFragment.setCallback(this);
+        undeterminedFragment.setVelvariaCommonListener(this);
         busyFragment = new BusyFragment();
-        busyFragment.setCallback(this);
+        busyFragment.setVelvariaCommonListener(this);
         fragments.add(feastFragment);
         fragments.add(undeterminedFragment);
         fragments.add(busyFragment);
@@ -328,7 +329,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
         initialIndex = getIntent().getIntExtra("index", 0);
         // Views and fragments must exist before loading, since the response handler writes to the
         // tabs and fragments directly.
-        initViews();
+        initRollbackViews();
         refreshNetworkViews(savedInstanceState, true);
         loadInvitations();
     }

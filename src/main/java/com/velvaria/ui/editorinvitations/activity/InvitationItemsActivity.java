@@ -32,7 +32,7 @@ import com.velvaria.entity.invitition.InvitationInst;
 import com.velvaria.entity.invitition.InvitationItem;
 import com.velvaria.entity.invitition.InvitationMusic;
 import com.velvaria.ui.BaseFragmentActivity;
-import com.velvaria.ui.editorinvitations.adapter.MusicAdapter;
+import com.velvaria.ui.editorinvitations.adapter.InvitationMusicAdapter;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.InvitationDetailRequest;
 import com.velvaria.ui.editorinvitations.request.MusicListRequest;
@@ -99,7 +99,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 	@ViewInject(R.id.invitation_music_listview)
 	ListView musicListView;
 
-	MusicAdapter musicAdapter;
+	InvitationMusicAdapter musicAdapter;
 
 	@ViewInject(R.id.invitation_music_layout)
 	LinearLayout musicLayout;
@@ -117,7 +117,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 	private void hideMusicLayout(boolean ingentNext) {
 		// Playback stops in every case. The panel slides out only when ingentNext is true.
 		if (musicAdapter != null) {
-			musicAdapter.stopMusic();
+			musicAdapter.relasePlayer();
 		}
 		if (ingentNext) {
 			// 收缩音乐列表
@@ -327,7 +327,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 						musicDTO.setMusicName("无音乐");
 						musicDTO.setCanAudition(false);
 						musicList.add(0, musicDTO);
-						musicAdapter.setMusicList(musicList);
+						musicAdapter.updateList(musicList);
 						musicAdapter.notifyDataSetChanged();
 						break;
 					}
@@ -470,7 +470,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 		public Fragment getItem(int position) {
 			// The fragment receives these values once, at creation. Later changes reach it only
 			// through the rebuild forced by getItemPosition.
-			return InvitationPageFragment.newInstance(receiverAction, position,
+			return InvitationFragment.newInstance(receiverAction, position,
 					invitationInst, localHomePath, currentInstItemId, type);
 		}
 
@@ -507,7 +507,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 		}
 
 		receiverAction = UserUtil.getReceiverAction("");
-		musicAdapter = new MusicAdapter(this);
+		musicAdapter = new InvitationMusicAdapter(this);
 		int pageHeight = KeyboardUtil.getScreenHeight(this) - ScreenUtils.dip2px(154.0F);
 		int pageWidth = (StringUtil.isNotEmpty(templateId) && Integer
 				.parseInt(templateId) >= 20) ? pageHeight * 750 / 1334
@@ -576,7 +576,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 			}
 		});
 		musicAdapter.setSelectedMusicId((StringUtil.isNotEmpty(selectedMusicId) ? selectedMusicId : "0"));
-		musicAdapter.setMusicList(musicList);
+		musicAdapter.updateList(musicList);
 		musicListView.setAdapter(musicAdapter);
 		musicListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -641,7 +641,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (musicAdapter != null) {
-			musicAdapter.stopMusic();
+			musicAdapter.relasePlayer();
 		}
 		if (GaudetenetApplication.getInstance() != null) {
 			// The receiver is unregistered only while the application instance exists.

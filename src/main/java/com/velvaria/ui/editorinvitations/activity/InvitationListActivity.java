@@ -22,9 +22,9 @@ import com.velvaria.entity.invitition.InvitationTemplate;
 import com.velvaria.entity.invitition.InvitationTemplateItem;
 import com.velvaria.entity.invitition.InvitationUserInfo;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.ui.editorinvitations.adapter.InvitationAdapter;
+import com.velvaria.ui.editorinvitations.adapter.InvitationListNewAdapter;
 import com.velvaria.ui.editorinvitations.config.EditorPaths;
-import com.velvaria.ui.editorinvitations.listener.OnDeleteListener;
+import com.velvaria.ui.editorinvitations.listener.InvitationListener;
 import com.velvaria.ui.editorinvitations.request.InstListRequest;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.TemplateListRequest;
@@ -73,7 +73,7 @@ public class InvitationListActivity extends BaseActivity
 	private InvitationInstExample example;
 	// 用于显示在界面上的电子请柬实例列表，例如最后列表中要显示最后的一个预览Cell
 	private List<InvitationInst> displayedInsts = new ArrayList<InvitationInst>();
-	private InvitationAdapter invitationAdapter;
+	private InvitationListNewAdapter invitationAdapter;
 	private static final String PREVIEW_INST_ID="999999999";
 	
 	/**
@@ -105,7 +105,7 @@ public class InvitationListActivity extends BaseActivity
 		CommonHeaderUtils shareHelper = new CommonHeaderUtils(InvitationListActivity.this,
 				this,true, "电子请帖",false);
 		// The adapter and its listeners must exist before refresh, because the instance handler
-		// calls invitationAdapter.setData.
+		// calls invitationAdapter.updateList.
 		initListView();
 		refresh(true, false);
 		new Thread(loadThread).start();
@@ -161,7 +161,7 @@ public class InvitationListActivity extends BaseActivity
 	}
 
 	private void initListView() {
-		invitationAdapter = new InvitationAdapter(this, displayedInsts);
+		invitationAdapter = new InvitationListNewAdapter(this, displayedInsts);
 		// The grid stays hidden until a load returns data to show.
 		invitationsGrid.setVisibility(View.GONE);
 
@@ -209,11 +209,11 @@ public class InvitationListActivity extends BaseActivity
 			}
 		});
 		
-		invitationAdapter.setOnDeleteListener(new OnDeleteListener()
+		invitationAdapter.setInvitationListener(new InvitationListener()
 		{
 
 			@Override
-			public void onDelete(final String invitationId)
+			public void deleteInst(final String invitationId)
 			{
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("middleContent", "你确定要删除请帖吗？");
@@ -336,7 +336,7 @@ public class InvitationListActivity extends BaseActivity
 								UserManager.saveCache("invitationExampleCache","",example);
 							}
 							invitationsGrid.setVisibility(View.VISIBLE);
-							invitationAdapter.setData(displayedInsts);
+							invitationAdapter.updateList(displayedInsts);
 							LoadingDialogManager.getInstance().dismissLoading();
 						}else{
 							LoadingDialogManager.getInstance().dismissLoading();
@@ -597,7 +597,7 @@ public class InvitationListActivity extends BaseActivity
 									instances.remove(deleteIndex);
 									displayedInsts.clear();
 									displayedInsts.addAll(mergeInstances(instances,example));
-									invitationAdapter.setData(displayedInsts);
+									invitationAdapter.updateList(displayedInsts);
 									UserManager.saveCache("invitationInstNewCache","",instances);
 								}
 								// The success toast is shown whenever the server reports "true",
@@ -617,7 +617,7 @@ public class InvitationListActivity extends BaseActivity
         if(invintationId==PREVIEW_INST_ID){
         	example=null;
         	UserManager.saveCache("invitationExampleCache","",example);
-        	invitationAdapter.setData(displayedInsts);
+        	invitationAdapter.updateList(displayedInsts);
         	if(StringUtil.isEmpty(instances)){
         		invitationsGridLayout.setVisibility(View.GONE);
 				withoutTempInstLayout.setVisibility(View.VISIBLE);
@@ -637,7 +637,6 @@ public class InvitationListActivity extends BaseActivity
     }
     
 
-	@Override
 	public void refresh(boolean showLoading, boolean againGetData) {
 		if (showLoading) {
 			LoadingDialogManager.getInstance().showLoading(

@@ -90,7 +90,7 @@ public class LocationActivity extends BaseActivity {
 	/**
 	 * 初始化数据
 	 */
-	private void initData() {
+	protected void initData() {
 		// This cache keeps the last chosen point as strings under "addrLat" and "addrLng", so
 		// reopening the page starts from that point.
 		prefs = getSharedPreferences("invitation_loc_cache", MODE_PRIVATE);// 缓存地点信息

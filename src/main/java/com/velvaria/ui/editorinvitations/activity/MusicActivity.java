@@ -12,7 +12,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitition.InvitationMusic;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.ui.editorinvitations.adapter.MusicAdapter;
+import com.velvaria.ui.editorinvitations.adapter.InvitationMusicAdapter;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.editorinvitations.request.MusicListRequest;
 import com.velvaria.utils.ToastUtil;
@@ -32,7 +32,7 @@ import java.util.List;
 public class MusicActivity extends BaseActivity {
 	@ViewInject(R.id.invitation_music_listview)
 	MyListView listView;
-	MusicAdapter adapter;
+	InvitationMusicAdapter adapter;
 	private List<InvitationMusic>musicList =new ArrayList<InvitationMusic>();
 	private String musicId;
 	private String instId;
@@ -42,11 +42,11 @@ public class MusicActivity extends BaseActivity {
 		// sends it unchanged.
 		musicId = getIntent().getExtras().getString("musicId");
 		instId = getIntent().getExtras().getString("instId");
-		adapter=new MusicAdapter(this);
+		adapter=new InvitationMusicAdapter(this);
 		adapter.setSelectedMusicId(musicId);
 		// The adapter starts with the empty list and gets the loaded list later, so row positions
 		// in the click handler match musicList.
-		adapter.setData(musicList);
+		adapter.updateList(musicList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -81,7 +81,7 @@ public class MusicActivity extends BaseActivity {
 								// response still resets it.
 								musicList = response.getMusicList();
 								if (StringUtil.isNotEmpty(musicList)) {
-									adapter.setData(musicList);
+									adapter.updateList(musicList);
 									adapter.notifyDataSetChanged();
 								}
 							} else {

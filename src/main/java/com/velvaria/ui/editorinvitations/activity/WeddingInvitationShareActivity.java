@@ -242,7 +242,7 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
         shareHelper.init(activity);
         shareHelper.setShareCallback(new ShareCallback() {
             @Override
-            public void onResult(Map<String, Object> res) {
+            public void callBack(Map<String, Object> res) {
                 LoadingDialogHelper.getInstance().dismiss();
                 // Only a "complete" result counts as success. Any other result just closes the
                 // loading dialog.

@@ -47,9 +47,13 @@ public class InvitationListNewAdapter extends BaseAdapter {
     }
 
     public void updateList(List<InvitationInst> dbList) {
-        list.clear();
-        if(dbList!=null){
-            list.addAll(dbList);
+        // Given the list the adapter already holds, it only redraws (clearing it first would
+        // empty both).
+        if (dbList != list) {
+            list.clear();
+            if(dbList!=null){
+                list.addAll(dbList);
+            }
         }
         notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.VelvariaCommonCallBack;
-import com.velvaria.chatmgr.util.DateUtil;
+import app.core.util.DateUtils;
 import com.velvaria.entity.invitition.InvitationCustomerRollback;
 import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.CommonUtils;
@@ -96,7 +96,7 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 		holder.customerName.setText(data.getName());
 		String updateDate = data.getCreateDate();
 		if (ValidateUtil.isNotEmptyString(updateDate)) {
-			holder.customerTime.setText(DateUtil.getRecentTimeyyyy_MM_dd_HH_mm_ss(updateDate));
+			holder.customerTime.setText(DateUtils.toFriendlyDate(updateDate));
 		}
 		holder.customerRollbackContent.setText(data.getDesc());
 		// Appending "" makes the argument a String, so setText takes the text overload rather than

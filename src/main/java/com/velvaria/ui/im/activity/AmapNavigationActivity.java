@@ -150,7 +150,7 @@ public class AmapNavigationActivity extends BaseActivity implements
         }
 
         View infoView = getLayoutInflater().inflate(R.layout.item_amap_marker_window_info, null);
-        TextView tv = (TextView) infoView.findViewById(butterknife.R.id.title);
+        TextView tv = (TextView) infoView.findViewById(R.id.title);
         tv.setText(title);
         return infoView;
     }

@@ -120,6 +120,10 @@ public class Route {
     String resultText;
     /** A success answer's message when the app compares it (UploadMusicActivity: "success"); else "ok". */
     String okMessage;
+    /** A success answer's "flag" when the caller compares another value than "1" (ToCutomerActivity: "true"). */
+    String okFlag;
+    /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
+    final java.util.Set<String> listFields = new java.util.HashSet<>();
     final Map<String, String> filters = new LinkedHashMap<>();
     final Map<String, String> sets = new LinkedHashMap<>();
     final List<Part> parts = new ArrayList<>();
@@ -226,6 +230,18 @@ public class Route {
     /** On success, message/msg say this. */
     public Route says(String message) {
         this.okMessage = message;
+        return this;
+    }
+
+    /** These text fields answer as one-item lists (where the record keeps them as text). */
+    public Route asList(String... fields) {
+        listFields.addAll(java.util.Arrays.asList(fields));
+        return this;
+    }
+
+    /** On success, "flag" is this text. */
+    public Route flag(String text) {
+        this.okFlag = text;
         return this;
     }
 

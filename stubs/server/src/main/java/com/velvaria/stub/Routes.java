@@ -62,10 +62,17 @@ import java.util.Map;
  *     (PersonalCenterFragment, ForumReleaseTopicActivity, LiveShowSendQuestionNewActivity) and
  *     older tasks read getString("result") (Httphotel_task, PersonalBusinessTask); a payload's
  *     own "result" (the favourite toggle's "收藏成功"/"取消收藏", read by HotelDetailActivity)
- *     takes its place.
+ *     takes its place. The old-API invitation screens (editorinvitations ApiRequest) count a done
+ *     write by "true".equals(getResult()), the primitive "result" only: their write routes say
+ *     .result("true"), and ApiRequest reads the record's fields from the top level then.
+ *   - "message" is "ok", except where a caller compares it: the upload that UploadMusicActivity
+ *     waits for (the Qiniu stand-in posts to upload-uploadfile) says "success" (.says()).
  *   - "flag" "1" + "msg": the zhibo-*.html handlers (LiveShowInviteActivity,
  *     LiveShowNotifyDetailActivity, LiveShowGetCashActivity) test optString("flag") == "1" and
- *     toast optString("msg"); "success": LiveShowDetailsActivity tests optBoolean("success").
+ *     toast optString("msg"); ToCutomerActivity's save tests flag "true" (.flag("true")); "success": LiveShowDetailsActivity tests optBoolean("success").
+ * Pictures: a route's .photo(OBJECT|TEXT[, keys]) gives every "photo" of its answer the shape of
+ * the entity the app parses it into (PhotosBean {path, thumbnail} or the URL text); the records
+ * keep the shape they are stored in.
  * Lists carry the page the app asked for (page/limit, 1-based; also p/pagesize) under the key the
  * app's entity reads, with count/total/page/currentPage/limit/pages/has_more beside it; query
  * parameters named like a record field filter the list (a record without the field passes),
@@ -293,7 +300,9 @@ public final class Routes {
         r("shop/shop-fetchCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
         r("ucenter/ucenter-toUserCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
         r("market/product-getCoupon", MARK, "user_coupons", null).ids("coupon_id", "id").kind("coupon");
-        r("ucenter/ucenter-getMyCoupons440", MARKED, "coupons", "coupons").marks("user_coupons").kind("coupon");
+        // MyCardFragment (PersonalCenterApi.getMyCoupons): MyCardBean.data.coupons = [{coupon_info, shop_info}]
+        r("ucenter/ucenter-getMyCoupons440", MARKED, "coupons", "coupons").marks("user_coupons").kind("coupon")
+                .wrap("coupon_info").parent("shop_info", "shops", "shop_id").photo(TEXT).asList("rule");
         r("ucenter-couponsum", COUNT, "user_coupons", "coupon_count").mine();
 
         // ---------------------------------------------------------------- wedding hotels, halls, menus
@@ -606,7 +615,8 @@ public final class Routes {
         r("xitie/sample/list", LIST, "templates", "list");
         r("wedmv/sample/list", LIST, "templates", "list");
         r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
-        r("wedmv/view/sample", DETAIL, "templates", null).ids("sample_id", "id");
+        // MVEditActivity (InvitationModel.updateSampleShareInfo, "sampleId"): SingleXitieBean.wedmv
+        r("wedmv/view/sample", DETAIL, "templates", "wedmv").ids("sampleId", "sample_id", "id");
         r("xitie/wish/list", LIST, "wishes", "list");
         r("xitie/wish/reply", ADD, "wishes", null).counts("invitations", "xitie_id", "reply_count");
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
@@ -620,19 +630,22 @@ public final class Routes {
         r("invitation-template_test", DETAIL, "templates", "template").ids("template_id", "id");
         r("invitation-get_template_photo_items", DETAIL, "templates", "template").ids("template_id", "id");
         r("invitation-inst", LIST, "invitations", "insts").mine();
-        r("invitation-inst_create", ADD, "invitations", null);
-        r("invitation-inst_update", UPDATE, "invitations", null).ids("inst_id", "id");
-        // the old-API screens (ApiRequest) count a done write by "true".equals(getResult()): InvitationListActivity,
-        // MusicActivity/InvitationItemsActivity, InvitationPreviewActivity/InvitationItemsActivity
+        // the old-API screens (ApiRequest) count a done request by "true".equals(getResult()): InvitationListActivity (delete),
+        // MusicActivity/InvitationItemsActivity (music), InvitationPreviewActivity/InvitationItemsActivity (share count),
+        // InvitationItemViewEditActivity (create, detail, update, user update); they read the record from the top level then
+        r("invitation-inst_create", ADD, "invitations", null).result("true");
+        r("invitation-inst_update", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-inst_delete", DELETE, "invitations", null).ids("inst_id", "id").result("true");
-        r("invitation-inst_detail", DETAIL, "invitations", "inst").ids("inst_id", "id").children("wishes", "wishes", "inst_id");
+        r("invitation-inst_detail", DETAIL, "invitations", "inst").ids("inst_id", "id").children("wishes", "wishes", "inst_id")
+                .result("true");
         r("invitation-detail", DETAIL, "invitations", "inst").ids("inst_id", "id");
         r("invitation-inst_music", LIST, "music", "musics");
         r("invitation-inst_music_update", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-inst_user_info", DETAIL, "invitations", "inst_user_info").ids("inst_id", "id");
-        r("invitation-inst_user_update", UPDATE, "invitations", null).ids("inst_id", "id");
-        r("invitation-inst_guest", LIST, "wishes", "guests");
-        r("invitation-get_guest", LIST, "wishes", "guests");
+        r("invitation-inst_user_update", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
+        // ToCutomerActivity: the invitation's words to its guests, saved (VelvariaCommonTask tests flag "true") and read back as "content"
+        r("invitation-inst_guest", UPDATE, "invitations", null).ids("inst_id", "id").flag("true");
+        r("invitation-get_guest", DETAIL, "invitations", null).ids("inst_id", "id");
         r("invitation-inst_yuyue", LIST, "bookings", "yuyue").where("kind", "xitie");
         r("invitation-delete_yuyue", DELETE, "bookings", null).ids("yuyue_id", "id");
         r("invitation-delete_temp_inst_item", DELETE, "invitation_pages", null).ids("item_id", "id");

@@ -118,7 +118,7 @@ public class StubServer {
         out.addProperty("error", reply.error);
         out.addProperty("message", reply.message);
         out.addProperty("msg", reply.message);
-        out.addProperty("flag", reply.error == 0 ? "1" : "0");
+        out.addProperty("flag", reply.error != 0 ? "0" : reply.flag != null ? reply.flag : "1");
         out.addProperty("success", reply.error == 0);
         out.add("data", reply.payload);
         out.add("result", reply.payload);

@@ -3,6 +3,7 @@ package com.velvaria.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,8 +12,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import javax.tools.ToolProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,11 +70,30 @@ public class StubServerTest {
         return URLEncoder.encode(s, "UTF-8");
     }
 
+    /** The app's own CityListEntity (WelcomeActivity parses the body into it), compiled from the app tree. */
     @Test
-    public void cityListCarriesChangshaInEnvelopeAndAtTopLevel() throws Exception {
-        JsonObject body = ok("/api5/config/config-getCitys?time=0", null);
-        assertEquals("长沙", body.getAsJsonArray("citys").get(0).getAsJsonObject().get("city_name").getAsString());
-        assertTrue(body.getAsJsonObject("data").getAsJsonArray("hot").size() > 0);
+    public void cityListParsesIntoTheAppsCityListEntity() throws Exception {
+        Path entities = Paths.get("../../src/main/java/com/velvaria/entity");
+        Path out = Files.createTempDirectory("entity");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", out.toString(),
+                entities.resolve("CityListEntity.java").toString(), entities.resolve("CityEntity.java").toString()));
+        Class<?> type = new URLClassLoader(new URL[] {out.toUri().toURL()}).loadClass("com.velvaria.entity.CityListEntity");
+        Object cities = new Gson().fromJson(ok("/api5/config/config-getCitys?time=0", null), type);
+        Object first = ((List<?>) type.getMethod("getCitys").invoke(cities)).get(0);
+        assertEquals("长沙", first.getClass().getMethod("getCity_name").invoke(first));
+        assertTrue(((List<?>) type.getMethod("getHot").invoke(cities)).size() > 0);
+        assertTrue(((List<?>) type.getMethod("getZy").invoke(cities)).size() > 0);
+        assertTrue(type.getMethod("getTime").invoke(cities) != null);
+    }
+
+    /** One collection, two shapes: shop_info.photo is text in the shop list, an object in the home tab's products. */
+    @Test
+    public void routesShapePhotosAsTheirEntitiesReadThem() throws Exception {
+        JsonObject shop = ok("/mijwed/shop/shop-search?page=1&limit=1", null).getAsJsonArray("shops").get(0).getAsJsonObject();
+        assertTrue(shop.getAsJsonObject("shop_info").get("photo").isJsonPrimitive());
+        JsonObject home = ok("/mijwed/shop/homepage?page=1&limit=1", null).getAsJsonObject("data");
+        assertTrue(home.getAsJsonArray("cases").get(0).getAsJsonObject().get("photo").isJsonObject());
+        assertTrue(home.getAsJsonArray("topic_block").get(0).getAsJsonObject().get("photo").isJsonPrimitive());
     }
 
     @Test

@@ -3,11 +3,24 @@
 // and shows them as text in the placeholder MapView.
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    /** Taps on the map; the placeholder view reports none. */
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+
+        boolean onMapPoiClick(MapPoi mapPoi);
+    }
+
     private final MapView view;
+    private int mapType = MAP_TYPE_NORMAL;
+    private OnMapClickListener mapClickListener;
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     private MapStatus status;
     private MyLocationData locationData;
@@ -40,6 +53,20 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
+        view.showState(status, markers.size());
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    /** Removes the markers. */
+    public void clear() {
+        markers.clear();
         view.showState(status, markers.size());
     }
 }

@@ -4,9 +4,11 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /** One message of a session. */
 public interface IMMessage extends Serializable {
@@ -25,4 +27,21 @@ public interface IMMessage extends Serializable {
     MsgAttachment getAttachment();
 
     long getTime();
+
+    MsgStatusEnum getStatus();
+
+    void setStatus(MsgStatusEnum status);
+
+    CustomMessageConfig getConfig();
+
+    void setConfig(CustomMessageConfig config);
+
+    void setPushContent(String pushContent);
+
+    void setPushPayload(Map<String, Object> pushPayload);
+
+    void setClientAntiSpam(boolean clientAntiSpam);
+
+    /** A tip line of the session rather than a message from someone. */
+    boolean isTip();
 }

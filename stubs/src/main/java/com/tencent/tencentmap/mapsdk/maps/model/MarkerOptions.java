@@ -3,11 +3,22 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MarkerOptions {
-    public final LatLng position;
+    public LatLng position;
     BitmapDescriptor icon;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+
+    public MarkerOptions() {
+    }
 
     public MarkerOptions(LatLng position) {
         this.position = position;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
