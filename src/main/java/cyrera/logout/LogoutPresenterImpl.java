@@ -7,7 +7,7 @@ import com.velvaria.entity.invitition.InvitationInfoBean;
 import com.velvaria.ui.personalcenter.ucenter.CyreRaActivity;
 import com.velvaria.ui.WelcomeActivity;
 
-import app.chat.session.handler.ImLogoutHandler;
+import app.chat.session.logout.ImLogoutHandler;
 import app.core.ActivityTracker;
 import app.profile.ProfileRepository;
 import app.util.AppCache;
@@ -46,7 +46,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
                 AppCache.saveInvitationInfo(new InvitationInfoBean());
                 AppCache.clearInvitationItemDetails(activity);
                 AppCache.clearJsonDataCache();
-                ImLogoutHandler.onLogout();
+                ImLogoutHandler.logout();
                 // WelcomeActivity is started before finishAll and finish close the tracked
                 // screens.
                 activity.openActivity(WelcomeActivity.class);

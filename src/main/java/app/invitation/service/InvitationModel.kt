@@ -110,7 +110,7 @@ class InvitationModel private constructor(context: Context?) {
      * 获取婚礼试请首页
      */
     fun fetchWeddingHomepage(callback: HttpCallback<MJBaseHttpResult<XitieWedingInfoBean>>) {
-        val call = retrofitService.getHomepage()
+        val call = retrofitService.weddingHomepage
         callMap!!.put("getWeddingHomepage", call)
         val requestCall = RequestCall<MJBaseHttpResult<XitieWedingInfoBean>>(mContext, call)
         requestCall.enqueue(callback)
@@ -120,7 +120,7 @@ class InvitationModel private constructor(context: Context?) {
      * 获取试请
      */
     fun fetchXitieList(callback: HttpCallback<MJBaseHttpResult<XitieListBean>>) {
-        val call = retrofitService.getUserList()
+        val call = retrofitService.xitieList
         callMap!!.put("getXitieList", call)
         val requestCall = RequestCall<MJBaseHttpResult<XitieListBean>>(mContext, call)
         requestCall.enqueue(callback)
@@ -379,7 +379,7 @@ class InvitationModel private constructor(context: Context?) {
      * 试请跟踪
      */
     fun addXitieTrace(traceBean: XiTieTraceBean, callback: HttpCallback<MJBaseHttpResult<String>>) {
-        val call = retrofitService.traceEvent(traceBean)
+        val call = retrofitService.sendTraceEvent(traceBean)
         callMap!!.put("xitieTrace", call)
         val requestCall = RequestCall<MJBaseHttpResult<String>>(mContext, call)
         requestCall.enqueue(callback)
@@ -514,7 +514,7 @@ class InvitationModel private constructor(context: Context?) {
      * 删除用户自定义音乐
      */
     fun deleteOwnMusic(musicId: String, callback: HttpCallback<String>) {
-        val call = retrofitService.deleteOwnMusic(musicId)
+        val call = retrofitService.deleteMusic(musicId)
         callMap!!.put("deleteOwnMusic", call)
         val requestCall = RequestCall<String>(mContext, call)
         requestCall.enqueue(callback)

@@ -45,10 +45,10 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
 
     override fun bindItem(viewholder: RecyclerView.ViewHolder, position: Int) {
         // With no data the holder keeps whatever it showed before.
-        if (StringUtils.isListEmpty(dataList)) return
+        if (StringUtils.isListEmpty(data)) return
         val holder = viewholder as PageViewHolder
 
-        beanList = dataList
+        beanList = data
         val bean = beanList[position]
         val screenWidth = AppCache.getScreenWidth()
         // The card width is the screen width minus 8+16+18 dp of padding, split into three

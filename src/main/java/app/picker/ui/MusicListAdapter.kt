@@ -78,7 +78,7 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as MusicViewHolder) {
             // The list is re-read on each bind; an empty list returns before indexing.
-            beanList = dataList
+            beanList = data
             if (StringUtils.isEmpty(beanList)) return
             val musicsBean: XitieMusicBean = beanList[position]
             line.visibility = View.VISIBLE
@@ -199,11 +199,11 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
             }
             // tag 1 shows the new flag, 2 the hot flag, any other value hides it.
             when (musicsBean.tag){
-                1 -> {
+                "1" -> {
                     ivFlag.visibility = View.VISIBLE
                     ivFlag.setBackgroundResource(R.drawable.ico_music_flag_new)
                 }
-                2 -> {
+                "2" -> {
                     ivFlag.visibility = View.VISIBLE
                     ivFlag.setBackgroundResource(R.drawable.ico_music_flag_hot)
                 }

@@ -18,7 +18,7 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.LoginCheckEntity;
 import com.velvaria.network.ApiClient;
-import com.velvaria.service.account.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.ActivityHandler;
 import com.velvaria.utils.LoadingDialogManager;
@@ -53,7 +53,7 @@ public class ThirdLoginActivity extends BaseActivity {
     public static final int LOGIN_MESSAGE = 6291457;
 
     @Injection
-    ChatLoginHelper accountService;
+    LoginServices accountService;
 
     @ViewInject(R.id.input_mobile_view)
     public EditText mobileInput;

@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.model.auth.state.LoginStateHolder;
-import app.common.module.chat.session.ImLogoutHandler;
+import app.chat.session.logout.ImLogoutHandler;
 import app.login.LoginDialogFactory;
 import app.login.LoginRepository;
 import com.velvaria.utils.ActivityHandler;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.service.account.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.ui.BaseActivity;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.annotation.ContentView;
@@ -33,7 +33,7 @@ public class FindPassWord extends BaseActivity {
     @ViewInject(R.id.edittext_verification_code)
     EditText codeInput;
     @Injection
-    ChatLoginHelper accountService;
+    LoginServices accountService;
     private String phone;
     private String password;
 

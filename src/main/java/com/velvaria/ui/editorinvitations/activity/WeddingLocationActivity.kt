@@ -23,7 +23,7 @@ import app.list.base.BaseRecyclerAdapter
 import app.location.LocationHelper
 import com.velvaria.entity.invitation.XitieBaseInfoBean
 import com.velvaria.ui.BaseActivity
-import com.velvaria.utils.FileManagement
+import app.util.AppCache
 import com.velvaria.utils.LogUtils
 import com.velvaria.utils.ScreenUtils
 import app.core.util.StringUtils
@@ -277,8 +277,8 @@ class WeddingLocationActivity : BaseActivity() {
         } else {
             // Saved wedding info fills each coordinate only where it is non-empty. Anything left
             // empty falls back to the app location in initMap.
-            if (StringUtils.isNotNull(FileManagement.getXitieWedingInfoBean())) {
-                val xitieBaseInfoBean: XitieBaseInfoBean? = FileManagement.getXitieWedingInfoBean().baseInfo
+            if (StringUtils.isNotNull(AppCache.getXitieBean())) {
+                val xitieBaseInfoBean: XitieBaseInfoBean? = AppCache.getXitieBean().baseInfo
                 if (StringUtils.isNotNull(xitieBaseInfoBean)) {
                     if (StringUtils.isNotEmpty(xitieBaseInfoBean!!.addrLng)) {
                         addrLng = xitieBaseInfoBean.addrLng
@@ -481,9 +481,9 @@ class WeddingLocationActivity : BaseActivity() {
         suggestionParam.keyword(keyword)
         // The saved current city overrides the located city unless it is "全国" (nationwide). The
         // result is written back into locationCity, so later searches keep it.
-        if (StringUtils.isNotEmpty(FileManagement.getCurrCity().city_name)) {
-            if ("全国" != FileManagement.getCurrCity().city_name) {
-                locationCity = FileManagement.getCurrCity().city_name
+        if (StringUtils.isNotEmpty(AppCache.getNewCurrCity().city_name)) {
+            if ("全国" != AppCache.getNewCurrCity().city_name) {
+                locationCity = AppCache.getNewCurrCity().city_name
             }
         }
         // Last fallback, so the suggestion request always carries a region.
@@ -510,7 +510,7 @@ class WeddingLocationActivity : BaseActivity() {
                 isExpand = true
                 if (StringUtils.isNotEmptyList(results)) {
                     if (StringUtils.isNotEmptyList(results)) {
-                        val localCity = FileManagement.getCurrCity().city_name
+                        val localCity = AppCache.getNewCurrCity().city_name
                         if ("全国" != localCity) {
                             val localResultData =
                                 ArrayList<SuggestionResultObject.SuggestionData?>()
@@ -536,7 +536,7 @@ class WeddingLocationActivity : BaseActivity() {
                         val parameter = findViewById<RecyclerView>(R.id.map_search_result).layoutParams
                         if (results.size > 6) {
                             parameter.height =
-                                (FileManagement.getScreenHeight() * 0.5622189f).toInt()
+                                (AppCache.getScreenHeight() * 0.5622189f).toInt()
                         } else {
                             parameter.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         }

@@ -33,7 +33,7 @@ import com.velvaria.entity.UserData;
 import com.velvaria.entity.WeddingPlaner;
 import com.velvaria.entity.task.GetWeddingPlanersTask;
 import com.velvaria.entity.task.RequestUserListTask;
-import com.velvaria.im.login.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.utils.LoadingDialogManager;
 import com.velvaria.utils.ToastUtil;
@@ -96,7 +96,7 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 	 */
 	private String chatUserIds;
 	@Injection
-	ChatLoginHelper loginService;
+	LoginServices loginService;
 
 	@OnClick({ R.id.fanhui})
 	public void onclick(View v) {

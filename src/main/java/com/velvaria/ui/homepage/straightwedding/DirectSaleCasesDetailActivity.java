@@ -28,7 +28,7 @@ import com.velvaria.comp.scroll.listener.ScrollViewListener;
 import com.velvaria.entity.DirectSaleCaseDetail;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.task.DirectSaleCaseDetailTask;
-import com.velvaria.im.helper.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import app.util.AnalyticsUtil;
@@ -104,7 +104,7 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 	ImageView titleLine;
 
 	@Injection
-	ChatLoginHelper chatLoginHelper;
+	LoginServices chatLoginHelper;
 	
 	/**
 	 * This is recomputed on every scroll event from the current measured heights.

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.chat.helper.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.chatmgr.activites.NormalUserChatActivity;
 import com.velvaria.chatmgr.constant.ChatMgrConstants;
 import com.velvaria.config.AppConfig;
@@ -48,7 +48,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
     @ViewInject(R.id.hotel_intro_webview)
     WebView webView;
     @Injection
-    ChatLoginHelper chatLoginHelper;
+    LoginServices chatLoginHelper;
 
     private String connectUrl = "";
     private String titleText = "";

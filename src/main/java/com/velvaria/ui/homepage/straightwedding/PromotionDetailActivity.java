@@ -28,7 +28,7 @@ import com.velvaria.entity.PromotionDetail;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.task.PromotionDetailTask;
 import com.velvaria.manager.SessionState;
-import com.velvaria.manager.chat.ChatLoginHelper;
+import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
@@ -120,7 +120,7 @@ public class PromotionDetailActivity extends BaseActivity {
 
 
     @Injection
-    ChatLoginHelper chatLoginHelper;
+    LoginServices chatLoginHelper;
 
     // 活动id
     String promotionId = "";

@@ -395,7 +395,7 @@ public class P2PMessageActivity extends BaseActivity implements ModuleProxy {
     private void initTitleBar() {
         titleView = findViewById(R.id.title_tv);
         titleView.setStateVisibility(View.GONE);
-        titleView.serRightIcon(R.drawable.ic_dialog_title_right_call);
+        titleView.setRightIcon(R.drawable.ic_dialog_title_right_call);
         titleView.setRightVisibility(View.VISIBLE);
         titleView.setLeftListener(v -> onBackClick(v));
         titleView.setRightListener(v -> onCallClick(v));

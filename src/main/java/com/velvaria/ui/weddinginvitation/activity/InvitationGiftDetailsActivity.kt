@@ -24,8 +24,7 @@ import app.util.UserManager
 import com.velvaria.utils.ValidateUtil
 import app.util.VerifyCodeTimer
 import app.http.HttpCallback
-import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
+import app.callback2.BitmapCallback
 import com.velvaria.R
 import com.velvaria.entity.invitation.MyGiftBean
 import com.velvaria.entity.invitation.XitieBean
@@ -112,12 +111,9 @@ class InvitationGiftDetailsActivity : BaseActivity() {
             val item = LayoutInflater.from(this).inflate(R.layout.invitation_gift_item_video_tag, null) as FrameLayout
             item.setLayoutParams(params)
             val ivVideo = item.findViewById<ImageView>(R.id.invitationVideo)
-            ImageManager.getInstance().loadBitmapDontAnimate(this, xitie?.cover, object : SimpleTarget<Bitmap>() {
+            ImageManager.getInstance().loadBitmapDontAnimate(this, xitie?.cover, object : BitmapCallback {
 
-                override fun onResourceReady(
-                        resource: Bitmap,
-                        transition: GlideAnimation<in Bitmap>
-                ) {
+                override fun callback(resource: Bitmap?) {
                     ivVideo.setImageBitmap(resource)
                 }
             })
@@ -220,9 +216,9 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                             ivPhotoItem.rotation = rate
                             ivPhotoItem.imageMatrix.reset()
                             var picUrl = photoInfo.getCropUrl()
-                            ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, picUrl, object : SimpleTarget<Bitmap?>() {
+                            ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, picUrl, object : BitmapCallback {
 
-                                override fun onResourceReady(resource: Bitmap?, transition: GlideAnimation<in Bitmap?>) {
+                                override fun callback(resource: Bitmap?) {
                                     ivPhotoItem.setImageBitmap(resource)
 
                                 }
@@ -289,9 +285,9 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
                             var picUrl = textPhotoInfo.getCropUrl()
-                            ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, picUrl, object : SimpleTarget<Bitmap?>() {
+                            ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, picUrl, object : BitmapCallback {
 
-                                override fun onResourceReady(resource: Bitmap?, transition: GlideAnimation<in Bitmap?>) {
+                                override fun callback(resource: Bitmap?) {
                                     imageView.setImageBitmap(resource)
 
                                 }
@@ -325,9 +321,9 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY)
                     flayout.addView(imageView)
 
-                    ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, mypage!!.pageFgPhoto, object : SimpleTarget<Bitmap?>() {
+                    ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, mypage!!.pageFgPhoto, object : BitmapCallback {
 
-                        override fun onResourceReady(resource: Bitmap?, transition: GlideAnimation<in Bitmap?>) {
+                        override fun callback(resource: Bitmap?) {
                             imageView.setImageBitmap(resource)
 
                         }

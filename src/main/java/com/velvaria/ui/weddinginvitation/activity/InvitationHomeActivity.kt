@@ -75,23 +75,23 @@ class InvitationHomeActivity : BaseActivity() {
                     if (StringUtils.isNotEmpty(bean.userInfo!!.adminId)) {
                         // adminId is overwritten only when the response carries a non-empty one;
                         // otherwise the cached value is kept.
-                        val info: UserBaseBean = AppCache.getUserBaseBean()
+                        val info: UserBaseBean = AppCache.getUserBean()
                         info.adminId = bean.userInfo!!.adminId
-                        AppCache.saveUserBaseBean(info)
+                        AppCache.saveUserBean(info)
                     }
                 }
                 // The VIP flag is written to both the string cache and the cached user bean, so
                 // readers of either see the same value.
                 if (StringUtils.isNotEmpty(bean?.isVip.toString())) {
                     AppCache.putString("invitation_cache_vip", bean?.isVip.toString())
-                    val info: UserBaseBean = AppCache.getUserBaseBean()
+                    val info: UserBaseBean = AppCache.getUserBean()
                     info.vip = bean?.isVip.toString()
-                    AppCache.saveUserBaseBean(info)
+                    AppCache.saveUserBean(info)
                 }
                 // The wedding info cache is always written. When the response has none, an object
                 // with empty fields replaces any earlier entry.
                 if (bean?.invitationInfo !== null) {
-                    AppCache.putObject("invitation_cache_weddinginfo", bean.invitationInfo)
+                    AppCache.saveXitieBaseInfo("invitation_cache_weddinginfo", bean.invitationInfo)
                 } else {
                     val invitationInfo = XitieBaseInfoBean()
                     invitationInfo.xlName = ""
@@ -102,7 +102,7 @@ class InvitationHomeActivity : BaseActivity() {
                     invitationInfo.address = ""
                     invitationInfo.addrLat = ""
                     invitationInfo.addrLng = ""
-                    AppCache.putObject("invitation_cache_weddinginfo", invitationInfo)
+                    AppCache.saveXitieBaseInfo("invitation_cache_weddinginfo", invitationInfo)
                 }
                 if (StringUtils.isNotEmptyList(bean?.templateTags)) {
                     AppCache.saveTemplateTags("invitation_cache_tag", bean?.templateTags)

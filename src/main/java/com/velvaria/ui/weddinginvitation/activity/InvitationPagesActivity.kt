@@ -105,7 +105,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
         initMusicListener()
         bindClickListeners()
         initArrowAnim()
-        xitieBean = FileManagement.getXitieWedingInfoBean()
+        xitieBean = AppCache.getXitieBean()
         populatePages(xitieBean)
         initReceiverMsg()
     }
@@ -337,7 +337,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
      * 保存点击后的喜帖信息
      */
     private fun saveXitie(data: SingleXitieBean?) {
-        FileManagement.saveXitieWedingInfoBean(data?.xitie)
+        AppCache.saveXitieBean(data?.xitie)
         // This activity is also registered for this action, so it reloads its own pages from
         // FileManagement as well as notifying other screens.
         sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
@@ -349,7 +349,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
             val action = intent.action
             // The refresh reads the saved bean from FileManagement, not from the intent.
             if ("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity" == action) {//刷新页面数据
-                xitieBean = FileManagement.getXitieWedingInfoBean()
+                xitieBean = AppCache.getXitieBean()
                 populatePages(xitieBean)
             } else if ("com.velvaria.ui.weddinginvitation.activity.finish" == action) {
                 if (intent.hasExtra("isFinshPage")) {
@@ -529,7 +529,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
         } else if (requestCode == ADD_PAGE_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             // Pages are reloaded from the saved bean even when data is null. Only the scroll needs
             // the returned position.
-            xitieBean = FileManagement.getXitieWedingInfoBean()
+            xitieBean = AppCache.getXitieBean()
             populatePages(xitieBean)
             if (data == null) return
             val chooserPagePos = data.getIntExtra("choosePageNum", -1)

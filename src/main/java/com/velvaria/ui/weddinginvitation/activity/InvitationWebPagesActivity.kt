@@ -411,7 +411,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 baseParam.buttonName = "分享"
                 ShenceTracker.trackButtonClick(baseParam, xitieParam)
                 if (xitieBean?.share != null) {
-                    val shareBean = AppCache.getXitie()
+                    val shareBean = AppCache.getXitieBean()
                     val bundle = Bundle()
                     bundle.putSerializable("shareBean", shareBean?.share!!)
                     bundle.putString("instId", shareBean.xitieId ?: "")
@@ -536,18 +536,18 @@ class InvitationWebPagesActivity : BaseActivity() {
                 if (arg1.hasExtra("update_change_notification")) {
                     when (arg1.getIntExtra("update_change_notification", 0)) {
                         1011 -> {
-                            xitieBean = AppCache.getXitie()
+                            xitieBean = AppCache.getXitieBean()
                             WebBridge().updateMusic2(xitieBean!!.music)
                         }
                         1012 -> {
-                            xitieBean = AppCache.getXitie()
-                            WebBridge().addPages(AppCache.getXitie(), choosePageNum + 1)
+                            xitieBean = AppCache.getXitieBean()
+                            WebBridge().addPages(AppCache.getXitieBean(), choosePageNum + 1)
                         }
                         1013 -> {
-                            xitieBean = AppCache.getXitie()
+                            xitieBean = AppCache.getXitieBean()
                             if (xitieBean?.pages!!.size < xitieBean?.pages!!.size) choosePageNum =
                                 0
-                            WebBridge().updateOrder2(AppCache.getXitie(), choosePageNum)
+                            WebBridge().updateOrder2(AppCache.getXitieBean(), choosePageNum)
                         }
                         1014 -> {
                             if (arg1.hasExtra("choosePageNum")) {
@@ -560,7 +560,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                             newWebView?.reload()
                         }
                         1016 -> {
-                            xitieBean = AppCache.getXitie()
+                            xitieBean = AppCache.getXitieBean()
                             if (isVideo && StringUtils.isNotEmptyList(xitieBean?.pages)) {
                                 listNotReplace.clear()
                                 for (i in xitieBean?.pages!!.indices) {
@@ -589,7 +589,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                             finish()
                         }
                         1018 -> {
-                            xitieBean = AppCache.getXitie()
+                            xitieBean = AppCache.getXitieBean()
                         }
                         else -> {
                         }
@@ -894,7 +894,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                     }
                 }
                 //修改粒子埋点上报信息
-                AppCache.saveXitie(xitieBean)
+                AppCache.saveXitieBean(xitieBean)
                 xitieParam.templateId = xitieBean?.sampleId
                 xitieParam.templateName = xitieBean?.xitieName
                 xitieParam.templateType = AppCache.getTemplateType(xitieBean?.tagId)
@@ -1282,7 +1282,7 @@ class InvitationWebPagesActivity : BaseActivity() {
 
     private fun handleSaveResult(xitie: SingleXitieBean?, u: XitieShapeBeanH5Respons) {
         xitieBean = xitie?.xitie
-        AppCache.saveXitie(xitieBean)
+        AppCache.saveXitieBean(xitieBean)
         sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
         VerifyCodeTimer.showToast("保存成功", 1)
 

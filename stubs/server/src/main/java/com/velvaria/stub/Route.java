@@ -124,6 +124,10 @@ public class Route {
     String okFlag;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
     final java.util.Set<String> listFields = new java.util.HashSet<>();
+    /** Keys of the answer also given under other names, where an older task requires its own (HttpBusinessesSearchTask: shopcount). */
+    final Map<String, List<String>> aliases = new LinkedHashMap<>();
+    /** DETAIL: the answer's key holds this list field of the record (a case's photos), with its size as count. */
+    String listing;
     final Map<String, String> filters = new LinkedHashMap<>();
     final Map<String, String> sets = new LinkedHashMap<>();
     final List<Part> parts = new ArrayList<>();
@@ -236,6 +240,18 @@ public class Route {
     /** These text fields answer as one-item lists (where the record keeps them as text). */
     public Route asList(String... fields) {
         listFields.addAll(java.util.Arrays.asList(fields));
+        return this;
+    }
+
+    /** The answer's key also under these names. */
+    public Route same(String key, String... names) {
+        aliases.computeIfAbsent(key, k -> new ArrayList<>()).addAll(java.util.Arrays.asList(names));
+        return this;
+    }
+
+    /** DETAIL: answer this list field of the record under the route's key. */
+    public Route listing(String field) {
+        this.listing = field;
         return this;
     }
 

@@ -130,7 +130,8 @@ public final class Routes {
         r("ucenter-newUcenter", ME, null, "member");
         r("ucenter-ucenter", ME, null, "member");
         r("ucenter-myInfo", ME, null, "member");
-        r("ucenter-memberinfo", ME, null, "member");
+        // PersonalData (HttpPersonalDataTask) reads the member under "memberinfo"
+        r("ucenter-memberinfo", ME, null, "memberinfo");
         r("me/homepage", ME, null, "member");
         r("me/profile", ME, null, null);
         r("me/profile/setting", PROFILE, null, null);
@@ -173,7 +174,7 @@ public final class Routes {
                 .part("ads", "ads", "position", "banner", 0).part("top", "ads", "position", "adv", 0)
                 .part("baokuan", "products", "is_hot", "1", 0).part("planer", "planners", 0)
                 .part("dts", "articles", 4).part("middle", "ads", "position", "activity", 0);
-        r("data-getArticle", LIST, "articles", "article_list");
+        r("data-getArticle", LIST, "articles", "article_list").same("count", "article_count");
         r("data-getArticleCate", GROUP, null, null).part("articlecate", "article_tags", 0);
         r("data-recommendCase", GROUP, null, null).part("blockItems", "cases", 0);
         r("data-jiris", LIST, "calendar", "jiris");
@@ -221,13 +222,15 @@ public final class Routes {
         r("search/hotkey", LIST, "hotkeys", "hotkeys");
         r("search-gethotkey", LIST, "hotkeys", "hotkeys");
         r("gallery/search/hotkey", LIST, "hotkeys", "hotkeys").where("type", "gallery");
-        r("gallery/search", LIST, "galleries", "gallery_list");
+        // GalleryFragment (DirectApiService): DirectGalleryEntity = gallery_list + the banner above it
+        r("gallery/search", LIST, "galleries", "gallery_list").part("banner", "ads", "position", "gallery", Route.ONE);
         r("album/album-getHotSearch", LIST, "hotkeys", "hotkeys").where("type", "gallery");
 
         // ---------------------------------------------------------------- shops: lists, details, cases, packages, comments, bookings
         // the org.json task parsers read "photo" as text: BussinessListDetail (shop-search, search-search), SetsDetail/OtherProduct
         // (shop-productdetail), WeddingProducts (market/wedding-*), HotelCaseListEneity (hotel-cases)
-        r("shop-search", LIST, "shops", "shops").photo(TEXT);
+        // the older list tasks require their own count key (getString throws without it): shopcount, casecount, article_count
+        r("shop-search", LIST, "shops", "shops").photo(TEXT).same("count", "shopcount");
         // BussinessHomeListFragment (ApiClient) and ShopApi.shop-query: BusinessListEntity.shops = [{shop_info, promotions}]
         r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
         r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
@@ -250,14 +253,18 @@ public final class Routes {
         r("shop-caselist", LIST, "cases", "caselist").photo(TEXT);
         r("shop-cases", LIST, "cases", "cases");
         r("shop/cases", LIST, "cases", "cases").photo(OBJECT);
-        r("shop-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("shop", "shops", "shop_id").photo(TEXT);
+        // BusinessesCasesDetail/BusinessesCasesList, HotelCasesDetail (album_id): casedetail = the case's pictures [{photos: url}], counts
+        r("shop-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
+                .same("count", "counts");
         r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT);
-        r("case-search", LIST, "cases", "albums");
+        r("case-search", LIST, "cases", "albums").same("count", "casecount");
         r("case-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "case", 0);
-        r("custom-case", LIST, "cases", "cases").photo(OBJECT);
+        // DirectApiService.getCustomCaseList: DirectCaseListEntity = cases + styles.tags (the filter) + advs
+        r("custom-case", LIST, "cases", "cases").part("styles.tags", "gallery_tags", 0).part("advs", "ads", "position", "adv", 0)
+                .photo(OBJECT);
         r("shop-productlist", LIST, "packages", "productlist").photo(TEXT);
         r("shop-productmore", LIST, "packages", "productmore");
         r("shop-productdetail", DETAIL, "packages", "productdetail").ids("product_id", "taocan_id", "id").kind("package")
@@ -267,7 +274,8 @@ public final class Routes {
         r("shop/products", LIST, "products", "products");
         r("shop/product-getBaseInfo", DETAIL, "products", null).ids("product_id", "id").kind("product").parent("shop", "shops", "shop_id");
         r("shop/product-getParamDetails", DETAIL, "products", null).ids("product_id", "id");
-        r("shop-comment", LIST, "comments", "comments");
+        // also BusinessesCommentDetail (HttpBusinessesCommentDetailTask): the comments as "casedetail", the count as "counts"
+        r("shop-comment", LIST, "comments", "comments").same("comments", "casedetail").same("count", "counts");
         r("hotel/comment", LIST, "comments", "comments");
         r("product/comment", LIST, "comments", "comments");
         r("hotel-comment", LIST, "comments", "comment");
@@ -334,7 +342,8 @@ public final class Routes {
         r("ht/menu/list", LIST, "menus", "menus");
         r("hotel-cases", LIST, "cases", "cases").photo(TEXT);
         r("hotel/hotel-getCases", LIST, "cases", "cases");
-        r("hotel-casedetail", DETAIL, "cases", "casedetail").ids("case_id", "id").kind("case").parent("hotel", "hotels", "hotel_id");
+        r("hotel-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
+                .same("count", "counts");
         r("hotel/hotel-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case")
                 .parent("hotel_info", "hotels", "hotel_id");
         r("hotel/hotel-getQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
@@ -416,7 +425,9 @@ public final class Routes {
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
-        r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
+        r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
+                .part("topics", "topics", 4).part("products", "products", 3);
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
@@ -519,13 +530,13 @@ public final class Routes {
 
         // ---------------------------------------------------------------- forum (shequ)
         r("shequ/data-getAllForums", LIST, "forums", "forums");
-        r("shequ/data-getForumThreads", LIST, "threads", "threads").children("posts", "posts", "thread_id|tid");
+        r("shequ/data-getForumThreads", LIST, "threads", "threads").children("posts", "posts", "thread_id|tid").part("member_list", "users", 8);
         r("shequ/data-getHotThreads", LIST, "threads", "threads").where("is_hot", "1");
         r("shequ/data-getPushedThreads", LIST, "threads", "pushedThreads").where("is_pushed", "1");
         r("shequ/data-search", LIST, "threads", "hotThreads");
         r("shequ/data-sheQuIndexlunbo", GROUP, null, null).part("advItems", "ads", "position", "shequ", 0);
         r("shequ/data-showThreadDetail", DETAIL, "threads", "thread").ids("tid", "thread_id", "id").kind("thread")
-                .children("posts", "posts", "thread_id|tid");
+                .children("posts", "posts", "thread_id|tid").part("member_list", "users", 8);
         r("shequ/data-createThread", ADD, "threads", null).set("reply_count", "0").set("up_count", "0");
         r("shequ/data-replyPost", ADD, "posts", null).counts("threads", "tid", "reply_count");
         r("shequ/data-upPost", TOGGLE, "zans", null).ids("tid", "thread_id", "pid", "id").kind("thread").counts("threads", null, "up_count");

@@ -3,11 +3,12 @@
 // IM in this process: accounts are names, messages sent are kept per session and shown in recent contacts.
 package com.netease.nimlib.sdk;
 
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.LocalIm;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
-/** The SDK's services: messages (MsgService) and their observers (MsgServiceObserve), kept in this process. */
+/** The SDK's services: messages (MsgService), their observers (MsgServiceObserve) and the login state, kept in this process. */
 public class NIMClient {
 
     @SuppressWarnings("unchecked")
@@ -17,6 +18,9 @@ public class NIMClient {
         }
         if (service == MsgServiceObserve.class) {
             return (T) LocalIm.OBSERVE;
+        }
+        if (service == AuthServiceObserver.class) {
+            return (T) AuthServiceObserver.INSTANCE;
         }
         throw new IllegalArgumentException("no such service here: " + service.getName());
     }

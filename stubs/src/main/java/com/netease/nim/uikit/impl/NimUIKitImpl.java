@@ -4,11 +4,27 @@
 package com.netease.nim.uikit.impl;
 
 import com.netease.nim.uikit.api.UIKitOptions;
+import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
+import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 
 public class NimUIKitImpl {
     private static final UIKitOptions options = new UIKitOptions();
 
     public static UIKitOptions getOptions() {
         return options;
+    }
+
+    public static boolean enableOnlineState() {
+        return false;
+    }
+
+    /** None: online state is not kept here. */
+    public static OnlineStateContentProvider getOnlineStateContentProvider() {
+        return null;
+    }
+
+    /** None: pushes go through the IM cloud, which is not here. */
+    public static CustomPushContentProvider getCustomPushContentProvider() {
+        return null;
     }
 }

@@ -30,8 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class LocalIm {
 
-    static final Service SERVICE = new Service();
-    static final Observe OBSERVE = new Observe();
+    public static final Service SERVICE = new Service();
+    public static final Observe OBSERVE = new Observe();
 
     private static final List<Msg> messages = new ArrayList<>();
     /** owner -> (contact -> unread) */
@@ -114,7 +114,7 @@ public final class LocalIm {
         @Override public int getUnreadCount() { return unreadCount; }
     }
 
-    static final class Service implements MsgService {
+    public static final class Service implements MsgService {
         @Override
         public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
             String me = NimUIKit.getAccount();
@@ -130,11 +130,11 @@ public final class LocalIm {
             synchronized (LocalIm.class) {
                 messages.add(msg);
                 String to = msg.getSessionId();
-                if (!to.equals(chattingAccount) || !to.equals(me)) {
+                // The receiver's unread count grows unless it is the account on screen in this very session.
+                boolean receiverLooking = to.equals(me) && me.equals(chattingAccount);
+                if (!receiverLooking && (msg.config == null || msg.config.enableUnreadCount)) {
                     Map<String, Integer> counts = unread.computeIfAbsent(to, k -> new LinkedHashMap<>());
-                    if (msg.config == null || msg.config.enableUnreadCount) {
-                        counts.put(me, counts.getOrDefault(me, 0) + 1);
-                    }
+                    counts.put(me, counts.getOrDefault(me, 0) + 1);
                 }
                 toTell = to.equals(me) ? Collections.<IMMessage>singletonList(msg) : null;
             }
@@ -231,7 +231,7 @@ public final class LocalIm {
         }
     }
 
-    static final class Observe implements MsgServiceObserve {
+    public static final class Observe implements MsgServiceObserve {
         private final List<Observer<List<IMMessage>>> received = new CopyOnWriteArrayList<>();
         private final List<Observer<List<MessageReceipt>>> receipts = new CopyOnWriteArrayList<>();
         private final List<Observer<CustomNotification>> notifications = new CopyOnWriteArrayList<>();

@@ -42,6 +42,29 @@ public class TencentMap {
         }
     }
 
+    /** Moves like moveCamera; the placeholder has no animation to run. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
+        view.showState(camera, 0);
+    }
+
+    /** A tap on the placeholder map picks the point at its centre. */
+    public void setOnMapClickListener(final OnMapClickListener listener) {
+        view.setOnClickListener(listener == null ? null : new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                if (camera != null && camera.target != null) {
+                    listener.onMapClick(camera.target);
+                }
+            }
+        });
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -70,6 +93,10 @@ public class TencentMap {
         void onCameraChange(CameraPosition position);
 
         void onCameraChangeFinished(CameraPosition position);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(com.tencent.tencentmap.mapsdk.maps.model.LatLng point);
     }
 
     public interface OnMarkerClickListener {

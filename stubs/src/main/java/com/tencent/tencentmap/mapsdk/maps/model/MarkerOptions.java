@@ -15,6 +15,11 @@ public class MarkerOptions {
         this.position = position;
     }
 
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
     public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
