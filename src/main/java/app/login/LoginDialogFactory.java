@@ -15,7 +15,7 @@ import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceLoginParam;
 import com.velvaria.widget.LoginAuthDialog;
 
-import app.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.util.JumpRouter;
 import com.velvaria.utils.ScreenUtils;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;

@@ -17,7 +17,7 @@ import com.velvaria.entity.shence.ShenceUserProfileParam;
 import com.mjhttplibrary.base.MJBaseHttpResult;
 
 import app.analytics.SensorsTracker;
-import app.analytics.ShenceTracker;
+import app.core.util.analytics.ShenceTracker;
 import app.http.HttpCallback;
 import app.http.RequestCall;
 import app.http.RetrofitWrapper;

@@ -174,8 +174,8 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 							String state = boFang.get(inDex);
 							// The activity receives the state from before this click, then the
 							// toggle below flips it.
-							musicActivity.UpDateMusic(state,musicUri);
-							musicActivity.undaterAdapter();
+							musicActivity.controlPlayback(state,musicUri);
+							musicActivity.refreshList();
 							if(boFang.get(inDex).equals(MusicStart))	//点击状态是否为播放状态
 								{
 									holders.boFang.setImageResource(R.drawable.bofang02);
@@ -205,7 +205,7 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 							holders.xiaZai.setVisibility(View.GONE);
 					
 							holders.ProgressBar.setVisibility(View.VISIBLE);
-							musicActivity.upDateMusicFile(holders.jinDuTiao,musicUrl,musicName,holders.xiaZai,holders.ProgressBar);
+							musicActivity.startDownloadTask(holders.jinDuTiao,musicUrl,musicName,holders.xiaZai,holders.ProgressBar);
 						}
 			});				
 		return convertView;

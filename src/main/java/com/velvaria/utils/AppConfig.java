@@ -29,9 +29,9 @@ public class AppConfig {
     /** Where the newest app package is offered. */
     public static final String UPDATE_URL = ApiEndpoints.downloadUrl;
 
-    /** How the chat screens sign in to the chat service. */
-    public static final int CHAT_LOGIN_TYPE = 1;
-    public static final int CHAT_LOGIN_OPTION = 1;
+    /** The showHint flag the chat screens pass when they sign in to the chat service. */
+    public static final boolean CHAT_LOGIN_TYPE = true;
+    public static final boolean CHAT_LOGIN_OPTION = true;
 
     /** Analytics switches (the analytics SDKs are stand-ins that send nothing). */
     public static boolean GROWINGIO_ENABLED = false;

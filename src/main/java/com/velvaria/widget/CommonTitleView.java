@@ -255,6 +255,19 @@ public class CommonTitleView extends FrameLayout {
         header_share_point.setVisibility(showCircle);
     }
 
+    /**
+     * The plain look for a screen drawn under a translucent status bar: the status-bar spacer
+     * shown, the title colour card, the text back button and the right-hand texts hidden. Leaves
+     * what setvisible set alone.
+     */
+    public void initStyle() {
+        fake_status_bar.setVisibility(VISIBLE);
+        header_title_color.setVisibility(GONE);
+        header_text_back.setVisibility(GONE);
+        tv_state.setVisibility(GONE);
+        tv_new_state.setVisibility(GONE);
+    }
+
     public void setRightVisibility(int visi) {
         header_share.setVisibility(visi);
     }

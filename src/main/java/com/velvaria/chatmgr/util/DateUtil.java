@@ -1,5 +1,6 @@
 package com.velvaria.chatmgr.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -20,5 +21,17 @@ public class DateUtil {
 			return "";
 		}
 		return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+	}
+
+	/** The text read with the pattern (e.g. "yyyy-MM-dd HH:mm:ss"); null when it is empty or does not match. */
+	public static Date getDate(String pattern, String text) {
+		if (text == null || text.trim().length() == 0) {
+			return null;
+		}
+		try {
+			return new SimpleDateFormat(pattern, Locale.CHINA).parse(text.trim());
+		} catch (ParseException e) {
+			return null;
+		}
 	}
 }

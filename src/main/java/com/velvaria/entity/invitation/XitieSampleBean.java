@@ -10,6 +10,7 @@ public class XitieSampleBean implements Serializable {
     private String sampleId;
     private String xitieName;
     private String cover;
+    private String viewUrl;     // 样例预览页地址
 
     public String getSampleId() {
         return sampleId;
@@ -21,5 +22,9 @@ public class XitieSampleBean implements Serializable {
 
     public String getCover() {
         return cover;
+    }
+
+    public String getViewUrl() {
+        return viewUrl;
     }
 }

@@ -120,4 +120,16 @@ public class XitieShapeBeanH5Respons implements Serializable {
     public void setOriginalUrl(String originalUrl) {
         this.originalUrl = originalUrl;
     }
+
+    public void setXitieId(String xitieId) {
+        this.xitieId = xitieId;
+    }
+
+    public void setShapeId(String shapeId) {
+        this.shapeId = shapeId;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
 }

@@ -448,8 +448,8 @@ public class LoginServices {
                     }
                 }
                 //end login or register
-                if (ValidateUtil.isNotEmptyString(ChatMgrConstants.USER_NAME) && showHint) {
-                    HomePageFragmentActivity.hps.select(1);
+                if (ValidateUtil.isNotEmptyString(ChatMgrConstants.USER_NAME) && showHint && HomePageFragmentActivity.instance != null) {
+                    HomePageFragmentActivity.instance.selectTab(1);
                 }
             }
         };

@@ -208,7 +208,7 @@ public class ThirdLoginActivity extends BaseActivity {
                             if (result.getMember() != null && StringUtil.isNotEmpty(result.getMember().getUid())) {
                                 // Login runs before the broadcast, so "thirdLoginSuccess"
                                 // receivers fire after the helper has the result.
-                                accountService.login(ThirdLoginActivity.this, result, role);
+                                accountService.loginFromThird(ThirdLoginActivity.this, result, role);
                                 ThirdLoginActivity.this.finish();
                                 GaudetenetApplication.getInstance().sendBroadcast(new Intent("thirdLoginSuccess"));
                             }
@@ -246,7 +246,7 @@ public class ThirdLoginActivity extends BaseActivity {
                 // The countdown starts before the request is sent, not after a reply.
                 ToastUtil.startCountDown(61, getCodeButton, "获取验证码");
                 LoadingDialogManager.getInstance().show(ThirdLoginActivity.this, "正在发送验证码中....");
-                accountService.sendVerificationCode(ThirdLoginActivity.this, mobileInput.getText().toString());
+                accountService.sendVerficationCodeRequestByMobile(ThirdLoginActivity.this, mobileInput.getText().toString());
                 break;
             case R.id.new_people_layout: //选择新人
                 role = "0";

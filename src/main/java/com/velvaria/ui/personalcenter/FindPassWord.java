@@ -47,7 +47,7 @@ public class FindPassWord extends BaseActivity {
             case R.id.login_register:
                 // phone and password come from the launching Intent, not from the two input
                 // fields. Those fields are only used for keyboard handling here.
-                accountService.resetPassword(this, null, 3, phone, password, null, null);
+                accountService.sendLoginHttpRequest(this, null, 3, phone, password, null, null);
                 break;
         }
     }

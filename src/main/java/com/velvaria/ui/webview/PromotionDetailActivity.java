@@ -27,7 +27,6 @@ import com.velvaria.entity.PromotionDetail;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.task.PromotionDetailTask;
-import com.velvaria.helper.ActivityStackHelper;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.login.request.WeddingCustomRequest;
@@ -312,7 +311,7 @@ public class PromotionDetailActivity extends BaseActivity {
             case R.id.detail_back:
                 // The back button runs the same steps as onBackPressed: open the home page if
                 // needed, clear the chat flag with a "ChatNewMsg" broadcast, then finish.
-                if (ActivityStackHelper.needOpenHomePage()) {
+                if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
                     PromotionDetailActivity.this.openActivity(HomePageFragmentActivity.class);
                 }
                 if (ScreenUtils.hasNewChatMessage()) {
@@ -451,7 +450,7 @@ public class PromotionDetailActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed, so the home page opens while this activity finishes.
-        if (ActivityStackHelper.needOpenHomePage()) {
+        if (HomePageFragmentActivity.sessionState.isEnterFromFlash()) {
             PromotionDetailActivity.this.openActivity(HomePageFragmentActivity.class);
         }
         if (ScreenUtils.hasNewChatMessage()) {

@@ -20,7 +20,7 @@ import com.velvaria.R;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import app.util.JumpRouter;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
 import com.velvaria.utils.LoadingDialogManager;
@@ -247,10 +247,8 @@ public class WebCommonActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void goLiveShowMain() {
-            HomePageFragmentActivity.sessionState.setShowLiveShow(true);
-            Intent intent = new Intent();
-            intent.setClass(WebCommonActivity.this, HomePageFragmentActivity.class);
-            activity.startActivity(intent);
+            // The home page is started and told by broadcast to show the live-show tab (index 2).
+            JumpRouter.openHomePage(activity);
             finish();
 
         }

@@ -316,9 +316,9 @@ public class HotelPayDetail extends BaseActivity {
                         ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
-                        if ("true".equals(api.getString("immediate"))) {
+                        if ("true".equals(api.getResultValue("immediate"))) {
                             AppConfig.orderMode = 2;
-                            orderNo = api.getString("order_no");
+                            orderNo = api.getResultValue("order_no");
                             payButton.setClickable(true);
                             new PrepayTask().execute(new Void[0]);
                         } else {
@@ -329,8 +329,8 @@ public class HotelPayDetail extends BaseActivity {
             }
         }, 2);
         try {
-            apiRequest.addKey("immediate");
-            apiRequest.addKey("order_no");
+            apiRequest.addResultKey("immediate");
+            apiRequest.addResultKey("order_no");
             apiRequest.sendRequest("hotel-immediate.html", 2,
                     new String[]{"uid", "hotel_id", "total", "discount"},
                     new Object[]{UserUtil.getUid(), hotelId, price + discount,

@@ -28,7 +28,7 @@ import com.velvaria.chatmgr.dao.NewMsgDbHelper;
 import com.velvaria.chatmgr.dao.WeddingPlanerMsgDbHelper;
 import com.velvaria.chatmgr.model.ChatItem;
 import com.velvaria.chatmgr.util.ChatMgrUtil;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.UserData;
 import com.velvaria.entity.WeddingPlaner;
 import com.velvaria.entity.task.GetWeddingPlanersTask;
@@ -370,7 +370,7 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 	@Override
 	public void onPreOnCreate(Bundle savedInstanceState) {
         if(StringUtil.isEmpty(ChatMgrConstants.USER_NAME)&&UserManager.getLoginUser() != null){
-			loginService.login(this, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, UserUtil.getUserId(), ChatMgrConstants.DEFAULT_PWD,
+			loginService.registerAndLoginChatAccount(this, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, UserUtil.getUserId(), ChatMgrConstants.DEFAULT_PWD,
 					AppConfig.CHAT_LOGIN_TYPE, null);
         }
 		initViews();

@@ -42,19 +42,19 @@ public class HeadViewAdapter extends LoadMoreAdapter<LiveNotifyInterlocution.Que
         // Every item holder is a HoidView, since onCreateItemViewHolder only returns that type.
         HoidView hoidView = (HoidView) holder;
         //问答
-        if (CheckUtils.isNotNull(getItems().get(position))) {
-            if (CheckUtils.isNotEmpty(getItems().get(position).getTitle())) {
+        if (CheckUtils.isNotNull(getDataList().get(position))) {
+            if (CheckUtils.isNotEmpty(getDataList().get(position).getTitle())) {
                 // The "img " prefix gives the icon span three characters to cover; e.g. title
                 // "Abc" becomes "img Abc", the icon replaces "img" and the space stays before the
                 // title.
-                SpannableString spannableString = new SpannableString("img " + getItems().get(position).getTitle());
+                SpannableString spannableString = new SpannableString("img " + getDataList().get(position).getTitle());
                 Drawable drawableleft = fragment.getResources().getDrawable(R.drawable.problem);
                 // The icon is drawn 18dp square whatever the drawable's own size.
                 drawableleft.setBounds(0, 0, UserUtils.dip2px(fragment.getActivity(), 18),
                         UserUtils.dip2px(fragment.getActivity(), 18));
                 // The span must end at index 3 to cover exactly "img"; changing the prefix length
                 // means changing that end index too.
-                InterlocutionAdapter.ProblemIconSpan drawableSpan = new InterlocutionAdapter.ProblemIconSpan(drawableleft);
+                InterlocutionAdapter.CenteredImageSpan drawableSpan = new InterlocutionAdapter.CenteredImageSpan(drawableleft);
                 /*
                         * 从0到3来设置图标样式，所以得注意顺序以免出现冲突
                          */
@@ -64,8 +64,8 @@ public class HeadViewAdapter extends LoadMoreAdapter<LiveNotifyInterlocution.Que
             }
             // "0" shows the prompt to answer; any other non-empty value shows answered. An empty
             // value leaves text and color unchanged.
-            if (CheckUtils.isNotEmpty(getItems().get(position).getIs_replay())) {
-                if ("0".equals(getItems().get(position).getIs_replay())) {
+            if (CheckUtils.isNotEmpty(getDataList().get(position).getIs_replay())) {
+                if ("0".equals(getDataList().get(position).getIs_replay())) {
                     hoidView.tv_answer.setTextColor(fragment.getResources().getColor(R.color.hotel_search_header_selected));
                     hoidView.tv_answer.setText("去回答");
                 } else {
@@ -74,12 +74,12 @@ public class HeadViewAdapter extends LoadMoreAdapter<LiveNotifyInterlocution.Que
                 }
             }
             // Rows without a detail_id get no click listener here.
-            if (CheckUtils.isNotEmpty(getItems().get(position).getDetail_id())) {
+            if (CheckUtils.isNotEmpty(getDataList().get(position).getDetail_id())) {
                 hoidView.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(fragment.getActivity(), LiveShowQuestionDetailActivity.class);
-                        intent.putExtra("detail_id", getItems().get(position).getDetail_id());
+                        intent.putExtra("detail_id", getDataList().get(position).getDetail_id());
                         // The result comes back to the fragment's onActivityResult under request
                         // code 200.
                         fragment.startActivityForResult(intent, 200);

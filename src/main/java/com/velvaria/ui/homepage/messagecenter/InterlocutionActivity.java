@@ -244,7 +244,7 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
     public void onDestroy() {
         super.onDestroy();
         ApiClient.cancel("");
-        MessageBadgeManager.getInstance().release();
+        MessageBadgeManager.getInstance().cancelAllRequests();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import app.shop.comment.PhotoGridAdapter;
 import com.velvaria.ui.webview.PromotionDetailActivity;
-import com.velvaria.ui.webview.WebViewActivity;
+import com.velvaria.ui.webview.WebCommonActivity;
 import com.velvaria.utils.BooleanParser;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.ImageLoader;
@@ -69,18 +69,14 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
      * section is visible.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lexi_recommend, parent, false);
         RecyclerItemViewHolder vh = new RecyclerItemViewHolder(itemView);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // super is called before the empty check, so LoadMoreAdapter's own binding runs even when
-        // there are no items.
-        super.onBindViewHolder(holder, position);
-
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RecyclerItemViewHolder recyclerItemViewHolder = (RecyclerItemViewHolder) holder;
         // The list is re-read on every bind so position indexes the current data.
         items = getDataList();
@@ -403,14 +399,14 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
 
     /**
      * Intent extras are looked up by key, so "titleText" and "connet" must match what
-     * WebViewActivity reads.
+     * WebCommonActivity reads.
      */
     private void openActivityWebView(NotifyLexiRecommendEntity.DetailsBean.ActivityBean detailsBean) {
         String url = detailsBean.getLink();
         Bundle bundle = new Bundle();
         bundle.putString("titleText", detailsBean.getTitle());
         bundle.putString("connet", url);
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent(context, WebCommonActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

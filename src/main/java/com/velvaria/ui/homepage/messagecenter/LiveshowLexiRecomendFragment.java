@@ -210,13 +210,13 @@ public class LiveshowLexiRecomendFragment extends BaseFragment implements PtrHan
                 // With totalCount 45 and pages of 20, the adapter holds 40 after page 2 and the
                 // footer stays Normal. Page 3 brings it to 45, which sets TheEnd and stops further
                 // paging.
-                if (adapter.getData().size() >= totalCount) {
+                if (adapter.getDataList().size() >= totalCount) {
                     loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 }else{
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
 
-                if (StringUtils2.isNotEmpty(adapter.getData())) {
+                if (StringUtils2.isNotEmpty(adapter.getDataList())) {
                     emptyLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {

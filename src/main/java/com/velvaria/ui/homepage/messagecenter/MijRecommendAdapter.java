@@ -905,7 +905,7 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
     private void onQuestionClick(final LiveShowDetailsBean b, View v) {
         // Without a detail id, the click is only tracked.
         if (StringUtils.isNotEmpty(b.getDetail_id())) {
-            JumpRouter.openQuestionDetail(context, b.getDetail_id(), "消息中心-蜜匠推荐");
+            JumpRouter.openLiveShowQuestionDetail(context, b.getDetail_id(), "消息中心-蜜匠推荐");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -230,7 +230,7 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onTouchMove(float deltaX, float deltaY, float absDeltaX,
+			public void onTouchMoved(float deltaX, float deltaY, float absDeltaX,
 					float absDeltaY) {
 				
 			}

@@ -20,7 +20,7 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.sevices.login.LoginServices;
 import com.velvaria.chatmgr.activites.NormalUserChatActivity;
 import com.velvaria.chatmgr.constant.ChatMgrConstants;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.entity.WeddingPlaner;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.editorinvitations.request.ApiRequest;
@@ -145,7 +145,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
     @Override
     public void onPreOnCreate(Bundle savedInstanceState) {
         if (StringUtil.isEmpty(ChatMgrConstants.USER_NAME)&& UserManager.getCurrentUser()!=null) {
-            chatLoginHelper.login(this, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, UserUtil.getUserId(), ChatMgrConstants.DEFAULT_PWD, AppConfig.CHAT_LOGIN_OPTION, null);
+            chatLoginHelper.registerAndLoginChatAccount(this, ChatMgrConstants.DEFAULT_MGR_USER, ChatMgrConstants.DEFAULT_PWD, UserUtil.getUserId(), ChatMgrConstants.DEFAULT_PWD, AppConfig.CHAT_LOGIN_OPTION, null);
         }
 
         // getExtras() must be non-null, so callers always pass a bundle. "connet" holds raw HTML

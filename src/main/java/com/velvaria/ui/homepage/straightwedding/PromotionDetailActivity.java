@@ -19,7 +19,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.callback.ShareCallback;
-import com.velvaria.constant.VelvariaBroadcastAction;
+import com.velvaria.constants.CommonConstants;
 import com.velvaria.chatmgr.activites.NormalUserChatActivity;
 import com.velvaria.chatmgr.constant.ChatMgrConstants;
 import com.velvaria.comp.scroll.VelvariaScrollView;
@@ -523,12 +523,12 @@ public class PromotionDetailActivity extends BaseActivity {
         //登录聊天服务
         if (StringUtil.isEmpty(ChatMgrConstants.USER_NAME)) {
             if (UserManager.getCurrentUser() != null) {
-                chatLoginHelper.loginChat(PromotionDetailActivity.this,
+                chatLoginHelper.registerAndLoginChatAccount(PromotionDetailActivity.this,
                         ChatMgrConstants.DEFAULT_MGR_USER,
                         ChatMgrConstants.DEFAULT_PWD,
                         UserUtil.getUid(),
                         ChatMgrConstants.DEFAULT_PWD,
-                        VelvariaBroadcastAction.ACTION_LOGIN_IM_SUCCESS, null);
+                        CommonConstants.FLAG_COMMON_TRUE, null);
             }
         }
 

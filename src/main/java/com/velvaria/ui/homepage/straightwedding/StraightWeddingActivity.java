@@ -652,10 +652,10 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 				case 0:
 					// An empty response leaves wendaTotal and the list unchanged.
 					if (!Utils.isEmpty(request.getResponse())) {
-						String wendaListJson = request.getResponseValue("retMessage");
+						String wendaListJson = request.getResultValue("retMessage");
 						// Throws NumberFormatException if count is not a plain integer; the
 						// JSONException catch below does not cover it.
-						wendaTotal = Integer.parseInt(request.getResponseValue("count"));
+						wendaTotal = Integer.parseInt(request.getResultValue("count"));
 						wendaCount.setText("("+wendaTotal+")");
 						JSONArray wendaListArray;
 						try {
@@ -686,10 +686,10 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 			}
 		}, 1);
 		try {
-			// The keys must be registered before sending so getResponseValue can return them in
+			// The keys must be registered before sending so getResultValue can return them in
 			// the callback.
-			apiRequest.addResponseKey("retMessage");
-			apiRequest.addResponseKey("count");
+			apiRequest.addResultKey("retMessage");
+			apiRequest.addResultKey("count");
 			// Same paging parameters as the home request, with wendaPage as the page number.
 			apiRequest.sendRequest("shop-direct_message.html", 1, new String[]{"shop_id","limit","page"},new Object[]{UserManager.getInstance().getShopId(),pageSize,wendaPage+""}, null);
 		}catch (Exception e) {
@@ -767,7 +767,7 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 
 		@Override
 		public Fragment getItem(int position) {
-			return DetailFragmentFactory.create(sets,cases,position);
+			return StraightWeddingTaoCanFragment.newInstance(sets,cases,position);
 		}
 
 		@Override

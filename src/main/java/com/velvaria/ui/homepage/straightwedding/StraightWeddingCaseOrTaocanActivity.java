@@ -102,10 +102,10 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
                         break;
                     case 0:
                         if (!Utils.isEmpty(obj.getResult())) {
-                            String productListJson = obj.getString("productlist");
+                            String productListJson = obj.getResultValue("productlist");
                             // counts is the total number of sets; pull-up compares setsList.size()
                             // against it to decide whether another page exists.
-                            totalCount = Integer.parseInt(obj.getString("counts"));
+                            totalCount = Integer.parseInt(obj.getResultValue("counts"));
                             try {
                                 JSONArray array = new JSONArray(productListJson);
                                 for (int i = 0; i < array.length(); i++) {
@@ -138,10 +138,10 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
             }
         }, 1);
         try {
-            // Each key added here is one the handler reads back with getString.
-            apiRequest.addKey("shop_id");
-            apiRequest.addKey("productlist");
-            apiRequest.addKey("counts");
+            // Each key added here is one the handler reads back with getResultValue.
+            apiRequest.addResultKey("shop_id");
+            apiRequest.addResultKey("productlist");
+            apiRequest.addResultKey("counts");
             // limit and page come from pageSize and pageNumber; pageNumber starts at 1.
             apiRequest.sendRequest("shop-direct_product_list.html", 1, new String[]{
                     "shop_id", "limit", "page"}, new Object[]{
@@ -180,7 +180,7 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
                         break;
                     case 0:
                         if (!Utils.isEmpty(obj.getResult())) {
-                            String caseListJson = obj.getString("caselist");
+                            String caseListJson = obj.getResultValue("caselist");
                             try {
                                 // Cases are loaded in a single request without paging, and a new
                                 // adapter is built whenever the list is non-empty.
@@ -204,7 +204,7 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
             }
         }, 1);
         try {
-            apiRequest.addKey("caselist");
+            apiRequest.addResultKey("caselist");
             apiRequest.sendRequest("shop-caselist.html", 1, new String[]{
                     "shop_id"}, new Object[]{
                     SessionManager.getInstance().getShopId()}, null);

@@ -311,7 +311,7 @@ public class SweetMasterQuestionActivity extends BaseActivity {
      */
     private void getRequest() {
         Map params = new HashMap<>();
-        params.put("shop_id", AppCache.getShopId());
+        params.put("shop_id", UserManager.getShopId());
         ApiClient.getRequest(params, "ziying/shop-getQuestions", 0, requestHandler, 2293761, pageTag, false);
     }
 

@@ -84,7 +84,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
         // The footer is created and attached only once, even if this setup runs again.
         if (null == loadingFooter) {
             loadingFooter = new LoadingFooter(context);
-            adapter.setFooter(loadingFooter);
+            adapter.addFooterView(loadingFooter);
         }
         pflRoot.setEnabledNextPtrAtOnce(true);
         pflRoot.setLastUpdateTimeRelateObject(this);
@@ -142,7 +142,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
             if (resultCode == 200 && isTure){
                 if (CheckUtils.isNotEmpty(listData)) {
                     adapter.clear();
-                    adapter.addItems(listData);
+                    adapter.addAll(listData);
                 }
             }
         }
@@ -189,12 +189,12 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
         }
         if (CheckUtils.isNotEmpty(dataList)) {
             articles.addAll(dataList);
-            adapter.addItems(dataList);
+            adapter.addAll(dataList);
         }
         // Decides whether paging can go on. With a total of 45: page 1 gives 20 (Normal), page 2
         // gives 40 (Normal), page 3 gives 45 (TheEnd). If totalCount is 0, any item count ends
         // paging.
-        if (adapter.getItems().size() >= totalCount) {
+        if (adapter.getDataList().size() >= totalCount) {
             loadingFooter.setState(LoadingFooter.State.TheEnd, true);
         }else {
             loadingFooter.setState(LoadingFooter.State.Normal);

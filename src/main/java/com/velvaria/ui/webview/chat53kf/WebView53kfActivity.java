@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.velvaria.R;
-import com.velvaria.config.AppConfig;
+import com.velvaria.utils.AppConfig;
 import com.velvaria.ui.BaseNewActivity;
 import com.velvaria.utils.CollectionUtils;
 import com.velvaria.widget.CommonTitleView;

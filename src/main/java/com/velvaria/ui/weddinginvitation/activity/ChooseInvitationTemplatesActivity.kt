@@ -15,7 +15,7 @@ import com.velvaria.ui.BaseNewActivity
 import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.fragment.InvitationTemplatesListFragment
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.FileManagement
+import app.util.AppCache
 import app.util.LoadingDialogHelper
 import magicindicator.MagicIndicator
 import indicator.IndicatorBinder
@@ -35,8 +35,8 @@ class ChooseInvitationTemplatesActivity : BaseNewActivity() {
         activity = this
         // A cached tag list that is present but empty gets one "全部" tag with id 0, so the pager
         // still shows one page. With no cached list, tags stays empty and no pages are built.
-        if(FileManagement.getTemplateTags("invitation_cache_tag") != null){
-            tags = FileManagement.getTemplateTags("invitation_cache_tag")
+        if(AppCache.getInvitationTags("invitation_cache_tag") != null){
+            tags = AppCache.getInvitationTags("invitation_cache_tag")
             if(CheckUtils.isEmptyCollection(tags)){
                 val tag:XitieWedingInfoBean.TemplateTagsBean = XitieWedingInfoBean.TemplateTagsBean()
                 tag.id = 0
@@ -136,11 +136,8 @@ class ChooseInvitationTemplatesActivity : BaseNewActivity() {
             return fragmentList.size
         }
 
-        override fun getItem(position: Int): Fragment? {
-            // Positions past the end of fragmentList return null instead of throwing.
-            return if (count > position) {
-                fragmentList[position]
-            } else null
+        override fun getItem(position: Int): Fragment {
+            return fragmentList[position]
 
         }
 

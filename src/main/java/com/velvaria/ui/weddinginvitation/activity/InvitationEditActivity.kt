@@ -46,7 +46,7 @@ import com.velvaria.utils.ScreenUtils
 import com.velvaria.utils.TextureVideoView
 import com.velvaria.utils.ToastUtils
 import com.velvaria.utils.UserUtils
-import com.velvaria.widget.IstActionDialog
+import com.velvaria.widget.WhiteNormaleActionDialog as IstActionDialog
 import com.velvaria.comp.image.MatrixImageView
 import com.velvaria.widget.invitation.MyDragShadowBuilder
 import com.ralrafen.internal.entity.InvitationImageUploadBean
@@ -62,6 +62,7 @@ import net.sf.json.JSONArray
 //TODO 1.关闭,2.对勾(保存图片,逐图保存),3.左右翻转，4，旋转90，5.更换图片,6.图片移动
 class InvitationEditActivity : BaseNewActivity() {
     // Views of the layout, looked up once on first use.
+    private val imgBg: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.imgBg) }
     private val flBack: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flBack) }
     private val flChagePic: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flChagePic) }
     private val flHorizontal: android.widget.FrameLayout by lazy { findViewById<android.widget.FrameLayout>(R.id.flHorizontal) }

@@ -25,7 +25,7 @@ class InvitationFeedbackHistoryActivity : BaseActivity(), PtrHandler {
     // Views of the layout, looked up once on first use.
     private val btnSendQuestion: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.btnSendQuestion) }
     private val empty_view: com.velvaria.widget.EmptyNoticeWidget by lazy { findViewById<com.velvaria.widget.EmptyNoticeWidget>(R.id.empty_view) }
-    private val pflRoot: in.srain.cube.views.ptr.PtrFrameLayout by lazy { findViewById<in.srain.cube.views.ptr.PtrFrameLayout>(R.id.pflRoot) }
+    private val pflRoot: `in`.srain.cube.views.ptr.PtrFrameLayout by lazy { findViewById<`in`.srain.cube.views.ptr.PtrFrameLayout>(R.id.pflRoot) }
     private val v_scroll: androidx.recyclerview.widget.RecyclerView by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v_scroll) }
     private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
     private var adapter: FeedbackAdapter? = null
@@ -86,7 +86,7 @@ class InvitationFeedbackHistoryActivity : BaseActivity(), PtrHandler {
 
     private fun getRequest() {
         InvitationModel.getInstance(this)
-                .getFeedbackList(object : HttpCallback<MJBaseHttpResult<XitieFeedBackEntity>>() {
+                .fetchIdeaHistory(object : HttpCallback<MJBaseHttpResult<XitieFeedBackEntity>>() {
                     override fun onSuccess(response: MJBaseHttpResult<XitieFeedBackEntity>, path: String) {
                         LoadingDialogHelper.getInstance().dismiss()
                         // Called on every response, including the first load, so the pull header

@@ -1,7 +1,7 @@
 package com.velvaria.ui.weddinginvitation.activity
 
 import android.content.Intent
-import app.common.lifecycle.ActivityLifecycleCallbacksImpl
+import app.core.ActivityTracker as ActivityLifecycleCallbacksImpl
 import app.core.util.StringUtils
 import com.velvaria.R
 import com.velvaria.ui.BaseActivity

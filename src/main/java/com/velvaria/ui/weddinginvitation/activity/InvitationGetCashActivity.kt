@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.collection.ArrayMap
-import app.config.share.auth.login.ThirdLoginListener
-import app.config.share.auth.login.ThirdLoginService
+import app.common.login.share.auth.ThirdLoginListener
+import app.common.login.share.auth.ThirdLoginService
 import app.invitation.service.InvitationModel
 import app.profile.ProfileRepository
 import app.util.AppCache
@@ -27,12 +27,13 @@ import cn.jiguang.share.android.model.BaseResponseInfo
 import cn.jiguang.share.wechat.Wechat
 import com.velvaria.R
 import com.velvaria.entity.invitation.MyAssetsBean
+import com.velvaria.entity.invitation.XitieCashConfirmBean
 import com.velvaria.entity.invitation.XitieBean
 import com.velvaria.entity.shence.ShenceBaseParam
 import com.velvaria.entity.shence.ShenceXitieParam
 import com.velvaria.ui.BaseActivity
 import com.velvaria.widget.InvitationTitleView
-import com.velvaria.widget.IstActionDialog
+import com.velvaria.widget.WhiteNormaleActionDialog as WhiteNormaleActionDialog
 import com.mjhttplibrary.base.MJBaseHttpResult
 import app.http.HttpCallback
 import org.json.JSONException
@@ -49,8 +50,8 @@ class InvitationGetCashActivity: BaseActivity() {
     private var dialogWX: Dialog? = null
 
     private var thirdLoginService: ThirdLoginService?= null
-    private var dialogNormal: IstActionDialog? = null
-    private var dialogConfirm: IstActionDialog? = null
+    private var dialogNormal: WhiteNormaleActionDialog? = null
+    private var dialogConfirm: WhiteNormaleActionDialog? = null
     private var xitieTag: String = ""
 
     override fun initData() {
@@ -69,11 +70,11 @@ class InvitationGetCashActivity: BaseActivity() {
         dialogWX = Dialog(this@InvitationGetCashActivity, R.style.NobackDialog)
         dialogWX?.setContentView(R.layout.common_ist_progress_loading_dialog)
         dialogWX?.findViewById<TextView>(R.id.common_hint_middle_content)?.text="微信授权中..."
-        dialogNormal = IstActionDialog(this)
+        dialogNormal = WhiteNormaleActionDialog(this)
         // builder() returns the dialog that is later configured and shown, so the result replaces
         // the field.
         dialogNormal =  dialogNormal!!.builder()
-        dialogConfirm = IstActionDialog(this)
+        dialogConfirm = WhiteNormaleActionDialog(this)
         dialogConfirm =  dialogConfirm!!.builder()
     }
 
@@ -252,7 +253,7 @@ class InvitationGetCashActivity: BaseActivity() {
         val authListener = object : ThirdLoginListener {
             override fun onError(platform: Platform?, throwable: Throwable?) {
                 VerifyCodeTimer.showToast(throwable?.message.toString(), Toast.LENGTH_LONG)
-                dialogNormal?.dismiss()
+                dialogNormal?.setClose()
                 dialogWX?.dismiss()
             }
 
@@ -369,7 +370,7 @@ class InvitationGetCashActivity: BaseActivity() {
                                 // "<sxName>的宴会", and the other scenes show "<xlName>&<xnName>的请帖".
                                 xitie!!.baseInfo?.apply {
                                     if (xitie!!.sceneType == 8) {
-                                        findViewById<TextView>(R.id.tvTitleComment).text = "$sxName的宴会"
+                                        findViewById<TextView>(R.id.tvTitleComment).text = "${sxName}的宴会"
                                     } else {
                                         findViewById<TextView>(R.id.tvTitleComment).text = xlName + "&".plus(xnName) +"的请帖"
                                     }
@@ -410,8 +411,8 @@ class InvitationGetCashActivity: BaseActivity() {
             this,
             "金额确认中..."
         )
-        val params: ArrayMap<String, Any?> = ArrayMap()
-        params["amount"] = moneyNum
+        val params: ArrayMap<String, Any> = ArrayMap()
+        params["amount"] = moneyNum!!
         InvitationModel.getInstance(this).fetchCashConfirm(
             params, WithdrawConfirmCallback(this, moneyNum)
         )
@@ -421,7 +422,7 @@ class InvitationGetCashActivity: BaseActivity() {
         LoadingDialogHelper.getInstance().show(
             this,getString(R.string.tips_loadind)
         )
-        val params: ArrayMap<String, Any?> = ArrayMap()
+        val params: ArrayMap<String, Any> = ArrayMap()
         params["xitieId"] = xitieId
         // The amount goes out as the Double's string form, so a typed "2" is sent as "2.0".
         params["amount"] = moneyNum?.toString()?.trim().toString()
@@ -499,8 +500,8 @@ class InvitationGetCashActivity: BaseActivity() {
      * This holds the activity so the confirm result can continue into requestWithdraw. A confirm
      * failure only shows the error text.
      */
-    class WithdrawConfirmCallback(private val activity: InvitationGetCashActivity, private val moneyNum: Double?) : HttpCallback<String>() {
-        override fun onSuccess(response: String, path: String) {
+    class WithdrawConfirmCallback(private val activity: InvitationGetCashActivity, private val moneyNum: Double?) : HttpCallback<MJBaseHttpResult<XitieCashConfirmBean>>() {
+        override fun onSuccess(response: MJBaseHttpResult<XitieCashConfirmBean>, path: String) {
             activity.requestWithdraw(moneyNum)
         }
 

@@ -128,7 +128,7 @@ class InvitationGiftActivity : BaseActivity(), PtrHandler {
      * 配置titleBar
      */
     private fun initTitleBar() {
-        titlebar.title = resources.getString(R.string.str_invitation_gift_list)
+        titlebar.setTitle(resources.getString(R.string.str_invitation_gift_list))
         titlebar.setLeftListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()

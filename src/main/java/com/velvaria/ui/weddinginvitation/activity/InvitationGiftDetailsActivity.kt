@@ -43,6 +43,12 @@ class InvitationGiftDetailsActivity : BaseActivity() {
     private val tvGetMoney: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvGetMoney) }
     private val tvSeeDetails: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvSeeDetails) }
     private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
+    private val tvGiftTitle: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvGiftTitle) }
+    private val tvGiftNum: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvGiftNum) }
+    private val tvCashNum: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvCashNum) }
+    private val tvAllCount: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvAllCount) }
+    private val tvLeftCount: android.widget.TextView by lazy { findViewById<android.widget.TextView>(R.id.tvLeftCount) }
+    private val magicIndicator: magicindicator.MagicIndicator by lazy { findViewById<magicindicator.MagicIndicator>(R.id.magicIndicator) }
     private val view_pager: androidx.viewpager.widget.ViewPager by lazy { findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager) }
     private var adapter: FragmentListPagerAdapter? = null
     private val userInfoViews = ArrayList<FrameLayout>()

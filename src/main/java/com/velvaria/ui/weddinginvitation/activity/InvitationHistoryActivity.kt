@@ -115,7 +115,7 @@ class InvitationHistoryActivity : BaseActivity(), PtrHandler {
 
 
     private fun initTitleBar() {
-        titlebar.title = resources.getString(R.string.str_invitation_note)
+        titlebar.setTitle(resources.getString(R.string.str_invitation_note))
         titlebar.setLeftListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()

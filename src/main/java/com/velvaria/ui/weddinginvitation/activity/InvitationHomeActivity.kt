@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.common.core.ActivityLifecycleCallbacksImpl
+import app.core.ActivityTracker as ActivityLifecycleCallbacksImpl
 import app.picker.ui.InvitationPagerAdapter
 import app.common.module.invitation.fragment.InvitationFragmentFactory
 import app.invitation.service.InvitationModel
@@ -54,7 +54,7 @@ class InvitationHomeActivity : BaseActivity() {
             if (StringUtils.isNotEmpty(guideUrl)) {
                 baseParam.buttonName = "教程"
                 ShenceTracker.track(baseParam, xitieParam)
-                JumpRouter.openWebPage(mContext, guideUrl, "请帖教程", null)
+                JumpRouter.openWebPageSimple(mContext, guideUrl, "请帖教程", null)
             }
         }
     }
@@ -62,8 +62,8 @@ class InvitationHomeActivity : BaseActivity() {
     private var isFirst = true
 
     private fun getRequest() {
-        InvitationModel.getInstance(mContext).fetchWeddingHomepage(object : HttpCallback<MJBaseHttpResult<XitieWedingInfoBean?>>() {
-            override fun onSuccess(baseHttpResult: MJBaseHttpResult<XitieWedingInfoBean?>, type: String) {
+        InvitationModel.getInstance(mContext).fetchWeddingHomepage(object : HttpCallback<MJBaseHttpResult<XitieWedingInfoBean>>() {
+            override fun onSuccess(baseHttpResult: MJBaseHttpResult<XitieWedingInfoBean>, type: String) {
                 hideLoading()
                 // 缓存个人信息
                 val bean = baseHttpResult.data
@@ -83,7 +83,7 @@ class InvitationHomeActivity : BaseActivity() {
                 // The VIP flag is written to both the string cache and the cached user bean, so
                 // readers of either see the same value.
                 if (StringUtils.isNotEmpty(bean?.isVip.toString())) {
-                    AppCache.putString("invitation_cache_vip", bean?.isVip.toString())
+                    AppCache.saveInvitationCacheValue("invitation_cache_vip", bean?.isVip.toString())
                     val info: UserBaseBean = AppCache.getUserBean()
                     info.vip = bean?.isVip.toString()
                     AppCache.saveUserBean(info)
@@ -105,11 +105,11 @@ class InvitationHomeActivity : BaseActivity() {
                     AppCache.saveXitieBaseInfo("invitation_cache_weddinginfo", invitationInfo)
                 }
                 if (StringUtils.isNotEmptyList(bean?.templateTags)) {
-                    AppCache.saveTemplateTags("invitation_cache_tag", bean?.templateTags)
+                    AppCache.saveInvitationTags("invitation_cache_tag", bean?.templateTags)
                 }
                 // 缓存请帖音乐标签组装
                 if (StringUtils.isNotEmptyList(bean?.musicTags)) {
-                    AppCache.saveMusicTags("invitation_cache_music_tag", bean?.musicTags)
+                    AppCache.saveTemplateTags("invitation_cache_music_tag", bean?.musicTags)
                 }
                 // 初始化viewpager
                 fragments.clear()

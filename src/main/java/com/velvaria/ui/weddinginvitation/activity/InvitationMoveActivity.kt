@@ -25,6 +25,7 @@ import java.util.Objects
 
 class InvitationMoveActivity : BaseActivity() {
     // Views of the layout, looked up once on first use.
+    private val etPhone: android.widget.EditText by lazy { findViewById<android.widget.EditText>(R.id.etPhone) }
     private val imgState: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.imgState) }
     private val llInput: android.widget.LinearLayout by lazy { findViewById<android.widget.LinearLayout>(R.id.llInput) }
     private val llState: android.widget.LinearLayout by lazy { findViewById<android.widget.LinearLayout>(R.id.llState) }

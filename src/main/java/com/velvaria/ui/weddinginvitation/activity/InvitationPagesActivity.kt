@@ -40,7 +40,7 @@ import com.velvaria.ui.weddinginvitation.adapter.InvitationPagesAdapter
 import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.helper.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
-import com.velvaria.utils.FileManagement
+import app.util.AppCache
 import app.util.LoadingDialogHelper
 import com.velvaria.utils.PlaybackController
 import com.velvaria.utils.FileUtils
@@ -57,6 +57,7 @@ import java.io.Serializable
 class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
 
     // Views of the layout, looked up once on first use.
+    private val img_up: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.img_up) }
     private val cb_music: android.widget.CheckBox by lazy { findViewById<android.widget.CheckBox>(R.id.cb_music) }
     private val img_back: android.widget.ImageView by lazy { findViewById<android.widget.ImageView>(R.id.img_back) }
     private val recycler: com.velvaria.widget.discretescrollview.DiscreteScrollView by lazy { findViewById<com.velvaria.widget.discretescrollview.DiscreteScrollView>(R.id.recycler) }
@@ -339,7 +340,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
     private fun saveXitie(data: SingleXitieBean?) {
         AppCache.saveXitieBean(data?.xitie)
         // This activity is also registered for this action, so it reloads its own pages from
-        // FileManagement as well as notifying other screens.
+        // AppCache as well as notifying other screens.
         sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
         ToastUtils.show("保存成功", 1)
     }
@@ -347,7 +348,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
     var receiverMSG: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(arg0: Context, intent: Intent) {
             val action = intent.action
-            // The refresh reads the saved bean from FileManagement, not from the intent.
+            // The refresh reads the saved bean from AppCache, not from the intent.
             if ("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity" == action) {//刷新页面数据
                 xitieBean = AppCache.getXitieBean()
                 populatePages(xitieBean)
@@ -552,8 +553,8 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
         // Deletion errors are only printed, so unregistering the receiver and releasing playback
         // still run.
         try {
-            FileUtils.deleteFile(File(FileManagement.tempDirPath))
-            FileUtils.deleteFile(File(FileManagement.cacheDirPath))
+            FileUtils.deleteFile(File(AppCache.tempDir))
+            FileUtils.deleteFile(File(AppCache.cropDir))
         } catch (e: Exception) {
             e.printStackTrace()
         }

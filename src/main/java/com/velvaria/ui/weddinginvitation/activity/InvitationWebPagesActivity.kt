@@ -45,7 +45,7 @@ import com.velvaria.entity.invitation.XitieShapeBeanH5Respons
 import com.velvaria.entity.shence.ShenceBaseParam
 import com.velvaria.entity.shence.ShenceXitieParam
 import com.velvaria.ui.BaseActivity
-import com.velvaria.widget.IstActionDialog
+import com.velvaria.widget.WhiteNormaleActionDialog as WhiteNormaleActionDialog
 import com.mjhttplibrary.base.MJBaseHttpResult
 
 import f.g.dialog.WarmPromptDialogBuilder
@@ -212,7 +212,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                     val xitieParam = ShenceXitieParam("XitieSharePage")
                     xitieParam.templateId = xitieBean?.sampleId
                     xitieParam.templateName = xitieBean?.xitieName
-                    xitieParam.templateType = AppCache.getTemplateType(xitieBean?.tagId)
+                    xitieParam.templateType = AppCache.getTagName(xitieBean?.tagId)
                     xitieParam.xitieId = xitieBean?.xitieId
                     xitieParam.xitieType = when (xitieBean?.xitieType) {
                         2 -> "视频请帖"
@@ -321,7 +321,7 @@ class InvitationWebPagesActivity : BaseActivity() {
             } else {
                 mContext?.let {
                     WarmPromptDialogBuilder(it).build()
-                        .setCancelable(true).setCanceledOnTouchOutside2(true)
+                        .setCancelable(true).setCanceledOnTouchOutside(true)
                         .setMessage("已经到最后一页了，点击生成请帖看看效果吧？")
                         .setPositiveButton("立即生成",
                             View.OnClickListener { v: View? ->
@@ -517,12 +517,11 @@ class InvitationWebPagesActivity : BaseActivity() {
         //注册广播
         val dataUpdateFilter = IntentFilter()
         dataUpdateFilter.addAction("com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity")
-        ContextCompat.registerReceiver(
-            this,
-            receiverUpdateChange,
-            dataUpdateFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiverUpdateChange, dataUpdateFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiverUpdateChange, dataUpdateFilter)
+        }
         isReceiver = true
     }
 
@@ -619,7 +618,7 @@ class InvitationWebPagesActivity : BaseActivity() {
         val xitieParam = ShenceXitieParam(event)
         xitieParam.templateId = xitie?.sampleId
         xitieParam.templateName = xitie?.xitieName
-        xitieParam.templateType = AppCache.getTemplateType(xitie?.tagId)
+        xitieParam.templateType = AppCache.getTagName(xitie?.tagId)
         xitieParam.xitieId = xitie?.xitieId
         xitieParam.xitieType = when (xitie?.xitieType) {
             2 -> "视频请帖"
@@ -638,7 +637,7 @@ class InvitationWebPagesActivity : BaseActivity() {
     private fun requestPayInfo() {
         val params = ArrayMap<String, Any?>()
         params["xitieId"] = xitieBean?.xitieId
-        InvitationModel.getInstance(this).payOrder(params, object : HttpCallback<MJBaseHttpResult<XitiePayBean>>() {
+        InvitationModel.getInstance(this).payOrder(params as ArrayMap<String, Any>, object : HttpCallback<MJBaseHttpResult<XitiePayBean>>() {
             override fun onSuccess(
                 xitiePayBeanMJBaseHttpResult: MJBaseHttpResult<XitiePayBean>,
                 path: String
@@ -651,7 +650,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                             composeCount = 2
                         }
                         if (composeCount == 1) {
-                            IstActionDialog(this@InvitationWebPagesActivity)
+                            WhiteNormaleActionDialog(this@InvitationWebPagesActivity)
                                 .builder()
                                 .setCancelable(false)
                                 .setCanceledOnTouchOutside(false)
@@ -717,7 +716,7 @@ class InvitationWebPagesActivity : BaseActivity() {
         if (activity != null) {
             WarmPromptDialogBuilder(activity).build()
                 .setMessage(msg)
-                .setCancelable(true).setCanceledOnTouchOutside2(true)
+                .setCancelable(true).setCanceledOnTouchOutside(true)
                 .setPositiveButton("确定", View.OnClickListener { v: View? ->
                     if (listNotReplace.size > 0) {
                         val pageNum = listNotReplace[0]
@@ -754,7 +753,7 @@ class InvitationWebPagesActivity : BaseActivity() {
         //是否允许访问文件
         settings.allowFileAccess = true
         settings.builtInZoomControls = true //support zoom
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.displayZoomControls = false
         settings.mediaPlaybackRequiresUserGesture = false
         settings.mediaPlaybackRequiresUserGesture = false
@@ -830,8 +829,8 @@ class InvitationWebPagesActivity : BaseActivity() {
             findViewById<WebView>(R.id.webview).destroy()
         }
         try {
-            FileUtils.deleteFile(File(AppCache.IMAGE_TEMP_DIR))
-            FileUtils.deleteFile(File(AppCache.CACHE_DIR))
+            FileUtils.deleteFile(File(AppCache.tempDir))
+            FileUtils.deleteFile(File(AppCache.cropDir))
             FileCacheManager.getInstance().clear()
         } catch (sce: Exception) {
             sce.printStackTrace()
@@ -897,7 +896,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 AppCache.saveXitieBean(xitieBean)
                 xitieParam.templateId = xitieBean?.sampleId
                 xitieParam.templateName = xitieBean?.xitieName
-                xitieParam.templateType = AppCache.getTemplateType(xitieBean?.tagId)
+                xitieParam.templateType = AppCache.getTagName(xitieBean?.tagId)
                 xitieParam.pageNum = xitieBean?.pages?.size
                 xitieParam.musicUrl = xitieBean?.music?.name
                 xitieParam.giftOpen = xitieBean?.giftFlag == 1
@@ -1255,7 +1254,7 @@ class InvitationWebPagesActivity : BaseActivity() {
         get() = Runnable { VerifyCodeTimer.showToast("文字数据解析异常", 1) }
 
     private fun submitTextEdit(u: XitieShapeBeanH5Respons, content: String) {
-        val objectMap = ArrayMap<String, String?>()
+        val objectMap = ArrayMap<String, String>()
         objectMap["xitieId"] = u.xitieId
         objectMap["pageId"] = u.pageId
         objectMap["shapeId"] = u.shapeId

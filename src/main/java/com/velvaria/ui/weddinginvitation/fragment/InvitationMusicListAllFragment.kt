@@ -486,7 +486,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
 
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The host activity must implement MusicSelectCallback, or this cast throws
         // ClassCastException.

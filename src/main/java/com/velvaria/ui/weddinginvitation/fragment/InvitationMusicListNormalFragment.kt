@@ -140,9 +140,9 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
         // this limit.
         params["limit"] = 20
         InvitationModel.getInstance(activity).fetchMusicList(params,
-            object : HttpCallback<MJBaseHttpResult<XitieMusicListBean?>>() {
+            object : HttpCallback<MJBaseHttpResult<XitieMusicListBean>>() {
                 override fun onSuccess(
-                    response: MJBaseHttpResult<XitieMusicListBean?>,
+                    response: MJBaseHttpResult<XitieMusicListBean>,
                     path: String
                 ) {
                     setData(response.data)
@@ -231,7 +231,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The host activity must implement MusicSelectCallback, or this cast throws. Item clicks
         // report through it.

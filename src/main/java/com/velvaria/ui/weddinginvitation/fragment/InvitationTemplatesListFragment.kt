@@ -22,7 +22,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter.State
 import com.velvaria.ui.weddinginvitation.activity.ChooseInvitationTemplatesActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationTemplatesChooseAdapter
 import app.invitation.service.InvitationModel
-import com.velvaria.ui.weddinginvitation.api.InvitationDetailLauncher
+import com.velvaria.ui.weddinginvitation.helper.InvitationDetailLauncher
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.DensityUtils
 import com.velvaria.widget.IstPtrHeader
@@ -42,9 +42,9 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
         override fun onLoadMore(view: View) {
             super.onLoadMore(view)
             // 设置正在加载更多
-            if (mLoadingFooter!!.getState() !== LoadingState.Loading) {
-                if (mLoadingFooter!!.getState() !== LoadingState.TheEnd) {
-                    mLoadingFooter!!.setState(LoadingState.Loading)
+            if (mLoadingFooter!!.getState() !== State.Loading) {
+                if (mLoadingFooter!!.getState() !== State.TheEnd) {
+                    mLoadingFooter!!.setState(State.Loading)
                     // The page number is advanced before the request. onRefreshBegin resets it to
                     // 1.
                     ++currentPage
@@ -101,7 +101,7 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
                 0, DensityUtils.dip2px(getActivity(), 5f), 0)
         recyclerView.setBackgroundResource(R.color.transcolor)
         recyclerAdapter = InvitationTemplatesChooseAdapter()
-        recyclerAdapter!!.setOnItemClickListener(object : LoadMoreAdapter.ItemClickListener {
+        recyclerAdapter!!.setOnItemClickListener(object : LoadMoreAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 if (recyclerAdapter != null) {
                     // Positions past the data list, such as the footer row, are ignored.
@@ -209,9 +209,9 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
         // gives 45 (TheEnd). If the total never parsed, countDatas stays 0, so the first page ends
         // paging.
         if (recyclerAdapter!!.getDataList().size >= countDatas) {
-            mLoadingFooter!!.applyState(LoadingState.TheEnd, false)
+            mLoadingFooter!!.setState(State.TheEnd, false)
         } else {
-            mLoadingFooter!!.setState(LoadingState.Normal)
+            mLoadingFooter!!.setState(State.Normal)
         }
         if (CheckUtils.isNotEmpty(recyclerAdapter!!.getDataList())) {
             emptyLayout.setVisibility(View.GONE)

@@ -249,7 +249,7 @@ public class McenterCommentListAdapter extends BaseRecyclerAdapter<McenterCommen
 
         //跳转逻辑
         if ("1".equals(mcenterCommentEntity.getDetail().getIs_question())) {
-            JumpRouter.openQuestionDetail(context, mcenterCommentEntity.getDetail().getDetail_id(), sensorsTitle);
+            JumpRouter.openLiveShowQuestionDetail(context, mcenterCommentEntity.getDetail().getDetail_id(), sensorsTitle);
         } else {
             JumpRouter.openLiveShowNotifyDetail(context, mcenterCommentEntity.getDetail().getDetail_id(), sensorsTitle);
         }

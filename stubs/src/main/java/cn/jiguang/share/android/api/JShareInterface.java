@@ -1,5 +1,7 @@
 // Stand-in for the JiGuang JShare SDK (cn.jiguang.share), its third-party sign-in part: authorising with
 // WeChat needs the vendor app and cloud, which this machine lacks. It answers "not signed in".
+// Its share part: sharing needs the vendor's share cloud and the target apps, so share() shares nothing and
+// reports back a share that was not completed (onCancel on the PlatActionListener).
 package cn.jiguang.share.android.api;
 
 public class JShareInterface {
@@ -11,4 +13,13 @@ public class JShareInterface {
                     new IllegalStateException("not signed in"));
         }
     }
+
+    /** The share is not made: the listener, where there is one, hears at once that it was cancelled. */
+    public static void share(String platName, ShareParams shareParams, PlatActionListener listener) {
+        if (listener != null) {
+            listener.onCancel(new Platform(platName), ACTION_SHARE);
+        }
+    }
+
+    private static final int ACTION_SHARE = 9;
 }
