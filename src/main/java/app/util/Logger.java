@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * 日志工具类，当前不输出任何日志
+ * 日志工具类：d 经 android.util.Log.d 输出，其余方法当前不输出日志
  */
 public class Logger {
 
@@ -39,5 +39,15 @@ public class Logger {
      * @param msg 日志内容
      */
     public static void logError(String tag, String msg) {
+    }
+
+    /**
+     * Debug日志（android.util.Log.d）
+     *
+     * @param tag 日志TAG
+     * @param msg 日志内容
+     */
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
     }
 }

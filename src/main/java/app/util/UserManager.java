@@ -907,4 +907,12 @@ public class UserManager {
     public static void openByTag(Activity activity, String tag) {
         openLink(activity, tag);
     }
+
+    /**
+     * 礼物评论里礼物的图标。礼物图片由服务器按地址下发，本地只有一个通用礼物图标（默认礼物“丘比特”），
+     * 所以每个礼物 id 都用它。
+     */
+    public static int getGiftResId(String giftId) {
+        return R.drawable.ic_comment_gift;
+    }
 }

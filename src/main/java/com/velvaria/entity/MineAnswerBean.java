@@ -1,6 +1,18 @@
 package com.velvaria.entity;
 
+import java.util.List;
+
 public class MineAnswerBean {
+    private List<MineAnwserListBean> list;
+    private String total_count;
+
+    public List<MineAnwserListBean> getList() {
+        return list;
+    }
+
+    public String getTotal_count() {
+        return total_count;
+    }
 
     public static class MineAnwserListBean {
         private LiveShowDetailsBean detail;

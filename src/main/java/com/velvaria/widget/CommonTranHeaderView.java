@@ -156,6 +156,11 @@ public class CommonTranHeaderView extends RelativeLayout {
         rightLayout.setVisibility(visibility);
     }
 
+    /** The second button on the right (share). */
+    public void setRight2Visibility(int visibility) {
+        shareView.setVisibility(visibility);
+    }
+
     public void setTransparent(boolean transparent) {
         this.transparent = transparent;
     }

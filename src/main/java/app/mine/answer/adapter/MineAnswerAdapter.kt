@@ -59,7 +59,7 @@ class MineAnswerAdapter(private var context:Activity): BaseRecyclerAdapter<MineA
         // nothing.
         viewHolder.view.setOnClickListener {
             if (StringUtils.isNotEmptyString(detail.detail_id)){
-                JumpRouter.openQuestionDetail(context,detail.detail_id,"我的内容-我的问答")
+                JumpRouter.openLiveShowQuestionDetail(context,detail.detail_id,"我的内容-我的问答")
             }
         }
         if (StringUtils.isNotEmptyString(detail.title)){

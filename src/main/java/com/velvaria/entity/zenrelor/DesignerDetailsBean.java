@@ -5,6 +5,7 @@ import com.velvaria.entity.DirectCaseListEntity;
 import java.util.List;
 
 public class DesignerDetailsBean {
+    private String planerId;
     private String icon;
     private String bgPhoto;
     private String name;
@@ -14,6 +15,10 @@ public class DesignerDetailsBean {
     private String desc;
     private String jumpUrl;
     private List<DirectCaseListEntity.CasesBean> albumList;
+
+    public String getPlanerId() {
+        return planerId;
+    }
 
     public String getIcon() {
         return icon;

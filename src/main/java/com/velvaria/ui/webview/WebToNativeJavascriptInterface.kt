@@ -19,12 +19,12 @@ import com.velvaria.entity.ShareBean
 import com.velvaria.entity.ShareSDKState
 import com.velvaria.entity.im.JsForIM
 import com.velvaria.entity.shence.ShenceSharePage
-import com.velvaria.ui.hotel.HotelDetailActivity
-import com.velvaria.ui.hotel.HotelListActivity
+import com.velvaria.ui.weddinghotels.HotelDetailActivity
+import com.velvaria.ui.homepage.activity.HotelListActivity
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity
 import com.velvaria.ui.personalcenter.ucenter.PersonalAddressActivity
-import com.velvaria.ui.personalcenter.ucenter.PersonalDataActivity
+import com.velvaria.ui.personalcenter.ucenter.PersonalData
 import com.velvaria.ui.personalcenter.ucenter.CyreRaActivity
 import com.velvaria.ui.weddingplanner.MarryTaskActivity
 
@@ -151,7 +151,7 @@ class WebToNativeJavascriptInterface {
 
     @JavascriptInterface
     fun goMyFliesNew() {
-        openActivity(PersonalDataActivity::class.java)
+        openActivity(PersonalData::class.java)
     }
 
     @JavascriptInterface
@@ -216,7 +216,7 @@ class WebToNativeJavascriptInterface {
     fun toTaoCanDetail(shopId: String, productId: String) {
         // JumpRouter takes the product id before the shop id, the reverse of the JS argument
         // order.
-        JumpRouter.openTaoCanDetail(mContext, productId, shopId)
+        JumpRouter.openShopTaoCanDetail(mContext, productId, shopId)
     }
 
     @JavascriptInterface
@@ -312,7 +312,7 @@ class WebToNativeJavascriptInterface {
             ssss.wx_path = mShareBean!!.wx_path
             val shencePage = ShenceSharePage()
             shencePage.setShare_type("H5-JS调用")
-            UserManager.openSharePanel(mContext, mShareBean!!.share_link, "H5详情-分享", ssss, shencePage)
+            UserManager.openShare(mContext, mShareBean!!.share_link, "H5详情-分享", ssss, shencePage)
         }
     }
 

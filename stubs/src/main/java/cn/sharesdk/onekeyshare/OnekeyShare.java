@@ -21,8 +21,14 @@ public class OnekeyShare {
     private String site;
     private String siteUrl;
     private PlatformActionListener callback;
+    private String platform;
 
     public void disableSSOWhenAuthorize() {
+    }
+
+    /** The one platform to share to (QQ, QZone, Wechat, WechatMoments); kept only. */
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 
     public void setTitle(String title) {

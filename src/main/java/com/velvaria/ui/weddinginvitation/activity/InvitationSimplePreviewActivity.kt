@@ -25,6 +25,7 @@ import com.velvaria.R
 import com.velvaria.entity.ShareBean
 import com.velvaria.entity.invitation.XitieShareBean
 import com.velvaria.ui.BaseNewActivity
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity
 import com.velvaria.utils.ActivityRouter
 import com.velvaria.utils.CheckUtils
 import com.velvaria.utils.FileManagement
@@ -237,7 +238,7 @@ class InvitationSimplePreviewActivity : BaseNewActivity() {
                         bundle.putString("tempId", tempId)
                         bundle.putBoolean("isCreate", true)
                         openActivity(
-                            InvitationUserInfoActivity::class.java,
+                            WeddingInvitationUserInfoActivity::class.java,
                             bundle
                         )
                     }

@@ -94,9 +94,9 @@ class DesignerHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
-                indicator.lineHeight = ScreenUtils.dp2px(context, 2.0f)
-                indicator.lineWidth = ScreenUtils.dp2px(context, 20.0f)
-                indicator.roundRadius = ScreenUtils.dp2px(context, 3.0f)
+                indicator.lineHeight = ScreenUtils.dp2px(context, 2.0f).toFloat()
+                indicator.lineWidth = ScreenUtils.dp2px(context, 20.0f).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2px(context, 3.0f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_dd0401))

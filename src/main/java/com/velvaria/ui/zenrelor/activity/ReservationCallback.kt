@@ -5,12 +5,12 @@ import app.util.LoadingDialogHelper
 import app.util.UserManager
 import app.http.HttpCallback
 import com.mjhttplibrary.base.MJBaseHttpResult
-import common.collection.ParamMap
+import com.velvaria.entity.ParamMap
 
 class ReservationCallback(
     val activity: ZenreLorHostWorkDetailsActivity,
     val hostActivity: ZenreLorHostWorkDetailsActivity,
-    val paramMap: ParamMap
+    val paramMap: ParamMap<String, Any>
 ) : HttpCallback<MJBaseHttpResult<FlagState>>() {
 
     override fun onSuccess(response: MJBaseHttpResult<FlagState>, path: String) {

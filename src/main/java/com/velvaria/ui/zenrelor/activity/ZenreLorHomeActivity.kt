@@ -285,7 +285,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                         action
                     )
                 } else {
-                    JumpRouter.openAdsJump(mContext, adsBean)
+                    JumpRouter.handleAdsJumpDefault(mContext, adsBean)
                 }
             })
             ImageManager.getInstance().loadFitCenterImageChecked(
