@@ -14,7 +14,7 @@ for d in "$libs"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-extra=$(IFS=:; echo "${pkgs[*]}")
+extra=$(IFS=:; echo "${pkgs[*]}"):com.zenmerel.wkxannotationlib
 assets=()
 [ -d "$src/assets" ] && assets=(-A "$src/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$src/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \

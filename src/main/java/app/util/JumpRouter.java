@@ -493,6 +493,15 @@ public class JumpRouter {
         mContext.startActivity(invitationInfo);
     }
 
+    /** Opens the invitation's info screen (WeddingInvitationUserInfoActivity) to modify it. */
+    public static void toModifyXitieInfo(Context mContext, boolean isCustomTag, boolean isCommonMV, String positionFrom,
+                                         String templateId, String templateName, int sceneType, String giftTag,
+                                         String showWishWall, String rollingBarrageType, String redPacketType,
+                                         String banquetReplyType) {
+        openInvitationUserInfo(mContext, isCustomTag, isCommonMV, positionFrom, templateId, templateName, sceneType,
+                giftTag, showWishWall, rollingBarrageType, redPacketType, banquetReplyType);
+    }
+
     public static void openWeddingReplay(Context mContext) {
         Intent intent = new Intent(mContext, WeddingReplayActivity.class);
         mContext.startActivity(intent);

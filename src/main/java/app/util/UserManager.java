@@ -218,11 +218,15 @@ public class UserManager {
     }
 
     public static String getInitFlag() {
-        return FileManagement.getInvitationEditeGuide();
+        return FileManagement.getClearInvitationTemplateCacheFlag();
     }
 
     public static void setInitFlag(String flag) {
-        FileManagement.setInvitationEditeGuide(flag);
+        FileManagement.setClearInvitationTemplateCacheFlag(flag);
+    }
+
+    public static void initDefaults() {
+        FileManagement.clearInvitationTemplateCache();
     }
 
     public static String getLastActivity() {

@@ -41,7 +41,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
                 AppCache.saveLoginTimeCmsShow(false);
                 // Broadcast action named after the personal center fragment.
                 activity.sendBroadcast(new Intent("com.velvaria.ui.homepage.PersonalCenterFragment"));
-                f.r.a.c_2.d().a();
+                GaudetenetApplication.getInstance().clearUserInfo();
                 ImageManager.getInstance().clearAllCache(activity);
                 AppCache.saveInvitationInfo(new InvitationInfoBean());
                 AppCache.clearInvitationItemDetails(activity);

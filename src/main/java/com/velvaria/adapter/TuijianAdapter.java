@@ -144,10 +144,10 @@ public class TuijianAdapter extends BaseAdapter {
 					if (holders.tuijian_guangzhu.getText().toString()
 							.equals("+收藏")) {
 						holders.tuijian_guangzhu.setText("取消收藏");
-						activity.getBeiHunGuanzhu(pid);
+						activity.requestUpPost(pid);
 					} else {
 						holders.tuijian_guangzhu.setText("+收藏");
-						activity.getBeiHunGuanzhu(pid);
+						activity.requestUpPost(pid);
 					}
 				}
 

@@ -13,6 +13,9 @@ import com.velvaria.R;
 import com.velvaria.entity.PhotosBean;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
 
 import app.callback2.BitmapCallback;
 import app.util.ImageManager;
@@ -147,6 +150,14 @@ public class ImageLoader {
 
     public void loadBitmap(Fragment fragment, String url, BitmapCallback callback) {
         manager().loadBitmapForFragment(fragment, url, callback);
+    }
+
+    /** A picture file on this device (a path, not a URL) handed to the callback as a bitmap. */
+    public void loadLocalBitmap(Context context, String path, BitmapCallback callback) {
+        if (path == null || path.length() == 0) {
+            return;
+        }
+        manager().loadBitmapFromUri(context, Uri.fromFile(new File(path)), callback);
     }
 
     public void display(Context context, String url, int placeholder, BitmapCallback callback) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MyGiftBean {
     private MyGiftBean.GiftTotalBean giftTotal;
-    private List giftList;
+    private List<BlessAttendGiftBaseBean> giftList;
     private String total_count;
     private XitieBean xitie;
 
@@ -12,7 +12,7 @@ public class MyGiftBean {
         return giftTotal;
     }
 
-    public List getGiftList() {
+    public List<BlessAttendGiftBaseBean> getGiftList() {
         return giftList;
     }
 

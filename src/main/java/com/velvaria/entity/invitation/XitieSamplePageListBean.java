@@ -1,4 +1,11 @@
 package com.velvaria.entity.invitation;
 
+import java.util.List;
+
 public class XitieSamplePageListBean {
+    private List<XitiePageBean> pages;
+
+    public List<XitiePageBean> getPages() {
+        return pages;
+    }
 }

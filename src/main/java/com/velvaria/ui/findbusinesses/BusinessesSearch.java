@@ -133,10 +133,10 @@ public class BusinessesSearch extends BaseActivity {
 				secondAv = secondValues.get(secondIndex);
 			}
 			
-			// This marks the list screen to refresh with refreshFlag 1 and closes this one. If
+			// This resets the list screen's page to 1 and closes this one. If
 			// there is no list screen instance, the button leaves this screen open.
 			if (BusinessListActivity.instance != null) {
-				BusinessListActivity.instance.refreshFlag=1;
+				BusinessListActivity.instance.pageNumber=1;
 				this.finish();
 			}
 			break;

@@ -194,7 +194,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         ShenceTracker.ShenceTracker.setUserProfile(param);
         // Closes the welcome and login screens once the home container is up, so Back cannot
         // return to them.
-        ActivityTracker.getInstance().finishActivityByName("com.velvaria.ui.welcome.WelcomeActivity");
+        ActivityTracker.getInstance().finishActivityByName("com.velvaria.ui.WelcomeActivity");
         ActivityTracker.getInstance().finishActivityByName("com.velvaria.ui.login.UserLoginActivity");
     }
 

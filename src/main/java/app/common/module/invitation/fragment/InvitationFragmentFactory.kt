@@ -16,4 +16,12 @@ object InvitationFragmentFactory {
     fun newInstance(baseParam: ShenceBaseParam): Fragment {
         return InvitationSampleHomeFragment.createInstance()
     }
+
+    /**
+     * 礼金详情页：一份请帖收到的礼物，type 0 全部、1 礼物、2 礼金
+     */
+    @JvmStatic
+    fun newInstance(xitieId: String, type: Int): Fragment {
+        return InvitationGiftListFragment.newInstance(xitieId, type)
+    }
 }

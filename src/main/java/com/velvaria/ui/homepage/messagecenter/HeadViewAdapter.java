@@ -62,10 +62,10 @@ public class HeadViewAdapter extends LoadMoreAdapter<LiveNotifyInterlocution.Que
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hoidView.tv_title.setText(spannableString);
             }
-            // "0" shows the prompt to answer; any other non-empty value shows answered. An empty
-            // value leaves text and color unchanged.
-            if (CheckUtils.isNotEmpty(getDataList().get(position).getIs_replay())) {
-                if ("0".equals(getDataList().get(position).getIs_replay())) {
+            // 0 shows the prompt to answer; any other value shows answered. A missing value
+            // leaves text and color unchanged.
+            if (getDataList().get(position).getReplied() != null) {
+                if (getDataList().get(position).getReplied() == 0) {
                     hoidView.tv_answer.setTextColor(fragment.getResources().getColor(R.color.hotel_search_header_selected));
                     hoidView.tv_answer.setText("去回答");
                 } else {

@@ -438,7 +438,7 @@ class InvitationEditActivity : BaseNewActivity() {
                         // local URI, and its shape is queued for upload because the image is not
                         // on the server yet.
                         if (url.contains("http")) {
-                            ImageLoader.getInstance().loadBitmap(mContext, url, object : BitmapCallback() {
+                            ImageLoader.getInstance().loadBitmap(mContext, url, object : BitmapCallback {
                                 override fun callback(bitmap: Bitmap) {
                                     fromImg.setImageBitmap(bitmap)
                                 }
@@ -454,7 +454,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                 .compress(object : FileCallback {
                                     override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                         if (success) {
-                                            ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback() {
+                                            ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback {
                                                 override fun callback(bitmap: Bitmap) {
                                                     fromImg.setImageBitmap(bitmap)
                                                 }
@@ -489,12 +489,12 @@ class InvitationEditActivity : BaseNewActivity() {
                         vsplay?.pivotX = 0f
                         vsplay?.pivotY = 0f
                         vsplay?.rotation = locate
-                        vsplay?.initPlayer()
+                        vsplay?.init()
                         vsplay?.setScaleType(TextureVideoView.VideoScaleType.FILLHEIGHT)
                         vsplay?.setDataSource(videoBean.videoUrl)
                         vsplay?.setLooping(true)
                         vsplay?.prepare()
-                        vsplay?.play()
+                        vsplay?.start()
                         rootLayout.addView(vvRootView)
                         videoViews.add(rootLayout)
                     }
@@ -520,7 +520,7 @@ class InvitationEditActivity : BaseNewActivity() {
             fgImg.scaleType = ImageView.ScaleType.FIT_XY
             flMain.addView(fgImg)
             ImageLoader.getInstance().loadBitmap(mContext, pageBean.getPageFgPhoto(),
-                object : BitmapCallback() {
+                object : BitmapCallback {
                     override fun callback(bitmap: Bitmap) {
                         fgImg.setImageBitmap(bitmap)
                     }
@@ -638,8 +638,8 @@ class InvitationEditActivity : BaseNewActivity() {
      * new matrix and may start a drag. "actionUp" shows any hidden photos again.
      */
     private fun createPicCallback(originalUrl: String, container: FrameLayout?, shapeId: String, img: MatrixImageView?): VelvariaCommonCallBack {
-        return object : VelvariaCommonCallBack() {
-            override fun onCallback(params: Map<String, Any>) {
+        return object : VelvariaCommonCallBack {
+            override fun callBack(params: MutableMap<String, Any>) {
                 val operation = "${params["callback_operation_key"]}"
                 when (operation) {
                     "setPicChange" -> {
@@ -679,7 +679,7 @@ class InvitationEditActivity : BaseNewActivity() {
                             // initData parses back. If conversion fails, an empty string is
                             // stored.
                             val myJsonArray = JSONArray.fromObject(myMatrix)
-                            if ((myJsonArray != null) && (myJsonArray.size() > 0)) {
+                            if ((myJsonArray != null) && (myJsonArray.size > 0)) {
                                 myMatrixString = myJsonArray.toString()
                             }
                         } catch (ex: Exception) {
@@ -755,11 +755,11 @@ class InvitationEditActivity : BaseNewActivity() {
     }
 
     /**
-     * Nothing opens when CheckUtils.isFastClick(1000) reports a fast click. Request code 1004 must
+     * Nothing opens when CheckUtils.isFastClick() reports a fast click. Request code 1004 must
      * match onActivityResult.
      */
     private fun openMatisse() {
-        if (CheckUtils.isFastClick(1000).not()) {
+        if (CheckUtils.isFastClick().not()) {
             if (isCropMode) {
                 Matisse.from(mContext)
                     .choose(MimeType.ofVideo())
@@ -819,7 +819,7 @@ class InvitationEditActivity : BaseNewActivity() {
                         .compress(object : FileCallback {
                             override fun callback(success: Boolean, path: String?, throwable: Throwable?) {
                                 if (success) {
-                                    ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback() {
+                                    ImageLoader.getInstance().loadLocalBitmap(mContext, path, object : BitmapCallback {
                                         override fun callback(bitmap: Bitmap) {
                                             fromImg.setImageBitmap(bitmap)
                                         }

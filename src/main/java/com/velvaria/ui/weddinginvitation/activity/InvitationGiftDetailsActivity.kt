@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
-import app.adapter.FragmentListPagerAdapter
-import app.core.module.invitation.fragment.InvitationFragmentFactory
+import app.shop.ui.ShopFragmentAdapter as FragmentListPagerAdapter
+import app.common.module.invitation.fragment.InvitationFragmentFactory
 import app.invitation.service.InvitationModel
 import app.util.ImageManager
 import app.util.LoadingDialogHelper
@@ -251,13 +251,13 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                             videoview.pivotX = 0f
                             videoview.pivotY = 0f
                             videoview.rotation = rate
-                            videoview.initVideoView()
+                            videoview.init()
                             videoview.setScaleType(TextureVideoView.ScaleType.FILLHEIGHT)
                             // A type 3 shape must carry videoInfo, or this throws.
                             videoview.setDataSource(videoInfo!!.videoUrl)
                             videoview.setLooping(true)
                             videoview.prepare()
-                            videoview.play()
+                            videoview.start()
                             flayoutcontent.addView(videoview)
                             videoViews.add(flayoutcontent)
 

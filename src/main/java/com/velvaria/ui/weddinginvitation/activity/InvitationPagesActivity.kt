@@ -34,6 +34,7 @@ import com.velvaria.entity.invitation.SingleXitieBean
 import com.velvaria.entity.invitation.XitieBean
 import com.velvaria.entity.invitation.XitiePageBean
 import com.velvaria.ui.BaseNewActivity
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity
 import com.velvaria.ui.editorinvitations.service.MusicService
 import com.velvaria.ui.weddinginvitation.listener.InvitationPageListener
 import com.velvaria.ui.weddinginvitation.adapter.InvitationPagesAdapter
@@ -131,7 +132,7 @@ class InvitationPagesActivity : BaseNewActivity(), View.OnClickListener {
                 val b = Bundle()
                 b.putBoolean("isCreate", false)
                 b.putString("giftTag", "" + xitieBean.giftFlag)
-                openActivity(InvitationUserInfoActivity::class.java, b)
+                openActivity(WeddingInvitationUserInfoActivity::class.java, b)
             }
 
             override fun onPicClick(xitiePageBean: XitiePageBean, shapesId: String, isVideo: Boolean, videoWidth: Int, videoHeight: Int) {

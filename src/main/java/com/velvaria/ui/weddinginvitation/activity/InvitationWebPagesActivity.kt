@@ -241,7 +241,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                 bundle.putString("connet", previewUrl)
                 bundle.putInt("choosePageNum", nowSelectPageNum)
                 bundle.putSerializable("baseParam", ShenceBaseParam("制作电子请帖-预览", "请帖预览"))
-                openActivity(InvitationPreviewActivity::class.java, bundle)
+                openActivity(InvitationSimplePreviewActivity::class.java, bundle)
             }
             R.id.tv_order -> {
                 if (StringUtils.isNotEmpty(

@@ -19,7 +19,7 @@ import com.velvaria.ui.BaseFragment
 import com.velvaria.ui.editorinvitations.service.MusicService
 import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
-import com.velvaria.ui.weddinginvitation.activity.InvitationUploadMusicActivity
+import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter
 import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
@@ -277,7 +277,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                         if (playing == 0) {
                             MusicService.sendCommand(activity, 3, "", true)
                         }
-                        val intent = Intent(activity, InvitationUploadMusicActivity::class.java)
+                        val intent = Intent(activity, UploadMusicActivity::class.java)
                         startActivityForResult(intent, MUSIC_UPLOAD)
                         return
                     }
