@@ -896,6 +896,11 @@ public class UserManager {
 
     /** After a login: the user's point state is reloaded and the login screen closes. */
     public static void onLoginFinished(Activity activity, android.os.Bundle extras) {
+        // the login screens cache the user as a UserBaseBean (AppCache); getUid() reads the UserData
+        com.velvaria.entity.UserBaseBean user = app.util.AppCache.getUserBean();
+        UserData data = new Gson().fromJson(new Gson().toJson(user), UserData.class);
+        data.setNick_name(user.getNickname());
+        FileManagement.setUserData(data);
         PointCacheUtil.getPointInfosByUid();
         if (activity != null) {
             activity.finish();

@@ -74,6 +74,9 @@ public class GaudetenetApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // the list screens' pictures (ImageUtils, ImageLoader2) go through Universal Image Loader
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
     }
 
     public static GaudetenetApplication getInstance() {

@@ -44,7 +44,7 @@ public class PersonalBusinessTask  extends HttpDataConnet {
 				// parse returns a new list that replaces the field. If parse throws, the previous
 				// list is kept.
 				bussinessDetail = BussinessList_detail.parse(result);
-			} catch (JSONException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 		} catch (JSONException e) {

@@ -234,7 +234,7 @@ public class CommonUtils {
             // The retriever is released on every path. A failure during release is only logged.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -2,6 +2,10 @@ package com.velvaria.utils;
 
 import app.core.util.DateUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * Now as text, and a wedding date shown with its lunar date and weekday.
  */
@@ -32,7 +36,9 @@ public class DateFormatUtils {
         return DateUtils.getLunarDate(date, pattern);
     }
 
-    public static String getLunarDate(String date, String pattern) {
+    /** As toLunarDate, but text that does not parse in the pattern throws. */
+    public static String getLunarDate(String date, String pattern) throws ParseException {
+        new SimpleDateFormat(pattern, Locale.CHINA).parse(date);
         return DateUtils.getLunarDate(date, pattern);
     }
 

@@ -68,7 +68,7 @@ public class MusicDownloadThread extends Thread implements Runnable {
     public void run() {
         try {
             File baseDir = Environment.getExternalStorageDirectory();
-            File file = new File(baseDir, musicName);
+            File file = new File(baseDir, musicName + ".mp3");
             String basePath = baseDir.getCanonicalPath() + File.separator;
             // The canonical path check rejects names that resolve outside external storage, such
             // as "../x.mp3". The trailing separator keeps a sibling directory whose name merely

@@ -371,7 +371,7 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 						if(StringUtil.isNotEmpty(weddingDate) && weddingDate.contains("  ")){
 							formater = "yyyy年MM月dd日  HH时mm分";
 						}
-						weddingLunar = DateFormatUtils.formatDate(weddingDate,formater)+"("+DateFormatUtils.toLunarDate(weddingDate,formater)+")";
+						weddingLunar = DateFormatUtils.formatDate(weddingDate,formater)+"("+DateFormatUtils.getLunarDate(weddingDate,formater)+")";
 						UserManager.getWeddingInfo().setWeddingNL(weddingLunar);
 					} catch (ParseException e) {
 						e.printStackTrace();
@@ -2020,7 +2020,7 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 						if(StringUtil.isNotEmpty(weddingDate) && weddingDate.contains("  ")){
 							formater = "yyyy年MM月dd日  HH时mm分";
 						}
-						weddingLunar = DateFormatUtils.formatDate(weddingDate,formater)+"("+DateFormatUtils.toLunarDate(weddingDate,formater)+")";
+						weddingLunar = DateFormatUtils.formatDate(weddingDate,formater)+"("+DateFormatUtils.getLunarDate(weddingDate,formater)+")";
 						UserManager.getWeddingInfo().setWeddingNL(weddingLunar);
 					} catch (ParseException e) {
 						e.printStackTrace();

@@ -256,7 +256,7 @@ public class WeddingInvitationUserInfoActivity extends BaseNewActivity {
             }
             // Produces the lunar date followed by the weekday in parentheses. A parse failure
             // jumps to the catch block.
-            weddingLunarDate = DateUtils.getLunarDate(weddingDate, timeStr) + "(" + DateUtils.getWeekday(weddingDate, timeStr) + ")";
+            weddingLunarDate = com.velvaria.utils.DateFormatUtils.getLunarDate(weddingDate, timeStr) + "(" + DateUtils.getWeekday(weddingDate, timeStr) + ")";
             address = etAddress.getText().toString().trim();
             if (CheckUtils.isEmpty(address)) {
                 ToastUtils.show("请输入婚礼地址", 1);

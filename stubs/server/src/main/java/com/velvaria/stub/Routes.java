@@ -123,7 +123,10 @@ public final class Routes {
                 .part("tools", "tools", 0).part("banners", "ads", "position", "tool", 0).part("articles", "articles", 4);
         r("ziying/homepage", GROUP, null, null)
                 .part("banners", "ads", "position", "banner", 0).part("shops", "shops", "is_zy", "1", 0)
-                .part("products", "products", Route.PAGE);
+                .part("products", "products", Route.PAGE)
+                // DirectHomeFragment: DirectHomeEntity (shop_info, ads, hot_prods, cases, case_tag)
+                .part("shop_info", "shops", "is_zy", "1", Route.ONE).part("ads", "ads", "position", "banner", 0)
+                .part("hot_prods", "products", 6).part("cases", "cases", 4).part("case_tag", "gallery_tags", 0).photo(OBJECT);
         r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1");
 
         // ---------------------------------------------------------------- personal centre and log-in
@@ -178,7 +181,8 @@ public final class Routes {
         r("data-getArticleCate", GROUP, null, null).part("articlecate", "article_tags", 0);
         r("data-recommendCase", GROUP, null, null).part("blockItems", "cases", 0);
         r("data-jiris", LIST, "calendar", "jiris");
-        r("calendar", LIST, "calendar", "list");
+        // ScheduleSearchActivity, HotelHomePageFragment, ScheduleSetActivity (HotelApi.getCalendar, "month" yyyyMM): data.jiris = {date: day}
+        r("calendar", DETAIL, "lucky_months", "jiris").ids("month");
         r("data-getSystemParam", GROUP, null, null).part("roles", "roles", 0);
         r("data-getNoviceGift", LIST, "coupons", "gifts");
         r("article-fastinstance", GROUP, null, null).part("firstTags", "article_tags", 0).part("task_item", "marry_tasks", 0);
@@ -193,7 +197,8 @@ public final class Routes {
         r("article-getRecommendsDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article");
         r("article-detail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
                 .children("comments", "comments", "article_id");
-        r("article-getstrategy", GROUP, null, null).part("article_cates", "article_tags", 0).part("adv", "ads", "position", "tool", 0).photo(TEXT);
+        // WeddingToolsStrategyArticleActivity (WeddingToolsStrategyTask): article_cates = [{cateName, cateItems: [{id, name, desc, photo}]}]
+        r("article-getstrategy", GROUP, null, null).part("article_cates", "strategy_cates", 0).part("adv", "ads", "position", "tool", 0).photo(TEXT);
         r("article-getstrategylist", LIST, "articles", "strategylist");
         r("article/article-getArticlesByTagname", LIST, "articles", "articles").photo(OBJECT);
         r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).part("articles", "articles", Route.PAGE).photo(OBJECT);
@@ -215,7 +220,8 @@ public final class Routes {
         r("search", GROUP, null, null).part("shops", "shops", 10).part("cases", "cases", 10).part("hotels", "hotels", 10)
                 .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
                 .part("questions", "questions", 10).photo(OBJECT);
-        r("search/guide", GROUP, null, null).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
+        // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
+        r("search/guide", GROUP, null, null).part("list", "search_types", 0).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
         r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
                 .part("hotels", "hotels", 10).part("hotThreads", "threads", 10).photo(TEXT);
@@ -290,7 +296,8 @@ public final class Routes {
         r("shop-addmessage", ADD, "shop_messages", null);
         r("shop/dynamic", LIST, "news", "details");
         r("ziying/shop-getShopNews", LIST, "news", "details");
-        r("shop-book", ADD, "bookings", null).set("kind", "shop").set("status", "0");
+        // ShopsOrderActivity (ShopApi.shopBook) parses the body as BookEntity: book 1 shows the booked dialog
+        r("shop-book", ADD, "bookings", null).set("kind", "shop").set("status", "0").set("book", "1");
         r("shop/shop-book", ADD, "bookings", null).set("kind", "shop").set("status", "0");
         r("shop/book", ADD, "bookings", null).set("kind", "shop").set("status", "0").set("flag", "1");
         r("unified/book", ADD, "bookings", null).set("kind", "unified").set("status", "0").set("flag", "1");

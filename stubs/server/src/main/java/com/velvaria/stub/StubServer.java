@@ -137,6 +137,13 @@ public class StubServer {
         Request.Upload u = actions.uploads.get(path);
         if (u == null && path.startsWith("sample/") && path.endsWith(".png")) {
             send(ex, 200, samplePicture(path), "image/png");
+        } else if (u == null && path.startsWith("sample/") && path.endsWith(".mp3")) {
+            // the sample songs (WeddingToolsMusicActivity downloads them): 4 KB of silence
+            send(ex, 200, new byte[4096], "audio/mpeg");
+        } else if (u == null && path.startsWith("sample/") && path.endsWith(".html")) {
+            // the sample web pages (article_link, ads' links) that the web screens open: a plain page named after the file
+            send(ex, 200, ("<html><body><h1>" + path.substring(7, path.length() - 5) + "</h1></body></html>")
+                    .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         } else if (u == null) {
             send(ex, 404, envelope(new Actions.Reply(404, "no such file: " + path, new JsonObject(), 404))
                     .getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

@@ -1,0 +1,42 @@
+package com.velvaria.invitations;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.UserData;
+import com.velvaria.ui.editorinvitations.activity.InvitationListActivity;
+
+import app.util.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class InvitationListTest extends AppTestBase {
+
+    static void signIn(String uid) {
+        UserData user = new UserData();
+        user.setUid(uid);
+        UserManager.saveUserData(user);
+    }
+
+    @Test
+    public void theListShowsTheUsersInvitationsAndTheEmptyStateWhenThereAreNone() throws InterruptedException {
+        signIn("10001");
+        InvitationListActivity list = Robolectric.buildActivity(InvitationListActivity.class).setup().get();
+        GridView grid = list.findViewById(R.id.invitations_grid);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        // the stand-in's one invitation of user 10001, then the create cell
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.invitations_grid_layout).getVisibility());
+
+        signIn("10003");
+        InvitationListActivity empty = Robolectric.buildActivity(InvitationListActivity.class).setup().get();
+        View none = empty.findViewById(R.id.without_temp_inst);
+        idleUntil(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.getVisibility());
+    }
+}
