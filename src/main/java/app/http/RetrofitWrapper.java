@@ -25,6 +25,16 @@ public class RetrofitWrapper {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
+                // the signed-in user goes with every call, as the older ApiClient callers send it ("uid"):
+                // the WeddingApi message calls (unread count, received comments and likes) name no user themselves
+                .addInterceptor(chain -> {
+                    okhttp3.Request request = chain.request();
+                    String uid = app.core.util.StringUtils.getUid();
+                    if (!uid.isEmpty() && request.url().queryParameter("uid") == null) {
+                        request = request.newBuilder().url(request.url().newBuilder().addQueryParameter("uid", uid).build()).build();
+                    }
+                    return chain.proceed(request);
+                })
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(GaudetenetApplication.getApiBaseUrl() + "/")

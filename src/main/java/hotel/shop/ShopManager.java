@@ -82,7 +82,7 @@ public class ShopManager {
 
     public void queryShopList(Map<String, String> paramMap, HttpCallback<MJBaseHttpResult<BusinessListEntity>> callback) {
         Call<MJBaseHttpResult<BusinessListEntity>> listCall = shopApi.queryShops(paramMap);
-        pendingCalls.put("getShopListBanner", listCall);
+        pendingCalls.put("requestShopWeddingList", listCall);
         new RequestCall<>(contextRef, listCall).enqueue(callback);
     }
 

@@ -41,7 +41,7 @@ public class XitieWedingInfoBean {
         return musicTags;
     }
 
-    public static class TemplateTagsBean {
+    public static class TemplateTagsBean implements java.io.Serializable {
         private int id;
         private String name;
 

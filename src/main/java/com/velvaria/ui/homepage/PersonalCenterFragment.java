@@ -260,7 +260,7 @@ public class PersonalCenterFragment extends BaseFragment {
             photo.setClickable(true);
             editDataLayout.setClickable(true);
         } else {
-            if (!ScreenUtils.getUserInfo().getFrom().equals("member")) {
+            if (!"member".equals(ScreenUtils.getUserInfo().getFrom())) {
                 titlelabel.setVisibility(View.GONE);
                 img_edite.setVisibility(View.GONE);
                 photo.setClickable(false);

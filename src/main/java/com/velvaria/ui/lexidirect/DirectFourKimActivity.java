@@ -23,7 +23,7 @@ import com.velvaria.ui.lexidirect.fragment.DirectFourKimFragment;
 import com.velvaria.utils.DensityUtils;
 import com.velvaria.utils.StatusBarUtils;
 import com.velvaria.utils.StringUtils2;
-import com.velvaria.widget.CommonTitleView;
+import com.velvaria.widget.InvitationTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class DirectFourKimActivity extends BaseNewActivity {
     @BindView(R.id.titlebar)
-    CommonTitleView titlebar;
+    InvitationTitleView titlebar;
     Context context;
     @BindView(R.id.cotegary_tab_linear)
     LinearLayout cotegaryTabLinear;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velvaria.R;
-import com.velvaria.widget.CommonTitleView;
+import com.velvaria.widget.InvitationTitleView;
 
 /**
  * ButterKnife binding for the four view fields of DirectFourKimActivity.
@@ -30,7 +30,7 @@ public class DirectFourKimActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if its view is missing or has a different type, naming the field in the
     // message.
-    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleView.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
     target.cotegaryTabLinear = Utils.findRequiredViewAsType(source, R.id.cotegary_tab_linear, "field 'cotegaryTabLinear'", LinearLayout.class);
     target.tabsHead = Utils.findRequiredViewAsType(source, R.id.tabs_head, "field 'tabsHead'", LinearLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);

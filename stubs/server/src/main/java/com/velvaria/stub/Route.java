@@ -69,6 +69,8 @@ public class Route {
         boolean mine;
         /** Not the records: this field of the first one, as text (or COUNT_OF). */
         String take;
+        /** Not the records: this field of each, as a list of texts. */
+        String values;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -120,6 +122,8 @@ public class Route {
     String resultText;
     /** A success answer's message when the app compares it (UploadMusicActivity: "success"); else "ok". */
     String okMessage;
+    /** On success, "data" (and "result") is this text instead of the record (Route.text). */
+    String dataText;
     /** A success answer's "flag" when the caller compares another value than "1" (ToCutomerActivity: "true"). */
     String okFlag;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
@@ -214,6 +218,12 @@ public class Route {
         return this;
     }
 
+    /** The last part answers this field of each of its records, as a list of texts (DirectGalleryHotSearchBean.hotkey_list). */
+    public Route values(String field) {
+        parts.get(parts.size() - 1).values = field;
+        return this;
+    }
+
     /** The pictures' shape in the whole answer, or with keys only under those keys of it. */
     public Route photo(Photo shape, String... keys) {
         if (keys.length == 0) {
@@ -228,6 +238,12 @@ public class Route {
     /** On success, "result" is this text; the answer's fields stay at the top level. */
     public Route result(String text) {
         this.resultText = text;
+        return this;
+    }
+
+    /** On success, data is this text: for callers that parse MJBaseHttpResult<String>, which a record does not fit. */
+    public Route text(String text) {
+        this.dataText = text;
         return this;
     }
 

@@ -127,7 +127,10 @@ public final class Routes {
                 // DirectHomeFragment: DirectHomeEntity (shop_info, ads, hot_prods, cases, case_tag)
                 .part("shop_info", "shops", "is_zy", "1", Route.ONE).part("ads", "ads", "position", "banner", 0)
                 .part("hot_prods", "products", 6).part("cases", "cases", 4).part("case_tag", "gallery_tags", 0).photo(OBJECT);
-        r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1");
+        // DirectProductListActivity: DirectProductListEntity (the carousel, two banners, the product pager)
+        r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1")
+                .part("productAdvList", "ads", "position", "banner", 0).part("bandingBanner", "ads", "position", "adv", 1)
+                .part("gaodingBanner", "ads", "position", "activity", 1).photo(OBJECT);
 
         // ---------------------------------------------------------------- personal centre and log-in
         r("ucenter-newUcenter", ME, null, "member");
@@ -204,7 +207,8 @@ public final class Routes {
         r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).part("articles", "articles", Route.PAGE).photo(OBJECT);
         r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
         r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article").counts("articles", null, "zan_num");
-        r("article/story", LIST, "articles", "list").photo(OBJECT);
+        r("article/story", LIST, "articles", "list").photo(OBJECT).same("count", "total_count")
+                .part("joinUrl", "articles", 1).takes("url");
         r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
         // TalnoToEncyFragment / TalnoToEncyArticleListActivity (TalnoToService): the encyclopedia head, labels, article lists
         r("baike/homepage-head", GROUP, null, null).part("labels", "article_tags", 0).part("banners", "ads", "position", "baike", 0);
@@ -225,9 +229,11 @@ public final class Routes {
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
         r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
                 .part("hotels", "hotels", 10).part("hotThreads", "threads", 10).photo(TEXT);
-        r("search/hotkey", LIST, "hotkeys", "hotkeys");
+        // HomePageSearchGuideActivity (WeddingApi.getHotKeys, type "2,7,8" or a jump's JSON): the keywords for every type
+        r("search/hotkey", GROUP, null, null).part("hotkeys", "hotkeys", "type", "all", 0);
         r("search-gethotkey", LIST, "hotkeys", "hotkeys");
-        r("gallery/search/hotkey", LIST, "hotkeys", "hotkeys").where("type", "gallery");
+        r("gallery/search/hotkey", LIST, "hotkeys", "hotkeys").where("type", "gallery")
+                .part("hotkey_list", "hotkeys", "type", "gallery", 0).values("name");
         // GalleryFragment (DirectApiService): DirectGalleryEntity = gallery_list + the banner above it
         r("gallery/search", LIST, "galleries", "gallery_list").part("banner", "ads", "position", "gallery", Route.ONE);
         r("album/album-getHotSearch", LIST, "hotkeys", "hotkeys").where("type", "gallery");
@@ -252,7 +258,8 @@ public final class Routes {
         r("shop/detail", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
                 .children("promotions", "packages", "shop_id").children("recoms", "products", "shop_id");
-        r("shop/baseinfo", DETAIL, "shops", null).ids("shop_id", "id").kind("shop");
+        // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
+        r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop");
         r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id");
         r("zhibo/zhibo-getShopInfo", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop");
         r("shop-photos", LIST, "galleries", "photos");
@@ -278,7 +285,8 @@ public final class Routes {
         r("shop-packageDetails", DETAIL, "packages", null).ids("product_id", "taocan_id", "id").kind("package")
                 .parent("shop", "shops", "shop_id");
         r("shop/products", LIST, "products", "products");
-        r("shop/product-getBaseInfo", DETAIL, "products", null).ids("product_id", "id").kind("product").parent("shop", "shops", "shop_id");
+        // ShopsHomeTaoCanDetailActivity (ShopApi.getProductBaseInfo): ShopTacaoBaseInfoEntity = product_info + shop_info
+        r("shop/product-getBaseInfo", DETAIL, "products", "product_info").ids("product_id", "id").kind("product").parent("shop_info", "shops", "shop_id");
         r("shop/product-getParamDetails", DETAIL, "products", null).ids("product_id", "id");
         // also BusinessesCommentDetail (HttpBusinessesCommentDetailTask): the comments as "casedetail", the count as "counts"
         r("shop-comment", LIST, "comments", "comments").same("comments", "casedetail").same("count", "counts");
@@ -368,10 +376,12 @@ public final class Routes {
 
         // ---------------------------------------------------------------- direct sale (ziying): products, cases, galleries
         r("ziying/product-getProducts", LIST, "products", "products");
-        r("direct-product_list", LIST, "products", "products");
-        r("direct-direct_list", LIST, "products", "products");
+        // DirectSaleCommSetsActivity (DirectSaleCommSetTask: productlist, counts), DirectSaleHotSetsActivity (DirectSaleHotSetTask: productlist, count)
+        r("direct-product_list", LIST, "products", "products").same("products", "productlist").same("count", "counts").photo(TEXT);
+        r("direct-direct_list", LIST, "products", "products").same("products", "productlist").photo(TEXT);
         r("direct-direct_product", LIST, "products", "products");
-        r("shop-direct_list", LIST, "products", "products");
+        // StraightWeddingThemeActivity (VelvariaCommonTask: productlist, count) for the city's direct shop
+        r("shop-direct_list", LIST, "products", "products").same("products", "productlist").photo(TEXT);
         r("shop-direct_product_list", LIST, "products", "products");
         r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", Route.PAGE);
         r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id");
@@ -390,8 +400,9 @@ public final class Routes {
         // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details
         r("ziying/shop-getQuestions", LIST, "questions", "details");
         r("ziying/shop-toQuestion", ADD, "questions", null);
-        r("direct-getcaselist", LIST, "cases", "cases");
-        r("direct-getcasedetail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        // DirectSaleCasesActivity (DirectSaleCaseTask) reads ret_cases; DirectSaleCasesDetailActivity (DirectSaleCaseDetailTask) case_detail
+        r("direct-getcaselist", LIST, "cases", "ret_cases");
+        r("direct-getcasedetail", DETAIL, "cases", "case_detail").ids("case_id", "id").kind("case");
         r("direct-getactivity", LIST, "activities", "ret_activity_list");
         r("direct-getactivitydetail", DETAIL, "activities", "ret_detail").ids("activity_id", "id");
         r("direct-getdynamics", LIST, "shuos", "dynamics").children("comments", "comments", "shuo_id|detail_id");
@@ -446,8 +457,9 @@ public final class Routes {
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").children("details", "shuos", "topic_id");
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
-                .children("comments", "comments", "shuo_id|detail_id");
+                .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id");
         r("zhibo/homepage", GROUP, null, null).part("topics", "topics", 0).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
         r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
         r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
@@ -526,7 +538,8 @@ public final class Routes {
         r("zhibo/zhibo-getInviteQusetions", LIST, "questions", "questions");
 
         // ---------------------------------------------------------------- planners (wedding teams)
-        r("planner/planner-getPlannersNew", LIST, "planners", "planners");
+        // DirectFourKimFragment reads the same list as DirectFourKimListEntity.details
+        r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details");
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
         r("data-user", LIST, "users", "member");
         r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "uid", "id").children("cases", "cases", "planner_id");
@@ -635,7 +648,8 @@ public final class Routes {
         r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
         // MVEditActivity (InvitationModel.updateSampleShareInfo, "sampleId"): SingleXitieBean.wedmv
         r("wedmv/view/sample", DETAIL, "templates", "wedmv").ids("sampleId", "sample_id", "id");
-        r("xitie/wish/list", LIST, "wishes", "list");
+        // BlessAttendGiftFragment (InvitationModel.fetchMyBless): MyBlessBean.wishList, total_count
+        r("xitie/wish/list", LIST, "wishes", "wishList");
         r("xitie/wish/reply", ADD, "wishes", null).counts("invitations", "xitie_id", "reply_count");
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
         r("xitie/gift/list", LIST, "rewards", "list");
@@ -676,23 +690,25 @@ public final class Routes {
         r("invitation/template/items", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
         r("invitation/template/videos", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
         r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id");
-        r("invitation/template/detail", DETAIL, "templates", "template").ids("template_id", "id");
+        // WeddingInvitationItemsActivity.saveTemplateItem (getTempItemDetail): data.template_item.item_id
+        r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id");
         r("invitation/inst/item/add", ADD, "invitation_pages", null);
         r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id");
         r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id");
         r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
         r("invitation/inst/create", ADD, "invitations", null).set("view_count", "0");
-        r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id");
-        r("invitation/inst/music", UPDATE, "invitations", null).ids("inst_id", "id");
+        // WeddingInvitationShareActivity, WeddingMusicActivity (uploadShareInfo, saveMusic, deleteMusic): MJBaseHttpResult<String>
+        r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");
+        r("invitation/inst/music", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");
         r("invitation/music/list", GROUP, null, null).part("system", "music", Route.PAGE).part("myself", "music", "type", "myself", 5);
-        r("invitation/music/delete", DELETE, "music", null).ids("music_id", "id");
+        r("invitation/music/delete", DELETE, "music", null).ids("music_id", "id").text("ok");
         r("invitation/upload/token", UPLOAD_TOKEN, null, null);
         // InvitationModel.getUploadToken: XitieUploadTokenBean.token for the (Qiniu stand-in) picture uploads
         r("xitie/upload/token", UPLOAD_TOKEN, null, null);
 
         // ---------------------------------------------------------------- messages, account, wallet, misc
         // SystemNotifyActivity: SystemEntity reads total_count and "mesages" (create_time, msg, title)
-        r("message/message-getMessages", LIST, "messages", "mesages").mine().set("is_read", "1");
+        r("message/message-getMessages", LIST, "messages", "mesages").mine().where("type", "system").set("is_read", "1");
         // LiveshowLexiRecomendFragment: NotifyLexiRecommendEntity reads total_count and details (push_type, article...)
         r("ucenter-getPushMessages", LIST, "push_messages", "details").photo(OBJECT);
         r("me/push/history", LIST, "push_messages", "list");

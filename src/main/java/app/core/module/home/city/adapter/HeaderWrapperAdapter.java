@@ -49,8 +49,11 @@ public abstract class HeaderWrapperAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (headerLayouts.indexOfValue(viewType) >= 0) {
-            return new CommonViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+        // by value: SparseArrayCompat.indexOfValue compares the boxed layout ids by identity
+        for (int i = 0; i < headerLayouts.size(); i++) {
+            if (headerLayouts.valueAt(i) == viewType) {
+                return new CommonViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+            }
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }

@@ -1,0 +1,34 @@
+package com.velvaria.home;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.webview.WebCommonActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.JumpRouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WebPagesTest extends AppTestBase {
+
+    @Test
+    public void aLinkOpensTheCommonWebScreenOnThatPage() {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        String page = System.getProperty("velvaria.api.root") + "/files/sample/guide.html";
+        JumpRouter.openWebPageSimple(caller, page, "喜帖使用指南", null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(WebCommonActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebCommonActivity screen = Robolectric.buildActivity(WebCommonActivity.class, intent).setup().get();
+        WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_webview)).getChildAt(0);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+    }
+}
