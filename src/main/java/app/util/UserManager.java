@@ -345,7 +345,16 @@ public class UserManager {
     }
 
     public static City getCurrentCity() {
-        return FileManagement.getCurrCity();
+        // the old City store is filled only by the old splash (Welcome); the current start keeps
+        // the chosen city as a CityEntity (AppCache), which stands in when the old store is empty
+        City city = FileManagement.getCurrCity();
+        CityEntity chosen = AppCache.getNewCurrCity();
+        if (city == null && chosen != null) {
+            city = new City();
+            city.setCityid(chosen.getCity_id());
+            city.setName(chosen.getCity_name());
+        }
+        return city;
     }
 
     public static City getCity() {

@@ -83,6 +83,11 @@ public class ProgramRun {
     private Intent waitForNext(Activity activity) {
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // A request to the system (a permission dialog, a view of a link): no screen of the app.
+                System.out.println("  asks the system: " + next.getAction());
+                continue;
+            }
             if (next != null) {
                 return next;
             }

@@ -127,6 +127,19 @@ public class InvitationTitleView extends LinearLayout {
         leftView.setOnClickListener(listener);
     }
 
+    /** As CommonTitleView's, for screens whose layout holds this view (DirectFourKimActivity). */
+    public void setLeftOnclickListener(OnClickListener listener) {
+        leftView.setOnClickListener(listener);
+    }
+
+    /** View visibility constants for the back text, title, right text and message dot, in that order (as CommonTitleView's). */
+    public void setvisible(int back, int title, int right, int dot) {
+        leftView.setVisibility(back);
+        titleView.setVisibility(title);
+        rightView.setVisibility(right);
+        rightMsgRead.setVisibility(dot);
+    }
+
     public void setLeftVisibility(int visibility) {
         leftView.setVisibility(visibility);
     }

@@ -1,6 +1,5 @@
 package com.velvaria.hometools;
 
-import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.City;
 import com.velvaria.entity.UserData;
 import com.velvaria.utils.FileManagement;
@@ -26,8 +25,14 @@ final class Given {
             throw new IllegalStateException(e);
         }
         FileManagement.setUserData(user);
-        GaudetenetApplication.started = true;
-        GaudetenetApplication.enabled = true;
+        // the app's task holds the home container and the screen that opens these (StringUtils.isAppRunning)
+        android.app.ActivityManager.AppTask task = org.robolectric.shadows.ShadowAppTask.newInstance();
+        android.app.ActivityManager.RecentTaskInfo info = new android.app.ActivityManager.RecentTaskInfo();
+        info.numActivities = 2;
+        ((org.robolectric.shadows.ShadowAppTask) org.robolectric.shadow.api.Shadow.extract(task)).setTaskInfo(info);
+        android.app.ActivityManager am = (android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(am).setAppTasks(java.util.Collections.singletonList(task));
     }
 
     /** Reads what the stand-in now answers at path (as the app would ask), to check a record was stored. */

@@ -45,8 +45,9 @@ public class MessageCenterTest extends AppTestBase {
 
     private static int listed(Activity a, int recyclerId) throws InterruptedException {
         RecyclerView list = a.findViewById(recyclerId);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list.getAdapter().getItemCount();
+        idleUntil(() -> list.getAdapter() instanceof app.list.base.BaseRecyclerAdapter
+                && ((app.list.base.BaseRecyclerAdapter<?>) list.getAdapter()).getData().size() > 0);
+        return ((app.list.base.BaseRecyclerAdapter<?>) list.getAdapter()).getData().size();
     }
 
     @Test
@@ -63,9 +64,10 @@ public class MessageCenterTest extends AppTestBase {
         Intent next = rowOpens(R.id.msg_row_system);
         assertEquals(SystemNotifyActivity.class.getName(), next.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(SystemNotifyActivity.class, next).setup().get();
-        listed(a, R.id.msg_system_listview);
         RecyclerView list = a.findViewById(R.id.msg_system_listview);
-        assertEquals("the system notice only", 1, ((app.list.base.BaseRecyclerAdapter<?>) list.getAdapter()).getData().size());
+        app.list.base.BaseRecyclerAdapter<?> notices = (app.list.base.BaseRecyclerAdapter<?>) list.getAdapter();
+        idleUntil(() -> notices.getData().size() > 0);
+        assertEquals("the system notice only", 1, notices.getData().size());
     }
 
     @Test

@@ -28,8 +28,25 @@ final class Views {
         return false;
     }
 
+    /** The most items any shown list under the view holds. */
+    static int itemCount(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = 0;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            n = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n = Math.max(n, itemCount(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return n;
+    }
+
     static void dump(View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + " vis=" + view.getVisibility()
+        System.out.println(indent + view.getClass().getSimpleName() + " vis=" + view.getVisibility() + " h=" + view.getHeight()
                 + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "")
                 + (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null
                 ? " items=" + ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount() : ""));

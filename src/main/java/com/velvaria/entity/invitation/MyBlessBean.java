@@ -3,10 +3,10 @@ package com.velvaria.entity.invitation;
 import java.util.List;
 
 public class MyBlessBean {
-    private List wishList;
+    private List<BlessAttendGiftBaseBean> wishList;
     private String total_count;
 
-    public List getWishList() {
+    public List<BlessAttendGiftBaseBean> getWishList() {
         return wishList;
     }
 

@@ -449,6 +449,12 @@ public class TemplateSelectNewFragment extends BaseFragment {
             return this.isHeaderPosition(position) ? 1 : 2;
         }
 
+        /** Its own header row comes first, so the base's footer index (the data count) is a body row here. */
+        @Override
+        public int getItemViewType(int position) {
+            return getItemType(position);
+        }
+
         @Override
         public int getItemCount() {
             // The header is counted even when there is no data, so the count is never below 1.

@@ -1123,7 +1123,7 @@ public class HotelListActivity extends BaseActivity {
 		// and no filters. An already loaded type list searches with the current fields. Otherwise
 		// the query conditions are fetched first, and their callback runs the search.
 		Bundle bundle = getIntent().getExtras();
-		if (bundle != null) {
+		if (bundle != null && bundle.getString("homePageSearchCond") != null) {
 			homeSearchCond = bundle.getString("homePageSearchCond");
 
 			pageNo = 1;

@@ -26,6 +26,7 @@ import retrofit2.http.QueryMap
  * one per ZenreLorModel request; paths are relative to the Retrofit base URL. Comments are created
  * on the same path as app.oblara.api.CommentApi.
  */
+@JvmSuppressWildcards
 interface ZenreLorService {
 
     /** 婚礼人首页头部：banner 等 */

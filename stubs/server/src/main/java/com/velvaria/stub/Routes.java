@@ -128,7 +128,7 @@ public final class Routes {
                 .part("shop_info", "shops", "is_zy", "1", Route.ONE).part("ads", "ads", "position", "banner", 0)
                 .part("hot_prods", "products", 6).part("cases", "cases", 4).part("case_tag", "gallery_tags", 0).photo(OBJECT);
         // DirectProductListActivity: DirectProductListEntity (the carousel, two banners, the product pager)
-        r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1")
+        r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1").wrap("product_info")
                 .part("productAdvList", "ads", "position", "banner", 0).part("bandingBanner", "ads", "position", "adv", 1)
                 .part("gaodingBanner", "ads", "position", "activity", 1).photo(OBJECT);
 
@@ -269,7 +269,9 @@ public final class Routes {
         // BusinessesCasesDetail/BusinessesCasesList, HotelCasesDetail (album_id): casedetail = the case's pictures [{photos: url}], counts
         r("shop-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
                 .same("count", "counts");
-        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id").photo(OBJECT);
+        // ShopCaseDetailActivity (ShopApi.getCaseDetail): ShopCaseDetailEntity = case_info + shop_info + photos (the case's pictures)
+        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id")
+                .children("photos", "case_photos", "case_id").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT);
@@ -371,7 +373,8 @@ public final class Routes {
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
         r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
-        r("hotel-yuyuelook", LIST, "bookings", "list").mine();
+        // HotelDetailBookViewActivity (HotelApi.bookHotelVisit, MJBaseHttpResult<String>): books a visit for a period
+        r("hotel-yuyuelook", ADD, "bookings", null).set("kind", "hotel").set("status", "0").text("ok");
         r("market/product-hotelOrder", LIST, "bookings", "hotelOrder").mine().where("kind", "hotel");
 
         // ---------------------------------------------------------------- direct sale (ziying): products, cases, galleries
@@ -477,7 +480,8 @@ public final class Routes {
         r("zhibo-wedStyleData", LIST, "gallery_tags", "styles");
         r("zhibo-weddingPeople", LIST, "users", "users");
         r("zhibo/create", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
-        r("zhibo/zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
+        // LiveShowSendQuestionNewActivity opens the success page with the new post's "detail_id" (LiveShowSendMessage)
+        r("zhibo/zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0").same("id", "detail_id");
         r("zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
         r("zhibo/create/prehandle", GROUP, null, null).part("topics", "topics", 0).part("roles", "roles", 0);
         r("zhibo/create/success", GROUP, null, null).part("topics", "topics", 4);
@@ -494,16 +498,21 @@ public final class Routes {
         r("zhibo/comment/best", LIST, "comments", "comments");
         r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
         r("zhibo-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
-        r("zhibo/recive/comment", LIST, "comments", "list").mine();
-        r("zhibo/recive/reply", LIST, "comments", "list").mine();
-        r("zhibo/recive/zan", LIST, "zans", "list").mine();
+        // MessageCenterCommentListActivity / MessageCenterZanListActivity (McenterCommentListEntity.list): what the user received
+        r("zhibo/recive/comment", LIST, "received", "list").mine().where("kind", "comment");
+        r("zhibo/recive/reply", LIST, "received", "list").mine().where("kind", "reply");
+        r("zhibo/recive/zan", LIST, "received", "list").mine().where("kind", "zan");
         r("me/sendReply", LIST, "comments", "list").mine();
         r("zhibo/reward", ADD, "rewards", null);
-        r("zhibo-reward", ADD, "rewards", null);
+        // the gift picker (LiveShowRewardListActivity, LiveShowNotifyDetailActivity, LiveShowMainRecycleAdapter):
+        // LiveShowDaShangGiftEntity = the user's gold_num + gift_defs
+        r("zhibo-reward", ME, null, null).part("gift_defs", "gifts", 0);
         r("zhibo/gift", ADD, "rewards", null);
         r("zhibo/reward-toReward", ADD, "rewards", null);
         r("zhibo-toReward", GROUP, null, null).part("gifts", "gifts", 0);
-        r("zhibo/reward-getRewardList", LIST, "rewards", "rewardLists");
+        // LiveShowRewardListActivity's ranking (RewardListBean) reads "rewards" (each with its giver, "user") and "total_count"
+        r("zhibo/reward-getRewardList", LIST, "rewards", "rewardLists").same("rewardLists", "rewards").same("count", "total_count")
+                .parent("user", "users", "uid");
         r("zhibo-getRewardList", LIST, "rewards", "rewardLists");
         r("zhibo/reward-getRewards", LIST, "rewards", "rewardLists");
         r("zhibo-detailRewardInfo", LIST, "rewards", "rewardLists");
@@ -531,7 +540,8 @@ public final class Routes {
         r("question/homepage", LIST, "questions", "details");
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3);
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
-        r("question/detail", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
+        // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean)
+        r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
                 .children("answers", "answers", "question_id");
         r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
                 .children("answers", "answers", "question_id");
@@ -542,7 +552,8 @@ public final class Routes {
         r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details");
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
         r("data-user", LIST, "users", "member");
-        r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "uid", "id").children("cases", "cases", "planner_id");
+        // LiveShowDetailsToWedTeamActivity asks by the profile's "zhibo_id" beside the viewer's uid
+        r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
         r("planner/planner-getCasesDetails", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
@@ -581,7 +592,8 @@ public final class Routes {
         r("market/product-getregion", LIST, "wine_regions", "region");
         r("market/product-generateOrder", ADD, "wine_orders", null).set("status", "0").set("pay_status", "0");
         r("market/product-myOrder", LIST, "wine_orders", "orderItems").mine();
-        r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("order_id", "id").set("status", "2");
+        // PersonalOrderWineFragment.confirmGoods sends "orderId" and reloads on result "true"; status 3 is 交易成功 (2 is 已发货)
+        r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("orderId", "order_id", "id").set("status", "3").result("true");
         r("market/product-deleteOrder", DELETE, "wine_orders", null).ids("order_id", "id");
         r("market/wedding-getCat", GROUP, null, null).part("retCat", "article_tags", 0);
         r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1").photo(TEXT);
@@ -592,7 +604,7 @@ public final class Routes {
 
         // ---------------------------------------------------------------- wedding-planner tasks and to-dos
         r("todo/list", LIST, "todos", "list").mine();
-        r("todo/add", ADD, "todos", null).set("status", "0");
+        r("todo/add", ADD, "todos", "todo").set("status", "0");
         r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
         r("todo/complete", UPDATE, "todos", null).ids("todo_id", "id").set("status", "1");
         r("todo/cancle", UPDATE, "todos", null).ids("todo_id", "id").set("status", "0");

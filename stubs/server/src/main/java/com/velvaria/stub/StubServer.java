@@ -33,7 +33,7 @@ public class StubServer {
     public static final String DATA_FILE = "stub-data.json";
 
     private static final java.util.Set<String> ENVELOPE_KEYS = new java.util.HashSet<>(
-            java.util.Arrays.asList("error", "message", "msg", "flag", "success", "data"));
+            java.util.Arrays.asList("error", "message", "msg", "ret_message", "flag", "success", "data"));
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
@@ -118,6 +118,8 @@ public class StubServer {
         out.addProperty("error", reply.error);
         out.addProperty("message", reply.message);
         out.addProperty("msg", reply.message);
+        // the live-show posting screen toasts "ret_message" (LiveShowSendMessage)
+        out.addProperty("ret_message", reply.message);
         out.addProperty("flag", reply.error != 0 ? "0" : reply.flag != null ? reply.flag : "1");
         out.addProperty("success", reply.error == 0);
         out.add("data", reply.payload);

@@ -1,0 +1,34 @@
+package com.velvaria.account;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.personalcenter.MyCollectShopActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops. */
+public class FavouriteShopsTest extends AppTestBase {
+
+    private static int shops(ListView rows) {
+        return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    @Test
+    public void favouriteShopsAreListed() throws InterruptedException {
+        SignedIn.asSampleUser();
+        MyCollectShopActivity screen = Robolectric.buildActivity(MyCollectShopActivity.class).setup().get();
+        PullToRefreshListView list = screen.findViewById(R.id.fourm_post_all_fragment_l);
+        ListView rows = list.getRefreshableView();
+        idleUntil(() -> shops(rows) > 0);
+
+        assertEquals("the user's one favourite shop is listed", 1, shops(rows));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+}

@@ -1,0 +1,110 @@
+package com.velvaria.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.login.LoginActivity;
+import com.velvaria.ui.personalcenter.EditPassWord;
+import com.velvaria.ui.personalcenter.ucenter.PersonalDataEditeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import app.core.util.StringUtils;
+import com.velvaria.utils.ScreenUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** What the login, profile and password screens refuse: a wrong code, a short phone number, an empty text, differing passwords. */
+public class LoginRulesTest extends AppTestBase {
+
+    @Before
+    public void signedOut() throws ReflectiveOperationException {
+        new LoginTest().freshTaps();
+        ScreenUtils.clearUserData(RuntimeEnvironment.getApplication());
+    }
+
+    private static LoginActivity registerPanel(String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_registeredaccout).performClick();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        LoginTest.pause();
+        return login;
+    }
+
+    private static String requestCode(LoginActivity login, String phone) throws InterruptedException {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            login.findViewById(R.id.get_verfication_code).performClick();
+            idleUntil(() -> LoginTest.issuedCode(out, phone) != null);
+        } finally {
+            System.setOut(console);
+        }
+        return LoginTest.issuedCode(out, phone);
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws InterruptedException {
+        LoginActivity login = registerPanel("13900002222");
+        String code = requestCode(login, "13900002222");
+        assertNotNull(code);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.invite_edit)).setText(wrong);
+        ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
+        LoginTest.pause();
+        login.findViewById(R.id.login_register).performClick();
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse("a wrong code logs nobody in", StringUtils.isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aShortPhoneNumberCannotRegister() throws InterruptedException {
+        LoginActivity login = registerPanel("1390000");
+        ((EditText) login.findViewById(R.id.invite_edit)).setText("123456");
+        ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
+        login.findViewById(R.id.login_register).performClick();
+
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StringUtils.isLoggedIn());
+    }
+
+    @Test
+    public void anEmptySignatureIsNotSaved() {
+        SignedIn.asSampleUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditeActivity.class).putExtra("key", 100);
+        PersonalDataEditeActivity edit = Robolectric.buildActivity(PersonalDataEditeActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_modify)).setText("   ");
+        edit.findViewById(R.id.tv_state).performClick();
+
+        assertEquals("内容没有填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void differingNewPasswordsAreRefused() {
+        SignedIn.asSampleUser();
+        EditPassWord edit = Robolectric.buildActivity(EditPassWord.class).setup().get();
+        ((android.widget.TextView) edit.findViewById(R.id.edittext_oldpassword)).setText("old12345");
+        ((EditText) edit.findViewById(R.id.edittext_verification)).setText("newpass88");
+        ((EditText) edit.findViewById(R.id.edittext_verification_code)).setText("newpass89");
+        edit.findViewById(R.id.login_register).performClick();
+
+        assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+}

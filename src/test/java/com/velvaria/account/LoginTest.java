@@ -1,0 +1,107 @@
+package com.velvaria.account;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.login.LoginActivity;
+import com.velvaria.utils.ShopNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.core.util.StringUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in on the login screen with a phone number and the code the stand-in issues. */
+public class LoginTest extends AppTestBase {
+
+    /** The stand-in has no SMS: it prints the code it issued; this reads the last one printed for the number. */
+    static String issuedCode(ByteArrayOutputStream out, String mobile) {
+        Matcher m = Pattern.compile("verify code for " + mobile + ": (\\d{6})").matcher(out.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** The next started intent for the given screen (the home container also starts other intents). */
+    static Intent startedScreen(Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A user's pause between taps: the screens drop a tap that comes too soon after the last one, by the looper
+     * clock (StringUtils.isFastClick) and by the wall clock (Utils.isFastDoubleClick, 500 ms).
+     */
+    static void pause() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        long tapped = System.currentTimeMillis();
+        idleUntil(() -> System.currentTimeMillis() - tapped > 600);
+    }
+
+    /**
+     * The tap guard (StringUtils.isFastClick) keeps the last tap time in a static field, which outlives a test
+     * while the looper clock starts again: each test starts as a fresh user.
+     */
+    @org.junit.Before
+    public void freshTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = StringUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void phoneAndIssuedCodeLogTheUserIn() throws InterruptedException {
+        // the personal centre's login entry (its @OnClick ids are numbers this build cannot keep) and the other
+        // screens that need a user all go through ShopNavigator.toLogin
+        ShopNavigator.toLogin(true);
+        Intent toLogin = startedScreen(LoginActivity.class);
+        assertNotNull("the login screen is started", toLogin);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.login_registeredaccout).performClick();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText("13900001111");
+        pause();
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            login.findViewById(R.id.get_verfication_code).performClick();
+            idleUntil(() -> issuedCode(out, "13900001111") != null);
+        } finally {
+            System.setOut(console);
+        }
+        String code = issuedCode(out, "13900001111");
+        assertNotNull("the stand-in issued a code", code);
+        ((EditText) login.findViewById(R.id.invite_edit)).setText(code);
+        ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
+        pause();
+        login.findViewById(R.id.login_register).performClick();
+        idleUntil(StringUtils::isLoggedIn);
+
+        assertTrue("the user is stored as logged in", StringUtils.isLoggedIn());
+        assertFalse(StringUtils.getUid().isEmpty());
+        assertTrue("the login screen closes", login.isFinishing());
+    }
+}

@@ -1,0 +1,34 @@
+package com.velvaria.shops;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.hotel.HotelHallPhotoListActivity;
+import com.velvaria.ui.hotel.NewHotelDetailActivity;
+import com.velvaria.ui.hotel.fragment.HotelHallListFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** A hall row of the hotel's halls tab opens that hall's photos with its name. */
+public class HotelHallPhotosTest extends AppTestBase {
+
+    static HotelHallPhotoListActivity openFirstHall() throws InterruptedException {
+        NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
+        ((ViewPager) hotel.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        RecyclerView halls = ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
+        ShopDetailTest.tapRow(halls, 0);
+        return Host.next(hotel, HotelHallPhotoListActivity.class);
+    }
+
+    @Test
+    public void hallRowOpensItsPhotos() throws InterruptedException {
+        HotelHallPhotoListActivity photos = openFirstHall();
+        assertEquals("星光厅", ((TextView) photos.findViewById(R.id.hall_title)).getText().toString());
+    }
+}
