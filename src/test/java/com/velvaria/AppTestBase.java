@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import com.velvaria.stub.StubServer;
 
+import com.bumptech.glide.Glide;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +28,18 @@ public abstract class AppTestBase {
             throw new IllegalStateException("the server stand-in did not start", e);
         }
         System.setProperty("velvaria.api.root", server.root());
+    }
+
+    /**
+     * Glide keeps the first test's Application in a static; each test gets its own. ButterKnife's
+     * click debouncer is a static flag turned back on by a post that a finished test may not run.
+     */
+    @Before
+    public void freshStatics() throws ReflectiveOperationException {
+        Glide.tearDown();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the main looper run until the condition holds: replies come from the network threads. */

@@ -21,14 +21,15 @@ public class FavouriteShopsTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteShopsAreListed() throws InterruptedException {
+    public void favouriteShopsAreListed() throws Exception {
         SignedIn.asSampleUser();
         MyCollectShopActivity screen = Robolectric.buildActivity(MyCollectShopActivity.class).setup().get();
         PullToRefreshListView list = screen.findViewById(R.id.fourm_post_all_fragment_l);
         ListView rows = list.getRefreshableView();
         idleUntil(() -> shops(rows) > 0);
 
-        assertEquals("the user's one favourite shop is listed", 1, shops(rows));
+        assertEquals("the user's favourite shops are listed",
+                SignedIn.countAt("/api5/favorite-myfavorite.html?uid=" + SignedIn.UID + "&from=shop"), shops(rows));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 }

@@ -17,6 +17,13 @@ final class SignedIn {
         FileManagement.setUserData(user);
     }
 
+    /** The "count" the stand-in answers for a list path (other tests in the same run may add records). */
+    static int countAt(String path) throws java.io.IOException, org.json.JSONException {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
+            return new org.json.JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("count");
+        }
+    }
+
     private SignedIn() {
     }
 }

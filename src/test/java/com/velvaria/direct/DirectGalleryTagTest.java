@@ -5,11 +5,13 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.ui.lexidirect.DirectGalleryTagActivity;
 import com.velvaria.ui.lexidirect.DirectGalleryThemeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,12 @@ import static org.junit.Assert.assertTrue;
 
 /** A gallery tag opens the tag list (type 2) or the theme list (other types), as the tag adapter builds the intent, each filled from the stand-in. */
 public class DirectGalleryTagTest extends AppTestBase {
+
+    /** Glide keeps the first test's Application in a static; each test here gets a fresh one. */
+    @Before
+    public void freshGlide() {
+        Glide.tearDown();
+    }
 
     private static Intent tagIntent(Class<?> screen, int type) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)

@@ -38,7 +38,7 @@ public class WeddingToolsRulesTest extends AppTestBase {
         // the city list answers cities in this shape; the user picked Wuhan, which has no office in the stand-in
         AppCache.saveNewCurrCity(new com.google.gson.Gson().fromJson("{\"city_id\":\"420100\",\"city_name\":\"武汉\"}", CityEntity.class));
         MarriageRegistryActivity a = Robolectric.buildActivity(MarriageRegistryActivity.class).setup().get();
-        idleUntil(() -> a.noData.getVisibility() == View.VISIBLE);
+        idleUntil(() -> a.dataScrollview.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, a.noData.getVisibility());
         assertEquals(View.GONE, a.dataScrollview.getVisibility());
     }

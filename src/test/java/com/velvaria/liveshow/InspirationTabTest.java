@@ -31,8 +31,8 @@ public class InspirationTabTest extends AppTestBase {
         View root = tab.getView();
         idleUntil(() -> {
             Views.layout(root);
-            return Views.itemCount(root) > 0;
+            return Views.itemCount(root) >= 4;
         });
-        assertTrue("the gallery lists the stand-in's pictures", Views.itemCount(root) > 0);
+        assertTrue("the gallery lists the stand-in's four pictures", Views.itemCount(root) >= 4);
     }
 }

@@ -45,18 +45,6 @@ final class Views {
         return n;
     }
 
-    static void dump(View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + " vis=" + view.getVisibility() + " h=" + view.getHeight()
-                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "")
-                + (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null
-                ? " items=" + ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount() : ""));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + " ");
-            }
-        }
-    }
-
     /** Lays the tree out at a phone's size so that lists bind their rows. */
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

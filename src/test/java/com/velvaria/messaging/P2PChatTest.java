@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.chat.session.logout.ImLogoutHandler;
 import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,8 @@ public class P2PChatTest extends AppTestBase {
         UserData user = new UserData();
         user.setUid("10003");
         FileManagement.setUserData(user);
+        // as a fresh login leaves it (UserLoginActivity logs the IM out before the new user is applied)
+        ImLogoutHandler.logout();
 
         // a screen of the app opens the chat (a shop's or planner's page)
         android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();

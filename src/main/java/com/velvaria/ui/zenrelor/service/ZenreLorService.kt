@@ -26,36 +26,35 @@ import retrofit2.http.QueryMap
  * one per ZenreLorModel request; paths are relative to the Retrofit base URL. Comments are created
  * on the same path as app.oblara.api.CommentApi.
  */
-@JvmSuppressWildcards
 interface ZenreLorService {
 
     /** 婚礼人首页头部：banner 等 */
     @GET("mijwed/zenrelor/header")
-    fun getHeader(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorHeadBean>>
+    fun getHeader(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorHeadBean>>
 
     /** 婚礼人作品列表 */
     @GET("mijwed/zenrelor/work/list")
-    fun getWorkList(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
+    fun getWorkList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
 
     /** 婚礼人（主持人等）列表 */
     @GET("mijwed/zenrelor/host/list")
-    fun getHostList(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
+    fun getHostList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
 
     /** 作品详情 */
     @GET("mijwed/zenrelor/work/detail")
-    fun queryWorksDetail(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorDetailsBean>>
+    fun queryWorksDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorDetailsBean>>
 
     /** 婚礼人主页 */
     @GET("mijwed/zenrelor/host/homepage")
-    fun queryHostHomepage(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorDetailsBean>>
+    fun queryHostHomepage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorDetailsBean>>
 
     /** 某个婚礼人的作品列表 */
     @GET("mijwed/zenrelor/work/listByUserId")
-    fun queryWorksListByUserId(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
+    fun queryWorksListByUserId(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorAndWorkListBean>>
 
     /** 评论列表 */
     @GET("mijwed/oblara/commentList")
-    fun queryCommentList(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<OblaraCommentListBean>>
+    fun queryCommentList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<OblaraCommentListBean>>
 
     /** 发表评论 */
     @POST("mijwed/oblara/createComment")
@@ -63,15 +62,15 @@ interface ZenreLorService {
 
     /** 策划师首页头部 */
     @GET("mijwed/planer/header")
-    fun getPlanerHeader(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<ZenreLorHeadBean>>
+    fun getPlanerHeader(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<ZenreLorHeadBean>>
 
     /** 策划师/设计师列表 */
     @GET("mijwed/planer/list")
-    fun getDesignerList(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<DesignerEntity>>
+    fun getDesignerList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<DesignerEntity>>
 
     /** 策划师详情 */
     @GET("mijwed/planer/detail")
-    fun queryPlanerDetail(@QueryMap map: ArrayMap<String, out Any?>): Call<MJBaseHttpResult<DesignerDetailsEntity>>
+    fun queryPlanerDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Call<MJBaseHttpResult<DesignerDetailsEntity>>
 
     /** 策划师擅长的服务类型 */
     @GET("mijwed/planer/service/list")

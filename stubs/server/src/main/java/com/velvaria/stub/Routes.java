@@ -105,6 +105,10 @@ public final class Routes {
                 .part("ads", "ads", "position", "splash", 0).part("splash_ads", "ads", "position", "splash", 0)
                 .part("citys", "cities", 0);
         r("health", GROUP, null, null);
+        // PersonalSetup.checkVersion (HttpRequest, "app/version"): AppVersionEntity at the top level; force_update 2 = up to date
+        r("app/version", GROUP, null, null).part("force_update", "pages", "name", "app_version", Route.ONE).takes("force_update")
+                .part("update_version", "pages", "name", "app_version", Route.ONE).takes("update_version")
+                .part("update_desc", "pages", "name", "app_version", Route.ONE).takes("update_desc");
 
         // ---------------------------------------------------------------- home tab
         // WeddingApi.getShopHomepage(page, limit): HomeEntity
@@ -293,7 +297,8 @@ public final class Routes {
         // also BusinessesCommentDetail (HttpBusinessesCommentDetailTask): the comments as "casedetail", the count as "counts"
         r("shop-comment", LIST, "comments", "comments").same("comments", "casedetail").same("count", "counts");
         r("hotel/comment", LIST, "comments", "comments");
-        r("product/comment", LIST, "comments", "comments");
+        // ShopCommentFragment (ShopApi.getProductComments): ShopCommentEntity.tags, the tag filter above the list
+        r("product/comment", LIST, "comments", "comments").part("tags", "comment_tags", 0);
         r("hotel-comment", LIST, "comments", "comment");
         r("hotel-getComments", LIST, "comments", "comments").photo(TEXT);
         r("shop-createcomment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
@@ -367,7 +372,8 @@ public final class Routes {
         r("hotel-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
         r("ht/search/condition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
         r("hotel-getEvents", LIST, "activities", "events");
-        r("hotel/schedule", LIST, "bookings", "schedules").where("kind", "hotel");
+        // HotelHallScheduleResultActivity (CommentApi.getHotelSchedule): HotelScheduleListEntity.halls, the hotel's halls for the date
+        r("hotel/schedule", LIST, "halls", "halls");
         r("data-Schedule", LIST, "bookings", "schedules").where("kind", "hotel");
         r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
@@ -556,6 +562,9 @@ public final class Routes {
         r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
+        // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
+        r("planer/header", GROUP, null, null).part("advList", "ads", "position", "planner", 0).part("banners", "ads", "position", "planner", 0);
+        r("planer/list", LIST, "planners", "planerList").same("count", "total_count");
         r("planner/planner-getCasesDetails", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         r("wedding/data-sendPlanerEvaluation", ADD, "comments", null);
 
@@ -725,7 +734,9 @@ public final class Routes {
         r("ucenter-getPushMessages", LIST, "push_messages", "details").photo(OBJECT);
         r("me/push/history", LIST, "push_messages", "list");
         r("me/asset", ME, null, "asset");
-        r("zhibo-myAssets", ME, null, "asset");
+        // LiveShowMyAssetsActivity / LiveShowChongzhiActivity (LiveShowMyAssetsEntity): the user's balance and
+        // balancebygold (the gold), and the recharge choices, in data itself
+        r("zhibo-myAssets", ME, null, null).same("gold_num", "balancebygold").part("rechargeList", "recharges", 0);
         r("zhibo-toRecharge", LIST, "recharges", "rechargeList");
         r("pay/recharge/list", LIST, "recharges", "list");
         r("me/withdraw", LIST, "asset_records", "recordLists").mine();

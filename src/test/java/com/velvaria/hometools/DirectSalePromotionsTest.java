@@ -1,0 +1,36 @@
+package com.velvaria.hometools;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.straightwedding.DirectSalePromotionActivity;
+import com.velvaria.ui.homepage.straightwedding.PromotionDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The promotions of the city; an in-app promotion opens its detail from the stand-in. */
+public class DirectSalePromotionsTest extends AppTestBase {
+    @Test
+    public void aPromotionOpensItsDetail() throws InterruptedException {
+        Given.changshaChosen();
+        DirectSalePromotionActivity a = Robolectric.buildActivity(DirectSalePromotionActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.huodong_listview);
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PromotionDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        PromotionDetailActivity d = Robolectric.buildActivity(PromotionDetailActivity.class, next).setup().get();
+        TextView title = d.findViewById(R.id.acitivty_detail_title);
+        idleUntil(() -> title.getText().length() > 0);
+        assertEquals("冬季婚博会", title.getText().toString());
+    }
+}
