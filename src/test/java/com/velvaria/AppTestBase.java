@@ -32,7 +32,8 @@ public abstract class AppTestBase {
 
     /**
      * Glide keeps the first test's Application in a static; each test gets its own. ButterKnife's
-     * click debouncer is a static flag turned back on by a post that a finished test may not run.
+     * click debouncer is a static flag turned back on by a post that a finished test may not run; the
+     * app's tap guards keep the last tap's time, from an earlier test's clock.
      */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
@@ -40,6 +41,12 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        for (Class<?> guard : new Class<?>[] {app.core.util.StringUtils.class,
+                com.zenmerel.wkxannotationlib.utils.Utils.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
     }
 
     /** Lets the main looper run until the condition holds: replies come from the network threads. */
