@@ -71,19 +71,10 @@ class ChooseMusicActivity : BaseNewActivity(), MusicSelectCallback {
             override fun onSuccess(result: MJBaseHttpResult<SingleXitieBean>, url: String?) {
                 if (result.error != 0) {
                     LoadingDialogHelper.getInstance().dismiss()
-                    VerifyCodeTimer.showToast(
-                        if (StringUtils.isNotEmpty(result.message)) result.message else getString(R.string.invweb_save_failed), 1
-                    )
+                    showSaveFailed(result.message)
                     return
                 }
-                val xitie = result.data?.xitie
-                if (xitie != null) {
-                    AppCache.saveXitieBean(xitie)
-                }
-                val update = Intent("com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity")
-                update.putExtra("update_change_notification", 1011)
-                sendBroadcast(update)
-                sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
+                announceXitieChange(1011, result.data?.xitie)
                 if (needMakeMP4) {
                     composeVideo(music.id)
                 } else {
@@ -94,7 +85,7 @@ class ChooseMusicActivity : BaseNewActivity(), MusicSelectCallback {
 
             override fun onFailure(errorMsg: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
-                VerifyCodeTimer.showToast(if (StringUtils.isNotEmpty(errorMsg)) errorMsg else getString(R.string.invweb_save_failed), 1)
+                showSaveFailed(errorMsg)
             }
         })
     }

@@ -76,26 +76,17 @@ class InvitationOrderActivity : BaseNewActivity() {
             override fun onSuccess(result: MJBaseHttpResult<SingleXitieBean>, url: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
                 if (result.error != 0) {
-                    VerifyCodeTimer.showToast(
-                        if (StringUtils.isNotEmpty(result.message)) result.message else getString(R.string.invweb_save_failed), 1
-                    )
+                    showSaveFailed(result.message)
                     return
                 }
-                val xitie = result.data?.xitie
-                if (xitie != null) {
-                    AppCache.saveXitieBean(xitie)
-                }
-                val update = Intent("com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity")
-                update.putExtra("update_change_notification", 1013)
-                sendBroadcast(update)
-                sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
+                announceXitieChange(1013, result.data?.xitie)
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
             override fun onFailure(errorMsg: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
-                VerifyCodeTimer.showToast(if (StringUtils.isNotEmpty(errorMsg)) errorMsg else getString(R.string.invweb_save_failed), 1)
+                showSaveFailed(errorMsg)
             }
         })
     }

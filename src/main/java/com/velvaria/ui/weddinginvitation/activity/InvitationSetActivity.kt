@@ -63,21 +63,17 @@ class InvitationSetActivity : BaseNewActivity() {
             override fun onSuccess(result: MJBaseHttpResult<String>, url: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
                 if (result.error != 0) {
-                    VerifyCodeTimer.showToast(
-                        if (StringUtils.isNotEmpty(result.message)) result.message else getString(R.string.invweb_save_failed), 1
-                    )
+                    showSaveFailed(result.message)
                     return
                 }
-                val update = Intent("com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity")
-                update.putExtra("update_change_notification", 1015)
-                sendBroadcast(update)
+                announceXitieChange(1015, null, home = false)
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
             override fun onFailure(errorMsg: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
-                VerifyCodeTimer.showToast(if (StringUtils.isNotEmpty(errorMsg)) errorMsg else getString(R.string.invweb_save_failed), 1)
+                showSaveFailed(errorMsg)
             }
         })
     }
