@@ -36,7 +36,7 @@ public class RequestCall<T> {
                 }
                 String url = c.request().url().toString();
                 T body = response.body();
-                if (response.isSuccessful() && body != null) {
+                if (response.isSuccessful() && (body != null || answersNoBody(c))) {
                     callback.onSuccess(body, url);
                 } else {
                     callback.onFailure(errorText(response));
@@ -51,6 +51,14 @@ public class RequestCall<T> {
                 callback.onFailure(t.getMessage() == null ? t.toString() : t.getMessage());
             }
         });
+    }
+
+    /** A Call<Void> (log-out, account cancelling) reads no body: Retrofit gives it null on success. */
+    private static boolean answersNoBody(Call<?> c) {
+        retrofit2.Invocation invocation = c.request().tag(retrofit2.Invocation.class);
+        return invocation != null && invocation.method().getGenericReturnType() instanceof java.lang.reflect.ParameterizedType
+                && ((java.lang.reflect.ParameterizedType) invocation.method().getGenericReturnType())
+                        .getActualTypeArguments()[0] == Void.class;
     }
 
     /** The server's "message" from an error reply's envelope, else the HTTP status. */

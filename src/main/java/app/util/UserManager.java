@@ -147,8 +147,9 @@ public class UserManager {
         return FileManagement.getUserState();
     }
 
+    /** The signed-in user's id ("" when nobody is signed in): the app keeps no other token. */
     public static String getUserToken() {
-        return FileManagement.getStringValue("userToken", "");
+        return getUid();
     }
 
     public static String getFirstTime() {
@@ -379,8 +380,10 @@ public class UserManager {
         return city == null ? "" : StringUtils.nullToEmpty(city.getName());
     }
 
+    /** The direct shop of the current city (the signed-in merchant's own shop is FileManagement.getShopId). */
     public static String getShopId() {
-        return FileManagement.getShopId();
+        City city = FileManagement.getCurrCity();
+        return city == null ? "" : StringUtils.nullToEmpty(city.getShopId());
     }
 
     /** The city list (its entries are the saved City objects). */

@@ -44,7 +44,7 @@ import java.util.Map;
  * 描述：婚品评论Fragment，评论列表，从接口获取
  */
 
-public class ShopCommentFragment  extends BaseFragment2 {
+public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Host {
     private int page = 1;
 
     /**

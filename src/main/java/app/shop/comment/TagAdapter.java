@@ -22,10 +22,19 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         // 项目的数据
     private List<ShopCommentEntity.TagsBean> tags = new ArrayList<>();
         // 页面的上下文，目的是可以在 inflate 的时候当成参数传入
-    private ShopCommentFragment host;
+    private Host host;
 
-    public TagAdapter(ShopCommentFragment host) {
+    public TagAdapter(Host host) {
         this.host = host;
+    }
+
+    /** The fragment showing the tags: this package's ShopCommentFragment or findbusinesses' one. */
+    public interface Host {
+        androidx.fragment.app.FragmentActivity getActivity();
+
+        android.content.res.Resources getResources();
+
+        void filterByTag(String tagId);
     }
 
     @Override

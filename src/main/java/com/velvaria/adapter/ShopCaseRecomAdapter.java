@@ -26,10 +26,10 @@ public class ShopCaseRecomAdapter extends BaseAdapter {
 
 	private Context mContext;
 	
-	List<CaseDetailEntity.DetailBean.RetShopLikesBean> recomCases;
+	List<? extends CaseDetailEntity.DetailBean.RetShopLikesBean> recomCases;
 
 
-	public ShopCaseRecomAdapter(Context mContext, List<CaseDetailEntity.DetailBean.RetShopLikesBean> recomCases) {
+	public ShopCaseRecomAdapter(Context mContext, List<? extends CaseDetailEntity.DetailBean.RetShopLikesBean> recomCases) {
 		this.mContext = mContext;
 		this.recomCases = recomCases;
 	}

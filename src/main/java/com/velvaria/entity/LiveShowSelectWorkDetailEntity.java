@@ -94,27 +94,12 @@ public class LiveShowSelectWorkDetailEntity implements Serializable {
             return retShopLikes;
         }
 
-        public static class RetShopLikesBean implements Serializable {
+        /** A recommended case: the row ShopCaseRecomAdapter shows for a shop case; album_id is its case id. */
+        public static class RetShopLikesBean extends CaseDetailEntity.DetailBean.RetShopLikesBean implements Serializable {
             private static final long serialVersionUID = 1L;
-            private String album_id;
-            private String casePhoto;
-            private String caseName;
-            private String likeCount;
 
             public String getAlbum_id() {
-                return album_id;
-            }
-
-            public String getCasePhoto() {
-                return casePhoto;
-            }
-
-            public String getCaseName() {
-                return caseName;
-            }
-
-            public String getLikeCount() {
-                return likeCount;
+                return getCaseId();
             }
         }
     }

@@ -378,9 +378,16 @@ public class CommonUtils {
 		shareState(context,url,sds,null);
 	}
 	public static void shareState(Context context,String url,ShareSDKState sds,VelvariaCommonCallBack commonListener) {
+		shareState(context,url,sds,commonListener,null);
+	}
+	// platform: the one platform to share to straight away (QQ, QZone, Wechat, WechatMoments), or null for the panel
+	static void shareState(Context context,String url,ShareSDKState sds,VelvariaCommonCallBack commonListener,String platform) {
 		ShareSDK.initSDK(context);
 		VelvariaOnekeyShare oks = new VelvariaOnekeyShare();
 		oks.disableSSOWhenAuthorize();
+		if (platform != null) {
+			oks.setPlatform(platform);
+		}
 		// This writes url into the caller's ShareSDKState, replacing any URL it held. The title
 		// URL, the WeChat URL and the site URL all use it.
 		sds.setUrl(url);

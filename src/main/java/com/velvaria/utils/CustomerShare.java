@@ -2,9 +2,6 @@ package com.velvaria.utils;
 
 import android.content.Context;
 
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.onekeyshare.VelvariaOnekeyShare;
-
 import com.velvaria.callback.VelvariaCommonCallBack;
 import com.velvaria.entity.ShareSDKState;
 
@@ -41,23 +38,7 @@ public class CustomerShare {
 
 	//按所选平台直接分享
 	public void shareUiState() {
-		ShareSDK.initSDK(context);
-		VelvariaOnekeyShare oks = new VelvariaOnekeyShare();
-		oks.disableSSOWhenAuthorize();
-		oks.setPlatform(platformName(type));
-		sds.setUrl(url);
-		oks.setTitle(sds.getTitle());
-		oks.setTitleUrl(sds.getUrl());
-		oks.setText(sds.getContent());
-		oks.setImageUrl(sds.getImageurl());
-		oks.setUrl(sds.getUrl());
-		oks.setComment(sds.getComment());
-		oks.setSite(sds.getAppname());
-		oks.setSiteUrl(sds.getUrl());
-		if (commonListener != null) {
-			oks.setCommonListener(commonListener);
-		}
-		oks.show(context);
+		CommonUtils.shareState(context, url, sds, commonListener, platformName(type));
 	}
 
 	private static String platformName(String type) {

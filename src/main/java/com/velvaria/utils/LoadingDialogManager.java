@@ -1,12 +1,11 @@
 package com.velvaria.utils;
 
-import android.content.Context;
+import app.util.LoadingDialogHelper;
 
 /**
- * The app's one loading dialog (see {@link ProgressDialogUtil}): show it over a screen with an
- * optional message, dismiss it when the work is done.
+ * The app's one loading dialog under the name some screens use; the work is {@link LoadingDialogHelper}'s.
  */
-public class LoadingDialogManager {
+public class LoadingDialogManager extends LoadingDialogHelper {
 
     private static LoadingDialogManager instance;
 
@@ -15,30 +14,6 @@ public class LoadingDialogManager {
             instance = new LoadingDialogManager();
         }
         return instance;
-    }
-
-    public void show(Context context, String message) {
-        ProgressDialogUtil.getInstance().startLoad(context, message);
-    }
-
-    public void showDialog(Context context, String message) {
-        ProgressDialogUtil.getInstance().startLoad(context, message);
-    }
-
-    public void showLoading(Context context, String message) {
-        ProgressDialogUtil.getInstance().startLoad(context, message);
-    }
-
-    public void dismiss() {
-        ProgressDialogUtil.getInstance().stopLoad();
-    }
-
-    public void dismissDialog() {
-        ProgressDialogUtil.getInstance().stopLoad();
-    }
-
-    public void dismissLoading() {
-        ProgressDialogUtil.getInstance().stopLoad();
     }
 
     public void release() {

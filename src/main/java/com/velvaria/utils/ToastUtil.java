@@ -1,60 +1,17 @@
 package com.velvaria.utils;
 
-import android.graphics.Bitmap;
 import android.widget.Button;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velvaria.R;
 
-import app.util.UiUtils;
 import app.util.VerifyCodeTimer;
 
 /**
  * Toasts, the verification-code countdown and the image display options of the lists.
  */
-public class ToastUtil {
-
-    private static Toast toast;
-
-    /** state 1 shows the text as a toast; other states show nothing. */
-    public static void show(String text, int state) {
-        if (state != 1 || text == null || text.length() == 0 || UiUtils.getAppContext() == null) {
-            return;
-        }
-        if (toast != null) {
-            toast.cancel();
-        }
-        toast = Toast.makeText(UiUtils.getAppContext(), text, Toast.LENGTH_SHORT);
-        toast.show();
-    }
-
-    public static void showToast(String text, int state) {
-        show(text, state);
-    }
-
-    private static DisplayImageOptions plain(int placeholder) {
-        return new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholder)
-                .showImageForEmptyUri(placeholder)
-                .showImageOnFail(placeholder)
-                .cacheInMemory(true).cacheOnDisk(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565).build();
-    }
-
-    private static DisplayImageOptions rounded(int placeholder, int roundPixels) {
-        return new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholder)
-                .showImageForEmptyUri(placeholder)
-                .showImageOnFail(placeholder)
-                .cacheInMemory(true).cacheOnDisk(true)
-                .imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(false)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapDisplayer(roundPixels)).build();
-    }
+public class ToastUtil extends ToastUtils {
 
     public static DisplayImageOptions getThumbOptions() {
         return plain(R.color.white);
@@ -65,10 +22,6 @@ public class ToastUtil {
     }
 
     public static DisplayImageOptions getImageOptions() {
-        return plain(R.color.white);
-    }
-
-    public static DisplayImageOptions getDisplayOptions() {
         return plain(R.color.white);
     }
 
@@ -104,24 +57,8 @@ public class ToastUtil {
         return plain(R.color.white);
     }
 
-    public static DisplayImageOptions getSmallImageOptions() {
-        return plain(R.color.white);
-    }
-
-    public static DisplayImageOptions getContext() {
-        return plain(R.color.white);
-    }
-
     public static DisplayImageOptions getFaceBaseUrl() {
         return plain(R.drawable.user_icon);
-    }
-
-    public static DisplayImageOptions getImageOptions(int roundPixels) {
-        return rounded(R.drawable.download_failure_bg, roundPixels);
-    }
-
-    public static DisplayImageOptions getDisplayOptions(int roundPixels) {
-        return rounded(R.drawable.download_failure_bg, roundPixels);
     }
 
     public static DisplayImageOptions getRoundDisplayOptions(int roundPixels) {
@@ -138,10 +75,6 @@ public class ToastUtil {
 
     public static DisplayImageOptions dp(int roundPixels) {
         return rounded(R.drawable.user_icon, roundPixels);
-    }
-
-    public static DisplayImageOptions dpToPx(int roundPixels) {
-        return rounded(R.drawable.download_failure_bg, roundPixels);
     }
 
     public static DisplayImageOptions getImagePath(int roundPixels) {
@@ -180,11 +113,4 @@ public class ToastUtil {
         show("网络异常，请检查网络设置！", 1);
     }
 
-    public static void startCountDown(int seconds, Button button, String idleText) {
-        VerifyCodeTimer.startCountdown(seconds, button, idleText);
-    }
-
-    public static void startCountdown(int seconds, Button button, String idleText) {
-        VerifyCodeTimer.startCountdown(seconds, button, idleText);
-    }
 }

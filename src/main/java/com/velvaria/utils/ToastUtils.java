@@ -17,7 +17,7 @@ import app.util.VerifyCodeTimer;
  */
 public class ToastUtils {
 
-    private static Toast toast;
+    static Toast toast;
 
     /** state 1 shows the text as a toast; other states show nothing. */
     public static void show(String text, int state) {
@@ -35,7 +35,7 @@ public class ToastUtils {
         show(text, state);
     }
 
-    private static DisplayImageOptions plain(int placeholder) {
+    static DisplayImageOptions plain(int placeholder) {
         return new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageForEmptyUri(placeholder)
@@ -45,7 +45,7 @@ public class ToastUtils {
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
-    private static DisplayImageOptions rounded(int placeholder, int roundPixels) {
+    static DisplayImageOptions rounded(int placeholder, int roundPixels) {
         return new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageForEmptyUri(placeholder)

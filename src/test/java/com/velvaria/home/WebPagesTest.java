@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
+import com.velvaria.ui.webview.PromotionDetailActivity;
 import com.velvaria.ui.webview.WebCommonActivity;
 
 import org.junit.Test;
@@ -30,5 +31,16 @@ public class WebPagesTest extends AppTestBase {
         WebCommonActivity screen = Robolectric.buildActivity(WebCommonActivity.class, intent).setup().get();
         WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_webview)).getChildAt(0);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anActivityOfTheRecommendationsShowsItsPage() throws InterruptedException {
+        // the message centre's recommendations open an activity with its link as promotion_id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity.class).putExtra("promotion_id", "1");
+        PromotionDetailActivity screen = Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.webview);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(System.getProperty("velvaria.api.root") + "/files/sample/activity-1.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("冬季婚博会", ((android.widget.TextView) screen.findViewById(R.id.acitivty_detail_title)).getText().toString());
     }
 }

@@ -247,6 +247,10 @@ public class ScheduleSearchActivity extends BaseActivity {
         HotelApiManager.getInstance(this).getLuckyDays(formatMonthKey(value), new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String msg, String stamp) {
+                        // A reply for a month no longer shown (the month was turned meanwhile) is dropped.
+                        if (!formatMonthKey(value).equals(formatMonthKey(calendarDate))) {
+                            return;
+                        }
                         // An empty reply is ignored. A parse error is only printed, so the
                         // previous month's marks stay.
                         if (StringUtils.isEmpty(msg)) {

@@ -10,20 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.velvaria.R;
 import com.velvaria.entity.DirectMijOxBeans;
 import com.velvaria.entity.ShopProductsEntity;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.lexidirect.adapter.OXListRecycleAdapter;
-import com.velvaria.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.util.StringUtils;
 import app.direct.api.DirectRequestManager;
-import app.http.HttpCallback;
 import app.util.ImageManager;
 import app.util.JumpRouter;
 import app.util.LoadingDialogHelper;
@@ -61,21 +58,10 @@ public class DirectMjOXActivity extends BaseActivity {
     @Override
     protected void initData() {
         LoadingDialogHelper.getInstance().showLoading(this, getString(R.string.tips_loadind));
-        DirectRequestManager.getInstance(this).getMjOx(new HttpCallback<MJBaseHttpResult<DirectMijOxBeans>>() {
+        DirectRequestManager.getInstance(this).getMjOx(new DirectLoadCallback<DirectMijOxBeans>() {
             @Override
-            public void onSuccess(MJBaseHttpResult<DirectMijOxBeans> result, String url) {
-                LoadingDialogHelper.getInstance().dismissLoading();
-                if (result == null || result.getError() != 0) {
-                    ToastUtils.showToast(result == null ? "" : result.getMessage(), 0);
-                    return;
-                }
-                bind(result.getData());
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                LoadingDialogHelper.getInstance().dismissLoading();
-                ToastUtils.showToast(errorMsg, 0);
+            protected void onData(DirectMijOxBeans data) {
+                bind(data);
             }
         });
     }

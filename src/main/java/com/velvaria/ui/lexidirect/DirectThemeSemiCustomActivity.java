@@ -7,14 +7,12 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mjhttplibrary.base.MJBaseHttpResult;
 import com.velvaria.R;
 import com.velvaria.entity.DirectProductSkuDetailsEntity;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceWeddingPage;
 import com.velvaria.ui.BaseActivity;
-import com.velvaria.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,6 @@ import java.util.List;
 import app.core.util.StringUtils;
 import app.core.util.analytics.ShenceTracker;
 import app.direct.api.DirectRequestManager;
-import app.http.HttpCallback;
 import app.shop.adapter.PhotoPagerAdapter;
 import app.util.LoadingDialogHelper;
 
@@ -68,21 +65,10 @@ public class DirectThemeSemiCustomActivity extends BaseActivity {
         params.put("product_id", productId == null ? "" : productId);
         params.put("sku_id", skuId == null ? "" : skuId);
         LoadingDialogHelper.getInstance().showLoading(this, getString(R.string.tips_loadind));
-        DirectRequestManager.getInstance(this).getSkuDetail(params, new HttpCallback<MJBaseHttpResult<DirectProductSkuDetailsEntity>>() {
+        DirectRequestManager.getInstance(this).getSkuDetail(params, new DirectLoadCallback<DirectProductSkuDetailsEntity>() {
             @Override
-            public void onSuccess(MJBaseHttpResult<DirectProductSkuDetailsEntity> result, String url) {
-                LoadingDialogHelper.getInstance().dismissLoading();
-                if (result == null || result.getError() != 0) {
-                    ToastUtils.showToast(result == null ? "" : result.getMessage(), 0);
-                    return;
-                }
-                bind(result.getData());
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                LoadingDialogHelper.getInstance().dismissLoading();
-                ToastUtils.showToast(errorMsg, 0);
+            protected void onData(DirectProductSkuDetailsEntity data) {
+                bind(data);
             }
         });
     }

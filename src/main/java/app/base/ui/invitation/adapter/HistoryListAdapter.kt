@@ -10,7 +10,8 @@ import com.velvaria.R
 
 /**
  * Rows of InvitationHistoryActivity: one entry of an invitation's note list
- * (XitieHistoryListBean.list) each, showing the entry's values one a line.
+ * (XitieHistoryListBean.list) each, and of InvitationFeedbackHistoryActivity: one entry of
+ * XitieFeedBackEntity.ideaList each (the feedback and its reply); the entry's values one a line.
  */
 class HistoryListAdapter(private val context: Context) : RecyclerView.Adapter<HistoryListAdapter.HistoryHolder>() {
 

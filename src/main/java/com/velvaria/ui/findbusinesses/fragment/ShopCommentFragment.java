@@ -21,6 +21,7 @@ import com.velvaria.entity.ShopCommentEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 import app.shop.api.ShopRepository;
+import app.shop.comment.TagAdapter;
 import app.list.base.EndlessScrollListener;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
@@ -37,7 +38,7 @@ import java.util.Map;
 /**
  * 商家、套餐或酒店的评论列表，支持按标签筛选
  **/
-public class ShopCommentFragment extends BaseNewFragment {
+public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.Host {
 
     View rootView;
     private RecyclerView commentList;
@@ -149,7 +150,7 @@ public class ShopCommentFragment extends BaseNewFragment {
         }
     }
 
-    public void onTagSelected(String tagId) {
+    public void filterByTag(String tagId) {
         page = 1;
         refreshing = true;
         this.tagId = tagId;
@@ -437,7 +438,7 @@ public class ShopCommentFragment extends BaseNewFragment {
                         }
                         entity.getTags().get(i).setIsChoose(0);
                     }
-                    tagAdapter.setTags(entity.getTags());
+                    tagAdapter.addTags(entity.getTags());
                 }
 
                 if (CheckUtils.isNotEmpty(productId)) {

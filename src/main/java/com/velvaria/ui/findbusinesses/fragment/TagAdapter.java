@@ -80,7 +80,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         tag.setIsChoose(1);
         notifyDataSetChanged();
         // The fragment refetches from page 1 with this tag id.
-        host.onTagSelected(tag.getId());
+        host.filterByTag(tag.getId());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

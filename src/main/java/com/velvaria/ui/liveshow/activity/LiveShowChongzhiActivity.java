@@ -117,7 +117,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_chongzhi_xibi;
+        return R.layout.activity_liveshow_chongzhi_xibi;
     }
 
     @Override

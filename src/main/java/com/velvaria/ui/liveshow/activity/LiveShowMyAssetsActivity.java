@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /*
  * description : 直播我的资产
  */
-@ContentView(R.layout.my_assets_layout)
+@ContentView(R.layout.liveshow_my_assets_layout)
 public class LiveShowMyAssetsActivity extends BaseActivity {
 
     @ViewInject(R.id.tixian)

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velvaria.R;
-import com.velvaria.adapter.SelectWorkRecomAdapter;
+import com.velvaria.adapter.ShopCaseRecomAdapter;
 import com.velvaria.comp.scroll.VelvariaScrollView;
 import com.velvaria.entity.LiveShowSelectWorkDetailEntity;
 import com.velvaria.entity.ShareBean;
@@ -127,7 +127,7 @@ public class LiveShowSelectWorkDetailsActivity extends BaseActivity {
      */
     private boolean casePhotosLoaded = false;
     private List<LiveShowSelectWorkDetailEntity.DetailBean.RetShopLikesBean> recomShops;
-    private SelectWorkRecomAdapter recomAdapter = null;
+    private ShopCaseRecomAdapter recomAdapter = null;
     private ShareHelper shareManager = null;
     private ShareSDKState shareState = null;
     private String shareTitle;
@@ -569,7 +569,7 @@ public class LiveShowSelectWorkDetailsActivity extends BaseActivity {
                     // The adapter is created on the first non-empty result and only notified on
                     // later ones.
                     if (recomAdapter == null) {
-                        recomAdapter = new SelectWorkRecomAdapter(LiveShowSelectWorkDetailsActivity.this, recomShops);
+                        recomAdapter = new ShopCaseRecomAdapter(LiveShowSelectWorkDetailsActivity.this, recomShops);
                         recomCasesListView.setAdapter(recomAdapter);
                     } else {
                         recomAdapter.notifyDataSetChanged();

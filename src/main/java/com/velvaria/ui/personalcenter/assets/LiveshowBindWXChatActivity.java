@@ -197,6 +197,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
 
             @Override
             public boolean onError(ShareError shareError) {
+                LoadingDialogHelper.getInstance().dismiss();
                 return true;
             }
         });

@@ -13,34 +13,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.R;
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.entity.invitation.XitieMusicBean;
 import com.velvaria.ui.editorinvitations.service.MusicService;
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener;
 import com.velvaria.utils.CheckUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 请柬音乐列表适配器：系统音乐（musicType 0）或自定义上传音乐（musicType 1）。
- * An optional header comes first and an optional footer (the LoadingFooter) last. The row whose id
+ * LoadMoreAdapter gives the optional header and footer (the LoadingFooter). The row whose id
  * equals the selected id is marked; tapping a row plays it through MusicService (tapping the
  * playing row again stops it) and reports it to the MusicItemClickListener. The "无音乐" row
  * (id "0") only stops the music. A long press reports the row to the OnItemClickListener, which
  * asks whether to delete it.
  */
-public class InvitationMusicItemsRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class InvitationMusicItemsRecycleAdapter extends LoadMoreAdapter<XitieMusicBean> {
 
-    private static final int TYPE_HEADER = Integer.MIN_VALUE + 2;
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
-    private static final int TYPE_ITEM = 0;
     /** id of the "无音乐" row */
     private static final String NO_MUSIC_ID = "0";
 
-    private final List<XitieMusicBean> dataList = new ArrayList<>();
-    private View headerView;
-    private View footerView;
     private MusicItemClickListener musicItemClickListener;
+    /** Told of a long press (not of a tap, as LoadMoreAdapter's listener is). */
     private OnItemClickListener onItemClickListener;
     /** Never null: bind compares it with each row's id. */
     private String selectedId = "";
@@ -51,10 +46,6 @@ public class InvitationMusicItemsRecycleAdapter extends RecyclerView.Adapter<Rec
     private boolean playing = false;
     /** While a delete is being asked for, rows neither play nor show the playing mark. */
     private boolean deleting = false;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
 
     public void setSelectedMusicId(String musicId) {
         selectedId = musicId == null ? "" : musicId;
@@ -84,6 +75,7 @@ public class InvitationMusicItemsRecycleAdapter extends RecyclerView.Adapter<Rec
         setOnMusicItemClickListener(listener);
     }
 
+    @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
@@ -92,29 +84,18 @@ public class InvitationMusicItemsRecycleAdapter extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public List<XitieMusicBean> getDataList() {
-        return dataList;
-    }
-
     public List<XitieMusicBean> getMusicList() {
-        return dataList;
-    }
-
-    public void addData(List<XitieMusicBean> list) {
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
+        return getDataList();
     }
 
     public void addMusicList(List<XitieMusicBean> list) {
         addData(list);
     }
 
+    @Override
     public void clearData() {
-        dataList.clear();
         selectedPosition = -1;
-        notifyDataSetChanged();
+        clear();
     }
 
     public void clearMusicList() {
@@ -122,67 +103,27 @@ public class InvitationMusicItemsRecycleAdapter extends RecyclerView.Adapter<Rec
     }
 
     public void addHeader(View header) {
-        headerView = header;
-        notifyDataSetChanged();
+        addHeaderView(header);
     }
 
     public void removeHeader() {
-        headerView = null;
-        notifyDataSetChanged();
+        addHeaderView(null);
     }
 
     public void addFooter(View footer) {
-        footerView = footer;
-        notifyDataSetChanged();
-    }
-
-    public void addFooterView(View footer) {
-        addFooter(footer);
-    }
-
-    private int headerCount() {
-        return headerView != null ? 1 : 0;
+        addFooterView(footer);
     }
 
     @Override
-    public int getItemCount() {
-        return headerCount() + dataList.size() + (footerView != null ? 1 : 0);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (headerView != null && position == 0) {
-            return TYPE_HEADER;
-        }
-        if (footerView != null && position == headerCount() + dataList.size()) {
-            return TYPE_FOOTER;
-        }
-        return TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
-            View fixed = viewType == TYPE_HEADER ? headerView : footerView;
-            if (fixed.getParent() instanceof ViewGroup) {
-                ((ViewGroup) fixed.getParent()).removeView(fixed);
-            }
-            fixed.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(fixed) {
-            };
-        }
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.invitation_musics_new_item, parent, false);
         return new MusicViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
-        if (!(holder instanceof MusicViewHolder)) {
-            return;
-        }
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MusicViewHolder viewHolder = (MusicViewHolder) holder;
-        final int position = adapterPosition - headerCount();
+        final List<XitieMusicBean> dataList = getDataList();
         final XitieMusicBean music = dataList.get(position);
         if (music == null) {
             return;

@@ -21,6 +21,7 @@ import app.list.base.EndlessScrollListener
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadingFooter
 import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter
 import app.invitation.service.InvitationModel
 import com.velvaria.ui.weddinginvitation.listener.MusicItemClickListener
 import com.velvaria.ui.weddinginvitation.listener.MusicSelectCallback
@@ -247,7 +248,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
                 musicSelectCall.onMusicSelected(musicsBean, nowSelectedType)
             }
         })
-        localAdapter?.setOnItemClickListener(object : InvitationMusicItemsRecycleAdapter.OnItemClickListener {
+        localAdapter?.setOnItemClickListener(object : LoadMoreAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 dialog(position)
             }

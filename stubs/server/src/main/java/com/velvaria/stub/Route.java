@@ -133,6 +133,10 @@ public class Route {
     /** DETAIL: the answer's key holds this list field of the record (a case's photos), with its size as count. */
     String listing;
     final Map<String, String> filters = new LinkedHashMap<>();
+    /** Query fields whose "0" asks for the records with 0, not for all (the forum lists' is_top=0: the threads not pinned). */
+    final java.util.Set<String> zeroFilters = new java.util.HashSet<>();
+    /** Query fields that carry the search text, as keyword does (market/product-search: title). */
+    final java.util.Set<String> searchFields = new java.util.HashSet<>();
     final Map<String, String> sets = new LinkedHashMap<>();
     final List<Part> parts = new ArrayList<>();
     final List<Join> joins = new ArrayList<>();
@@ -153,6 +157,18 @@ public class Route {
     /** A fixed filter; for marks, the kind of mark ("shop", "album"...) is set with kind(). */
     public Route where(String field, String value) {
         filters.put(field, value);
+        return this;
+    }
+
+    /** These query fields filter by "0" too. */
+    public Route zeroFilters(String... fields) {
+        zeroFilters.addAll(java.util.Arrays.asList(fields));
+        return this;
+    }
+
+    /** These query fields search the records' text instead of matching a field. */
+    public Route searchBy(String... fields) {
+        searchFields.addAll(java.util.Arrays.asList(fields));
         return this;
     }
 

@@ -227,7 +227,9 @@ public final class Routes {
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity
         r("search", GROUP, null, null).part("shops", "shops", 10).part("cases", "cases", 10).part("hotels", "hotels", 10)
                 .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
-                .part("questions", "questions", 10).photo(OBJECT);
+                .part("questions", "questions", 10)
+                // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
+                .part("users", "zhibos", 10).photo(OBJECT);
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
         r("search/guide", GROUP, null, null).part("list", "search_types", 0).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
@@ -264,7 +266,11 @@ public final class Routes {
                 .children("promotions", "packages", "shop_id").children("recoms", "products", "shop_id");
         // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
         r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop");
-        r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id");
+        // StraightWeddingActivity (StraightWeddingHome): inside "shop" the shop's comments and hot sets, and the platform's
+        // packages and cases, four of each (its grids show four: StraightWeddingCaseAdapter type "0")
+        r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id")
+                .children("shop.comments", "comments", "shop_id").children("shop.hotsets", "products", "shop_id")
+                .part("shop.sets", "packages", 4).part("shop.cases", "cases", 4);
         r("zhibo/zhibo-getShopInfo", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop");
         r("shop-photos", LIST, "galleries", "photos");
         r("shop-caselist", LIST, "cases", "caselist").photo(TEXT);
@@ -307,7 +313,7 @@ public final class Routes {
         r("oblara/createComment", ADD, "comments", null);
         r("comment-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
         r("shop-getmessage", LIST, "shop_messages", "ret_messages");
-        r("shop-direct_message", LIST, "shop_messages", "ret_messages");
+        r("shop-direct_message", LIST, "shop_messages", "ret_messages").same("ret_messages", "retMessage");
         r("shop-addmessage", ADD, "shop_messages", null);
         r("shop/dynamic", LIST, "news", "details");
         r("ziying/shop-getShopNews", LIST, "news", "details");
@@ -439,14 +445,19 @@ public final class Routes {
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
         r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo");
         r("me/favorite/question", MARKED, "questions", "details").kind("question");
+        // MyCollectLivingshowActivity / MyCollectAskActivity (LiveShowWedDaRenTabFragment, activityFlag "2"):
+        // LiveShowMyFollowEntity reads total_count and details
         r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo");
-        r("zhibo/question-getMyFavorite", MARKED, "questions", "questions").kind("question");
+        r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
-        r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
-        r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
+        // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users"
+        r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users");
+        // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
+        r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
+                .same("status", "is_gz");
         r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
@@ -565,12 +576,14 @@ public final class Routes {
         // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
         r("planer/header", GROUP, null, null).part("advList", "ads", "position", "planner", 0).part("banners", "ads", "position", "planner", 0);
         r("planer/list", LIST, "planners", "planerList").same("count", "total_count");
-        r("planner/planner-getCasesDetails", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        // LiveShowSelectedWorksFragment (LiveShowSelectWorkEntity): a team member's works, each {case_info: case}
+        r("planner/planner-getCasesDetails", LIST, "cases", "cases").wrap("case_info").photo(OBJECT);
         r("wedding/data-sendPlanerEvaluation", ADD, "comments", null);
 
         // ---------------------------------------------------------------- forum (shequ)
         r("shequ/data-getAllForums", LIST, "forums", "forums");
-        r("shequ/data-getForumThreads", LIST, "threads", "threads").children("posts", "posts", "thread_id|tid").part("member_list", "users", 8);
+        r("shequ/data-getForumThreads", LIST, "threads", "threads").children("posts", "posts", "thread_id|tid").part("member_list", "users", 8)
+                .zeroFilters("is_top");
         r("shequ/data-getHotThreads", LIST, "threads", "threads").where("is_hot", "1");
         r("shequ/data-getPushedThreads", LIST, "threads", "pushedThreads").where("is_pushed", "1");
         r("shequ/data-search", LIST, "threads", "hotThreads");
@@ -586,7 +599,7 @@ public final class Routes {
 
         // ---------------------------------------------------------------- wine shop (market)
         r("market/product-productList", LIST, "wines", "productlist");
-        r("market/product-search", LIST, "wines", "productlist");
+        r("market/product-search", LIST, "wines", "productlist").searchBy("title");
         r("market/product-hotproduct", GROUP, null, null).part("products", "wines", 0).part("coupon", "coupons", 1);
         r("market/product-brandProducts", LIST, "wines", "products");
         r("market/product-mealProducts", LIST, "wines", "products");
@@ -612,11 +625,16 @@ public final class Routes {
         r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", Route.ONE).part("productItems", "products", 0).photo(TEXT);
 
         // ---------------------------------------------------------------- wedding-planner tasks and to-dos
-        r("todo/list", LIST, "todos", "list").mine();
-        r("todo/add", ADD, "todos", "todo").set("status", "0");
+        // MarryTaskActivity: MarriageTaskEntity (catalog_list, each with its todo_list; completed_count, total_count, user)
+        r("todo/list", LIST, "todo_catalogs", "catalog_list").children("todo_list", "todos", "catalog_id")
+                .part("total_count", "todos", 0).ofMine().takes(Route.COUNT_OF)
+                .part("completed_count", "todos", "is_completed", "1", 0).ofMine().takes(Route.COUNT_OF)
+                .part("user", "users", Route.ONE).ofMine();
+        // AddEditWedTaskActivity: a custom task goes to catalog "1"
+        r("todo/add", ADD, "todos", "todo").set("catalog_id", "1").set("is_custom", "1").set("is_completed", "0");
         r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
-        r("todo/complete", UPDATE, "todos", null).ids("todo_id", "id").set("status", "1");
-        r("todo/cancle", UPDATE, "todos", null).ids("todo_id", "id").set("status", "0");
+        r("todo/complete", UPDATE, "todos", null).ids("todo_id", "id").set("is_completed", "1");
+        r("todo/cancle", UPDATE, "todos", null).ids("todo_id", "id").set("is_completed", "0");
         r("marry-wedding_task", LIST, "marry_tasks", "task_item").mine();
         r("marry-custom_task", ADD, "marry_tasks", null).set("is_select", "1").set("is_finish", "0");
         r("marry-task_item_name", LIST, "marry_tasks", "task_item");
@@ -673,10 +691,11 @@ public final class Routes {
         r("xitie/wish/list", LIST, "wishes", "wishList");
         r("xitie/wish/reply", ADD, "wishes", null).counts("invitations", "xitie_id", "reply_count");
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
-        r("xitie/gift/list", LIST, "rewards", "list");
+        // InvitationGiftDetailsActivity, BlessAttendGiftFragment (InvitationModel.fetchMyGift): MyGiftBean.giftList and its xitie
+        r("xitie/gift/list", LIST, "rewards", "giftList").part("xitie", "invitations", Route.ONE);
         r("xitie/yuyue/list", LIST, "bookings", "list").where("kind", "xitie");
         r("xitie/user/idea", ADD, "ideas", null);
-        r("xitie/user/idea/list", LIST, "ideas", "list").mine();
+        r("xitie/user/idea/list", LIST, "ideas", "ideaList").mine();
         r("xitie/withdraw/list", LIST, "asset_records", "list").mine();
         r("invitation-template", LIST, "templates", "template");
         r("invitation-template_item", DETAIL, "templates", "template").ids("template_id", "id");
@@ -744,7 +763,8 @@ public final class Routes {
         r("me/balance/withdraw/list", LIST, "asset_records", "list").mine();
         r("ucenter/ucenter-getAssetRecord", LIST, "asset_records", "list").mine();
         r("me/asset/share-from-other", LIST, "asset_records", "revenues").mine();
-        r("ucenter-invite", LIST, "invites", "users").mine();
+        // PersonalCeterInviteActivity (LiveShowInviteDetailEntity) reads the invited users inside invite_info
+        r("ucenter-invite", GROUP, null, null).part("invite_info.users", "invites", 0).ofMine();
         r("ucenter/invite-invite", LIST, "invites", "users").mine();
         r("ucenter-toInvite", ADD, "invites", null);
         r("passport-editmobile", PROFILE, null, null);
@@ -761,8 +781,10 @@ public final class Routes {
         r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw/confirm", UPDATE, "asset_records", null).ids("withdraw_id", "record_id", "id").set("confirmed", "1");
-        r("zhibo-toGetCash", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
-        r("wexin/wthdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
+        // LiveShowPresentRecordAtivity reads status "1" as a withdrawal in progress
+        r("zhibo-toGetCash", ADD, "asset_records", null).set("type", "withdraw").set("status", "1");
+        // LiveShowGetCashActivity (assets): UserTiXianEntity reads flag 1 for a taken request
+        r("wexin/wthdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0").set("flag", "1");
         r("signin-my_signin", ADD, "signins", null);
         r("signin-numsByUid", COUNT, "signins", "nums").mine();
         r("signin-getPoint", ME, null, "point");

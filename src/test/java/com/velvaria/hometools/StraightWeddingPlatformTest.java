@@ -1,0 +1,83 @@
+package com.velvaria.hometools;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.findbusinesser.BusinessHomeActivity;
+import com.velvaria.ui.homepage.straightwedding.StraightWeddingActivity;
+import com.velvaria.ui.homepage.straightwedding.StraightWeddingCaseOrTaocanActivity;
+import com.velvaria.ui.homepage.straightwedding.StraightWeddingCommentFragment;
+import com.velvaria.ui.homepage.straightwedding.StraightWeddingTaoCanFragment;
+import com.velvaria.ui.homepage.straightwedding.StraightWeddingWendaFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The direct-sale platform page opened from the business home: the city's direct shop with its packages, cases, comments and Q&A tabs. */
+public class StraightWeddingPlatformTest extends AppTestBase {
+
+    private static int rows(ListAdapter adapter) {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    private static <T extends Fragment> T shown(StraightWeddingActivity a, Class<T> type, int index) {
+        int seen = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && seen++ == index) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + index);
+    }
+
+    @Test
+    public void showsTheCityShopWithItsTabs() throws InterruptedException {
+        Given.changshaChosen();
+        BusinessHomeActivity home = Robolectric.buildActivity(BusinessHomeActivity.class).setup().get();
+        home.findViewById(R.id.newcases_view_more).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        StraightWeddingActivity a = Robolectric.buildActivity(StraightWeddingActivity.class, next).setup().get();
+
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.comment_listView)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null);
+        View group = list.getAdapter().getView(0, null, list);
+        ListView themes = group.findViewById(R.id.straight_theme_listview);
+        View head = themes.getAdapter().getView(0, null, themes);
+        assertEquals("长沙花嫁婚礼策划", ((TextView) head.findViewById(R.id.head_title)).getText().toString());
+
+        // the platform's packages and cases, four of each
+        ViewPager sets = group.findViewById(R.id.taocan_case_vPager);
+        assertEquals(2, sets.getAdapter().getCount());
+        assertEquals(4, rows(((android.widget.GridView) shown(a, StraightWeddingTaoCanFragment.class, 0).getView()
+                .findViewById(R.id.taocan_or_case)).getAdapter()));
+        group.findViewById(R.id.case_layout).performClick();
+        assertEquals(1, sets.getCurrentItem());
+        group.findViewById(R.id.case_chakan).performClick();
+        Intent more = shadowOf(a).getNextStartedActivity();
+        assertEquals(StraightWeddingCaseOrTaocanActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Case", more.getSerializableExtra("typekind"));
+
+        // comments, then the Q&A tab
+        ListView comments = shown(a, StraightWeddingCommentFragment.class, 0).getView().findViewById(R.id.comment_listView);
+        idleUntil(() -> comments.getAdapter() != null);
+        assertEquals(1, rows(comments.getAdapter()) - comments.getFooterViewsCount());
+        ListView wenda = shown(a, StraightWeddingWendaFragment.class, 0).getView().findViewById(R.id.wenda_listView);
+        idleUntil(() -> wenda.getAdapter() != null);
+        group.findViewById(R.id.wenda_layout).performClick();
+        assertEquals(1, ((ViewPager) group.findViewById(R.id.comment_wenda_vPager)).getCurrentItem());
+        assertEquals("(1)", ((TextView) group.findViewById(R.id.wenda_count)).getText().toString());
+        assertEquals(1, rows(wenda.getAdapter()) - wenda.getFooterViewsCount());
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvaria.shops;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.JumpBean;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.util.JumpRouter;
+
+import static org.junit.Assert.assertEquals;
+
+/** The hotel list's paging: pulling up when every hotel is shown says it is the last page and asks for no more. */
+public class HotelListPagingTest extends AppTestBase {
+
+    @Test
+    public void pullUpOnTheLastPageLoadsNothing() throws InterruptedException {
+        Activity home = Host.home();
+        JumpRouter.openHotelList(home, new JumpBean());
+        HotelListActivity hotels = Host.next(home, HotelListActivity.class);
+        PullToRefreshListView pull = hotels.findViewById(R.id.wedding_listView);
+        ListView list = pull.getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null && HotelSearchTest.rows(list) > 1);
+        int shown = HotelSearchTest.rows(list);
+
+        PullToRefreshBase.OnRefreshListener2<ListView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
+        pulled.onPullUpToRefresh(pull);
+        idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, hotels.pageNo);
+        assertEquals(shown, HotelSearchTest.rows(list));
+    }
+}
