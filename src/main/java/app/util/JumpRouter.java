@@ -271,7 +271,7 @@ public class JumpRouter {
         Intent intent = new Intent(mContext, HotelDetailActivity.class);
         // "" + hotel_id sends "null" for a null id, so the detail screen never receives a null
         // extra.
-        intent.putExtra("hotel_id", "" + hotel_id);
+        intent.putExtra("hotelId", "" + hotel_id);
         intent.putExtra("positionFrom", positionFrom);
         mContext.startActivity(intent);
     }

@@ -5,10 +5,8 @@ import android.content.Intent;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.entity.JumpBean;
-import com.velvaria.entity.MarriageTaskEntity;
-import com.velvaria.entity.UserData;
+import com.velvaria.entity.weddingtools.MarriageTaskEntity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,17 +19,11 @@ import app.util.JumpRouter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The task list (a jump of type 152) shows the signed-in user's task groups with their tasks and the count done. */
+/** The task list (a jump of type 152) shows the task groups with their tasks and the count done. */
 public class MarryTaskListTest extends AppTestBase {
 
-    /** The stand-in's sample user 10001 signed in, and the task list opened through the router. */
+    /** The task list opened through the router, once its groups came. */
     static MarryTaskActivity open() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpBean jump = new JumpBean();
         jump.setType("152");

@@ -410,7 +410,8 @@ public final class Routes {
         r("product/sku/list", LIST, "products", "list");
         r("product/sku/group/baselist", LIST, "products", "list");
         r("product/sku/group/detail", DETAIL, "products", null).ids("product_id", "id");
-        r("product/sku/group/upgradelist", LIST, "products", "list");
+        // DirectProductSemiCustomActivity: DirectProductSkuPhotosEntity.upgradePhotos of the tab (skuGroupType), each with its productInfo
+        r("product/sku/group/upgradelist", LIST, "sku_upgrades", "upgradePhotos").parent("productInfo", "products", "product_id");
         r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
         // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details
         r("ziying/shop-getQuestions", LIST, "questions", "details");
@@ -431,7 +432,8 @@ public final class Routes {
         r("album/album-getPhotoTags", GROUP, null, null).part("tags", "gallery_tags", 0);
         r("album/album-favorite", MARK, "favorites", null).ids("album_id", "id").kind("album");
         r("album/album-disfavorite", UNMARK, "favorites", null).ids("album_id", "id").kind("album");
-        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "albums").kind("album");
+        // DirectGalleyMapFragment ("myMap", the collection's gallery entry): DirectGealleyMyFavoriteMapDetail reads favorites
+        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album");
         r("album/album-myFavoritePhotos", MARKED, "galleries", "photos").kind("album");
 
         // ---------------------------------------------------------------- favourites, follows, browsing (the signed-in user's marks)
@@ -625,11 +627,11 @@ public final class Routes {
         r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", Route.ONE).part("productItems", "products", 0).photo(TEXT);
 
         // ---------------------------------------------------------------- wedding-planner tasks and to-dos
-        // MarryTaskActivity: MarriageTaskEntity (catalog_list, each with its todo_list; completed_count, total_count, user)
+        // MarryTaskActivity: MarriageTaskEntity (catalog_list, each with its todo_list; completed_count, total_count);
+        // its request (com.velvaria.network.ApiClient) names no user, so the tasks are everyone's
         r("todo/list", LIST, "todo_catalogs", "catalog_list").children("todo_list", "todos", "catalog_id")
-                .part("total_count", "todos", 0).ofMine().takes(Route.COUNT_OF)
-                .part("completed_count", "todos", "is_completed", "1", 0).ofMine().takes(Route.COUNT_OF)
-                .part("user", "users", Route.ONE).ofMine();
+                .part("total_count", "todos", 0).takes(Route.COUNT_OF)
+                .part("completed_count", "todos", "is_completed", "1", 0).takes(Route.COUNT_OF);
         // AddEditWedTaskActivity: a custom task goes to catalog "1"
         r("todo/add", ADD, "todos", "todo").set("catalog_id", "1").set("is_custom", "1").set("is_completed", "0");
         r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
@@ -762,7 +764,8 @@ public final class Routes {
         r("zhibo-getCashList", LIST, "asset_records", "recordLists").mine();
         r("me/balance/withdraw/list", LIST, "asset_records", "list").mine();
         r("ucenter/ucenter-getAssetRecord", LIST, "asset_records", "list").mine();
-        r("me/asset/share-from-other", LIST, "asset_records", "revenues").mine();
+        // ShareIncomeActivity: each of LiveShowMyRecommendIncomeBean.revenues carries the sharing user and its revenue
+        r("me/asset/share-from-other", LIST, "asset_records", "revenues").mine().where("type", "share");
         // PersonalCeterInviteActivity (LiveShowInviteDetailEntity) reads the invited users inside invite_info
         r("ucenter-invite", GROUP, null, null).part("invite_info.users", "invites", 0).ofMine();
         r("ucenter/invite-invite", LIST, "invites", "users").mine();
@@ -773,7 +776,8 @@ public final class Routes {
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
-        r("point/add", ADD, "points", null);
+        // PointModel.addPoint (point.model): MJBaseHttpResult<String>
+        r("point/add", ADD, "points", null).text("ok");
         // GiftListActivity: MessageGiftListEntity reads total_count and rewards (user, gift_name, rewardTime)
         r("zhibo/reward/tome/list", LIST, "rewards", "rewards").parent("user", "users", "uid");
         // PersonalCenterApi.getBalance: RedPackgeBean (balance, limits, openId, realname) from the user's record

@@ -1,0 +1,72 @@
+package com.velvaria.communitytools;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.UserData;
+import com.velvaria.photo.ForumReleaseTopicActivity;
+import com.velvaria.ui.forum.ForumHomePostActivity;
+import com.velvaria.utils.FileManagement;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A post without a title, or without text, is refused with its reason: nothing is stored and the screen stays. */
+public class ForumReleaseRulesTest extends AppTestBase {
+
+    /** The post screen as a signed-in user (sample user 10001) opens it with the post button of a forum from the forum home. */
+    static ForumReleaseTopicActivity openFromForum() throws InterruptedException {
+        UserData user = new UserData();
+        user.setUid("10001");
+        user.setNick_name("李娜");
+        user.setMobile("13800000001");
+        user.setFrom("member");
+        FileManagement.setUserData(user);
+        ForumHomePostActivity forum = ForumAllListTest.openFirstForum();
+        forum.findViewById(R.id.fatie).performClick();
+        Intent started = shadowOf(forum).getNextStartedActivity();
+        assertEquals(ForumReleaseTopicActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ForumReleaseTopicActivity.class, started).setup().get();
+    }
+
+    /** How many threads the stand-in's thread search finds with this text. */
+    static int found(String text) throws Exception {
+        URL url = new URL(System.getProperty("velvaria.api.root") + "/api5/shequ/data-search?keyword=" + URLEncoder.encode(text, "UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("hotThreads").size();
+        }
+    }
+
+    private static void refused(String title, String content, String reason) throws Exception {
+        ForumReleaseTopicActivity a = openFromForum();
+        ((EditText) a.findViewById(R.id.forum_topic_release_title)).setText(title);
+        ((EditText) a.findViewById(R.id.forum_topic_release_content)).setText(content);
+        a.findViewById(R.id.forum_release_topic).performClick();
+        assertEquals(reason, ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(0, found(title.isEmpty() ? content : title));
+    }
+
+    @Test
+    public void emptyTitleRefused() throws Exception {
+        refused("", "有没有推荐的婚庆？", "标题不能为空");
+    }
+
+    @Test
+    public void emptyTextRefused() throws Exception {
+        refused("七月婚礼求推荐", "", "内容不能为空");
+    }
+}

@@ -1,0 +1,51 @@
+package com.velvaria.direct;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.UserData;
+import com.velvaria.ui.lexidirect.DirectFourKimActivity;
+import com.velvaria.utils.FileManagement;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The four roles' follow toggle: a signed-in user follows a planner's live room, and a second tap unfollows it. */
+public class DirectFourKimFollowTest extends AppTestBase {
+
+    private static TextView followOfFirstRow(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        return row.itemView.findViewById(R.id.follow);
+    }
+
+    @Test
+    public void followsAndUnfollows() throws InterruptedException {
+        UserData user = new UserData();
+        user.setUid("10001");
+        FileManagement.setUserData(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectFourKimActivity.class).putExtra("role_id", "3");
+        DirectFourKimActivity a = Robolectric.buildActivity(DirectFourKimActivity.class, intent).setup().get();
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals("关注", followOfFirstRow(list).getText().toString());
+
+        followOfFirstRow(list).performClick();
+        idleUntil(() -> "已关注".equals(followOfFirstRow(list).getText().toString()));
+        assertEquals("已关注", followOfFirstRow(list).getText().toString());
+
+        followOfFirstRow(list).performClick();
+        idleUntil(() -> "关注".equals(followOfFirstRow(list).getText().toString()));
+        assertEquals("关注", followOfFirstRow(list).getText().toString());
+    }
+}

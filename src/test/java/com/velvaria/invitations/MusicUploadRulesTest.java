@@ -1,0 +1,59 @@
+package com.velvaria.invitations;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
+import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MusicUploadRulesTest extends AppTestBase {
+
+    /** A track the user uploaded before, saved in the stand-in (this class's own). */
+    private static void uploaded(String name) throws java.io.IOException {
+        HttpURLConnection save = (HttpURLConnection) new URL(System.getProperty("velvaria.api.root") + "/mijwed/xitie/music/save").openConnection();
+        save.setDoOutput(true);
+        try (OutputStream out = save.getOutputStream()) {
+            out.write(("uid=10001&type=myself&name=" + name + "&music_name=" + name).getBytes("UTF-8"));
+        }
+        assertEquals(200, save.getResponseCode());
+    }
+
+    @Test
+    public void aSixthUploadIsRefused() throws Exception {
+        InvitationListTest.signIn("10001");
+        for (int i = 1; i <= 5; i++) {
+            uploaded("my-song-" + i);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
+                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
+        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        RecyclerView list = music.findViewById(R.id.recycle_music);
+        idleUntil(() -> ((WeddingMusicItemsRecycleAdapter) list.getAdapter()).getDataList().size() > 1);
+        InvitationListTest.layOut(list);
+        // the header row: the uploaded tracks and the upload row
+        View header = list.getChildAt(0);
+        RecyclerView mine = header.findViewById(R.id.recycle_upload);
+        assertEquals(5, ((WeddingMusicItemsRecycleAdapter) mine.getAdapter()).getDataList().size());
+
+        header.findViewById(R.id.rlupload).performClick();
+        assertEquals("最多上传5首自定义音乐，可删除现有音乐后继续上传.", ShadowToast.getTextOfLatestToast());
+        assertNull("the upload screen stays closed", shadowOf(music).getNextStartedActivity());
+    }
+}

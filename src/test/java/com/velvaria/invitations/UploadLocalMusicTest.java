@@ -1,0 +1,70 @@
+package com.velvaria.invitations;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
+import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UploadLocalMusicTest extends AppTestBase {
+
+    @Test
+    public void aPickedLocalTrackIsUploadedToTheStorageStandIn() throws Exception {
+        InvitationListTest.signIn("10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
+                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
+        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        RecyclerView list = music.findViewById(R.id.recycle_music);
+        idleUntil(() -> ((WeddingMusicItemsRecycleAdapter) list.getAdapter()).getDataList().size() > 1);
+        InvitationListTest.layOut(list);
+        // the header's upload row: none uploaded yet, so the upload screen opens
+        music.findViewById(R.id.rlupload).performClick();
+        Intent upload = shadowOf(music).getNextStartedActivityForResult().intent;
+        assertEquals(UploadMusicActivity.class.getName(), upload.getComponent().getClassName());
+
+        // the device's one music file, in the media store and on disk
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.DISPLAY_NAME, "our-song.mp3");
+        song.put(MediaStore.Audio.Media.DURATION, 215000);
+        song.put(MediaStore.Audio.Media.SIZE, 4L);
+        song.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        try (Cursor stored = media.query(media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song),
+                new String[] {MediaStore.Audio.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            File file = new File(stored.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        }
+
+        UploadMusicActivity uploading = Robolectric.buildActivity(UploadMusicActivity.class, upload).setup().get();
+        RecyclerView local = uploading.findViewById(R.id.recyclerView);
+        assertEquals(1, local.getAdapter().getItemCount());
+        InvitationListTest.layOut(local);
+        local.getChildAt(0).performClick();
+        uploading.findViewById(R.id.tv_new_state).performClick();
+        idleUntil(uploading::isFinishing);
+        assertTrue(uploading.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
+    }
+}
