@@ -19,7 +19,7 @@ public class VisitHistoryTest extends AppTestBase {
         SignedIn.asSampleUser();
         VisitHistoryActivity history = Robolectric.buildActivity(VisitHistoryActivity.class).setup().visible().get();
         RecyclerView shops = history.findViewById(R.id.v_scroll);
-        idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 1);
         assertEquals("the one visited shop of the sample user, then the list's end footer", 2,
                 shops.getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, history.findViewById(R.id.emptry_img_layout).getVisibility());

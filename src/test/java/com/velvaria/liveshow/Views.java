@@ -54,7 +54,12 @@ final class Views {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row;
+                try {
+                    row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                } catch (IllegalStateException attached) { // a header or footer view the list already holds
+                    continue;
+                }
                 adapter.bindViewHolder(row, i);
                 if (shows(row.itemView, text)) {
                     return true;

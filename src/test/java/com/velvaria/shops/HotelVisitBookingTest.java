@@ -22,6 +22,11 @@ public class HotelVisitBookingTest extends AppTestBase {
 
     @Test
     public void nextWeekVisitIsBooked() throws Exception {
+        com.velvaria.entity.UserData me = new com.velvaria.entity.UserData();   // the stand-in's sample user 10001 signed in
+        me.setUid("10001");
+        me.setMobile("13800000001");
+        me.setFrom("member");
+        com.velvaria.utils.FileManagement.setUserData(me);
         HotelHallPhotoListActivity hall = HotelHallPhotosTest.openFirstHall();
         shadowOf(Looper.getMainLooper()).idle();
         hall.findViewById(R.id.wedding_hotel_yuyue01).performClick();
@@ -33,7 +38,7 @@ public class HotelVisitBookingTest extends AppTestBase {
         assertTrue("the screen closes once booked", book.isFinishing());
 
         String root = System.getProperty("velvaria.api.root");
-        try (InputStream in = new URL(root + "/api6/data-Schedule.html?hotel_id=1").openStream()) {
+        try (InputStream in = new URL(root + "/mijwed/market/product-hotelOrder?uid=10001").openStream()) {
             String schedules = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue("the visit is stored for next week", schedules.contains("下周"));
         }

@@ -600,7 +600,7 @@ class WeddingLocationActivity : BaseActivity() {
     }
 
     override fun initLayout(): Int {
-        return R.layout.activity_poisearch
+        return R.layout.activity_wedding_poisearch
     }
 
     companion object {

@@ -71,6 +71,8 @@ public class Route {
         String take;
         /** Not the records: this field of each, as a list of texts. */
         String values;
+        /** Each record answered as {tagField: tagValue, as: the record with inner: a copy of it} (items()). */
+        String tagField, tagValue, as, inner;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -107,6 +109,9 @@ public class Route {
     String kind;
     /** MARKED: the collection of marks to read (favorites, follows, zans). */
     String marks = "favorites";
+    /** MARKED: the request parameter that names the kind of marks (favorite-myfavorite's from), and each kind's collection. */
+    String kindParam;
+    final Map<String, String> kindCollections = new LinkedHashMap<>();
     boolean mine;
     /** ADD/marks: the counter field of the target record (in counterCollection) that moves with each add or mark. */
     String counterCollection;
@@ -132,6 +137,12 @@ public class Route {
     final Map<String, List<String>> aliases = new LinkedHashMap<>();
     /** DETAIL: the answer's key holds this list field of the record (a case's photos), with its size as count. */
     String listing;
+    /** DETAIL: the user's favourite mark inside the record under the key, as these two texts (HotelDedail: "true"). */
+    String[] markedTexts;
+    /** Request parameters answered back at the top level (HttpHotelDedailTask reads contentType from the answer). */
+    final List<String> echoes = new ArrayList<>();
+    /** LIST: the records as one object keyed by their id (NetSfJsonInterface.getHotelPhotosList). */
+    boolean keyed;
     final Map<String, String> filters = new LinkedHashMap<>();
     /** Query fields whose "0" asks for the records with 0, not for all (the forum lists' is_top=0: the threads not pinned). */
     final java.util.Set<String> zeroFilters = new java.util.HashSet<>();
@@ -198,6 +209,13 @@ public class Route {
         return this;
     }
 
+    /** MARKED: the kind (and its collection) is the one the request's param names; kind()/the route's collection when it names none of them. */
+    public Route kindBy(String param, String kind, String collection) {
+        this.kindParam = param;
+        kindCollections.put(kind, collection);
+        return this;
+    }
+
     /** Only the signed-in user's records (their uid field). */
     public Route mine() {
         this.mine = true;
@@ -240,6 +258,19 @@ public class Route {
         return this;
     }
 
+    /**
+     * The last part's records each as {tagField: tagValue, as: record + {inner: record}}, where the entity reads
+     * mixed items by a tag (ShopArticleShuoMergeEntity.shops: {shop_or_hotel "2", shop: {shop_name, shop_info}}).
+     */
+    public Route items(String tagField, String tagValue, String as, String inner) {
+        Part p = parts.get(parts.size() - 1);
+        p.tagField = tagField;
+        p.tagValue = tagValue;
+        p.as = as;
+        p.inner = inner;
+        return this;
+    }
+
     /** The pictures' shape in the whole answer, or with keys only under those keys of it. */
     public Route photo(Photo shape, String... keys) {
         if (keys.length == 0) {
@@ -278,6 +309,24 @@ public class Route {
     /** The answer's key also under these names. */
     public Route same(String key, String... names) {
         aliases.computeIfAbsent(key, k -> new ArrayList<>()).addAll(java.util.Arrays.asList(names));
+        return this;
+    }
+
+    /** DETAIL: is_favorite inside the record under the key, yes or no (also for a guest). */
+    public Route marked(String yes, String no) {
+        this.markedTexts = new String[] {yes, no};
+        return this;
+    }
+
+    /** These request parameters answered back at the top level. */
+    public Route echo(String... params) {
+        this.echoes.addAll(java.util.Arrays.asList(params));
+        return this;
+    }
+
+    /** LIST: the records keyed by their id instead of a list. */
+    public Route keyed() {
+        this.keyed = true;
         return this;
     }
 

@@ -224,12 +224,14 @@ public final class Routes {
         r("tools-officeitem", LIST, "offices", "ret_data");
 
         // ---------------------------------------------------------------- search
-        // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity
-        r("search", GROUP, null, null).part("shops", "shops", 10).part("cases", "cases", 10).part("hotels", "hotels", 10)
+        // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity; its shops are ShopsBean {shop_or_hotel "2", shop: {shop_info}}
+        // (ShopSearchActivity, SearchResultListFragment, SingleSearchActivity), shop_info.photo as text
+        r("search", GROUP, null, null).part("shops", "shops", 10).items("shop_or_hotel", "2", "shop", "shop_info")
+                .part("cases", "cases", 10).part("hotels", "hotels", 10)
                 .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
                 .part("questions", "questions", 10)
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
-                .part("users", "zhibos", 10).photo(OBJECT);
+                .part("users", "zhibos", 10).photo(OBJECT).photo(TEXT, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
         r("search/guide", GROUP, null, null).part("list", "search_types", 0).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
@@ -356,14 +358,16 @@ public final class Routes {
                 .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3).photo(OBJECT);
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("promotions", "packages", "hotel_id").part("tops", "ads", "position", "hotel", 0);
-        r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel");
+        // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel"
+        r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").marked("true", "false")
+                .echo("contentType").children("hotel.halls", "halls", "hotel_id").children("hotel.menus", "menus", "hotel_id");
         r("ht/detail", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("halls", "halls", "hotel_id").children("menus", "menus", "hotel_id");
         r("hotel/getHalls", LIST, "halls", "halls");
         r("hotel-halls", LIST, "halls", "halls");
         r("ht/hall/list", LIST, "halls", "halls");
         r("hotel-hallPhotos", LIST, "halls", "hallPhotos").photo(TEXT);
-        r("hotel-photos", LIST, "halls", "photos").photo(TEXT);
+        r("hotel-photos", LIST, "halls", "photos").photo(TEXT).keyed();
         r("ht/photo/list", LIST, "halls", "photos");
         r("hotel/getMenus", LIST, "menus", "menus");
         r("hotel-menus", LIST, "menus", "menus");
@@ -380,7 +384,9 @@ public final class Routes {
         r("hotel-getEvents", LIST, "activities", "events");
         // HotelHallScheduleResultActivity (CommentApi.getHotelSchedule): HotelScheduleListEntity.halls, the hotel's halls for the date
         r("hotel/schedule", LIST, "halls", "halls");
-        r("data-Schedule", LIST, "bookings", "schedules").where("kind", "hotel");
+        // ScheduleSearchActivity (HotelApi.getSchedule: city_id, start_date, uid, mobile, hotel_id): a query of the hotel's
+        // schedule for a date, stored for a call back (the commit screen follows); MJBaseHttpResult<String> data "true"
+        r("data-Schedule", ADD, "bookings", null).set("kind", "schedule").set("status", "0").text("true");
         r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
@@ -440,7 +446,9 @@ public final class Routes {
         r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
         r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id");
         r("favorite-update", TOGGLE, "favorites", null).ids("item_id", "shop_id", "id");
-        r("favorite-myfavorite", MARKED, "shops", "result").kind("shop").photo(TEXT);
+        // from=shop (Personal_Center_business_fragment), from=hotel (Personal_Center_hotel_fragment: Hotel.parse)
+        r("favorite-myfavorite", MARKED, "shops", "result").kind("shop").kindBy("from", "shop", "shops")
+                .kindBy("from", "hotel", "hotels").photo(TEXT);
         r("me/favorite/shop", MARKED, "shops", "shops").kind("shop");
         r("me/favorite/product", MARKED, "products", "products").kind("product");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
@@ -455,8 +463,9 @@ public final class Routes {
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
-        // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users"
-        r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users");
+        // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and the posts under "details" (the list hides with none)
+        r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
+                .part("details", "shuos", Route.PAGE);
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
                 .same("status", "is_gz");
@@ -610,7 +619,7 @@ public final class Routes {
         r("market/product-Buttomlunbo", GROUP, null, null).part("advItems", "ads", "position", "adv", 0);
         r("market/product-detail", DETAIL, "wine_details", "detail").ids("product_id", "id").kind("wine");
         r("market/product-addrlist", LIST, "wine_addresses", "addrlist").mine();
-        r("market/product-createAddr", ADD, "wine_addresses", null);
+        r("market/product-createAddr", ADD, "wine_addresses", null).ids("addr_id", "id");
         r("market/product-editAddr", UPDATE, "wine_addresses", null).ids("addr_id", "id");
         r("market/product-deleteAddr", DELETE, "wine_addresses", null).ids("addr_id", "id");
         r("market/product-getregion", LIST, "wine_regions", "region");
