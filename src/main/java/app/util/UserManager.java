@@ -415,7 +415,7 @@ public class UserManager {
 
     // ---- shop and hotel types ----
 
-    /** The hotel query types (as saved by setQueryTypeList). */
+    /** The ids of the hotel query types, as texts (saved by setQueryTypeList; HotelListActivity reads them as String). */
     @SuppressWarnings("rawtypes")
     public static ArrayList getQueryTypeList() {
         return FileManagement.getShopTypeData();
@@ -423,7 +423,11 @@ public class UserManager {
 
     @SuppressWarnings("unchecked")
     public static void setQueryTypeList(ArrayList types) {
-        FileManagement.setShopTypeData(types);
+        ArrayList ids = new ArrayList();
+        for (Object type : types) {
+            ids.add(((QueryHotleType) type).getId());
+        }
+        FileManagement.setShopTypeData(ids);
     }
 
     public static ArrayList<QueryHotleType> getQueryTypes() {

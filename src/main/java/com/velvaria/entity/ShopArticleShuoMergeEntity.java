@@ -17,8 +17,8 @@ public class ShopArticleShuoMergeEntity implements Serializable {
     private String shuo_count;
     private String question_count;
     private List<ProductsEntity> products;
-    private List articles;
-    private List shuos;
+    private List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> articles;
+    private List<LiveShowDetailsBean> shuos;
     private List<LiveShowDetailsBean> questions;
     private String total_count;
 
@@ -58,11 +58,11 @@ public class ShopArticleShuoMergeEntity implements Serializable {
         return products;
     }
 
-    public List getArticles() {
+    public List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> getArticles() {
         return articles;
     }
 
-    public List getShuos() {
+    public List<LiveShowDetailsBean> getShuos() {
         return shuos;
     }
 

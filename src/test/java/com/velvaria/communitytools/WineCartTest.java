@@ -4,8 +4,10 @@ import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
+import com.velvaria.entity.UserData;
 import com.velvaria.entity.WineShopCarEntity;
 import com.velvaria.ui.wine.modify.WineShopCar;
+import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +18,7 @@ import app.util.UserManager;
 
 import static org.junit.Assert.assertEquals;
 
-/** The cart totals price times count over the checked items of the stored cart only. */
+/** The cart totals price times count over the checked items of the stored cart only, and shows the user's red-packet amount. */
 public class WineCartTest extends AppTestBase {
 
     static WineShopCarEntity item(String id, String price, String count, boolean checked) {
@@ -30,13 +32,19 @@ public class WineCartTest extends AppTestBase {
     }
 
     @Test
-    public void totalsCheckedItems() {
+    public void totalsCheckedItems() throws InterruptedException {
         ArrayList<WineShopCarEntity> cart = new ArrayList<>();
         cart.add(item("1", "398", "2", true));
         cart.add(item("2", "100", "3", false));
         cart.add(item("3", "50", "1", true));
         UserManager.saveCart(cart);
+        UserData user = new UserData(); // the cart's red packets and picks are asked for the signed-in user
+        user.setUid("10001");
+        FileManagement.setUserData(user);
         WineShopCar a = Robolectric.buildActivity(WineShopCar.class).setup().get();
         assertEquals("￥846", ((TextView) a.findViewById(R.id.wine_shop_car_totalprice)).getText().toString());
+        TextView coupon = a.findViewById(R.id.wine_shop_cae_available_red);
+        idleUntil(() -> coupon.getText().toString().startsWith("可用红包"));
+        assertEquals("可用红包：￥500", coupon.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.velvaria.direct;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,26 +18,34 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stories: all eight fit on page 1, so scrolling to the end asks for no further page, and a pull-down reloads page 1 in place. */
+/**
+ * Stories, 21 in the stand-in at 20 a page: scrolling to the end adds page 2, the last, so a further scroll asks for
+ * no page 3; a pull-down reloads page 1 in place of both.
+ */
 public class DirectStoryRulesTest extends AppTestBase {
     @Test
-    public void theLastPageStopsPagingAndARefreshReplacesIt() throws InterruptedException {
+    public void scrollingAddsTheLastPageAndARefreshReplacesThem() throws InterruptedException {
         StraightWeddingHomeActivity home = Robolectric.buildActivity(StraightWeddingHomeActivity.class).setup().get();
         home.findViewById(R.id.tvMijStory).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DirectStoryActivity a = Robolectric.buildActivity(DirectStoryActivity.class, intent).setup().get();
         RecyclerView list = a.findViewById(R.id.v_scroll);
-        idleUntil(() -> list.getAdapter().getItemCount() >= 8);
-        int shown = list.getAdapter().getItemCount();
-
-        list.scrollToPosition(shown - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals("no page 2", shown, list.getAdapter().getItemCount());
-
         java.util.List<?> stories = ((app.list.base.BaseRecyclerAdapter<?>) list.getAdapter()).getData();
-        Object first = stories.get(0);
+        idleUntil(() -> stories.size() >= 20);
+        assertEquals("page 1", 20, stories.size());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> stories.size() > 20);
+        assertEquals("page 2 added", 21, stories.size());
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("no page 3", 21, stories.size());
+
         a.onRefreshBegin(null);
-        idleUntil(() -> !stories.isEmpty() && stories.get(0) != first);
-        assertEquals("page 1 again, not added", shown, list.getAdapter().getItemCount());
+        idleUntil(() -> stories.size() == 20);
+        assertEquals("page 1 again, in place of both", 20, stories.size());
     }
 }

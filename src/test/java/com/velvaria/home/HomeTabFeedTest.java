@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +53,41 @@ public class HomeTabFeedTest extends AppTestBase {
         cases.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("a tapped case opens its screen", next);
+    }
+
+    @Test
+    public void theDynamicsPageAsTheHomeListIsScrolledToItsEnd() throws InterruptedException {
+        HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class).setup().get();
+        home.selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_home)).getView();
+        RecyclerView notes = root.findViewById(R.id.recycler_view);
+        idleUntil(() -> notes.getAdapter().getItemCount() > 2);
+        assertEquals("the first page: header, 10 dynamics, footer", 12, notes.getAdapter().getItemCount());
+        View caseBlock = root.findViewById(R.id.layout_case);
+
+        notes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        notes.layout(0, 0, 480, 800);
+        notes.scrollBy(0, 100000);
+        idleUntil(() -> notes.getAdapter().getItemCount() > 12);
+        assertEquals("the second page's 2 dynamics are added", 14, notes.getAdapter().getItemCount());
+        assertEquals("the cases stay above them", View.VISIBLE, caseBlock.getVisibility());
+        notes.scrollBy(0, 100000);
+        assertTrue("the last dynamic is on screen", shows(notes, "婚礼誓词写好了"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

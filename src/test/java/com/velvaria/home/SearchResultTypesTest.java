@@ -60,7 +60,7 @@ public class SearchResultTypesTest extends AppTestBase {
     }
 
     @Test
-    public void aUserFoundIsFollowedFromItsRow() throws InterruptedException {
+    public void aUserFoundIsFollowedFromItsRow() throws Exception {
         UserData me = new UserData();   // the stand-in's sample user 10002 signed in
         me.setUid("10002");
         me.setNick_name("小鹿");
@@ -80,5 +80,8 @@ public class SearchResultTypesTest extends AppTestBase {
         follow.performClick();
         idleUntil(() -> "已关注".equals(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.temp_user_followimg)).getText().toString()));
         assertEquals("已关注", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.temp_user_followimg)).getText().toString());
+        String followed = new java.util.Scanner(new java.net.URL(System.getProperty("velvaria.api.root")
+                + "/api5/zhibo/zhibo-myCare?uid=10002").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue("the follow is stored: " + followed, followed.contains("陈晨"));
     }
 }

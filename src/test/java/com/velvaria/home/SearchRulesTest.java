@@ -35,4 +35,25 @@ public class SearchRulesTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, entry.findViewById(R.id.recycle_list).getVisibility());
     }
+
+    @Test
+    public void aResultsTabHoldingAllItsResultsAsksForNoFurtherPage() throws InterruptedException {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.velvaria.ui.search.activity.HomePageAllInActivity.class).putExtra("keyWord", "婚")
+                .putExtra("typeBean", new com.google.gson.Gson().fromJson("{\"type_name\":\"新人说\"}", com.velvaria.entity.TypeBean.class));
+        com.velvaria.ui.search.activity.HomePageAllInActivity results =
+                Robolectric.buildActivity(com.velvaria.ui.search.activity.HomePageAllInActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = results.findViewById(R.id.vp_container);
+        androidx.fragment.app.Fragment shown = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        idleUntil(() -> shown.getView() != null
+                && ((androidx.recyclerview.widget.RecyclerView) shown.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
+        androidx.recyclerview.widget.RecyclerView list = shown.getView().findViewById(R.id.recyclerview);
+        int rows = list.getAdapter().getItemCount();
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() != rows);
+        assertEquals("the last page is not asked for again", rows, list.getAdapter().getItemCount());
+    }
 }

@@ -43,4 +43,28 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(System.getProperty("velvaria.api.root") + "/files/sample/activity-1.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("冬季婚博会", ((android.widget.TextView) screen.findViewById(R.id.acitivty_detail_title)).getText().toString());
     }
+
+    @Test
+    public void aTopLineArticleOpensItsPageInTheMarriageWebScreen() throws InterruptedException {
+        com.velvaria.ui.lexidirect.DirectWedTopLineActivity topLine =
+                Robolectric.buildActivity(com.velvaria.ui.lexidirect.DirectWedTopLineActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = topLine.findViewById(R.id.v_scroll);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        android.view.View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            row = list.getChildAt(i).findViewById(R.id.article_item);
+        }
+        row.performClick();
+        Intent intent = shadowOf(topLine).getNextStartedActivity();
+        assertEquals(com.velvaria.ui.webview.WebMarriageActivity.class.getName(), intent.getComponent().getClassName());
+
+        com.velvaria.ui.webview.WebMarriageActivity screen =
+                Robolectric.buildActivity(com.velvaria.ui.webview.WebMarriageActivity.class, intent).setup().get();
+        WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_webview)).getChildAt(0);
+        String link = intent.getStringExtra("connet");
+        org.junit.Assert.assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(link));
+    }
 }

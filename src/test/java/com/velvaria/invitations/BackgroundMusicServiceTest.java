@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
-import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
 import com.velvaria.ui.editorinvitations.service.PlayingMusicServices;
 
 import org.junit.Test;
@@ -25,13 +23,7 @@ public class BackgroundMusicServiceTest extends AppTestBase {
 
     @Test
     public void aTappedTrackPlaysInTheBackgroundService() throws InterruptedException {
-        InvitationListTest.signIn("10001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
-                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
-        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
-        RecyclerView list = music.findViewById(R.id.recycle_music);
-        WeddingMusicItemsRecycleAdapter system = (WeddingMusicItemsRecycleAdapter) list.getAdapter();
-        idleUntil(() -> system.getDataList().size() > 1);
+        RecyclerView list = InvitationListTest.openMusic().findViewById(R.id.recycle_music);
         InvitationListTest.layOut(list);
         // the first track's row comes after the header and the "no music" row
         list.getChildAt(2).performClick();

@@ -1,17 +1,23 @@
 package com.velvaria.invitations;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.entity.UserData;
 import com.velvaria.ui.editorinvitations.activity.InvitationListActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
+import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
 
 import app.util.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,6 +34,18 @@ public class InvitationListTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Opens the music screen as WeddingInvitationItemsActivity's music button does, once the system list is in. */
+    static WeddingMusicActivity openMusic() throws InterruptedException {
+        signIn("10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
+                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
+        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        WeddingMusicItemsRecycleAdapter system = (WeddingMusicItemsRecycleAdapter)
+                ((RecyclerView) music.findViewById(R.id.recycle_music)).getAdapter();
+        idleUntil(() -> system.getDataList().size() > 1);
+        return music;
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.velvaria.invitations;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +10,6 @@ import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -37,15 +34,11 @@ public class MusicUploadRulesTest extends AppTestBase {
 
     @Test
     public void aSixthUploadIsRefused() throws Exception {
-        InvitationListTest.signIn("10001");
         for (int i = 1; i <= 5; i++) {
             uploaded("my-song-" + i);
         }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
-                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
-        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        WeddingMusicActivity music = InvitationListTest.openMusic();
         RecyclerView list = music.findViewById(R.id.recycle_music);
-        idleUntil(() -> ((WeddingMusicItemsRecycleAdapter) list.getAdapter()).getDataList().size() > 1);
         InvitationListTest.layOut(list);
         // the header row: the uploaded tracks and the upload row
         View header = list.getChildAt(0);

@@ -13,7 +13,6 @@ import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
-import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,12 +29,8 @@ public class UploadLocalMusicTest extends AppTestBase {
 
     @Test
     public void aPickedLocalTrackIsUploadedToTheStorageStandIn() throws Exception {
-        InvitationListTest.signIn("10001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
-                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
-        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        WeddingMusicActivity music = InvitationListTest.openMusic();
         RecyclerView list = music.findViewById(R.id.recycle_music);
-        idleUntil(() -> ((WeddingMusicItemsRecycleAdapter) list.getAdapter()).getDataList().size() > 1);
         InvitationListTest.layOut(list);
         // the header's upload row: none uploaded yet, so the upload screen opens
         music.findViewById(R.id.rlupload).performClick();

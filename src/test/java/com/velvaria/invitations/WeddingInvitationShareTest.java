@@ -1,8 +1,16 @@
 package com.velvaria.invitations;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.ralrafen.internal.entity.Item;
+import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.entity.ShareBean;
@@ -11,11 +19,18 @@ import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WeddingInvitationShareTest extends AppTestBase {
 
@@ -24,22 +39,21 @@ public class WeddingInvitationShareTest extends AppTestBase {
         return new OkHttpClient().newCall(get).execute().body().string();
     }
 
-    @Test
-    public void theEditedTitleAndTextAreSavedWhenAChannelIsPicked() throws Exception {
+    /** The share screen of invitation 1, as WeddingInvitationItemsActivity's share button builds it. */
+    private static WeddingInvitationShareActivity openShare() {
         InvitationListTest.signIn("10001");
         ShareBean bean = new ShareBean();
         bean.setShare_link("http://example.invalid/xitie/view/1");
         bean.setShare_title("张伟 & 李娜 的婚礼");
         bean.setShare_content("诚邀您参加我们的婚礼");
         bean.setShare_photo("");
-        // as WeddingInvitationItemsActivity's share button builds it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingInvitationShareActivity.class)
                 .putExtra("shareBean", bean).putExtra("instId", "1");
-        WeddingInvitationShareActivity share = Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
-        ((EditText) share.findViewById(R.id.et_title)).setText("我们结婚啦");
-        ((EditText) share.findViewById(R.id.et_content)).setText("五月二十日，不见不散");
-        share.findViewById(R.id.weixin).performClick();
+        return Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
+    }
 
+    /** Waits until the stand-in's invitation 1 holds the text, and answers it. */
+    private static String savedWith(String text) throws InterruptedException {
         String[] inst = new String[1];
         idleUntil(() -> {
             try {
@@ -47,8 +61,59 @@ public class WeddingInvitationShareTest extends AppTestBase {
             } catch (java.io.IOException e) {
                 return false;
             }
-            return inst[0].contains("五月二十日，不见不散");
+            return inst[0].contains(text);
         });
-        assertTrue(inst[0], inst[0].contains("\"share_title\":\"我们结婚啦\""));
+        return inst[0];
+    }
+
+    @Test
+    public void theEditedTitleAndTextAreSavedWhenAChannelIsPicked() throws Exception {
+        WeddingInvitationShareActivity share = openShare();
+        ((EditText) share.findViewById(R.id.et_title)).setText("我们结婚啦");
+        ((EditText) share.findViewById(R.id.et_content)).setText("五月二十日，不见不散");
+        share.findViewById(R.id.weixin).performClick();
+
+        String inst = savedWith("五月二十日，不见不散");
+        assertTrue(inst, inst.contains("\"share_title\":\"我们结婚啦\""));
+    }
+
+    @Test
+    public void aPickedAndCroppedCoverIsUploadedAndSavedWithTheShare() throws Exception {
+        WeddingInvitationShareActivity share = openShare();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share.findViewById(R.id.flayout).performClick();
+        ShadowActivity shadow = shadowOf(share);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), album.getComponent().getClassName());
+
+        // the device's one photo, in the media store and on disk; the album (which can't start
+        // here: PermissionX) answers it as its pick
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "us.png");
+        long id;
+        try (Cursor stored = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
+                new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            id = stored.getLong(0);
+            File file = new File(stored.getString(1));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ArrayList<Item> picked = new ArrayList<>();
+        picked.add(new Item(id, "image/png", 100, 0));
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        // the system crop, on the copy
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        // ButterKnife takes the next tap once the looper has run its re-enable post
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        share.findViewById(R.id.weixinmoments).performClick();
+        String inst = savedWith("\"share_photo\":\"uploads/");
+        assertTrue(inst, inst.contains("\"share_photo\":\"uploads/"));
     }
 }

@@ -1,7 +1,5 @@
 package com.velvaria.invitations;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
@@ -10,8 +8,6 @@ import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,14 +18,9 @@ public class WeddingMusicTest extends AppTestBase {
 
     @Test
     public void theSystemListComesFromTheServerAndAPickedTrackIsSaved() throws InterruptedException {
-        InvitationListTest.signIn("10001");
-        // as WeddingInvitationItemsActivity's music button builds it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
-                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
-        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+        WeddingMusicActivity music = InvitationListTest.openMusic();
         RecyclerView list = music.findViewById(R.id.recycle_music);
         WeddingMusicItemsRecycleAdapter system = (WeddingMusicItemsRecycleAdapter) list.getAdapter();
-        idleUntil(() -> system.getDataList().size() > 1);
         // "no music", then the stand-in's three tracks
         assertEquals(4, system.getDataList().size());
         assertEquals("婚礼进行曲", system.getDataList().get(1).getMusic_name());

@@ -14,8 +14,9 @@ import com.velvaria.ui.hotel.fragment.HotelHallListFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A hall row of the hotel's halls tab opens that hall's photos with its name. */
+/** A hall row of the hotel's halls tab opens that hall's photos with its name and figures. */
 public class HotelHallPhotosTest extends AppTestBase {
 
     static HotelHallPhotoListActivity openFirstHall() throws InterruptedException {
@@ -30,5 +31,8 @@ public class HotelHallPhotosTest extends AppTestBase {
     public void hallRowOpensItsPhotos() throws InterruptedException {
         HotelHallPhotoListActivity photos = openFirstHall();
         assertEquals("星光厅", ((TextView) photos.findViewById(R.id.hall_title)).getText().toString());
+        assertEquals("面积：1000m²", photos.mianJi.getText().toString());
+        assertEquals(1, photos.myPicGallery01.getAdapter().getCount());
+        assertTrue(((String) photos.myPicGallery01.getAdapter().getItem(0)).endsWith("/files/sample/hall-1-a.png"));
     }
 }

@@ -1,14 +1,12 @@
 package com.velvaria.entity.invitation;
 
-import com.velvaria.entity.McenterCommentListEntity;
-
 import java.util.List;
 
 public class MyAttendBean {
-    private List<McenterCommentListEntity.McenterCommentEntity> list;
+    private List<BlessAttendGiftBaseBean> list;
     private String total_count;
 
-    public List<McenterCommentListEntity.McenterCommentEntity> getList() {
+    public List<BlessAttendGiftBaseBean> getList() {
         return list;
     }
 

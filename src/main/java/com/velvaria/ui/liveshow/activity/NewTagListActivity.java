@@ -1,6 +1,7 @@
 package com.velvaria.ui.liveshow.activity;
 
 import androidx.fragment.app.FragmentTransaction;
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -23,6 +24,7 @@ public class NewTagListActivity extends BaseNewActivity {
     private String activityFlag = "";
     private String tagName = "";
     private String typeTagId = "";
+    private NewTagListFragment fragment;
 
     @Override
     protected int initLayout() {
@@ -45,7 +47,15 @@ public class NewTagListActivity extends BaseNewActivity {
     @Override
     protected void initData() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.content_layout, NewTagListFragment.newInstance(isZhibo, activityFlag, typeTagId));
+        fragment = NewTagListFragment.newInstance(isZhibo, activityFlag, typeTagId);
+        ft.replace(R.id.content_layout, fragment);
         ft.commit();
+    }
+
+    /** The fragment loads only when its host asks (reloadData); its views exist once onStart has run. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        fragment.reloadData();
     }
 }

@@ -121,8 +121,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                 galleyList = (List<GalleyPhotosBean>) DataCache.getInstance().getData();
 
                 if (galleyList != null && galleyList.get(0) != null && galleyList.get(0).getPhotos() != null) {
-                    for (int i = 0; i < galleyList.get(i).getPhotos().size(); i++) {
-                        GalleyPhotosBean.AlbumsPhotosBean albumsBean = galleyList.get(i).getPhotos().get(i);
+                    // One page per list item (pages map one-to-one onto galleyList), from the item's first photo.
+                    for (int i = 0; i < galleyList.size(); i++) {
+                        GalleyPhotosBean.AlbumsPhotosBean albumsBean = galleyList.get(i).getPhotos().get(0);
                         if(albumsBean==null){
                             return;
                         }

@@ -73,6 +73,8 @@ public class Route {
         String values;
         /** Each record answered as {tagField: tagValue, as: the record with inner: a copy of it} (items()). */
         String tagField, tagValue, as, inner;
+        /** MARKED: only the records whose field holds the id of one of the user's marked records (posts of the followed). */
+        String ofMarked;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -107,6 +109,8 @@ public class Route {
     String key;
     String[] idParams = {"id"};
     String kind;
+    /** TOGGLE/MARK/UNMARK: the answer also lists the users who marked the target under this key (the like reply's likers). */
+    String markersKey;
     /** MARKED: the collection of marks to read (favorites, follows, zans). */
     String marks = "favorites";
     /** MARKED: the request parameter that names the kind of marks (favorite-myfavorite's from), and each kind's collection. */
@@ -146,6 +150,8 @@ public class Route {
     final Map<String, String> filters = new LinkedHashMap<>();
     /** Query fields whose "0" asks for the records with 0, not for all (the forum lists' is_top=0: the threads not pinned). */
     final java.util.Set<String> zeroFilters = new java.util.HashSet<>();
+    /** Query fields that name how the app asks (an order, a mode), not a field of the records. */
+    final java.util.Set<String> notFilters = new java.util.HashSet<>();
     /** Query fields that carry the search text, as keyword does (market/product-search: title). */
     final java.util.Set<String> searchFields = new java.util.HashSet<>();
     final Map<String, String> sets = new LinkedHashMap<>();
@@ -177,6 +183,12 @@ public class Route {
         return this;
     }
 
+    /** These query fields do not filter the records (LiveShowContentRefreshFragment's type: "new" or "jing", the order). */
+    public Route notFilters(String... fields) {
+        notFilters.addAll(java.util.Arrays.asList(fields));
+        return this;
+    }
+
     /** These query fields search the records' text instead of matching a field. */
     public Route searchBy(String... fields) {
         searchFields.addAll(java.util.Arrays.asList(fields));
@@ -201,6 +213,11 @@ public class Route {
 
     public Route wrap(String key) {
         this.wrap = key;
+        return this;
+    }
+
+    public Route markers(String key) {
+        this.markersKey = key;
         return this;
     }
 
@@ -243,6 +260,12 @@ public class Route {
     /** The last part takes only the signed-in user's records. */
     public Route ofMine() {
         parts.get(parts.size() - 1).mine = true;
+        return this;
+    }
+
+    /** MARKED: the last part takes only the records whose field holds a marked record's id, not the query's filters. */
+    public Route ofMarked(String field) {
+        parts.get(parts.size() - 1).ofMarked = field;
         return this;
     }
 

@@ -118,10 +118,11 @@ public final class Routes {
                 .part("timeLimitAdvs", "ads", "position", "timelimit", 0).part("toolAdvs", "ads", "position", "tool", 0)
                 .part("couponAdv", "ads", "position", "popup", Route.ONE).part("popup_adv", "ads", "position", "popup", Route.ONE)
                 .part("topic_block", "topics", 4).part("article_block", "articles", 4)
-                .part("shuo_block.shuos", "shuos", 4).part("question_block.questions", "questions", 3)
+                .part("shuo_block.shuos", "shuos", Route.PAGE).part("shuo_block.shuo_count", "shuos", 0).takes(Route.COUNT_OF)
+                .part("question_block.questions", "questions", 3)
                 .part("question_block.photo", "ads", "position", "activity", Route.ONE)
                 .part("headlines", "articles", "is_headline", "1", 5).part("wedding_news", "articles", 5)
-                .part("products", "products", 6).part("cases", "cases", Route.PAGE)
+                .part("products", "products", 6).part("cases", "cases", 10)
                 .photo(OBJECT).photo(TEXT, "topic_block");
         r("tool/homepage", GROUP, null, null)
                 .part("tools", "tools", 0).part("banners", "ads", "position", "tool", 0).part("articles", "articles", 4);
@@ -211,7 +212,8 @@ public final class Routes {
         r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).part("articles", "articles", Route.PAGE).photo(OBJECT);
         r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
         r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article").counts("articles", null, "zan_num");
-        r("article/story", LIST, "articles", "list").photo(OBJECT).same("count", "total_count")
+        // DirectStoryActivity: DirectStoryListEntity.list of StoryBean (desc, photo, url), 20 a page
+        r("article/story", LIST, "stories", "list").photo(OBJECT).same("count", "total_count")
                 .part("joinUrl", "articles", 1).takes("url");
         r("marrylist-listitem", GROUP, null, null).part("article_items", "articles", 4).part("thread_items", "threads", 4);
         // TalnoToEncyFragment / TalnoToEncyArticleListActivity (TalnoToService): the encyclopedia head, labels, article lists
@@ -346,7 +348,7 @@ public final class Routes {
         // ---------------------------------------------------------------- wedding hotels, halls, menus
         r("hotel-search", LIST, "hotels", "hotels");
         // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
-        r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "packages", "hotel_id");
+        r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "hotel_promotions", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
         r("hotel/hotlist", LIST, "hotels", "hotels");
         r("data-recommendHotel", LIST, "hotels", "hotels");
@@ -357,7 +359,7 @@ public final class Routes {
                 .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
                 .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3).photo(OBJECT);
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
-                .children("promotions", "packages", "hotel_id").part("tops", "ads", "position", "hotel", 0);
+                .children("promotions", "hotel_promotions", "hotel_id").part("tops", "ads", "position", "hotel", 0);
         // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel"
         r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").marked("true", "false")
                 .echo("contentType").children("hotel.halls", "halls", "hotel_id").children("hotel.menus", "menus", "hotel_id");
@@ -378,6 +380,8 @@ public final class Routes {
                 .same("count", "counts");
         r("hotel/hotel-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case")
                 .parent("hotel_info", "hotels", "hotel_id");
+        // HotelListActivity (HttpGetQueryConditionTask): conditions = [{id: area|price|zhuoshu, values: [{attr_value_id, title}]}];
+        // the area filter sends attr_value_id as "area", matched against the hotels' area
         r("hotel/hotel-getQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
         r("hotel-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
         r("ht/search/condition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
@@ -407,8 +411,10 @@ public final class Routes {
         r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", Route.PAGE);
         r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id");
         r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id");
+        // DirectProductDetalisEntity.has_sku (1: an upgrade tab) beside product_info
         r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
-                .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id");
+                .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id")
+                .part("has_sku", "products", Route.PAGE).takes("has_sku");
         r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3).photo(OBJECT);
         r("product/detail/params", DETAIL, "products", null).ids("product_id", "id");
         r("product/detail/photos", DETAIL, "products", null).ids("product_id", "id");
@@ -440,7 +446,8 @@ public final class Routes {
         r("album/album-disfavorite", UNMARK, "favorites", null).ids("album_id", "id").kind("album");
         // DirectGalleyMapFragment ("myMap", the collection's gallery entry): DirectGealleyMyFavoriteMapDetail reads favorites
         r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album");
-        r("album/album-myFavoritePhotos", MARKED, "galleries", "photos").kind("album");
+        // DirectGalleySlingleFragment ("myMap", the single pictures page) reads them as DirectGealleyMyFavoriteMapDetail.favorites too
+        r("album/album-myFavoritePhotos", MARKED, "galleries", "favorites").kind("album");
 
         // ---------------------------------------------------------------- favourites, follows, browsing (the signed-in user's marks)
         r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
@@ -463,9 +470,9 @@ public final class Routes {
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
-        // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and the posts under "details" (the list hides with none)
+        // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
-                .part("details", "shuos", Route.PAGE);
+                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
                 .same("status", "is_gz");
@@ -485,13 +492,17 @@ public final class Routes {
         r("shuo/topics", LIST, "topics", "topics");
         r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
-        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").children("details", "shuos", "topic_id");
+        // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
+        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE);
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
-        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
+        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id");
-        r("zhibo/homepage", GROUP, null, null).part("topics", "topics", 0).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
+        // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab
+        r("zhibo/homepage", DETAIL, "zhibos", null).ids("zhibo_id", "id").kind("zhibo_home")
+                .part("shuo_num", "shuos", Route.PAGE).takes(Route.COUNT_OF).same("fans_num", "gz_num");
         r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
         r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
         r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home");
@@ -517,7 +528,8 @@ public final class Routes {
         r("zhibo/detail/delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-deleteDetail", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
-        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
+        // LiveShowMainNotitleRecycleAdapter.handleZanResponse reads the post's likers (UserEntity.users)
+        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num").markers("users");
         r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
         r("zhibo/zhibo-getZans", LIST, "zans", "users");
         r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
@@ -587,6 +599,11 @@ public final class Routes {
         // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
         r("planer/header", GROUP, null, null).part("advList", "ads", "position", "planner", 0).part("banners", "ads", "position", "planner", 0);
         r("planer/list", LIST, "planners", "planerList").same("count", "total_count");
+        // ZenreLorHomeActivity (ZenreLorHeadBean) and its four tabs, WedPlayerFragment by profession 20 a page (ZenreLorAndWorkListBean.oblaraList)
+        r("zenrelor/header", GROUP, null, null).part("advList", "ads", "position", "zenrelor", 0).part("banners", "ads", "position", "zenrelor", 0);
+        r("zenrelor/host/list", LIST, "oblaras", "oblaraList");
+        // DesignerDetailsActivity (a row of the designer list, by its planerId): DesignerDetailsEntity.planer
+        r("planer/detail", DETAIL, "planners", "planer").ids("planerId", "planner_id", "id");
         // LiveShowSelectedWorksFragment (LiveShowSelectWorkEntity): a team member's works, each {case_info: case}
         r("planner/planner-getCasesDetails", LIST, "cases", "cases").wrap("case_info").photo(OBJECT);
         r("wedding/data-sendPlanerEvaluation", ADD, "comments", null);
@@ -599,10 +616,14 @@ public final class Routes {
         r("shequ/data-getPushedThreads", LIST, "threads", "pushedThreads").where("is_pushed", "1");
         r("shequ/data-search", LIST, "threads", "hotThreads");
         r("shequ/data-sheQuIndexlunbo", GROUP, null, null).part("advItems", "ads", "position", "shequ", 0);
+        // ForumThreads reads its author under "member" and its opening post (the thread's own text) under "post";
+        // replies name that opening post (the thread's pid, its id here) as postId
         r("shequ/data-showThreadDetail", DETAIL, "threads", "thread").ids("tid", "thread_id", "id").kind("thread")
-                .children("posts", "posts", "thread_id|tid").part("member_list", "users", 8);
+                .children("posts", "posts", "thread_id|tid|postId").part("member_list", "users", 8)
+                .parent("thread.member", "users", "uid").parent("thread.post", "threads", "id");
         r("shequ/data-createThread", ADD, "threads", null).set("reply_count", "0").set("up_count", "0");
-        r("shequ/data-replyPost", ADD, "posts", null).counts("threads", "tid", "reply_count");
+        // a reply is listed by its own pid (HttpTopicTask matches replies by it); the app reads the new id as reply_post_id
+        r("shequ/data-replyPost", ADD, "posts", null).ids("pid", "reply_post_id").counts("threads", "postId", "reply_count");
         r("shequ/data-upPost", TOGGLE, "zans", null).ids("tid", "thread_id", "pid", "id").kind("thread").counts("threads", null, "up_count");
         r("shequ/data-myThread", LIST, "threads", "threads").mine();
         r("shequ/data-myReply", LIST, "posts", "threads").mine();
@@ -611,7 +632,8 @@ public final class Routes {
         // ---------------------------------------------------------------- wine shop (market)
         r("market/product-productList", LIST, "wines", "productlist");
         r("market/product-search", LIST, "wines", "productlist").searchBy("title");
-        r("market/product-hotproduct", GROUP, null, null).part("products", "wines", 0).part("coupon", "coupons", 1);
+        // the cart shows "coupon" as the red-packet amount (HttpWineSetTask.getCoupon)
+        r("market/product-hotproduct", GROUP, null, null).part("products", "wines", 0).part("coupon", "coupons", 1).takes("amount");
         r("market/product-brandProducts", LIST, "wines", "products");
         r("market/product-mealProducts", LIST, "wines", "products");
         r("market/product-Indexlunbo", GROUP, null, null).part("advItems", "ads", "position", "banner", 0);
@@ -688,7 +710,8 @@ public final class Routes {
         r("xitie/page/sort", UPDATE, "invitations", null).ids("xitie_id", "id");
         r("xitie/note", LIST, "wishes", "list");
         r("xitie/balance", DETAIL, "invitations", null).ids("xitie_id", "id");
-        r("xitie/music/list", LIST, "music", "list");
+        // InvitationMusicListAllFragment (XitieMusicListBean): the system tracks paged, the uploaded ones beside them
+        r("xitie/music/list", GROUP, null, null).part("system", "music", Route.PAGE).part("myself", "music", "type", "myself", 5);
         r("wedmv/music/list", LIST, "music", "list");
         r("xitie/music/save", ADD, "music", null);
         r("xitie/music/delete", DELETE, "music", null).ids("music_id", "id");

@@ -1,0 +1,44 @@
+package com.velvaria.shops;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.UserData;
+import com.velvaria.ui.hotel.NewHotelDetailActivity;
+import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
+import com.velvaria.utils.FileManagement;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Writing a comment for a hotel from its detail page's comment button: it is published to the stand-in under the hotel. */
+public class HotelCommentWriteTest extends AppTestBase {
+
+    @Test
+    public void commentIsStoredForTheHotel() throws Exception {
+        UserData user = new UserData();
+        user.setUid("10001");
+        user.setNick_name("李娜");
+        user.setMobile("13800000001");
+        user.setFrom("member");
+        FileManagement.setUserData(user);
+        NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
+        View bar = ReflectionHelpers.getField(ReflectionHelpers.getField(hotel, "bottomBar"), "bar1");
+        bar.performClick();
+
+        ShopCommentCreateActivity write = Host.next(hotel, ShopCommentCreateActivity.class);
+        assertEquals("1", write.getIntent().getStringExtra("hotel_id"));
+        ((EditText) write.findViewById(R.id.et_content)).setText("婚宴菜品很丰盛");
+        View publish = ReflectionHelpers.getField(write.titlebar, "rightView");
+        publish.performClick();
+        idleUntil(write::isFinishing);
+        assertTrue("the screen closes once published", write.isFinishing());
+        String comments = CommentWriteTest.get("/mijwed/hotel/comment?hotel_id=1");
+        assertTrue(comments, comments.matches("(?s).*\"content\":\"婚宴菜品很丰盛\"[^}]*\"hotelId\":\"1\".*"));
+    }
+}
