@@ -228,12 +228,13 @@ public final class Routes {
         // ---------------------------------------------------------------- search
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity; its shops are ShopsBean {shop_or_hotel "2", shop: {shop_info}}
         // (ShopSearchActivity, SearchResultListFragment, SingleSearchActivity), shop_info.photo as text
-        r("search", GROUP, null, null).part("shops", "shops", 10).items("shop_or_hotel", "2", "shop", "shop_info")
-                .part("cases", "cases", 10).part("hotels", "hotels", 10)
-                .part("products", "products", 10).part("articles", "articles", 10).part("shuos", "shuos", 10)
-                .part("questions", "questions", 10)
+        // type names the result kinds the screen reads (8 cases, "2,7,8", "3,4,5,6"...), from the screen that asks: no fields
+        r("search", GROUP, null, null).part("shops", "shops", Route.PAGE).items("shop_or_hotel", "2", "shop", "shop_info")
+                .part("cases", "cases", Route.PAGE).part("hotels", "hotels", Route.PAGE)
+                .part("products", "products", Route.PAGE).part("articles", "articles", Route.PAGE).part("shuos", "shuos", Route.PAGE)
+                .part("questions", "questions", Route.PAGE)
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
-                .part("users", "zhibos", 10).photo(OBJECT).photo(TEXT, "shops");
+                .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(TEXT, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
         r("search/guide", GROUP, null, null).part("list", "search_types", 0).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);

@@ -1,0 +1,44 @@
+package com.velvaria.shops;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.AppTestBase;
+import com.velvaria.R;
+import com.velvaria.entity.HotelCasesImage;
+import com.velvaria.ui.weddinghotels.HotelCaseListActivity;
+import com.velvaria.ui.weddinghotels.HotelCasesDetail;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** A hotel case tapped in the hotel's case grid opens its photos, listed from the stand-in. */
+public class HotelCasePhotosTest extends AppTestBase {
+
+    @Test
+    public void caseOpensItsPhotos() throws InterruptedException {
+        Bundle b = new Bundle();
+        b.putString("WeddingDetail_WeddingCaseDetail", "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelCaseListActivity.class).putExtras(b);
+        HotelCaseListActivity cases = Robolectric.buildActivity(HotelCaseListActivity.class, i).setup().get();
+        GridView grid = cases.findViewById(R.id.hotel_cases_list_);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+
+        HotelCasesDetail album = Host.next(cases, HotelCasesDetail.class);
+        ListView photos = ((PullToRefreshListView) album.findViewById(R.id.businesses_cases_showpicture)).getRefreshableView();
+        idleUntil(() -> HotelSearchTest.rows(photos) > 0);
+        List<HotelCasesImage> shown = ReflectionHelpers.getField(album, "images");
+        assertTrue(HotelSearchTest.rows(photos) > 0);
+        assertTrue(shown.get(0).getPhotos(), shown.get(0).getPhotos().endsWith(".png"));
+    }
+}
