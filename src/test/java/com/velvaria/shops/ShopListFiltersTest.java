@@ -44,8 +44,7 @@ public class ShopListFiltersTest extends AppTestBase {
         idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 1
                 && ReflectionHelpers.getField(list, "conditionList") != null);
 
-        // row 0 is the "unlimited" entry the screen puts first (the area header is left out: its
-        // click is bound under the number 2131298298, which names another view here)
+        // row 0 is the "unlimited" entry the screen puts first (the area header has its own test)
         pick(list, R.id.search_header_price_layout, "pricePopup", R.id.list_single, 2);
         assertEquals("5000以下", list.searchHeaderPrice.getText().toString());
         pick(list, R.id.search_header_type_layout, "typePopup", R.id.list_single, 2);
@@ -56,6 +55,22 @@ public class ShopListFiltersTest extends AppTestBase {
         assertTrue(sent, sent.contains("{\"type\":\"prices\",\"value\":\"1\"}")
                 && sent.contains("{\"type\":\"shop_type\",\"value\":\"1\"}"));
         idleUntil(() -> shops.getAdapter().getItemCount() > 1);
+        assertTrue("the filtered list is shown", shops.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void areaFiltersTheList() throws InterruptedException {
+        WeddingListActivity list = ShopListTest.openCategory("2", "婚礼策划");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shops = list.findViewById(R.id.list_businesses);
+        idleUntil(() -> ReflectionHelpers.getField(list, "conditionList") != null);
+
+        pick(list, R.id.search_header_area_layout, "areaPopup", R.id.list_right, 2);
+        assertEquals("芙蓉区", list.searchHeaderArea.getText().toString());
+        WeddingFilterListFragment page = ReflectionHelpers.getField(list, "filterFragment");
+        String sent = ReflectionHelpers.getField(page, "conditions");
+        assertTrue(sent, sent.contains("{\"type\":\"area\",\"value\":\"1\"}"));
+        idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 1);
         assertTrue("the filtered list is shown", shops.getAdapter().getItemCount() > 1);
     }
 
