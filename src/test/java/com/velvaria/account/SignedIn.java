@@ -4,11 +4,11 @@ import com.velvaria.entity.UserData;
 import com.velvaria.utils.FileManagement;
 
 /** Test set-up: the stand-in's sample user 10001 (李娜) as the signed-in user, as a finished login leaves it. */
-final class SignedIn {
+public final class SignedIn {
 
     static final String UID = "10001";
 
-    static void asSampleUser() {
+    public static void asSampleUser() {
         UserData user = new UserData();
         user.setUid(UID);
         user.setNick_name("李娜");

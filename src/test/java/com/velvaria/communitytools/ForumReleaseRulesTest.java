@@ -5,11 +5,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.photo.ForumReleaseTopicActivity;
 import com.velvaria.ui.forum.ForumHomePostActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,12 +28,7 @@ public class ForumReleaseRulesTest extends AppTestBase {
 
     /** The post screen as a signed-in user (sample user 10001) opens it with the post button of a forum from the forum home. */
     static ForumReleaseTopicActivity openFromForum() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         ForumHomePostActivity forum = ForumAllListTest.openFirstForum();
         forum.findViewById(R.id.fatie).performClick();
         Intent started = shadowOf(forum).getNextStartedActivity();

@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.entity.ForumTopicPosts;
-import com.velvaria.entity.UserData;
 import com.velvaria.photo.ForumReplyTopicActivity;
 import com.velvaria.ui.forum.ForumTopicActivity;
 
@@ -21,7 +21,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import com.velvaria.utils.FileManagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,12 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ForumReplyTopicTest extends AppTestBase {
     @Test
     public void replyIsListedUnderTheTopic() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         ActivityController<ForumTopicActivity> opened = ForumTopicGalleryTest.openFirstTopic();
         ForumTopicActivity topic = opened.get();
         ListView posts = ((PullToRefreshListView) topic.findViewById(R.id.forum_topic_listview)).getRefreshableView();

@@ -10,10 +10,9 @@ import android.widget.EditText;
 
 import com.ralrafen.internal.entity.Item;
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,12 +47,7 @@ public class CommentPhotoUploadTest extends AppTestBase {
     @Test
     public void photoIsUploadedAndStoredWithTheComment() throws Exception {
         // the stand-in's sample user signed in (uploads ask for a signed-in user's credential)
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wedding-table.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -10,10 +10,9 @@ import android.widget.EditText;
 
 import com.ralrafen.internal.entity.Item;
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,12 +31,7 @@ public class CommentVideoUploadTest extends AppTestBase {
 
     @Test
     public void videoIsUploadedAndStoredWithTheComment() throws Exception {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first-dance.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -21,12 +20,7 @@ public class HotelCommentWriteTest extends AppTestBase {
 
     @Test
     public void commentIsStoredForTheHotel() throws Exception {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
         View bar = ReflectionHelpers.getField(ReflectionHelpers.getField(hotel, "bottomBar"), "bar1");
         bar.performClick();
