@@ -15,3 +15,5 @@ mkdir -p classes
 for j in unpacked-aar/*/classes.jar; do
   unzip -qo "$j" -d classes -x 'META-INF/*'
 done
+# Debian's aapt reads no <id name="..."/> tag (lifecycle 2.3, savedstate 1.1): the same id as an item.
+sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' unpacked-aar/*/res/values/values.xml

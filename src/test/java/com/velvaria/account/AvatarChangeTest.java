@@ -16,6 +16,7 @@ import com.velvaria.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,10 @@ public class AvatarChangeTest extends AppTestBase {
         bean.setFrom("member");
         AppCache.saveUserBean(bean);
         HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class).setup().get();
+        // the user first answers the home tab's permission request (the system's dialog comes before any tap)
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         home.selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
         PersonalCenterFragment centre = (PersonalCenterFragment) home.getSupportFragmentManager()
