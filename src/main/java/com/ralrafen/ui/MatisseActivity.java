@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.camera.ui.CameraActivity;
+import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitation.XitieBean;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceXitieParam;
@@ -397,6 +398,8 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
         // may trigger.
         selectionSpec = SelectionSpec.getInstance();
         super.onCreate(savedInstanceState);
+        // tracked, so that the crop screen can close the picker once its upload is registered
+        GaudetenetApplication.getInstance().registerActivity(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(com.velvaria.R.layout.activity_matisse);
@@ -462,6 +465,7 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        GaudetenetApplication.getInstance().unregisterActivity(this);
         if (mediaPresenter != null) {
             mediaPresenter.onDestroy();
         }

@@ -298,7 +298,7 @@ public class ForumReleaseTopicActivity extends Activity {
 					AsyncHttpClient client = new AsyncHttpClient();
 					RequestParams params = new RequestParams();
 					params.put("uploadfile", file);
-					client.post(AppConfig.baseUrl + "shequ/data-uploadFile.html",
+					client.post(AppConfig.serverUrl + "shequ/data-uploadFile.html",
 							params, new AsyncHttpResponseHandler() {
 								
 								@Override
@@ -415,6 +415,8 @@ public class ForumReleaseTopicActivity extends Activity {
 	    		BitmapSaver.save(localBitmap, filePath);
 	    		ImageItem localImageItem = new ImageItem();
 	    		localImageItem.setBitmap(localBitmap);
+	    		localImageItem.setImagePath(filePath);
+	    		localImageItem.setThumbnailPath(filePath);
 				SelectedPhotos.items.add(localImageItem);
 			}
 			break;

@@ -4,10 +4,9 @@ import android.content.Intent;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
+import com.velvaria.account.SignedIn;
 import com.velvaria.photo.ForumReplyTopicActivity;
 import com.velvaria.ui.forum.ForumTopicActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ForumReplyRulesTest extends AppTestBase {
     @Test
     public void emptyReplyRefused() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         ForumTopicActivity topic = ForumTopicGalleryTest.openFirstTopic().get();
         idleUntil(() -> ((android.widget.TextView) topic.findViewById(R.id.forum_topic_name)).getText().length() > 0);
         topic.findViewById(R.id.forum_post).performClick();

@@ -4,10 +4,9 @@ import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
+import com.velvaria.account.SignedIn;
 import com.velvaria.entity.WineShopCarEntity;
 import com.velvaria.ui.wine.modify.WineShopCar;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +37,7 @@ public class WineCartTest extends AppTestBase {
         cart.add(item("2", "100", "3", false));
         cart.add(item("3", "50", "1", true));
         UserManager.saveCart(cart);
-        UserData user = new UserData(); // the cart's red packets and picks are asked for the signed-in user
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser(); // the cart's red packets and picks are asked for the signed-in user
         WineShopCar a = Robolectric.buildActivity(WineShopCar.class).setup().get();
         assertEquals("￥846", ((TextView) a.findViewById(R.id.wine_shop_car_totalprice)).getText().toString());
         TextView coupon = a.findViewById(R.id.wine_shop_cae_available_red);

@@ -11,16 +11,22 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** The wine shop home fills its brand and set grids from the stand-in's wines. */
+/** The wine shop home fills its brand and set grids with the wines the stand-in answers (its first page: the requests send no paging). */
 public class WineHomeTest extends AppTestBase {
     @Test
-    public void fillsBrandAndSetGrids() throws InterruptedException {
+    public void fillsBrandAndSetGrids() throws Exception {
         WineActivity a = Robolectric.buildActivity(WineActivity.class).setup().get();
         GridView brands = a.findViewById(R.id.wine_home_brand_gride);
         GridView sets = a.findViewById(R.id.wine_home_set_gride);
         idleUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() > 0
                 && sets.getAdapter() != null && sets.getAdapter().getCount() > 0);
-        assertEquals(3, brands.getAdapter().getCount());
-        assertEquals(3, sets.getAdapter().getCount());
+        assertEquals(winesAnswered("/api5/market/product-brandProducts.html"), brands.getAdapter().getCount());
+        assertEquals(winesAnswered("/api5/market/product-mealProducts.html"), sets.getAdapter().getCount());
+    }
+
+    private static int winesAnswered(String path) throws java.io.IOException, org.json.JSONException {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
+            return new org.json.JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("products").length();
+        }
     }
 }

@@ -6,11 +6,10 @@ import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
+import com.velvaria.account.SignedIn;
 import com.velvaria.entity.WineShopCarEntity;
 import com.velvaria.ui.wine.modify.WinePay;
 import com.velvaria.ui.wine.modify.WineShopCar;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,9 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WinePayTest extends AppTestBase {
     @Test
     public void payStandInLeavesItUnpaid() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         ArrayList<WineShopCarEntity> cart = new ArrayList<>();
         cart.add(WineCartTest.item("1", "398", "2", true));
         cart.get(0).setWinecoupon("0"); // as the detail's add-to-cart stores its coupon_price

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
+import com.velvaria.account.SignedIn;
 import com.velvaria.entity.WineReceiptAddressList;
 import com.velvaria.ui.wine.modify.WineReceipeAddressCityActivity;
 import com.velvaria.ui.wine.modify.WineReceipeAddressProvinceActivity;
 import com.velvaria.ui.wine.modify.WineReceiptAddressActivity;
 import com.velvaria.ui.wine.modify.WineReceiptAddressListActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +50,7 @@ public class WineReceiptAddressTest extends AppTestBase {
 
     @Test
     public void createThenEditThroughThePickers() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         WineReceiptAddressListActivity list = Robolectric.buildActivity(WineReceiptAddressListActivity.class).setup().get();
         idleUntil(() -> ((List<?>) ReflectionHelpers.getField(list, "regions")).size() > 0);
         list.findViewById(R.id.add_address).performClick();

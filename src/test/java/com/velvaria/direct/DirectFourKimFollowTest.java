@@ -1,5 +1,6 @@
 package com.velvaria.direct;
 
+import com.velvaria.account.SignedIn;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,9 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.lexidirect.DirectFourKimActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,9 +29,7 @@ public class DirectFourKimFollowTest extends AppTestBase {
 
     @Test
     public void followsAndUnfollows() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectFourKimActivity.class).putExtra("role_id", "3");
         DirectFourKimActivity a = Robolectric.buildActivity(DirectFourKimActivity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.view_pager);

@@ -1,5 +1,6 @@
 package com.velvaria.direct;
 
+import com.velvaria.account.SignedIn;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -8,11 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,10 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DirectGallerySinglePicturesTest extends AppTestBase {
     @Test
     public void listsFavouritePicturesAndPagesThem() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10001");
-        user.setFrom("member");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         LiveShowCollectionNewActivity collection = Robolectric.buildActivity(LiveShowCollectionNewActivity.class).setup().get();
         collection.findViewById(R.id.gealley_layout).performClick();
         Intent intent = shadowOf(collection).getNextStartedActivity();

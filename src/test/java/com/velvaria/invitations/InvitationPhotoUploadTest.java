@@ -1,9 +1,17 @@
 package com.velvaria.invitations;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrafen.internal.entity.SelectionSpec;
 import com.ralrafen.ui.MatisseActivity;
@@ -12,18 +20,25 @@ import com.velvaria.R;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceXitieParam;
 import com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity;
+import com.yalantis.ucrop.UCropOverlayActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InvitationPhotoUploadTest extends AppTestBase {
 
-    @Test
-    public void aPhotoTappedOnTheEditPageOpensTheAlbumPickerForItsShape() throws Exception {
+    /** The edit page of invitation 1: one page with one photo shape (s1) the user may replace. */
+    static InvitationWebPagesActivity editPage() throws Exception {
         InvitationListTest.signIn("10001");
         Bundle extras = new Bundle();
         extras.putSerializable("baseParam", new ShenceBaseParam("请帖列表-我的请帖", "制作电子请帖"));
@@ -32,15 +47,44 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         extras.putBoolean("isVideo", false);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InvitationWebPagesActivity.class).putExtras(extras);
         InvitationWebPagesActivity pages = Robolectric.buildActivity(InvitationWebPagesActivity.class, open).setup().get();
-        WebView web = pages.findViewById(R.id.webview);
-        Object bridge = shadowOf(web).getJavascriptInterface("webtonative");
+        Object bridge = shadowOf((WebView) pages.findViewById(R.id.webview)).getJavascriptInterface("webtonative");
         bridge.getClass().getMethod("sendXitieInfo", String.class).invoke(bridge,
-                "{\"xitieId\":\"1\",\"xitieType\":1,\"pages\":[{\"pageId\":\"p1\",\"pageAllReplace\":0,\"shapes\":[{\"shapeId\":\"s1\",\"locationInfo\":{\"width\":\"0.5\",\"height\":\"0.4\"}}]}]}");
+                "{\"xitieId\":\"1\",\"xitieType\":1,\"pages\":[{\"pageId\":\"p1\",\"pageAllReplace\":0,\"shapes\":[{\"shapeId\":\"s1\",\"shapeType\":2,\"isCustomer\":1,\"locationInfo\":{\"width\":\"0.5\",\"height\":\"0.4\"}}]}]}");
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.getClass().getMethod("editePic", String.class).invoke(bridge,
                 "{\"xitieId\":\"1\",\"pageId\":\"p1\",\"shapeId\":\"s1\",\"eleId\":\"e1\"}");
         shadowOf(Looper.getMainLooper()).idle();
+        return pages;
+    }
+
+    /** The device's one photo, in the media store (as the media scanner fills it) and on disk. */
+    static void photoOnTheDevice() throws IOException {
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "us.png");
+        photo.put(MediaStore.Images.Media.WIDTH, 600);
+        photo.put(MediaStore.Images.Media.HEIGHT, 800);
+        Uri row = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        File file;
+        try (Cursor stored = media.query(row, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            file = new File(stored.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        photo.clear(); // the test provider leaves these empty
+        photo.put(MediaStore.Images.Media.SIZE, file.length());
+        photo.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        media.update(row, photo, null, null);
+    }
+
+    @Test
+    public void aPhotoTappedOnTheEditPageIsPickedCroppedUploadedAndShownInItsShape() throws Exception {
+        InvitationWebPagesActivity pages = editPage();
         Intent picker = shadowOf(pages).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
         // the picker crops to the tapped shape: its share of the 750 x 1334 page, then uploads for it
@@ -48,8 +92,29 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         assertEquals("375.0", spec.imageBean.getWidth());
         assertEquals("e1", spec.imageBean.getEleId());
         assertEquals("1", spec.imageBean.getXitieId());
-        // MatisseActivity.onCreate asks for storage through PermissionX, whose InvisibleFragment needs
-        // androidx.activity's ActivityResultContracts, missing from the build: the album, crop and
-        // upload steps can't run here yet.
+
+        // the album, started for real: the user ticks the device's photo and confirms
+        photoOnTheDevice();
+        MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
+        idleUntil(() -> album.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.check_view).performClick();
+        album.findViewById(R.id.btn_ok).performClick();
+
+        // the crop screen for that shape: the user confirms; the crop is uploaded and registered
+        Intent cropping = shadowOf(album).getNextStartedActivityForResult().intent;
+        UCropOverlayActivity crop = Robolectric.buildActivity(UCropOverlayActivity.class, cropping).setup().get();
+        idleUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+        crop.findViewById(R.id.txt_enter).performClick();
+
+        // the edit page shows the uploaded crop in its element; the stand-in's invitation holds it
+        WebView web = pages.findViewById(R.id.webview);
+        idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:updatePicInfo"));
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"eleId\":\"e1\",\"cropUrl\":\"http"));
+        String url = js.replaceAll(".*\"cropUrl\":\"([^\"]+)\".*", "$1");
+        String inst = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
+        assertTrue(inst, inst.contains("\"shapeId\":\"s1\"") && inst.contains("\"cropUrl\":\"" + url + "\""));
+        assertTrue(album.isFinishing()); // the crop screen closes the picker too
     }
 }

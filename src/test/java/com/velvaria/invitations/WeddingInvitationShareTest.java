@@ -87,8 +87,8 @@ public class WeddingInvitationShareTest extends AppTestBase {
         Intent album = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), album.getComponent().getClassName());
 
-        // the device's one photo, in the media store and on disk; the album (which can't start
-        // here: PermissionX) answers it as its pick
+        // the device's one photo, in the media store and on disk; the album's answer is given
+        // here as its pick (the album itself is run in InvitationPhotoUploadTest)
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "us.png");

@@ -1,5 +1,6 @@
 package com.velvaria.messaging;
 
+import com.velvaria.account.SignedIn;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,9 +11,7 @@ import com.velvaria.chatmgr.activites.NormalUserChatActivity;
 import com.velvaria.chatmgr.constant.ChatMgrConstants;
 import com.velvaria.chatmgr.model.ChatItem;
 import com.velvaria.chatmgr.xmpp.XmppConnection;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.homepage.findbusinesser.WeddingPlannerMainActivity;
-import com.velvaria.utils.FileManagement;
 
 import org.jivesoftware.smack.LocalXmppServer;
 import org.jivesoftware.smack.XMPPConnection;
@@ -35,9 +34,7 @@ public class PlannerChatTest extends AppTestBase {
 
     @Test
     public void sentMessageShowsInTheChatAndReachesThePlanner() throws Exception {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
 
         WeddingPlannerMainActivity list = Robolectric.buildActivity(WeddingPlannerMainActivity.class).setup().get();
         ListView planners = list.findViewById(R.id.common_view_page_layout);

@@ -1,5 +1,6 @@
 package com.velvaria.messaging;
 
+import com.velvaria.account.SignedIn;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -8,8 +9,6 @@ import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.chatmgr.activites.NormalUserChatActivity;
 import com.velvaria.chatmgr.activites.PlanerEvaluationActivity;
-import com.velvaria.entity.UserData;
-import com.velvaria.utils.FileManagement;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,9 +31,7 @@ public class PlannerEvaluationTest extends AppTestBase {
 
     @Test
     public void threeStarsAndTheTextAreStoredForThePlanner() throws Exception {
-        UserData user = new UserData();
-        user.setUid("10001");
-        FileManagement.setUserData(user);
+        SignedIn.asSampleUser();
         // as the planners' list opens the chat of planner 周婷 (PlannerChatTest)
         Intent toChat = new Intent(RuntimeEnvironment.getApplication(), NormalUserChatActivity.class)
                 .putExtra("userName", "20001").putExtra("chatName", "周婷").putExtra("chatType", 0);

@@ -1,5 +1,6 @@
 package com.velvaria.shops;
 
+import com.velvaria.account.SignedIn;
 import android.os.Looper;
 
 import com.velvaria.AppTestBase;
@@ -22,11 +23,7 @@ public class HotelVisitBookingTest extends AppTestBase {
 
     @Test
     public void nextWeekVisitIsBooked() throws Exception {
-        com.velvaria.entity.UserData me = new com.velvaria.entity.UserData();   // the stand-in's sample user 10001 signed in
-        me.setUid("10001");
-        me.setMobile("13800000001");
-        me.setFrom("member");
-        com.velvaria.utils.FileManagement.setUserData(me);
+        SignedIn.asSampleUser();
         HotelHallPhotoListActivity hall = HotelHallPhotosTest.openFirstHall();
         shadowOf(Looper.getMainLooper()).idle();
         hall.findViewById(R.id.wedding_hotel_yuyue01).performClick();

@@ -22,6 +22,7 @@ import com.ralrafen.internal.entity.Item;
 import com.ralrafen.internal.loader.AlbumLoader;
 import com.ralrafen.internal.loader.AlbumMediaLoader;
 import com.velvaria.R;
+import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitation.XitieBean;
 import com.velvaria.entity.invitation.XitiePageBean;
 import com.velvaria.entity.invitation.XitieShapeBean;
@@ -68,6 +69,8 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // tracked, so that UCropPictureListActivity can close this page once the uploads are registered
+        GaudetenetApplication.getInstance().registerActivity(this);
         setContentView(R.layout.activity_xitie_pictures_select);
         readXitie();
 
@@ -107,6 +110,12 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
 
         onSelectionChanged(selectedPicMap, 0);
         LoaderManager.getInstance(this).initLoader(LOADER_ALBUMS, null, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GaudetenetApplication.getInstance().unregisterActivity(this);
     }
 
     /**

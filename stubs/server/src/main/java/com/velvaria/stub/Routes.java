@@ -698,6 +698,7 @@ public final class Routes {
         r("xitie/setting", UPDATE, "invitations", null).ids("xitie_id", "id");
         r("xitie/settingjson", UPDATE, "invitations", null).ids("xitie_id", "id");
         r("xitie/change/owner", UPDATE, "invitations", null).ids("xitie_id", "id");
+        // UCropOverlayActivity, UCropPictureListActivity (SingleXitieBean): the changed record, whose "xitie" the app caches
         r("xitie/shape/change/photo", UPDATE, "invitations", null).ids("xitie_id", "id");
         r("xitie/shape/change/text", UPDATE, "invitations", null).ids("xitie_id", "id");
         r("wedmv/shape/change/photo", UPDATE, "invitations", null).ids("wedmv_id", "id");
