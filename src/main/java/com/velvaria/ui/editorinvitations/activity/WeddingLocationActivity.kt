@@ -154,6 +154,7 @@ class WeddingLocationActivity : BaseActivity() {
 
                             override fun onStatusUpdate(name: String?, status: Int, desc: String?) {}
                         })
+                        mLocationHelper.requestSingleLocation()
                     }
                 }
             })
