@@ -10,12 +10,10 @@ import android.widget.TextView;
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.ShareBean;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,15 +26,7 @@ public class AlbumPermissionRulesTest extends AppTestBase {
 
     @Test
     public void aRefusedStoragePermissionShowsTheReason() throws Exception {
-        InvitationListTest.signIn("10001");
-        ShareBean bean = new ShareBean();
-        bean.setShare_link("http://example.invalid/xitie/view/1");
-        bean.setShare_title("张伟 & 李娜 的婚礼");
-        bean.setShare_content("诚邀您参加我们的婚礼");
-        bean.setShare_photo("");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingInvitationShareActivity.class)
-                .putExtra("shareBean", bean).putExtra("instId", "1");
-        WeddingInvitationShareActivity share = Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
+        WeddingInvitationShareActivity share = WeddingInvitationShareTest.openShare();
         share.findViewById(R.id.flayout).performClick();
         Intent album = shadowOf(share).getNextStartedActivityForResult().intent;
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, album).setup().get();

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvitationEditRulesTest extends AppTestBase {
 
     /** As WeddingInvitationItemsActivity.onModifyClick builds it (the edit flow). */
-    private static WeddingInvitationUserInfoActivity openWeddingInfo(String groom, String address, String lat, String lng) {
+    static WeddingInvitationUserInfoActivity openWeddingInfo(String groom, String address, String lat, String lng) {
         InvitationInfoBean info = new InvitationInfoBean();
         info.setXl_name(groom);
         info.setXn_name("李娜");

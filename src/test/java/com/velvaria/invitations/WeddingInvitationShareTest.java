@@ -40,7 +40,7 @@ public class WeddingInvitationShareTest extends AppTestBase {
     }
 
     /** The share screen of invitation 1, as WeddingInvitationItemsActivity's share button builds it. */
-    private static WeddingInvitationShareActivity openShare() {
+    static WeddingInvitationShareActivity openShare() {
         InvitationListTest.signIn("10001");
         ShareBean bean = new ShareBean();
         bean.setShare_link("http://example.invalid/xitie/view/1");

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.entity.invitition.InvitationInfoBean;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingLocationActivity;
 import com.velvaria.utils.ScreenUtils;
@@ -32,17 +31,8 @@ public class WeddingLocationPickTest extends AppTestBase {
         GaudetenetApplication.latitude = 28.228209;
         GaudetenetApplication.longitude = 112.938814;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        // as WeddingInvitationItemsActivity.onModifyClick builds it: the hotel has no place on the map yet
-        InvitationInfoBean info = new InvitationInfoBean();
-        info.setXl_name("张伟");
-        info.setXn_name("李娜");
-        info.setWed_date("2026年05月20日11时58分");
-        info.setAddress("长沙湘江大酒店");
-        info.setAddr_lat("");
-        info.setAddr_lng("");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingInvitationUserInfoActivity.class)
-                .putExtra("InvitationInfo", info).putExtra("tempId", "1").putExtra("instId", "1").putExtra("isCreate", false);
-        WeddingInvitationUserInfoActivity user = Robolectric.buildActivity(WeddingInvitationUserInfoActivity.class, open).setup().get();
+        // the hotel has no place on the map yet
+        WeddingInvitationUserInfoActivity user = InvitationEditRulesTest.openWeddingInfo("张伟", "长沙湘江大酒店", "", "");
 
         user.findViewById(R.id.location_button).performClick();
         Intent toMap = shadowOf(user).getNextStartedActivity();

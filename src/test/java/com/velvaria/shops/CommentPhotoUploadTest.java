@@ -28,14 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** A comment with a picked photo: the photo goes up to the storage stand-in and the comment is stored with its url. */
 public class CommentPhotoUploadTest extends AppTestBase {
 
-    /** What the picker hands back for a photo file (an item whose uri is the file's). */
-    static Item pickedPhoto(File file) {
+    /** What the picker hands back for a media file (an item whose uri is the file's). */
+    static Item picked(long id, String mimeType, File file, long duration) {
         Parcel p = Parcel.obtain();
-        p.writeLong(1L);
-        p.writeString("image/png");
+        p.writeLong(id);
+        p.writeString(mimeType);
         p.writeParcelable(Uri.fromFile(file), 0);
         p.writeLong(file.length());
-        p.writeLong(0L);
+        p.writeLong(duration);
         p.writeInt(64);
         p.writeInt(64);
         p.setDataPosition(0);
@@ -56,7 +56,7 @@ public class CommentPhotoUploadTest extends AppTestBase {
         write.findViewById(R.id.ll_select_pic).performClick();
         Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
         ArrayList<Item> picked = new ArrayList<>();
-        picked.add(pickedPhoto(photo));
+        picked.add(picked(1L, "image/png", photo, 0L));
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
 
         ((EditText) write.findViewById(R.id.et_content)).setText("菜品摆盘很漂亮");

@@ -2,9 +2,7 @@ package com.velvaria.shops;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,19 +37,8 @@ public class CommentVideoUploadTest extends AppTestBase {
         ShopCommentCreateActivity write = CommentWriteTest.openForShop("3");
         write.findViewById(R.id.ll_select_pic).performClick();
         Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
-        // what the picker hands back for a video file (an item whose uri is the file's)
-        Parcel p = Parcel.obtain();
-        p.writeLong(2L);
-        p.writeString("video/mp4");
-        p.writeParcelable(Uri.fromFile(video), 0);
-        p.writeLong(video.length());
-        p.writeLong(15000L);
-        p.writeInt(64);
-        p.writeInt(64);
-        p.setDataPosition(0);
         ArrayList<Item> picked = new ArrayList<>();
-        picked.add(Item.CREATOR.createFromParcel(p));
-        p.recycle();
+        picked.add(CommentPhotoUploadTest.picked(2L, "video/mp4", video, 15000L));
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
 
         ((EditText) write.findViewById(R.id.et_content)).setText("第一支舞拍得很美");

@@ -1,7 +1,5 @@
 package com.velvaria.shops;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -13,8 +11,6 @@ import com.velvaria.ui.weddinghotels.HotelCaseListActivity;
 import com.velvaria.ui.weddinghotels.HotelCasesDetail;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -26,13 +22,8 @@ public class HotelCasePhotosTest extends AppTestBase {
 
     @Test
     public void caseOpensItsPhotos() throws InterruptedException {
-        Bundle b = new Bundle();
-        b.putString("WeddingDetail_WeddingCaseDetail", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelCaseListActivity.class).putExtras(b);
-        HotelCaseListActivity cases = Robolectric.buildActivity(HotelCaseListActivity.class, i).setup().get();
-        GridView grid = cases.findViewById(R.id.hotel_cases_list_);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
+        HotelCaseListActivity cases = HotelCasesTest.openCases();
+        ((GridView) cases.findViewById(R.id.hotel_cases_list_)).performItemClick(null, 0, 0);
 
         HotelCasesDetail album = Host.next(cases, HotelCasesDetail.class);
         ListView photos = ((PullToRefreshListView) album.findViewById(R.id.businesses_cases_showpicture)).getRefreshableView();
