@@ -1,0 +1,211 @@
+package com.velvaria;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A person at the device, for the jobs' tests: starts the app from the launcher, taps views that are shown, and
+ * follows the screens that the app itself opens (the host starts no screen by itself: the started intent is built
+ * as the system would).
+ */
+public final class Person {
+
+    /** The home container's tabs, in the order of their views index_view00..04. */
+    public static final int[] TABS = {R.id.index_view00, R.id.index_view01, R.id.index_view02,
+            R.id.index_view03, R.id.index_view04};
+
+    private Person() {
+    }
+
+    /**
+     * Starts the app as the launcher does, allows what the splash asks (storage, location), skips the guide and
+     * returns the home container.
+     */
+    public static HomePageFragmentActivity startsTheApp() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("the manifest names a launcher activity", launch);
+        Activity screen = build(launch);
+        for (int step = 0; step < 4; step++) {
+            if (screen instanceof HomePageFragmentActivity) {
+                return (HomePageFragmentActivity) screen;
+            }
+            if (screen.getClass().getSimpleName().equals("GuideActivity")) {
+                tap(screen.findViewById(R.id.iv_pass));
+            }
+            screen = opens(Activity.class);
+        }
+        throw new AssertionError("the launcher did not reach the home container: " + screen);
+    }
+
+    /** Taps the home container's tab at the index (0 首页 .. 4 我的) and returns the container. */
+    public static HomePageFragmentActivity tapTab(HomePageFragmentActivity home, int index) {
+        tap(home.findViewById(TABS[index]));
+        return home;
+    }
+
+    /** Taps the view, which must be shown; a view inside a list row taps its row. */
+    public static void tap(View view) {
+        assertNotNull("the view to tap is there", view);
+        assertTrue("the view to tap is shown: " + describe(view), view.isShown());
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("nothing answers a tap on " + describe(view));
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public static void tapText(Activity screen, String text) {
+        tap(shownText(screen.getWindow().getDecorView(), text));
+    }
+
+    /** The first shown text view under root whose text is the given one (or, failing that, contains it). */
+    public static TextView shownText(View root, String text) {
+        waitFor(() -> find(root, text, true) != null || find(root, text, false) != null);
+        TextView found = find(root, text, true);
+        if (found == null) {
+            found = find(root, text, false);
+        }
+        assertNotNull("a shown view reads \"" + text + "\"", found);
+        return found;
+    }
+
+    private static TextView find(View view, String text, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String t = ((TextView) view).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The screen that the app opened next (requests to the system, such as a dial or a permission dialog, are
+     * passed by), checked to be of the class, built from its intent and set up.
+     */
+    public static <T extends Activity> T opens(Class<T> screen) {
+        Intent next = nextScreen();
+        assertNotNull("the app opens a screen (" + screen.getSimpleName() + ")", next);
+        return screen.cast(build(next));
+    }
+
+    /** The intent of the screen that the app opened next, or null when it opens none in time. */
+    public static Intent nextScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** Hands what the child screen finished with back to the screen that opened it for a result. */
+    public static void returnsTo(Activity caller, Activity child, Intent opened) {
+        ShadowActivity shadow = shadowOf(child);
+        assertTrue("the screen has finished", child.isFinishing());
+        shadowOf(caller).receiveResult(opened, shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+    }
+
+    private static Activity build(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the app opens a screen it does not hold: " + intent, e);
+        }
+    }
+
+    /** The name of the screen an intent opens. */
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+    }
+
+    /** Lets the main looper run for a while: replies come from the network threads. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** Lets the main looper run until the condition holds, 20 seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        String id;
+        try {
+            id = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "";
+        }
+        return view.getClass().getSimpleName() + " " + id
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+}
