@@ -1115,8 +1115,9 @@ public class JumpRouter {
             case 108://邀请函
                 if (ActivityTracker.getInstance().containsActivity("com.velvaria.ui.homepage.HomePageFragmentActivity")) {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
-                    intent.putExtra("index", 2);
-                    intent.putExtra("currentItem", 2);
+                    intent.putExtra("index", 3);
+                    intent.putExtra("currentItem", 0);
+                    intent.putExtra("positionFrom", "首页-分类-电子请帖");
                     GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1430,8 +1431,9 @@ public class JumpRouter {
             case 108://邀请函
                 if (ActivityTracker.getInstance().containsActivity("com.velvaria.ui.homepage.HomePageFragmentActivity")) {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
-                    intent.putExtra("index", 2);
-                    intent.putExtra("currentItem", 2);
+                    intent.putExtra("index", 3);
+                    intent.putExtra("currentItem", 0);
+                    intent.putExtra("positionFrom", "首页-分类-电子请帖");
                     GaudetenetApplication.getInstance().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);

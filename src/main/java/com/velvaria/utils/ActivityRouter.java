@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velvaria.entity.AdsBean;
 import com.velvaria.entity.ShareBean;
+import com.velvaria.entity.shence.ShenceBaseParam;
 
 import app.util.JumpRouter;
 
@@ -81,8 +82,9 @@ public class ActivityRouter {
         JumpRouter.handleAdsJumpDefault(context, ad);
     }
 
+    /** The home tab's banners, ad slots and popup: tracked as the home's ad slots (case 133 reads the position). */
     public static void openAdDetail(Context context, AdsBean ad) {
-        JumpRouter.handleAdsJumpDefault(context, ad);
+        JumpRouter.handleAdsJump(context, ad, new ShenceBaseParam("首页", "首页-广告位"), null);
     }
 
     public static void toAdsJump(Context context, AdsBean ad) {
