@@ -1,6 +1,5 @@
 package app.core.util;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -9,6 +8,7 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import app.core.ActivityTracker;
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.PhotosBean;
 import com.velvaria.entity.UserData;
@@ -485,32 +485,11 @@ public class StringUtils {
     }
 
     /**
-     * Whether the app went through its normal launch: its task holds more screens than the one
-     * that is asking (a push that opens a screen directly starts a task of one).
+     * Whether the app went through its normal launch: it holds more screens open than the one
+     * that is asking (a push that opens a screen directly holds that screen alone).
      */
     public static boolean isAppRunning() {
-        Context ctx = GaudetenetApplication.getAppContext();
-        if (ctx == null) {
-            return false;
-        }
-        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return false;
-        }
-        try {
-            List<ActivityManager.AppTask> tasks = am.getAppTasks();
-            if (tasks != null) {
-                for (ActivityManager.AppTask task : tasks) {
-                    ActivityManager.RecentTaskInfo info = task.getTaskInfo();
-                    if (info != null && info.numActivities > 1) {
-                        return true;
-                    }
-                }
-            }
-        } catch (RuntimeException e) {
-            return false;
-        }
-        return false;
+        return ActivityTracker.getInstance().getActivityStack().size() > 1;
     }
 
     public static boolean isAppStarted() {
