@@ -319,7 +319,7 @@ public class UserManager {
 
     // ---- cities ----
 
-    private static CityEntity cityEntity(String id, String name) {
+    public static CityEntity cityEntity(String id, String name) {
         return new Gson().fromJson("{\"city_id\":\"" + id + "\",\"city_name\":\"" + name + "\"}", CityEntity.class);
     }
 
@@ -346,16 +346,7 @@ public class UserManager {
     }
 
     public static City getCurrentCity() {
-        // the old City store is filled only by the old splash (Welcome); the current start keeps
-        // the chosen city as a CityEntity (AppCache), which stands in when the old store is empty
-        City city = FileManagement.getCurrCity();
-        CityEntity chosen = AppCache.getNewCurrCity();
-        if (city == null && chosen != null) {
-            city = new City();
-            city.setCityid(chosen.getCity_id());
-            city.setName(chosen.getCity_name());
-        }
-        return city;
+        return FileManagement.getCurrCity();
     }
 
     public static City getCity() {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.velvaria.app.GaudetenetApplication;
 import app.util.AppCache;
+import app.util.UserManager;
 import com.velvaria.entity.City;
+import com.velvaria.entity.CityEntity;
 import com.velvaria.entity.JieHunGongJu;
 import com.velvaria.entity.NotifyCacheValue;
 import com.velvaria.entity.PointItem;
@@ -112,14 +114,14 @@ public class FileManagement {
 
 	}
 	
-	//获取当前城市对象
+	//获取当前城市对象: the chosen city is kept once, as AppCache's current city (the splash and the city screen store it there)
 	private static final String CURR_CITY = "getCurrCity";
 	public static City getCurrCity(){
-		
-		return (City) SharedPreferencesSava.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), FILE_MANAGEMENT, CURR_CITY);
+		CityEntity chosen = AppCache.getNewCurrCity();
+		return new City(chosen.getCity_name(), chosen.getPinyin(), chosen.getCity_id(), "", chosen.getIs_zy(), "");
 	}
 	public static void setCurrCity(City currCity) {
-		SharedPreferencesSava.getInstance().savaObject(GaudetenetApplication.getInstance().getApplicationContext(), FILE_MANAGEMENT, CURR_CITY, currCity);
+		AppCache.saveNewCurrCity(UserManager.cityEntity(currCity.getCityid(), currCity.getName()));
 		
 	}
 	

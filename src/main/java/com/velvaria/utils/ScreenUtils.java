@@ -384,8 +384,10 @@ public class ScreenUtils {
         AppCache.saveNewZhiyinCity(cities);
     }
 
+    /** The splash's direct-sale cities, kept as the city screen keeps its own answer's (its hot grid reads them as the supported ones). */
     public static void setZyCities(ArrayList<CityEntity> cities) {
         AppCache.saveNewZhiyinCity(cities);
+        AppCache.saveSupportCity(cities);
     }
 
     /** The hot cities of the city list. */
