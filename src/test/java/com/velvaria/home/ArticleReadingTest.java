@@ -1,34 +1,26 @@
 package com.velvaria.home;
 
-import android.content.Intent;
-import android.webkit.WebView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.velvaria.AppTestBase;
-import com.velvaria.R;
-import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
+import com.velvaria.Person;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.weddingtools.WeddingArticleActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import app.util.JumpRouter;
+import static org.junit.Assert.assertNull;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
+/** A category banner (type 118, 结婚攻略) lists that category's articles only. */
 public class ArticleReadingTest extends AppTestBase {
 
     @Test
-    public void anArticleOpensOnTheLinkThatTheServerGivesIt() throws InterruptedException {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        JumpRouter.openArticleDetail(caller, "1", "", null, "", "首页");
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(HomePageArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
-
-        HomePageArticleDetailActivity screen = Robolectric.buildActivity(HomePageArticleDetailActivity.class, intent).setup().get();
-        WebView web = screen.findViewById(R.id.webview);
-        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(System.getProperty("velvaria.api.root") + "/files/sample/article-1.html", shadowOf(web).getLastLoadedUrl());
+    public void aCategoryBannerListsThatCategorysArticles() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        HomeSlots.tapBanner(HomeSlots.homeTab(home), 13);
+        WeddingArticleActivity list = Person.opens(WeddingArticleActivity.class);
+        View root = list.getWindow().getDecorView();
+        HomeSlots.shows(list, "备婚时间表：提前一年到婚礼当天");
+        assertNull("another category's article is not listed", HomeSlots.find(root, "婚宴酒店怎么选？看完这篇不踩坑"));
     }
 }

@@ -1,17 +1,16 @@
 package com.velvaria.home;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.city.LocationCityChooseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -19,9 +18,9 @@ public class CityChoiceRulesTest extends AppTestBase {
 
     @Test
     public void aQueryWithoutMatchSaysSoAndAnEmptyQueryBringsTheListBack() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationCityChooseActivity.class)
-                .putExtra(LocationCityChooseActivity.EXTRA_USE_TYPE, 0);
-        LocationCityChooseActivity screen = Robolectric.buildActivity(LocationCityChooseActivity.class, intent).setup().get();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(HomeSlots.homeTab(home).findViewById(R.id.tv_city));
+        LocationCityChooseActivity screen = Person.opens(LocationCityChooseActivity.class);
         EditText query = screen.findViewById(R.id.city_search_edit);
         query.setText("火星");
         TextView none = screen.findViewById(R.id.tvNoDate);

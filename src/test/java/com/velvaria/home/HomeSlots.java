@@ -26,6 +26,40 @@ final class HomeSlots {
         return root;
     }
 
+    /** The person is back on the home container after the screen on top of it closed. */
+    static void backTo(HomePageFragmentActivity home) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        Person.idle();
+    }
+
+    /** Lays the list out at a phone's size, so its rows are there to tap. */
+    static void layOut(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+    }
+
+    /** A view under root whose text contains the given one, shown or not (null when there is none). */
+    static View find(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The shown text view under the screen's root that reads the text, once the screen's lists are laid out at a phone's size. */
+    static android.widget.TextView shows(android.app.Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        Person.waitFor(() -> {
+            layOut(root, 1600);
+            View v = find(root, text);
+            return v != null && v.isShown();
+        });
+        return Person.shownText(root, text);
+    }
+
     /** Swipes the banner pager to the page and taps it. */
     static void tapBanner(View homeTab, int page) {
         SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
@@ -33,9 +67,7 @@ final class HomeSlots {
         ViewPager pager = (ViewPager) slider.getChildAt(0);
         pager.setCurrentItem(page, false);
         Person.idle();
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 200);
+        layOut(pager, 200);
         Person.tap(shownPage(pager));
     }
 

@@ -1,31 +1,27 @@
 package com.velvaria.home;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.JumpBean;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.ScheduleSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-import app.util.JumpRouter;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
+/** Banner 150 (黄历): the calendar marks the lucky days of the month turned to. */
 public class LuckyDayCalendarTest extends AppTestBase {
 
     /** The day cell of the month shown whose text starts with the day number. */
-    private static TextView dayCell(View calendar, String day) {
+    static TextView dayCell(View calendar, String day) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         calendar.findViewsWithText(found, day, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) {
@@ -38,26 +34,20 @@ public class LuckyDayCalendarTest extends AppTestBase {
     }
 
     @Test
-    public void theCalendarMarksTheLuckyDaysOfTheMonthShown() throws InterruptedException {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        // a home icon of jump type 150 opens the calendar
-        JumpBean jump = new JumpBean();
-        jump.setType("150");
-        JumpRouter.handleJump(caller, jump);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(ScheduleSearchActivity.class.getName(), intent.getComponent().getClassName());
-        ScheduleSearchActivity screen = Robolectric.buildActivity(ScheduleSearchActivity.class, intent).setup().get();
+    public void theCalendarMarksTheLuckyDaysOfTheMonthShown() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        HomeSlots.tapBanner(HomeSlots.homeTab(home), 25);
+        ScheduleSearchActivity screen = Person.opens(ScheduleSearchActivity.class);
+        assertEquals("the lucky-day calendar has no hotel query", View.GONE, screen.findViewById(R.id.search_all_hotel_schedule).getVisibility());
 
-        // the user turns to May 2026, whose marks the server holds
+        // the person turns to May 2026, whose marks the server holds
         Calendar now = Calendar.getInstance();
         int months = (2026 - now.get(Calendar.YEAR)) * 12 + (5 - (now.get(Calendar.MONTH) + 1));
         for (int i = 0; i < Math.abs(months); i++) {
-            screen.findViewById(months > 0 ? R.id.popupwindow_calendar_next_month : R.id.popupwindow_calendar_last_month).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();   // the arrows take one tap at a time
+            Person.tap(screen.findViewById(months > 0 ? R.id.popupwindow_calendar_next_month : R.id.popupwindow_calendar_last_month));
         }
         View calendar = screen.findViewById(R.id.popupwindow_calendar);
-        // the marks come with the reply for the month shown, after its cells are drawn
-        idleUntil(() -> dayCell(calendar, "20") != null
+        Person.waitFor(() -> dayCell(calendar, "20") != null
                 && dayCell(calendar, "20").getCurrentTextColor() == Color.parseColor("#fe6e5d"));
         TextView luckyDay = dayCell(calendar, "20");
         assertNotNull("the lucky day carries its lunar date", luckyDay);

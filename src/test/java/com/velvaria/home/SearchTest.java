@@ -1,8 +1,6 @@
 package com.velvaria.home;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -11,47 +9,51 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.search.activity.HomePageAllInActivity;
 import com.velvaria.ui.search.activity.HomePageSearchGuideActivity;
-import com.velvaria.utils.ScreenUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+/** 首页 search bar: hot keywords, the categories for a typed keyword, a keyword's tabbed results. */
 public class SearchTest extends AppTestBase {
 
-    @Test
-    public void aKeywordShowsItsCategoriesAndOpensTheTabbedResults() throws InterruptedException {
-        // the home tab's search bar opens the search entry with no extras
-        HomePageSearchGuideActivity entry = Robolectric.buildActivity(HomePageSearchGuideActivity.class).setup().get();
-        AdapterView<?> hot = entry.findViewById(R.id.hot_search_listview);
-        idleUntil(() -> hot.getAdapter().getCount() > 0);
-        assertTrue("the hot keywords came from the server", hot.getAdapter().getCount() > 0);
+    /** The search entry, opened from the home tab's search bar. */
+    static HomePageSearchGuideActivity searchEntry() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(HomeSlots.homeTab(home).findViewById(R.id.ll_search));
+        return Person.opens(HomePageSearchGuideActivity.class);
+    }
 
-        EditText field = entry.findViewById(R.id.search);
-        field.setText("婚礼");
-        RecyclerView suggestions = entry.findViewById(R.id.recycle_list);
-        idleUntil(() -> suggestions.getAdapter().getItemCount() > 0);
-        assertEquals("the categories for the typed keyword", View.VISIBLE, suggestions.getVisibility());
-
-        // a tapped hot keyword opens the tabbed results on its first category
-        hot.performItemClick(hot.getChildAt(3), 3, 3);
-        idleUntil(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        Intent next = shadowOf(entry).getNextStartedActivity();
-        assertEquals(HomePageAllInActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("钻戒", next.getStringExtra("keyWord"));
-
-        HomePageAllInActivity results = Robolectric.buildActivity(HomePageAllInActivity.class, next).setup().get();
+    /** The results list of the tab shown. */
+    static RecyclerView shownResults(HomePageAllInActivity results) {
         ViewPager pager = results.findViewById(R.id.vp_container);
         Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        idleUntil(() -> shown.getView() != null
+        Person.waitFor(() -> shown.getView() != null
                 && ((RecyclerView) shown.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
-        RecyclerView list = shown.getView().findViewById(R.id.recyclerview);
-        assertTrue("the tab on screen lists the results for the keyword", list.getAdapter().getItemCount() > 1);
+        return shown.getView().findViewById(R.id.recyclerview);
+    }
+
+    @Test
+    public void aKeywordShowsItsCategoriesAndAHotKeywordOpensTheTabbedResults() {
+        HomePageSearchGuideActivity entry = searchEntry();
+        AdapterView<?> hot = entry.findViewById(R.id.hot_search_listview);
+        Person.waitFor(() -> hot.getAdapter().getCount() > 0);
+
+        ((EditText) entry.findViewById(R.id.search)).setText("婚礼");
+        RecyclerView suggestions = entry.findViewById(R.id.recycle_list);
+        Person.waitFor(() -> suggestions.getAdapter().getItemCount() > 0);
+        assertEquals("the categories for the typed keyword", View.VISIBLE, suggestions.getVisibility());
+
+        ((EditText) entry.findViewById(R.id.search)).setText("");
+        Person.tapText(entry, "钻戒");
+        HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
+        assertEquals("钻戒", results.getIntent().getStringExtra("keyWord"));
+        assertTrue("the tab on screen lists the results for the keyword", shownResults(results).getAdapter().getItemCount() > 1);
     }
 }
