@@ -1,37 +1,41 @@
 package com.velvaria.home;
 
-import android.content.Intent;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.JumpBean;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
+import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import app.util.JumpRouter;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
+/** The home icons: 婚宴酒店 (101) lists the hotels, 婚纱摄影 (109) the shops of its category. */
 public class HomeListsTest extends AppTestBase {
 
     @Test
-    public void theHotelListThatAHomeIconOpensFillsFromTheServer() throws InterruptedException {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        JumpRouter.openHotelList(caller, new JumpBean());
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(HotelListActivity.class.getName(), intent.getComponent().getClassName());
+    public void theHotelIconListsTheHotelsAndACategoryIconItsShops() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        HomeSlots.homeTab(home);
+        Person.tapText(home, "婚宴酒店");
+        HotelListActivity hotels = Person.opens(HotelListActivity.class);
+        ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();
+        Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        HomeSlots.shows(hotels, "长沙湘江大酒店");
 
-        HotelListActivity screen = Robolectric.buildActivity(HotelListActivity.class, intent).setup().get();
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.wedding_listView)).getRefreshableView();
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        assertTrue("the hotels came from the server",
-                list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        Person.tapText(home, "婚纱摄影");
+        WeddingListActivity shops = Person.opens(WeddingListActivity.class);
+        RecyclerView rows = shops.findViewById(R.id.list_businesses);
+        Person.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        HomeSlots.layOut(rows, 1600);
+        assertNotNull("the category's shop is listed", HomeSlots.find(rows, "长沙薇拉婚纱摄影"));
+        assertNull("another category's shop is not listed", HomeSlots.find(rows, "长沙花嫁婚礼策划"));
     }
 }
