@@ -1,9 +1,0 @@
-package com.yalantis.ucrop;
-
-/** What a {@link UCropFragment}'s host is told: loading shown or hidden, and the crop's result. */
-public interface UCropFragmentCallback {
-
-    void loadingProgress(boolean showLoader);
-
-    void onCropFinish(UCropFragment.UCropResult result);
-}
