@@ -119,7 +119,7 @@ public class AppCache {
     public static int getScreenWidth() {
         // Stored in file "DisplayUtil" under the key "getScreenWidth". Renaming either loses the
         // width saved on earlier runs.
-        return CacheStore.getInstance().getInt(GaudetenetApplication.getInstance().getApplicationContext(), "DisplayUtil", "getScreenWidth");
+        return CacheStore.getInstance().getInt(GaudetenetApplication.getApplication().getApplicationContext(), "DisplayUtil", "getScreenWidth");
     }
 
     /**
@@ -128,7 +128,7 @@ public class AppCache {
      */
     public static void setScreenWidth(int screenWidth) {
 
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), "DisplayUtil", "getScreenWidth", screenWidth);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), "DisplayUtil", "getScreenWidth", screenWidth);
     }
 
     /**
@@ -138,7 +138,7 @@ public class AppCache {
      */
     public static int getScreenHeight() {
         // Same file as the width, under the key "getScreenHeight".
-        return CacheStore.getInstance().getInt(GaudetenetApplication.getInstance().getApplicationContext(), "DisplayUtil", "getScreenHeight");
+        return CacheStore.getInstance().getInt(GaudetenetApplication.getApplication().getApplicationContext(), "DisplayUtil", "getScreenHeight");
     }
 
     /**
@@ -147,14 +147,14 @@ public class AppCache {
      */
     public static void setScreenHeight(int screenHeight) {
 
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), "DisplayUtil", "getScreenHeight", screenHeight);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), "DisplayUtil", "getScreenHeight", screenHeight);
     }
 
     /**
      * 设置 全部的城市
      */
     public static void saveAllCity(ArrayList<CityEntity> getCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getAllCity", getCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getAllCity", getCity);
     }
 
     /**
@@ -163,7 +163,7 @@ public class AppCache {
      * @return
      */
     public static ArrayList<CityEntity> getAllCity() {
-        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getAllCity");
+        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getAllCity");
     }
 
     /**
@@ -172,7 +172,7 @@ public class AppCache {
      * @param getHotCity
      */
     public static void saveSupportCity(ArrayList<CityEntity> getHotCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getSupportCity", getHotCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getSupportCity", getHotCity);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AppCache {
      * @return
      */
     public static ArrayList<CityEntity> getSupportCity() {
-        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getSupportCity");
+        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getSupportCity");
     }
 
     /**
@@ -190,14 +190,14 @@ public class AppCache {
      * @return
      */
     public static String getDirectCityShopId() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "directCityShopID", "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "directCityShopID", "");
     }
 
     /**
      * 设置 直营店的编号 Id
      */
     public static void saveDirectCityShopId(String id) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "directCityShopID", id);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "directCityShopID", id);
     }
 
 
@@ -205,7 +205,7 @@ public class AppCache {
      * 设置 直营店的电话
      */
     public static void saveDirectCityShopPhone(String id) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "directCityShopPhone", id);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "directCityShopPhone", id);
     }
 
     /**
@@ -214,14 +214,14 @@ public class AppCache {
      * @return
      */
     public static String getDirectCityShopPhone() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "directCityShopPhone", "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "directCityShopPhone", "");
     }
 
     /**
      * 设置 当前城市
      */
     public static void saveNewCurrCity(CityEntity getCurrCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewCurrCity", getCurrCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewCurrCity", getCurrCity);
     }
 
     /**
@@ -232,17 +232,17 @@ public class AppCache {
     public static CityEntity getNewCurrCity() {
         // Falls back to UserManager.getDefaultCurrCity() when nothing is cached. The fallback is
         // not written back, so each call before a save goes to UserManager again.
-        if (CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewCurrCity") == null) {
+        if (CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewCurrCity") == null) {
             return UserManager.getDefaultCurrCity();
         }
-        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewCurrCity");
+        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewCurrCity");
     }
 
     /**
      * 设置 新城市列表
      */
     public static void saveNewCity(ArrayList<CityEntity> getCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewCity", getCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewCity", getCity);
     }
 
     /**
@@ -251,14 +251,14 @@ public class AppCache {
      * @return
      */
     public static ArrayList<CityEntity> getNewCity() {
-        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewCity");
+        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewCity");
     }
 
     /**
      * 设置 定位的当前城市
      */
     public static void saveNewLocCurrCity(CityEntity getLocCurrCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewLocCurrCity", getLocCurrCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewLocCurrCity", getLocCurrCity);
     }
 
     /**
@@ -267,14 +267,14 @@ public class AppCache {
      * @return
      */
     public static CityEntity getNewLocCurrCity() {
-        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewLocCurrCity");
+        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewLocCurrCity");
     }
 
     /**
      * 设置 结婚城市
      */
     public static void saveMarriaCity(CityEntity getCurrCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "MarriaCity", getCurrCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "MarriaCity", getCurrCity);
     }
 
     /**
@@ -285,10 +285,10 @@ public class AppCache {
     public static CityEntity getMarriaCity() {
         // Same fallback pattern as getNewCurrCity, using UserManager.getDefaultMarriaCity()
         // instead.
-        if (CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "MarriaCity") == null) {
+        if (CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "MarriaCity") == null) {
             return UserManager.getDefaultMarriaCity();
         }
-        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "MarriaCity");
+        return (CityEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "MarriaCity");
     }
 
     /**
@@ -297,14 +297,14 @@ public class AppCache {
      * @return
      */
     public static ArrayList<CityEntity> getNewZhiyinCity() {
-        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewZhiyinCity");
+        return (ArrayList<CityEntity>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewZhiyinCity");
     }
 
     /**
      * 设置 支持的新城市
      */
     public static void saveNewZhiyinCity(ArrayList<CityEntity> getCity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewZhiyinCity", getCity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewZhiyinCity", getCity);
     }
 
     /**
@@ -312,7 +312,7 @@ public class AppCache {
      */
     public static void saveMapSearchHistory(List<String> SearchHistory) {
         // getMapSearchHistory casts the stored value to ArrayList, so pass an ArrayList here.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "GetMapSearchHistory", SearchHistory);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "GetMapSearchHistory", SearchHistory);
     }
 
     /**
@@ -321,7 +321,7 @@ public class AppCache {
      * @return
      */
     public static ArrayList<String> getMapSearchHistory() {
-        return (ArrayList<String>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "GetMapSearchHistory");
+        return (ArrayList<String>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "GetMapSearchHistory");
 
     }
 
@@ -329,7 +329,7 @@ public class AppCache {
      * 设置 老用户礼包数据
      */
     public static void saveOldUserGift(Map<String, Integer> map) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getOldUserGift", map);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getOldUserGift", map);
     }
 
     /**
@@ -339,14 +339,14 @@ public class AppCache {
      */
     public static Map<String, Integer> getOldUserGift() {
         // Unchecked cast of the stored object. Returns null when nothing is cached.
-        return (Map<String, Integer>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getOldUserGift");
+        return (Map<String, Integer>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getOldUserGift");
     }
 
     /**
      * 设置 新用户礼包数量
      */
     public static void saveNewsUserGift(int count) {
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewsUserGift", count);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewsUserGift", count);
     }
 
     /**
@@ -356,7 +356,7 @@ public class AppCache {
      */
     public static int getNewsUserGift() {
         // Returns 0 until a count has been saved.
-        return CacheStore.getInstance().getIntWithDefault(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getNewsUserGift", 0);
+        return CacheStore.getInstance().getIntWithDefault(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getNewsUserGift", 0);
     }
 
     /**
@@ -364,7 +364,7 @@ public class AppCache {
      */
     public static void saveIsLocation(String time) {
         // Stored under isLocationKey in the FileManagement file. getLocation returns "" until set.
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, isLocationKey, time);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, isLocationKey, time);
     }
 
     /**
@@ -373,7 +373,7 @@ public class AppCache {
      * @return
      */
     public static String getLocation() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, isLocationKey, "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, isLocationKey, "");
 
     }
 
@@ -381,7 +381,7 @@ public class AppCache {
      * 设置 切换城市取消保存的城市值
      */
     public static void saveIsLocationCancel(String time) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, isLocationCancelKey, time);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, isLocationCancelKey, time);
     }
 
     /**
@@ -390,7 +390,7 @@ public class AppCache {
      * @return
      */
     public static String getLocationCancel() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, isLocationCancelKey, "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, isLocationCancelKey, "");
 
     }
 
@@ -400,7 +400,7 @@ public class AppCache {
      * @return weddingDate
      */
     public static String getWeddingDate() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "WeddingDate", "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "WeddingDate", "");
 
     }
 
@@ -408,14 +408,14 @@ public class AppCache {
      * 设置 结婚日期
      */
     public static void saveWeddingDate(String WeddingDate) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "WeddingDate", WeddingDate);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "WeddingDate", WeddingDate);
     }
 
     /**
      * 缓存 用户信息
      */
     public static void saveUserBean(UserBaseBean getUserData) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getUserBean", getUserData);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getUserBean", getUserData);
     }
 
     /**
@@ -424,7 +424,7 @@ public class AppCache {
     public static UserBaseBean getUserBean() {
         // Never returns null. When no user is cached a fresh empty UserBaseBean is returned, and
         // it is not stored.
-        UserBaseBean bean = (UserBaseBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getUserBean");
+        UserBaseBean bean = (UserBaseBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getUserBean");
         return bean == null ? new UserBaseBean() : bean;
     }
 
@@ -432,11 +432,11 @@ public class AppCache {
      * Returns true until a value has been saved.
      */
     public static boolean isShopDetailsShown() {
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "shopDetails", true);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "shopDetails", true);
     }
 
     public static void saveShopDetailsShown(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "shopDetails", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "shopDetails", isShowMsg);
     }
 
 
@@ -446,7 +446,7 @@ public class AppCache {
      * @param APK_DOWNLOAD_ID
      */
     public static void saveApkDownloadId(long APK_DOWNLOAD_ID) {
-        CacheStore.getInstance().putLong(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "apkdownid", APK_DOWNLOAD_ID);
+        CacheStore.getInstance().putLong(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "apkdownid", APK_DOWNLOAD_ID);
     }
 
     /**
@@ -454,7 +454,7 @@ public class AppCache {
      */
     public static long getApkDownloadId() {
         // Returns -1 until an id has been saved, so -1 means no download is recorded.
-        return CacheStore.getInstance().getLong(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "apkdownid", -1);
+        return CacheStore.getInstance().getLong(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "apkdownid", -1);
     }
 
 
@@ -465,7 +465,7 @@ public class AppCache {
      */
     public static void saveVerificationCode(int value) {
         // Shares the ConfigurationVariable file with the pX and pY coordinates.
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), "ConfigurationVariable", "verificationCode", value);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), "ConfigurationVariable", "verificationCode", value);
     }
 
     /**
@@ -475,11 +475,11 @@ public class AppCache {
      */
     public static void saveSplashAds(List<AdsBean> adsListEntity) {
         // splashAdsNewKey serves as both file name and key.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), splashAdsNewKey, splashAdsNewKey, adsListEntity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), splashAdsNewKey, splashAdsNewKey, adsListEntity);
     }
 
     public static List<AdsBean> getSplashAdsNew() {
-        return (List<AdsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), splashAdsNewKey, splashAdsNewKey);
+        return (List<AdsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), splashAdsNewKey, splashAdsNewKey);
     }
 
     /**
@@ -527,7 +527,7 @@ public class AppCache {
      */
     public static void saveLoginTimeCmsShow(boolean isUpdate) {
         // Uses loginTimeCmsShowKey as both the file and the key inside it.
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeCmsShowKey, loginTimeCmsShowKey, isUpdate);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeCmsShowKey, loginTimeCmsShowKey, isUpdate);
     }
 
     /**
@@ -537,7 +537,7 @@ public class AppCache {
      */
     public static boolean isLoginTimeCmsShown() {
         // Returns false until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeCmsShowKey, loginTimeCmsShowKey, false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeCmsShowKey, loginTimeCmsShowKey, false);
     }
 
     /**
@@ -546,14 +546,14 @@ public class AppCache {
      * @param menuList
      */
     public static void saveHomeMenus(List<DataSyncEntity.HomeMenu> menuList) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), menuInfoKey, menuInfoKey, menuList);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), menuInfoKey, menuInfoKey, menuList);
     }
 
     /**
      * 获得 首页菜单
      */
     public static List<DataSyncEntity.HomeMenu> getHomeMenus() {
-        return (List<DataSyncEntity.HomeMenu>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), menuInfoKey, menuInfoKey);
+        return (List<DataSyncEntity.HomeMenu>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), menuInfoKey, menuInfoKey);
     }
 
 
@@ -561,14 +561,14 @@ public class AppCache {
      * 缓存 版本信息
      */
     public static void saveAppVersion(AppVersionEntity appVersionEntity) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), appVersionInfoKey, appVersionInfoKey, appVersionEntity);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), appVersionInfoKey, appVersionInfoKey, appVersionEntity);
     }
 
     /**
      * 获得 版本信息
      */
     public static AppVersionEntity getAppVersion() {
-        return (AppVersionEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), appVersionInfoKey, appVersionInfoKey);
+        return (AppVersionEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), appVersionInfoKey, appVersionInfoKey);
     }
 
 
@@ -577,14 +577,14 @@ public class AppCache {
      */
 
     public static void saveMessageRead(MessageIsRead data) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), messageInfoKey, messageInfoKey, data);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), messageInfoKey, messageInfoKey, data);
     }
 
     /**
      * 获得 消息已读信息
      */
     public static MessageIsRead getMessageRead() {
-        return (MessageIsRead) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), messageInfoKey, messageInfoKey);
+        return (MessageIsRead) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), messageInfoKey, messageInfoKey);
     }
 
     /**
@@ -592,7 +592,7 @@ public class AppCache {
      */
 
     public static void saveLoginTime(long loginTime) {
-        CacheStore.getInstance().putLong(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeKey, loginTimeKey, loginTime);
+        CacheStore.getInstance().putLong(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeKey, loginTimeKey, loginTime);
     }
 
     /**
@@ -600,7 +600,7 @@ public class AppCache {
      */
     public static long getLoginTime() {
         // Returns 0 until a login time has been saved.
-        return CacheStore.getInstance().getLong(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeKey, loginTimeKey, 0);
+        return CacheStore.getInstance().getLong(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeKey, loginTimeKey, 0);
     }
 
     /**
@@ -608,7 +608,7 @@ public class AppCache {
      */
 
     public static void saveLoginTimeCms(long loginTimeCms) {
-        CacheStore.getInstance().putLong(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeCmsKey, loginTimeCmsKey, loginTimeCms);
+        CacheStore.getInstance().putLong(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeCmsKey, loginTimeCmsKey, loginTimeCms);
     }
 
     /**
@@ -616,14 +616,14 @@ public class AppCache {
      */
     public static long getLoginTimeCms() {
         // Returns 0 until a cms login time has been saved.
-        return CacheStore.getInstance().getLong(GaudetenetApplication.getInstance().getApplicationContext(), loginTimeCmsKey, loginTimeCmsKey, 0);
+        return CacheStore.getInstance().getLong(GaudetenetApplication.getApplication().getApplicationContext(), loginTimeCmsKey, loginTimeCmsKey, 0);
     }
 
     /**
      * 缓存 酒店图片
      */
     public static void saveHotelPics(List<PhotosBean> hotelPics) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, hotelPicsKey, hotelPics);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, hotelPicsKey, hotelPics);
     }
 
     /**
@@ -632,14 +632,14 @@ public class AppCache {
      * @return
      */
     public static List<PhotosBean> getHotelPics() {
-        return (List<PhotosBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, hotelPicsKey);
+        return (List<PhotosBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, hotelPicsKey);
     }
 
     /**
      * 缓存 酒店信息
      */
     public static void saveHotelEntity(HtInfoVo hotelInfo) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), hotelEntityKey, hotelEntityKey, hotelInfo);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), hotelEntityKey, hotelEntityKey, hotelInfo);
     }
 
     /**
@@ -648,7 +648,7 @@ public class AppCache {
      * @return
      */
     public static HtInfoVo getHotelEntity() {
-        return (HtInfoVo) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), hotelEntityKey, hotelEntityKey);
+        return (HtInfoVo) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), hotelEntityKey, hotelEntityKey);
     }
 
     /**
@@ -659,7 +659,7 @@ public class AppCache {
     public static void saveCancelAccount(int cancleAccount) {
         // putObject receives the int autoboxed as Integer. getCancelAccount relies on that type
         // when it casts.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), cancelAccountKey, cancelAccountKey, cancleAccount);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), cancelAccountKey, cancelAccountKey, cancleAccount);
     }
 
     /**
@@ -670,8 +670,8 @@ public class AppCache {
     public static int getCancelAccount() {
         // The value is written with putObject, so the int comes back boxed and is unboxed by the
         // cast. With nothing cached it returns 0.
-        if (CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), cancelAccountKey, cancelAccountKey) != null) {
-            return (Integer) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), cancelAccountKey, cancelAccountKey);
+        if (CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), cancelAccountKey, cancelAccountKey) != null) {
+            return (Integer) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), cancelAccountKey, cancelAccountKey);
         }
         return 0;
     }
@@ -682,14 +682,14 @@ public class AppCache {
      * @param photo
      */
     public static void saveLoginAds(PhotosBean photo) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), configLoginAdsKey, configLoginAdsKey, photo);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), configLoginAdsKey, configLoginAdsKey, photo);
     }
 
     /**
      * 获得登录页广告
      */
     public static PhotosBean getConfigLoginAds() {
-        return (PhotosBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), configLoginAdsKey, configLoginAdsKey);
+        return (PhotosBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), configLoginAdsKey, configLoginAdsKey);
     }
 
     /**
@@ -697,14 +697,14 @@ public class AppCache {
      */
 
     public static void saveNotifyCache(NotifyCacheValue notifyCacheValue) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, notifyCacheKey, notifyCacheValue);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, notifyCacheKey, notifyCacheValue);
     }
 
     /**
      * 获得通知缓存
      */
     public static NotifyCacheValue getNotifyCache() {
-        return (NotifyCacheValue) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, notifyCacheKey);
+        return (NotifyCacheValue) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, notifyCacheKey);
     }
 
     /**
@@ -714,14 +714,14 @@ public class AppCache {
     public static void savePersonalUser(PersonalDataEntity.PersonalUser personalUser) {
         // "personalUser" is both the file name and the key, kept apart from the FileManagement
         // user bean.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "personalUser", "personalUser", personalUser);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "personalUser", "personalUser", personalUser);
     }
 
     /**
      * 获得个人用户信息
      */
     public static PersonalDataEntity.PersonalUser getPersonalUser() {
-        return (PersonalDataEntity.PersonalUser) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "personalUser", "personalUser");
+        return (PersonalDataEntity.PersonalUser) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "personalUser", "personalUser");
     }
 
     /**
@@ -730,7 +730,7 @@ public class AppCache {
      * @param isShowMsg
      */
     public static void saveJpushNotifyTip(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "JpushNotifyTip", "jpush", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "JpushNotifyTip", "jpush", isShowMsg);
     }
 
     /**
@@ -741,7 +741,7 @@ public class AppCache {
     public static boolean isJpushNotifyShown() {
         // No default is passed, so the unset result is whatever
         // CacheStore.getBooleanWithoutDefault yields.
-        return CacheStore.getInstance().getBooleanWithoutDefault(GaudetenetApplication.getInstance().getApplicationContext(), "JpushNotifyTip", "jpush");
+        return CacheStore.getInstance().getBooleanWithoutDefault(GaudetenetApplication.getApplication().getApplicationContext(), "JpushNotifyTip", "jpush");
     }
 
 
@@ -751,7 +751,7 @@ public class AppCache {
      * @param isShowMsg true显示 false不显示
      */
     public static void saveIsShowPersonal(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getIsShowPersonal", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getIsShowPersonal", isShowMsg);
     }
 
     /**
@@ -759,7 +759,7 @@ public class AppCache {
      */
     public static boolean isShowPersonal() {
         // Returns true until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getIsShowPersonal", true);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getIsShowPersonal", true);
     }
 
     /**
@@ -768,7 +768,7 @@ public class AppCache {
      * @param isShowMsg
      */
     public static void saveIsShowCase(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setIsShowCase", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setIsShowCase", isShowMsg);
     }
 
     /**
@@ -778,14 +778,14 @@ public class AppCache {
      */
     public static boolean isShowCase() {
         // Returns true until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setIsShowCase", true);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setIsShowCase", true);
     }
 
     /**
      * 设置 上传token
      */
     public static void saveUploadToken(TencentUploadBean uploadToken) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setUploadToken", uploadToken);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setUploadToken", uploadToken);
     }
 
     /**
@@ -794,7 +794,7 @@ public class AppCache {
      * @return
      */
     public static TencentUploadBean getUploadToken() {
-        return (TencentUploadBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setUploadToken");
+        return (TencentUploadBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setUploadToken");
     }
 
     /**
@@ -803,7 +803,7 @@ public class AppCache {
      * @param getUserState
      */
     public static void saveUserState(int getUserState) {
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getUserState", getUserState);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getUserState", getUserState);
     }
 
     /**
@@ -812,25 +812,25 @@ public class AppCache {
     public static int getUserState() {
         // Read with getInt and no explicit default, unlike getNewsUserGift. The unset result is
         // left to CacheStore.
-        return CacheStore.getInstance().getInt(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "getUserState");
+        return CacheStore.getInstance().getInt(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "getUserState");
     }
 
     /**
      * Returns true until a value has been saved.
      */
     public static boolean isProductDetailsShown() {
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "productDetails", true);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "productDetails", true);
     }
 
     public static void saveProductDetailsShown(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "productDetails", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "productDetails", isShowMsg);
     }
 
     /**
      * 设置 跟新请柬单条记录相关需要缓存的
      */
     public static void saveInvitationInfo(InvitationInfoBean infoBean) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "InvitationInfoBean", infoBean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "InvitationInfoBean", infoBean);
     }
 
     /**
@@ -839,7 +839,7 @@ public class AppCache {
      * @return
      */
     public static InvitationInfoBean getInvitationInfo() {
-        return (InvitationInfoBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "InvitationInfoBean");
+        return (InvitationInfoBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "InvitationInfoBean");
     }
 
 
@@ -849,7 +849,7 @@ public class AppCache {
      * @param isShow true显示 false不显示
      */
     public static void savePrivacyDialogShown(boolean isShow) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), configPrivacyDialogKey, configPrivacyDialogKey, isShow);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), configPrivacyDialogKey, configPrivacyDialogKey, isShow);
     }
 
 
@@ -860,7 +860,7 @@ public class AppCache {
      */
     public static boolean isPrivacyDialogShown() {
         // Returns false until saved, so a fresh install reads as not yet shown.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), configPrivacyDialogKey, configPrivacyDialogKey, false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), configPrivacyDialogKey, configPrivacyDialogKey, false);
     }
 
     /**
@@ -869,7 +869,7 @@ public class AppCache {
      * @param showTime
      */
     public static void saveHotelShowTime(int showTime) {
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), hotelShowKey, hotelShowKey, showTime);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), hotelShowKey, hotelShowKey, showTime);
     }
 
 
@@ -877,14 +877,14 @@ public class AppCache {
      * Returns 3 until a value has been saved.
      */
     public static int getHotelShowTime() {
-        return CacheStore.getInstance().getIntWithDefault(GaudetenetApplication.getInstance().getApplicationContext(), hotelShowKey, hotelShowKey, 3);
+        return CacheStore.getInstance().getIntWithDefault(GaudetenetApplication.getApplication().getApplicationContext(), hotelShowKey, hotelShowKey, 3);
     }
 
     /**
      * 直营百度广告是否显示过
      */
     public static void saveBaiduAdvShown(boolean isShow) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "isShowBaiduAdv", "isShowBaiduAdv", isShow);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "isShowBaiduAdv", "isShowBaiduAdv", isShow);
     }
 
     /**
@@ -892,7 +892,7 @@ public class AppCache {
      */
     public static boolean isBaiduAdvShown() {
         // Returns false until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "isShowBaiduAdv", "isShowBaiduAdv", false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "isShowBaiduAdv", "isShowBaiduAdv", false);
     }
 
     /**
@@ -901,7 +901,7 @@ public class AppCache {
      * @param isFinish true已完成 false未完成
      */
     public static void saveTaskAllFinish(boolean isFinish) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "isTaskAllFinish", "isFinish", isFinish);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "isTaskAllFinish", "isFinish", isFinish);
     }
 
 
@@ -912,7 +912,7 @@ public class AppCache {
      */
     public static boolean isTaskAllFinish() {
         // Returns false until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "isTaskAllFinish", "isFinish", false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "isTaskAllFinish", "isFinish", false);
     }
 
     /**
@@ -920,7 +920,7 @@ public class AppCache {
      */
     public static void saveSearchHistory(List<String> SearchHistory) {
         // getSearchHistory casts to ArrayList<String>, so the saved list should be an ArrayList.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "GetSearchHistory", SearchHistory);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "GetSearchHistory", SearchHistory);
     }
 
     /**
@@ -929,7 +929,7 @@ public class AppCache {
      * @return
      */
     public static ArrayList<String> getSearchHistory() {
-        return (ArrayList<String>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "GetSearchHistory");
+        return (ArrayList<String>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "GetSearchHistory");
 
     }
 
@@ -938,7 +938,7 @@ public class AppCache {
      */
     public static void saveSearchHistoryObjects(List<HotKeyEntity.HotKey> SearchHistory) {
         // getSearchHistoryObjects casts to ArrayList, so the saved list should be an ArrayList.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setSearchHistoryForObject", SearchHistory);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setSearchHistoryForObject", SearchHistory);
     }
 
     /**
@@ -947,7 +947,7 @@ public class AppCache {
      * @return
      */
     public static ArrayList<HotKeyEntity.HotKey> getSearchHistoryObjects() {
-        return (ArrayList<HotKeyEntity.HotKey>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, "setSearchHistoryForObject");
+        return (ArrayList<HotKeyEntity.HotKey>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, "setSearchHistoryForObject");
 
     }
 
@@ -974,11 +974,11 @@ public class AppCache {
     public static void saveSaysHeads(List<LabelBean> infoBean) {
         // The talnoto_cache_info file holds four lists under distinct keys. Saving one list
         // leaves the others in place.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_says_head", infoBean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_says_head", infoBean);
     }
 
     public static List<LabelBean> getSaysHeads() {
-        return (List<LabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_says_head");
+        return (List<LabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_says_head");
     }
 
     /**
@@ -986,11 +986,11 @@ public class AppCache {
      */
 
     public static void saveEncyclopediaBanners(List<EncyclopediaBannerBean> infoBean) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_banner", infoBean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_banner", infoBean);
     }
 
     public static List<EncyclopediaBannerBean> getEncyclopediaBanners() {
-        return (List<EncyclopediaBannerBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_banner");
+        return (List<EncyclopediaBannerBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_banner");
     }
 
 
@@ -999,11 +999,11 @@ public class AppCache {
      */
 
     public static void saveEncyclopediaCategories(List<EncyclopediaArticleLabelBean> infoBean) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_cate", infoBean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_cate", infoBean);
     }
 
     public static List<EncyclopediaArticleLabelBean> getEncyclopediaCategories() {
-        return (List<EncyclopediaArticleLabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_cate");
+        return (List<EncyclopediaArticleLabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_cate");
     }
 
     /**
@@ -1011,11 +1011,11 @@ public class AppCache {
      */
 
     public static void saveEncyclopediaHeads(List<EncyclopediaLabelBean> infoBean) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_head", infoBean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_head", infoBean);
     }
 
     public static List<EncyclopediaLabelBean> getEncyclopediaHeads() {
-        return (List<EncyclopediaLabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_head");
+        return (List<EncyclopediaLabelBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "talnoto_cache_info", "talnoto_cache_ency_head");
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class AppCache {
         // Caller-chosen key in the FileManagement file. That file also holds fixed keys such as
         // "WeddingDate", "getUserState" and "apkdownid", and a matching key reads or overwrites
         // them.
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, key, defaultValue);
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, key, defaultValue);
     }
 
     /**
@@ -1033,7 +1033,7 @@ public class AppCache {
      */
     public static void saveCacheString(String key, String value) {
         // An arbitrary key here can overwrite any fixed FileManagement entry with a string.
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, key, value);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, key, value);
     }
 
 
@@ -1043,14 +1043,14 @@ public class AppCache {
     public static String getInvitationTemplateShared() {
         // Written and read as an object rather than through putString/getString, though it sits in
         // the same file as getCachedString. Keep both sides on the object calls.
-        return (String) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, invitationTemplateSharedKey);
+        return (String) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, invitationTemplateSharedKey);
     }
 
     /**
      * 缓存请柬模板分享
      */
     public static void saveInvitationTemplateShared(String invitationTemplateShared) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), fileManagementKey, invitationTemplateSharedKey, invitationTemplateShared);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), fileManagementKey, invitationTemplateSharedKey, invitationTemplateShared);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class AppCache {
         // invitation_cache_file is shared by caller-chosen keys and fixed keys. The fixed keys
         // include "invitation_cache_xitie", "invitation_cache_tag", "setZiyingPointDay" and
         // "invitation_show_guide". A caller key equal to one of them overwrites that entry.
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key,value);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key,value);
     }
     /**
      *
@@ -1069,7 +1069,7 @@ public class AppCache {
      */
     public static String getInvitationCacheValue(String key) {
         // Returns "" when nothing is stored under key.
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key,"");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key,"");
     }
     /**
      *
@@ -1078,7 +1078,7 @@ public class AppCache {
     public static void removeInvitationCacheValue(String key) {
         // Removes one entry from invitation_cache_file. Passing a fixed key such as
         // "invitation_cache_xitie" drops that shared value too.
-        CacheStore.getInstance().remove(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key);
+        CacheStore.getInstance().remove(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key);
     }
     /**
      *
@@ -1087,7 +1087,7 @@ public class AppCache {
     public static void saveInvitationTags(String key,List<XitieWedingInfoBean.TemplateTagsBean> tags) {
         // Shares the key space of invitation_cache_file with the string and object values.
         // getTagName expects its list under the key "invitation_cache_tag".
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key,tags);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key,tags);
     }
     /**
      *
@@ -1096,7 +1096,7 @@ public class AppCache {
     public static List<XitieWedingInfoBean.TemplateTagsBean> getInvitationTags(String key) {
         // Unchecked cast. If key holds a different object type, the error surfaces where the list
         // is first used as tags.
-        return (List<XitieWedingInfoBean.TemplateTagsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key);
+        return (List<XitieWedingInfoBean.TemplateTagsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key);
     }
 
     /**
@@ -1104,7 +1104,7 @@ public class AppCache {
      * lists in invitation_cache_file, even under an equal key.
      */
     public static void saveTemplateTags(String key,List<XitieWedingInfoBean.TemplateTagsBean> tags) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_music_tag", key,tags);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_music_tag", key,tags);
     }
 
     /**
@@ -1112,7 +1112,7 @@ public class AppCache {
      * the tag list type.
      */
     public static List<XitieWedingInfoBean.TemplateTagsBean> getTemplateTags(String key) {
-        return (List<XitieWedingInfoBean.TemplateTagsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_music_tag", key);
+        return (List<XitieWedingInfoBean.TemplateTagsBean>) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_music_tag", key);
     }
 
     /**
@@ -1150,14 +1150,14 @@ public class AppCache {
      * 获得喜帖信息
      */
     public static XitieBean getXitieBean() {
-        return (XitieBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "invitation_cache_xitie");
+        return (XitieBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "invitation_cache_xitie");
     }
     /**
      *
      * 保存喜帖信息
      */
     public static void saveXitieBean(XitieBean bean) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "invitation_cache_xitie",bean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "invitation_cache_xitie",bean);
     }
 
     /**
@@ -1167,7 +1167,7 @@ public class AppCache {
     public static void saveXitieBaseInfo(String key,XitieBaseInfoBean bean) {
         // Caller-chosen key in the same file as the string values and XitieBean. Reuse of a key
         // replaces the earlier entry whatever its type.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key,bean);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key,bean);
     }
 
     /**
@@ -1177,7 +1177,7 @@ public class AppCache {
     public static XitieBaseInfoBean getXitieBaseInfo(String key) {
         // Cast to XitieBaseInfoBean. A key that was written with another type throws
         // ClassCastException here.
-        return (XitieBaseInfoBean) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", key);
+        return (XitieBaseInfoBean) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", key);
     }
 
 
@@ -1190,14 +1190,14 @@ public class AppCache {
     public static void saveTemplateVideoCache(TemplateVideoCacheEntity model) {
         // Same file as saveAssetUiXitieVideo but a different key, so the two entities do not
         // overwrite each other.
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset", model);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset", model);
     }
 
     /**
      * 取模板视频自定义字段
      */
     public static TemplateVideoCacheEntity getTemplateVideoCache() {
-        return (TemplateVideoCacheEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset");
+        return (TemplateVideoCacheEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset");
     }
 
     /**
@@ -1206,13 +1206,13 @@ public class AppCache {
      * returns.
      */
     public static void saveZiyingPointDay(String date) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", date);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", date);
     }
     /**
      * Returns "" until a date has been saved through either setter that uses this key.
      */
     public static String getZiyingPointDay() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", "");
     }
 
     /**
@@ -1221,13 +1221,13 @@ public class AppCache {
      * they are meant to be tracked apart.
      */
     public static void saveInvitationZiyingPointDay(String date) {
-        CacheStore.getInstance().putString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", date);
+        CacheStore.getInstance().putString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", date);
     }
     /**
      * Reads the same entry as getZiyingPointDay, so both getters return the same value.
      */
     public static String getInvitationZiyingPointDay() {
-        return CacheStore.getInstance().getString(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", "");
+        return CacheStore.getInstance().getString(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "setZiyingPointDay", "");
     }
 
     /**
@@ -1235,13 +1235,13 @@ public class AppCache {
      */
     public static boolean isInvitationShowGuide() {
         // Returns false until a value has been saved.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "invitation_show_guide", false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "invitation_show_guide", false);
     }
     /**
      * 设置请柬引导是否显示
      */
     public static void saveInvitationShowGuide(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_file", "invitation_show_guide", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_file", "invitation_show_guide", isShowMsg);
     }
 
     /**
@@ -1249,13 +1249,13 @@ public class AppCache {
      */
     public static boolean isInvitationVideoShowGuide() {
         // Kept in its own file, separate from the invitation guide flag in invitation_cache_file.
-        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_video_cache_file", "invitation_video_show_guide", false);
+        return CacheStore.getInstance().getBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_video_cache_file", "invitation_video_show_guide", false);
     }
     /**
      * 设置视频引导是否显示
      */
     public static void saveInvitationVideoShowGuide(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_video_cache_file", "invitation_video_show_guide", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_video_cache_file", "invitation_video_show_guide", isShowMsg);
     }
 
 
@@ -1264,11 +1264,11 @@ public class AppCache {
      * @param model
      */
     public static void saveAssetUiXitieVideo(AssetUiXitieVideoEntity model) {
-        CacheStore.getInstance().putObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset_ui_xitie", model);
+        CacheStore.getInstance().putObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset_ui_xitie", model);
     }
 
     public static AssetUiXitieVideoEntity getAssetUiXitieVideo() {
-        return (AssetUiXitieVideoEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset_ui_xitie");
+        return (AssetUiXitieVideoEntity) CacheStore.getInstance().getObject(GaudetenetApplication.getApplication().getApplicationContext(), "invitation_cache_template", "invitation_cache_template_asset_ui_xitie");
     }
 
 
@@ -1277,28 +1277,28 @@ public class AppCache {
      */
     public static void savePointX(int pX) {
         // Shares the ConfigurationVariable file with verificationCode.
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), "ConfigurationVariable", "pX", pX);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), "ConfigurationVariable", "pX", pX);
     }
 
     /**
      * 获取 X 坐标
      */
     public static int getPointX() {
-        return CacheStore.getInstance().getInt(GaudetenetApplication.getInstance().getApplicationContext(), "ConfigurationVariable", "pX");
+        return CacheStore.getInstance().getInt(GaudetenetApplication.getApplication().getApplicationContext(), "ConfigurationVariable", "pX");
     }
 
     /**
      * 缓存 Y 坐标
      */
     public static void savePointY(int pY) {
-        CacheStore.getInstance().putInt(GaudetenetApplication.getInstance().getApplicationContext(), "ConfigurationVariable", "pY", pY);
+        CacheStore.getInstance().putInt(GaudetenetApplication.getApplication().getApplicationContext(), "ConfigurationVariable", "pY", pY);
     }
 
     /**
      * 获取 Y 坐标
      */
     public static int getPointY() {
-        return CacheStore.getInstance().getInt(GaudetenetApplication.getInstance().getApplicationContext(), "ConfigurationVariable", "pY");
+        return CacheStore.getInstance().getInt(GaudetenetApplication.getApplication().getApplicationContext(), "ConfigurationVariable", "pY");
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class AppCache {
      */
     public static boolean isLiveshowTipPhotoShown() {
         // No default is passed here either. The value before the first save comes from CacheStore.
-        return CacheStore.getInstance().getBooleanWithoutDefault(GaudetenetApplication.getInstance().getApplicationContext(), "LiveshowTip", "LiveshowTipPhoto");
+        return CacheStore.getInstance().getBooleanWithoutDefault(GaudetenetApplication.getApplication().getApplicationContext(), "LiveshowTip", "LiveshowTipPhoto");
     }
 
     /**
@@ -1315,6 +1315,6 @@ public class AppCache {
      * @param isShowMsg
      */
     public static void saveLiveshowTipPhoto(boolean isShowMsg) {
-        CacheStore.getInstance().putBoolean(GaudetenetApplication.getInstance().getApplicationContext(), "LiveshowTip", "LiveshowTipPhoto", isShowMsg);
+        CacheStore.getInstance().putBoolean(GaudetenetApplication.getApplication().getApplicationContext(), "LiveshowTip", "LiveshowTipPhoto", isShowMsg);
     }
 }

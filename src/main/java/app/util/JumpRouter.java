@@ -168,8 +168,8 @@ public class JumpRouter {
         // The Application context has no task, so NEW_TASK is required to start an activity from
         // it.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setClass(GaudetenetApplication.getInstance(), WelcomeActivity.class);
-        GaudetenetApplication.getInstance().startActivity(i);
+        i.setClass(GaudetenetApplication.getApplication(), WelcomeActivity.class);
+        GaudetenetApplication.getApplication().startActivity(i);
     }
 
     /**
@@ -301,7 +301,7 @@ public class JumpRouter {
             intent.putExtra("index", 1);
             intent.putExtra("currentItem", -1);
             intent.putExtra("positionFrom", positionFrom);
-            GaudetenetApplication.getInstance().sendBroadcast(intent);
+            GaudetenetApplication.getApplication().sendBroadcast(intent);
         } else {
 
             UserManager.startHomePage((Activity) mContext, null);
@@ -320,7 +320,7 @@ public class JumpRouter {
             // true selects currentItem 0 and false selects 1, always within index 3.
             intent.putExtra("currentItem", isGoIndexOne ? 0 : 1);
             intent.putExtra("positionFrom", positionFrom);
-            GaudetenetApplication.getInstance().sendBroadcast(intent);
+            GaudetenetApplication.getApplication().sendBroadcast(intent);
             // This runs after the broadcast is sent, so the home page is left as the only tracked
             // activity.
             for (Activity activity : ActivityTracker.getInstance().getActivityStack()) {
@@ -342,7 +342,7 @@ public class JumpRouter {
             Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
             intent.putExtra("index", 2);
             intent.putExtra("currentItem", 0);
-            GaudetenetApplication.getInstance().sendBroadcast(intent);
+            GaudetenetApplication.getApplication().sendBroadcast(intent);
         } else {
 
             UserManager.startHomePage((Activity) mContext, null);
@@ -421,7 +421,7 @@ public class JumpRouter {
         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
         intent.putExtra("index", 2);
         intent.putExtra("currentItem", 0);
-        GaudetenetApplication.getInstance().sendBroadcast(intent);
+        GaudetenetApplication.getApplication().sendBroadcast(intent);
     }
 
     public static void openZenreLorHome(Context mContext) {
@@ -580,7 +580,7 @@ public class JumpRouter {
         // When not logged in, no request is sent and no dialog is shown.
         if (StringUtils.checkLogin()){
             // The dialog shown here is dismissed in both onSuccess and onFailure.
-            LoadingDialogHelper.getInstance().show(mContext, GaudetenetApplication.getInstance().getResources().getString(R.string.tips_loadind));
+            LoadingDialogHelper.getInstance().show(mContext, GaudetenetApplication.getApplication().getResources().getString(R.string.tips_loadind));
         } else {
             return;
         }
@@ -1076,7 +1076,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 0);
                     intent.putExtra("currentItem", -1);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
 
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1096,7 +1096,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                     ((Activity) mContext).finish();
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1107,7 +1107,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 1);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1117,7 +1117,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 2);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1382,7 +1382,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 0);
                     intent.putExtra("currentItem", -1);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
 
                     UserManager.startHomePage((Activity) mContext, null);
@@ -1407,7 +1407,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1422,7 +1422,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 0);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }
@@ -1432,7 +1432,7 @@ public class JumpRouter {
                     Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                     intent.putExtra("index", 2);
                     intent.putExtra("currentItem", 2);
-                    GaudetenetApplication.getInstance().sendBroadcast(intent);
+                    GaudetenetApplication.getApplication().sendBroadcast(intent);
                 } else {
                     UserManager.startHomePage((Activity) mContext, null);
                 }

@@ -83,6 +83,11 @@ public class GaudetenetApplication extends Application {
         return instance;
     }
 
+    /** The same instance, under the name most callers use. */
+    public static GaudetenetApplication getApplication() {
+        return instance;
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

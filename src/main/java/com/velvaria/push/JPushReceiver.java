@@ -64,11 +64,11 @@ public class JPushReceiver extends JPushMessageReceiver {
 						Intent intent = new Intent(InvitationHomeActivity.class.getName());
 						// The broadcast action is the activity's class name, so receivers must
 						// register with exactly that string.
-						GaudetenetApplication.getInstance().sendBroadcast(intent);
+						GaudetenetApplication.getApplication().sendBroadcast(intent);
 					}else if("134".equals(jumpBean.getType())){
 						//updata invite feed
 						Intent intent = new Intent(InvitationFeedbackHistoryActivity.class.getName());
-						GaudetenetApplication.getInstance().sendBroadcast(intent);
+						GaudetenetApplication.getApplication().sendBroadcast(intent);
 					}
 				}
 			}
@@ -146,35 +146,35 @@ public class JPushReceiver extends JPushMessageReceiver {
 		case 1:
 			intent.putExtra("hotel_id", "" + hotel_id);
 			intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-			intent.setClass(GaudetenetApplication.getInstance(), HotelDetailActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), HotelDetailActivity.class);
 			break;
 		case 2:
 			intent.putExtra("shop_id", "" + shop_id);
-			intent.setClass(GaudetenetApplication.getInstance(), ShopsHomeDetailActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), ShopsHomeDetailActivity.class);
 			break;
 		case 115:
 			intent.putExtra("id", ids);
-			intent.setClass(GaudetenetApplication.getInstance(), DirectMjOXActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), DirectMjOXActivity.class);
 			break;
 		case 121:// 话题详情 直播
 			intent.putExtra("topicId", topic_id);
 			intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-			intent.setClass(GaudetenetApplication.getInstance(), LiveShowHotTopicActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), LiveShowHotTopicActivity.class);
 			break;
 		case 122:// 提问详情 直播
 			intent.putExtra("detail_id", detail_id);
 			intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-			intent.setClass(GaudetenetApplication.getInstance(), LiveShowQuestionDetailActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), LiveShowQuestionDetailActivity.class);
 			break;
 		case 123:// 公告详情 直播
 			intent.putExtra("detail_id", detail_id);
 			intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-            intent.setClass(GaudetenetApplication.getInstance(), LiveShowNotifyDetailNewActivity.class);
+            intent.setClass(GaudetenetApplication.getApplication(), LiveShowNotifyDetailNewActivity.class);
             break;
 		case 124:
 		case 0:
 			intent.putExtra("connet", connet);
-			intent.setClass(GaudetenetApplication.getInstance(), WebViewActivity.class);
+			intent.setClass(GaudetenetApplication.getApplication(), WebViewActivity.class);
 			break;
 		case 125:
 		case 126:// 消息中心
@@ -182,26 +182,26 @@ public class JPushReceiver extends JPushMessageReceiver {
 			// set only when the user is logged in.
 			if (StringUtils.isLoggedIn()) {
 				AppCache.saveJpushNotifyTip(true);
-				intent.setClass(GaudetenetApplication.getInstance(), MessageCenterActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), MessageCenterActivity.class);
 			}
 			break;
 		case 127:// 系统消息
 			if (StringUtils.isLoggedIn()) {
 				AppCache.saveJpushNotifyTip(true);
-				intent.setClass(GaudetenetApplication.getInstance(), SystemNotifyActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), SystemNotifyActivity.class);
 			}
 			break;
 		case 128:
 			if (StringUtils.isLoggedIn()) {
 				AppCache.saveJpushNotifyTip(true);
-				intent.setClass(GaudetenetApplication.getInstance(), InterlocutionActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), InterlocutionActivity.class);
 			}
 			break;
 		case 129:
 			if (StringUtils.isLoggedIn()) {
 				AppCache.saveJpushNotifyTip(true);
 				intent.putExtra("position", "1");
-				intent.setClass(GaudetenetApplication.getInstance(), InvitationMessageActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), InvitationMessageActivity.class);
 			}
 			break;
 		case 130:
@@ -209,7 +209,7 @@ public class JPushReceiver extends JPushMessageReceiver {
 				AppCache.saveJpushNotifyTip(true);
 				intent.putExtra("position", "0");
 				intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-				intent.setClass(GaudetenetApplication.getInstance(), InvitationMessageActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), InvitationMessageActivity.class);
 			}
 			break;
 		case 160:
@@ -218,40 +218,40 @@ public class JPushReceiver extends JPushMessageReceiver {
 				// A xitie_id opens that gift's details; without one, the gift list opens.
 				if (StringUtils.isNotEmpty(xitieId)) {
 					intent.putExtra("xitieId", xitieId);
-					intent.setClass(GaudetenetApplication.getInstance(), InvitationGiftDetailsActivity.class);
+					intent.setClass(GaudetenetApplication.getApplication(), InvitationGiftDetailsActivity.class);
 				} else {
-					intent.setClass(GaudetenetApplication.getInstance(), InvitationGiftActivity.class);
+					intent.setClass(GaudetenetApplication.getApplication(), InvitationGiftActivity.class);
 				}
 			}
 			break;
 		case 152:
 			if (StringUtils.isLoggedIn()) {
-				intent.setClass(GaudetenetApplication.getInstance(), MarryTaskActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), MarryTaskActivity.class);
 			}
 			break;
 		case 131:
 			if (StringUtils.isLoggedIn()) {
 				intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-				intent.setClass(GaudetenetApplication.getInstance(), InvitationHomeActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), InvitationHomeActivity.class);
 			}
 			break;
 		case 132:
 			if (StringUtils.isLoggedIn()) {
 				intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-				intent.setClass(GaudetenetApplication.getInstance(), MVHomeActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), MVHomeActivity.class);
 			}
 			break;
 		case 134:
 			if (StringUtils.isLoggedIn()) {
 				intent.putExtra("positionFrom", "\u6d88\u606f\u63a8\u9001");
-				intent.setClass(GaudetenetApplication.getInstance(), InvitationFeedbackHistoryActivity.class);
+				intent.setClass(GaudetenetApplication.getApplication(), InvitationFeedbackHistoryActivity.class);
 			}
 			break;
 		default:
 			break;
 		}
-		GaudetenetApplication.getInstance().startActivity(intent); // 执行跳转
+		GaudetenetApplication.getApplication().startActivity(intent); // 执行跳转
 		// Sent after every opened notification, whatever its type.
-		GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
+		GaudetenetApplication.getApplication().sendBroadcast(new Intent("ChatNewMsg"));
 	}
 }

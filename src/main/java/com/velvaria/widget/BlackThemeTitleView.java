@@ -72,7 +72,7 @@ public class BlackThemeTitleView extends FrameLayout {
     }
 
     public void setRightBackground(int id) {
-        Drawable drawable = GaudetenetApplication.getInstance().getResources().getDrawable(id);
+        Drawable drawable = GaudetenetApplication.getApplication().getResources().getDrawable(id);
         actionRight.setBackground(drawable);
     }
 
@@ -150,7 +150,7 @@ public class BlackThemeTitleView extends FrameLayout {
      * the end slot, and the start, top and bottom slots are cleared.
      */
     public void serRightIcon(int id) {
-        Drawable drawable = GaudetenetApplication.getInstance().getResources().getDrawable(id);
+        Drawable drawable = GaudetenetApplication.getApplication().getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), //获取图标宽度
                 drawable.getMinimumHeight() //获取图标高度
         );

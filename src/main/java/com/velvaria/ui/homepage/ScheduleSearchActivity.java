@@ -302,8 +302,8 @@ public class ScheduleSearchActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty(isSuccess) && !"false".equals(isSuccess)) {
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setClass(GaudetenetApplication.getInstance(), ScheduleSearchCommitActivity.class);
-                        GaudetenetApplication.getInstance().startActivity(intent);
+                        intent.setClass(GaudetenetApplication.getApplication(), ScheduleSearchCommitActivity.class);
+                        GaudetenetApplication.getApplication().startActivity(intent);
                     } else {
                         // The server's message is shown when the flag is empty or "false".
                         VerifyCodeTimer.showToast(result.getMessage(), 1);

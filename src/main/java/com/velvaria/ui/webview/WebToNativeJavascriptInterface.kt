@@ -67,7 +67,7 @@ class WebToNativeJavascriptInterface {
                     i.putExtra("currentItem", -1)
                     // The broadcast goes out through the application before finish(), so the home
                     // screen can switch to tab index 1 while this page closes.
-                    GaudetenetApplication.getInstance().sendBroadcast(i)
+                    GaudetenetApplication.getApplication().sendBroadcast(i)
                     mContext?.finish()
                 }
             })
@@ -85,7 +85,7 @@ class WebToNativeJavascriptInterface {
                     // toLiveShowQuestion differs only by currentItem 1.
                     i.putExtra("index", 2)
                     i.putExtra("currentItem", 0)
-                    GaudetenetApplication.getInstance().sendBroadcast(i)
+                    GaudetenetApplication.getApplication().sendBroadcast(i)
                     mContext?.finish()
                 }
             })
@@ -103,7 +103,7 @@ class WebToNativeJavascriptInterface {
                     val i = Intent("com.velvaria.ui.homepage.HomePageFragmentActivity")
                     i.putExtra("index", 2)
                     i.putExtra("currentItem", 1)
-                    GaudetenetApplication.getInstance().sendBroadcast(i)
+                    GaudetenetApplication.getApplication().sendBroadcast(i)
                     mContext?.finish()
                 }
             })

@@ -150,7 +150,7 @@ public class MessageCenterActivity extends BaseActivity {
                 AppCache.saveJpushNotifyTip(false);
             }
 
-            GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
+            GaudetenetApplication.getApplication().sendBroadcast(new Intent("ChatNewMsg"));
             finish();
             return true;
         }

@@ -198,7 +198,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                         intent.putExtra("index", 2);
                         intent.putExtra("currentItem", 2);
-                        GaudetenetApplication.getInstance().sendBroadcast(intent);
+                        GaudetenetApplication.getApplication().sendBroadcast(intent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
@@ -206,7 +206,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                         Intent intent = new Intent("com.velvaria.ui.homepage.HomePageFragmentActivity");
                         intent.putExtra("index", 2);
                         intent.putExtra("currentItem", 0);
-                        GaudetenetApplication.getInstance().sendBroadcast(intent);
+                        GaudetenetApplication.getApplication().sendBroadcast(intent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
