@@ -88,6 +88,16 @@ public class GaudetenetApplication extends Application {
         return instance;
     }
 
+    /** The application as a Context: the callers hand it to resource look-ups and database helpers. */
+    public static Context c() {
+        return instance;
+    }
+
+    /** As c(). */
+    public static Context d() {
+        return instance;
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

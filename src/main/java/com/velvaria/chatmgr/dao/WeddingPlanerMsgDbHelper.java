@@ -32,7 +32,7 @@ public class WeddingPlanerMsgDbHelper {
 		if (instance == null) {
 			// The context argument is unused, and the first call fixes the instance for later
 			// calls.
-			instance = new WeddingPlanerMsgDbHelper(GaudetenetApplication.getInstance());
+			instance = new WeddingPlanerMsgDbHelper(GaudetenetApplication.d());
 		}
 		return instance;
 	};

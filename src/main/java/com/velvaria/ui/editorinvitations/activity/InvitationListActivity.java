@@ -348,13 +348,13 @@ public class InvitationListActivity extends BaseActivity
 				case -1:
 					LoadingDialogManager.getInstance().dismissLoading();
 					ToastUtil.show(ResourceUtils.getString(
-							GaudetenetApplication.getInstance(),
+							GaudetenetApplication.c(),
 							R.string.tips_no_data),
 							Toast.LENGTH_LONG);
 					break;
 				default:
 					ToastUtil.show(ResourceUtils.getString(
-							GaudetenetApplication.getInstance(),
+							GaudetenetApplication.c(),
 							R.string.net_error),
 							Toast.LENGTH_LONG);
 					LoadingDialogManager.getInstance().dismissLoading();
@@ -397,7 +397,7 @@ public class InvitationListActivity extends BaseActivity
                                 break;
                             case -1:
                                 ToastUtil.show(ResourceUtils.getString(
-                                        GaudetenetApplication.getInstance(),
+                                        GaudetenetApplication.c(),
                                         R.string.tips_no_data),
                                         Toast.LENGTH_LONG);
                                 break;
@@ -528,7 +528,7 @@ public class InvitationListActivity extends BaseActivity
 							break;
 						case -1:
 							ToastUtil.show(ResourceUtils.getString(
-									GaudetenetApplication.getInstance(),
+									GaudetenetApplication.c(),
 									R.string.tips_no_data),
 									Toast.LENGTH_LONG);
 							break;
@@ -565,7 +565,7 @@ public class InvitationListActivity extends BaseActivity
         		switch (invitationDeleteRequest.isDataExist ())
         		{
 					case -1:
-						ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
+						ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
 						break;
 					case 0:
 						if (!Utils.isEmpty(invitationDeleteRequest.getResponse()))
@@ -602,7 +602,7 @@ public class InvitationListActivity extends BaseActivity
 								}
 								// The success toast is shown whenever the server reports "true",
 								// even if the id was not in the local list.
-								ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
+								ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
 							}
 						}
 						break;
@@ -622,7 +622,7 @@ public class InvitationListActivity extends BaseActivity
         		invitationsGridLayout.setVisibility(View.GONE);
 				withoutTempInstLayout.setVisibility(View.VISIBLE);
         	}
-			ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
+			ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.invitation_inst_delete_success), Toast.LENGTH_LONG);
         }else{
         	try
             {

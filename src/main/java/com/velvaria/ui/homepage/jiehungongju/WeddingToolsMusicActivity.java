@@ -136,7 +136,7 @@ public class WeddingToolsMusicActivity extends BaseActivity {
                         }
                         break;
                     case -1:
-                        ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
+                        ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
                         break;
                 }
             }

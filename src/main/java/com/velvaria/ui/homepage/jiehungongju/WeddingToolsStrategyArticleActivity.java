@@ -160,7 +160,7 @@ public class WeddingToolsStrategyArticleActivity extends BaseActivity {
                         break;
                     case -1:
                         ToastUtil.showToast(ResourceUtils.getString(
-                                GaudetenetApplication.getInstance(), R.string.tips_no_data), Toast.LENGTH_LONG);
+                                GaudetenetApplication.c(), R.string.tips_no_data), Toast.LENGTH_LONG);
                         break;
 
                 }

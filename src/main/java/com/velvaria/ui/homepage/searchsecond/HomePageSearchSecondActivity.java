@@ -294,7 +294,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.getInstance(),
+                                        GaudetenetApplication.c(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;
@@ -359,7 +359,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.getInstance(),
+                                        GaudetenetApplication.c(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;
@@ -397,7 +397,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
                     case -1:
                         ToastUtil.show(
                                 ResourceUtils.getString(
-                                        GaudetenetApplication.getInstance(),
+                                        GaudetenetApplication.c(),
                                         R.string.tips_no_data),
                                 Toast.LENGTH_LONG);
                         break;

@@ -105,7 +105,7 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                         if(StringUtils2.isNotEmpty(product)){
                             umentparams1.put("type", product.getName());
                         }
-                        AnalyticsUtils.onEvent(GaudetenetApplication.getInstance().getApplicationContext(), "mij_home_recom_hotsets_name_enter", umentparams1);
+                        AnalyticsUtils.onEvent(GaudetenetApplication.d().getApplicationContext(), "mij_home_recom_hotsets_name_enter", umentparams1);
 
                         ShopNavigator.toProductDetail(context,product.getId());
 

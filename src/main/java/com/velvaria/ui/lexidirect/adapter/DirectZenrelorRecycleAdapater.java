@@ -85,7 +85,7 @@ public class DirectZenrelorRecycleAdapater extends RecyclerView.Adapter<DirectZe
                     if(StringUtils2.isNotEmpty(role)){
                         umentparams1.put("type", role.getRole_name());
                     }
-                    AnalyticsUtils.onEvent(GaudetenetApplication.getInstance().getApplicationContext(), "mij_home_weddingperson_typelist_name", umentparams1);
+                    AnalyticsUtils.onEvent(GaudetenetApplication.d().getApplicationContext(), "mij_home_weddingperson_typelist_name", umentparams1);
                     Intent intent = new Intent(context,DirectFourKimActivity.class);
                     // The target activity receives the role under the "role_id" extra.
                     intent.putExtra("role_id",role.getRole_id());

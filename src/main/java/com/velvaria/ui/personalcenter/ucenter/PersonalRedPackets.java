@@ -93,7 +93,7 @@ public class PersonalRedPackets extends BaseActivity {
 
                 switch (task.isDataExist()) {
                     case -1: {
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getInstance(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.c(), R.string.tips_no_data), 1);
                         break;
                     }
                 }
