@@ -44,6 +44,10 @@ public class GaudetenetApplication extends Application {
     public static double latitude;
     public static double longitude;
 
+    /** The position that LocationHelper and the home tab's location request found; the hotel and shop searches send it. */
+    public static double lat;
+    public static double lon;
+
     public static boolean enabled = false;
     public static boolean started = false;
     public static boolean launched = false;

@@ -51,11 +51,11 @@ public class LocationHelper extends LynLocation {
 					if (String.valueOf(location.getLatitude()).equals("0.0") && String.valueOf(location.getLongitude()).equals("0.0")) {
 						Tools.showPrompt("定位失败，请重试！", Toast.LENGTH_LONG);
 					} else {
-						if (GaudetenetApplication.latitude != location.getLatitude()) {
-							GaudetenetApplication.latitude = location.getLatitude();
+						if (GaudetenetApplication.lat != location.getLatitude()) {
+							GaudetenetApplication.lat = location.getLatitude();
 						}
-						if (GaudetenetApplication.longitude != location.getLongitude()) {
-							GaudetenetApplication.longitude = location.getLongitude();
+						if (GaudetenetApplication.lon != location.getLongitude()) {
+							GaudetenetApplication.lon = location.getLongitude();
 						}
 					}
 				}

@@ -397,11 +397,11 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             locationClient.setCallback(amapLocation -> {
                         LoadingDialogHelper.getInstance().hide();
                         if (amapLocation != null) {
-                            if (GaudetenetApplication.latitude != amapLocation.getLatitude()) {
-                                GaudetenetApplication.latitude = amapLocation.getLatitude();
+                            if (GaudetenetApplication.lat != amapLocation.getLatitude()) {
+                                GaudetenetApplication.lat = amapLocation.getLatitude();
                             }
-                            if (GaudetenetApplication.longitude != amapLocation.getLongitude()) {
-                                GaudetenetApplication.longitude = amapLocation.getLongitude();
+                            if (GaudetenetApplication.lon != amapLocation.getLongitude()) {
+                                GaudetenetApplication.lon = amapLocation.getLongitude();
                             }
 
                             if (null == amapLocation.getAddress() || CheckUtils.isEmpty(amapLocation.getCity())

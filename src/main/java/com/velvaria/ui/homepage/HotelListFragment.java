@@ -718,7 +718,7 @@ public class HotelListFragment extends BaseFragment {
 					new String[] { "city", "area", "price", "distance", "district", "zhuoshu",
 							"attr", "limit", "page", "kw", "lat", "lng", "sortBy" },
 					new Object[] { cId, area, price, distanceStr, districtStr, zhuoshu, attr, limit, page, kw,
-							GaudetenetApplication.latitude, GaudetenetApplication.longitude, sortByStr },
+							GaudetenetApplication.lat, GaudetenetApplication.lon, sortByStr },
 					null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -628,8 +628,8 @@ public class FindBusinessesActivity extends BaseActivity {
 							"price", "distance", "sortBy", "kw" }, new Object[] {
 							FileManagement.getCurrCity().getCityid(),
 							Constants.edition,
-							GaudetenetApplication.latitude,
-							GaudetenetApplication.longitude,
+							GaudetenetApplication.lat,
+							GaudetenetApplication.lon,
 							page,
 							condition.get(AREA), condition.get(TYPE),
 							condition.get(PRICE),
