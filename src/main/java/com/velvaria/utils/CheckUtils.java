@@ -116,6 +116,11 @@ public class CheckUtils {
         return StringUtils.isFastClick();
     }
 
+    /** True when this tap comes less than intervalMs after the last accepted one. */
+    public static boolean isFastClick(long intervalMs) {
+        return StringUtils.isFastDoubleClick(intervalMs);
+    }
+
     public static boolean isFastDoubleClick() {
         return StringUtils.isFastClick();
     }

@@ -755,11 +755,11 @@ class InvitationEditActivity : BaseNewActivity() {
     }
 
     /**
-     * Nothing opens when CheckUtils.isFastClick() reports a fast click. Request code 1004 must
+     * Nothing opens when CheckUtils.isFastClick(1000) reports a fast click. Request code 1004 must
      * match onActivityResult.
      */
     private fun openMatisse() {
-        if (CheckUtils.isFastClick().not()) {
+        if (CheckUtils.isFastClick(1000).not()) {
             if (isCropMode) {
                 Matisse.from(mContext)
                     .choose(MimeType.ofVideo())
