@@ -288,7 +288,7 @@ public class CityActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131624520, 2131624707})
+    @OnClick({R.id.my_back})
     public void onclick(View view) {
         // Only the my_back id finishes the screen; any other bound id falls through with no
         // effect.

@@ -1032,9 +1032,10 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131626182, 2131626212, 2131625891, 2131626227, 2131626239, 2131626216, 2131626183, 2131626235,
-            2131626191, 2131626192, 2131626238, 2131626220, 2131626222, 2131626229, 2131626196, 2131626209, 2131626114,
-            2131625923})
+    @OnClick({R.id.qingtie_layout, R.id.user_center_update, R.id.zhibo_layout, R.id.editDataLayout, R.id.user_center_image,
+            R.id.user_login, R.id.user_register, R.id.upgrade_experience, R.id.send_liveshow_layout, R.id.follow_layout,
+            R.id.card_layout, R.id.my_assets_layout, R.id.my_recharge_layout, R.id.shoucang_layout, R.id.invite_people_layout,
+            R.id.user_center_share, R.id.user_center_customer})
     public void handleClick(View view) {
         // Ids that have no case below are ignored.
         switch (view.getId()) {

@@ -137,7 +137,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
         handler = new ActivityHandler(activity);
     }
 
-    @OnClick({2131298908, R.id.login_weixin, R.id.login_qq, R.id.tv_login_enter, R.id.et_login, R.id.btn_get_code, R.id.tv_protocol, R.id.tv_voice_code})
+    @OnClick({R.id.tv_privacy, R.id.login_weixin, R.id.login_qq, R.id.tv_login_enter, R.id.et_login, R.id.btn_get_code, R.id.tv_protocol, R.id.tv_voice_code})
     public void onViewClicked(View view) {
         // Taps that come too soon after the previous one are dropped for every bound view. This
         // keeps a double tap from sending two codes or two logins.
@@ -184,7 +184,7 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
             case R.id.tv_protocol:
                 JumpRouter.openWebPage(activity, "http://m.wedding-app.example/passport-protocol", "用户协议", null, null, null);
                 break;
-            case 2131298908:
+            case R.id.tv_privacy:
                 JumpRouter.openWebPage(activity, "https://m.wedding-app.example/app-iosPayClause2.html", "隐私协议", null, null, null);
                 break;
             case R.id.tv_login_enter:

@@ -730,8 +730,8 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 	/**
 	 * 事件监听
 	 */
-	@OnClick({ 2131691103, 2131691168, 2131691171, 2131691161, 2131691170,
-			2131691167, 2131691166, 2131691165 })
+	@OnClick({ R.id.change_order, R.id.pager_back, R.id.invitation_music_cancel, R.id.invitation_music_save,
+			R.id.invitation_music, R.id.invitation_share_inst, R.id.invitation_editor_preview })
 	public void onclick(View view) {
 		// Clicks arriving too soon after the previous one are dropped.
 		if (StringUtil.isFastDoubleClick()) {

@@ -8,6 +8,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.velvaria.R;
+
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 
 public class WeddingInvitationTemplistFragment_ViewBinding implements Unbinder {
@@ -18,9 +20,9 @@ public class WeddingInvitationTemplistFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if the view is missing or of another type.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131689737, "field 'recyclerView'", RecyclerView.class);
-        target.pflRoot = Utils.findRequiredViewAsType(source, 2131689713, "field 'pflRoot'", LexiPtrClassicFrameLayout.class);
-        target.emptryLayout = Utils.findRequiredView(source, 2131689712, "field 'emptryLayout'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.pflRoot = Utils.findRequiredViewAsType(source, R.id.ptr_root, "field 'pflRoot'", LexiPtrClassicFrameLayout.class);
+        target.emptryLayout = Utils.findRequiredView(source, R.id.emptry_layout, "field 'emptryLayout'");
     }
 
     @Override

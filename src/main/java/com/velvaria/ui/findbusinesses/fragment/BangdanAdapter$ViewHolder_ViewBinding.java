@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.velvaria.R;
+
 /**
  * Binds the holder's single text view. unbind may run once and throws on a second call.
  */
@@ -18,8 +20,7 @@ public class BangdanAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public BangdanAdapter$ViewHolder_ViewBinding(BangdanAdapter.ViewHolder target, View source) {
         this.target = target;
-        // This literal id must stay equal to the @BindView value on ViewHolder.tvDesc.
-        target.tvDesc = Utils.findRequiredViewAsType(source, 2131298791, "field 'tvDesc'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
     }
 
     @Override

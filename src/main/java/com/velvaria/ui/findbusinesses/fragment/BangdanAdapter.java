@@ -30,7 +30,7 @@ public class BangdanAdapter extends RecyclerView.Adapter<BangdanAdapter.ViewHold
     private List<ShopTopBean> shopTops = new ArrayList<>();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298791)
+        @BindView(R.id.tvDesc)
         public TextView tvDesc;
         public View rootView;
 

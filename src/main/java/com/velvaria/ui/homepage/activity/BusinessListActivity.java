@@ -183,11 +183,7 @@ public class BusinessListActivity extends BaseActivity {
 
 	GridView priceGridView, areaGridView, typeGridView;
 
-	/**
-	 * The ids are written as numbers here and must stay equal to the resource ids handled in the
-	 * switch, or those views get no click handler.
-	 */
-	@OnClick({ 2131625157, 2131625150, 2131625160, 2131625153, 2131625321, 2131624697, 2131625043, 2131624729 })
+	@OnClick({ R.id.back, R.id.countView, R.id.tongzhi, R.id.distance, R.id.price, R.id.type, R.id.style })
 	public void OnClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:

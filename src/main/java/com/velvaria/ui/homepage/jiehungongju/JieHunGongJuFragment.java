@@ -142,7 +142,7 @@ public class JieHunGongJuFragment extends BaseFragment {
 		return view;
 	}
 
-	@OnClick({ 2131689614, 2131691713, 2131691714, 2131691715, 2131691953, 2131691950 })
+	@OnClick({ R.id.dianziqingtie, R.id.jiehunrenwu, R.id.beihunqingdan, R.id.wedding_tool_show_select_image })
 	public void onclick(View view) {
 		switch (view.getId()) {
 		case R.id.dianziqingtie:

@@ -700,10 +700,7 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 	public void onSliderClick(BaseSliderView slider) {
 		
 	}
-	/**
-	 * Ids without a case in the switch below fall through and do nothing.
-	 */
-	@OnClick({2131689964, 2131691907, 2131691915, 2131689773, 2131690929, 2131689774})
+	@OnClick({R.id.phone_consultation, R.id.mianfei_yuyue, R.id.function_back, R.id.hotel_online_comment})
 	public void onclick(View v)
 	{
 		switch(v.getId()){

@@ -285,8 +285,8 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131689734, 2131690142, 2131689804, 2131690522, 2131689803, 2131689805, 2131690861, 2131691088,
-            2131689736})
+    @OnClick({R.id.back, R.id.tv_dianzan, R.id.tv_pinglun, R.id.tv_fenxiang, R.id.share, R.id.reply_content, R.id.ll_top,
+            R.id.all_layout})
     public void onclick(View view) {
         if (ValidateUtil.isFastDoubleClick())
             return;

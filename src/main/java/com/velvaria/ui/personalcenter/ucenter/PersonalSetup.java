@@ -86,12 +86,8 @@ public class PersonalSetup extends BaseActivity {
         }
     };
 
-    /**
-     * These are raw resource ids. Each one must equal an R.id case below for its click to do
-     * anything; ids without a case are ignored.
-     */
-    @OnClick({2131625919, 2131625909, 2131625913, 2131625920, 2131625921, 2131624520, 2131625922, 2131625923,
-            2131625924, 2131625916, 2131625915})
+    @OnClick({R.id.personal_setup_my_relat, R.id.personal_setup_version_check, R.id.personal_setup_cache_relat,
+            R.id.personal_exit_btn, R.id.exit_user, R.id.user_center_phone, R.id.user_center_update, R.id.user_center_aboat})
     public void onclik(View v) {
         switch (v.getId()) {
             case R.id.personal_setup_my_relat:

@@ -39,11 +39,11 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
     private WebView webView;
     private String url = "";
 
-    @BindView(2131297956)
+    @BindView(R.id.titlebar)
     CommonTitleView titlebar;
     @BindView(R.id.fl_webview)
     FrameLayout flWebview;
-    @BindView(2131297494)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     private WebView53kfActivity activity;
