@@ -71,7 +71,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
     public InvitationTitleView titlebar;
     @BindView(R.id.re_content)
     public EditText conText;
-    @BindView(R.id.rl_rating)
+    @BindView(R.id.room_ratingbar)
     public MijRatingBar room_ratingbar;
     @BindView(R.id.tv_rating)
     public TextView tv_rating;

@@ -192,6 +192,7 @@ class InvitationHomeFragment : BaseFragment() {
         // Empty tag lists are not saved, so the previously cached tags stay in place.
         if(StringUtils.isNotEmptyList(wedInfo?.templateTags) ){
             AppCache.saveInvitationTags("invitation_cache_tag", wedInfo?.templateTags)
+            (fragmentList.getOrNull(0) as? InvitationSampleHomeFragment)?.showStoredTags()
         }
         if(StringUtils.isNotEmptyList(wedInfo?.musicTags) ){
             // Music tags are saved through saveTemplateTags, while template tags above use

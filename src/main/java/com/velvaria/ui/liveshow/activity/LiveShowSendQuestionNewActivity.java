@@ -206,7 +206,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
             }
         });
         titlebar.setRightText("发布");
-        titlebar.setRightOnclickListener(new View.OnClickListener() {
+        titlebar.setRightTextOnclickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {

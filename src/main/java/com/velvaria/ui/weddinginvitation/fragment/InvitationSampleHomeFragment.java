@@ -55,8 +55,14 @@ public class InvitationSampleHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The tags arrive with the home's request, so they are read again each time the tab shows.
-        showTags(AppCache.getInvitationTags("invitation_cache_tag"));
+        showStoredTags();
+    }
+
+    /** The tags arrive with the home's request: read when the tab shows and when the answer lands. */
+    public void showStoredTags() {
+        if (tagListView != null) {
+            showTags(AppCache.getInvitationTags("invitation_cache_tag"));
+        }
     }
 
     private void showTags(List<XitieWedingInfoBean.TemplateTagsBean> tags) {
