@@ -61,6 +61,10 @@ public class ApiClient {
                                  int successWhat, int failWhat, String tag, boolean isCache) {
         Request.Builder builder = new Request.Builder().tag(tag == null ? "" : tag);
         String url = baseUrl + path;
+        // the signed-in user goes with every call, as RetrofitWrapper sends it: some screens name no user themselves
+        // (MarryTaskActivity's todo/list)
+        String uid = app.core.util.StringUtils.getUid();
+        boolean addUid = !uid.isEmpty() && (params == null || !params.containsKey("uid"));
         if (method == METHOD_POST) {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
@@ -69,6 +73,9 @@ public class ApiClient {
                         form.add(entry.getKey(), String.valueOf(entry.getValue()));
                     }
                 }
+            }
+            if (addUid) {
+                form.add("uid", uid);
             }
             builder.url(url).post(form.build());
         } else {
@@ -84,6 +91,9 @@ public class ApiClient {
                         query.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
                     }
                 }
+            }
+            if (addUid) {
+                query.addQueryParameter("uid", uid);
             }
             builder.url(query.build()).get();
         }

@@ -1,3 +1,4 @@
+// The app's server stand-in (stubs/server): one request as the stand-in reads it (route key, parameters, uploads, user).
 package com.velvaria.stub;
 
 import com.google.gson.JsonElement;

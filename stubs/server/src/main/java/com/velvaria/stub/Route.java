@@ -1,3 +1,4 @@
+// The app's server stand-in (stubs/server): one row of the routing table and the options that shape its answer.
 package com.velvaria.stub;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class Route {
         String tagField, tagValue, as, inner;
         /** MARKED: only the records whose field holds the id of one of the user's marked records (posts of the followed). */
         String ofMarked;
+        /** Only the records whose collection (named by this field of each) holds a record with the request's keyword (search/guide's tabs). */
+        String foundIn;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -93,6 +96,14 @@ public class Route {
         final boolean parent;
         /** Children: only the first (newest) one, as an object (DirectCaseDetailsEntity.comment). */
         boolean first;
+        /** Children: only their number, as text (ShopBaseInfoEntity.shop_info.product_num). */
+        boolean count;
+        /** Children: this field of each, as a list of texts (PromotionDetail.partarks: the faces). */
+        String take;
+        /** Children: under this key "1" when one of them is the signed-in user's, else "0" (PromotionDetail.ispartark). */
+        String mineKey;
+        /** Children: only the signed-in user's (their uid field). */
+        boolean mine;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -135,6 +146,14 @@ public class Route {
     String dataText;
     /** A success answer's "flag" when the caller compares another value than "1" (ToCutomerActivity: "true"). */
     String okFlag;
+    /** ADD: when the request names an existing record by the route's ids, that record is changed instead (an edited invitation). */
+    boolean orUpdate;
+    /** Fields of the answer's record(s) under the route's key given under the name the entity reads (from -> to). */
+    final Map<String, String> renames = new LinkedHashMap<>();
+    /** LIST: each record's key is "false" when its list field holds the request param's value, else "true" (a hall's booked dates). */
+    String[] busy;
+    /** LIST: the request param holding the screen's conditions ([{type, value}]), read against the condition_sets record of this type. */
+    String conditionsParam, conditionsType;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
     final java.util.Set<String> listFields = new java.util.HashSet<>();
     /** Keys of the answer also given under other names, where an older task requires its own (HttpBusinessesSearchTask: shopcount). */
@@ -269,6 +288,12 @@ public class Route {
         return this;
     }
 
+    /** The last part keeps the records whose collection (this field of each names it) finds the request's keyword. */
+    public Route foundIn(String field) {
+        parts.get(parts.size() - 1).foundIn = field;
+        return this;
+    }
+
     /** The last part answers this field of its first record as text (COUNT_OF: how many records it matched). */
     public Route takes(String field) {
         parts.get(parts.size() - 1).take = field;
@@ -359,6 +384,31 @@ public class Route {
         return this;
     }
 
+    /** ADD: an existing record named by the route's ids is changed instead of a new one added. */
+    public Route orUpdate() {
+        this.orUpdate = true;
+        return this;
+    }
+
+    /** The field from of the record(s) under the route's key answered as to. */
+    public Route rename(String from, String to) {
+        renames.put(from, to);
+        return this;
+    }
+
+    /** LIST: key is "false" for a record whose listField holds the value of the request's param, else "true". */
+    public Route busy(String param, String listField, String key) {
+        this.busy = new String[] {param, listField, key};
+        return this;
+    }
+
+    /** LIST: the screen's conditions in param ([{type, value}]), each looked up in the condition_sets record of type. */
+    public Route conditions(String param, String type) {
+        this.conditionsParam = param;
+        this.conditionsType = type;
+        return this;
+    }
+
     /** On success, "flag" is this text. */
     public Route flag(String text) {
         this.okFlag = text;
@@ -375,6 +425,27 @@ public class Route {
     public Route firstChild(String key, String collection, String field) {
         children(key, collection, field);
         joins.get(joins.size() - 1).first = true;
+        return this;
+    }
+
+    /** The last children join takes only the signed-in user's records. */
+    public Route ofMineChildren() {
+        joins.get(joins.size() - 1).mine = true;
+        return this;
+    }
+
+    /** The number of the children (records of collection whose field holds this record's id), as text. */
+    public Route tally(String key, String collection, String field) {
+        children(key, collection, field);
+        joins.get(joins.size() - 1).count = true;
+        return this;
+    }
+
+    /** The children's take field as a list of texts, and under mineKey whether one of them is the signed-in user's. */
+    public Route childTexts(String key, String collection, String field, String take, String mineKey) {
+        children(key, collection, field);
+        joins.get(joins.size() - 1).take = take;
+        joins.get(joins.size() - 1).mineKey = mineKey;
         return this;
     }
 

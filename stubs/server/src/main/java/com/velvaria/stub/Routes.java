@@ -1,3 +1,4 @@
+// The app's server stand-in (stubs/server): the routing table, every path of the app's server that it answers.
 package com.velvaria.stub;
 
 import static com.velvaria.stub.Route.Action.ADD;
@@ -140,7 +141,8 @@ public final class Routes {
         // ---------------------------------------------------------------- personal centre and log-in
         r("ucenter-newUcenter", ME, null, "member");
         r("ucenter-ucenter", ME, null, "member");
-        r("ucenter-myInfo", ME, null, "member");
+        // PersonalData (gender) and PersonalModifyName (realname, nick_name) save through it
+        r("ucenter-myInfo", PROFILE, null, "member");
         // PersonalData (HttpPersonalDataTask) reads the member under "memberinfo"
         r("ucenter-memberinfo", ME, null, "memberinfo");
         r("me/homepage", ME, null, "member");
@@ -236,7 +238,7 @@ public final class Routes {
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
                 .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(TEXT, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
-        r("search/guide", GROUP, null, null).part("list", "search_types", 0).part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
+        r("search/guide", GROUP, null, null).part("list", "search_types", 0).foundIn("collection").part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
         r("search-search", GROUP, null, null).part("getarticles", "articles", 10).part("shops", "shops", 10)
                 .part("hotels", "hotels", 10).part("hotThreads", "threads", 10).photo(TEXT);
@@ -256,7 +258,9 @@ public final class Routes {
         r("shop-search", LIST, "shops", "shops").photo(TEXT).same("count", "shopcount");
         // BussinessHomeListFragment (ApiClient) and ShopApi.shop-query: BusinessListEntity.shops = [{shop_info, promotions}]
         r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
-        r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
+        // WeddingFilterListFragment: cat_id and the picked conditions ([{type: prices|area|shop_type|orderby, value: id}])
+        r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT)
+                .conditions("conditions", "shop");
         r("shop-searchMore", LIST, "shops", "shops").photo(TEXT);
         r("shop-getCate", GROUP, null, null).part("cates", "shop_cates", 0);
         r("shop-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
@@ -270,7 +274,9 @@ public final class Routes {
                 .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
                 .children("promotions", "packages", "shop_id").children("recoms", "products", "shop_id");
         // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
-        r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop");
+        r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
+                .tally("shop_info.product_num", "products", "shop_id").tally("shop_info.case_num", "cases", "shop_id")
+                .tally("shop_info.comment_num", "comments", "shop_id").tally("shop_info.like_num", "favorites", "target_id");
         // StraightWeddingActivity (StraightWeddingHome): inside "shop" the shop's comments and hot sets, and the platform's
         // packages and cases, four of each (its grids show four: StraightWeddingCaseAdapter type "0")
         r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id")
@@ -301,7 +307,7 @@ public final class Routes {
                 .parent("shop", "shops", "shop_id").photo(TEXT);
         r("shop-packageDetails", DETAIL, "packages", null).ids("product_id", "taocan_id", "id").kind("package")
                 .parent("shop", "shops", "shop_id");
-        r("shop/products", LIST, "products", "products");
+        r("shop/products", LIST, "products", "products").same("count", "totoal_count");
         // ShopsHomeTaoCanDetailActivity (ShopApi.getProductBaseInfo): ShopTacaoBaseInfoEntity = product_info + shop_info
         r("shop/product-getBaseInfo", DETAIL, "products", "product_info").ids("product_id", "id").kind("product").parent("shop_info", "shops", "shop_id");
         r("shop/product-getParamDetails", DETAIL, "products", null).ids("product_id", "id");
@@ -369,8 +375,9 @@ public final class Routes {
         r("hotel/getHalls", LIST, "halls", "halls");
         r("hotel-halls", LIST, "halls", "halls");
         r("ht/hall/list", LIST, "halls", "halls");
-        r("hotel-hallPhotos", LIST, "halls", "hallPhotos").photo(TEXT);
-        r("hotel-photos", LIST, "halls", "photos").photo(TEXT).keyed();
+        // HotelHallsPhotos / HotelPhotos read photo_id, hall_id|hotel_id, title, photo, size, closed, clientip, dateline
+        r("hotel-hallPhotos", LIST, "hall_photos", "hallPhotos").photo(TEXT);
+        r("hotel-photos", LIST, "hall_photos", "photos").photo(TEXT).keyed();
         r("ht/photo/list", LIST, "halls", "photos");
         r("hotel/getMenus", LIST, "menus", "menus");
         r("hotel-menus", LIST, "menus", "menus");
@@ -388,7 +395,7 @@ public final class Routes {
         r("ht/search/condition", GROUP, null, null).part("conditions", "conditions", "type", "hotel", 0);
         r("hotel-getEvents", LIST, "activities", "events");
         // HotelHallScheduleResultActivity (CommentApi.getHotelSchedule): HotelScheduleListEntity.halls, the hotel's halls for the date
-        r("hotel/schedule", LIST, "halls", "halls");
+        r("hotel/schedule", LIST, "halls", "halls").busy("schedule_date", "booked_dates", "is_idle").photo(OBJECT);
         // ScheduleSearchActivity (HotelApi.getSchedule: city_id, start_date, uid, mobile, hotel_id): a query of the hotel's
         // schedule for a date, stored for a call back (the commit screen follows); MJBaseHttpResult<String> data "true"
         r("data-Schedule", ADD, "bookings", null).set("kind", "schedule").set("status", "0").text("true");
@@ -428,12 +435,15 @@ public final class Routes {
         r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
         // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details
         r("ziying/shop-getQuestions", LIST, "questions", "details");
-        r("ziying/shop-toQuestion", ADD, "questions", null);
+        r("ziying/shop-toQuestion", ADD, "questions", null).ids("question_id", "detail_id");
         // DirectSaleCasesActivity (DirectSaleCaseTask) reads ret_cases; DirectSaleCasesDetailActivity (DirectSaleCaseDetailTask) case_detail
         r("direct-getcaselist", LIST, "cases", "ret_cases");
-        r("direct-getcasedetail", DETAIL, "cases", "case_detail").ids("case_id", "id").kind("case");
+        // DirectSaleCaseDetail reads photos as the case's areas, each a list of {subareaname, photo, desc}
+        r("direct-getcasedetail", DETAIL, "cases", "case_detail").ids("case_id", "id").kind("case").rename("areas", "photos");
         r("direct-getactivity", LIST, "activities", "ret_activity_list");
-        r("direct-getactivitydetail", DETAIL, "activities", "ret_detail").ids("activity_id", "id");
+        // PromotionDetail: partarks (the faces of who signed up, direct-activity_yuyue), partarks_count, ispartark (the user's own)
+        r("direct-getactivitydetail", DETAIL, "activities", "ret_detail").ids("activity_id", "id")
+                .childTexts("ret_detail.partarks", "bookings", "activity_id", "face", "ispartark");
         r("direct-getdynamics", LIST, "shuos", "dynamics").children("comments", "comments", "shuo_id|detail_id");
         r("direct-getdynamicslist", LIST, "shuos", "dynamicslist").children("comments", "comments", "shuo_id|detail_id");
         r("gallery/detail", DETAIL, "galleries", "gallery").ids("gallery_id", "album_id", "id").kind("gallery");
@@ -458,7 +468,7 @@ public final class Routes {
         r("favorite-myfavorite", MARKED, "shops", "result").kind("shop").kindBy("from", "shop", "shops")
                 .kindBy("from", "hotel", "hotels").photo(TEXT);
         r("me/favorite/shop", MARKED, "shops", "shops").kind("shop");
-        r("me/favorite/product", MARKED, "products", "products").kind("product");
+        r("me/favorite/product", MARKED, "products", "products").kind("product").same("count", "totoal_count");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
         r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo");
@@ -483,8 +493,9 @@ public final class Routes {
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
+        // its type is the feed's order ("jing", "new"), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
-                .part("topics", "topics", 4).part("products", "products", 3);
+                .part("topics", "topics", 4).part("products", "products", 3).notFilters("type");
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
@@ -517,7 +528,8 @@ public final class Routes {
         r("zhibo-albumDetail", DETAIL, "shuos", "detail").ids("detail_id", "shuo_id", "id");
         r("zhibo-jing", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("zhibo-typeData", LIST, "topics", "types");
-        r("zhibo-wedStyleData", LIST, "gallery_tags", "styles");
+        // LiveShowWeddingCoverActivity: WeddingStyleEntity.styleList {id, name}
+        r("zhibo-wedStyleData", LIST, "gallery_tags", "styleList");
         r("zhibo-weddingPeople", LIST, "users", "users");
         r("zhibo/create", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
         // LiveShowSendQuestionNewActivity opens the success page with the new post's "detail_id" (LiveShowSendMessage)
@@ -565,7 +577,8 @@ public final class Routes {
         r("zhibo-roleIndex", LIST, "roles", "roleList");
         r("zhibo-roleDetail", DETAIL, "roles", null).ids("role_id", "id");
         r("zhibo-editInfo", PROFILE, null, null);
-        r("zhibo-editSave", PROFILE, null, null);
+        // LiveShowWeddingCoverActivity: the show's cover form (title, wedding_style, wed_price, wedding_time)
+        r("zhibo-editSave", UPDATE, "zhibos", null).ids("zhibo_id", "id");
         r("zhibo-yuyue", ADD, "bookings", null).set("kind", "zhibo").set("status", "0");
         r("zhibo-invitation", LIST, "users", "users");
         r("zhibo-sucssInvitation", ADD, "invites", null);
@@ -594,7 +607,9 @@ public final class Routes {
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
         r("data-user", LIST, "users", "member");
         // LiveShowDetailsToWedTeamActivity asks by the profile's "zhibo_id" beside the viewer's uid
-        r("planner/planner-getUserDetail", DETAIL, "planners", "user").ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id");
+        // LiveShowWedTeamPlayerNewEntity: the planner's own record at the top (user, gz_num, is_gz, zhibo_num, cases_num)
+        r("planner/planner-getUserDetail", DETAIL, "planners", null).ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id")
+                .same("case_num", "cases_num");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
         // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
@@ -652,18 +667,18 @@ public final class Routes {
         r("market/product-confirmReceiptOrder", UPDATE, "wine_orders", null).ids("orderId", "order_id", "id").set("status", "3").result("true");
         r("market/product-deleteOrder", DELETE, "wine_orders", null).ids("order_id", "id");
         r("market/wedding-getCat", GROUP, null, null).part("retCat", "article_tags", 0);
-        r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1").photo(TEXT);
+        // WeddingProductsActivity (RequestWeddingProductHotTask) reads the total as "counts"
+        r("market/wedding-hotProduct", LIST, "products", "hotHots").where("is_hot", "1").photo(TEXT).same("count", "counts");
         r("market/wedding-productList", LIST, "products", "productlist").photo(TEXT);
         r("market/wedding-topic", GROUP, null, null).part("advItems", "ads", "position", "activity", 0);
         // WeddingProductGalleryActivity (RequestWeddingTopicProductListTask): theme an object, productItems a list; WeddingProductGallerys reads photo as text
         r("wedding/product-getProductTheme", GROUP, null, null).part("theme", "activities", Route.ONE).part("productItems", "products", 0).photo(TEXT);
 
         // ---------------------------------------------------------------- wedding-planner tasks and to-dos
-        // MarryTaskActivity: MarriageTaskEntity (catalog_list, each with its todo_list; completed_count, total_count);
-        // its request (com.velvaria.network.ApiClient) names no user, so the tasks are everyone's
-        r("todo/list", LIST, "todo_catalogs", "catalog_list").children("todo_list", "todos", "catalog_id")
-                .part("total_count", "todos", 0).takes(Route.COUNT_OF)
-                .part("completed_count", "todos", "is_completed", "1", 0).takes(Route.COUNT_OF);
+        // MarryTaskActivity: MarriageTaskEntity (catalog_list, each with its todo_list; completed_count, total_count), the user's tasks
+        r("todo/list", LIST, "todo_catalogs", "catalog_list").children("todo_list", "todos", "catalog_id").ofMineChildren()
+                .part("total_count", "todos", 0).ofMine().takes(Route.COUNT_OF)
+                .part("completed_count", "todos", "is_completed", "1", 0).ofMine().takes(Route.COUNT_OF);
         // AddEditWedTaskActivity: a custom task goes to catalog "1"
         r("todo/add", ADD, "todos", "todo").set("catalog_id", "1").set("is_custom", "1").set("is_completed", "0");
         r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
@@ -718,7 +733,8 @@ public final class Routes {
         r("xitie/music/save", ADD, "music", null);
         r("xitie/music/delete", DELETE, "music", null).ids("music_id", "id");
         r("xitie/sample/homepage", GROUP, null, null).part("tags", "gallery_tags", 0).part("samples", "templates", 0);
-        r("xitie/sample/list", LIST, "templates", "list");
+        // InvitationTemplatesListFragment (XitieSampleListBean): the templates and vip_url, the members' page a template may lead to
+        r("xitie/sample/list", LIST, "templates", "list").part("vip_url", "pages", "name", "vip", Route.ONE).takes("url");
         r("wedmv/sample/list", LIST, "templates", "list");
         r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
         // MVEditActivity (InvitationModel.updateSampleShareInfo, "sampleId"): SingleXitieBean.wedmv
@@ -770,9 +786,13 @@ public final class Routes {
         r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id");
         r("invitation/inst/item/add", ADD, "invitation_pages", null);
         r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id");
-        r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id");
+        // InvitationCreateEntity: inst (inst_id...), invitationInfo (xl_name, xn_name, wed_date, wed_nl, address, addr_lat, addr_lng), inst_items
+        r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id")
+                .same("inst", "invitationInfo");
         r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
-        r("invitation/inst/create", ADD, "invitations", null).set("view_count", "0");
+        // WeddingInvitationUserInfoActivity: a new invitation, or the one its inst_id names edited
+        r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0")
+                .children("inst_items", "invitation_pages", "inst_id").same("inst", "invitationInfo");
         // WeddingInvitationShareActivity, WeddingMusicActivity (uploadShareInfo, saveMusic, deleteMusic): MJBaseHttpResult<String>
         r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");
         r("invitation/inst/music", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");

@@ -1,3 +1,4 @@
+// The app's server stand-in (stubs/server): its records, in memory, loaded from stub-data.json.
 package com.velvaria.stub;
 
 import com.google.gson.JsonArray;
