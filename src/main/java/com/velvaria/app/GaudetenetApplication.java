@@ -60,6 +60,9 @@ public class GaudetenetApplication extends Application {
     /** The chat users are the planners, by chat user name: the same map under the name the chat screens use. */
     public static Map<String, WeddingPlaner> chatUserMap = planerInfoMap;
 
+    /** The same map again, under the name the planner screens use. */
+    public static Map<String, WeddingPlaner> planerMap = planerInfoMap;
+
     /** The planners of the planner list, by user id. */
     public static Map<String, WeddingPlaner> weddingPlanerMap = new HashMap<>();
 
@@ -89,6 +92,11 @@ public class GaudetenetApplication extends Application {
 
     /** The same instance, under the name most callers use. */
     public static GaudetenetApplication getApplication() {
+        return instance;
+    }
+
+    /** As getInstance(). */
+    public static GaudetenetApplication getSingleInstance() {
         return instance;
     }
 
@@ -194,6 +202,16 @@ public class GaudetenetApplication extends Application {
         return getApiBaseUrl() + "/";
     }
 
+    /** As getApiBaseUrl(). */
+    public static String getHttpPrefix() {
+        return getApiBaseUrl();
+    }
+
+    /** As getBaseUrl(): the root that relative links are put after. */
+    public static String getHttpPrefixJava() {
+        return getBaseUrl();
+    }
+
     public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
@@ -211,6 +229,21 @@ public class GaudetenetApplication extends Application {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** As hideSoftInput. */
+    public static void hideKeyboard(Context context) {
+        hideSoftInput(context);
+    }
+
+    /** As hideSoftInput. */
+    public static void hideSoftKeyboard(Context context) {
+        hideSoftInput(context);
+    }
+
+    /** As hideSoftInput. */
+    public static void hideInputMethodManager(Context context) {
+        hideSoftInput(context);
     }
 
     public Activity currentActivity() {

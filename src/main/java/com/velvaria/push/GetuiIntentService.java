@@ -163,7 +163,7 @@ public class GetuiIntentService extends GTIntentService {
 		}
 		
 		// Set for every jump, including types that match no case below.
-		GaudetenetApplication.getInstance().enterFromJPush = true;
+		GaudetenetApplication.getSingleInstance().enterFromJPush = true;
 		
 		Intent intent = new Intent();
 		

@@ -10,7 +10,7 @@ public class Constants {
 	 * not a compile-time constant. It must stay declared above the lines that concatenate it, or
 	 * Java rejects the forward reference.
 	 */
-	public static final String HTTP_PREFIX = GaudetenetApplication.getApiBaseUrl();
+	public static final String HTTP_PREFIX = GaudetenetApplication.getHttpPrefix();
 	/**
 	 * Built from the prefix at class initialization. For a prefix "P" this is "P/mobile/", which
 	 * already ends in a slash.

@@ -21,9 +21,9 @@ public class ChatMgrUtil {
 			// NEW_TASK is required because the start comes from the application context, not from
 			// an activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setClass(GaudetenetApplication.getAppContext(),
+			intent.setClass(GaudetenetApplication.getContext(),
 					LoginActivity.class);
-			GaudetenetApplication.getAppContext().startActivity(intent);
+			GaudetenetApplication.getContext().startActivity(intent);
 		}
 		return loginState;
 	}

@@ -139,12 +139,12 @@ public class ReceiveMessageListener implements PacketListener {
 						// 保存消息
 						ChatItem item = new ChatItem(roomType, roomId, from, "",
 								content, sendTime, 0, ChatMgrConstants.USER_NAME);
-						NewMsgDbHelper.getInstance(GaudetenetApplication.getAppContext()).saveNewMsg(roomId);
+						NewMsgDbHelper.getInstance(GaudetenetApplication.getContext()).saveNewMsg(roomId);
 						// 聊天记录
 						WeddingPlanerMsgDbHelper.getInstance(
-								GaudetenetApplication.getAppContext()).saveChatMsg(item);
+								GaudetenetApplication.getContext()).saveChatMsg(item);
 						
-						GaudetenetApplication.getAppContext().sendBroadcast(new Intent("ChatNewMsg"));
+						GaudetenetApplication.getContext().sendBroadcast(new Intent("ChatNewMsg"));
 					}
 					
 					// A notification is shown only when no chat user name is set.

@@ -73,7 +73,7 @@ public class CategoryActivity extends FragmentActivity {
                         // ignored.
                         switch (httpCategoryActivityTask.isDataExist()) {
                             case -1:
-                                ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                                ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
                                 break;
                             case 0:
                                 categories = httpCategoryActivityTask.getCategoryEn();

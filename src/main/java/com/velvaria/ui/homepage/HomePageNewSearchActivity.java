@@ -377,7 +377,7 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
                 // prefix. For example, "/article/9" becomes prefix + "/article/9". Links that
                 // contain "http" pass through unchanged.
                 if (!shareLinkString.contains("http")) {
-                    shareLinkString = GaudetenetApplication.getBaseUrl() + shareLinkString;
+                    shareLinkString = GaudetenetApplication.getHttpPrefixJava() + shareLinkString;
                 }
                 ActivityRouter.openWebView(context, shareLinkString, "", nlArticleItem.getShare());
             }

@@ -127,7 +127,7 @@ public class UserWeddingPlayerEditeInfoActivity extends BaseNewActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_role:
-                GaudetenetApplication.hideSoftInput(this);
+                GaudetenetApplication.hideInputMethodManager(this);
                 // rolePicker stays null until a non-empty role list has been handled; until then a
                 // tap does nothing.
                 if (rolePicker != null) {

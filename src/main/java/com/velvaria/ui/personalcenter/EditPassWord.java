@@ -175,7 +175,7 @@ public class EditPassWord extends BaseActivity {
                 || Utils.isEvenAboveView(confirmPasswordInput, ev)) {
 
         } else {
-            GaudetenetApplication.hideSoftInput((Context) this);
+            GaudetenetApplication.hideSoftKeyboard((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -59,7 +59,7 @@ public class FindPassWord extends BaseActivity {
                 || Utils.isEvenAboveView(codeInput, ev)) {
 
         } else {
-            GaudetenetApplication.hideSoftInput((Context) this);
+            GaudetenetApplication.hideSoftKeyboard((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

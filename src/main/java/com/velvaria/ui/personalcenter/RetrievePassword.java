@@ -267,7 +267,7 @@ public class RetrievePassword extends BaseActivity
     {
         if (!Utils.isEvenAboveView(phoneEdit, ev) && !Utils.isEvenAboveView(codeEdit, ev))
         {
-            GaudetenetApplication.hideSoftInput(this);
+            GaudetenetApplication.hideKeyboard(this);
         }
 
         return super.dispatchTouchEvent(ev);

@@ -780,7 +780,7 @@ public class HotelDetailActivity extends BaseActivity {
         ApiRequest o = (ApiRequest) msg.obj;
         switch (o.isDataExist()) {
           case 0:
-            ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_success_data), 1);
+            ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_success_data), 1);
             break;
           default:
             break;

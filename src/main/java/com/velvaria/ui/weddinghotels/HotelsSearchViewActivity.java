@@ -349,7 +349,7 @@ public class HotelsSearchViewActivity extends BaseActivity{
     	// event so the touch reaches its target.
     	if (!Utils.isEvenAboveView(searchEditText, ev))
         {
-    		GaudetenetApplication.hideSoftInput((Context) this);
+    		GaudetenetApplication.hideSoftKeyboard((Context) this);
         }
         return super.dispatchTouchEvent(ev);
     }

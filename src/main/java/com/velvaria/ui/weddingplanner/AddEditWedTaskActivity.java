@@ -159,7 +159,7 @@ public class AddEditWedTaskActivity extends BaseActivity {
                         }).show();
                 break;
             case R.id.layout_select_time:
-                GaudetenetApplication.hideSoftInput(context);
+                GaudetenetApplication.hideKeyboard(context);
                 datePicker.show();
                 break;
         }

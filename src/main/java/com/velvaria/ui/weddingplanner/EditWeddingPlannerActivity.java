@@ -263,7 +263,7 @@ public class EditWeddingPlannerActivity extends BaseActivity{
                 AchieveSelectWeddingPlannerTask achieveSelectWeddingPlannerTask = (AchieveSelectWeddingPlannerTask) msg.obj;
                 switch (achieveSelectWeddingPlannerTask.isDataExist()) {
                     case -1:
-                        ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         if (StringUtils2.isNotEmpty(warnTimeText.getText().toString()))

@@ -313,7 +313,7 @@ public class HotelPayDetail extends BaseActivity {
                 ApiRequest api = (ApiRequest) msg.obj;
                 switch (api.isDataExist()) {
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         if ("true".equals(api.getResultValue("immediate"))) {

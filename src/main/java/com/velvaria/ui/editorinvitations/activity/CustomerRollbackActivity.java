@@ -170,7 +170,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
                 HttpInvitationTask object = (HttpInvitationTask) msg.obj;
                 switch (object.isDataExist()) {
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
                         // Empty data leaves the counts and fragment lists as they were.

@@ -205,7 +205,7 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 				GiftListRequest gift = (GiftListRequest) msg.obj;
 				switch (gift.isDataExist()) {
 				case -1:
-					ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), Toast.LENGTH_LONG);
+					ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), Toast.LENGTH_LONG);
 					break;
 				case 0:
 					if(!Utils.isEmpty(gift.getResponseData())){

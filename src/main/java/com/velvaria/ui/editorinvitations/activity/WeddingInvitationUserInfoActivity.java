@@ -350,7 +350,7 @@ public class WeddingInvitationUserInfoActivity extends BaseNewActivity {
         switch (view.getId()) {
             case R.id.tv_time:
                 // Hides the keyboard so it does not cover the picker.
-                GaudetenetApplication.hideSoftInput(activity);
+                GaudetenetApplication.hideInputMethodManager(activity);
                 timePicker.show();
                 break;
             case R.id.location_button:

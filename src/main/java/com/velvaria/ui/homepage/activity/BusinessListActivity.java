@@ -624,7 +624,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (shopTask.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
 							R.string.tips_no_data), 1);
 
 					break;
@@ -715,7 +715,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (task.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
 							R.string.tips_no_data), 1);
 
 					break;

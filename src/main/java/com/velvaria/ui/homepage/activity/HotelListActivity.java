@@ -652,7 +652,7 @@ public class HotelListActivity extends BaseActivity {
 						switch (task.isDataExist()) {
 						// 无数据
 						case -1:
-							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 							break;
 						// 查询成功
 						case 0:
@@ -777,7 +777,7 @@ public class HotelListActivity extends BaseActivity {
 				switch (task.isDataExist()) {
 				// 无数据
 				case -1:
-					ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+					ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 					break;
 				// 查询成功
 				case 0:
@@ -1048,7 +1048,7 @@ public class HotelListActivity extends BaseActivity {
 						switch (task.isDataExist()) {
 						// 无数据
 						case -1:
-							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
+							ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(),R.string.tips_no_data),Toast.LENGTH_LONG);
 							break;
 						// 查询成功
 						case 0:

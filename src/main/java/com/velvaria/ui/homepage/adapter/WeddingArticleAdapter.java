@@ -111,7 +111,7 @@ public class WeddingArticleAdapter extends LoadMoreAdapter<NotifyLexiRecommendEn
                         // Links without "http" anywhere are treated as relative and prefixed with
                         // the app's HTTP prefix before the web page opens.
                         if (!url.contains("http")) {
-                            url = GaudetenetApplication.getBaseUrl() + url;
+                            url = GaudetenetApplication.getHttpPrefixJava() + url;
                         }
                         ActivityRouter.startWebActivity(context, url, "", article.getShare());
                     }
@@ -136,7 +136,7 @@ public class WeddingArticleAdapter extends LoadMoreAdapter<NotifyLexiRecommendEn
                         String url = article.getLink();
                         // Same relative-link rule as the first-article row.
                         if (!url.contains("http")) {
-                            url = GaudetenetApplication.getBaseUrl() + url;
+                            url = GaudetenetApplication.getHttpPrefixJava() + url;
                         }
                         ActivityRouter.startWebActivity(context, url, "", article.getShare());
                     }

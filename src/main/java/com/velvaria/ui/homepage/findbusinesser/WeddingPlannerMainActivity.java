@@ -317,7 +317,7 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 			    for (WeddingPlaner planer : planers) {
 					String userName=planer.getUserId();
 					// A repeated userId overwrites the earlier planner.
-					GaudetenetApplication.planerInfoMap.put(userName, planer);
+					GaudetenetApplication.planerMap.put(userName, planer);
 					if(!goonInitchat){
 						ChatItem item=new ChatItem();
 						item.setChatName(planer.getName());

@@ -313,7 +313,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
      */
     private void openChat() {
         WeddingPlaner planer = UserManager.getWeddingPlaner();
-        GaudetenetApplication.planerInfoMap.put(planer.getUserId(), planer);
+        GaudetenetApplication.planerMap.put(planer.getUserId(), planer);
 
         if (!StringUtil.isFastClick()) {// 非重复点击
             Intent intent = new Intent();
@@ -348,7 +348,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
                         break;
                     case -1:
                         ToastUtil.show(
-                                ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
+                                ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data),
                                 1);
                         break;
                 }

@@ -805,7 +805,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!Utils.isEvenAboveView(replyContentDialog, ev)) {
-            GaudetenetApplication.hideSoftInput(this);
+            GaudetenetApplication.hideInputMethodManager(this);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -215,7 +215,7 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
         switch (view.getId()) {
             case R.id.iv_choice_role:
                 // The keyboard is hidden even when the picker is not built yet.
-                GaudetenetApplication.hideSoftInput((Context) this);
+                GaudetenetApplication.hideKeyboard((Context) this);
                 if(rolePicker!=null) {
                     rolePicker.show();
                 }

@@ -196,7 +196,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
                             // prepended; a check with contains means a link holding "http"
                             // mid-string is left as is.
                             if (!articalUrl.contains("http")) {
-                                articalUrl = GaudetenetApplication.getBaseUrl() + articalUrl;
+                                articalUrl = GaudetenetApplication.getHttpPrefixJava() + articalUrl;
                             }
                             ActivityRouter.toWebView(getActivity(), articalUrl, "", artical.getShare());
                         }

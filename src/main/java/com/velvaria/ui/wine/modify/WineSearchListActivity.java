@@ -114,7 +114,7 @@ public class WineSearchListActivity extends BaseActivity {
                         WineSearchListActivity.this.page++;
                         break;
                     case -1:
-                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
 
                         break;
                     default:
