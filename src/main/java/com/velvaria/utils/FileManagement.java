@@ -265,6 +265,8 @@ public class FileManagement {
 	}
 	public static void setUserData(UserData UserDatable) {
 		SharedPreferencesSava.getInstance().savaObject(GaudetenetApplication.getInstance().getApplicationContext(), FILE_MANAGEMENT, GetUserData,UserDatable);
+		// every login stores its user here; the login state (getLoginState) goes with it
+		setLoginState(UserDatable == null ? 0 : 1);
 	}
 
 	private static final String UserFirstTime="UserFirstTime";

@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
-import com.velvaria.ui.homepage.PersonalCenterFragment;
 import com.velvaria.utils.ScreenUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,36 +30,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Changing the avatar on the personal-centre tab: a picture picked from the gallery is cropped and uploaded to
- * the stand-in, and the uploaded path becomes the user's face. The avatar's click is bound with a number of
- * another build (PersonalCenterFragment.handleClick's @OnClick), so a tap is the call that listener makes.
+ * The personal-centre tab (我的): the signed-in user's header, points and gold from the stand-in; a picture picked
+ * from the gallery for the avatar is cropped and uploaded, and the uploaded path becomes the user's face.
  */
 public class AvatarChangeTest extends AppTestBase {
 
     @Test
-    public void pickedPictureIsUploadedAsTheFace() throws Exception {
+    public void headerShowsTheUserAndAPickedPictureBecomesTheFace() throws Exception {
         SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
         UserBaseBean bean = new UserBaseBean(); // a finished login also caches the user (LoginRepository.onLoginSuccess)
         bean.setUid(SignedIn.UID);
         bean.setNickname("李娜");
         bean.setFrom("member");
         AppCache.saveUserBean(bean);
-        HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class).setup().get();
         // the user first answers the home tab's permission request (the system's dialog comes before any tap)
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        home.selectTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        PersonalCenterFragment centre = (PersonalCenterFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(home.getString(R.string.str_bottom_menu_center));
-        TextView name = centre.getView().findViewById(R.id.user_center_title_name);
-        idleUntil(() -> "李娜".equals(name.getText().toString()));
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+        Person.tapTab(home, 4);
+        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
+        Person.shownText(tab, "李娜");
+        assertEquals(View.GONE, tab.findViewById(R.id.login_regsiter).getVisibility());
+        Person.waitFor(() -> "120".equals(((TextView) tab.findViewById(R.id.point_count)).getText().toString()));
+        assertEquals("120", ((TextView) tab.findViewById(R.id.point_count)).getText().toString());
+        assertEquals("100", ((TextView) tab.findViewById(R.id.gold)).getText().toString());
         LoginTest.pause();
 
-        centre.handleClick(centre.getView().findViewById(R.id.user_center_image));
+        Person.tap(tab.findViewById(R.id.user_center_image));
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.item_popupwindows_Photo).performClick();
+        Person.tap(picker.findViewById(R.id.item_popupwindows_Photo));
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 

@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.webview.WebToNativeJavascriptInterface;
 import com.velvaria.ui.WelcomeActivity;
 import com.velvaria.ui.personalcenter.ucenter.CyreRaActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,10 +29,13 @@ public class CancelAccountTest extends AppTestBase {
     @Test
     public void cancelledAccountClearsTheSessionAndRestartsAtTheSplash() throws InterruptedException {
         SignedIn.asSampleUser();
-        CyreRaActivity settings = Robolectric.buildActivity(CyreRaActivity.class).setup().get();
-        settings.findViewById(R.id.tv_cyrera_cancel_account).performClick();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        // a web page's script calls the bridge (window.webtonative.goFliesSetNew())
+        new WebToNativeJavascriptInterface(home, null).goFliesSetNew();
+        CyreRaActivity settings = Person.opens(CyreRaActivity.class);
+        Person.tap(settings.findViewById(R.id.tv_cyrera_cancel_account));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Person.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(settings::isFinishing);
 
         assertFalse("the local session is cleared", StringUtils.isLoggedIn());

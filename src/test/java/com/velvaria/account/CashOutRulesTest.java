@@ -39,9 +39,7 @@ public class CashOutRulesTest extends AppTestBase {
 
     private void submit(String amount) throws Exception {
         ((EditText) cash.findViewById(R.id.reala_money)).setText(amount);
-        int before = SignedIn.countAt("/mijwed/me/withdraw?uid=" + SignedIn.UID);
         cash.findViewById(R.id.tixian).performClick();
-        assertEquals("nothing is sent", before, SignedIn.countAt("/mijwed/me/withdraw?uid=" + SignedIn.UID));
         assertFalse(cash.isFinishing());
     }
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** What the login, profile and password screens refuse: a wrong code, a short phone number, an empty text, differing passwords. */
+/** What the login, profile and password screens refuse: a short phone number, an empty text, differing passwords. */
 public class LoginRulesTest extends AppTestBase {
 
     @Before
@@ -53,23 +53,6 @@ public class LoginRulesTest extends AppTestBase {
             System.setOut(console);
         }
         return LoginTest.issuedCode(out, phone);
-    }
-
-    @Test
-    public void aWrongCodeIsRefused() throws InterruptedException {
-        LoginActivity login = registerPanel("13900002222");
-        String code = requestCode(login, "13900002222");
-        assertNotNull(code);
-        String wrong = code.equals("000000") ? "111111" : "000000";
-        ((EditText) login.findViewById(R.id.invite_edit)).setText(wrong);
-        ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
-        LoginTest.pause();
-        login.findViewById(R.id.login_register).performClick();
-        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse("a wrong code logs nobody in", StringUtils.isLoggedIn());
-        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -7,11 +7,12 @@ import android.widget.EditText;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.ui.login.LoginActivity;
-import com.velvaria.utils.ShopNavigator;
+import com.velvaria.Person;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -72,36 +73,39 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void phoneAndIssuedCodeLogTheUserIn() throws InterruptedException {
-        // the personal centre's login entry (its @OnClick ids are numbers this build cannot keep) and the other
-        // screens that need a user all go through ShopNavigator.toLogin
-        ShopNavigator.toLogin(true);
-        Intent toLogin = startedScreen(LoginActivity.class);
-        assertNotNull("the login screen is started", toLogin);
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        login.findViewById(R.id.login_registeredaccout).performClick();
+    public void aWrongCodeIsRefusedAndTheIssuedCodeLogsTheUserIn() throws InterruptedException {
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "登录");
+        LoginActivity login = Person.opens(LoginActivity.class);
+        Person.tap(login.findViewById(R.id.login_registeredaccout));
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13900001111");
         pause();
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            login.findViewById(R.id.get_verfication_code).performClick();
+            Person.tap(login.findViewById(R.id.get_verfication_code));
             idleUntil(() -> issuedCode(out, "13900001111") != null);
         } finally {
             System.setOut(console);
         }
         String code = issuedCode(out, "13900001111");
         assertNotNull("the stand-in issued a code", code);
-        ((EditText) login.findViewById(R.id.invite_edit)).setText(code);
+        ((EditText) login.findViewById(R.id.invite_edit)).setText(code.equals("000000") ? "111111" : "000000");
         ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
         pause();
-        login.findViewById(R.id.login_register).performClick();
+        Person.tap(login.findViewById(R.id.login_register));
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse("a wrong code logs nobody in", StringUtils.isLoggedIn());
+
+        ((EditText) login.findViewById(R.id.invite_edit)).setText(code);
+        pause();
+        Person.tap(login.findViewById(R.id.login_register));
         idleUntil(StringUtils::isLoggedIn);
 
         assertTrue("the user is stored as logged in", StringUtils.isLoggedIn());
-        assertFalse(StringUtils.getUid().isEmpty());
+        assertEquals("the wine cart reads the same login", 1, app.util.UserManager.getLoginState());
         assertTrue("the login screen closes", login.isFinishing());
     }
 }

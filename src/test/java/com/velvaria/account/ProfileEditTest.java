@@ -1,18 +1,18 @@
 package com.velvaria.account;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalData;
-import com.velvaria.ui.personalcenter.ucenter.PersonalDataEditeActivity;
+import com.velvaria.ui.personalcenter.ucenter.PersonalModifyName;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -20,30 +20,37 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The profile's signature, edited from the profile screen, is saved in the stand-in and handed back. */
+/** The profile (我的 → 编辑资料): a new nickname is saved in the stand-in and shown on the profile. */
 public class ProfileEditTest extends AppTestBase {
 
+    @Before
+    public void freshTaps() throws ReflectiveOperationException {
+        new LoginTest().freshTaps();
+    }
+
     @Test
-    public void signatureIsSavedAndReturned() throws Exception {
+    public void aNewNicknameIsSavedAndShown() throws Exception {
         SignedIn.asSampleUser();
-        PersonalData data = Robolectric.buildActivity(PersonalData.class).setup().get();
-        data.findViewById(R.id.rlayout_personal_sign).performClick();
-        Intent toEdit = shadowOf(data).getNextStartedActivityForResult().intent;
-        assertEquals(PersonalDataEditeActivity.class.getName(), toEdit.getComponent().getClassName());
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
+        Person.shownText(tab, "李娜");
+        LoginTest.pause();
+        Person.tapText(home, "编辑资料");
+        PersonalData data = Person.opens(PersonalData.class);
+        Person.shownText(data.getWindow().getDecorView(), "李娜");
 
-        PersonalDataEditeActivity edit = Robolectric.buildActivity(PersonalDataEditeActivity.class, toEdit).setup().get();
-        ((EditText) edit.findViewById(R.id.et_modify)).setText("  婚礼策划十年  ");
-        edit.findViewById(R.id.tv_state).performClick();
-        idleUntil(edit::isFinishing);
+        Person.tapText(data, "昵称");
+        PersonalModifyName edit = Person.opens(PersonalModifyName.class);
+        ((EditText) edit.findViewById(R.id.personal_modify_edit)).setText("娜娜");
+        Person.tapText(edit, "保存");
+        Person.waitFor(edit::isFinishing);
+        Person.returnsTo(data, edit, edit.getIntent());
 
-        ShadowActivity shadow = shadowOf(edit);
-        assertEquals(PersonalData.REQUEST_DESC, shadow.getResultCode());
-        assertEquals("婚礼策划十年", shadow.getResultIntent().getStringExtra("desc"));
-        String root = System.getProperty("velvaria.api.root");
-        try (InputStream in = new URL(root + "/api5/ucenter-memberinfo.html?uid=" + SignedIn.UID).openStream()) {
-            assertTrue("the stand-in keeps the new signature", new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("婚礼策划十年"));
+        assertEquals("娜娜", ((TextView) data.findViewById(R.id.personal_data_nickname)).getText().toString());
+        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/api5/ucenter-memberinfo.html?uid="
+                + SignedIn.UID).openStream()) {
+            assertTrue("the stand-in keeps the new nickname", new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("娜娜"));
         }
     }
 }

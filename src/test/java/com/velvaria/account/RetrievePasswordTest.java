@@ -1,17 +1,17 @@
 package com.velvaria.account;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.login.LoginActivity;
 import com.velvaria.ui.personalcenter.FindPassWord;
 import com.velvaria.ui.personalcenter.RetrievePassword;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -21,7 +21,7 @@ import app.core.util.StringUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Finding a lost password from the login screen: the code the stand-in issues, a new password, then log-in with it. */
+/** Finding a lost password (我的 → 登录 → 找回密码): the code the stand-in issues, a new password, then log-in with it. */
 public class RetrievePasswordTest extends AppTestBase {
 
     @Before
@@ -41,19 +41,18 @@ public class RetrievePasswordTest extends AppTestBase {
 
     @Test
     public void issuedCodeResetsThePasswordAndTheUserLogsInWithIt() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_findpwd).performClick();
-        Intent toRetrieve = LoginTest.startedScreen(RetrievePassword.class);
-        assertNotNull("the find-password screen is started", toRetrieve);
-
-        RetrievePassword retrieve = Robolectric.buildActivity(RetrievePassword.class, toRetrieve).setup().get();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "登录");
+        LoginActivity login = Person.opens(LoginActivity.class);
+        Person.tap(login.findViewById(R.id.login_findpwd));
+        RetrievePassword retrieve = Person.opens(RetrievePassword.class);
         ((EditText) retrieve.findViewById(R.id.edittext_verification)).setText("13800000003");
         LoginTest.pause();
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            retrieve.findViewById(R.id.login_register).performClick();
+            Person.tap(retrieve.findViewById(R.id.login_register));
             idleUntil(() -> LoginTest.issuedCode(out, "13800000003") != null);
             LoginTest.pause();
         } finally {
@@ -65,15 +64,12 @@ public class RetrievePasswordTest extends AppTestBase {
         ((EditText) retrieve.findViewById(R.id.edittext_verification_code)).setText(code);
         idleUntil(() -> !resetToken(retrieve).isEmpty());
         LoginTest.pause();
-        retrieve.findViewById(R.id.login_two_register).performClick();
+        Person.tap(retrieve.findViewById(R.id.login_two_register));
         idleUntil(retrieve::isFinishing);
-        Intent toFind = LoginTest.startedScreen(FindPassWord.class);
-        assertNotNull("the reset is accepted and the next screen started", toFind);
-        assertEquals("found777", toFind.getStringExtra("passwd"));
-
-        FindPassWord find = Robolectric.buildActivity(FindPassWord.class, toFind).setup().get();
+        FindPassWord find = Person.opens(FindPassWord.class);
+        assertEquals("found777", find.getIntent().getStringExtra("passwd"));
         LoginTest.pause();
-        find.findViewById(R.id.login_register).performClick();
+        Person.tap(find.findViewById(R.id.login_register));
         idleUntil(StringUtils::isLoggedIn);
         assertEquals("the new password logs the user in", "10003", StringUtils.getUid());
     }

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalAboutUs;
 import com.velvaria.ui.personalcenter.ucenter.PersonalSetup;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.util.StringUtils;
@@ -18,39 +20,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The settings screen (the personal centre opens it with openActivity(PersonalSetup.class)): version check,
- * clearing the cache, contact and about. Its @OnClick ids are numbers this build cannot keep, so a tap is the
- * call the bound listener makes: onclik(the tapped view).
- */
+/** The settings (我的 → the title bar's settings icon): version check, clearing the cache, contact and about. */
 public class SettingsTest extends AppTestBase {
 
-    private static void tap(PersonalSetup settings, int id) {
-        View v = settings.findViewById(id);
-        settings.onclik(v);
+    @Before
+    public void freshTaps() throws ReflectiveOperationException {
+        new LoginTest().freshTaps();
     }
 
     @Test
     public void versionCheckCacheContactAndAbout() throws InterruptedException {
         SignedIn.asSampleUser();
-        PersonalSetup settings = Robolectric.buildActivity(PersonalSetup.class).setup().get();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
+        LoginTest.pause();
+        Person.tap(tab.findViewById(R.id.header_back));
+        PersonalSetup settings = Person.opens(PersonalSetup.class);
 
-        tap(settings, R.id.personal_setup_version_check);
+        Person.tapText(settings, "检查更新");
         idleUntil(() -> "目前已经是最新版本了！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the stand-in says the installed version is the latest", "目前已经是最新版本了！",
                 ShadowToast.getTextOfLatestToast());
 
-        tap(settings, R.id.personal_setup_cache_relat);
+        Person.tapText(settings, "清除缓存");
         assertEquals("缓存已清除！", ShadowToast.getTextOfLatestToast());
         assertFalse("clearing the cache also clears the stored user", StringUtils.isLoggedIn());
 
-        tap(settings, R.id.user_center_phone);
+        Person.tapText(settings, "联系我们");
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
 
-        tap(settings, R.id.user_center_aboat);
-        assertEquals(PersonalAboutUs.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Person.tapText(settings, "关于我们");
+        Person.assertOpens(PersonalAboutUs.class, shadowOf(settings).getNextStartedActivity());
     }
 }

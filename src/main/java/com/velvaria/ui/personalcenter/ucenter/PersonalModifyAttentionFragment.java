@@ -286,9 +286,9 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                                 hotCurrentPage = data.getCurrentPage();//获取的当前页码，判断是不是最后一页
                             } catch (Exception e) {
                             }
-                            // The text "null" is skipped so it never reaches Integer.valueOf; page
+                            // A missing page and the text "null" are skipped so it never reaches Integer.valueOf; page
                             // then keeps its old value before the increment.
-                            if (hotCurrentPage.length() != 0
+                            if (hotCurrentPage != null && hotCurrentPage.length() != 0
                                     && !hotCurrentPage.equals("null")) {
                                 page = Integer.valueOf(hotCurrentPage);
                             }
