@@ -152,6 +152,14 @@ public class Route {
     final Map<String, String> renames = new LinkedHashMap<>();
     /** LIST: each record's key is "false" when its list field holds the request param's value, else "true" (a hall's booked dates). */
     String[] busy;
+    /** LIST: each record's "distance" (metres, as text) from the request's lat/lng (HotelListActivity's rows). */
+    boolean distances;
+    /** ADD: the request param naming the template whose pages the new invitation starts with (invitation_pages). */
+    String templateParam;
+    /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
+    String setParam;
+    /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
+    String[] markedBy;
     /** LIST: the request param holding the screen's conditions ([{type, value}]), read against the condition_sets record of this type. */
     String conditionsParam, conditionsType;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
@@ -399,6 +407,30 @@ public class Route {
     /** LIST: key is "false" for a record whose listField holds the value of the request's param, else "true". */
     public Route busy(String param, String listField, String key) {
         this.busy = new String[] {param, listField, key};
+        return this;
+    }
+
+    /** LIST: each record's distance from the request's lat/lng, in metres. */
+    public Route distances() {
+        this.distances = true;
+        return this;
+    }
+
+    /** ADD: a new invitation starts with a page (invitation_pages) for each page of the template that param names. */
+    public Route pagesOf(String param) {
+        this.templateParam = param;
+        return this;
+    }
+
+    /** TOGGLE: param "1" adds the mark, "0" removes it, anything else toggles. */
+    public Route setBy(String param) {
+        this.setParam = param;
+        return this;
+    }
+
+    /** Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0". */
+    public Route markedBy(String key, String marks, String kind, String idPath) {
+        this.markedBy = new String[] {key, marks, kind, idPath};
         return this;
     }
 

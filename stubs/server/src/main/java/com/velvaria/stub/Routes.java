@@ -353,7 +353,8 @@ public final class Routes {
         r("ucenter-couponsum", COUNT, "user_coupons", "coupon_count").mine();
 
         // ---------------------------------------------------------------- wedding hotels, halls, menus
-        r("hotel-search", LIST, "hotels", "hotels");
+        // HotelListActivity (Hotel: table_count, distance from the device's lat/lng)
+        r("hotel-search", LIST, "hotels", "hotels").distances();
         // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
         r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "hotel_promotions", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
@@ -485,8 +486,9 @@ public final class Routes {
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
                 .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
+        // type "1" follows, "0" unfollows (every caller sends it)
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
-                .same("status", "is_gz");
+                .same("status", "is_gz").setBy("type");
         r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
@@ -603,13 +605,15 @@ public final class Routes {
 
         // ---------------------------------------------------------------- planners (wedding teams)
         // DirectFourKimFragment reads the same list as DirectFourKimListEntity.details
-        r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details");
+        r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details")
+                .markedBy("is_gz", "follows", "zhibo", "user.zhibo_id");
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
         r("data-user", LIST, "users", "member");
         // LiveShowDetailsToWedTeamActivity asks by the profile's "zhibo_id" beside the viewer's uid
         // LiveShowWedTeamPlayerNewEntity: the planner's own record at the top (user, gz_num, is_gz, zhibo_num, cases_num)
         r("planner/planner-getUserDetail", DETAIL, "planners", null).ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id")
-                .same("case_num", "cases_num");
+                .same("case_num", "cases_num")
+                .markedBy("is_gz", "follows", "zhibo", "user.zhibo_id");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
         // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
@@ -791,7 +795,7 @@ public final class Routes {
                 .same("inst", "invitationInfo");
         r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
         // WeddingInvitationUserInfoActivity: a new invitation, or the one its inst_id names edited
-        r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0")
+        r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0").pagesOf("template_id")
                 .children("inst_items", "invitation_pages", "inst_id").same("inst", "invitationInfo");
         // WeddingInvitationShareActivity, WeddingMusicActivity (uploadShareInfo, saveMusic, deleteMusic): MJBaseHttpResult<String>
         r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");
