@@ -160,6 +160,8 @@ public class Route {
     String setParam;
     /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
     String[] markedBy;
+    /** LIST: {param, value, field}: when the request's param has the value, the records newest/most first by the field. */
+    final List<String[]> orders = new ArrayList<>();
     /** LIST: the request param holding the screen's conditions ([{type, value}]), read against the condition_sets record of this type. */
     String conditionsParam, conditionsType;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
@@ -431,6 +433,12 @@ public class Route {
     /** Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0". */
     public Route markedBy(String key, String marks, String kind, String idPath) {
         this.markedBy = new String[] {key, marks, kind, idPath};
+        return this;
+    }
+
+    /** LIST: when the request's param is value, the records in descending order of field (the feed's "jing": most liked). */
+    public Route orderBy(String param, String value, String field) {
+        orders.add(new String[] {param, value, field});
         return this;
     }
 

@@ -495,9 +495,10 @@ public final class Routes {
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
-        // its type is the feed's order ("jing", "new"), as shuo/label/detail's, not the posts' type
+        // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
-                .part("topics", "topics", 4).part("products", "products", 3).notFilters("type");
+                .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
@@ -510,7 +511,8 @@ public final class Routes {
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE);
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
-        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type");
+        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id");
