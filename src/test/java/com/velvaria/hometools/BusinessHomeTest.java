@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.findbusinesser.BusinessHomeActivity;
 import com.velvaria.ui.homepage.findbusinesser.WeddingPlannerMainActivity;
@@ -32,7 +33,8 @@ public class BusinessHomeTest extends AppTestBase {
 
     @Test
     public void thePlannerSessionsListThePlanners() throws InterruptedException {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         WeddingPlannerMainActivity a = Robolectric.buildActivity(WeddingPlannerMainActivity.class).setup().get();
         ListView sessions = a.findViewById(R.id.common_view_page_layout);
         idleUntil(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() > 0);

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCasesActivity;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCasesDetailActivity;
@@ -20,7 +21,8 @@ public class DirectSaleCasesTest extends AppTestBase {
     @Test
     public void aCaseOpensItsDetail() throws InterruptedException {
         Given.changshaChosen();
-        Given.signedInAndRunning(); // the list is asked for the signed-in user's city
+        SignedIn.asSampleUser(); // the list is asked for the signed-in user's city
+        Given.running();
         DirectSaleCasesActivity a = Robolectric.buildActivity(DirectSaleCasesActivity.class).setup().get();
         ListView list = a.findViewById(R.id.cases_listview);
         idleUntil(() -> list.getAdapter() != null);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCommSetsActivity;
 import com.velvaria.ui.homepage.straightwedding.DirectSaleCommonWebViewActivity;
@@ -31,7 +32,8 @@ public class DirectSalePackagesTest extends AppTestBase {
     @Test
     public void aCommonPackageOpensItsWebPage() throws InterruptedException {
         Given.changshaChosen();
-        Given.signedInAndRunning(); // the list is asked for the signed-in user's city
+        SignedIn.asSampleUser(); // the list is asked for the signed-in user's city
+        Given.running();
         Intent next = firstOpens(Robolectric.buildActivity(DirectSaleCommSetsActivity.class).setup().get(), R.id.commset_listview, 6);
         assertEquals(DirectSaleCommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("connet").endsWith("/mobile/product/1"));

@@ -1,12 +1,10 @@
 package com.velvaria.hometools;
 
 import com.velvaria.entity.City;
-import com.velvaria.entity.UserData;
-import com.velvaria.utils.FileManagement;
 
 import app.util.UserManager;
 
-/** What the program has set before these screens open: the chosen city, the signed-in sample user, the app running. */
+/** What the program has set before these screens open: the chosen city, the app running. */
 final class Given {
     private Given() {
     }
@@ -16,16 +14,11 @@ final class Given {
         UserManager.setSelectedCity(new City("长沙", "changsha", "430100", "1", "1", "1"));
     }
 
-    /** The sample user 10001 signed in earlier, and the app's screens are already running (not opened by a push). */
-    static void signedInAndRunning() {
-        UserData user = new UserData();
-        try {
-            user.parseJsonData(new org.json.JSONObject("{\"uid\": \"10001\", \"cityid\": \"430100\", \"city_id\": \"430100\"}"));
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        FileManagement.setUserData(user);
-        // the app's task holds the home container and the screen that opens these (StringUtils.isAppRunning)
+    /**
+     * The app's task as the system keeps it once the home container and the screen that opens these run
+     * (StringUtils.isAppRunning reads it; the host keeps no task of its own).
+     */
+    static void running() {
         android.app.ActivityManager.AppTask task = org.robolectric.shadows.ShadowAppTask.newInstance();
         android.app.ActivityManager.RecentTaskInfo info = new android.app.ActivityManager.RecentTaskInfo();
         info.numActivities = 2;

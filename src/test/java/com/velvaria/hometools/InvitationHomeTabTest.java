@@ -1,42 +1,28 @@
 package com.velvaria.hometools;
 
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
-import com.velvaria.ui.homepage.weddingtools.InvitationHomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import app.util.AppCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The invitation tab of the home container: the templates and my-invitations pages, and the wedding info it keeps. */
+/** The 请帖 tab: its templates page lists the template tags the homepage answer brought; 我的请帖 turns to the other page. */
 public class InvitationHomeTabTest extends AppTestBase {
     @Test
-    public void theInvitationTabShowsItsTwoPagesAndKeepsTheTags() throws InterruptedException {
-        HomePageFragmentActivity home = Robolectric.buildActivity(HomePageFragmentActivity.class).setup().get();
-        home.selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(home.getTabTitle(3));
-        assertTrue(tab instanceof InvitationHomeFragment);
-        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        idleUntil(() -> AppCache.getInvitationTags("invitation_cache_tag") != null
-                && !AppCache.getInvitationTags("invitation_cache_tag").isEmpty());
-        assertFalse("the template tags came from the stand-in", AppCache.getInvitationTags("invitation_cache_tag").isEmpty());
-        pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pager.getCurrentItem());
+    public void theTabShowsTheTemplateTagsAndTurnsToMyInvitations() {
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 3);
+        // the stand-in's template tags (海景, 复古, 森系, 中式), shown once xitie/homepage answered
+        Person.shownText(home.getWindow().getDecorView(), "森系");
+        assertFalse("no 暂无模板分类", home.findViewById(R.id.sample_empty).isShown());
+
+        Person.tapText(home, "我的请帖");
+        assertEquals("the pager turned to my invitations", 1,
+                ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }

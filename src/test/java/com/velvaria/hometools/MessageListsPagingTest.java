@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
@@ -29,7 +30,8 @@ public class MessageListsPagingTest extends AppTestBase {
 
     @Before
     public void signedInWithTheHomeRunning() {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
     }
 
     private static Activity opened(int rowId, Class<? extends Activity> screen) {

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.entity.ShopYouHuis;
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingYouHuiActivity;
@@ -38,7 +39,8 @@ public class OffersBookingTest extends AppTestBase {
     @Test
     public void bookingAVisitIsStored() throws Exception {
         Given.changshaChosen();
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         StraightWeddingYouHuiActivity a = offers();
         assertEquals("超划算", ((TextView) a.findViewById(R.id.hui_text)).getText().toString());
         ((EditText) a.findViewById(R.id.name)).setText("王先生");
@@ -58,7 +60,8 @@ public class OffersBookingTest extends AppTestBase {
 
     @Test
     public void anEmptyMobileIsRefused() throws Exception {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         StraightWeddingYouHuiActivity a = offers();
         ((EditText) a.findViewById(R.id.name)).setText("赵女士");
         a.findViewById(R.id.yuyue).performClick();

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.messagecenter.LexiRecommendActivity;
 import com.velvaria.utils.ScreenUtils;
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendRedDotsTest extends AppTestBase {
 
     private static LexiRecommendActivity opened() {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         // pushes of a live show (4) and then an article (3) arrived
         ScreenUtils.saveRedDotTypes(Arrays.asList("4", "3"));
         return Robolectric.buildActivity(LexiRecommendActivity.class).setup().get();

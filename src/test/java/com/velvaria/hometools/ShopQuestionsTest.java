@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.straightwedding.SweetMasterQuestionActivity;
 
@@ -40,7 +41,8 @@ public class ShopQuestionsTest extends AppTestBase {
 
     @Test
     public void listsTheQuestionsAndPostsANewOne() throws Exception {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         SweetMasterQuestionActivity a = opened();
         ListView list = a.findViewById(R.id.question_listview);
         idleUntil(() -> list.getAdapter() != null);
@@ -58,7 +60,8 @@ public class ShopQuestionsTest extends AppTestBase {
 
     @Test
     public void aQuestionUnderSevenCharactersIsRefused() throws Exception {
-        Given.signedInAndRunning();
+        SignedIn.asSampleUser();
+        Given.running();
         SweetMasterQuestionActivity a = opened();
         ask(a, "太短了");
         assertEquals("亲，提交内容不得低于7个字~", ShadowToast.getTextOfLatestToast());
