@@ -1,34 +1,32 @@
 package com.velvaria.hometools;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.messagecenter.LexiRecommendActivity;
 import com.velvaria.utils.ScreenUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The recommendation tabs' red dots: the last stored type picks the tab shown first; showing a tab clears its dot and stored type. */
 public class RecommendRedDotsTest extends AppTestBase {
 
     private static LexiRecommendActivity opened() {
         SignedIn.asSampleUser();
-        Given.running();
         // pushes of a live show (4) and then an article (3) arrived
         ScreenUtils.saveRedDotTypes(Arrays.asList("4", "3"));
-        return Robolectric.buildActivity(LexiRecommendActivity.class).setup().get();
+        Person.tapText(MessageCenterTest.fromTheBell(), "乐喜推荐");
+        return Person.opens(LexiRecommendActivity.class);
     }
 
     @Test
@@ -44,8 +42,7 @@ public class RecommendRedDotsTest extends AppTestBase {
     @Test
     public void showingTheLiveTabClearsItsDot() {
         LexiRecommendActivity a = opened();
-        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Person.tap(a.findViewById(R.id.tv_zhibo));
         assertEquals(View.GONE, a.findViewById(R.id.tv_reddot_zhibo).getVisibility());
         assertEquals(Collections.emptyList(), ScreenUtils.getRedDotTypes());
     }
