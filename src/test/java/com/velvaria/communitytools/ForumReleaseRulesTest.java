@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.photo.ForumReleaseTopicActivity;
@@ -50,8 +51,17 @@ public class ForumReleaseRulesTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.forum_topic_release_content)).setText(content);
         a.findViewById(R.id.forum_release_topic).performClick();
         assertEquals(reason, ShadowToast.getTextOfLatestToast());
+        String text = title.isEmpty() ? content : title;
+        // a post that was sent would have landed in the stand-in by the end of this wait
+        Person.waitFor(() -> {
+            try {
+                return found(text) > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         assertFalse(a.isFinishing());
-        assertEquals(0, found(title.isEmpty() ? content : title));
+        assertEquals(0, found(text));
     }
 
     @Test

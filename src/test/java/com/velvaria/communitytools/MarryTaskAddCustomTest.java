@@ -1,36 +1,56 @@
 package com.velvaria.communitytools;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.weddingplanner.AddEditWedTaskActivity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** A custom task added from the task list's add button is saved and joins the list's own group, and the count grows. */
+/** A custom task typed, with its reminder day picked, on the task list's add screen is saved, joins the list's own group with its day, and the count grows. */
 public class MarryTaskAddCustomTest extends AppTestBase {
+
+    private static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) {
+            return (DatePicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theNewTaskJoinsTheList() throws InterruptedException {
-        MarryTaskActivity list = MarryTaskListTest.open();
-        list.findViewById(R.id.img_addTask).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(AddEditWedTaskActivity.class.getName(), started.intent.getComponent().getClassName());
-        AddEditWedTaskActivity add = Robolectric.buildActivity(AddEditWedTaskActivity.class, started.intent).setup().get();
+    public void theNewTaskJoinsTheListWithItsDay() throws Exception {
+        MarryTaskActivity list = MarryTaskListTest.fromThePush();
+        Person.tap(list.findViewById(R.id.img_addTask));
+        AddEditWedTaskActivity add = Person.opens(AddEditWedTaskActivity.class);
         ((EditText) add.findViewById(R.id.content)).setText("试穿礼服");
-        AddEditWedTaskTest.withText(add.getWindow().getDecorView(), "保存").performClick();
-        idleUntil(add::isFinishing);
-        assertTrue(add.isFinishing());
-        shadowOf(list).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        Person.tap(add.findViewById(R.id.layout_select_time));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        datePicker(picker.getWindow().getDecorView()).updateDate(2030, 4, 1);
+        Person.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Person.tapText(add, "保存");
+        Person.waitFor(add::isFinishing);
+        Person.returnsTo(list, add, add.getIntent());
+
         assertEquals("我的任务: 试穿礼服", MarryTaskListTest.groups(list).get(0));
         assertEquals("已完成1/4", list.completedCountView.getText().toString());
+        Person.shownText(list.getWindow().getDecorView(), "2030-05-01");
     }
 }

@@ -1,37 +1,37 @@
 package com.velvaria.communitytools;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.velvaria.AppTestBase;
-import com.velvaria.entity.JumpBean;
+import com.velvaria.Person;
+import com.velvaria.account.SignedIn;
 import com.velvaria.entity.weddingtools.MarriageTaskEntity;
+import com.velvaria.push.JPushReceiver;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.JumpRouter;
+import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The task list (a jump of type 152) shows the task groups with their tasks and the count done. */
+/** The signed-in user opens a planner-task push (type 152): the task list shows the task groups with their tasks and the count done. */
 public class MarryTaskListTest extends AppTestBase {
 
-    /** The task list opened through the router, once its groups came. */
-    static MarryTaskActivity open() throws InterruptedException {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpBean jump = new JumpBean();
-        jump.setType("152");
-        JumpRouter.handleJump(caller, jump);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        assertEquals(MarryTaskActivity.class.getName(), started.getComponent().getClassName());
-        MarryTaskActivity a = Robolectric.buildActivity(MarryTaskActivity.class, started).setup().get();
-        idleUntil(() -> a.taskAdapter.getData() != null && !a.taskAdapter.getData().isEmpty());
+    /** The task list, opened from a push of type 152 that the signed-in sample user taps, once its groups came. */
+    static MarryTaskActivity fromThePush() throws org.json.JSONException {
+        SignedIn.asSampleUser();
+        Person.startsTheApp();
+        NotificationMessage push = new NotificationMessage();
+        String extras = new org.json.JSONObject().put("jump", "{\"type\":\"152\"}").toString();
+        push.notificationExtras = new org.json.JSONObject().put("extras", extras).toString();
+        new JPushReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), push);
+        MarryTaskActivity a = Person.opens(MarryTaskActivity.class);
+        Person.shownText(a.getWindow().getDecorView(), "预订婚宴酒店");
         return a;
     }
 
@@ -51,8 +51,8 @@ public class MarryTaskListTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheGroupsAndTasks() throws InterruptedException {
-        MarryTaskActivity a = open();
+    public void showsTheGroupsAndTasks() throws Exception {
+        MarryTaskActivity a = fromThePush();
         assertEquals("[我的任务:, 已完成: 预订婚宴酒店, 婚前三个月: 拍婚纱照 发电子请帖]", groups(a).toString());
         assertEquals("已完成1/3", a.completedCountView.getText().toString());
     }
