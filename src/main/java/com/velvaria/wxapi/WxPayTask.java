@@ -10,33 +10,28 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velvaria.utils.Constants;
 
+import net.sourceforge.simcpux.MD5;
+import net.sourceforge.simcpux.Util;
+
 import org.xmlpull.v1.XmlPullParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
 /**
- * Pays one live-show reward through WeChat Pay, the same way the live-show detail screen does: it
- * places a unified order for the reward with WeChat's merchant server, then hands the prepay id to
- * the WeChat app as a PayReq. The payment result comes back to the app's WXPayEntryActivity. When
- * no order is placed (no network, or a refused order) the user is told the payment did not go
- * through and nothing is paid.
+ * Pays one live-show reward through WeChat Pay, as the live-show detail screen does: the unified order
+ * for the reward goes through the pay sample's Util.httpPost, then the prepay id goes to WeChat as a
+ * PayReq, whose result comes back to the app's WXPayEntryActivity. An order that is not placed is told
+ * as a payment that did not go through.
  */
 public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
 
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
     private static final String WX_MCH_ID = "YOUR_WX_MCH_ID";
     private static final String WX_API_KEY = "YOUR_WX_API_KEY";
-    private static final String UNIFIED_ORDER_URL = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 
     private final Context context;
     private final String orderNumber;
@@ -55,25 +50,21 @@ public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
         if (orderNumber == null || orderNumber.length() == 0) {
             return null;
         }
-        try {
-            Map<String, String> params = new LinkedHashMap<>();
-            params.put("appid", WX_APP_ID);
-            params.put("body", orderName);
-            params.put("input_charset", "UTF-8");
-            params.put("mch_id", WX_MCH_ID);
-            params.put("nonce_str", nonceStr());
-            params.put("notify_url", Constants.HTTPHOST + "zhibo-wxPayCallBackForReward.html");
-            params.put("out_trade_no", orderNumber);
-            params.put("spbill_create_ip", "127.0.0.1");
-            // WeChat counts in fen: 12.5 yuan is 1250.
-            params.put("total_fee", String.valueOf((int) (orderMoney * 100)));
-            params.put("trade_type", "APP");
-            params.put("sign", sign(params));
-            return decodeXml(post(UNIFIED_ORDER_URL, toXml(params)));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("appid", WX_APP_ID);
+        params.put("body", orderName);
+        params.put("input_charset", "UTF-8");
+        params.put("mch_id", WX_MCH_ID);
+        params.put("nonce_str", nonceStr());
+        params.put("notify_url", Constants.HTTPHOST + "zhibo-wxPayCallBackForReward.html");
+        params.put("out_trade_no", orderNumber);
+        params.put("spbill_create_ip", "127.0.0.1");
+        // WeChat counts in fen: 12.5 yuan is 1250.
+        params.put("total_fee", String.valueOf((int) (orderMoney * 100)));
+        params.put("trade_type", "APP");
+        params.put("sign", sign(params));
+        byte[] buf = Util.httpPost("https://api.mch.weixin.qq.com/pay/unifiedorder", toXml(params));
+        return buf == null ? null : decodeXml(new String(buf));
     }
 
     @Override
@@ -99,13 +90,11 @@ public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
         signParams.put("prepayid", req.prepayId);
         signParams.put("timestamp", req.timeStamp);
         req.sign = sign(signParams);
-        if (!api.sendReq(req)) {
-            Toast.makeText(context, "支付未成功！", Toast.LENGTH_LONG).show();
-        }
+        api.sendReq(req);
     }
 
     private static String nonceStr() {
-        return md5(String.valueOf(new Random().nextInt(10000)));
+        return MD5.getMessageDigest(String.valueOf(new Random().nextInt(10000)).getBytes());
     }
 
     /** Parameters in their order, "key=value&" each, then the API key; MD5 in upper case. */
@@ -115,20 +104,7 @@ public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
             sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
         }
         sb.append("key=").append(WX_API_KEY);
-        return md5(sb.toString()).toUpperCase();
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
     }
 
     private static String toXml(Map<String, String> params) {
@@ -140,39 +116,23 @@ public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
         return sb.append("</xml>").toString();
     }
 
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(15000);
-        conn.setDoOutput(true);
-        conn.setRequestMethod("POST");
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = conn.getInputStream(); ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buf.write(chunk, 0, n);
+    /** The reply's top-level elements under <xml>, by name; null when it can't be read. */
+    private static Map<String, String> decodeXml(String content) {
+        try {
+            Map<String, String> xml = new HashMap<>();
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(content));
+            int event = parser.getEventType();
+            while (event != XmlPullParser.END_DOCUMENT) {
+                if (event == XmlPullParser.START_TAG && !"xml".equals(parser.getName())) {
+                    xml.put(parser.getName(), parser.nextText());
+                }
+                event = parser.next();
             }
-            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            conn.disconnect();
+            return xml;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
-    }
-
-    /** The reply's top-level elements under <xml>, by name. */
-    private static Map<String, String> decodeXml(String content) throws Exception {
-        Map<String, String> xml = new HashMap<>();
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setInput(new java.io.StringReader(content));
-        int event = parser.getEventType();
-        while (event != XmlPullParser.END_DOCUMENT) {
-            if (event == XmlPullParser.START_TAG && !"xml".equals(parser.getName())) {
-                xml.put(parser.getName(), parser.nextText());
-            }
-            event = parser.next();
-        }
-        return xml;
     }
 }

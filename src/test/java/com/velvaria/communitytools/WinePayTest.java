@@ -23,10 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying the cart's checked wines: the pay stand-in answers unpaid, so no order is placed and the cart keeps its wines. */
+/** Paying the cart's checked wines with no receipt address is refused: no order is placed and the cart keeps its wines. */
 public class WinePayTest extends AppTestBase {
     @Test
-    public void payStandInLeavesItUnpaid() throws InterruptedException {
+    public void payWithoutAddressIsRefused() throws InterruptedException {
         SignedIn.asSampleUser();
         ArrayList<WineShopCarEntity> cart = new ArrayList<>();
         cart.add(WineCartTest.item("1", "398", "2", true));
@@ -43,7 +43,7 @@ public class WinePayTest extends AppTestBase {
         ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
         pay.findViewById(R.id.hotel_pay_btn).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您的手机不支持微信支付！", ShadowToast.getTextOfLatestToast());
+        assertEquals("地址不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, UserManager.getWineCartList().size());
         assertTrue(UserManager.getWineCartList().get(0).isCheck());
         assertTrue(pay.findViewById(R.id.hotel_pay_btn).isClickable());

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent QQ Connect SDK (com.tencent.tauth / com.tencent.connect): QQ sign-in needs the QQ app
-// and Tencent's cloud, which this machine lacks. It answers not signed in: no session is ever valid and every
-// sign-in or user-info request ends with an error.
+// and Tencent's cloud, which this machine lacks. Sign-in completes at once with a QQ account that the stand-in makes
+// (one, kept while the program runs), and the user-info request answers that account; no licence check is passed.
 package com.tencent.tauth;
 
 public interface IUiListener {

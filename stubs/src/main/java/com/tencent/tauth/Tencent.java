@@ -1,6 +1,6 @@
 // Stand-in for the Tencent QQ Connect SDK (com.tencent.tauth / com.tencent.connect): QQ sign-in needs the QQ app
-// and Tencent's cloud, which this machine lacks. It answers not signed in: no session is ever valid and every
-// sign-in or user-info request ends with an error.
+// and Tencent's cloud, which this machine lacks. Sign-in completes at once with a QQ account that the stand-in makes
+// (one, kept while the program runs), and the user-info request answers that account; no licence check is passed.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -8,10 +8,12 @@ import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
 
-public class Tencent {
+import org.json.JSONException;
+import org.json.JSONObject;
 
-    /** The code the stand-in reports for a sign-in that cannot happen here. */
-    static final int ERROR_NOT_SIGNED_IN = -1;
+import java.util.UUID;
+
+public class Tencent {
 
     private final QQToken token;
 
@@ -24,17 +26,25 @@ public class Tencent {
     }
 
     public boolean isSessionValid() {
-        return false;
+        return token.getAccessToken() != null;
     }
 
+    /** Signs in with the QQ account: openid, access_token and expires_in go to the listener. */
     public int login(Activity activity, String scope, IUiListener listener) {
+        token.setAccessToken(UUID.randomUUID().toString().replace("-", "").toUpperCase(), "7776000");
         if (listener != null) {
-            listener.onError(new UiError(ERROR_NOT_SIGNED_IN, "QQ not signed in", null));
+            try {
+                listener.onComplete(new JSONObject().put("ret", 0).put("openid", token.getOpenId())
+                        .put("access_token", token.getAccessToken()).put("expires_in", "7776000"));
+            } catch (JSONException e) {
+                listener.onError(new UiError(-1, e.getMessage(), null));
+            }
         }
-        return ERROR_NOT_SIGNED_IN;
+        return 0;
     }
 
     public void logout(Context context) {
+        token.setAccessToken(null, "0");
     }
 
     public QQToken getQQToken() {

@@ -31,6 +31,8 @@ public class Route {
         COUNT,
         /** Log-in: a code for a phone number, then the check that signs the user in. */
         SEND_CODE, LOGIN,
+        /** Third-party sign-in: the user a platform account was bound to (LOGIN binds one with the code). */
+        THIRD_CHECK,
         /** The signed-in user's own record; PROFILE changes it. */
         ME, PROFILE,
         /** Password log-in, setting a password (after a code check or with the old one), log-out, closing the account. */

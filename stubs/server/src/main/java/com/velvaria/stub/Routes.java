@@ -7,6 +7,7 @@ import static com.velvaria.stub.Route.Action.DETAIL;
 import static com.velvaria.stub.Route.Action.GROUP;
 import static com.velvaria.stub.Route.Action.LIST;
 import static com.velvaria.stub.Route.Action.LOGIN;
+import static com.velvaria.stub.Route.Action.THIRD_CHECK;
 import static com.velvaria.stub.Route.Action.LOGOUT;
 import static com.velvaria.stub.Route.Action.MARK;
 import static com.velvaria.stub.Route.Action.MARKED;
@@ -395,7 +396,8 @@ public final class Routes {
         r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
-        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
+        // HotelPayDetail reads immediate "true" and the new order's order_no
+        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("immediate", "true").ids("order_no");
         // HotelDetailBookViewActivity (HotelApi.bookHotelVisit, MJBaseHttpResult<String>): books a visit for a period
         r("hotel-yuyuelook", ADD, "bookings", null).set("kind", "hotel").set("status", "0").text("ok");
         r("market/product-hotelOrder", LIST, "bookings", "hotelOrder").mine().where("kind", "hotel");
@@ -805,8 +807,9 @@ public final class Routes {
         r("ucenter/invite-invite", LIST, "invites", "users").mine();
         r("ucenter-toInvite", ADD, "invites", null);
         r("passport-editmobile", PROFILE, null, null);
-        r("passport-check", ME, null, "member");
-        r("member/isbind/wechat", ME, null, "member");
+        r("passport-check", THIRD_CHECK, null, "member");
+        // LiveShowMyAssetsActivity and WXAuthenActivity read data.is_bind
+        r("member/isbind/wechat", ME, null, null);
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
@@ -863,11 +866,11 @@ public final class Routes {
         r("login/openid", REFUSE, null, null);
         r("login/clflash", REFUSE, null, null);
         r("login/clvalidate", REFUSE, null, null);
-        r("passport-otherLogin", REFUSE, null, null);
+        r("passport-otherLogin", LOGIN, null, null);
         r("admin-login", REFUSE, null, null);
         r("member/bind/adminid", REFUSE, null, null);
-        r("member/bind/wechat", PROFILE, null, null);
-        r("member/unbind/wechat", PROFILE, null, null).set("openid", "");
+        r("member/bind/wechat", PROFILE, null, null).set("is_bind", "1");
+        r("member/unbind/wechat", PROFILE, null, null).set("openid", "").set("is_bind", "0");
         r("zhibo-bindWechat", PROFILE, null, null);
         r("zhibo-saveOpenid", PROFILE, null, null);
         r("wx/tencent/api/federationToken", UPLOAD_TOKEN, null, null);

@@ -1,5 +1,6 @@
 // Stand-in for the ShareSDK third-party sign-in (cn.sharesdk): signing in with WeChat or QQ needs the vendor
-// app and cloud, which this machine lacks. It answers "not signed in": no platform is ever authorised.
+// app and cloud, which this machine lacks. Sign-in completes at once with an account that the stand-in makes for
+// that platform (one per platform, kept while the program runs); no licence or pay check is passed by it.
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;
