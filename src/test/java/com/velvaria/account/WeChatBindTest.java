@@ -1,40 +1,47 @@
 package com.velvaria.account;
 
-import android.app.Dialog;
-import android.content.Intent;
-
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.personalcenter.assets.LiveShowGetCashActivity;
-import com.velvaria.ui.personalcenter.assets.LiveshowBindWXChatActivity;
+import com.velvaria.entity.UserData;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowGetCashActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowMyAssetsActivity;
+import com.velvaria.ui.liveshow.activity.LiveshowBindWXChatActivity;
+import com.velvaria.utils.FileManagement;
 
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Binding WeChat before the first cash-out: the sign-in stand-in answers "not signed in", so nothing is bound,
- * the loading dialog goes away, the screen stays and the cash-out screen is not opened.
+ * The first cash-out from my assets asks to bind WeChat: the sign-in stand-in signs in with its WeChat account, its id
+ * is stored as the user's openid, and the cash-out screen opens.
  */
 public class WeChatBindTest extends AppTestBase {
 
     @Test
-    public void refusedWeChatSignInBindsNothing() throws InterruptedException {
-        SignedIn.asSampleUser();
-        // as my assets opens it while WeChat is not bound (LiveShowMyAssetsActivity.startActivityWithBalance)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveshowBindWXChatActivity.class);
-        intent.putExtra("balance", "60");
-        LiveshowBindWXChatActivity bind = Robolectric.buildActivity(LiveshowBindWXChatActivity.class, intent).setup().get();
+    public void weChatBindingIsStoredAndTheCashOutOpens() throws Exception {
+        // the stand-in's user 10003 (80 yuan in balance, WeChat not bound), as a login stores her
+        UserData user = new UserData();
+        user.setUid("10003");
+        user.setFrom("member");
+        FileManagement.setUserData(user);
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tap(home.findViewById(R.id.my_assets_layout));
+        LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
+        Person.shownText(assets.getWindow().getDecorView(), "80");
+        Person.tap(assets.findViewById(R.id.tixian));
 
-        bind.findViewById(R.id.btn_bind).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
+        LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
+        Person.tap(bind.findViewById(R.id.btn_bind));
+        Person.opens(LiveShowGetCashActivity.class);
 
-        assertFalse("the loading dialog is closed", loading != null && loading.isShowing());
-        assertFalse("the bind screen stays", bind.isFinishing());
-        assertNull(LoginTest.startedScreen(LiveShowGetCashActivity.class));
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root")
+                + "/api5/me/profile?uid=10003").openStream()) {
+            JSONObject stored = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
+            assertTrue(stored.getString("openid").startsWith("wechat_"));
+        }
     }
 }

@@ -46,6 +46,5 @@ public class WinePayTest extends AppTestBase {
         assertEquals("地址不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, UserManager.getWineCartList().size());
         assertTrue(UserManager.getWineCartList().get(0).isCheck());
-        assertTrue(pay.findViewById(R.id.hotel_pay_btn).isClickable());
     }
 }

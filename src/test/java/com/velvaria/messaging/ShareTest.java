@@ -1,42 +1,48 @@
 package com.velvaria.messaging;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.ShareSDKState;
-import com.velvaria.utils.UserUtils;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import cn.sharesdk.onekeyshare.VelvariaOnekeyShare;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The share panel hands the text and link to the one-key share; the share stand-in (nothing can be shared on this
- * machine) reports the share as not completed, and that result comes back to the screen's listener.
- */
+/** A hotel page's share button: the share panel's WeChat hands the hotel's page link to the share stand-in. */
 public class ShareTest extends AppTestBase {
 
     @Test
-    public void sharingToQqReportsTheStandInsResultBack() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareSDKState state = new ShareSDKState();
-        state.setTitle("示例App");
-        state.setContent("这个备婚APP不错");
-        Map<String, Object> heard = new HashMap<>();
-        UserUtils.share(screen, "http://a.app.qq.com/o/simple.jsp?pkgname=com.velvaria", state, heard::putAll);
-
+    public void hotelLinkGoesToTheShare() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tapText(home, "婚宴酒店");
+        HotelListActivity list = Person.opens(HotelListActivity.class);
+        Person.tapText(list, "长沙湘江大酒店");
+        HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
+        Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
+        Person.tap(hotel.findViewById(R.id.my_hotel_share));
         Dialog panel = ShadowDialog.getLatestDialog();
-        panel.findViewById(R.id.qq).performClick();
+        Person.tap(panel.findViewById(R.id.weixin));
 
-        assertEquals(VelvariaOnekeyShare.SHARE_OPER_CANCEL, heard.get(VelvariaOnekeyShare.SHARE_OPER_KEY));
+        Intent shared = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        assertNotNull("the share sheet is asked for", shared);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        String hotelId = hotel.getIntent().getStringExtra("hotelId");
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("hotel-detail-" + hotelId + ".html"));
     }
 }

@@ -1,44 +1,66 @@
 package com.velvaria.shops;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.ui.wx.HotelPayDetail;
 import com.velvaria.ui.wx.HotelPayMoney;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** Contract payment: the amount less the online discount goes on to the payment detail. */
+/**
+ * Contract payment from the hotel page: the amount less the online discount is ordered with the server, the order
+ * goes to WeChat (the pay stand-in, which answers it as not paid) and stays unpaid.
+ */
 public class HotelPaymentTest extends AppTestBase {
 
-    /** The bundle HotelDetailActivity builds for its pay button (lijizhifu). */
-    static HotelPayMoney openPayMoney() {
-        Bundle b = new Bundle();
-        b.putString("hotel_id_pay", "1");
-        b.putString("hotel_name_pay", "长沙湘江大酒店");
-        b.putString("hotel_discount_pay", "200");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelPayMoney.class).putExtras(b);
-        return Robolectric.buildActivity(HotelPayMoney.class, i).setup().get();
+    @Test
+    public void contractPaymentReachesThePayStandInAndStaysUnpaid() throws Exception {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tapText(home, "婚宴酒店");
+        HotelListActivity list = Person.opens(HotelListActivity.class);
+        Person.tapText(list, "长沙湘江大酒店");
+        HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
+        Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
+        Person.tap(hotel.findViewById(R.id.lijizhifu));
+
+        HotelPayMoney amount = Person.opens(HotelPayMoney.class);
+        ((EditText) amount.findViewById(R.id.hotel_pay_money_edit)).setText("5000");
+        assertEquals("￥4800", ((TextView) amount.findViewById(R.id.hotel_pay_money)).getText().toString());
+        Person.tap(amount.findViewById(R.id.hotel_pay_btn));
+        HotelPayDetail pay = Person.opens(HotelPayDetail.class);
+        Person.tap(pay.findViewById(R.id.cb));
+        Person.tap(pay.findViewById(R.id.hotel_pay_btn));
+        Person.waitFor(pay::isFinishing);
+        assertTrue("the pay request went to WeChat (the screen closes after it)", pay.isFinishing());
+
+        JSONObject order = null;
+        JSONArray orders = new JSONObject(stand("/api5/market/product-hotelOrder.html?uid=10001")).getJSONArray("hotelOrder");
+        for (int i = 0; i < orders.length(); i++) {
+            if (HotelPayDetail.orderNo.equals(orders.getJSONObject(i).optString("order_no"))) {
+                order = orders.getJSONObject(i);
+            }
+        }
+        assertEquals("5000.0", order.getString("total"));
+        assertEquals("unpaid", "0", order.getString("status"));
     }
 
-    @Test
-    public void contractAmountLessDiscountGoesToPayDetail() {
-        HotelPayMoney pay = openPayMoney();
-        ((EditText) pay.findViewById(R.id.hotel_pay_money_edit)).setText("5000");
-        assertEquals("￥4800", ((TextView) pay.findViewById(R.id.hotel_pay_money)).getText().toString());
-        pay.findViewById(R.id.hotel_pay_btn).performClick();
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertEquals(HotelPayDetail.class.getName(), next.getComponent().getClassName());
-        assertEquals(4800L, next.getLongExtra("hotel_pay", 0));
-        assertEquals("1", next.getStringExtra("hotel_id_pay"));
+    static String stand(String path) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare): the real panel
 // hands the content to WeChat, QQ, Weibo and other apps through ShareSDK's cloud, which is not
-// available here. It keeps what it is given; show() shares nothing and answers the callback at once as a
-// share that was not completed (onCancel, action Platform.ACTION_SHARE, on the WeChat platform).
+// available here. show() hands the title, text, link and image address to the system's share sheet (ACTION_SEND)
+// and answers the callback at once as a share that was not completed (onCancel, action Platform.ACTION_SHARE).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -71,8 +73,15 @@ public class OnekeyShare {
         return callback;
     }
 
-    /** Nothing can be shared here: the callback hears at once that the share was not completed. */
+    /** The content goes to the system's share sheet; the callback hears at once that the share was not completed. */
     public void show(Context context) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, (text == null ? "" : text + "\n") + (url == null ? "" : url));
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
+        }
+        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (callback != null) {
             callback.onCancel(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_SHARE);
         }

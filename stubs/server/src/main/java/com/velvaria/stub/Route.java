@@ -33,6 +33,8 @@ public class Route {
         SEND_CODE, LOGIN,
         /** Third-party sign-in: the user a platform account was bound to (LOGIN binds one with the code). */
         THIRD_CHECK,
+        /** Whether the signed-in user's record has the field (the route's key) set: success, else a failure. */
+        BOUND,
         /** The signed-in user's own record; PROFILE changes it. */
         ME, PROFILE,
         /** Password log-in, setting a password (after a code check or with the old one), log-out, closing the account. */

@@ -8,6 +8,7 @@ import static com.velvaria.stub.Route.Action.GROUP;
 import static com.velvaria.stub.Route.Action.LIST;
 import static com.velvaria.stub.Route.Action.LOGIN;
 import static com.velvaria.stub.Route.Action.THIRD_CHECK;
+import static com.velvaria.stub.Route.Action.BOUND;
 import static com.velvaria.stub.Route.Action.LOGOUT;
 import static com.velvaria.stub.Route.Action.MARK;
 import static com.velvaria.stub.Route.Action.MARKED;
@@ -871,7 +872,8 @@ public final class Routes {
         r("member/bind/adminid", REFUSE, null, null);
         r("member/bind/wechat", PROFILE, null, null).set("is_bind", "1");
         r("member/unbind/wechat", PROFILE, null, null).set("openid", "").set("is_bind", "0");
-        r("zhibo-bindWechat", PROFILE, null, null);
+        // LiveShowMyAssetsActivity asks whether WeChat is bound (an openid kept by zhibo-saveOpenid) before a cash-out
+        r("zhibo-bindWechat", BOUND, null, "openid");
         r("zhibo-saveOpenid", PROFILE, null, null);
         r("wx/tencent/api/federationToken", UPLOAD_TOKEN, null, null);
         r("static-access", ADD, "events", null);
