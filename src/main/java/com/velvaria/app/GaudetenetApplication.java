@@ -44,6 +44,10 @@ public class GaudetenetApplication extends Application {
     public static double latitude;
     public static double longitude;
 
+    /** The position that LocationHelper and the home tab's location request found; the hotel and shop searches send it. */
+    public static double lat;
+    public static double lon;
+
     public static boolean enabled = false;
     public static boolean started = false;
     public static boolean launched = false;
@@ -80,6 +84,21 @@ public class GaudetenetApplication extends Application {
     }
 
     public static GaudetenetApplication getInstance() {
+        return instance;
+    }
+
+    /** The same instance, under the name most callers use. */
+    public static GaudetenetApplication getApplication() {
+        return instance;
+    }
+
+    /** The application as a Context: the callers hand it to resource look-ups and database helpers. */
+    public static Context c() {
+        return instance;
+    }
+
+    /** As c(). */
+    public static Context d() {
         return instance;
     }
 
