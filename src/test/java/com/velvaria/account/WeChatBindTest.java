@@ -32,6 +32,10 @@ public class WeChatBindTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
+        // a person's pause: the screens drop an opening that comes within a second of the last tap
+        for (int i = 0; i < 3; i++) {
+            Person.idle();
+        }
         Person.tap(assets.findViewById(R.id.tixian));
 
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);

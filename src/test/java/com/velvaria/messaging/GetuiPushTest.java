@@ -1,9 +1,9 @@
 package com.velvaria.messaging;
 
-import android.content.Intent;
-
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.push.GetuiIntentService;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A Getui pass-through message carrying a jump is shown as a notification that opens the screen it names. */
+/** A Getui pass-through message carrying a jump is shown as a notification; tapped, it opens the hotel it names. */
 public class GetuiPushTest extends AppTestBase {
 
     @Test
@@ -26,15 +26,16 @@ public class GetuiPushTest extends AppTestBase {
         GTTransmitMessage message = new GTTransmitMessage();
         message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
 
+        Person.startsTheApp();
         new GetuiIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
 
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("新酒店上线", shadowOf(shown).getContentText().toString());
-        // tapping the notification starts its intent
-        Intent started = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals("com.velvaria.ui.hotel.NewHotelDetailActivity", started.getComponent().getClassName());
-        assertEquals("3", started.getStringExtra("hotel_id"));
+        // tapping the notification opens the hotel
+        shown.contentIntent.send();
+        NewHotelDetailActivity hotel = Person.opens(NewHotelDetailActivity.class);
+        Person.shownText(hotel.getWindow().getDecorView(), "长沙国际会议酒店");
     }
 }

@@ -33,7 +33,7 @@ public class Route {
         SEND_CODE, LOGIN,
         /** Third-party sign-in: the user a platform account was bound to (LOGIN binds one with the code). */
         THIRD_CHECK,
-        /** Whether the signed-in user's record has the field (the route's key) set: success, else a failure. */
+        /** Whether the signed-in user's record has the field (the route's key) set: "flag" 1, else 0. */
         BOUND,
         /** The signed-in user's own record; PROFILE changes it. */
         ME, PROFILE,

@@ -834,7 +834,8 @@ public final class Routes {
         r("data-about", LIST, "pages", "about").where("name", "about");
         r("data-dengji", LIST, "levels", "levels");
         r("chat/register", ME, null, "yunXinKeFuInfo");
-        r("chat/query", LIST, "chat_messages", "messageList");
+        // JumpRouter.queryKefuAndChat opens the chat with yunXinKeFuInfo, the adviser who answers consults (user 10002)
+        r("chat/query", LIST, "chat_messages", "messageList").part("yunXinKeFuInfo", "users", "uid", "10002", Route.ONE);
         r("shop-download", ADD, "leads", null).set("kind", "shop");
         r("hotel-download", ADD, "leads", null).set("kind", "hotel");
         r("shop-Release", ADD, "leads", null).set("kind", "wedding_demand");
