@@ -8,6 +8,8 @@ import static com.velvaria.stub.Route.Action.DETAIL;
 import static com.velvaria.stub.Route.Action.GROUP;
 import static com.velvaria.stub.Route.Action.LIST;
 import static com.velvaria.stub.Route.Action.LOGIN;
+import static com.velvaria.stub.Route.Action.THIRD_CHECK;
+import static com.velvaria.stub.Route.Action.BOUND;
 import static com.velvaria.stub.Route.Action.LOGOUT;
 import static com.velvaria.stub.Route.Action.MARK;
 import static com.velvaria.stub.Route.Action.MARKED;
@@ -403,7 +405,8 @@ public final class Routes {
         r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
-        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
+        // HotelPayDetail reads immediate "true" and the new order's order_no
+        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("immediate", "true").ids("order_no");
         // HotelDetailBookViewActivity (HotelApi.bookHotelVisit, MJBaseHttpResult<String>): books a visit for a period
         r("hotel-yuyuelook", ADD, "bookings", null).set("kind", "hotel").set("status", "0").text("ok");
         r("market/product-hotelOrder", LIST, "bookings", "hotelOrder").mine().where("kind", "hotel");
@@ -831,8 +834,9 @@ public final class Routes {
         r("ucenter/invite-invite", LIST, "invites", "users").mine();
         r("ucenter-toInvite", ADD, "invites", null);
         r("passport-editmobile", PROFILE, null, null);
-        r("passport-check", ME, null, "member");
-        r("member/isbind/wechat", ME, null, "member");
+        r("passport-check", THIRD_CHECK, null, "member");
+        // LiveShowMyAssetsActivity and WXAuthenActivity read data.is_bind
+        r("member/isbind/wechat", ME, null, null);
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
@@ -856,7 +860,8 @@ public final class Routes {
         r("data-about", LIST, "pages", "about").where("name", "about");
         r("data-dengji", LIST, "levels", "levels");
         r("chat/register", ME, null, "yunXinKeFuInfo");
-        r("chat/query", LIST, "chat_messages", "messageList");
+        // JumpRouter.queryKefuAndChat opens the chat with yunXinKeFuInfo, the adviser who answers consults (user 10002)
+        r("chat/query", LIST, "chat_messages", "messageList").part("yunXinKeFuInfo", "users", "uid", "10002", Route.ONE);
         r("shop-download", ADD, "leads", null).set("kind", "shop");
         r("hotel-download", ADD, "leads", null).set("kind", "hotel");
         r("shop-Release", ADD, "leads", null).set("kind", "wedding_demand");
@@ -889,12 +894,13 @@ public final class Routes {
         r("login/openid", REFUSE, null, null);
         r("login/clflash", REFUSE, null, null);
         r("login/clvalidate", REFUSE, null, null);
-        r("passport-otherLogin", REFUSE, null, null);
+        r("passport-otherLogin", LOGIN, null, null);
         r("admin-login", REFUSE, null, null);
         r("member/bind/adminid", REFUSE, null, null);
-        r("member/bind/wechat", PROFILE, null, null);
-        r("member/unbind/wechat", PROFILE, null, null).set("openid", "");
-        r("zhibo-bindWechat", PROFILE, null, null);
+        r("member/bind/wechat", PROFILE, null, null).set("is_bind", "1");
+        r("member/unbind/wechat", PROFILE, null, null).set("openid", "").set("is_bind", "0");
+        // LiveShowMyAssetsActivity asks whether WeChat is bound (an openid kept by zhibo-saveOpenid) before a cash-out
+        r("zhibo-bindWechat", BOUND, null, "openid");
         r("zhibo-saveOpenid", PROFILE, null, null);
         r("wx/tencent/api/federationToken", UPLOAD_TOKEN, null, null);
         r("static-access", ADD, "events", null);
