@@ -1,37 +1,48 @@
 package com.velvaria.liveshow;
 
-import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.invitations.Device;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveshowPublishSuccessActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import app.util.JumpRouter;
-
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Posting a question from the home container's post menu: it is stored in the stand-in and the success page opens. */
+/** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both. */
+@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowPostQuestionTest extends AppTestBase {
 
     @Test
-    public void aQuestionIsStoredAndThePublishSuccessPageOpens() throws Exception {
-        Stand.signIn("10001");
-        JumpRouter.openLiveShowSendMessage(Host.running(), "", "", "", "1", "", "", "问呗-底部悬浮-提问");
-        LiveShowSendQuestionNewActivity send = Host.next(LiveShowSendQuestionNewActivity.class);
+    public void aQuestionWithAPhotoIsPublished() throws Exception {
+        SignedIn.asSampleUser();
+        Device.hasAPhoto();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        Person.tapText(home, "发帖");
+        LiveShowSendQuestionNewActivity send = Person.opens(LiveShowSendQuestionNewActivity.class);
         ((EditText) send.findViewById(R.id.question_content)).setText("婚礼当天下雨怎么办？");
-        send.findViewById(R.id.next).performClick();
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent success = Host.started(LiveshowPublishSuccessActivity.class);
-        String id = success.getStringExtra("detail_id");
-        assertNotNull("the success page gets the new post's id", id);
-        assertTrue("the stand-in holds the question", Stand.get("shuo/detail?detail_id=" + id).contains("婚礼当天下雨怎么办"));
-        assertTrue(send.isFinishing());
+
+        Person.tap(send.findViewById(R.id.add_new_pic));
+        MatisseActivity album = Person.opens(MatisseActivity.class);
+        RecyclerView photos = album.findViewById(R.id.recyclerview);
+        Person.waitFor(() -> photos.getChildCount() > 0);
+        Person.tap(photos.getChildAt(0).findViewById(R.id.check_view));
+        Person.tap(album.findViewById(R.id.btn_ok));
+        Person.returnsTo(send, album, album.getIntent());
+
+        Person.tapText(send, "发布");
+        String id = Person.opens(LiveshowPublishSuccessActivity.class).getIntent().getStringExtra("detail_id");
+        String stored = OnScreen.standIn("shuo/detail?detail_id=" + id);
+        assertTrue(stored, stored.contains("婚礼当天下雨怎么办") && stored.contains("\"path\":\"uploads/"));
     }
 }

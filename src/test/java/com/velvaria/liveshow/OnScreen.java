@@ -1,0 +1,82 @@
+package com.velvaria.liveshow;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.Person;
+
+/** What a person reads on the screen: rows scrolled into view; and what the server stand-in holds. */
+final class OnScreen {
+
+    /** A phone's screen (the lists of the feed screens get no height in the host's small default window). */
+    static final String PHONE = "w411dp-h891dp";
+
+    private OnScreen() {
+    }
+
+    /** Scrolls the shown lists of the screen, row by row, until a row shows the text, and answers that text view. */
+    static TextView scrollTo(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        TextView[] found = new TextView[1];
+        Person.waitFor(() -> (found[0] = scrolled(root, root, text)) != null);
+        return found[0] != null ? found[0] : Person.shownText(root, text);
+    }
+
+    private static TextView scrolled(View root, View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                Person.idle();
+                TextView shown = shown(list, text);
+                if (shown != null) {
+                    return shown;
+                }
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = scrolled(root, ((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view == root ? shown(root, text) : null;
+    }
+
+    private static TextView shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's answer to GET root/api5/PATH (path with its query). */
+    static String standIn(String path) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + "/api5/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+}
