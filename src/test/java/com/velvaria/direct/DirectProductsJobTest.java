@@ -1,0 +1,57 @@
+package com.velvaria.direct;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
+import com.velvaria.ui.lexidirect.DirectProductListActivity;
+import com.velvaria.ui.lexidirect.DirectProductSemiCustomActivity;
+import com.velvaria.ui.lexidirect.DirectThemeSemiCustomActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 首页 婚品 more: the product list; the second product's detail, its upgrade tab and an upgrade's semi-custom page;
+ * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. A tall screen: the
+ * detail's tabs sit below its long header.
+ */
+@Config(qualifiers = "h2400dp")
+public class DirectProductsJobTest extends AppTestBase {
+    @Test
+    public void productDetailUpgradeAndSemiCustom() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(home.findViewById(R.id.txt_weddinggood_more_arrow));
+        DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
+        Person.shownText(list.recyclerView, "韩式婚纱照 经典款");
+        RecyclerView pager = list.findViewById(R.id.disargee);
+        pager.scrollToPosition(1); // the person swipes to the next product
+        View row = (View) Person.shownText(pager, "婚礼全案策划 标准款").getParent();
+        Person.tap(row.findViewById(R.id.normal_item_layout));
+
+        DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
+        Person.tapText(detail, "升级");
+        RecyclerView upgrades = detail.findViewById(R.id.reclv_footer_up);
+        Person.waitFor(() -> upgrades.getChildCount() > 0);
+        Person.tap(upgrades.getChildAt(0).findViewById(R.id.tv_taocan_name_zh));
+        DirectThemeSemiCustomActivity sku = Person.opens(DirectThemeSemiCustomActivity.class);
+        Person.shownText(sku.getWindow().getDecorView(), "¥19999");
+
+        Person.tap(list.findViewById(R.id.iv_product_gallery_ceiling));
+        DirectProductSemiCustomActivity semi = Person.opens(DirectProductSemiCustomActivity.class);
+        Person.shownText(semi.getWindow().getDecorView(), "查看下一图集“背景墙”");
+        ViewPager photos = semi.findViewById(R.id.hvp_image);
+        assertEquals("the ceiling's two pictures", 2, photos.getAdapter().getCount());
+        Person.tap(semi.findViewById(R.id.cl_product_gallery_bg_wall));
+        Person.waitFor(() -> photos.getAdapter().getCount() == 1);
+        assertEquals("the background wall's one picture", 1, photos.getAdapter().getCount());
+    }
+}
