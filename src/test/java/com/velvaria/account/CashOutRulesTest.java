@@ -5,11 +5,8 @@ import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.personalcenter.assets.LiveShowGetCashActivity;
-import com.velvaria.utils.FileManagement;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,12 +20,6 @@ import static org.junit.Assert.assertFalse;
 public class CashOutRulesTest extends AppTestBase {
 
     private LiveShowGetCashActivity cash;
-
-    private static void signIn(String zhiboId) throws Exception {
-        UserData user = new UserData();
-        user.parseJsonData(new JSONObject("{\"uid\": \"10001\", \"from\": \"member\", \"zhibo_id\": \"" + zhiboId + "\"}"));
-        FileManagement.setUserData(user);
-    }
 
     @Before
     public void openWithBalance() {
@@ -45,21 +36,21 @@ public class CashOutRulesTest extends AppTestBase {
 
     @Test
     public void aUserWithoutALiveShowCannotCashOut() throws Exception {
-        signIn("");
+        SignedIn.as("{\"uid\": \"10001\", \"from\": \"member\", \"zhibo_id\": \"\"}");
         submit("10");
         assertEquals("请先发布直播", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anEmptyAmountIsRefused() throws Exception {
-        signIn("1");
+        SignedIn.asSampleUser();
         submit("");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreThanTheBalanceIsRefused() throws Exception {
-        signIn("1");
+        SignedIn.asSampleUser();
         submit("61");
         assertEquals("提现金额不能超过账户余额", ShadowToast.getTextOfLatestToast());
     }

@@ -5,9 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.personalcenter.ucenter.PersonalModifyPost;
-import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,9 +21,7 @@ public class MyPostsTest extends AppTestBase {
 
     @Test
     public void ownThreadsAreListed() throws Exception {
-        UserData user = new UserData();
-        user.setUid("10002");
-        FileManagement.setUserData(user);
+        SignedIn.as("{\"uid\": \"10002\"}");
         PersonalModifyPost screen = Robolectric.buildActivity(PersonalModifyPost.class).setup().get();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.presonal_post_fragment_l)).getRefreshableView();
         idleUntil(() -> rows(list) > 0);

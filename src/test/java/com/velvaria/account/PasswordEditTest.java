@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
-import com.velvaria.entity.UserData;
 import com.velvaria.ui.login.LoginActivity;
 import com.velvaria.ui.personalcenter.EditPassWord;
-import com.velvaria.utils.FileManagement;
 import com.velvaria.utils.ScreenUtils;
 
 import org.junit.Before;
@@ -31,9 +29,7 @@ public class PasswordEditTest extends AppTestBase {
 
     @Test
     public void newPasswordLogsTheUserIn() throws InterruptedException {
-        UserData user = new UserData();
-        user.setUid("10002");
-        FileManagement.setUserData(user);
+        SignedIn.as("{\"uid\": \"10002\"}");
         EditPassWord edit = Robolectric.buildActivity(EditPassWord.class).setup().get();
         ((TextView) edit.findViewById(R.id.edittext_oldpassword)).setText("anything");
         ((EditText) edit.findViewById(R.id.edittext_verification)).setText("newpass88");

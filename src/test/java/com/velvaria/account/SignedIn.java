@@ -9,11 +9,17 @@ public final class SignedIn {
     static final String UID = "10001";
 
     public static void asSampleUser() {
+        as("{\"uid\": \"" + UID + "\", \"nick_name\": \"李娜\", \"mobile\": \"13800000001\", \"from\": \"member\", \"zhibo_id\": \"1\"}");
+    }
+
+    /** Another stored user, given as the fields a login stores (UserData.parseJsonData). */
+    static void as(String userJson) {
         UserData user = new UserData();
-        user.setUid(UID);
-        user.setNick_name("李娜");
-        user.setMobile("13800000001");
-        user.setFrom("member");
+        try {
+            user.parseJsonData(new org.json.JSONObject(userJson));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         FileManagement.setUserData(user);
     }
 

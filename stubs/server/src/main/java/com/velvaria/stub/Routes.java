@@ -140,7 +140,8 @@ public final class Routes {
         // ---------------------------------------------------------------- personal centre and log-in
         r("ucenter-newUcenter", ME, null, "member");
         r("ucenter-ucenter", ME, null, "member");
-        r("ucenter-myInfo", ME, null, "member");
+        // PersonalModifyName and PersonalData save one field of the profile here (nick_name, realname, gender)
+        r("ucenter-myInfo", PROFILE, null, null);
         // PersonalData (HttpPersonalDataTask) reads the member under "memberinfo"
         r("ucenter-memberinfo", ME, null, "memberinfo");
         r("me/homepage", ME, null, "member");

@@ -1,0 +1,53 @@
+package com.velvaria.account;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
+import com.velvaria.ui.personalcenter.MyCardActivity;
+import com.velvaria.ui.personalcenter.MyCollectLivingshowActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.list.base.BaseRecyclerAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The personal centre's entries (我的): 收藏 lists the favourite shows, 会员卡 the unused coupons. */
+public class FavouritesAndCardsTest extends AppTestBase {
+
+    @Before
+    public void freshTaps() throws ReflectiveOperationException {
+        new LoginTest().freshTaps();
+    }
+
+    @Test
+    public void favouritesAndCardsAreListed() throws Exception {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
+        Person.shownText(tab, "李娜");
+
+        LoginTest.pause();
+        Person.tapText(home, "收藏");
+        LiveShowCollectionNewActivity collection = Person.opens(LiveShowCollectionNewActivity.class);
+        Person.tap(collection.findViewById(R.id.livingshow_layout));
+        RecyclerView shows = Person.opens(MyCollectLivingshowActivity.class).findViewById(R.id.v_scroll);
+        Person.waitFor(() -> shows.getAdapter() != null && !((BaseRecyclerAdapter<?>) shows.getAdapter()).getData().isEmpty());
+        assertEquals(SignedIn.countAt("/api5/zhibo/zhibo-getMyFavorite?uid=" + SignedIn.UID),
+                ((BaseRecyclerAdapter<?>) shows.getAdapter()).getData().size());
+
+        LoginTest.pause();
+        Person.tapText(home, "会员卡");
+        RecyclerView cards = Person.opens(MyCardActivity.class).findViewById(R.id.card_listview);
+        Person.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        assertTrue("the unused coupons are listed", cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+    }
+}
