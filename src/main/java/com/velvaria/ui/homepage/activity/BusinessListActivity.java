@@ -620,7 +620,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (shopTask.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
 							R.string.tips_no_data), 1);
 
 					break;
@@ -711,7 +711,7 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (task.isDataExist()) {
 				case -1:
-					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
+					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
 							R.string.tips_no_data), 1);
 
 					break;
