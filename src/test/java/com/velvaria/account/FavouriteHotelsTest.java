@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.personalcenter.MyCollectHotelActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,8 +23,8 @@ public class FavouriteHotelsTest extends AppTestBase {
 
     @Test
     public void favouriteHotelsAreListed() throws Exception {
-        SignedIn.asSampleUser();
-        MyCollectHotelActivity screen = Robolectric.buildActivity(MyCollectHotelActivity.class).setup().get();
+        Person.tap(FavouritesAndCardsTest.favourites().findViewById(R.id.hotel_layout));
+        MyCollectHotelActivity screen = Person.opens(MyCollectHotelActivity.class);
         idleUntil(() -> screen.findViewById(R.id.fourm_post_all_fragment_l) != null);
         PullToRefreshListView list = screen.findViewById(R.id.fourm_post_all_fragment_l);
         ListView rows = list.getRefreshableView();

@@ -1,39 +1,29 @@
 package com.velvaria.account;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 import com.velvaria.ui.personalcenter.MyCollectAskActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.list.base.BaseRecyclerAdapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
- * The question favourites: the collection screen's question entry opens the list of the user's favourite questions from the stand-in.
- * (The personal centre opens the collection screen, LiveShowCollectionNewActivity, from its click list, whose ids
- * are numbers this build cannot keep.)
+ * The question favourites (我的 → 收藏 → its question entry): the list of the user's favourite questions from the stand-in.
  */
 public class FavouriteQuestionsTest extends AppTestBase {
 
     @Test
     public void favouriteQuestionsAreListed() throws Exception {
-        SignedIn.asSampleUser();
-        LiveShowCollectionNewActivity collection = Robolectric.buildActivity(LiveShowCollectionNewActivity.class).setup().get();
-        collection.findViewById(R.id.ask_layout).performClick();
-        Intent next = LoginTest.startedScreen(MyCollectAskActivity.class);
-        assertNotNull("the favourites list is started", next);
-
-        MyCollectAskActivity screen = Robolectric.buildActivity(MyCollectAskActivity.class, next).setup().get();
+        Person.tap(FavouritesAndCardsTest.favourites().findViewById(R.id.ask_layout));
+        MyCollectAskActivity screen = Person.opens(MyCollectAskActivity.class);
         RecyclerView list = screen.findViewById(R.id.v_scroll);
         idleUntil(() -> list.getAdapter() != null && !((BaseRecyclerAdapter<?>) list.getAdapter()).getData().isEmpty());
 

@@ -5,11 +5,11 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.personalcenter.MyCollectShopActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,8 +22,8 @@ public class FavouriteShopsTest extends AppTestBase {
 
     @Test
     public void favouriteShopsAreListed() throws Exception {
-        SignedIn.asSampleUser();
-        MyCollectShopActivity screen = Robolectric.buildActivity(MyCollectShopActivity.class).setup().get();
+        Person.tap(FavouritesAndCardsTest.favourites().findViewById(R.id.shop_layout));
+        MyCollectShopActivity screen = Person.opens(MyCollectShopActivity.class);
         PullToRefreshListView list = screen.findViewById(R.id.fourm_post_all_fragment_l);
         ListView rows = list.getRefreshableView();
         idleUntil(() -> shops(rows) > 0);

@@ -28,14 +28,25 @@ public class FavouritesAndCardsTest extends AppTestBase {
         new LoginTest().freshTaps();
     }
 
-    @Test
-    public void favouritesAndCardsAreListed() throws Exception {
+    /** The signed-in sample user's personal centre (我的), its header loaded. */
+    static HomePageFragmentActivity centre() throws InterruptedException {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
         Person.shownText(tab, "李娜");
-
         LoginTest.pause();
+        return home;
+    }
+
+    /** 我的 → 收藏: the favourites screen, one entry per kind. */
+    static LiveShowCollectionNewActivity favourites() throws InterruptedException {
+        Person.tapText(centre(), "收藏");
+        return Person.opens(LiveShowCollectionNewActivity.class);
+    }
+
+    @Test
+    public void favouritesAndCardsAreListed() throws Exception {
+        HomePageFragmentActivity home = centre();
         Person.tapText(home, "收藏");
         LiveShowCollectionNewActivity collection = Person.opens(LiveShowCollectionNewActivity.class);
         Person.tap(collection.findViewById(R.id.livingshow_layout));
