@@ -12,6 +12,7 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
+import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its rows with their red dots, a row's list from the stand-in. */
+/** The signed-in sample user's message centre, from the 首页 bell: its rows with their red dots, a row's list from the stand-in; a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -56,5 +57,14 @@ public class MessageCenterTest extends AppTestBase {
         Person.tapText(fromTheBell(), "评论");
         MessageCenterCommentListActivity comments = Person.opens(MessageCenterCommentListActivity.class);
         assertTrue("the received comments are drawn", rowsShown(comments, R.id.recycler_view) > 0);
+    }
+
+    @Test
+    public void theSystemNoticesBannerListsTheNotice() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Given.running();
+        Banners.tapBanner(Banners.homeTab(home), 22);
+        SystemNotifyActivity notices = Person.opens(SystemNotifyActivity.class);
+        assertEquals("the system notice only", 1, rowsShown(notices, R.id.msg_system_listview));
     }
 }

@@ -1,71 +1,69 @@
 package com.velvaria.hometools;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.straightwedding.SweetMasterQuestionActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's common questions from the stand-in, and posting a new one (too short a text is refused). */
+/** The shop's common questions from the stand-in (首页 banner, jump 12), and posting a new one (too short a text is refused). */
 public class ShopQuestionsTest extends AppTestBase {
 
+    /** The questions screen, opened by its 首页 banner (jump 12) by the signed-in sample user. */
     private static SweetMasterQuestionActivity opened() {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        JumpRouter.openSweetMasterQuestion(caller);
-        Intent next = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(SweetMasterQuestionActivity.class, next).setup().get();
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Given.running();
+        Banners.tapBanner(Banners.homeTab(home), 7);
+        return Person.opens(SweetMasterQuestionActivity.class);
     }
 
     private static void ask(SweetMasterQuestionActivity a, String text) {
-        a.findViewById(R.id.woyaowen).performClick();
+        Person.tap(a.findViewById(R.id.woyaowen));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_content)).setText(text);
-        dialog.findViewById(R.id.fasong).performClick();
+        Person.tap(dialog.findViewById(R.id.fasong));
+    }
+
+    private static boolean stored(String text) {
+        try {
+            return Given.standIn("/api6/ziying/shop-getQuestions.html").contains(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void listsTheQuestionsAndPostsANewOne() throws Exception {
-        SignedIn.asSampleUser();
-        Given.running();
         SweetMasterQuestionActivity a = opened();
         ListView list = a.findViewById(R.id.question_listview);
-        idleUntil(() -> list.getAdapter() != null);
-        assertTrue(list.getAdapter().getCount() >= 3);
+        Person.waitFor(() -> list.getChildCount() >= 3);
+        assertTrue("the questions are drawn", list.getChildCount() >= 3);
         ask(a, "婚礼当天可以提前布置吗？");
-        idleUntil(() -> {
-            try {
-                return Given.standIn("/api6/ziying/shop-getQuestions.html").contains("婚礼当天可以提前布置吗");
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
-        assertTrue(Given.standIn("/api6/ziying/shop-getQuestions.html").contains("婚礼当天可以提前布置吗"));
+        Person.waitFor(() -> stored("婚礼当天可以提前布置吗"));
+        assertTrue(stored("婚礼当天可以提前布置吗"));
     }
 
     @Test
     public void aQuestionUnderSevenCharactersIsRefused() throws Exception {
-        SignedIn.asSampleUser();
-        Given.running();
         SweetMasterQuestionActivity a = opened();
         ask(a, "太短了");
         assertEquals("亲，提交内容不得低于7个字~", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(Given.standIn("/api6/ziying/shop-getQuestions.html").contains("太短了"));
+        // a question that was sent would have landed in the stand-in by the end of this wait
+        Person.waitFor(() -> stored("太短了"));
+        assertFalse(stored("太短了"));
     }
 }

@@ -28,7 +28,7 @@ public class LiveShowPostingRulesTest extends AppTestBase {
 
     private void refused(LiveShowSendQuestionNewActivity send, String text, String toast) throws Exception {
         ((EditText) send.findViewById(R.id.question_content)).setText(text);
-        send.findViewById(R.id.next).performClick();
+        send.findViewById(R.id.tv_state).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertNull("no success page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
