@@ -3,6 +3,7 @@ package com.velvaria.account;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.UserData;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowGetCashActivity;
@@ -12,6 +13,8 @@ import com.velvaria.utils.FileManagement;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import app.util.AppCache;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +31,12 @@ public class WeChatBindTest extends AppTestBase {
         user.setUid("10003");
         user.setFrom("member");
         FileManagement.setUserData(user);
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        HomePageFragmentActivity home = Person.startsTheApp();
+        UserBaseBean member = new UserBaseBean();
+        member.setUid("10003");
+        member.setFrom("member");
+        AppCache.saveUserBean(member);
+        Person.tapTab(home, 4);
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
