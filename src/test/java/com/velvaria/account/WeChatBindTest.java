@@ -40,13 +40,11 @@ public class WeChatBindTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
-        // a person's pause: the screens drop an opening that comes within a second of the last tap
-        for (int i = 0; i < 3; i++) {
-            Person.idle();
-        }
+        pause();
         Person.tap(assets.findViewById(R.id.tixian));
 
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
+        pause();
         Person.tap(bind.findViewById(R.id.btn_bind));
         Person.opens(LiveShowGetCashActivity.class);
 
@@ -54,6 +52,13 @@ public class WeChatBindTest extends AppTestBase {
                 + "/api5/me/profile?uid=10003").openStream()) {
             JSONObject stored = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
             assertTrue(stored.getString("openid").startsWith("wechat_"));
+        }
+    }
+
+    /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */
+    private static void pause() {
+        for (int i = 0; i < 3; i++) {
+            Person.idle();
         }
     }
 }

@@ -16,7 +16,6 @@ import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.im.activity.P2PMessageActivity;
-import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
 
@@ -28,9 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The one-to-one chat from a shop list's consult: the first consult signs the user in to the IM (its account from the
- * server's chat/register), the next opens the chat with the adviser the server names; a message sent shows in the
- * conversation and in recent contacts.
+ * The one-to-one chat from the home tab's consult banner (在线咨询, JumpRouter case 190): the first consult signs the
+ * user in to the IM (its account from the server's chat/register), the next opens the chat with the adviser the server
+ * names; a message sent shows in the conversation and in recent contacts.
  */
 public class P2PChatTest extends AppTestBase {
 
@@ -40,16 +39,16 @@ public class P2PChatTest extends AppTestBase {
         // as a fresh install leaves it: no IM account kept
         ImLogoutHandler.logout();
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tapText(home, "婚纱摄影");
-        WeddingListActivity list = Person.opens(WeddingListActivity.class);
-        View consult = list.findViewById(R.id.show_hotel_num);
-        Person.tap(consult);
+        View tab = Banners.homeTab(home);
+        Banners.tap(tab, 29);
         Person.waitFor(() -> !TextUtils.isEmpty(NimUIKit.getAccount()));
         assertEquals("velvaria_10001", NimUIKit.getAccount());
-        Person.tap(consult);
+        Person.idle();
+        Person.idle();
+        Banners.tap(tab, 29);
 
         P2PMessageActivity chat = Person.opens(P2PMessageActivity.class);
-        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好，想咨询婚纱摄影");
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好，想咨询婚礼策划");
         Person.tap(chat.findViewById(R.id.buttonSendMessage));
 
         RecyclerView messages = chat.findViewById(R.id.messageListView);
@@ -57,6 +56,6 @@ public class P2PChatTest extends AppTestBase {
         List<RecentContact> recent = NIMClient.getService(MsgService.class).queryRecentContacts();
         assertFalse(recent.isEmpty());
         assertEquals("velvaria_10002", recent.get(0).getContactId());
-        assertEquals("你好，想咨询婚纱摄影", recent.get(0).getContent());
+        assertEquals("你好，想咨询婚礼策划", recent.get(0).getContent());
     }
 }
