@@ -3,6 +3,7 @@ package com.velvaria.account;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.UserData;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowGetCashActivity;
@@ -12,6 +13,8 @@ import com.velvaria.utils.FileManagement;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import app.util.AppCache;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,17 +31,20 @@ public class WeChatBindTest extends AppTestBase {
         user.setUid("10003");
         user.setFrom("member");
         FileManagement.setUserData(user);
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        HomePageFragmentActivity home = Person.startsTheApp();
+        UserBaseBean member = new UserBaseBean();
+        member.setUid("10003");
+        member.setFrom("member");
+        AppCache.saveUserBean(member);
+        Person.tapTab(home, 4);
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
-        // a person's pause: the screens drop an opening that comes within a second of the last tap
-        for (int i = 0; i < 3; i++) {
-            Person.idle();
-        }
+        pause();
         Person.tap(assets.findViewById(R.id.tixian));
 
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
+        pause();
         Person.tap(bind.findViewById(R.id.btn_bind));
         Person.opens(LiveShowGetCashActivity.class);
 
@@ -46,6 +52,13 @@ public class WeChatBindTest extends AppTestBase {
                 + "/api5/me/profile?uid=10003").openStream()) {
             JSONObject stored = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
             assertTrue(stored.getString("openid").startsWith("wechat_"));
+        }
+    }
+
+    /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */
+    private static void pause() {
+        for (int i = 0; i < 3; i++) {
+            Person.idle();
         }
     }
 }
