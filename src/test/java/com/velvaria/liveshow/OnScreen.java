@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvaria.Person;
 
 /** What a person reads on the screen: rows scrolled into view; and what the server stand-in holds. */
-final class OnScreen {
+public final class OnScreen {
 
     /** A phone's screen (the lists of the feed screens get no height in the host's small default window). */
-    static final String PHONE = "w411dp-h891dp";
+    public static final String PHONE = "w411dp-h891dp";
 
     private OnScreen() {
     }
 
     /** Scrolls the shown lists of the screen, row by row, until a row shows the text, and answers that text view. */
-    static TextView scrollTo(Activity screen, String text) {
+    public static TextView scrollTo(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         TextView[] found = new TextView[1];
         Person.waitFor(() -> (found[0] = scrolled(root, root, text)) != null);
@@ -71,12 +71,20 @@ final class OnScreen {
         return null;
     }
 
-    /** The stand-in's answer to GET root/api5/PATH (path with its query). */
-    static String standIn(String path) {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + "/api5/" + path).openStream()) {
+    /** The stand-in's answer to GET root/api5/PATH, or root/PATH for a path from "/" (path with its query). */
+    public static String standIn(String path) {
+        String url = System.getProperty("velvaria.api.root") + (path.startsWith("/") ? "" : "/api5/") + path;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** The stand-in's user signed in, as a finished login stores the user it answers. */
+    public static void signedIn(String uid) throws org.json.JSONException {
+        com.velvaria.entity.UserData user = new com.velvaria.entity.UserData();
+        user.parseJsonData(new org.json.JSONObject(standIn("me/profile?uid=" + uid)).getJSONObject("data"));
+        com.velvaria.utils.FileManagement.setUserData(user);
     }
 }
