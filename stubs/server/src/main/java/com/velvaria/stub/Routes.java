@@ -8,6 +8,8 @@ import static com.velvaria.stub.Route.Action.DETAIL;
 import static com.velvaria.stub.Route.Action.GROUP;
 import static com.velvaria.stub.Route.Action.LIST;
 import static com.velvaria.stub.Route.Action.LOGIN;
+import static com.velvaria.stub.Route.Action.THIRD_CHECK;
+import static com.velvaria.stub.Route.Action.BOUND;
 import static com.velvaria.stub.Route.Action.LOGOUT;
 import static com.velvaria.stub.Route.Action.MARK;
 import static com.velvaria.stub.Route.Action.MARKED;
@@ -353,7 +355,8 @@ public final class Routes {
         r("ucenter-couponsum", COUNT, "user_coupons", "coupon_count").mine();
 
         // ---------------------------------------------------------------- wedding hotels, halls, menus
-        r("hotel-search", LIST, "hotels", "hotels");
+        // HotelListActivity (Hotel: table_count, distance from the device's lat/lng)
+        r("hotel-search", LIST, "hotels", "hotels").distances();
         // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
         r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "hotel_promotions", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
@@ -402,7 +405,8 @@ public final class Routes {
         r("hotel/book", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel/hotel-order", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("flag", "1");
         r("hotel-yuyue", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
-        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0");
+        // HotelPayDetail reads immediate "true" and the new order's order_no
+        r("hotel-immediate", ADD, "bookings", null).set("kind", "hotel").set("status", "0").set("immediate", "true").ids("order_no");
         // HotelDetailBookViewActivity (HotelApi.bookHotelVisit, MJBaseHttpResult<String>): books a visit for a period
         r("hotel-yuyuelook", ADD, "bookings", null).set("kind", "hotel").set("status", "0").text("ok");
         r("market/product-hotelOrder", LIST, "bookings", "hotelOrder").mine().where("kind", "hotel");
@@ -485,17 +489,19 @@ public final class Routes {
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
                 .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
+        // type "1" follows, "0" unfollows (every caller sends it)
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
-                .same("status", "is_gz");
+                .same("status", "is_gz").setBy("type");
         r("zhibo-guanZhu", TOGGLE, "follows", null).ids("zhibo_id", "id").kind("zhibo").counts("zhibos", null, "fans_num");
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
-        // its type is the feed's order ("jing", "new"), as shuo/label/detail's, not the posts' type
+        // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
-                .part("topics", "topics", 4).part("products", "products", 3).notFilters("type");
+                .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
@@ -508,7 +514,8 @@ public final class Routes {
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE);
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
-        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type");
+        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id");
@@ -603,13 +610,15 @@ public final class Routes {
 
         // ---------------------------------------------------------------- planners (wedding teams)
         // DirectFourKimFragment reads the same list as DirectFourKimListEntity.details
-        r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details");
+        r("planner/planner-getPlannersNew", LIST, "planners", "planners").same("planners", "details")
+                .markedBy("is_gz", "follows", "zhibo", "user.zhibo_id");
         r("wedding/data-getWeddingPlanersNew", LIST, "planners", "weddingPlaners");
         r("data-user", LIST, "users", "member");
         // LiveShowDetailsToWedTeamActivity asks by the profile's "zhibo_id" beside the viewer's uid
         // LiveShowWedTeamPlayerNewEntity: the planner's own record at the top (user, gz_num, is_gz, zhibo_num, cases_num)
         r("planner/planner-getUserDetail", DETAIL, "planners", null).ids("planner_id", "zhibo_id", "uid", "id").children("cases", "cases", "planner_id")
-                .same("case_num", "cases_num");
+                .same("case_num", "cases_num")
+                .markedBy("is_gz", "follows", "zhibo", "user.zhibo_id");
         r("zhibo/zhibo-getPlannerDetails", DETAIL, "planners", "user").ids("planner_id", "uid", "id");
         r("wedding/data-getPlanerDetail", DETAIL, "planners", "planer").ids("planner_id", "id");
         // DesignerHomeActivity (ZenreLorService): the header's ads (ZenreLorHeadBean) and the designers, 20 a page (DesignerEntity)
@@ -791,7 +800,7 @@ public final class Routes {
                 .same("inst", "invitationInfo");
         r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
         // WeddingInvitationUserInfoActivity: a new invitation, or the one its inst_id names edited
-        r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0")
+        r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0").pagesOf("template_id")
                 .children("inst_items", "invitation_pages", "inst_id").same("inst", "invitationInfo");
         // WeddingInvitationShareActivity, WeddingMusicActivity (uploadShareInfo, saveMusic, deleteMusic): MJBaseHttpResult<String>
         r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");
@@ -825,8 +834,9 @@ public final class Routes {
         r("ucenter/invite-invite", LIST, "invites", "users").mine();
         r("ucenter-toInvite", ADD, "invites", null);
         r("passport-editmobile", PROFILE, null, null);
-        r("passport-check", ME, null, "member");
-        r("member/isbind/wechat", ME, null, "member");
+        r("passport-check", THIRD_CHECK, null, "member");
+        // LiveShowMyAssetsActivity and WXAuthenActivity read data.is_bind
+        r("member/isbind/wechat", ME, null, null);
         r("activity/xtjc", LIST, "activities", "list");
         r("signin-pointDef", LIST, "recharges", "points");
         r("trace/event", ADD, "events", null);
@@ -850,7 +860,8 @@ public final class Routes {
         r("data-about", LIST, "pages", "about").where("name", "about");
         r("data-dengji", LIST, "levels", "levels");
         r("chat/register", ME, null, "yunXinKeFuInfo");
-        r("chat/query", LIST, "chat_messages", "messageList");
+        // JumpRouter.queryKefuAndChat opens the chat with yunXinKeFuInfo, the adviser who answers consults (user 10002)
+        r("chat/query", LIST, "chat_messages", "messageList").part("yunXinKeFuInfo", "users", "uid", "10002", Route.ONE);
         r("shop-download", ADD, "leads", null).set("kind", "shop");
         r("hotel-download", ADD, "leads", null).set("kind", "hotel");
         r("shop-Release", ADD, "leads", null).set("kind", "wedding_demand");
@@ -883,12 +894,13 @@ public final class Routes {
         r("login/openid", REFUSE, null, null);
         r("login/clflash", REFUSE, null, null);
         r("login/clvalidate", REFUSE, null, null);
-        r("passport-otherLogin", REFUSE, null, null);
+        r("passport-otherLogin", LOGIN, null, null);
         r("admin-login", REFUSE, null, null);
         r("member/bind/adminid", REFUSE, null, null);
-        r("member/bind/wechat", PROFILE, null, null);
-        r("member/unbind/wechat", PROFILE, null, null).set("openid", "");
-        r("zhibo-bindWechat", PROFILE, null, null);
+        r("member/bind/wechat", PROFILE, null, null).set("is_bind", "1");
+        r("member/unbind/wechat", PROFILE, null, null).set("openid", "").set("is_bind", "0");
+        // LiveShowMyAssetsActivity asks whether WeChat is bound (an openid kept by zhibo-saveOpenid) before a cash-out
+        r("zhibo-bindWechat", BOUND, null, "openid");
         r("zhibo-saveOpenid", PROFILE, null, null);
         r("wx/tencent/api/federationToken", UPLOAD_TOKEN, null, null);
         r("static-access", ADD, "events", null);
