@@ -1,3 +1,4 @@
+// The app's server stand-in (stubs/server): one row of the routing table and the options that shape its answer.
 package com.velvaria.stub;
 
 import java.util.ArrayList;
@@ -31,6 +32,10 @@ public class Route {
         COUNT,
         /** Log-in: a code for a phone number, then the check that signs the user in. */
         SEND_CODE, LOGIN,
+        /** Third-party sign-in: the user a platform account was bound to (LOGIN binds one with the code). */
+        THIRD_CHECK,
+        /** Whether the signed-in user's record has the field (the route's key) set: "flag" 1, else 0. */
+        BOUND,
         /** The signed-in user's own record; PROFILE changes it. */
         ME, PROFILE,
         /** Password log-in, setting a password (after a code check or with the old one), log-out, closing the account. */
@@ -75,6 +80,8 @@ public class Route {
         String tagField, tagValue, as, inner;
         /** MARKED: only the records whose field holds the id of one of the user's marked records (posts of the followed). */
         String ofMarked;
+        /** Only the records whose collection (named by this field of each) holds a record with the request's keyword (search/guide's tabs). */
+        String foundIn;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -93,6 +100,14 @@ public class Route {
         final boolean parent;
         /** Children: only the first (newest) one, as an object (DirectCaseDetailsEntity.comment). */
         boolean first;
+        /** Children: only their number, as text (ShopBaseInfoEntity.shop_info.product_num). */
+        boolean count;
+        /** Children: this field of each, as a list of texts (PromotionDetail.partarks: the faces). */
+        String take;
+        /** Children: under this key "1" when one of them is the signed-in user's, else "0" (PromotionDetail.ispartark). */
+        String mineKey;
+        /** Children: only the signed-in user's (their uid field). */
+        boolean mine;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -135,6 +150,24 @@ public class Route {
     String dataText;
     /** A success answer's "flag" when the caller compares another value than "1" (ToCutomerActivity: "true"). */
     String okFlag;
+    /** ADD: when the request names an existing record by the route's ids, that record is changed instead (an edited invitation). */
+    boolean orUpdate;
+    /** Fields of the answer's record(s) under the route's key given under the name the entity reads (from -> to). */
+    final Map<String, String> renames = new LinkedHashMap<>();
+    /** LIST: each record's key is "false" when its list field holds the request param's value, else "true" (a hall's booked dates). */
+    String[] busy;
+    /** LIST: each record's "distance" (metres, as text) from the request's lat/lng (HotelListActivity's rows). */
+    boolean distances;
+    /** ADD: the request param naming the template whose pages the new invitation starts with (invitation_pages). */
+    String templateParam;
+    /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
+    String setParam;
+    /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
+    String[] markedBy;
+    /** LIST: {param, value, field}: when the request's param has the value, the records newest/most first by the field. */
+    final List<String[]> orders = new ArrayList<>();
+    /** LIST: the request param holding the screen's conditions ([{type, value}]), read against the condition_sets record of this type. */
+    String conditionsParam, conditionsType;
     /** Text fields that this route's entity reads as a list of lines (MyCardBean coupon_info.rule). */
     final java.util.Set<String> listFields = new java.util.HashSet<>();
     /** Keys of the answer also given under other names, where an older task requires its own (HttpBusinessesSearchTask: shopcount). */
@@ -269,6 +302,12 @@ public class Route {
         return this;
     }
 
+    /** The last part keeps the records whose collection (this field of each names it) finds the request's keyword. */
+    public Route foundIn(String field) {
+        parts.get(parts.size() - 1).foundIn = field;
+        return this;
+    }
+
     /** The last part answers this field of its first record as text (COUNT_OF: how many records it matched). */
     public Route takes(String field) {
         parts.get(parts.size() - 1).take = field;
@@ -359,6 +398,61 @@ public class Route {
         return this;
     }
 
+    /** ADD: an existing record named by the route's ids is changed instead of a new one added. */
+    public Route orUpdate() {
+        this.orUpdate = true;
+        return this;
+    }
+
+    /** The field from of the record(s) under the route's key answered as to. */
+    public Route rename(String from, String to) {
+        renames.put(from, to);
+        return this;
+    }
+
+    /** LIST: key is "false" for a record whose listField holds the value of the request's param, else "true". */
+    public Route busy(String param, String listField, String key) {
+        this.busy = new String[] {param, listField, key};
+        return this;
+    }
+
+    /** LIST: each record's distance from the request's lat/lng, in metres. */
+    public Route distances() {
+        this.distances = true;
+        return this;
+    }
+
+    /** ADD: a new invitation starts with a page (invitation_pages) for each page of the template that param names. */
+    public Route pagesOf(String param) {
+        this.templateParam = param;
+        return this;
+    }
+
+    /** TOGGLE: param "1" adds the mark, "0" removes it, anything else toggles. */
+    public Route setBy(String param) {
+        this.setParam = param;
+        return this;
+    }
+
+    /** Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0". */
+    public Route markedBy(String key, String marks, String kind, String idPath) {
+        this.markedBy = new String[] {key, marks, kind, idPath};
+        return this;
+    }
+
+    /** LIST: when the request's param is value, the records in descending order of field (the feed's "jing": most liked). */
+    public Route orderBy(String param, String value, String field) {
+        orders.add(new String[] {param, value, field});
+        return this;
+    }
+
+    /** LIST: the screen's conditions in param ([{type, value}]), each looked up in the condition_sets record of type. */
+    public Route conditions(String param, String type) {
+        this.conditionsParam = param;
+        this.conditionsType = type;
+        return this;
+    }
+
     /** On success, "flag" is this text. */
     public Route flag(String text) {
         this.okFlag = text;
@@ -375,6 +469,27 @@ public class Route {
     public Route firstChild(String key, String collection, String field) {
         children(key, collection, field);
         joins.get(joins.size() - 1).first = true;
+        return this;
+    }
+
+    /** The last children join takes only the signed-in user's records. */
+    public Route ofMineChildren() {
+        joins.get(joins.size() - 1).mine = true;
+        return this;
+    }
+
+    /** The number of the children (records of collection whose field holds this record's id), as text. */
+    public Route tally(String key, String collection, String field) {
+        children(key, collection, field);
+        joins.get(joins.size() - 1).count = true;
+        return this;
+    }
+
+    /** The children's take field as a list of texts, and under mineKey whether one of them is the signed-in user's. */
+    public Route childTexts(String key, String collection, String field, String take, String mineKey) {
+        children(key, collection, field);
+        joins.get(joins.size() - 1).take = take;
+        joins.get(joins.size() - 1).mineKey = mineKey;
         return this;
     }
 
