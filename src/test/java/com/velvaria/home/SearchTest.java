@@ -11,16 +11,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.entity.UserData;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.search.activity.HomePageAllInActivity;
 import com.velvaria.ui.search.activity.HomePageSearchGuideActivity;
+import com.velvaria.utils.FileManagement;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 首页 search bar: hot keywords, the categories for a typed keyword, a keyword's tabbed results. */
+/** 首页 search bar: hot keywords, the categories for a typed keyword, a keyword's tabbed results, following a post's author. */
 public class SearchTest extends AppTestBase {
 
     /** The search entry, opened from the home tab's search bar. */
@@ -55,5 +58,36 @@ public class SearchTest extends AppTestBase {
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
         assertEquals("钻戒", results.getIntent().getStringExtra("keyWord"));
         assertTrue("the tab on screen lists the results for the keyword", shownResults(results).getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void aPostsAuthorIsFollowedFromTheResults() {
+        UserData me = new UserData();   // the stand-in's sample user 10002 (小鹿) signed in
+        me.setUid("10002");
+        me.setNick_name("小鹿");
+        me.setMobile("13800000002");
+        me.setFrom("member");
+        FileManagement.setUserData(me);
+        HomePageSearchGuideActivity entry = searchEntry();
+        Person.tapText(entry, "婚纱照");
+        HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
+        Person.tapText(results, "新人说");
+        RecyclerView list = shownResults(results);
+        HomeSlots.layOut(list, 4000);
+        assertTrue("李娜's post is listed", HomeSlots.find(list.getChildAt(0), "李娜") != null);
+        View more = list.getChildAt(0).findViewById(R.id.img_select);
+        Person.tap(more);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_follow));
+        Person.waitFor(() -> follows().contains("李娜"));
+        assertTrue("the follow is stored", follows().contains("李娜"));
+    }
+
+    private static String follows() {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root")
+                + "/api5/zhibo/zhibo-myCare?uid=10002").openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }
