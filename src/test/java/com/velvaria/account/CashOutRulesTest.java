@@ -43,14 +43,14 @@ public class CashOutRulesTest extends AppTestBase {
 
     @Test
     public void anEmptyAmountIsRefused() throws Exception {
-        SignedIn.asSampleUser();
+        SignedIn.as("{\"uid\": \"10001\", \"from\": \"member\", \"zhibo_id\": \"1\"}");
         submit("");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreThanTheBalanceIsRefused() throws Exception {
-        SignedIn.asSampleUser();
+        SignedIn.as("{\"uid\": \"10001\", \"from\": \"member\", \"zhibo_id\": \"1\"}");
         submit("61");
         assertEquals("提现金额不能超过账户余额", ShadowToast.getTextOfLatestToast());
     }

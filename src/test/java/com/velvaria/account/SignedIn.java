@@ -9,7 +9,12 @@ public final class SignedIn {
     static final String UID = "10001";
 
     public static void asSampleUser() {
-        as("{\"uid\": \"" + UID + "\", \"nick_name\": \"李娜\", \"mobile\": \"13800000001\", \"from\": \"member\", \"zhibo_id\": \"1\"}");
+        UserData user = new UserData();
+        user.setUid(UID);
+        user.setNick_name("李娜");
+        user.setMobile("13800000001");
+        user.setFrom("member");
+        FileManagement.setUserData(user);
     }
 
     /** Another stored user, given as the fields a login stores (UserData.parseJsonData). */
