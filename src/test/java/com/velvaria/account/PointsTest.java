@@ -1,23 +1,17 @@
 package com.velvaria.account;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppTask;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.util.AppCache;
 import app.util.JumpRouter;
@@ -31,17 +25,10 @@ public class PointsTest extends AppTestBase {
     @Test
     public void aMinuteOnACaseEarnsTheDaysPoints() throws InterruptedException {
         SignedIn.asSampleUser();
-        // the case page opens only inside a started app (a task holding more than the launched screen)
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.numActivities = 2;
-        ActivityManager.AppTask task = ShadowAppTask.newInstance();
-        shadowOf(task).setTaskInfo(info);
-        shadowOf(am).setAppTasks(Collections.singletonList(task));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpRouter.openDirectCaseDetails(host, "1", "test");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        DirectCaseDetailsActivity page = Robolectric.buildActivity(DirectCaseDetailsActivity.class, intent).setup().get();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        // the case page as the router opens it from inside the running app
+        JumpRouter.openDirectCaseDetails(home, "1", "test");
+        DirectCaseDetailsActivity page = Person.opens(DirectCaseDetailsActivity.class);
         TextView title = page.scrollView.getPullRootView().findViewById(R.id.txtCaseTitle);
         idleUntil(() -> title.getText().length() > 0);
 
