@@ -1,5 +1,6 @@
 package com.velvaria.shops;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,8 @@ public class HotelPaymentTest extends AppTestBase {
         assertEquals("￥4800", ((TextView) amount.findViewById(R.id.hotel_pay_money)).getText().toString());
         Person.tap(amount.findViewById(R.id.hotel_pay_btn));
         HotelPayDetail pay = Person.opens(HotelPayDetail.class);
-        Person.tap(pay.findViewById(R.id.cb));
+        // WeChat pay chosen (the check box answers a touch by itself, with no click handler of the app's)
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
         Person.tap(pay.findViewById(R.id.hotel_pay_btn));
         Person.waitFor(pay::isFinishing);
         assertTrue("the pay request went to WeChat (the screen closes after it)", pay.isFinishing());
