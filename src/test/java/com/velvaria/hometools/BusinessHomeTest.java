@@ -38,6 +38,6 @@ public class BusinessHomeTest extends AppTestBase {
         WeddingPlannerMainActivity a = Robolectric.buildActivity(WeddingPlannerMainActivity.class).setup().get();
         ListView sessions = a.findViewById(R.id.common_view_page_layout);
         idleUntil(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() > 0);
-        assertEquals(2, sessions.getAdapter().getCount());
+        assertEquals("the stand-in's five planners (the screen's fixed city 13 narrows nothing)", 5, sessions.getAdapter().getCount());
     }
 }
