@@ -28,7 +28,7 @@ public class InvitationBatchPhotoUploadTest extends AppTestBase {
         InvitationWebPagesActivity pages = InvitationPhotoUploadTest.editPage();
         String before = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
         Intent picker = shadowOf(pages).getNextStartedActivity();
-        InvitationPhotoUploadTest.photoOnTheDevice();
+        Device.hasAPhoto();
         MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
         album.findViewById(R.id.tvSelectPics).performClick(); // 批量传图
 

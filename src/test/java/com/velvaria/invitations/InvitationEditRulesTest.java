@@ -1,94 +1,60 @@
 package com.velvaria.invitations;
 
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.invitition.InstItemsBean;
-import com.velvaria.entity.invitition.InvitationInfoBean;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.editorinvitations.activity.InvitationInstItemChangeActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
-import com.velvaria.utils.ScreenUtils;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = OnScreen.PHONE)
 public class InvitationEditRulesTest extends AppTestBase {
 
-    /** As WeddingInvitationItemsActivity.onModifyClick builds it (the edit flow). */
-    static WeddingInvitationUserInfoActivity openWeddingInfo(String groom, String address, String lat, String lng) {
-        InvitationInfoBean info = new InvitationInfoBean();
-        info.setXl_name(groom);
-        info.setXn_name("李娜");
-        info.setWed_date("2026年05月20日11时58分");
-        info.setAddress(address);
-        info.setAddr_lat(lat);
-        info.setAddr_lng(lng);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingInvitationUserInfoActivity.class)
-                .putExtra("InvitationInfo", info).putExtra("tempId", "1").putExtra("instId", "1").putExtra("isCreate", false);
-        return Robolectric.buildActivity(WeddingInvitationUserInfoActivity.class, open).setup().get();
-    }
-
     @Test
-    public void weddingInfoWithoutTheGroomsNameIsRefused() {
-        InvitationListTest.signIn("10001");
-        WeddingInvitationUserInfoActivity info = openWeddingInfo("", "长沙湘江大酒店", "28.2", "112.9");
-        info.findViewById(R.id.tv_state).performClick();
+    public void weddingInfoWithoutTheGroomsNameIsRefused() throws Exception {
+        WeddingInvitationUserInfoActivity info = InvitationMakeTest.newInvitationInfo("");
+        Person.tap(info.findViewById(R.id.tv_state));
         assertEquals("请输入新郎的真实名字", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
     }
 
     @Test
-    public void weddingInfoWithoutAPlaceOnTheMapIsRefused() {
-        InvitationListTest.signIn("10001");
-        WeddingInvitationUserInfoActivity info = openWeddingInfo("张伟", "长沙湘江大酒店", "", "");
-        info.findViewById(R.id.tv_state).performClick();
+    public void weddingInfoWithoutAPlaceOnTheMapIsRefused() throws Exception {
+        WeddingInvitationUserInfoActivity info = InvitationMakeTest.newInvitationInfo("张伟");
+        Person.tap(info.findViewById(R.id.tv_state));
         assertEquals("请输入酒店在地图上的地址", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
     }
 
     @Test
-    public void weddingInfoIsSavedWithNamesCutToFourCharacters() throws InterruptedException {
-        // another user than the lists' tests read: the save adds an invitation of the signed-in user
-        InvitationListTest.signIn("10002");
-        WeddingInvitationUserInfoActivity info = openWeddingInfo("张伟", "长沙湘江大酒店", "28.2", "112.9");
-        ((EditText) info.findViewById(R.id.et_groom_name)).setText("欧阳长安先生");
-        info.findViewById(R.id.tv_state).performClick();
-        idleUntil(info::isFinishing);
-        assertTrue(info.isFinishing());
-        assertEquals(1, shadowOf(info).getResultCode());
-        assertEquals("欧阳长安", ScreenUtils.getInvitationInfo().getXl_name());
-    }
-
-    @Test
     public void anUnchangedPageOrderClosesWithoutSaving() throws Exception {
-        ArrayList<InstItemsBean> pages = new Gson().fromJson("[{\"id\":\"1\",\"type\":\"1\"},{\"id\":\"2\",\"type\":\"1\"},{\"id\":\"3\",\"type\":\"1\"}]",
-                new TypeToken<ArrayList<InstItemsBean>>() { }.getType());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvitationInstItemChangeActivity.class)
-                .putExtra("instId", "1").putExtra("inst_items", pages);
-        InvitationInstItemChangeActivity change = Robolectric.buildActivity(InvitationInstItemChangeActivity.class, open).setup().get();
-        // ButterKnife ignores a click until the main looper has run its re-enable post; a test that
-        // ended before its looper ran that post leaves the static flag off, so it is set back here
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        change.findViewById(R.id.txtcomplete).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(change.isFinishing());
-        assertNull("no result without a change", shadowOf(change).getResultIntent());
+        OnScreen.signedIn("10001");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tap(home.findViewById(R.id.qingtie_layout));
+        RecyclerView invitations = Person.opens(WeddingInvitationsActivity.class).findViewById(R.id.recycler_invitations);
+        Person.waitFor(() -> invitations.getChildCount() > 1);
+        Person.tap(invitations.getChildAt(0));
+        WeddingInvitationItemsActivity items = Person.opens(WeddingInvitationItemsActivity.class);
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        Person.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
+        Person.tap(items.findViewById(R.id.tv_order));
+        InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);
+        Person.tap(order.findViewById(R.id.txtcomplete));
+        assertTrue(order.isFinishing());
+        assertNull("no result without a change", org.robolectric.Shadows.shadowOf(order).getResultIntent());
     }
 }

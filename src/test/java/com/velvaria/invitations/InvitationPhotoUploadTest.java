@@ -1,14 +1,8 @@
 package com.velvaria.invitations;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,29 +50,6 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         return pages;
     }
 
-    /** The device's one photo, in the media store (as the media scanner fills it) and on disk. */
-    static void photoOnTheDevice() throws IOException {
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues photo = new ContentValues();
-        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "us.png");
-        photo.put(MediaStore.Images.Media.WIDTH, 600);
-        photo.put(MediaStore.Images.Media.HEIGHT, 800);
-        Uri row = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        File file;
-        try (Cursor stored = media.query(row, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-            stored.moveToFirst();
-            file = new File(stored.getString(0));
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        photo.clear(); // the test provider leaves these empty
-        photo.put(MediaStore.Images.Media.SIZE, file.length());
-        photo.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-        media.update(row, photo, null, null);
-    }
-
     @Test
     public void aPhotoTappedOnTheEditPageIsPickedCroppedUploadedAndShownInItsShape() throws Exception {
         InvitationWebPagesActivity pages = editPage();
@@ -94,7 +62,7 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         assertEquals("1", spec.imageBean.getXitieId());
 
         // the album, started for real: the user ticks the device's photo and confirms
-        photoOnTheDevice();
+        Device.hasAPhoto();
         MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
         idleUntil(() -> album.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildCount() > 0);

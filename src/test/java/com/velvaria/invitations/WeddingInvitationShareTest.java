@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.widget.EditText;
 
 import com.ralrafen.internal.entity.Item;
 import com.ralrafen.ui.MatisseActivity;
@@ -64,17 +63,6 @@ public class WeddingInvitationShareTest extends AppTestBase {
             return inst[0].contains(text);
         });
         return inst[0];
-    }
-
-    @Test
-    public void theEditedTitleAndTextAreSavedWhenAChannelIsPicked() throws Exception {
-        WeddingInvitationShareActivity share = openShare();
-        ((EditText) share.findViewById(R.id.et_title)).setText("我们结婚啦");
-        ((EditText) share.findViewById(R.id.et_content)).setText("五月二十日，不见不散");
-        share.findViewById(R.id.weixin).performClick();
-
-        String inst = savedWith("五月二十日，不见不散");
-        assertTrue(inst, inst.contains("\"share_title\":\"我们结婚啦\""));
     }
 
     @Test

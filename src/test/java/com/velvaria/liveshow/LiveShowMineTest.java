@@ -11,11 +11,12 @@ import com.velvaria.ui.liveshow.activity.LiveShowGetCashActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowMyAssetsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowMyFollowActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowPresentRecordAtivity;
+import com.velvaria.ui.liveshow.activity.LiveshowBindWXChatActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** 我的: the people one follows with their posts; my assets' balances, the recharge choices, a cash-out and its record. */
+/** 我的: the people one follows with their posts; my assets' balances, the recharge choices, WeChat bound for a cash-out, and its record. */
 @Config(qualifiers = OnScreen.PHONE)
 public class LiveShowMineTest extends AppTestBase {
 
@@ -33,6 +34,7 @@ public class LiveShowMineTest extends AppTestBase {
         OnScreen.scrollTo(Person.opens(LiveShowChongzhiActivity.class), "300喜币");
 
         Person.tap(assets.findViewById(R.id.tixian));
+        Person.tap(Person.opens(LiveshowBindWXChatActivity.class).findViewById(R.id.btn_bind));
         LiveShowGetCashActivity cash = Person.opens(LiveShowGetCashActivity.class);
         ((EditText) cash.findViewById(R.id.reala_money)).setText("52");
         Person.tap(cash.findViewById(R.id.tixian));

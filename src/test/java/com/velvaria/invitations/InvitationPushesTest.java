@@ -1,0 +1,57 @@
+package com.velvaria.invitations;
+
+import android.widget.TextView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
+import com.velvaria.push.JPushReceiver;
+import com.velvaria.ui.weddinginvitation.activity.InvitationFeedbackHistoryActivity;
+import com.velvaria.ui.weddinginvitation.activity.InvitationGetCashActivity;
+import com.velvaria.ui.weddinginvitation.activity.InvitationGiftActivity;
+import com.velvaria.ui.weddinginvitation.activity.InvitationGiftDetailsActivity;
+import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import static org.junit.Assert.assertEquals;
+
+/** Pushes about one's invitation, opened: the guests' replies, the gift money and its cash-out, the feedback's answer. */
+@Config(qualifiers = OnScreen.PHONE)
+public class InvitationPushesTest extends AppTestBase {
+
+    /** The push of the type, opened by the person from the notification shade. */
+    private static void opened(String type) throws org.json.JSONException {
+        NotificationMessage message = new NotificationMessage();
+        String jump = new org.json.JSONObject().put("type", type).toString();
+        message.notificationExtras = new org.json.JSONObject()
+                .put("extras", new org.json.JSONObject().put("jump", jump).toString()).toString();
+        new JPushReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+    }
+
+    @Test
+    public void repliesGiftsCashOutAndFeedback() throws Exception {
+        OnScreen.signedIn("10001");
+        Person.startsTheApp();
+        opened("129");
+        OnScreen.scrollTo(Person.opens(InvitationMessageActivity.class), "王芳");
+
+        opened("160");
+        Person.tap(OnScreen.scrollTo(Person.opens(InvitationGiftActivity.class), "张伟 & 李娜 的婚礼"));
+        InvitationGiftDetailsActivity gift = Person.opens(InvitationGiftDetailsActivity.class);
+        Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
+        Person.tap(gift.findViewById(R.id.tvGetMoney));
+        InvitationGetCashActivity cash = Person.opens(InvitationGetCashActivity.class);
+        TextView balance = cash.findViewById(R.id.tvAllBalance);
+        Person.waitFor(() -> balance.length() > 0);
+        assertEquals("the invitation's 8800 in hundredths", "88.0", balance.getText().toString());
+
+        opened("134");
+        OnScreen.scrollTo(Person.opens(InvitationFeedbackHistoryActivity.class), "感谢反馈，我们会尽快增加。");
+    }
+}
