@@ -26,7 +26,16 @@ public class AlbumPermissionRulesTest extends AppTestBase {
 
     @Test
     public void aRefusedStoragePermissionShowsTheReason() throws Exception {
-        WeddingInvitationShareActivity share = WeddingInvitationShareTest.openShare();
+        // the share screen as the invitation's 分享 opens it, before the splash asked for storage
+        InvitationListTest.signIn("10001");
+        com.velvaria.entity.ShareBean bean = new com.velvaria.entity.ShareBean();
+        bean.setShare_link("http://example.invalid/xitie/view/1");
+        bean.setShare_title("张伟 & 李娜 的婚礼");
+        bean.setShare_content("诚邀您参加我们的婚礼");
+        bean.setShare_photo("");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeddingInvitationShareActivity.class)
+                .putExtra("shareBean", bean).putExtra("instId", "1");
+        WeddingInvitationShareActivity share = Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
         share.findViewById(R.id.flayout).performClick();
         Intent album = shadowOf(share).getNextStartedActivityForResult().intent;
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, album).setup().get();

@@ -36,15 +36,13 @@ public class InvitationListTest extends AppTestBase {
         list.layout(0, 0, 1080, 4000);
     }
 
-    /** Opens the music screen as WeddingInvitationItemsActivity's music button does, once the system list is in. */
-    static WeddingMusicActivity openMusic() throws InterruptedException {
-        signIn("10001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingMusicActivity.class)
-                .putExtra("musicId", "2").putExtra("instId", "1").putExtra("music_from", "system");
-        WeddingMusicActivity music = Robolectric.buildActivity(WeddingMusicActivity.class, open).setup().get();
+    /** The music screen, as the invitation's 音乐 (rl_music) opens it, once the system list is in. */
+    static WeddingMusicActivity openMusic() {
+        com.velvaria.Person.tap(InvitationPagesTest.openInvitation().findViewById(R.id.rl_music));
+        WeddingMusicActivity music = com.velvaria.Person.opens(WeddingMusicActivity.class);
         WeddingMusicItemsRecycleAdapter system = (WeddingMusicItemsRecycleAdapter)
                 ((RecyclerView) music.findViewById(R.id.recycle_music)).getAdapter();
-        idleUntil(() -> system.getDataList().size() > 1);
+        com.velvaria.Person.waitFor(() -> system.getDataList().size() > 1);
         return music;
     }
 

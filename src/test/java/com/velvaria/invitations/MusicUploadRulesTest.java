@@ -20,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class MusicUploadRulesTest extends AppTestBase {
 
     /** A track the user uploaded before, saved in the stand-in (this class's own). */
@@ -47,6 +48,6 @@ public class MusicUploadRulesTest extends AppTestBase {
 
         header.findViewById(R.id.rlupload).performClick();
         assertEquals("最多上传5首自定义音乐，可删除现有音乐后继续上传.", ShadowToast.getTextOfLatestToast());
-        assertNull("the upload screen stays closed", shadowOf(music).getNextStartedActivity());
+        assertNull("the upload screen stays closed", com.velvaria.Person.nextScreen());
     }
 }

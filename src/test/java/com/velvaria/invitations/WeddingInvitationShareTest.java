@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class WeddingInvitationShareTest extends AppTestBase {
 
     static String fetch(String path) throws java.io.IOException {
@@ -38,17 +39,10 @@ public class WeddingInvitationShareTest extends AppTestBase {
         return new OkHttpClient().newCall(get).execute().body().string();
     }
 
-    /** The share screen of invitation 1, as WeddingInvitationItemsActivity's share button builds it. */
+    /** The share screen of invitation 1, as its 分享 (tv_share) opens it. */
     static WeddingInvitationShareActivity openShare() {
-        InvitationListTest.signIn("10001");
-        ShareBean bean = new ShareBean();
-        bean.setShare_link("http://example.invalid/xitie/view/1");
-        bean.setShare_title("张伟 & 李娜 的婚礼");
-        bean.setShare_content("诚邀您参加我们的婚礼");
-        bean.setShare_photo("");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeddingInvitationShareActivity.class)
-                .putExtra("shareBean", bean).putExtra("instId", "1");
-        return Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
+        com.velvaria.Person.tap(InvitationPagesTest.openInvitation().findViewById(R.id.tv_share));
+        return com.velvaria.Person.opens(WeddingInvitationShareActivity.class);
     }
 
     /** Waits until the stand-in's invitation 1 holds the text, and answers it. */

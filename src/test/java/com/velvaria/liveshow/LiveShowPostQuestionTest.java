@@ -34,8 +34,9 @@ public class LiveShowPostQuestionTest extends AppTestBase {
 
         Person.tap(send.findViewById(R.id.add_new_pic));
         MatisseActivity album = Person.opens(MatisseActivity.class);
+        Person.waitFor(() -> album.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildCount() > 0);
         RecyclerView photos = album.findViewById(R.id.recyclerview);
-        Person.waitFor(() -> photos.getChildCount() > 0);
         Person.tap(photos.getChildAt(0).findViewById(R.id.check_view));
         Person.tap(album.findViewById(R.id.btn_ok));
         Person.returnsTo(send, album, album.getIntent());

@@ -1,0 +1,69 @@
+package com.velvaria.invitations;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.editorinvitations.activity.InvitationInstItemChangeActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/** 我的 → 请帖: one's invitation opened; a page deleted in the page order, then the share's title and text saved. */
+@Config(qualifiers = OnScreen.PHONE)
+public class InvitationPagesTest extends AppTestBase {
+
+    /** 我的 → 请帖 → the sample user's invitation: its three pages, once shown. */
+    static WeddingInvitationItemsActivity openInvitation() {
+        try {
+            OnScreen.signedIn("10001");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tap(home.findViewById(R.id.qingtie_layout));
+        RecyclerView invitations = Person.opens(WeddingInvitationsActivity.class).findViewById(R.id.recycler_invitations);
+        Person.waitFor(() -> invitations.getChildCount() > 1);
+        Person.tap(invitations.getChildAt(0));
+        WeddingInvitationItemsActivity items = Person.opens(WeddingInvitationItemsActivity.class);
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        Person.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
+        return items;
+    }
+
+    @Test
+    public void aPageIsDeletedAndTheShareTextSaved() throws Exception {
+        WeddingInvitationItemsActivity items = openInvitation();
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        Person.tap(items.findViewById(R.id.tv_order));
+        InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);
+        RecyclerView grid = order.findViewById(R.id.v_scroll);
+        Person.waitFor(() -> grid.getChildCount() == 3);
+        Person.tap(grid.getChildAt(1).findViewById(R.id.inst_item_delete));
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        Person.tap(order.findViewById(R.id.txtcomplete));
+        Person.waitFor(order::isFinishing);
+        Person.returnsTo(items, order, order.getIntent());
+
+        Person.tap(items.findViewById(R.id.tv_share));
+        WeddingInvitationShareActivity share = Person.opens(WeddingInvitationShareActivity.class);
+        ((EditText) share.findViewById(R.id.et_title)).setText("我们结婚啦");
+        ((EditText) share.findViewById(R.id.et_content)).setText("五月二十日，不见不散");
+        Person.tap(share.findViewById(R.id.weixin));
+        Person.waitFor(() -> OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1").contains("五月二十日，不见不散"));
+        String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
+        // the pages' order saved without the deleted page, then the share's words
+        assertTrue(inst, inst.contains("\"data\":\"[\\\"1\\\",\\\"3\\\"]\"") && inst.contains("\"share_title\":\"我们结婚啦\""));
+    }
+}

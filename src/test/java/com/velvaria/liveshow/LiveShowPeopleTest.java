@@ -1,0 +1,43 @@
+package com.velvaria.liveshow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.WedPersonListActivity;
+import com.velvaria.ui.wedplayer.activity.DesignerHomeActivity;
+import com.velvaria.ui.zenrelor.activity.DesignerDetailsActivity;
+import com.velvaria.ui.zenrelor.activity.ZenreLorHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+
+/** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role and a follow. */
+@Config(qualifiers = OnScreen.PHONE)
+public class LiveShowPeopleTest extends AppTestBase {
+
+    @Test
+    public void designersWeddingPeopleAndStaffByRole() throws Exception {
+        OnScreen.signedIn("10003");
+        HomePageFragmentActivity home = Person.startsTheApp();
+        View tab = OnScreen.homeTab(home);
+        OnScreen.tapBanner(tab, 33);
+        Person.tap(OnScreen.scrollTo(Person.opens(DesignerHomeActivity.class), "刘洋"));
+        OnScreen.scrollTo(Person.opens(DesignerDetailsActivity.class), "从业6年");
+
+        OnScreen.tapBanner(tab, 32);
+        OnScreen.scrollTo(Person.opens(ZenreLorHomeActivity.class), "王磊");
+
+        Person.tap(tab.findViewById(R.id.iv_ads_bottom_right));
+        WedPersonListActivity staff = Person.opens(WedPersonListActivity.class);
+        TextView follow = (TextView) ((View) OnScreen.scrollTo(staff, "周婷").getParent()).findViewById(R.id.follow);
+        Person.tap(follow);
+        Person.waitFor(() -> "已关注".contentEquals(follow.getText()));
+        assertTrue("the follow is stored", OnScreen.standIn("zhibo/zhibo-myCare?uid=10003").contains("\"guanzhu\":[{"));
+    }
+}
