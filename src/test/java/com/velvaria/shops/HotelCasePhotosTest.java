@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.HotelCasesImage;
 import com.velvaria.ui.weddinghotels.HotelCaseListActivity;
@@ -25,7 +26,7 @@ public class HotelCasePhotosTest extends AppTestBase {
         HotelCaseListActivity cases = HotelCasesTest.openCases();
         ((GridView) cases.findViewById(R.id.hotel_cases_list_)).performItemClick(null, 0, 0);
 
-        HotelCasesDetail album = Host.next(cases, HotelCasesDetail.class);
+        HotelCasesDetail album = Person.opens(HotelCasesDetail.class);
         ListView photos = ((PullToRefreshListView) album.findViewById(R.id.businesses_cases_showpicture)).getRefreshableView();
         idleUntil(() -> HotelSearchTest.rows(photos) > 0);
         List<HotelCasesImage> shown = ReflectionHelpers.getField(album, "images");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
@@ -25,7 +26,7 @@ public class HotelCommentWriteTest extends AppTestBase {
         View bar = ReflectionHelpers.getField(ReflectionHelpers.getField(hotel, "bottomBar"), "bar1");
         bar.performClick();
 
-        ShopCommentCreateActivity write = Host.next(hotel, ShopCommentCreateActivity.class);
+        ShopCommentCreateActivity write = Person.opens(ShopCommentCreateActivity.class);
         assertEquals("1", write.getIntent().getStringExtra("hotel_id"));
         ((EditText) write.findViewById(R.id.et_content)).setText("婚宴菜品很丰盛");
         View publish = ReflectionHelpers.getField(write.titlebar, "rightView");

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.hotel.HotelHallPhotoListActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
@@ -24,7 +25,7 @@ public class HotelHallPhotosTest extends AppTestBase {
         ((ViewPager) hotel.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         RecyclerView halls = ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
         ShopDetailTest.tapRow(halls, 0);
-        return Host.next(hotel, HotelHallPhotoListActivity.class);
+        return Person.opens(HotelHallPhotoListActivity.class);
     }
 
     @Test

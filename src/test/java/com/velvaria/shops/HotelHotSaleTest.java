@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.hotel.HotelHotSaleActivity;
 
@@ -19,9 +20,9 @@ public class HotelHotSaleTest extends AppTestBase {
 
     @Test
     public void hotSaleListShowsHotels() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openHotelHotSale(home);
-        HotelHotSaleActivity hot = Host.next(home, HotelHotSaleActivity.class);
+        HotelHotSaleActivity hot = Person.opens(HotelHotSaleActivity.class);
         RecyclerView list = hot.findViewById(R.id.v_scroll);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
         assertTrue("the hot hotels are listed", list.getAdapter().getItemCount() > 1);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.JumpBean;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
@@ -23,9 +24,9 @@ public class HotelListPagingTest extends AppTestBase {
 
     @Test
     public void pullUpOnTheLastPageLoadsNothing() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openHotelList(home, new JumpBean());
-        HotelListActivity hotels = Host.next(home, HotelListActivity.class);
+        HotelListActivity hotels = Person.opens(HotelListActivity.class);
         PullToRefreshListView pull = hotels.findViewById(R.id.wedding_listView);
         ListView list = pull.getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && HotelSearchTest.rows(list) > 1);

@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.os.Looper;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.weddinghotels.HotelDetailGaoDeMap;
@@ -20,7 +21,7 @@ public class HotelMapTest extends AppTestBase {
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
         shadowOf(Looper.getMainLooper()).idle();
         hotel.findViewById(R.id.llLocation).performClick();
-        HotelDetailGaoDeMap map = Host.next(hotel, HotelDetailGaoDeMap.class);
+        HotelDetailGaoDeMap map = Person.opens(HotelDetailGaoDeMap.class);
         assertEquals(28.2, map.mapView.getMap().getCameraPosition().target.latitude, 1e-6);
         assertEquals(112.9, map.mapView.getMap().getCameraPosition().target.longitude, 1e-6);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 
@@ -18,9 +19,9 @@ public class HotelMenusTest extends AppTestBase {
 
     @Test
     public void menusSectionListsTheHotelsMenus() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openHotelDetail(home, "1", "酒店主页-酒店列表");
-        HotelDetailActivity hotel = Host.next(home, HotelDetailActivity.class);
+        HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
         TextView left = hotel.findViewById(R.id.hotel_detail_left_order_name);
         TextView right = hotel.findViewById(R.id.hotel_detail_right_order_name);
         idleUntil(() -> right.getText().length() > 0);

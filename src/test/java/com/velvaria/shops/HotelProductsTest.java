@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.app.Dialog;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.hotel.HotelOrderActivity;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
@@ -30,7 +31,7 @@ public class HotelProductsTest extends AppTestBase {
         offer.findViewById(R.id.tvGet).performClick();
         idleUntil(() -> shadowOf(hotel).peekNextStartedActivity() != null);
 
-        HotelOrderActivity products = Host.next(hotel, HotelOrderActivity.class);
+        HotelOrderActivity products = Person.opens(HotelOrderActivity.class);
         idleUntil(() -> products.hotProdsAdapter.getItemCount() > 0);
         assertTrue(products.sideAdapter.getItemCount() > 1);
     }

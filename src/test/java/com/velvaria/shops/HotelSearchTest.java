@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.Hotel;
 import com.velvaria.entity.JumpBean;
@@ -28,9 +29,9 @@ public class HotelSearchTest extends AppTestBase {
 
     @Test
     public void keywordLeavesTheMatchingHotel() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openHotelList(home, new JumpBean());
-        HotelListActivity hotels = Host.next(home, HotelListActivity.class);
+        HotelListActivity hotels = Person.opens(HotelListActivity.class);
         ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && rows(list) > 1);
 

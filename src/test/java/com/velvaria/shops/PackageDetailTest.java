@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.app.Activity;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 
 import org.junit.Test;
@@ -16,9 +17,9 @@ public class PackageDetailTest extends AppTestBase {
 
     @Test
     public void packageShowsItsNameAndShop() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openShopTaoCanDetail(home, "1", "2");
-        ShopsHomeTaoCanDetailActivity pkg = Host.next(home, ShopsHomeTaoCanDetailActivity.class);
+        ShopsHomeTaoCanDetailActivity pkg = Person.opens(ShopsHomeTaoCanDetailActivity.class);
         idleUntil(() -> pkg.tvShopName.getText().length() > 0);
         assertEquals("韩式婚纱照 经典款", pkg.tvShopName.getText().toString());
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.utils.AppConfig;
 import com.velvaria.ui.findbusinesses.BusinessesSetOfDetail;
@@ -41,13 +42,13 @@ public class PackageSetsTest extends AppTestBase {
         assertEquals("the shop's two sets are listed", 2, sets.getAdapter().getCount());
 
         sets.performItemClick(null, 1, 1);
-        BusinessesSetsDetail set = Host.next(list, BusinessesSetsDetail.class);
+        BusinessesSetsDetail set = Person.opens(BusinessesSetsDetail.class);
         View scroll = set.findViewById(R.id.businesses_sets_detail_scrol);
         idleUntil(() -> scroll.getVisibility() == View.VISIBLE);
         assertEquals("中式秀禾婚礼套餐", ((TextView) set.findViewById(R.id.businesses_sets_detail_title)).getText().toString());
 
         set.findViewById(R.id.businesses_sets_detail_team_more).performClick();
-        BusinessesSetOfDetail rows = Host.next(set, BusinessesSetOfDetail.class);
+        BusinessesSetOfDetail rows = Person.opens(BusinessesSetOfDetail.class);
         ListView rowList = rows.findViewById(R.id.set_of_detail);
         idleUntil(() -> rowList.getAdapter().getCount() > 0);
         assertTrue("the set's rows are listed", rowList.getAdapter().getCount() > 0);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.ui.findbusinesses.activity.ShopCaseDetailActivity;
 
 import org.junit.Test;
@@ -20,9 +21,9 @@ public class ShopCaseTest extends AppTestBase {
 
     @Test
     public void caseShowsItsPhotosAndOpensOne() throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openShopCaseDetail(home, "1");
-        ShopCaseDetailActivity shopCase = Host.next(home, ShopCaseDetailActivity.class);
+        ShopCaseDetailActivity shopCase = Person.opens(ShopCaseDetailActivity.class);
         idleUntil(() -> shopCase.casePhotosLayout.getChildCount() == 2);
         assertEquals("星空下的誓言", shopCase.caseNameView.getText().toString());
         assertEquals(2, shopCase.casePhotosLayout.getChildCount());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 
@@ -29,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopDetailTest extends AppTestBase {
 
     static ShopsHomeDetailActivity openShop(String shopId) throws InterruptedException {
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openShopHome(home, shopId);
-        ShopsHomeDetailActivity shop = Host.next(home, ShopsHomeDetailActivity.class);
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         idleUntil(() -> shop.tvShopName.getText().length() > 0);
         return shop;
     }

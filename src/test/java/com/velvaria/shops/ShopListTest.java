@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.JumpBean;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
@@ -29,9 +30,9 @@ public class ShopListTest extends AppTestBase {
         params.put("cat_id", catId);
         params.put("cat_name", catName);
         jump.setParams(params);
-        Activity home = Host.home();
+        Activity home = Person.startsTheApp();
         JumpRouter.openWeddingList(home, jump);
-        return Host.next(home, WeddingListActivity.class);
+        return Person.opens(WeddingListActivity.class);
     }
 
     @Test

@@ -379,7 +379,7 @@ public final class Routes {
         r("hotel-halls", LIST, "halls", "halls");
         r("ht/hall/list", LIST, "halls", "halls");
         // HotelHallsPhotos / HotelPhotos read photo_id, hall_id|hotel_id, title, photo, size, closed, clientip, dateline
-        r("hotel-hallPhotos", LIST, "hall_photos", "hallPhotos").photo(TEXT);
+        r("hotel-hallPhotos", LIST, "hall_photos", "hallPhotos").photo(TEXT).keyed();
         r("hotel-photos", LIST, "hall_photos", "photos").photo(TEXT).keyed();
         r("ht/photo/list", LIST, "halls", "photos");
         r("hotel/getMenus", LIST, "menus", "menus");

@@ -1,0 +1,57 @@
+package com.velvaria.direct;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.lexidirect.CheckCmsLoginActivity;
+import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
+import com.velvaria.ui.lexidirect.DirectCaseListActivity;
+import com.velvaria.ui.lexidirect.DirectCommentListActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 首页 案例 more: a style tag narrows the case list, the case's detail, and a long press on its title asks for the
+ * CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
+ */
+@Config(qualifiers = "h1200dp")
+public class DirectCasesJobTest extends AppTestBase {
+    @Test
+    public void styleCaseDetailCmsCheckAndComments() {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(home.findViewById(R.id.txt_case_more_arrow));
+        DirectCaseListActivity list = Person.opens(DirectCaseListActivity.class);
+        Person.tap(Person.shownText(list.styleRecyclerView, "森系"));
+        Person.tap(Person.shownText(list.recyclerView, "花园里的婚礼"));
+
+        DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
+        View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
+        assertTrue(title.isShown());
+        title.performLongClick(); // the person presses the title long
+        CheckCmsLoginActivity cms = Person.opens(CheckCmsLoginActivity.class);
+        ((EditText) cms.findViewById(R.id.editName)).setText("admin");
+        ((EditText) cms.findViewById(R.id.editPassword)).setText("secret");
+        Person.tap(cms.findViewById(R.id.btnSubmit));
+        Person.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该登录方式在本机不可用，请用手机验证码登录", ShadowToast.getTextOfLatestToast());
+        assertFalse("a refused sign-in keeps the screen", cms.isFinishing());
+
+        HomeSlots.tapBanner(HomeSlots.homeTab(home), 6);
+        DirectCommentListActivity comments = Person.opens(DirectCommentListActivity.class);
+        RecyclerView rows = comments.findViewById(R.id.layout_common_recycler_view);
+        Person.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertTrue("the direct shop's comments", rows.getAdapter().getItemCount() > 1);
+    }
+}

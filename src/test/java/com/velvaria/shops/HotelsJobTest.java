@@ -1,0 +1,67 @@
+package com.velvaria.shops;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.activity.HotelListActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailBookViewActivity;
+import com.velvaria.ui.weddinghotels.HotelPhotoListActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel, a hall's photos and figures, and a visit
+ * booked for next week. A tall screen: the detail's halls sit below its long header.
+ */
+@Config(qualifiers = "h2400dp")
+public class HotelsJobTest extends AppTestBase {
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void filterAHotelAndBookAVisit() throws Exception {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), "婚宴酒店"));
+        HotelListActivity hotels = Person.opens(HotelListActivity.class);
+        ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();
+        Person.waitFor(() -> list.getAdapter() != null && rows(list) > 1);
+        Person.tap(hotels.findViewById(R.id.search_header_distance_layout));
+        Person.tap(hotels.findViewById(R.id.condition_area_btn));
+        Person.tap(Person.shownText(hotels.findViewById(R.id.condition_listview_area), "芙蓉区"));
+        Person.waitFor(() -> rows(list) == 1);
+        assertEquals("the area's one hotel", 1, rows(list));
+        Person.tap(Person.shownText(list, "长沙湘江大酒店"));
+
+        HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
+        Person.tap(Person.shownText(hotel.findViewById(R.id.hotel_detail_halls_item_left), "星光厅"));
+        HotelPhotoListActivity hall = Person.opens(HotelPhotoListActivity.class);
+        Person.shownText(hall.getWindow().getDecorView(), "低消：3688元/桌");
+        Person.tap(hall.findViewById(R.id.wedding_hotel_yuyue01));
+        HotelDetailBookViewActivity book = Person.opens(HotelDetailBookViewActivity.class);
+        Person.tap(book.findViewById(R.id.next_week));
+        Person.tap(book.findViewById(R.id.hotel_current_bookstore));
+        Person.waitFor(book::isFinishing);
+        assertTrue("the screen closes once booked", book.isFinishing());
+        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/mijwed/market/product-hotelOrder?uid=10001").openStream()) {
+            assertTrue("the visit is stored for next week", new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("下周"));
+        }
+    }
+}
