@@ -1,13 +1,10 @@
 package com.velvaria.account;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
-import com.velvaria.ui.webview.WebToNativeJavascriptInterface;
 import com.velvaria.ui.WelcomeActivity;
 import com.velvaria.ui.personalcenter.ucenter.CyreRaActivity;
 
@@ -18,28 +15,23 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.core.util.StringUtils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** Logging out from the account settings (a web page opens them through the bridge) clears the local session and returns to the splash. */
+/** Logging out from the account settings that a web page opens through the bridge: the session is cleared, the splash restarts. */
 public class LogoutTest extends AppTestBase {
 
     @Test
     public void logoutClearsTheSessionAndRestartsAtTheSplash() throws InterruptedException {
         SignedIn.asSampleUser();
-        HomePageFragmentActivity home = Person.startsTheApp();
-        // a web page's script calls the bridge (window.webtonative.goFliesSetNew())
-        new WebToNativeJavascriptInterface(home, null).goFliesSetNew();
+        // the web banner's page calls window.webtonative.goFliesSetNew()
+        WebPage.bridgeFromTheBanner(Person.startsTheApp()).goFliesSetNew();
         CyreRaActivity settings = Person.opens(CyreRaActivity.class);
         Person.tap(settings.findViewById(R.id.tv_cyrera_logout));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        Person.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
+        Person.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
-        assertFalse("the local session is cleared", StringUtils.isLoggedIn());
+        assertFalse("the stored user is gone", StringUtils.isLoggedIn());
         Person.assertOpens(WelcomeActivity.class, LoginTest.startedScreen(WelcomeActivity.class));
-        idleUntil(settings::isFinishing);
-        assertEquals(true, settings.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 }

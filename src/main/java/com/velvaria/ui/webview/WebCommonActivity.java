@@ -101,6 +101,7 @@ public class WebCommonActivity extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebCommonJsBridge(), "webtonative");
+        webView.addJavascriptInterface(new WebToNativeJavascriptInterface(activity, webView), "webtonative");
         // 允许访问本地文件
         webView.getSettings().setAllowFileAccess(true);
 
