@@ -34,7 +34,6 @@ public class BusinessHomeTest extends AppTestBase {
     @Test
     public void thePlannerSessionsListThePlanners() throws InterruptedException {
         SignedIn.asSampleUser();
-        Given.running();
         WeddingPlannerMainActivity a = Robolectric.buildActivity(WeddingPlannerMainActivity.class).setup().get();
         ListView sessions = a.findViewById(R.id.common_view_page_layout);
         idleUntil(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() > 0);

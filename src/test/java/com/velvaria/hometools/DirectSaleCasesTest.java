@@ -22,7 +22,6 @@ public class DirectSaleCasesTest extends AppTestBase {
     public void aCaseOpensItsDetail() throws InterruptedException {
         Given.changshaChosen();
         SignedIn.asSampleUser(); // the list is asked for the signed-in user's city
-        Given.running();
         DirectSaleCasesActivity a = Robolectric.buildActivity(DirectSaleCasesActivity.class).setup().get();
         ListView list = a.findViewById(R.id.cases_listview);
         idleUntil(() -> list.getAdapter() != null);

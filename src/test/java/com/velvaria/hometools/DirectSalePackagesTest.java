@@ -33,7 +33,6 @@ public class DirectSalePackagesTest extends AppTestBase {
     public void aCommonPackageOpensItsWebPage() throws InterruptedException {
         Given.changshaChosen();
         SignedIn.asSampleUser(); // the list is asked for the signed-in user's city
-        Given.running();
         Intent next = firstOpens(Robolectric.buildActivity(DirectSaleCommSetsActivity.class).setup().get(), R.id.commset_listview, 6);
         assertEquals(DirectSaleCommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("connet").endsWith("/mobile/product/1"));

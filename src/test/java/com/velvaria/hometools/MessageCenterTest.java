@@ -31,7 +31,6 @@ public class MessageCenterTest extends AppTestBase {
     /** The message centre, opened by the bell on the 首页 tab. */
     static MessageCenterActivity fromTheBell() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Given.running();
         Person.tap(home.findViewById(R.id.tongzhi));
         return Person.opens(MessageCenterActivity.class);
     }
@@ -62,7 +61,6 @@ public class MessageCenterTest extends AppTestBase {
     @Test
     public void theSystemNoticesBannerListsTheNotice() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Given.running();
         Banners.tapBanner(Banners.homeTab(home), 22);
         SystemNotifyActivity notices = Person.opens(SystemNotifyActivity.class);
         assertEquals("the system notice only", 1, rowsShown(notices, R.id.msg_system_listview));

@@ -40,7 +40,6 @@ public class OffersBookingTest extends AppTestBase {
     public void bookingAVisitIsStored() throws Exception {
         Given.changshaChosen();
         SignedIn.asSampleUser();
-        Given.running();
         StraightWeddingYouHuiActivity a = offers();
         assertEquals("超划算", ((TextView) a.findViewById(R.id.hui_text)).getText().toString());
         ((EditText) a.findViewById(R.id.name)).setText("王先生");
@@ -61,7 +60,6 @@ public class OffersBookingTest extends AppTestBase {
     @Test
     public void anEmptyMobileIsRefused() throws Exception {
         SignedIn.asSampleUser();
-        Given.running();
         StraightWeddingYouHuiActivity a = offers();
         ((EditText) a.findViewById(R.id.name)).setText("赵女士");
         a.findViewById(R.id.yuyue).performClick();

@@ -26,7 +26,6 @@ public class ShopQuestionsTest extends AppTestBase {
     private static SweetMasterQuestionActivity opened() {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.startsTheApp();
-        Given.running();
         Banners.tapBanner(Banners.homeTab(home), 7);
         return Person.opens(SweetMasterQuestionActivity.class);
     }
