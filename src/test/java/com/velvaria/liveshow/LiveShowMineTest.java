@@ -1,5 +1,6 @@
 package com.velvaria.liveshow;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
@@ -15,6 +16,10 @@ import com.velvaria.ui.liveshow.activity.LiveshowBindWXChatActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的: the people one follows with their posts; my assets' balances, the recharge choices, WeChat bound for a cash-out, and its record. */
 @Config(qualifiers = OnScreen.PHONE)
@@ -34,7 +39,10 @@ public class LiveShowMineTest extends AppTestBase {
         OnScreen.scrollTo(Person.opens(LiveShowChongzhiActivity.class), "300喜币");
 
         Person.tap(assets.findViewById(R.id.tixian));
-        Person.tap(Person.opens(LiveshowBindWXChatActivity.class).findViewById(R.id.btn_bind));
+        LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
+        // the person reads the page a moment before tapping: the app's tap guard drops what comes too soon
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Person.tap(bind.findViewById(R.id.btn_bind));
         LiveShowGetCashActivity cash = Person.opens(LiveShowGetCashActivity.class);
         ((EditText) cash.findViewById(R.id.reala_money)).setText("52");
         Person.tap(cash.findViewById(R.id.tixian));
