@@ -1,0 +1,63 @@
+package com.velvaria.shops;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.shopwedding.WeddingListActivity;
+import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertTrue;
+
+/** A shop page's 评价 button: four stars and a text, published to the stand-in under the shop with that score. */
+@Config(qualifiers = "h2400dp")
+public class CommentsJobTest extends AppTestBase {
+
+    /** The shop page's bottom buttons answer touches, not clicks: a finger goes down and up on the view. */
+    private static void touch(View view) {
+        assertTrue(view.isShown());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Person.idle();
+    }
+
+    @Test
+    public void aRatedCommentIsPublishedForTheShop() throws Exception {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), "婚礼策划"));
+        WeddingListActivity list = Person.opens(WeddingListActivity.class);
+        Person.tap(Person.shownText(list.findViewById(R.id.list_businesses), "长沙花嫁婚礼策划"));
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
+        Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
+        touch(shop.findViewById(R.id.ll_bottom_comment));
+
+        ShopCommentCreateActivity write = Person.opens(ShopCommentCreateActivity.class);
+        Person.tap(((ViewGroup) write.room_ratingbar).getChildAt(3));
+        ((EditText) write.findViewById(R.id.et_content)).setText("布置得很用心，推荐！");
+        Person.tapText(write, "发布");
+        Person.waitFor(write::isFinishing);
+        assertTrue("the screen closes once published", write.isFinishing());
+        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/mijwed/product/comment?shop_id=1").openStream()) {
+            String comments = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(comments, comments.contains("布置得很用心，推荐！") && comments.contains("\"score\":\"4\""));
+        }
+    }
+}
