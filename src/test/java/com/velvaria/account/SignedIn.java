@@ -17,6 +17,17 @@ public final class SignedIn {
         FileManagement.setUserData(user);
     }
 
+    /** Another stored user, given as the fields a login stores (UserData.parseJsonData). */
+    static void as(String userJson) {
+        UserData user = new UserData();
+        try {
+            user.parseJsonData(new org.json.JSONObject(userJson));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        FileManagement.setUserData(user);
+    }
+
     /** The "count" the stand-in answers for a list path (other tests in the same run may add records). */
     static int countAt(String path) throws java.io.IOException, org.json.JSONException {
         try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
