@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.daimajia.slider.library.SliderLayout;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.robolectric.Robolectric;
@@ -65,6 +68,34 @@ public final class Person {
     public static HomePageFragmentActivity tapTab(HomePageFragmentActivity home, int index) {
         tap(home.findViewById(TABS[index]));
         return home;
+    }
+
+    /** The 首页 tab's view once its feeds and banners are shown. */
+    public static View homeTab(HomePageFragmentActivity home) {
+        View root = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_home)).getView();
+        waitFor(() -> root.findViewById(R.id.llroot).isShown() && root.findViewById(R.id.sliderLayout).isShown());
+        assertTrue("the home tab shows its banners", root.findViewById(R.id.sliderLayout).isShown());
+        return root;
+    }
+
+    /** Swipes the 首页 tab's banner pager to the page and taps it. */
+    public static void tapBanner(View homeTab, int page) {
+        SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
+        slider.stopAutoCycle();
+        ViewPager pager = (ViewPager) slider.getChildAt(0);
+        pager.setCurrentItem(page, false);
+        idle();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {
+                tap(child);
+                return;
+            }
+        }
+        throw new AssertionError("the banner pager shows no page " + page);
     }
 
     /** Taps the view, which must be shown; a view inside a list row taps its row. */

@@ -1,13 +1,8 @@
 package com.velvaria.account;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.daimajia.slider.library.SliderLayout;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
@@ -27,23 +22,7 @@ final class WebPage {
 
     /** Swipes the home tab's banner pager to the web banner, taps it and returns the bridge of the page it opens. */
     static WebToNativeJavascriptInterface bridgeFromTheBanner(HomePageFragmentActivity home) {
-        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_home)).getView();
-        Person.waitFor(() -> tab.findViewById(R.id.llroot).isShown() && tab.findViewById(R.id.sliderLayout).isShown());
-        SliderLayout slider = tab.findViewById(R.id.sliderLayout);
-        slider.stopAutoCycle();
-        ViewPager pager = (ViewPager) slider.getChildAt(0);
-        pager.setCurrentItem(3, false);
-        Person.idle();
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 200);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX() && !(page instanceof ViewGroup)) {
-                Person.tap(page);
-                break;
-            }
-        }
+        Person.tapBanner(Person.homeTab(home), 3);
         WebCommonActivity screen = Person.opens(WebCommonActivity.class);
         WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_webview)).getChildAt(0);
         return (WebToNativeJavascriptInterface) shadowOf(web).getJavascriptInterface("webtonative");

@@ -48,7 +48,7 @@ public class DirectCasesJobTest extends AppTestBase {
         assertEquals("该登录方式在本机不可用，请用手机验证码登录", ShadowToast.getTextOfLatestToast());
         assertFalse("a refused sign-in keeps the screen", cms.isFinishing());
 
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 6);
+        Person.tapBanner(Person.homeTab(home), 6);
         DirectCommentListActivity comments = Person.opens(DirectCommentListActivity.class);
         RecyclerView rows = comments.findViewById(R.id.layout_common_recycler_view);
         Person.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);

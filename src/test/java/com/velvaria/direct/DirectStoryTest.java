@@ -18,7 +18,7 @@ public class DirectStoryTest extends AppTestBase {
     @Test
     public void aStoryOpensItsArticle() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 28);
+        Person.tapBanner(Person.homeTab(home), 28);
         DirectStoryActivity stories = Person.opens(DirectStoryActivity.class);
         RecyclerView list = stories.findViewById(R.id.v_scroll);
         Person.tap(Person.shownText(list, "新人故事 1"));

@@ -23,7 +23,7 @@ public class AppRunningRulesTest extends AppTestBase {
     @Test
     public void aDetailRunsInsideTheAppAndGoesThroughTheStartWhenOpenedAlone() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 4);
+        Person.tapBanner(Person.homeTab(home), 4);
         Intent opened = Person.nextScreen();
         DirectCaseDetailsActivity inside = Robolectric.buildActivity(DirectCaseDetailsActivity.class, opened).setup().get();
         assertFalse("opened from the home, the detail stays", inside.isFinishing());

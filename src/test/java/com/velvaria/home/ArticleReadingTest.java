@@ -17,7 +17,7 @@ public class ArticleReadingTest extends AppTestBase {
     @Test
     public void aCategoryBannerListsThatCategorysArticles() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 13);
+        Person.tapBanner(Person.homeTab(home), 13);
         WeddingArticleActivity list = Person.opens(WeddingArticleActivity.class);
         View root = list.getWindow().getDecorView();
         HomeSlots.shows(list, "备婚时间表：提前一年到婚礼当天");

@@ -23,7 +23,7 @@ public class CaseSearchRulesTest extends AppTestBase {
     public void aTypedKeywordReplacesTheListWithItsOwnCases() {
         // banner 8 (type 104) opens the direct-sale case list; its title bar's right button the case search
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 8);
+        Person.tapBanner(Person.homeTab(home), 8);
         DirectCaseListActivity cases = Person.opens(DirectCaseListActivity.class);
         Person.tap(ReflectionHelpers.getField(cases.titlebar, "rightView"));
         CaseSearchActivity screen = Person.opens(CaseSearchActivity.class);

@@ -19,7 +19,7 @@ public class CityChoiceRulesTest extends AppTestBase {
     @Test
     public void aQueryWithoutMatchSaysSoAndAnEmptyQueryBringsTheListBack() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(HomeSlots.homeTab(home).findViewById(R.id.tv_city));
+        Person.tap(Person.homeTab(home).findViewById(R.id.tv_city));
         LocationCityChooseActivity screen = Person.opens(LocationCityChooseActivity.class);
         EditText query = screen.findViewById(R.id.city_search_edit);
         query.setText("火星");

@@ -26,7 +26,7 @@ public class CityChoiceTest extends AppTestBase {
     @Test
     public void aCityFoundByTextIsStoredAndTheHomeShowsIt() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        View tab = HomeSlots.homeTab(home);
+        View tab = Person.homeTab(home);
         TextView label = tab.findViewById(R.id.tv_city);
         assertEquals("the located city", "长沙", label.getText().toString());
         Person.tap(label);

@@ -23,7 +23,7 @@ public class HomeListsTest extends AppTestBase {
     @Test
     public void theHotelIconListsTheHotelsAndACategoryIconItsShops() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.homeTab(home);
+        Person.homeTab(home);
         Person.tapText(home, "婚宴酒店");
         HotelListActivity hotels = Person.opens(HotelListActivity.class);
         ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();

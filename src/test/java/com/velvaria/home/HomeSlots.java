@@ -1,29 +1,14 @@
 package com.velvaria.home;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.daimajia.slider.library.SliderLayout;
 import com.velvaria.Person;
-import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
-import static org.junit.Assert.assertTrue;
-
-/** The home tab as a person sees it: its header once the feeds came, the banner pager's pages, the ad slots. */
+/** The home part's screens as a person sees them: back on the home container, lists laid out at a phone's size. */
 final class HomeSlots {
 
     private HomeSlots() {
-    }
-
-    /** The home tab's view once its feeds are shown. */
-    static View homeTab(HomePageFragmentActivity home) {
-        View root = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_home)).getView();
-        Person.waitFor(() -> root.findViewById(R.id.llroot).isShown() && root.findViewById(R.id.sliderLayout).isShown());
-        assertTrue("the home tab shows its banners", root.findViewById(R.id.sliderLayout).isShown());
-        return root;
     }
 
     /** The person is back on the home container after the screen on top of it closed. */
@@ -60,24 +45,5 @@ final class HomeSlots {
         return Person.shownText(root, text);
     }
 
-    /** Swipes the banner pager to the page and taps it. */
-    static void tapBanner(View homeTab, int page) {
-        SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
-        slider.stopAutoCycle();
-        ViewPager pager = (ViewPager) slider.getChildAt(0);
-        pager.setCurrentItem(page, false);
-        Person.idle();
-        layOut(pager, 200);
-        Person.tap(shownPage(pager));
-    }
 
-    private static View shownPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {
-                return child;
-            }
-        }
-        throw new AssertionError("the banner pager shows no page " + pager.getCurrentItem());
-    }
 }

@@ -21,7 +21,7 @@ public class HomeTabFeedTest extends AppTestBase {
     @Test
     public void theHomeFeedsPageAtTheirEndAndACaseOpensItsDetail() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        View tab = HomeSlots.homeTab(home);
+        View tab = Person.homeTab(home);
         RecyclerView cases = tab.findViewById(R.id.recycler_jing_case);
         HomeSlots.layOut(cases, 400);
         Person.tap(cases.getChildAt(0));

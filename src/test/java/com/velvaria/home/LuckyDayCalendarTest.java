@@ -36,7 +36,7 @@ public class LuckyDayCalendarTest extends AppTestBase {
     @Test
     public void theCalendarMarksTheLuckyDaysOfTheMonthShown() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        HomeSlots.tapBanner(HomeSlots.homeTab(home), 25);
+        Person.tapBanner(Person.homeTab(home), 25);
         ScheduleSearchActivity screen = Person.opens(ScheduleSearchActivity.class);
         assertEquals("the lucky-day calendar has no hotel query", View.GONE, screen.findViewById(R.id.search_all_hotel_schedule).getVisibility());
 

@@ -29,7 +29,7 @@ public class SearchTest extends AppTestBase {
     /** The search entry, opened from the home tab's search bar. */
     static HomePageSearchGuideActivity searchEntry() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(HomeSlots.homeTab(home).findViewById(R.id.ll_search));
+        Person.tap(Person.homeTab(home).findViewById(R.id.ll_search));
         return Person.opens(HomePageSearchGuideActivity.class);
     }
 

@@ -21,10 +21,10 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void aWebBannerOpensItsPage() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        View tab = HomeSlots.homeTab(home);
+        View tab = Person.homeTab(home);
         String page = System.getProperty("velvaria.api.root") + "/mobile/activity/xtjc";
         for (int banner : new int[]{3, 19}) {
-            HomeSlots.tapBanner(tab, banner);
+            Person.tapBanner(tab, banner);
             WebCommonActivity screen = Person.opens(WebCommonActivity.class);
             WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_webview)).getChildAt(0);
             assertEquals(page, shadowOf(web).getLastLoadedUrl());

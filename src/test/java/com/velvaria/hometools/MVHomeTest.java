@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class MVHomeTest extends AppTestBase {
     @Test
     public void theBannerShowsTheMvSamples() {
-        Banners.tapBanner(Banners.homeTab(Person.startsTheApp()), 24);
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 24);
         MVHomeActivity mv = Person.opens(MVHomeActivity.class);
         RecyclerView samples = mv.findViewById(R.id.rv_mv);
         Person.waitFor(() -> samples.getChildCount() > 0);

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class MarriageRegistryTest extends AppTestBase {
     @Test
     public void theBannerListsTheCityOffices() {
-        Banners.tapBanner(Banners.homeTab(Person.startsTheApp()), 26);
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 26);
         View offices = Person.opens(MarriageRegistryActivity.class).getWindow().getDecorView();
         Person.shownText(offices, "芙蓉区婚姻登记处");
     }

@@ -61,7 +61,7 @@ public class MessageCenterTest extends AppTestBase {
     @Test
     public void theSystemNoticesBannerListsTheNotice() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Banners.tapBanner(Banners.homeTab(home), 22);
+        Person.tapBanner(Person.homeTab(home), 22);
         SystemNotifyActivity notices = Person.opens(SystemNotifyActivity.class);
         assertEquals("the system notice only", 1, rowsShown(notices, R.id.msg_system_listview));
     }

@@ -26,7 +26,7 @@ public class ShopQuestionsTest extends AppTestBase {
     private static SweetMasterQuestionActivity opened() {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.startsTheApp();
-        Banners.tapBanner(Banners.homeTab(home), 7);
+        Person.tapBanner(Person.homeTab(home), 7);
         return Person.opens(SweetMasterQuestionActivity.class);
     }
 

@@ -14,7 +14,7 @@ public class WeddingTasksBannerTest extends AppTestBase {
     @Test
     public void theBannerOpensTheTaskList() {
         SignedIn.asSampleUser();
-        Banners.tapBanner(Banners.homeTab(Person.startsTheApp()), 27);
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 27);
         MarryTaskActivity tasks = Person.opens(MarryTaskActivity.class);
         Person.shownText(tasks.getWindow().getDecorView(), "拍婚纱照");
         assertEquals("已完成1/3", tasks.completedCountView.getText().toString());

@@ -25,12 +25,12 @@ public class LiveShowPeopleTest extends AppTestBase {
     public void designersWeddingPeopleAndStaffByRole() throws Exception {
         OnScreen.signedIn("10003");
         HomePageFragmentActivity home = Person.startsTheApp();
-        View tab = OnScreen.homeTab(home);
-        OnScreen.tapBanner(tab, 33);
+        View tab = Person.homeTab(home);
+        Person.tapBanner(tab, 33);
         Person.tap(OnScreen.scrollTo(Person.opens(DesignerHomeActivity.class), "刘洋"));
         OnScreen.scrollTo(Person.opens(DesignerDetailsActivity.class), "从业6年");
 
-        OnScreen.tapBanner(tab, 32);
+        Person.tapBanner(tab, 32);
         OnScreen.scrollTo(Person.opens(ZenreLorHomeActivity.class), "王磊");
 
         Person.tap(tab.findViewById(R.id.iv_ads_bottom_right));

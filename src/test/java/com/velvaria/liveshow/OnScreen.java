@@ -88,30 +88,5 @@ public final class OnScreen {
         com.velvaria.utils.FileManagement.setUserData(user);
     }
 
-    /** The home tab (首页) once its banners show. */
-    public static View homeTab(com.velvaria.ui.homepage.HomePageFragmentActivity home) {
-        View root = home.getSupportFragmentManager().findFragmentByTag(home.getString(com.velvaria.R.string.str_bottom_menu_home)).getView();
-        Person.waitFor(() -> root.findViewById(com.velvaria.R.id.sliderLayout).isShown());
-        return root;
-    }
 
-    /** Swipes the home tab's banner pager to the page and taps it (as the home helper's HomeSlots does). */
-    static void tapBanner(View homeTab, int page) {
-        com.daimajia.slider.library.SliderLayout slider = homeTab.findViewById(com.velvaria.R.id.sliderLayout);
-        slider.stopAutoCycle();
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) slider.getChildAt(0);
-        pager.setCurrentItem(page, false);
-        Person.idle();
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 200);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {
-                Person.tap(child);
-                return;
-            }
-        }
-        throw new AssertionError("the banner pager shows no page " + page);
-    }
 }

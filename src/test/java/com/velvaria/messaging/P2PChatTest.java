@@ -39,13 +39,13 @@ public class P2PChatTest extends AppTestBase {
         // as a fresh install leaves it: no IM account kept
         ImLogoutHandler.logout();
         HomePageFragmentActivity home = Person.startsTheApp();
-        View tab = Banners.homeTab(home);
-        Banners.tap(tab, 29);
+        View tab = Person.homeTab(home);
+        Person.tapBanner(tab, 29);
         Person.waitFor(() -> !TextUtils.isEmpty(NimUIKit.getAccount()));
         assertEquals("velvaria_10001", NimUIKit.getAccount());
         Person.idle();
         Person.idle();
-        Banners.tap(tab, 29);
+        Person.tapBanner(tab, 29);
 
         P2PMessageActivity chat = Person.opens(P2PMessageActivity.class);
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好，想咨询婚礼策划");
