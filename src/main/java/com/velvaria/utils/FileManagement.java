@@ -118,9 +118,15 @@ public class FileManagement {
 	private static final String CURR_CITY = "getCurrCity";
 	public static City getCurrCity(){
 		CityEntity chosen = AppCache.getNewCurrCity();
+		// the chosen city as this store keeps it, with its direct shop, while it is still the chosen one
+		City stored = (City) SharedPreferencesSava.getInstance().getObject(GaudetenetApplication.getInstance().getApplicationContext(), FILE_MANAGEMENT, CURR_CITY);
+		if (stored != null && chosen.getCity_id() != null && chosen.getCity_id().equals(stored.getCityid())) {
+			return stored;
+		}
 		return new City(chosen.getCity_name(), chosen.getPinyin(), chosen.getCity_id(), "", chosen.getIs_zy(), "");
 	}
 	public static void setCurrCity(City currCity) {
+		SharedPreferencesSava.getInstance().savaObject(GaudetenetApplication.getInstance().getApplicationContext(), FILE_MANAGEMENT, CURR_CITY, currCity);
 		AppCache.saveNewCurrCity(UserManager.cityEntity(currCity.getCityid(), currCity.getName()));
 		
 	}

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The four roles' follow toggle: a signed-in user follows a planner's live room, and a second tap unfollows it. */
+/** The four roles' follow toggle: a signed-in user unfollows a planner's live room they follow, and a second tap follows it again. */
 public class DirectFourKimFollowTest extends AppTestBase {
 
     private static TextView followOfFirstRow(RecyclerView list) {
@@ -35,14 +35,15 @@ public class DirectFourKimFollowTest extends AppTestBase {
         ViewPager pager = a.findViewById(R.id.view_pager);
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        assertEquals("关注", followOfFirstRow(list).getText().toString());
-
-        followOfFirstRow(list).performClick();
-        idleUntil(() -> "已关注".equals(followOfFirstRow(list).getText().toString()));
+        // the sample user already follows this planner's live room
         assertEquals("已关注", followOfFirstRow(list).getText().toString());
 
         followOfFirstRow(list).performClick();
         idleUntil(() -> "关注".equals(followOfFirstRow(list).getText().toString()));
         assertEquals("关注", followOfFirstRow(list).getText().toString());
+
+        followOfFirstRow(list).performClick();
+        idleUntil(() -> "已关注".equals(followOfFirstRow(list).getText().toString()));
+        assertEquals("已关注", followOfFirstRow(list).getText().toString());
     }
 }

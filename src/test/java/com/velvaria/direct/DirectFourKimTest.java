@@ -27,7 +27,7 @@ public class DirectFourKimTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        // the stand-in's two planners, then the list footer
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the stand-in's one planner of role 3, then the list footer
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -52,7 +52,8 @@ public class StraightWeddingPlatformTest extends AppTestBase {
 
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.comment_listView)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null);
-        View group = list.getAdapter().getView(0, null, list);
+        // the screen's own header comes after the pull-to-refresh list's
+        View group = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
         ListView themes = group.findViewById(R.id.straight_theme_listview);
         View head = themes.getAdapter().getView(0, null, themes);
         assertEquals("长沙花嫁婚礼策划", ((TextView) head.findViewById(R.id.head_title)).getText().toString());
