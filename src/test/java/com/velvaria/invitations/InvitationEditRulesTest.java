@@ -1,7 +1,5 @@
 package com.velvaria.invitations;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -9,8 +7,6 @@ import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.editorinvitations.activity.InvitationInstItemChangeActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
-import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -42,15 +38,7 @@ public class InvitationEditRulesTest extends AppTestBase {
 
     @Test
     public void anUnchangedPageOrderClosesWithoutSaving() throws Exception {
-        OnScreen.signedIn("10001");
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        Person.tap(home.findViewById(R.id.qingtie_layout));
-        RecyclerView invitations = Person.opens(WeddingInvitationsActivity.class).findViewById(R.id.recycler_invitations);
-        Person.waitFor(() -> invitations.getChildCount() > 1);
-        Person.tap(invitations.getChildAt(0));
-        WeddingInvitationItemsActivity items = Person.opens(WeddingInvitationItemsActivity.class);
-        RecyclerView pages = items.findViewById(R.id.recycler);
-        Person.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
+        WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
         Person.tap(items.findViewById(R.id.tv_order));
         InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);
         Person.tap(order.findViewById(R.id.txtcomplete));
