@@ -6,8 +6,7 @@ import android.content.Intent;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
-import com.velvaria.ui.homepage.activity.HotelListActivity;
+import com.velvaria.shops.HotelPaymentTest;
 import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 
 import org.junit.Test;
@@ -24,12 +23,7 @@ public class ShareTest extends AppTestBase {
 
     @Test
     public void hotelLinkGoesToTheShare() {
-        HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tapText(home, "婚宴酒店");
-        HotelListActivity list = Person.opens(HotelListActivity.class);
-        Person.tapText(list, "长沙湘江大酒店");
-        HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
-        Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
+        HotelDetailActivity hotel = HotelPaymentTest.hotelFromTheIcon();
         Person.tap(hotel.findViewById(R.id.my_hotel_share));
         Dialog panel = ShadowDialog.getLatestDialog();
         Person.tap(panel.findViewById(R.id.weixin));

@@ -27,15 +27,21 @@ import static org.junit.Assert.assertTrue;
  */
 public class HotelPaymentTest extends AppTestBase {
 
-    @Test
-    public void contractPaymentReachesThePayStandInAndStaysUnpaid() throws Exception {
-        SignedIn.asSampleUser();
+    /** 首页 icon 婚宴酒店 → the list → 长沙湘江大酒店: its page, once it shows the hotel. */
+    public static HotelDetailActivity hotelFromTheIcon() {
         HomePageFragmentActivity home = Person.startsTheApp();
         Person.tapText(home, "婚宴酒店");
         HotelListActivity list = Person.opens(HotelListActivity.class);
         Person.tapText(list, "长沙湘江大酒店");
         HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
         Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
+        return hotel;
+    }
+
+    @Test
+    public void contractPaymentReachesThePayStandInAndStaysUnpaid() throws Exception {
+        SignedIn.asSampleUser();
+        HotelDetailActivity hotel = hotelFromTheIcon();
         Person.tap(hotel.findViewById(R.id.lijizhifu));
 
         HotelPayMoney amount = Person.opens(HotelPayMoney.class);
