@@ -3,10 +3,10 @@ package com.velvaria.direct;
 import android.view.inputmethod.EditorInfo;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.ui.lexidirect.DirectGallerySearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import static org.junit.Assert.assertTrue;
 /** A search for one of the hot keywords is not added to the recent searches. */
 public class DirectGallerySearchRulesTest extends AppTestBase {
     @Test
-    public void hotKeywordNotStored() throws InterruptedException {
-        DirectGallerySearchActivity a = Robolectric.buildActivity(DirectGallerySearchActivity.class).setup().get();
-        idleUntil(() -> a.hotSearchListview.getAdapter().getCount() > 0);
+    public void hotKeywordNotStored() {
+        DirectGallerySearchActivity a = DirectGallerySearchTest.gallerySearch();
+        Person.waitFor(() -> a.hotSearchListview.getAdapter().getCount() > 0);
         a.search.setText("海景");
         a.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<String> recent = AppCache.getMapSearchHistory();

@@ -1,24 +1,57 @@
 package com.velvaria.direct;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
+import com.velvaria.R;
+import com.velvaria.ui.lexidirect.DirectGalleryActivity;
 import com.velvaria.ui.lexidirect.DirectGallerySearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.util.AppCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Gallery search shows the stand-in's hot keywords, and a typed search is stored first among the recent ones. */
+/**
+ * Banner 119 (page 14 of the home's banners) opens the galleries, whose search icon opens the gallery search: it
+ * shows the stand-in's hot keywords, and a typed search is stored first among the recent ones.
+ */
 public class DirectGallerySearchTest extends AppTestBase {
+
+    /** The gallery search, from banner 119's galleries and the search icon in their title bar. */
+    static DirectGallerySearchActivity gallerySearch() {
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 14);
+        DirectGalleryActivity galleries = Person.opens(DirectGalleryActivity.class);
+        Person.tap(iconOf(galleries.findViewById(R.id.titleBar)));
+        return Person.opens(DirectGallerySearchActivity.class);
+    }
+
+    /** The title bar's text view that shows an icon (the search icon). */
+    private static TextView iconOf(View view) {
+        if (view instanceof TextView && ((TextView) view).getCompoundDrawables()[0] != null) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = iconOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void showsHotKeywordsAndStoresTheSearch() throws InterruptedException {
-        DirectGallerySearchActivity a = Robolectric.buildActivity(DirectGallerySearchActivity.class).setup().get();
-        idleUntil(() -> a.hotSearchListview.getAdapter().getCount() > 0);
+    public void showsHotKeywordsAndStoresTheSearch() {
+        DirectGallerySearchActivity a = gallerySearch();
+        Person.waitFor(() -> a.hotSearchListview.getAdapter().getCount() > 0);
         assertEquals(2, a.hotSearchListview.getAdapter().getCount());
 
         a.search.setText("蕾丝");

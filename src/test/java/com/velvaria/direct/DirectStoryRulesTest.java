@@ -1,34 +1,29 @@
 package com.velvaria.direct;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.homepage.straightwedding.StraightWeddingHomeActivity;
 import com.velvaria.ui.lexidirect.DirectStoryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stories, 21 in the stand-in at 20 a page: scrolling to the end adds page 2, the last, so a further scroll asks for
- * no page 3; a pull-down reloads page 1 in place of both.
+ * Stories (banner 170), 21 in the stand-in at 20 a page: scrolling to the end adds page 2, the last, so a further
+ * scroll asks for no page 3; a pull-down reloads page 1 in place of both.
  */
 public class DirectStoryRulesTest extends AppTestBase {
     @Test
     public void scrollingAddsTheLastPageAndARefreshReplacesThem() throws InterruptedException {
-        StraightWeddingHomeActivity home = Robolectric.buildActivity(StraightWeddingHomeActivity.class).setup().get();
-        home.findViewById(R.id.tvMijStory).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        DirectStoryActivity a = Robolectric.buildActivity(DirectStoryActivity.class, intent).setup().get();
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 28);
+        DirectStoryActivity a = Person.opens(DirectStoryActivity.class);
         RecyclerView list = a.findViewById(R.id.v_scroll);
         java.util.List<?> stories = ((app.list.base.BaseRecyclerAdapter<?>) list.getAdapter()).getData();
         idleUntil(() -> stories.size() >= 20);

@@ -24,8 +24,7 @@ public class AppRunningRulesTest extends AppTestBase {
     public void aDetailRunsInsideTheAppAndGoesThroughTheStartWhenOpenedAlone() {
         HomePageFragmentActivity home = Person.startsTheApp();
         Person.tapBanner(Person.homeTab(home), 4);
-        Intent opened = Person.nextScreen();
-        DirectCaseDetailsActivity inside = Robolectric.buildActivity(DirectCaseDetailsActivity.class, opened).setup().get();
+        DirectCaseDetailsActivity inside = Person.opens(DirectCaseDetailsActivity.class);
         assertFalse("opened from the home, the detail stays", inside.isFinishing());
 
         ActivityTracker.getInstance().finishAll();

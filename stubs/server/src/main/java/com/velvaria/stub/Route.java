@@ -52,9 +52,10 @@ public class Route {
      * How an answer carries its pictures, for the entity the app parses it into: OBJECT, every "photo"
      * (and each "photos" item) a PhotosBean-like {path, thumbnail, ...} (HotelEntify, ArticleBean,
      * DirectCaseListEntity.CasesBean...); TEXT, every "photo" its URL (ShopInfoBean, WineSetEntity,
-     * HotelCaseListEneity...). Unset: as the records have them.
+     * HotelCaseListEneity...); ALBUM, each "photos" item {photo: the picture} (GalleyPhotosBean.AlbumsPhotosBean).
+     * Unset: as the records have them.
      */
-    public enum Photo { OBJECT, TEXT }
+    public enum Photo { OBJECT, TEXT, ALBUM }
 
     /** Part value: with takes(COUNT_OF), the number of records the part matched, as text. */
     public static final String COUNT_OF = "#count";

@@ -25,6 +25,7 @@ import static com.velvaria.stub.Route.Action.UNREGISTER;
 import static com.velvaria.stub.Route.Action.UPDATE;
 import static com.velvaria.stub.Route.Action.UPLOAD;
 import static com.velvaria.stub.Route.Action.UPLOAD_TOKEN;
+import static com.velvaria.stub.Route.Photo.ALBUM;
 import static com.velvaria.stub.Route.Photo.OBJECT;
 import static com.velvaria.stub.Route.Photo.TEXT;
 
@@ -459,8 +460,9 @@ public final class Routes {
         r("album/album-getPhotoTags", GROUP, null, null).part("tags", "gallery_tags", 0);
         r("album/album-favorite", MARK, "favorites", null).ids("album_id", "id").kind("album");
         r("album/album-disfavorite", UNMARK, "favorites", null).ids("album_id", "id").kind("album");
-        // DirectGalleyMapFragment ("myMap", the collection's gallery entry): DirectGealleyMyFavoriteMapDetail reads favorites
-        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album");
+        // DirectGalleyMapFragment ("myMap", the collection's gallery entry): DirectGealleyMyFavoriteMapDetail reads favorites,
+        // their photos as GalleyPhotosBean's {photo} items (the sets' pager reads each one's photo)
+        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album").photo(ALBUM);
         // DirectGalleySlingleFragment ("myMap", the single pictures page) reads them as DirectGealleyMyFavoriteMapDetail.favorites too
         r("album/album-myFavoritePhotos", MARKED, "galleries", "favorites").kind("album");
 
