@@ -24,7 +24,9 @@ public class HotelCasePhotosTest extends AppTestBase {
     @Test
     public void caseOpensItsPhotos() throws InterruptedException {
         HotelCaseListActivity cases = HotelCasesTest.openCases();
-        ((GridView) cases.findViewById(R.id.hotel_cases_list_)).performItemClick(null, 0, 0);
+        GridView grid = cases.findViewById(R.id.hotel_cases_list_);
+        Person.waitFor(() -> grid.getChildCount() > 0);
+        Person.tap(grid.getChildAt(0));
 
         HotelCasesDetail album = Person.opens(HotelCasesDetail.class);
         ListView photos = ((PullToRefreshListView) album.findViewById(R.id.businesses_cases_showpicture)).getRefreshableView();

@@ -1,28 +1,25 @@
 package com.velvaria.shops;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.GridView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.weddinghotels.HotelCaseListActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** A hotel's cases, as its detail page's case row opens them, listed from the stand-in. */
+/** A hotel's cases, as its detail page's 更多案例 row opens them, listed from the stand-in. */
 public class HotelCasesTest extends AppTestBase {
 
-    /** Hotel 1's case list, as its detail page's case row opens it, once its grid is filled. */
+    /** The hotel page from the icon → 更多案例: the hotel's case list, once its grid is filled. */
     static HotelCaseListActivity openCases() throws InterruptedException {
-        Bundle b = new Bundle();
-        b.putString("WeddingDetail_WeddingCaseDetail", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelCaseListActivity.class).putExtras(b);
-        HotelCaseListActivity cases = Robolectric.buildActivity(HotelCaseListActivity.class, i).setup().get();
+        HotelDetailActivity hotel = HotelPaymentTest.hotelFromTheIcon();
+        Person.tap(hotel.findViewById(R.id.hotel_detail_viewmore_select_cases));
+        HotelCaseListActivity cases = Person.opens(HotelCaseListActivity.class);
         GridView grid = cases.findViewById(R.id.hotel_cases_list_);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         return cases;

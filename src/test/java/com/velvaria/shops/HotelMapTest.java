@@ -1,7 +1,5 @@
 package com.velvaria.shops;
 
-import android.os.Looper;
-
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -11,7 +9,6 @@ import com.velvaria.ui.weddinghotels.HotelDetailGaoDeMap;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The hotel's address row opens the map (map stand-in) centred on the hotel's coordinates. */
 public class HotelMapTest extends AppTestBase {
@@ -19,8 +16,7 @@ public class HotelMapTest extends AppTestBase {
     @Test
     public void addressOpensMapAtTheHotel() throws InterruptedException {
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
-        shadowOf(Looper.getMainLooper()).idle();
-        hotel.findViewById(R.id.llLocation).performClick();
+        Person.tap(hotel.findViewById(R.id.llLocation));
         HotelDetailGaoDeMap map = Person.opens(HotelDetailGaoDeMap.class);
         assertEquals(28.2, map.mapView.getMap().getCameraPosition().target.latitude, 1e-6);
         assertEquals(112.9, map.mapView.getMap().getCameraPosition().target.longitude, 1e-6);
