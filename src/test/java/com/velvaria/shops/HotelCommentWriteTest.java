@@ -1,6 +1,5 @@
 package com.velvaria.shops;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
@@ -11,7 +10,6 @@ import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,14 +21,12 @@ public class HotelCommentWriteTest extends AppTestBase {
     public void commentIsStoredForTheHotel() throws Exception {
         SignedIn.asSampleUser();
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
-        View bar = ReflectionHelpers.getField(ReflectionHelpers.getField(hotel, "bottomBar"), "bar1");
-        bar.performClick();
+        Person.tap(Person.shownText(hotel.findViewById(R.id.bottomBar), "评价"));
 
         ShopCommentCreateActivity write = Person.opens(ShopCommentCreateActivity.class);
         assertEquals("1", write.getIntent().getStringExtra("hotel_id"));
         ((EditText) write.findViewById(R.id.et_content)).setText("婚宴菜品很丰盛");
-        View publish = ReflectionHelpers.getField(write.titlebar, "rightView");
-        publish.performClick();
+        Person.tapText(write, "发布");
         idleUntil(write::isFinishing);
         assertTrue("the screen closes once published", write.isFinishing());
         String comments = CommentWriteTest.get("/mijwed/hotel/comment?hotel_id=1");

@@ -1,54 +1,68 @@
 package com.velvaria.shops;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.push.GetuiIntentService;
 import com.velvaria.ui.findbusinesses.fragment.ShopCommentFragment;
 import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.hotel.fragment.HotelHallListFragment;
 import com.velvaria.ui.hotel.fragment.HotelMenuListFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A hotel's detail page as the hotel list opens it: its header, then its halls, menus and comments tabs. */
+/** A hotel's detail page as a hotel message opens it: its header, then its halls, menus and comments tabs. */
 public class HotelDetailTest extends AppTestBase {
 
-    /** The bundle HotelHomeListFragment passes when a hotel row is tapped. */
+    /** The app started, a Getui hotel message (jump type 1) tapped: the hotel page, once it shows the hotel's name. */
     static NewHotelDetailActivity openHotel(String hotelId) throws InterruptedException {
-        Bundle b = new Bundle();
-        b.putString("hotel_id", hotelId);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewHotelDetailActivity.class).putExtras(b);
-        NewHotelDetailActivity hotel = Robolectric.buildActivity(NewHotelDetailActivity.class, i).setup().get();
+        GTTransmitMessage message = new GTTransmitMessage();
+        Person.startsTheApp();
+        try {
+            message.setPayload(new JSONObject().put("alert", "酒店").put("extras", new JSONObject()
+                    .put("jump", "{\"type\":\"1\",\"params\":{\"hotel_id\":\"" + hotelId + "\"}}")).toString()
+                    .getBytes(StandardCharsets.UTF_8));
+            new GetuiIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+            android.app.NotificationManager notifications = (android.app.NotificationManager)
+                    RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        } catch (org.json.JSONException | android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        NewHotelDetailActivity hotel = Person.opens(NewHotelDetailActivity.class);
         TextView name = hotel.findViewById(R.id.txt_hotel_name);
-        idleUntil(() -> name.getText().length() > 0);
+        Person.waitFor(() -> name.getText().length() > 0);
         return hotel;
     }
 
     @Test
-    public void headerAndTabsShowTheHotel() throws InterruptedException {
+    public void headerAndTabsShowTheHotel() throws Exception {
         NewHotelDetailActivity hotel = openHotel("1");
         assertEquals("长沙湘江大酒店", ((TextView) hotel.findViewById(R.id.txt_hotel_name)).getText().toString());
-        ViewPager pages = hotel.findViewById(R.id.viewPager);
-        assertEquals(4, pages.getAdapter().getCount());
 
-        pages.setCurrentItem(1, false);
+        ViewPager pages = hotel.findViewById(R.id.viewPager);
+        Person.tapText(hotel, "场地");
+        assertEquals(1, pages.getCurrentItem());
         ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
 
-        pages.setCurrentItem(2, false);
+        Person.tapText(hotel, "菜单");
+        assertEquals(2, pages.getCurrentItem());
         HotelMenuListFragment menuPage = null;
         for (Fragment f : hotel.getSupportFragmentManager().getFragments()) {
             if (f instanceof HotelMenuListFragment) {
@@ -60,7 +74,8 @@ public class HotelDetailTest extends AppTestBase {
         idleUntil(() -> menus.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue("the menus are listed", menus.getExpandableListAdapter().getGroupCount() > 0);
 
-        pages.setCurrentItem(3, false);
+        Person.tapText(hotel, "评价");
+        assertEquals(3, pages.getCurrentItem());
         ShopDetailTest.filledList(hotel, ShopCommentFragment.class, R.id.recycler, 0);
     }
 }
