@@ -10,7 +10,7 @@ import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 /** A hotel's cases, as its detail page's 更多案例 row opens them, listed from the stand-in. */
 public class HotelCasesTest extends AppTestBase {
@@ -28,6 +28,6 @@ public class HotelCasesTest extends AppTestBase {
     @Test
     public void hotelCasesAreListed() throws InterruptedException {
         GridView grid = openCases().findViewById(R.id.hotel_cases_list_);
-        assertTrue("the hotel's cases are listed", grid.getAdapter().getCount() > 0);
+        assertEquals("the hotel's two cases", 2, grid.getAdapter().getCount());
     }
 }
