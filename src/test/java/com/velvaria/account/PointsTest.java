@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import java.time.Duration;
 
 import app.util.AppCache;
-import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +23,7 @@ public class PointsTest extends AppTestBase {
     @Test
     public void aMinuteOnACaseEarnsTheDaysPoints() throws InterruptedException {
         SignedIn.asSampleUser();
-        HomePageFragmentActivity home = Person.startsTheApp();
-        // the case page as the router opens it from inside the running app
-        JumpRouter.openDirectCaseDetails(home, "1", "test");
+        Person.tapBanner(Person.homeTab(Person.startsTheApp()), 4);
         DirectCaseDetailsActivity page = Person.opens(DirectCaseDetailsActivity.class);
         TextView title = page.scrollView.getPullRootView().findViewById(R.id.txtCaseTitle);
         idleUntil(() -> title.getText().length() > 0);

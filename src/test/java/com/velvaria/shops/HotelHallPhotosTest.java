@@ -3,7 +3,6 @@ package com.velvaria.shops;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -22,7 +21,7 @@ public class HotelHallPhotosTest extends AppTestBase {
 
     static HotelHallPhotoListActivity openFirstHall() throws InterruptedException {
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
-        ((ViewPager) hotel.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        Person.tapText(hotel, "场地");
         RecyclerView halls = ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
         ShopDetailTest.tapRow(halls, 0);
         return Person.opens(HotelHallPhotoListActivity.class);

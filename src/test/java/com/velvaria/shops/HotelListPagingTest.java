@@ -8,14 +8,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.JumpBean;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,7 +22,7 @@ public class HotelListPagingTest extends AppTestBase {
     @Test
     public void pullUpOnTheLastPageLoadsNothing() throws InterruptedException {
         Activity home = Person.startsTheApp();
-        JumpRouter.openHotelList(home, new JumpBean());
+        Person.tapText(home, "婚宴酒店");
         HotelListActivity hotels = Person.opens(HotelListActivity.class);
         PullToRefreshListView pull = hotels.findViewById(R.id.wedding_listView);
         ListView list = pull.getRefreshableView();

@@ -10,13 +10,10 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.Hotel;
-import com.velvaria.entity.JumpBean;
 import com.velvaria.ui.homepage.activity.HotelListActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-
-import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,7 +27,7 @@ public class HotelSearchTest extends AppTestBase {
     @Test
     public void keywordLeavesTheMatchingHotel() throws InterruptedException {
         Activity home = Person.startsTheApp();
-        JumpRouter.openHotelList(home, new JumpBean());
+        Person.tapText(home, "婚宴酒店");
         HotelListActivity hotels = Person.opens(HotelListActivity.class);
         ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && rows(list) > 1);
