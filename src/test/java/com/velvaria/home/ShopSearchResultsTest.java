@@ -1,49 +1,44 @@
 package com.velvaria.home;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.shops.ShopsJobTest;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.search.activity.ShopSearchActivity;
+import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The shop search (type "2", opened from the shop list's search box): a hot keyword tapped lists its shops, a tap opens the shop. */
+/**
+ * The shop list's search box (its click id 0x7f09055c is ll_search) opens the shop search (type "2"): a hot keyword
+ * tapped lists its shops, a tap opens the shop.
+ */
 public class ShopSearchResultsTest extends AppTestBase {
 
     @Test
-    public void aKeywordListsItsShopsAndATapOpensTheShop() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class).putExtra("type", "2");
-        ShopSearchActivity screen = Robolectric.buildActivity(ShopSearchActivity.class, intent).setup().get();
+    public void aKeywordListsItsShopsAndATapOpensTheShop() {
+        WeddingListActivity list = ShopsJobTest.listFromTheIcon("婚礼策划");
+        Person.tap(list.findViewById(R.id.ll_search));
+        ShopSearchActivity screen = Person.opens(ShopSearchActivity.class);
+        assertEquals("2", screen.getIntent().getStringExtra("type"));
         GridView hot = screen.findViewById(R.id.hot_search_listview);
-        idleUntil(() -> hot.getAdapter().getCount() > 2);
-        assertEquals("婚礼策划", ((com.velvaria.entity.home.HotKeyEntity.HotKey) hot.getAdapter().getItem(2)).getHot_key());
-        hot.performItemClick(null, 2, 2);
-        RecyclerView list = screen.findViewById(R.id.recycle_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        assertEquals("the two wedding-planning shops and the footer", 3, list.getAdapter().getItemCount());
+        Person.tap(Person.shownText(hot, "婚礼策划"));
+        RecyclerView shops = screen.findViewById(R.id.recycle_list);
+        Person.waitFor(() -> shops.getAdapter().getItemCount() > 1);
+        assertEquals("the two wedding-planning shops and the footer", 3, shops.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        TextView name = list.getChildAt(0).findViewById(R.id.find_bus_title);
-        assertTrue(name.getText().toString(), name.getText().toString().contains("婚礼策划"));
-
-        list.getChildAt(0).performClick();
-        Intent shop = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShopsHomeDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertTrue(shop.getStringExtra("shop_id"), "1".equals(shop.getStringExtra("shop_id")) || "5".equals(shop.getStringExtra("shop_id")));
+        HomeSlots.layOut(shops, 1600);
+        Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
+        Intent shop = Person.nextScreen();
+        Person.assertOpens(ShopsHomeDetailActivity.class, shop);
+        assertEquals("1", shop.getStringExtra("shop_id"));
     }
 }

@@ -1,74 +1,65 @@
 package com.velvaria.shops;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ralrafen.internal.entity.Item;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
-import com.velvaria.account.SignedIn;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.invitations.Device;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** A comment with a picked photo: the photo goes up to the storage stand-in and the comment is stored with its url. */
+/** A shop comment with a photo from the album: the photo goes up to the storage stand-in and the comment is stored with its url. */
+@Config(qualifiers = "h2400dp")
 public class CommentPhotoUploadTest extends AppTestBase {
 
-    /** What the picker hands back for a media file (an item whose uri is the file's). */
-    static Item picked(long id, String mimeType, File file, long duration) {
-        Parcel p = Parcel.obtain();
-        p.writeLong(id);
-        p.writeString(mimeType);
-        p.writeParcelable(Uri.fromFile(file), 0);
-        p.writeLong(file.length());
-        p.writeLong(duration);
-        p.writeInt(64);
-        p.writeInt(64);
-        p.setDataPosition(0);
-        Item item = Item.CREATOR.createFromParcel(p);
-        p.recycle();
-        return item;
+    /** The comment screen's 添加照片 → the album (its first tile is the camera's): the device's one item ticked and confirmed. */
+    static void picksFromTheAlbum(ShopCommentCreateActivity write) {
+        Person.tap(write.findViewById(R.id.ll_select_pic));
+        MatisseActivity album = Person.opens(MatisseActivity.class);
+        View[] tick = new View[1];
+        Person.waitFor(() -> {
+            RecyclerView items = album.findViewById(R.id.recyclerview);
+            for (int i = 0; items != null && i < items.getChildCount(); i++) {
+                tick[0] = tick[0] != null ? tick[0] : items.getChildAt(i).findViewById(R.id.check_view);
+            }
+            return tick[0] != null;
+        });
+        Person.tap(tick[0]);
+        Person.tap(album.findViewById(R.id.btn_ok));
+        Person.returnsTo(write, album, album.getIntent());
+    }
+
+    /** Publishes the text with what was picked; answers the shop's stored comments once the screen has closed. */
+    static String publish(ShopCommentCreateActivity write, String text) throws Exception {
+        ((EditText) write.findViewById(R.id.et_content)).setText(text);
+        Person.tapText(write, "发布");
+        Person.waitFor(write::isFinishing);
+        assertTrue("the screen closes once published", write.isFinishing());
+        return HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1");
     }
 
     @Test
     public void photoIsUploadedAndStoredWithTheComment() throws Exception {
         // the stand-in's sample user signed in (uploads ask for a signed-in user's credential)
         SignedIn.asSampleUser();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wedding-table.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShopCommentCreateActivity write = CommentWriteTest.openForShop("3");
-        write.findViewById(R.id.ll_select_pic).performClick();
-        Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
-        ArrayList<Item> picked = new ArrayList<>();
-        picked.add(picked(1L, "image/png", photo, 0L));
-        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
-
-        ((EditText) write.findViewById(R.id.et_content)).setText("菜品摆盘很漂亮");
-        View publish = ReflectionHelpers.getField(write.titlebar, "rightView");
-        publish.performClick();
-        idleUntil(write::isFinishing);
-        assertTrue("the screen closes once published", write.isFinishing());
-        String comments = CommentWriteTest.get("/mijwed/product/comment?shop_id=3");
+        Device.hasAPhoto();
+        ShopCommentCreateActivity write = CommentsJobTest.commentScreen();
+        picksFromTheAlbum(write);
+        String comments = publish(write, "菜品摆盘很漂亮");
         // the stored comment carries the uploaded photo's url (slot 0 of the comment's photos), which the storage serves
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
                 "\"content\":\"菜品摆盘很漂亮\",\"paths\":\\[\"([^\"]*/files/uploads/[^\"]*-0\\.jpg)\"\\]").matcher(comments);
         assertTrue(comments, m.find());
-        assertTrue("the photo is stored", CommentWriteTest.get(m.group(1).substring(m.group(1).indexOf("/files/"))).length() > 0);
+        assertTrue("the photo is stored", HotelPaymentTest.stand(m.group(1).substring(m.group(1).indexOf("/files/"))).length() > 0);
     }
 }

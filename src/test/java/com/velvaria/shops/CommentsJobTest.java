@@ -11,8 +11,6 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
-import com.velvaria.ui.shopwedding.WeddingListActivity;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
@@ -38,18 +36,17 @@ public class CommentsJobTest extends AppTestBase {
         Person.idle();
     }
 
+    /** The shop page of 长沙花嫁婚礼策划 (ShopDetailTest.openShop) → its 评价 button: the comment screen. */
+    static ShopCommentCreateActivity commentScreen() {
+        ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
+        touch(shop.findViewById(R.id.ll_bottom_comment));
+        return Person.opens(ShopCommentCreateActivity.class);
+    }
+
     @Test
     public void aRatedCommentIsPublishedForTheShop() throws Exception {
         SignedIn.asSampleUser();
-        HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), "婚礼策划"));
-        WeddingListActivity list = Person.opens(WeddingListActivity.class);
-        Person.tap(Person.shownText(list.findViewById(R.id.list_businesses), "长沙花嫁婚礼策划"));
-        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
-        Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
-        touch(shop.findViewById(R.id.ll_bottom_comment));
-
-        ShopCommentCreateActivity write = Person.opens(ShopCommentCreateActivity.class);
+        ShopCommentCreateActivity write = commentScreen();
         Person.tap(((ViewGroup) write.room_ratingbar).getChildAt(3));
         ((EditText) write.findViewById(R.id.et_content)).setText("布置得很用心，推荐！");
         Person.tapText(write, "发布");

@@ -33,7 +33,7 @@ public class HotelCommentWriteTest extends AppTestBase {
         publish.performClick();
         idleUntil(write::isFinishing);
         assertTrue("the screen closes once published", write.isFinishing());
-        String comments = CommentWriteTest.get("/mijwed/hotel/comment?hotel_id=1");
+        String comments = HotelPaymentTest.stand("/mijwed/hotel/comment?hotel_id=1");
         assertTrue(comments, comments.matches("(?s).*\"content\":\"婚宴菜品很丰盛\"[^}]*\"hotelId\":\"1\".*"));
     }
 }

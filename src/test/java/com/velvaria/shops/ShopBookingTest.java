@@ -1,55 +1,37 @@
 package com.velvaria.shops;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.findbusinesses.ShopsOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
-/** Booking a shop from its promotions row: an 11-character phone books it, a short one is refused. */
+/** Booking a shop from its promotions row with a short phone: refused without a request (ShopsJobTest books one). */
+@Config(qualifiers = "h2400dp")
 public class ShopBookingTest extends AppTestBase {
-
-    /** The extras ShopHomeFragment.bindPromotions puts in when the promotions row is tapped. */
-    static ShopsOrderActivity openBooking() {
-        Bundle b = new Bundle();
-        b.putString("shop", "到店有礼");
-        b.putString("order", "");
-        b.putString("is_vip", "");
-        b.putString("shopId", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopsOrderActivity.class).putExtras(b);
-        return Robolectric.buildActivity(ShopsOrderActivity.class, i).setup().get();
-    }
-
-    @Test
-    public void elevenDigitPhoneBooksTheShop() throws InterruptedException {
-        ShopsOrderActivity order = openBooking();
-        ((EditText) order.findViewById(R.id.phone)).setText("13900001111");
-        order.findViewById(R.id.yuyue).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog booked = ShadowDialog.getLatestDialog();
-        assertNotNull("the booked dialog shows", booked);
-    }
 
     @Test
     public void shortPhoneIsRefusedWithoutARequest() throws InterruptedException {
-        ShopsOrderActivity order = openBooking();
+        ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
+        Person.waitFor(() -> shop.findViewById(R.id.acctivity_layout).isShown());
+        Person.tap(shop.findViewById(R.id.acctivity_layout));
+        ShopsOrderActivity order = Person.opens(ShopsOrderActivity.class);
         ((EditText) order.findViewById(R.id.phone)).setText("1390000111");
-        order.findViewById(R.id.yuyue).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Person.tap(order.findViewById(R.id.yuyue));
         assertEquals("手机号码应为11位", ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNull(ShadowDialog.getLatestDialog());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        assertSame("no booked dialog", before, ShadowDialog.getLatestDialog());
     }
 }

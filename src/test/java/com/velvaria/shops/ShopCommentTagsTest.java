@@ -27,7 +27,7 @@ public class ShopCommentTagsTest extends AppTestBase {
 
     @Test
     public void tagsAreShownAndATapFilters() throws InterruptedException {
-        ShopsHomeDetailActivity shop = ShopDetailTest.openShop("1");
+        ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
         shadowOf(Looper.getMainLooper()).idle();
         shop.findViewById(R.id.ll_comment).performClick();
         RecyclerView comments = ShopDetailTest.filledList(shop, ShopCommentFragment.class, R.id.layout_common_recycler_view, 0);

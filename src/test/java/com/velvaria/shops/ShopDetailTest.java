@@ -1,39 +1,38 @@
 package com.velvaria.shops;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
+import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-import app.shop.comment.ShopCaseFragment;
-import app.shop.comment.ShopCommentFragment;
 import app.shop.comment.ShopProductsFragment;
-import app.util.JumpRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** A shop's detail page from the router: its header from the stand-in, then its packages, cases and reviews tabs. */
+/**
+ * A shop's page from the 首页 ad slot top_left (jump 2, shop 1): its header from the stand-in and its packages tab
+ * (the cases and reviews tabs are in ShopsJobTest). A tall screen: the tabs sit below the shop's long header.
+ */
+@Config(qualifiers = "h2400dp")
 public class ShopDetailTest extends AppTestBase {
 
-    static ShopsHomeDetailActivity openShop(String shopId) throws InterruptedException {
-        Activity home = Person.startsTheApp();
-        JumpRouter.openShopHome(home, shopId);
+    /** 首页 icon 婚礼策划 → the list → 长沙花嫁婚礼策划: its page, once it shows the shop. */
+    static ShopsHomeDetailActivity openShop() {
+        WeddingListActivity list = ShopsJobTest.listFromTheIcon("婚礼策划");
+        Person.tap(Person.shownText(list.findViewById(R.id.list_businesses), "长沙花嫁婚礼策划"));
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
-        idleUntil(() -> shop.tvShopName.getText().length() > 0);
+        Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
         return shop;
     }
 
@@ -60,23 +59,14 @@ public class ShopDetailTest extends AppTestBase {
     }
 
     @Test
-    public void headerAndTabsShowTheShop() throws InterruptedException {
-        ShopsHomeDetailActivity shop = openShop("1");
-        assertEquals("长沙花嫁婚礼策划", shop.tvShopName.getText().toString());
-        ViewPager pages = shop.findViewById(R.id.view_page);
+    public void theAdSlotOpensTheShopWithItsPackages() throws InterruptedException {
+        View homeTab = Person.homeTab(Person.startsTheApp());
+        Person.tap(homeTab.findViewById(R.id.iv_ads_top_left));
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
+        Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
 
-        shop.findViewById(R.id.ll_taocan).performClick();
-        assertEquals(1, pages.getCurrentItem());
+        Person.tap(shop.findViewById(R.id.ll_taocan));
+        assertEquals(1, shop.viewPager.getCurrentItem());
         filledList(shop, ShopProductsFragment.class, R.id.recycler_view, 1);
-
-        shadowOf(Looper.getMainLooper()).idle();
-        shop.findViewById(R.id.ll_case).performClick();
-        assertEquals(2, pages.getCurrentItem());
-        filledList(shop, ShopCaseFragment.class, R.id.layout_common_recycler_view, 1);
-
-        shadowOf(Looper.getMainLooper()).idle();
-        shop.findViewById(R.id.ll_comment).performClick();
-        assertEquals(3, pages.getCurrentItem());
-        filledList(shop, ShopCommentFragment.class, R.id.layout_common_recycler_view, 0);
     }
 }

@@ -38,7 +38,7 @@ public class ShopListFiltersTest extends AppTestBase {
 
     @Test
     public void priceAndTypeFilterTheList() throws InterruptedException {
-        WeddingListActivity list = ShopListTest.openCategory("2", "婚礼策划");
+        WeddingListActivity list = ShopsJobTest.listFromTheIcon("婚礼策划");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView shops = list.findViewById(R.id.list_businesses);
         idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 1
@@ -60,7 +60,7 @@ public class ShopListFiltersTest extends AppTestBase {
 
     @Test
     public void areaFiltersTheList() throws InterruptedException {
-        WeddingListActivity list = ShopListTest.openCategory("2", "婚礼策划");
+        WeddingListActivity list = ShopsJobTest.listFromTheIcon("婚礼策划");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView shops = list.findViewById(R.id.list_businesses);
         idleUntil(() -> ReflectionHelpers.getField(list, "conditionList") != null);
@@ -76,7 +76,7 @@ public class ShopListFiltersTest extends AppTestBase {
 
     @Test
     public void unlimitedPriceShowsTheDefaultLabelAndSendsNoPrice() throws InterruptedException {
-        WeddingListActivity list = ShopListTest.openCategory("2", "婚礼策划");
+        WeddingListActivity list = ShopsJobTest.listFromTheIcon("婚礼策划");
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> ReflectionHelpers.getField(list, "conditionList") != null);
 

@@ -40,11 +40,16 @@ public class ShopsJobTest extends AppTestBase {
         throw new AssertionError("the shop page has a reviews tab");
     }
 
+    /** 首页 icon of the category (婚纱摄影, 婚礼策划, 婚纱礼服) → its shop list. */
+    public static WeddingListActivity listFromTheIcon(String category) {
+        HomePageFragmentActivity home = Person.startsTheApp();
+        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), category));
+        return Person.opens(WeddingListActivity.class);
+    }
+
     @Test
     public void filterAShopSeeItsTabsAndBookIt() {
-        HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), "婚礼策划"));
-        WeddingListActivity list = Person.opens(WeddingListActivity.class);
+        WeddingListActivity list = listFromTheIcon("婚礼策划");
         RecyclerView shops = list.findViewById(R.id.list_businesses);
         Person.shownText(shops, "长沙花嫁婚礼策划");
         Person.tap(list.findViewById(R.id.search_header_price_layout));
