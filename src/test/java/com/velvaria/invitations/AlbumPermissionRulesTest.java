@@ -2,18 +2,25 @@ package com.velvaria.invitations;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PermissionGroupInfo;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
+import com.velvaria.account.SignedIn;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.shopwedding.WeddingListActivity;
+import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,25 +28,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The album asks for storage first: a refusal that the system would explain brings the album's reason, and no photos. */
+/**
+ * The album asks for storage first: a refusal that the system would explain brings the album's reason, and no
+ * photos. A shop's review opens the album without asking itself (the invitation's screens ask before).
+ */
+@Config(qualifiers = "h2400dp")
 public class AlbumPermissionRulesTest extends AppTestBase {
 
     @Test
     public void aRefusedStoragePermissionShowsTheReason() throws Exception {
-        // the share screen as the invitation's 分享 opens it, before the splash asked for storage
-        InvitationListTest.signIn("10001");
-        com.velvaria.entity.ShareBean bean = new com.velvaria.entity.ShareBean();
-        bean.setShare_link("http://example.invalid/xitie/view/1");
-        bean.setShare_title("张伟 & 李娜 的婚礼");
-        bean.setShare_content("诚邀您参加我们的婚礼");
-        bean.setShare_photo("");
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeddingInvitationShareActivity.class)
-                .putExtra("shareBean", bean).putExtra("instId", "1");
-        WeddingInvitationShareActivity share = Robolectric.buildActivity(WeddingInvitationShareActivity.class, open).setup().get();
-        share.findViewById(R.id.flayout).performClick();
-        Intent album = shadowOf(share).getNextStartedActivityForResult().intent;
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, album).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.startsTheApp();
+        // storage, allowed at the splash, since withdrawn in the system's settings
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Person.tap(Person.shownText(home.findViewById(R.id.gv_tags), "婚礼策划"));
+        WeddingListActivity list = Person.opens(WeddingListActivity.class);
+        Person.tap(Person.shownText(list.findViewById(R.id.list_businesses), "长沙花嫁婚礼策划"));
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
+        Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
+        // the page's 评价 answers a touch, not a click: a finger down and up on it
+        View comment = shop.findViewById(R.id.ll_bottom_comment);
+        assertTrue(comment.isShown());
+        long now = SystemClock.uptimeMillis();
+        comment.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        comment.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShopCommentCreateActivity write = Person.opens(ShopCommentCreateActivity.class);
+        Person.tap(write.findViewById(R.id.ll_select_pic));
+        MatisseActivity picker = Person.opens(MatisseActivity.class);
 
         ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
         assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
@@ -50,8 +66,9 @@ public class AlbumPermissionRulesTest extends AppTestBase {
         for (String p : asked.requestedPermissions) {
             shadowOf(picker.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
         }
+        // the system's dialog: the person refuses
         picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied(asked.requestedPermissions.length));
-        shadowOf(Looper.getMainLooper()).idle();
+        Person.idle();
 
         Dialog reason = ShadowDialog.getLatestDialog();
         assertTrue(reason.isShowing());

@@ -1,43 +1,44 @@
 package com.velvaria.invitations;
 
-import android.content.Intent;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.editorinvitations.activity.TemplateSelectFragmentActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+/** 我的 → 请帖 → one's invitation → 添加: the first tab lists its template's pages; a tapped one is added. */
+@Config(qualifiers = OnScreen.PHONE)
 public class TemplateSelectTest extends AppTestBase {
 
+    /** The invitation's page editor and the template picker that its 添加 (img_add) opened. */
+    static TemplateSelectFragmentActivity addAPage(WeddingInvitationItemsActivity items) {
+        Person.tap(items.findViewById(R.id.img_add));
+        return Person.opens(TemplateSelectFragmentActivity.class);
+    }
+
     @Test
-    public void theFirstTabListsTheTemplatesItemsAndATapAddsOne() throws InterruptedException {
-        InvitationListTest.signIn("10001");
-        // as WeddingInvitationItemsActivity's add button builds it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TemplateSelectFragmentActivity.class)
-                .putExtra("templateId", "1").putExtra("instId", "7").putExtra("sort_after", "1").putExtra("hasVideo", false);
-        TemplateSelectFragmentActivity select = Robolectric.buildActivity(TemplateSelectFragmentActivity.class, open).setup().get();
+    public void theFirstTabListsTheTemplatesItemsAndATapAddsOne() {
+        WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
+        TemplateSelectFragmentActivity select = addAPage(items);
         RecyclerView list = select.findViewById(R.id.rc_other_template);
         // the header, then the stand-in's template 1
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
         InvitationListTest.layOut(list);
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.invitation_temp_image).performClick();
-        ShadowActivity shadow = shadowOf(select);
-        idleUntil(select::isFinishing);
-        assertTrue(select.isFinishing());
-        assertEquals(1, shadow.getResultCode());
-        assertTrue(shadow.getResultIntent().getBooleanExtra("isAdd", false));
+        Person.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.invitation_temp_image));
+        Person.waitFor(select::isFinishing);
+        Person.returnsTo(items, select, select.getIntent());
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        Person.waitFor(() -> pages.getAdapter().getItemCount() == 4);
+        assertEquals("the invitation's three pages and the added one", 4, pages.getAdapter().getItemCount());
     }
 }

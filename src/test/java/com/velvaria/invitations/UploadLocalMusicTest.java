@@ -3,40 +3,31 @@ package com.velvaria.invitations;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class UploadLocalMusicTest extends AppTestBase {
 
     @Test
     public void aPickedLocalTrackIsUploadedToTheStorageStandIn() throws Exception {
-        WeddingMusicActivity music = InvitationListTest.openMusic();
-        RecyclerView list = music.findViewById(R.id.recycle_music);
-        InvitationListTest.layOut(list);
-        // the header's upload row: none uploaded yet, so the upload screen opens
-        music.findViewById(R.id.rlupload).performClick();
-        Intent upload = shadowOf(music).getNextStartedActivityForResult().intent;
-        assertEquals(UploadMusicActivity.class.getName(), upload.getComponent().getClassName());
-
         // the device's one music file, in the media store and on disk
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues song = new ContentValues();
@@ -52,14 +43,18 @@ public class UploadLocalMusicTest extends AppTestBase {
             Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
         }
 
-        UploadMusicActivity uploading = Robolectric.buildActivity(UploadMusicActivity.class, upload).setup().get();
+        WeddingMusicActivity music = InvitationListTest.openMusic();
+        InvitationListTest.layOut(music.findViewById(R.id.recycle_music));
+        // the header's upload row: none uploaded yet, so the upload screen opens
+        Person.tap(music.findViewById(R.id.rlupload));
+        UploadMusicActivity uploading = Person.opens(UploadMusicActivity.class);
         RecyclerView local = uploading.findViewById(R.id.recyclerView);
         assertEquals(1, local.getAdapter().getItemCount());
         InvitationListTest.layOut(local);
-        local.getChildAt(0).performClick();
-        uploading.findViewById(R.id.tv_new_state).performClick();
-        idleUntil(uploading::isFinishing);
-        assertTrue(uploading.isFinishing());
+        Person.tap(local.getChildAt(0));
+        Person.tap(uploading.findViewById(R.id.tv_new_state));
+        Person.waitFor(uploading::isFinishing);
+        // the storage stand-in answered "success"
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
     }
 }

@@ -793,7 +793,8 @@ public final class Routes {
         r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id");
         // WeddingInvitationItemsActivity.saveTemplateItem (getTempItemDetail): data.template_item.item_id
         r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id");
-        r("invitation/inst/item/add", ADD, "invitation_pages", null);
+        // the added page is a picture page: the editor reads each page's type
+        r("invitation/inst/item/add", ADD, "invitation_pages", null).set("type", "1");
         r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id");
         // InvitationCreateEntity: inst (inst_id...), invitationInfo (xl_name, xn_name, wed_date, wed_nl, address, addr_lat, addr_lng), inst_items
         r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id")
