@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.view.View;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
@@ -22,13 +23,23 @@ public class CommentRulesTest extends AppTestBase {
     @Test
     public void emptyTextIsRefusedAndPublishStaysAvailable() throws Exception {
         SignedIn.asSampleUser();
-        String before = HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1");
+        String before = comments();
         ShopCommentCreateActivity write = CommentsJobTest.commentScreen();
         View publish = ReflectionHelpers.getField(write.titlebar, "rightView");
-        publish.performClick();
+        Person.tap(publish);
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        // a comment that was sent would have landed in the stand-in by the end of this wait
+        Person.waitFor(() -> !before.equals(comments()));
         assertFalse("the screen stays open", write.isFinishing());
         assertTrue("publish can be tapped again", publish.isEnabled());
-        assertEquals("nothing was published", before, HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1"));
+        assertEquals("nothing was published", before, comments());
+    }
+
+    private static String comments() {
+        try {
+            return HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.velvaria.shops;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 
@@ -25,11 +27,17 @@ public class ShopCommentTagsTest extends AppTestBase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_comment)).getText().toString();
     }
 
+    /** Lays the list out on a tall screen area, as the phone would show it. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
     @Test
     public void tagsAreShownAndATapFilters() throws InterruptedException {
         ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
         shadowOf(Looper.getMainLooper()).idle();
-        shop.findViewById(R.id.ll_comment).performClick();
+        Person.tap(shop.findViewById(R.id.ll_comment));
         RecyclerView comments = ShopDetailTest.filledList(shop, ShopCommentFragment.class, R.id.layout_common_recycler_view, 0);
         ShopCommentFragment page = null;
         for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
@@ -41,11 +49,12 @@ public class ShopCommentTagsTest extends AppTestBase {
         RecyclerView tags = ReflectionHelpers.getField(page, "tagRecyclerView");
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
         assertEquals(3, tags.getAdapter().getItemCount());
-        ShopDetailTest.tapRow(tags, 2);
+        layOut(comments);
+        layOut(tags);
         assertEquals("全部", rowText(tags, 0));
         assertEquals("性价比高(1)", rowText(tags, 2));
         // the tag's text is what takes the tap
-        tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment).performClick();
+        Person.tap(tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment));
         idleUntil(() -> comments.getAdapter().getItemCount() > 0);
         assertEquals("2", ReflectionHelpers.getField(page, "tagId"));
     }

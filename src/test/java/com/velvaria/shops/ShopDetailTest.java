@@ -55,7 +55,7 @@ public class ShopDetailTest extends AppTestBase {
     static void tapRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Person.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test

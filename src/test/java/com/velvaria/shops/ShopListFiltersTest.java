@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
 import com.velvaria.ui.shopwedding.fragment.WeddingFilterListFragment;
@@ -26,7 +27,7 @@ public class ShopListFiltersTest extends AppTestBase {
 
     /** Taps the header, lets the header collapse, and picks the row of the popup's list. */
     private static void pick(WeddingListActivity list, int header, String popup, int listId, int row) throws InterruptedException {
-        list.findViewById(header).performClick();
+        Person.tap(list.findViewById(header));
         idleUntil(() -> ReflectionHelpers.getField(list, popup) != null
                 && ((PopupWindow) ReflectionHelpers.getField(list, popup)).isShowing());
         PopupWindow window = ReflectionHelpers.getField(list, popup);
