@@ -1,19 +1,22 @@
 package com.velvaria.account;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.personalcenter.CouponCheckActivity;
+import com.velvaria.ui.personalcenter.MyCardActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Using a shop coupon: My cards opens the coupon screen with its download_id; it shows the exchange code and price. */
+/** Using a shop coupon (我的 → 会员卡 → 立即使用 → 确认使用): the coupon screen shows its exchange code and price. */
 public class CouponCheckTest extends AppTestBase {
 
     private static String text(CouponCheckActivity screen, int id) {
@@ -22,11 +25,14 @@ public class CouponCheckTest extends AppTestBase {
 
     @Test
     public void couponShowsItsExchangeCode() throws InterruptedException {
-        SignedIn.asSampleUser();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CouponCheckActivity.class);
-        open.putExtra("download_id", "1");
-        CouponCheckActivity coupon = Robolectric.buildActivity(CouponCheckActivity.class, open).setup().get();
-        idleUntil(() -> "XH000001".equals(text(coupon, R.id.txtCode)));
+        Person.tapText(FavouritesAndCardsTest.centre(), "会员卡");
+        RecyclerView cards = Person.opens(MyCardActivity.class).findViewById(R.id.card_listview);
+        Person.waitFor(() -> cards.getChildCount() > 0);
+        Person.tap(cards.getChildAt(0).findViewById(R.id.useCardNow));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Person.tap(Person.shownText(confirm.getWindow().getDecorView(), "确认使用"));
+        CouponCheckActivity coupon = Person.opens(CouponCheckActivity.class);
+        Person.waitFor(() -> "XH000001".equals(text(coupon, R.id.txtCode)));
 
         assertEquals("XH000001", text(coupon, R.id.txtCode));
         assertEquals("500", text(coupon, R.id.txtPrice));

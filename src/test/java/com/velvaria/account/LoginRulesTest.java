@@ -1,12 +1,15 @@
 package com.velvaria.account;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.login.LoginActivity;
 import com.velvaria.ui.personalcenter.EditPassWord;
+import com.velvaria.ui.personalcenter.ucenter.PersonalData;
 import com.velvaria.ui.personalcenter.ucenter.PersonalDataEditeActivity;
 
 import org.junit.Before;
@@ -34,9 +37,12 @@ public class LoginRulesTest extends AppTestBase {
         ScreenUtils.clearUserData(RuntimeEnvironment.getApplication());
     }
 
+    /** 我的 → 登录, the code panel with the phone number typed. */
     private static LoginActivity registerPanel(String phone) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_registeredaccout).performClick();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "登录");
+        LoginActivity login = Person.opens(LoginActivity.class);
+        Person.tap(login.findViewById(R.id.login_registeredaccout));
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         LoginTest.pause();
         return login;
@@ -60,24 +66,30 @@ public class LoginRulesTest extends AppTestBase {
         LoginActivity login = registerPanel("1390000");
         ((EditText) login.findViewById(R.id.invite_edit)).setText("123456");
         ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
-        login.findViewById(R.id.login_register).performClick();
+        Person.tap(login.findViewById(R.id.login_register));
 
         assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
         assertFalse(StringUtils.isLoggedIn());
     }
 
     @Test
-    public void anEmptySignatureIsNotSaved() {
-        SignedIn.asSampleUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditeActivity.class).putExtra("key", 100);
-        PersonalDataEditeActivity edit = Robolectric.buildActivity(PersonalDataEditeActivity.class, intent).setup().get();
+    public void anEmptySignatureIsNotSaved() throws Exception {
+        // the signature row is a wedding person's (the stand-in's 小鹿, 10002, a make-up artist, whose 我的 has no
+        // 编辑资料): her profile is opened by the web page's bridge (goMyFliesNew)
+        OnScreen.signedIn("10002");
+        WebPage.bridgeFromTheBanner(Person.startsTheApp()).goMyFliesNew();
+        PersonalData data = Person.opens(PersonalData.class);
+        Person.waitFor(() -> data.findViewById(R.id.rlayout_personal_sign).isShown());
+        Person.tap(data.findViewById(R.id.rlayout_personal_sign));
+        PersonalDataEditeActivity edit = Person.opens(PersonalDataEditeActivity.class);
         ((EditText) edit.findViewById(R.id.et_modify)).setText("   ");
-        edit.findViewById(R.id.tv_state).performClick();
+        Person.tap(edit.findViewById(R.id.tv_state));
 
         assertEquals("内容没有填写", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
     }
 
+    /** The password screen is opened only by PersonalCenterActivity, which nothing opens in this version. */
     @Test
     public void differingNewPasswordsAreRefused() {
         SignedIn.asSampleUser();

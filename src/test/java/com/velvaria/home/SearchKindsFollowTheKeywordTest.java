@@ -11,19 +11,18 @@ import com.velvaria.ui.search.activity.HomePageSearchGuideActivity;
 import com.velvaria.ui.search.adapter.SearchRecommendAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The search entry offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a shop). */
+/** The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a shop). */
 public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
     @Test
     public void theOfferedKindsAreThoseTheKeywordFinds() throws InterruptedException {
-        HomePageSearchGuideActivity entry = Robolectric.buildActivity(HomePageSearchGuideActivity.class).setup().get();
+        HomePageSearchGuideActivity entry = SearchTest.searchEntry();
         EditText field = entry.findViewById(R.id.search);
         RecyclerView kinds = entry.findViewById(R.id.recycle_list);
 

@@ -2,10 +2,15 @@ package com.velvaria.hometools;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.entity.CityEntity;
+import com.velvaria.ui.homepage.city.LocationCityChooseActivity;
 import com.velvaria.ui.homepage.jiehungongju.MarriageRegistryActivity;
 import com.velvaria.ui.homepage.jiehungongju.WeddingMusicDownload;
 import com.velvaria.ui.homepage.jiehungongju.WeddingToolsMusicActivity;
@@ -13,13 +18,15 @@ import com.velvaria.ui.homepage.jiehungongju.WeddingToolsMusicActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import app.util.AppCache;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wedding tools' empty cases: no song downloaded yet, a city without registry offices. */
+/**
+ * The wedding tools' empty cases: no song downloaded yet (the music screen is opened only by another version's home),
+ * a city without registry offices (首页 banner 151).
+ */
 public class WeddingToolsRulesTest extends AppTestBase {
     @Test
     public void withNothingDownloadedTheDownloadsShowTheEmptyView() throws InterruptedException {
@@ -34,12 +41,23 @@ public class WeddingToolsRulesTest extends AppTestBase {
     }
 
     @Test
-    public void aCityWithoutOfficesShowsTheEmptyView() throws InterruptedException {
-        // the city list answers cities in this shape; the user picked Wuhan, which has no office in the stand-in
-        AppCache.saveNewCurrCity(new com.google.gson.Gson().fromJson("{\"city_id\":\"420100\",\"city_name\":\"武汉\"}", CityEntity.class));
-        MarriageRegistryActivity a = Robolectric.buildActivity(MarriageRegistryActivity.class).setup().get();
-        idleUntil(() -> a.dataScrollview.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, a.noData.getVisibility());
-        assertEquals(View.GONE, a.dataScrollview.getVisibility());
+    public void aCityWithoutOfficesShowsTheEmptyView() {
+        // the person picks Wuhan (no office in the stand-in) by the 首页 city label, then taps the registry banner
+        View home = Person.homeTab(Person.startsTheApp());
+        Person.tap(home.findViewById(R.id.tv_city));
+        LocationCityChooseActivity choose = Person.opens(LocationCityChooseActivity.class);
+        Person.waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv)).getAdapter().getItemCount() > 2);
+        ((EditText) choose.findViewById(R.id.city_search_edit)).setText("武汉");
+        ListView found = choose.findViewById(R.id.search_listview);
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 400);
+        Person.tap(found.getChildAt(0));
+
+        Person.tapBanner(home, 26);
+        MarriageRegistryActivity a = Person.opens(MarriageRegistryActivity.class);
+        Person.waitFor(() -> a.noData.isShown());
+        assertTrue("the empty view is shown", a.noData.isShown());
+        assertFalse(a.dataScrollview.isShown());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.entity.JumpBean;
 import com.velvaria.ui.WelcomeActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
@@ -15,11 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A notification tapped while the app is not running opens the screen it names; the screen reads the jump from the
- * JPush message (PushClickHelper) and restarts the app from the splash with it, so JumpRouter replays it.
+ * A notification of a vendor channel tapped while the app is not running: the system opens the screen it names with
+ * the JPush message as its data (as JPush hands it on); the screen reads the jump from it (PushClickHelper) and
+ * restarts the app from the splash, carrying the jump.
  */
 public class PushClickTest extends AppTestBase {
 
@@ -35,8 +36,8 @@ public class PushClickTest extends AppTestBase {
         LiveShowNotifyDetailNewActivity screen = Robolectric.buildActivity(LiveShowNotifyDetailNewActivity.class, tapped)
                 .setup().get();
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Person.nextScreen();
+        Person.assertOpens(WelcomeActivity.class, next);
         JumpBean carried = (JumpBean) next.getSerializableExtra("jump");
         assertEquals("123", carried.getType());
         assertEquals("5", carried.getParams().get("detail_id"));
