@@ -23,9 +23,10 @@ import static org.junit.Assert.assertFalse;
 public class CashOutRulesTest extends AppTestBase {
 
     /** The cash-out screen of the stand-in's member (80 yuan each); WeChat is bound first when it is not yet. */
-    private static LiveShowGetCashActivity cashOut(String uid) throws Exception {
+    private static LiveShowGetCashActivity cashOut(String uid, String name) throws Exception {
         OnScreen.signedIn(uid);
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.shownText(home.getWindow().getDecorView(), name); // the header once the centre has its answer
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         TextView balance = assets.findViewById(R.id.balance);
@@ -49,19 +50,19 @@ public class CashOutRulesTest extends AppTestBase {
 
     @Test
     public void aUserWithoutALiveShowCannotCashOut() throws Exception {
-        submit(cashOut("10004"), "10"); // 周敏 has no live show
+        submit(cashOut("10004", "周敏"), "10"); // 周敏 has no live show
         assertEquals("请先发布直播", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anEmptyAmountIsRefused() throws Exception {
-        submit(cashOut("10001"), "");
+        submit(cashOut("10001", "李娜"), "");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreThanTheBalanceIsRefused() throws Exception {
-        submit(cashOut("10001"), "81");
+        submit(cashOut("10001", "李娜"), "81");
         assertEquals("提现金额不能超过账户余额", ShadowToast.getTextOfLatestToast());
     }
 }
