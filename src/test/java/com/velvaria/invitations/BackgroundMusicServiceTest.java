@@ -27,7 +27,7 @@ public class BackgroundMusicServiceTest extends AppTestBase {
         RecyclerView list = InvitationListTest.openMusic().findViewById(R.id.recycle_music);
         InvitationListTest.layOut(list);
         // the first track's row comes after the header and the "no music" row
-        list.getChildAt(2).performClick();
+        com.velvaria.Person.tap(list.getChildAt(2));
 
         Intent play = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {

@@ -46,7 +46,7 @@ public class MusicUploadRulesTest extends AppTestBase {
         RecyclerView mine = header.findViewById(R.id.recycle_upload);
         assertEquals(5, ((WeddingMusicItemsRecycleAdapter) mine.getAdapter()).getDataList().size());
 
-        header.findViewById(R.id.rlupload).performClick();
+        com.velvaria.Person.tap(header.findViewById(R.id.rlupload));
         assertEquals("最多上传5首自定义音乐，可删除现有音乐后继续上传.", ShadowToast.getTextOfLatestToast());
         assertNull("the upload screen stays closed", com.velvaria.Person.nextScreen());
     }

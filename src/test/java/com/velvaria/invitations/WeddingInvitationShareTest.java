@@ -13,6 +13,7 @@ import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.entity.ShareBean;
+import com.velvaria.shops.CommentPhotoUploadTest;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
 
 import org.junit.Test;
@@ -64,37 +65,16 @@ public class WeddingInvitationShareTest extends AppTestBase {
         WeddingInvitationShareActivity share = openShare();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        share.findViewById(R.id.flayout).performClick();
+        Device.hasAPhoto();
         ShadowActivity shadow = shadowOf(share);
-        Intent album = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(MatisseActivity.class.getName(), album.getComponent().getClassName());
-
-        // the device's one photo, in the media store and on disk; the album's answer is given
-        // here as its pick (the album itself is run in InvitationPhotoUploadTest)
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues photo = new ContentValues();
-        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "us.png");
-        long id;
-        try (Cursor stored = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
-                new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null, null)) {
-            stored.moveToFirst();
-            id = stored.getLong(0);
-            File file = new File(stored.getString(1));
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        ArrayList<Item> picked = new ArrayList<>();
-        picked.add(new Item(id, "image/png", 100, 0));
-        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        CommentPhotoUploadTest.picksFromTheAlbum(share, share.findViewById(R.id.flayout));
         // the system crop, on the copy
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         // ButterKnife takes the next tap once the looper has run its re-enable post
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        share.findViewById(R.id.weixinmoments).performClick();
+        com.velvaria.Person.tap(share.findViewById(R.id.weixinmoments));
         String inst = savedWith("\"share_photo\":\"uploads/");
         assertTrue(inst, inst.contains("\"share_photo\":\"uploads/"));
     }

@@ -28,8 +28,8 @@ public class WeddingMusicTest extends AppTestBase {
 
         // the first track's row comes after the header and the "no music" row
         InvitationListTest.layOut(list);
-        list.getChildAt(2).performClick();
-        music.findViewById(R.id.tv_new_state).performClick();
+        com.velvaria.Person.tap(list.getChildAt(2));
+        com.velvaria.Person.tap(music.findViewById(R.id.tv_new_state));
         ShadowActivity shadow = shadowOf(music);
         idleUntil(music::isFinishing);
         assertTrue(music.isFinishing());

@@ -22,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2400dp")
 public class CommentPhotoUploadTest extends AppTestBase {
 
-    /** The comment screen's 添加照片 → the album (its first tile is the camera's): the device's one item ticked and confirmed. */
-    static void picksFromTheAlbum(ShopCommentCreateActivity write) {
-        Person.tap(write.findViewById(R.id.ll_select_pic));
+    /** The screen's add button (the comment's 添加照片) → the album (its first tile is the camera's): the device's one item ticked and confirmed. */
+    public static void picksFromTheAlbum(android.app.Activity write, View add) {
+        Person.tap(add);
         MatisseActivity album = Person.opens(MatisseActivity.class);
         View[] tick = new View[1];
         Person.waitFor(() -> {
@@ -54,7 +54,7 @@ public class CommentPhotoUploadTest extends AppTestBase {
         SignedIn.asSampleUser();
         Device.hasAPhoto();
         ShopCommentCreateActivity write = CommentsJobTest.commentScreen();
-        picksFromTheAlbum(write);
+        picksFromTheAlbum(write, write.findViewById(R.id.ll_select_pic));
         String comments = publish(write, "菜品摆盘很漂亮");
         // the stored comment carries the uploaded photo's url (slot 0 of the comment's photos), which the storage serves
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(

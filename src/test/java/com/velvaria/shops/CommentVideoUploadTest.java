@@ -51,7 +51,7 @@ public class CommentVideoUploadTest extends AppTestBase {
         SignedIn.asSampleUser();
         deviceHasAVideo();
         ShopCommentCreateActivity write = CommentsJobTest.commentScreen();
-        CommentPhotoUploadTest.picksFromTheAlbum(write);
+        CommentPhotoUploadTest.picksFromTheAlbum(write, write.findViewById(com.velvaria.R.id.ll_select_pic));
         String comments = CommentPhotoUploadTest.publish(write, "第一支舞拍得很美");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
                 "\"content\":\"第一支舞拍得很美\"[^}]*\"videoPath\":\"([^\"]*/files/uploads/[^\"]*)\"").matcher(comments);
