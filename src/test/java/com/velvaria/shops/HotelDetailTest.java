@@ -57,11 +57,11 @@ public class HotelDetailTest extends AppTestBase {
         assertEquals("长沙湘江大酒店", ((TextView) hotel.findViewById(R.id.txt_hotel_name)).getText().toString());
 
         ViewPager pages = hotel.findViewById(R.id.viewPager);
-        Person.tapText(hotel, "场地");
+        Person.tapText(hotel, "场地(2)");
         assertEquals(1, pages.getCurrentItem());
         ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
 
-        Person.tapText(hotel, "菜单");
+        Person.tapText(hotel, "菜单(2)");
         assertEquals(2, pages.getCurrentItem());
         HotelMenuListFragment menuPage = null;
         for (Fragment f : hotel.getSupportFragmentManager().getFragments()) {
@@ -74,7 +74,7 @@ public class HotelDetailTest extends AppTestBase {
         idleUntil(() -> menus.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue("the menus are listed", menus.getExpandableListAdapter().getGroupCount() > 0);
 
-        Person.tapText(hotel, "评价");
+        Person.tapText(hotel, "评价(1)");
         assertEquals(3, pages.getCurrentItem());
         ShopDetailTest.filledList(hotel, ShopCommentFragment.class, R.id.recycler, 0);
     }
