@@ -119,6 +119,20 @@ public final class Person {
         fail("nothing answers a tap on " + describe(view));
     }
 
+    /** Drags a finger over the shown view from its middle by dy pixels (down when positive) and lifts it. */
+    public static void drags(View view, int dy) {
+        assertTrue("the view to drag is shown: " + describe(view), view.isShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
     /** Taps the shown view whose text is the given one. */
     public static void tapText(Activity screen, String text) {
         tap(shownText(screen.getWindow().getDecorView(), text));

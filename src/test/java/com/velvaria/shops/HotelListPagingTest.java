@@ -3,7 +3,6 @@ package com.velvaria.shops;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -12,7 +11,6 @@ import com.velvaria.ui.homepage.activity.HotelListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,8 +27,11 @@ public class HotelListPagingTest extends AppTestBase {
         idleUntil(() -> list.getAdapter() != null && HotelSearchTest.rows(list) > 1);
         int shown = HotelSearchTest.rows(list);
 
-        PullToRefreshBase.OnRefreshListener2<ListView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
-        pulled.onPullUpToRefresh(pull);
+        // the list laid out at a phone's size (its screen leaves it no height here), then pulled up at its end
+        pull.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 480, 4000);
+        Person.drags(pull, -600);
         idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, hotels.pageNo);
