@@ -39,6 +39,8 @@ public class DirectStoryRulesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("no page 3", 21, stories.size());
 
+        // the pull's release (ultra-ptr's scroll back) reposts itself with the host's clock standing still, so the
+        // refresh that the release starts is called here
         a.onRefreshBegin(null);
         idleUntil(() -> stories.size() == 20);
         assertEquals("page 1 again, in place of both", 20, stories.size());
