@@ -78,6 +78,13 @@ public final class Person {
         return root;
     }
 
+    /** Lays the view out at the given size, as a phone's screen would where the test host leaves it no room. */
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     /** Swipes the 首页 tab's banner pager to the page and taps it. */
     public static void tapBanner(View homeTab, int page) {
         SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
@@ -85,9 +92,7 @@ public final class Person {
         ViewPager pager = (ViewPager) slider.getChildAt(0);
         pager.setCurrentItem(page, false);
         idle();
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 200);
+        layOut(pager, 480, 200);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {

@@ -1,13 +1,11 @@
 package com.velvaria.account;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalData;
 import com.velvaria.ui.personalcenter.ucenter.PersonalModifyName;
 
@@ -31,12 +29,7 @@ public class ProfileEditTest extends AppTestBase {
 
     @Test
     public void aNewNicknameIsSavedAndShown() throws Exception {
-        SignedIn.asSampleUser();
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
-        Person.shownText(tab, "李娜");
-        LoginTest.pause();
-        Person.tapText(home, "编辑资料");
+        Person.tapText(FavouritesAndCardsTest.centre(), "编辑资料");
         PersonalData data = Person.opens(PersonalData.class);
         Person.shownText(data.getWindow().getDecorView(), "李娜");
 

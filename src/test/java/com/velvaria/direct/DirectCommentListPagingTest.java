@@ -1,6 +1,5 @@
 package com.velvaria.direct;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +33,7 @@ public class DirectCommentListPagingTest extends AppTestBase {
         int firstPage = list.getAdapter().getItemCount();
         assertEquals("page 1: 20 comments and the list's footer", 21, firstPage);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Person.layOut(list, 480, 800);
         list.scrollBy(0, 100000);
         Person.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
         assertTrue("page 2 adds the rest", list.getAdapter().getItemCount() > firstPage);

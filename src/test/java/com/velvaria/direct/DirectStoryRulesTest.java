@@ -1,7 +1,6 @@
 package com.velvaria.direct;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +28,7 @@ public class DirectStoryRulesTest extends AppTestBase {
         idleUntil(() -> stories.size() >= 20);
         assertEquals("page 1", 20, stories.size());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Person.layOut(list, 480, 800);
         list.scrollBy(0, 100000);
         idleUntil(() -> stories.size() > 20);
         assertEquals("page 2 added", 21, stories.size());

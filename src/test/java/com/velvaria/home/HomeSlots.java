@@ -20,13 +20,6 @@ final class HomeSlots {
         Person.idle();
     }
 
-    /** Lays the list out at a phone's size, so its rows are there to tap. */
-    static void layOut(View list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-    }
-
     /** A view under root whose text contains the given one, shown or not (null when there is none). */
     static View find(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -38,7 +31,7 @@ final class HomeSlots {
     static android.widget.TextView shows(android.app.Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         Person.waitFor(() -> {
-            layOut(root, 1600);
+            Person.layOut(root, 480, 1600);
             View v = find(root, text);
             return v != null && v.isShown();
         });

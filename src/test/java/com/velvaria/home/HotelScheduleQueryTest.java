@@ -1,6 +1,5 @@
 package com.velvaria.home;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public class HotelScheduleQueryTest extends AppTestBase {
             }
             return halls[0] != null && halls[0].getAdapter() != null && halls[0].getAdapter().getItemCount() > 1;
         });
-        HomeSlots.layOut(halls[0], 4000);
+        Person.layOut(halls[0], 480, 4000);
         Person.tap(halls[0].getChildAt(0).findViewById(R.id.txt_query));
         ScheduleSearchActivity schedule = Person.opens(ScheduleSearchActivity.class);
         assertEquals("1", schedule.getIntent().getSerializableExtra("hotelId"));

@@ -73,7 +73,7 @@ public class SearchTest extends AppTestBase {
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
         Person.tapText(results, "新人说");
         RecyclerView list = shownResults(results);
-        HomeSlots.layOut(list, 4000);
+        Person.layOut(list, 480, 4000);
         assertTrue("李娜's post is listed", HomeSlots.find(list.getChildAt(0), "李娜") != null);
         View more = list.getChildAt(0).findViewById(R.id.img_select);
         Person.tap(more);

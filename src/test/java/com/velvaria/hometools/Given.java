@@ -13,12 +13,4 @@ final class Given {
     static void changshaChosen() {
         UserManager.setSelectedCity(new City("长沙", "changsha", "430100", "1", "1", "1"));
     }
-
-    /** Reads what the stand-in now answers at path (as the app would ask), to check a record was stored. */
-    static String standIn(String path) throws java.io.IOException {
-        java.net.URL url = new java.net.URL(System.getProperty("velvaria.api.root") + path);
-        try (java.io.InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.entity.ShopYouHuis;
@@ -45,14 +46,8 @@ public class OffersBookingTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.name)).setText("王先生");
         ((EditText) a.findViewById(R.id.mobile)).setText("13812345678");
         a.findViewById(R.id.yuyue).performClick();
-        idleUntil(() -> {
-            try {
-                return Given.standIn("/api6/me/yuyue.html?uid=10001").contains("王先生");
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
-        String stored = Given.standIn("/api6/me/yuyue.html?uid=10001");
+        idleUntil(() -> OnScreen.standIn("/api6/me/yuyue.html?uid=10001").contains("王先生"));
+        String stored = OnScreen.standIn("/api6/me/yuyue.html?uid=10001");
         assertTrue(stored.contains("王先生"));
         assertTrue(stored.contains("13812345678"));
     }
@@ -64,6 +59,6 @@ public class OffersBookingTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.name)).setText("赵女士");
         a.findViewById(R.id.yuyue).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(Given.standIn("/api6/me/yuyue.html?uid=10001").contains("赵女士"));
+        assertFalse(OnScreen.standIn("/api6/me/yuyue.html?uid=10001").contains("赵女士"));
     }
 }

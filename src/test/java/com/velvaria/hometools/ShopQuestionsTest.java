@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
@@ -38,11 +39,7 @@ public class ShopQuestionsTest extends AppTestBase {
     }
 
     private static boolean stored(String text) {
-        try {
-            return Given.standIn("/api6/ziying/shop-getQuestions.html").contains(text);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return OnScreen.standIn("/api6/ziying/shop-getQuestions.html").contains(text);
     }
 
     @Test

@@ -49,9 +49,7 @@ public class WeddingToolsRulesTest extends AppTestBase {
         Person.waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv)).getAdapter().getItemCount() > 2);
         ((EditText) choose.findViewById(R.id.city_search_edit)).setText("武汉");
         ListView found = choose.findViewById(R.id.search_listview);
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 400);
+        Person.layOut(found, 480, 400);
         Person.tap(found.getChildAt(0));
 
         Person.tapBanner(home, 26);

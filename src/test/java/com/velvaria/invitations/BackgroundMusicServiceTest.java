@@ -25,7 +25,7 @@ public class BackgroundMusicServiceTest extends AppTestBase {
     @Test
     public void aTappedTrackPlaysInTheBackgroundService() throws InterruptedException {
         RecyclerView list = InvitationListTest.openMusic().findViewById(R.id.recycle_music);
-        InvitationListTest.layOut(list);
+        com.velvaria.Person.layOut(list, 1080, 4000);
         // the first track's row comes after the header and the "no music" row
         com.velvaria.Person.tap(list.getChildAt(2));
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.ui.weddinginvitation.activity.ChooseMusicActivity;
 import com.velvaria.ui.weddinginvitation.adapter.InvitationMusicItemsRecycleAdapter;
@@ -36,13 +37,13 @@ public class ChooseMusicTest extends AppTestBase {
         assertEquals("小幸运", system.getDataList().get(3).getName());
 
         // the header row, "无音乐", then the first track
-        InvitationListTest.layOut(list);
+        com.velvaria.Person.layOut(list, 1080, 4000);
         list.getChildAt(2).performClick();
         choose.findViewById(R.id.tv_save).performClick();
         idleUntil(choose::isFinishing);
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-        String inst = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
+        String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
         assertTrue(inst, inst.contains("\"music_id\":\"1\""));
     }
 }

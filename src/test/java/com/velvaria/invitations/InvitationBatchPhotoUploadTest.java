@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity;
 import com.velvaria.ui.weddinginvitation.activity.XitiePicturesSelectActivity;
@@ -26,7 +27,7 @@ public class InvitationBatchPhotoUploadTest extends AppTestBase {
     @Test
     public void photosPickedForTheShapesInBatchAreCroppedInTurnUploadedAndRegistered() throws Exception {
         InvitationWebPagesActivity pages = InvitationPhotoUploadTest.editPage();
-        String before = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
+        String before = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
         Intent picker = shadowOf(pages).getNextStartedActivity();
         Device.hasAPhoto();
         MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
@@ -54,7 +55,7 @@ public class InvitationBatchPhotoUploadTest extends AppTestBase {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(InvitationWebPagesActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("editUrl"), next.getStringExtra("editUrl").endsWith("/xitie/edit?id=1"));
-        String inst = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
+        String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
         String url = inst.replaceAll("(?s).*\"cropUrl\":\"([^\"]+)\".*", "$1");
         assertTrue(inst, inst.contains("\"shapeId\":\"s1\"") && url.contains("/files/uploads/") && !before.contains(url));
     }

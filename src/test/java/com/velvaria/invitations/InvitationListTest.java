@@ -29,13 +29,6 @@ public class InvitationListTest extends AppTestBase {
         UserManager.saveUserData(user);
     }
 
-    /** Lays a list out at a phone's size: the test window gives a weighted list no height. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     /** The music screen, as the invitation's 音乐 (rl_music) opens it, once the system list is in. */
     static WeddingMusicActivity openMusic() {
         com.velvaria.Person.tap(InvitationPagesTest.openInvitation().findViewById(R.id.rl_music));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrafen.internal.entity.SelectionSpec;
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceXitieParam;
@@ -81,7 +82,7 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.contains("\"eleId\":\"e1\",\"cropUrl\":\"http"));
         String url = js.replaceAll(".*\"cropUrl\":\"([^\"]+)\".*", "$1");
-        String inst = WeddingInvitationShareTest.fetch("/mijwed/invitation/inst/items?inst_id=1");
+        String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
         assertTrue(inst, inst.contains("\"shapeId\":\"s1\"") && inst.contains("\"cropUrl\":\"" + url + "\""));
         assertTrue(album.isFinishing()); // the crop screen closes the picker too
     }

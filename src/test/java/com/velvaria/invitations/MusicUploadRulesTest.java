@@ -40,7 +40,7 @@ public class MusicUploadRulesTest extends AppTestBase {
         }
         WeddingMusicActivity music = InvitationListTest.openMusic();
         RecyclerView list = music.findViewById(R.id.recycle_music);
-        InvitationListTest.layOut(list);
+        com.velvaria.Person.layOut(list, 1080, 4000);
         // the header row: the uploaded tracks and the upload row
         View header = list.getChildAt(0);
         RecyclerView mine = header.findViewById(R.id.recycle_upload);

@@ -32,7 +32,7 @@ public class TemplateSelectTest extends AppTestBase {
         // the header, then the stand-in's template 1
         Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        InvitationListTest.layOut(list);
+        Person.layOut(list, 1080, 4000);
 
         Person.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.invitation_temp_image));
         Person.waitFor(select::isFinishing);

@@ -37,7 +37,7 @@ public class TemplateVideoTabTest extends AppTestBase {
             return grid[0] != null && grid[0].getAdapter() != null;
         });
         assertEquals(1, grid[0].getAdapter().getItemCount());
-        InvitationListTest.layOut(grid[0]);
+        Person.layOut(grid[0], 1080, 4000);
 
         Person.tap(grid[0].getChildAt(0).findViewById(R.id.invitation_temp_image));
         Person.waitFor(select::isFinishing);

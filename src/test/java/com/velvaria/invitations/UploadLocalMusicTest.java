@@ -44,13 +44,13 @@ public class UploadLocalMusicTest extends AppTestBase {
         }
 
         WeddingMusicActivity music = InvitationListTest.openMusic();
-        InvitationListTest.layOut(music.findViewById(R.id.recycle_music));
+        Person.layOut(music.findViewById(R.id.recycle_music), 1080, 4000);
         // the header's upload row: none uploaded yet, so the upload screen opens
         Person.tap(music.findViewById(R.id.rlupload));
         UploadMusicActivity uploading = Person.opens(UploadMusicActivity.class);
         RecyclerView local = uploading.findViewById(R.id.recyclerView);
         assertEquals(1, local.getAdapter().getItemCount());
-        InvitationListTest.layOut(local);
+        Person.layOut(local, 1080, 4000);
         Person.tap(local.getChildAt(0));
         Person.tap(uploading.findViewById(R.id.tv_new_state));
         Person.waitFor(uploading::isFinishing);

@@ -1,44 +1,24 @@
 package com.velvaria.invitations;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 
-import com.ralrafen.internal.entity.Item;
-import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
-import com.velvaria.entity.ShareBean;
 import com.velvaria.shops.CommentPhotoUploadTest;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
+@org.robolectric.annotation.Config(qualifiers = OnScreen.PHONE)
 public class WeddingInvitationShareTest extends AppTestBase {
-
-    static String fetch(String path) throws java.io.IOException {
-        Request get = new Request.Builder().url(System.getProperty("velvaria.api.root") + path).build();
-        return new OkHttpClient().newCall(get).execute().body().string();
-    }
 
     /** The share screen of invitation 1, as its 分享 (tv_share) opens it. */
     static WeddingInvitationShareActivity openShare() {
@@ -50,11 +30,7 @@ public class WeddingInvitationShareTest extends AppTestBase {
     private static String savedWith(String text) throws InterruptedException {
         String[] inst = new String[1];
         idleUntil(() -> {
-            try {
-                inst[0] = fetch("/mijwed/invitation/inst/items?inst_id=1");
-            } catch (java.io.IOException e) {
-                return false;
-            }
+            inst[0] = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
             return inst[0].contains(text);
         });
         return inst[0];

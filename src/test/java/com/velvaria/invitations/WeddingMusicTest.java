@@ -27,7 +27,7 @@ public class WeddingMusicTest extends AppTestBase {
         assertEquals("婚礼进行曲", system.getDataList().get(1).getMusic_name());
 
         // the first track's row comes after the header and the "no music" row
-        InvitationListTest.layOut(list);
+        com.velvaria.Person.layOut(list, 1080, 4000);
         com.velvaria.Person.tap(list.getChildAt(2));
         com.velvaria.Person.tap(music.findViewById(R.id.tv_new_state));
         ShadowActivity shadow = shadowOf(music);

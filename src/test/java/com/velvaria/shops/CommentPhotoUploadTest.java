@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
@@ -45,7 +46,7 @@ public class CommentPhotoUploadTest extends AppTestBase {
         Person.tapText(write, "发布");
         Person.waitFor(write::isFinishing);
         assertTrue("the screen closes once published", write.isFinishing());
-        return HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1");
+        return OnScreen.standIn("/mijwed/product/comment?shop_id=1");
     }
 
     @Test
@@ -60,6 +61,6 @@ public class CommentPhotoUploadTest extends AppTestBase {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
                 "\"content\":\"菜品摆盘很漂亮\",\"paths\":\\[\"([^\"]*/files/uploads/[^\"]*-0\\.jpg)\"\\]").matcher(comments);
         assertTrue(comments, m.find());
-        assertTrue("the photo is stored", HotelPaymentTest.stand(m.group(1).substring(m.group(1).indexOf("/files/"))).length() > 0);
+        assertTrue("the photo is stored", OnScreen.standIn(m.group(1).substring(m.group(1).indexOf("/files/"))).length() > 0);
     }
 }

@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.view.View;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
@@ -36,10 +37,6 @@ public class CommentRulesTest extends AppTestBase {
     }
 
     private static String comments() {
-        try {
-            return HotelPaymentTest.stand("/mijwed/product/comment?shop_id=1");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return OnScreen.standIn("/mijwed/product/comment?shop_id=1");
     }
 }

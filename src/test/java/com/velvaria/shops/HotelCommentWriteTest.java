@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
 import com.velvaria.R;
@@ -29,7 +30,7 @@ public class HotelCommentWriteTest extends AppTestBase {
         Person.tapText(write, "发布");
         idleUntil(write::isFinishing);
         assertTrue("the screen closes once published", write.isFinishing());
-        String comments = HotelPaymentTest.stand("/mijwed/hotel/comment?hotel_id=1");
+        String comments = OnScreen.standIn("/mijwed/hotel/comment?hotel_id=1");
         assertTrue(comments, comments.matches("(?s).*\"content\":\"婚宴菜品很丰盛\"[^}]*\"hotelId\":\"1\".*"));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
@@ -56,7 +57,7 @@ public class HotelPaymentTest extends AppTestBase {
         assertTrue("the pay request went to WeChat (the screen closes after it)", pay.isFinishing());
 
         JSONObject order = null;
-        JSONArray orders = new JSONObject(stand("/api5/market/product-hotelOrder.html?uid=10001")).getJSONArray("hotelOrder");
+        JSONArray orders = new JSONObject(OnScreen.standIn("/api5/market/product-hotelOrder.html?uid=10001")).getJSONArray("hotelOrder");
         for (int i = 0; i < orders.length(); i++) {
             if (HotelPayDetail.orderNo.equals(orders.getJSONObject(i).optString("order_no"))) {
                 order = orders.getJSONObject(i);
@@ -64,11 +65,5 @@ public class HotelPaymentTest extends AppTestBase {
         }
         assertEquals("5000.0", order.getString("total"));
         assertEquals("unpaid", "0", order.getString("status"));
-    }
-
-    static String stand(String path) throws java.io.IOException {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 }

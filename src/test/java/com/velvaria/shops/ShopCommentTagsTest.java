@@ -1,7 +1,6 @@
 package com.velvaria.shops;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,12 +26,6 @@ public class ShopCommentTagsTest extends AppTestBase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_comment)).getText().toString();
     }
 
-    /** Lays the list out on a tall screen area, as the phone would show it. */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-    }
-
     @Test
     public void tagsAreShownAndATapFilters() throws InterruptedException {
         ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
@@ -49,8 +42,8 @@ public class ShopCommentTagsTest extends AppTestBase {
         RecyclerView tags = ReflectionHelpers.getField(page, "tagRecyclerView");
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
         assertEquals(3, tags.getAdapter().getItemCount());
-        layOut(comments);
-        layOut(tags);
+        Person.layOut(comments, 480, 4000);
+        Person.layOut(tags, 480, 4000);
         assertEquals("全部", rowText(tags, 0));
         assertEquals("性价比高(1)", rowText(tags, 2));
         // the tag's text is what takes the tap

@@ -53,8 +53,7 @@ public class ShopDetailTest extends AppTestBase {
 
     /** Lays the list out on a tall screen area and taps the row at the adapter position. */
     static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        Person.layOut(list, 480, 4000);
         Person.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
