@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.personalcenter.ucenter.PersonalData;
@@ -11,10 +12,6 @@ import com.velvaria.ui.personalcenter.ucenter.PersonalModifyName;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +38,7 @@ public class ProfileEditTest extends AppTestBase {
         Person.returnsTo(data, edit, edit.getIntent());
 
         assertEquals("娜娜", ((TextView) data.findViewById(R.id.personal_data_nickname)).getText().toString());
-        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/api5/ucenter-memberinfo.html?uid="
-                + SignedIn.UID).openStream()) {
-            assertTrue("the stand-in keeps the new nickname", new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("娜娜"));
-        }
+        assertTrue("the stand-in keeps the new nickname",
+                OnScreen.standIn("/api5/ucenter-memberinfo.html?uid=" + SignedIn.UID).contains("娜娜"));
     }
 }

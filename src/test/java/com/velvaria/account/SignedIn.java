@@ -29,10 +29,8 @@ public final class SignedIn {
     }
 
     /** The "count" the stand-in answers for a list path (other tests in the same run may add records). */
-    static int countAt(String path) throws java.io.IOException, org.json.JSONException {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
-            return new org.json.JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("count");
-        }
+    static int countAt(String path) throws org.json.JSONException {
+        return new org.json.JSONObject(com.velvaria.liveshow.OnScreen.standIn(path)).getInt("count");
     }
 
     private SignedIn() {

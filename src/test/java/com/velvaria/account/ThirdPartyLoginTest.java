@@ -3,6 +3,7 @@ package com.velvaria.account;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
@@ -57,10 +58,7 @@ public class ThirdPartyLoginTest extends AppTestBase {
         assertTrue(bind.isFinishing());
         // the stand-in keeps the WeChat account bound to that user
         String uid = FileManagement.getUserData().getUid();
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + "/api5/me/profile?uid="
-                + uid).openStream()) {
-            JSONObject user = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
-            assertTrue(user.getString("third_weixin_id").startsWith("wechat_"));
-        }
+        JSONObject user = new JSONObject(OnScreen.standIn("/api5/me/profile?uid=" + uid)).getJSONObject("data");
+        assertTrue(user.getString("third_weixin_id").startsWith("wechat_"));
     }
 }

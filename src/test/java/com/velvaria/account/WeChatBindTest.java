@@ -1,6 +1,7 @@
 package com.velvaria.account;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.UserBaseBean;
@@ -48,11 +49,8 @@ public class WeChatBindTest extends AppTestBase {
         Person.tap(bind.findViewById(R.id.btn_bind));
         Person.opens(LiveShowGetCashActivity.class);
 
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root")
-                + "/api5/me/profile?uid=10003").openStream()) {
-            JSONObject stored = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
-            assertTrue(stored.getString("openid").startsWith("wechat_"));
-        }
+        JSONObject stored = new JSONObject(OnScreen.standIn("/api5/me/profile?uid=10003")).getJSONObject("data");
+        assertTrue(stored.getString("openid").startsWith("wechat_"));
     }
 
     /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */

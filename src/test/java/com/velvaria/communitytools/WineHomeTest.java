@@ -24,9 +24,7 @@ public class WineHomeTest extends AppTestBase {
         assertEquals(winesAnswered("/api5/market/product-mealProducts.html"), sets.getAdapter().getCount());
     }
 
-    private static int winesAnswered(String path) throws java.io.IOException, org.json.JSONException {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root") + path).openStream()) {
-            return new org.json.JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("products").length();
-        }
+    private static int winesAnswered(String path) throws org.json.JSONException {
+        return new org.json.JSONObject(com.velvaria.liveshow.OnScreen.standIn(path)).getJSONArray("products").length();
     }
 }

@@ -1,17 +1,14 @@
 package com.velvaria.direct;
 
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.lexidirect.DirectCommentListActivity;
 
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +18,7 @@ public class DirectCommentListPagingTest extends AppTestBase {
     @Test
     public void scrollingLoadsTheSecondPage() throws Exception {
         for (int i = 1; i <= 21; i++) { // 21 more comments, through the comment-create path
-            try (InputStream in = new URL(System.getProperty("velvaria.api.root")
-                    + "/mijwed/unified/comment/create?shop_id=2&uid=10002&score=5&content=dcom" + i).openStream()) {
-                in.read();
-            }
+            OnScreen.standIn("/mijwed/unified/comment/create?shop_id=2&uid=10002&score=5&content=dcom" + i);
         }
         Person.tapBanner(Person.homeTab(Person.startsTheApp()), 6);
         DirectCommentListActivity a = Person.opens(DirectCommentListActivity.class);

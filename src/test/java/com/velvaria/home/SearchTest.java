@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.UserData;
@@ -83,11 +84,6 @@ public class SearchTest extends AppTestBase {
     }
 
     private static String follows() {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("velvaria.api.root")
-                + "/api5/zhibo/zhibo-myCare?uid=10002").openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            return "";
-        }
+        return OnScreen.standIn("/api5/zhibo/zhibo-myCare?uid=10002");
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
@@ -15,11 +16,6 @@ import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertTrue;
 
@@ -52,9 +48,7 @@ public class CommentsJobTest extends AppTestBase {
         Person.tapText(write, "发布");
         Person.waitFor(write::isFinishing);
         assertTrue("the screen closes once published", write.isFinishing());
-        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/mijwed/product/comment?shop_id=1").openStream()) {
-            String comments = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(comments, comments.contains("布置得很用心，推荐！") && comments.contains("\"score\":\"4\""));
-        }
+        String comments = OnScreen.standIn("/mijwed/product/comment?shop_id=1");
+        assertTrue(comments, comments.contains("布置得很用心，推荐！") && comments.contains("\"score\":\"4\""));
     }
 }

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
@@ -15,11 +16,6 @@ import com.velvaria.ui.weddinghotels.HotelPhotoListActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +56,6 @@ public class HotelsJobTest extends AppTestBase {
         Person.tap(book.findViewById(R.id.hotel_current_bookstore));
         Person.waitFor(book::isFinishing);
         assertTrue("the screen closes once booked", book.isFinishing());
-        try (InputStream in = new URL(System.getProperty("velvaria.api.root") + "/mijwed/market/product-hotelOrder?uid=10001").openStream()) {
-            assertTrue("the visit is stored for next week", new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("下周"));
-        }
+        assertTrue("the visit is stored for next week", OnScreen.standIn("/mijwed/market/product-hotelOrder?uid=10001").contains("下周"));
     }
 }
