@@ -3,7 +3,6 @@ package com.velvaria.communitytools;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonParser;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.account.SignedIn;
@@ -14,11 +13,6 @@ import com.velvaria.ui.forum.ForumHomePostActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,10 +33,7 @@ public class ForumReleaseRulesTest extends AppTestBase {
 
     /** How many threads the stand-in's thread search finds with this text. */
     static int found(String text) throws Exception {
-        URL url = new URL(System.getProperty("velvaria.api.root") + "/api5/shequ/data-search?keyword=" + URLEncoder.encode(text, "UTF-8"));
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("hotThreads").size();
-        }
+        return ForumReleaseTopicTest.threadsFound(text).size();
     }
 
     private static void refused(String title, String content, String reason) throws Exception {

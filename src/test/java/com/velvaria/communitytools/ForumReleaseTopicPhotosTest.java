@@ -1,20 +1,15 @@
 package com.velvaria.communitytools;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
+import com.velvaria.invitations.Device;
 import com.velvaria.photo.ForumReleaseTopicActivity;
 import com.velvaria.ui.editorinvitations.activity.InvitationAlbumActivity;
 
@@ -22,13 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,19 +28,7 @@ public class ForumReleaseTopicPhotosTest extends AppTestBase {
     @Test
     public void postsTheTopicWithThePickedPhoto() throws Exception {
         SignedIn.asSampleUser();
-        // the device's one photo, in the media store and on disk
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues photo = new ContentValues();
-        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "dress.png");
-        try (Cursor row = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
-                new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        Device.hasAPhoto();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumReleaseTopicActivity.class).putExtra("topic_id", "1");
         ActivityController<ForumReleaseTopicActivity> compose = Robolectric.buildActivity(ForumReleaseTopicActivity.class, open).setup();
@@ -87,14 +63,7 @@ public class ForumReleaseTopicPhotosTest extends AppTestBase {
 
     /** The photopath the stand-in's thread search answers for the thread with this title. */
     static String photoOf(String title) throws Exception {
-        URL url = new URL(System.getProperty("velvaria.api.root") + "/api5/shequ/data-search?keyword=" + URLEncoder.encode(title, "UTF-8"));
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("hotThreads")) {
-                if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
-                    return e.getAsJsonObject().get("photopath").getAsString();
-                }
-            }
-        }
-        return "";
+        JsonObject thread = ForumReleaseTopicTest.thread(title);
+        return thread != null ? thread.get("photopath").getAsString() : "";
     }
 }

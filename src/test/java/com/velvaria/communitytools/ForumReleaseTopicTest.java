@@ -3,9 +3,12 @@ package com.velvaria.communitytools;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.photo.ForumReleaseTopicActivity;
 
@@ -13,10 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,17 +28,25 @@ public class ForumReleaseTopicTest extends AppTestBase {
         return Robolectric.buildActivity(ForumReleaseTopicActivity.class, intent).setup().get();
     }
 
-    /** Whether the stand-in's thread search finds a thread with this title. */
-    static boolean stored(String title) throws Exception {
-        URL url = new URL(System.getProperty("velvaria.api.root") + "/api5/shequ/data-search?keyword=" + URLEncoder.encode(title, "UTF-8"));
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("hotThreads")) {
-                if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
-                    return true;
-                }
+    /** The threads the stand-in's thread search finds with this text. */
+    static JsonArray threadsFound(String text) throws Exception {
+        return JsonParser.parseString(OnScreen.standIn("shequ/data-search?keyword=" + URLEncoder.encode(text, "UTF-8")))
+                .getAsJsonObject().getAsJsonArray("hotThreads");
+    }
+
+    /** The stand-in's thread with this title, null when its thread search finds none. */
+    static JsonObject thread(String title) throws Exception {
+        for (JsonElement e : threadsFound(title)) {
+            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether the stand-in's thread search finds a thread with this title. */
+    static boolean stored(String title) throws Exception {
+        return thread(title) != null;
     }
 
     @Test
