@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** What the phone holds before the app runs: a photo taken earlier, a video. */
+/** What the phone holds before the app runs: a photo taken earlier, a video, a song. */
 public final class Device {
 
     private Device() {
@@ -38,6 +38,16 @@ public final class Device {
         video.put(MediaStore.Video.Media.DURATION, 15000L);
         stores(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                 out -> out.write(new byte[2048]));
+    }
+
+    /** The device's one music file, in the media store and on disk. */
+    public static void hasASong() throws IOException {
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.DISPLAY_NAME, "our-song.mp3");
+        song.put(MediaStore.Audio.Media.DURATION, 215000);
+        song.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        stores(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song, MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO,
+                out -> out.write(new byte[] {1, 2, 3, 4}));
     }
 
     private interface Content {

@@ -1,10 +1,6 @@
 package com.velvaria.invitations;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +11,6 @@ import com.velvaria.ui.editorinvitations.activity.UploadMusicActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,20 +20,7 @@ public class UploadLocalMusicTest extends AppTestBase {
 
     @Test
     public void aPickedLocalTrackIsUploadedToTheStorageStandIn() throws Exception {
-        // the device's one music file, in the media store and on disk
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues song = new ContentValues();
-        song.put(MediaStore.Audio.Media.DISPLAY_NAME, "our-song.mp3");
-        song.put(MediaStore.Audio.Media.DURATION, 215000);
-        song.put(MediaStore.Audio.Media.SIZE, 4L);
-        song.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-        try (Cursor stored = media.query(media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song),
-                new String[] {MediaStore.Audio.Media.DATA}, null, null, null)) {
-            stored.moveToFirst();
-            File file = new File(stored.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
-        }
+        Device.hasASong();
 
         WeddingMusicActivity music = InvitationListTest.openMusic();
         Person.layOut(music.findViewById(R.id.recycle_music), 1080, 4000);
