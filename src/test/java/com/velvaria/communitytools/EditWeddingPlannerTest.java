@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvaria.AppTestBase;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.entity.AchievedUnWeddingPlanner;
 import com.velvaria.ui.weddingplanner.EditWeddingPlannerActivity;
@@ -17,10 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 
 /** Editing a task's reminder and finish time saves them to the stand-in. */
@@ -28,13 +25,10 @@ public class EditWeddingPlannerTest extends AppTestBase {
 
     /** The stand-in's task 1, read back from its task list. */
     static JsonObject storedTask() throws Exception {
-        URL url = new URL(System.getProperty("velvaria.api.root") + "/api5/marry-task_item_name");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonArray items = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("task_item");
-            for (JsonElement e : items) {
-                if ("1".equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
+        JsonArray items = JsonParser.parseString(OnScreen.standIn("marry-task_item_name")).getAsJsonObject().getAsJsonArray("task_item");
+        for (JsonElement e : items) {
+            if ("1".equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
             }
         }
         return null;
