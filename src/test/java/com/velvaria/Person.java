@@ -3,6 +3,7 @@ package com.velvaria;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,13 +79,6 @@ public final class Person {
         return root;
     }
 
-    /** Lays the view out at the given size, as a phone's screen would where the test host leaves it no room. */
-    public static void layOut(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
     /** Swipes the 首页 tab's banner pager to the page and taps it. */
     public static void tapBanner(View homeTab, int page) {
         SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
@@ -92,7 +86,6 @@ public final class Person {
         ViewPager pager = (ViewPager) slider.getChildAt(0);
         pager.setCurrentItem(page, false);
         idle();
-        layOut(pager, 480, 200);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {
@@ -103,10 +96,13 @@ public final class Person {
         throw new AssertionError("the banner pager shows no page " + page);
     }
 
-    /** Taps the view, which must be shown; a view inside a list row taps its row. */
+    /**
+     * Taps the view, which must be shown with room on the screen (scrolled into view first, as a person scrolls its
+     * list or page); a view inside a list row taps its row.
+     */
     public static void tap(View view) {
         assertNotNull("the view to tap is there", view);
-        assertTrue("the view to tap is shown: " + describe(view), view.isShown());
+        assertOnScreen(view, "tap");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -126,7 +122,7 @@ public final class Person {
 
     /** Drags a finger over the shown view from its middle by dy pixels (down when positive) and lifts it. */
     public static void drags(View view, int dy) {
-        assertTrue("the view to drag is shown: " + describe(view), view.isShown());
+        assertOnScreen(view, "drag");
         long t = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -136,6 +132,21 @@ public final class Person {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
+    }
+
+    /**
+     * Checks that the view is shown and has a width and a height on the screen, after scrolling its scroll view or
+     * list to it where it lies beyond the screen's edge.
+     */
+    private static void assertOnScreen(View view, String what) {
+        assertTrue("the view to " + what + " is shown: " + describe(view), view.isShown());
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+        }
+        assertTrue("the view to " + what + " has room on the screen: " + describe(view) + " " + view.getWidth() + "x"
+                + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen));
     }
 
     /** Taps the shown view whose text is the given one. */

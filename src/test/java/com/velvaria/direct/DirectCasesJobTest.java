@@ -15,7 +15,6 @@ import com.velvaria.ui.lexidirect.DirectCaseListActivity;
 import com.velvaria.ui.lexidirect.DirectCommentListActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
  * 首页 案例 more: a style tag narrows the case list, the case's detail, and a long press on its title asks for the
  * CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
  */
-@Config(qualifiers = "h1200dp")
 public class DirectCasesJobTest extends AppTestBase {
     @Test
     public void styleCaseDetailCmsCheckAndComments() {

@@ -27,7 +27,6 @@ public class DirectCommentListPagingTest extends AppTestBase {
         int firstPage = list.getAdapter().getItemCount();
         assertEquals("page 1: 20 comments and the list's footer", 21, firstPage);
 
-        Person.layOut(list, 480, 800);
         list.scrollBy(0, 100000);
         Person.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
         assertTrue("page 2 adds the rest", list.getAdapter().getItemCount() > firstPage);

@@ -10,12 +10,10 @@ import com.velvaria.ui.lexidirect.DirectGalleryDetailsActivity2;
 import com.velvaria.ui.lexidirect.DirectGalleryThemeActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** 婚礼策划 tab: the galleries under their tags; a style tag lists its galleries, and a gallery pages its photos. */
-@Config(qualifiers = "h1200dp")
 public class DirectGalleriesJobTest extends AppTestBase {
     @Test
     public void aTagsGalleryPagesItsPhotos() {

@@ -15,7 +15,6 @@ import com.velvaria.ui.lexidirect.DirectProductSemiCustomActivity;
 import com.velvaria.ui.lexidirect.DirectThemeSemiCustomActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertEquals;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. A tall screen: the
  * detail's tabs sit below its long header.
  */
-@Config(qualifiers = "h2400dp")
 public class DirectProductsJobTest extends AppTestBase {
     @Test
     public void productDetailUpgradeAndSemiCustom() {

@@ -28,7 +28,6 @@ public class DirectStoryRulesTest extends AppTestBase {
         idleUntil(() -> stories.size() >= 20);
         assertEquals("page 1", 20, stories.size());
 
-        Person.layOut(list, 480, 800);
         list.scrollBy(0, 100000);
         idleUntil(() -> stories.size() > 20);
         assertEquals("page 2 added", 21, stories.size());

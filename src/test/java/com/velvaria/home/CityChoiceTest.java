@@ -38,7 +38,6 @@ public class CityChoiceTest extends AppTestBase {
         ((EditText) choose.findViewById(R.id.city_search_edit)).setText("株洲");
         ListView found = choose.findViewById(R.id.search_listview);
         assertEquals(1, found.getAdapter().getCount());
-        Person.layOut(found, 480, 400);
         Person.tap(found.getChildAt(0));
         assertTrue(choose.isFinishing());
 

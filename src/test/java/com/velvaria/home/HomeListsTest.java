@@ -34,7 +34,6 @@ public class HomeListsTest extends AppTestBase {
         WeddingListActivity shops = Person.opens(WeddingListActivity.class);
         RecyclerView rows = shops.findViewById(R.id.list_businesses);
         Person.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        Person.layOut(rows, 480, 1600);
         assertNotNull("the category's shop is listed", HomeSlots.find(rows, "长沙薇拉婚纱摄影"));
         assertNull("another category's shop is not listed", HomeSlots.find(rows, "长沙花嫁婚礼策划"));
     }

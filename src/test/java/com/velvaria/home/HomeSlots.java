@@ -27,11 +27,10 @@ final class HomeSlots {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The shown text view under the screen's root that reads the text, once the screen's lists are laid out at a phone's size. */
+    /** The shown text view under the screen's root that reads the text. */
     static android.widget.TextView shows(android.app.Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         Person.waitFor(() -> {
-            Person.layOut(root, 480, 1600);
             View v = find(root, text);
             return v != null && v.isShown();
         });

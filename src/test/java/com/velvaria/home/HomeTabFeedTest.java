@@ -23,7 +23,6 @@ public class HomeTabFeedTest extends AppTestBase {
         HomePageFragmentActivity home = Person.startsTheApp();
         View tab = Person.homeTab(home);
         RecyclerView cases = tab.findViewById(R.id.recycler_jing_case);
-        Person.layOut(cases, 480, 400);
         Person.tap(cases.getChildAt(0));
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         assertEquals("the first case's detail", "1", detail.getIntent().getStringExtra("id"));
@@ -32,7 +31,6 @@ public class HomeTabFeedTest extends AppTestBase {
         Person.waitFor(() -> notes.getAdapter().getItemCount() > 2);
         assertEquals("the first page: header, 10 dynamics, footer", 12, notes.getAdapter().getItemCount());
 
-        Person.layOut(notes, 480, 800);
         notes.scrollBy(0, 100000);
         Person.waitFor(() -> notes.getAdapter().getItemCount() > 12);
         assertEquals("the second page's 2 dynamics are added", 14, notes.getAdapter().getItemCount());

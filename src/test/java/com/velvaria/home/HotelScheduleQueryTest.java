@@ -49,7 +49,6 @@ public class HotelScheduleQueryTest extends AppTestBase {
             }
             return halls[0] != null && halls[0].getAdapter() != null && halls[0].getAdapter().getItemCount() > 1;
         });
-        Person.layOut(halls[0], 480, 4000);
         Person.tap(halls[0].getChildAt(0).findViewById(R.id.txt_query));
         ScheduleSearchActivity schedule = Person.opens(ScheduleSearchActivity.class);
         assertEquals("1", schedule.getIntent().getSerializableExtra("hotelId"));

@@ -46,7 +46,6 @@ public class SearchRulesTest extends AppTestBase {
         RecyclerView list = SearchTest.shownResults(results);
         int rows = list.getAdapter().getItemCount();
 
-        Person.layOut(list, 480, 300);
         list.scrollBy(0, 100000);
         Person.waitFor(() -> list.getAdapter().getItemCount() != rows);
         assertEquals("the last page is not asked for again", rows, list.getAdapter().getItemCount());

@@ -74,7 +74,6 @@ public class SearchTest extends AppTestBase {
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
         Person.tapText(results, "新人说");
         RecyclerView list = shownResults(results);
-        Person.layOut(list, 480, 4000);
         assertTrue("李娜's post is listed", HomeSlots.find(list.getChildAt(0), "李娜") != null);
         View more = list.getChildAt(0).findViewById(R.id.img_select);
         Person.tap(more);

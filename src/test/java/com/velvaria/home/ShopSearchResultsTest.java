@@ -35,7 +35,6 @@ public class ShopSearchResultsTest extends AppTestBase {
         Person.waitFor(() -> shops.getAdapter().getItemCount() > 1);
         assertEquals("the two wedding-planning shops and the footer", 3, shops.getAdapter().getItemCount());
 
-        Person.layOut(shops, 480, 1600);
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
         Intent shop = Person.nextScreen();
         Person.assertOpens(ShopsHomeDetailActivity.class, shop);

@@ -49,7 +49,6 @@ public class WeddingToolsRulesTest extends AppTestBase {
         Person.waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv)).getAdapter().getItemCount() > 2);
         ((EditText) choose.findViewById(R.id.city_search_edit)).setText("武汉");
         ListView found = choose.findViewById(R.id.search_listview);
-        Person.layOut(found, 480, 400);
         Person.tap(found.getChildAt(0));
 
         Person.tapBanner(home, 26);

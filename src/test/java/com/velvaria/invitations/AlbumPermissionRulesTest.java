@@ -20,7 +20,6 @@ import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The album asks for storage first: a refusal that the system would explain brings the album's reason, and no
  * photos. A shop's review opens the album without asking itself (the invitation's screens ask before).
  */
-@Config(qualifiers = "h2400dp")
 public class AlbumPermissionRulesTest extends AppTestBase {
 
     @Test

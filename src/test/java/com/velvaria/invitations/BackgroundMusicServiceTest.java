@@ -19,13 +19,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class BackgroundMusicServiceTest extends AppTestBase {
 
     @Test
     public void aTappedTrackPlaysInTheBackgroundService() throws InterruptedException {
         RecyclerView list = InvitationListTest.openMusic().findViewById(R.id.recycle_music);
-        com.velvaria.Person.layOut(list, 1080, 4000);
         // the first track's row comes after the header and the "no music" row
         com.velvaria.Person.tap(list.getChildAt(2));
 

@@ -37,7 +37,6 @@ public class ChooseMusicTest extends AppTestBase {
         assertEquals("小幸运", system.getDataList().get(3).getName());
 
         // the header row, "无音乐", then the first track
-        com.velvaria.Person.layOut(list, 1080, 4000);
         list.getChildAt(2).performClick();
         choose.findViewById(R.id.tv_save).performClick();
         idleUntil(choose::isFinishing);

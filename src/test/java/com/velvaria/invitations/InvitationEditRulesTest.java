@@ -9,7 +9,6 @@ import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@Config(qualifiers = OnScreen.PHONE)
 public class InvitationEditRulesTest extends AppTestBase {
 
     @Test

@@ -16,13 +16,11 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationSimplePreviewActivit
 import com.velvaria.ui.editorinvitations.activity.WeddingLocationActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertTrue;
 
 /** 请帖 tab → 全部模板: a template chosen, previewed and used; the couple's names (cut to four characters), time and place make an invitation. */
-@Config(qualifiers = OnScreen.PHONE)
 public class InvitationMakeTest extends AppTestBase {
 
     /** 请帖 tab → 全部模板 → 中国红 → 使用: the couple's information for a new invitation, filled in but the place. */

@@ -15,13 +15,11 @@ import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
 /** 我的 → 请帖: one's invitation opened; a page deleted in the page order, then the share's title and text saved. */
-@Config(qualifiers = OnScreen.PHONE)
 public class InvitationPagesTest extends AppTestBase {
 
     /** 我的 → 请帖 → the sample user's invitation: its three pages, once shown. */

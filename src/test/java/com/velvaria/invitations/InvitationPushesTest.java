@@ -15,14 +15,12 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
 
 /** Pushes about one's invitation, opened: the guests' replies, the gift money and its cash-out, the feedback's answer. */
-@Config(qualifiers = OnScreen.PHONE)
 public class InvitationPushesTest extends AppTestBase {
 
     /** The push of the type, opened by the person from the notification shade. */

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class MusicUploadRulesTest extends AppTestBase {
 
     /** A track the user uploaded before, saved in the stand-in (this class's own). */
@@ -40,7 +39,6 @@ public class MusicUploadRulesTest extends AppTestBase {
         }
         WeddingMusicActivity music = InvitationListTest.openMusic();
         RecyclerView list = music.findViewById(R.id.recycle_music);
-        com.velvaria.Person.layOut(list, 1080, 4000);
         // the header row: the uploaded tracks and the upload row
         View header = list.getChildAt(0);
         RecyclerView mine = header.findViewById(R.id.recycle_upload);

@@ -10,12 +10,10 @@ import com.velvaria.ui.editorinvitations.activity.TemplateSelectFragmentActivity
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** 我的 → 请帖 → one's invitation → 添加: the first tab lists its template's pages; a tapped one is added. */
-@Config(qualifiers = OnScreen.PHONE)
 public class TemplateSelectTest extends AppTestBase {
 
     /** The invitation's page editor and the template picker that its 添加 (img_add) opened. */
@@ -32,7 +30,6 @@ public class TemplateSelectTest extends AppTestBase {
         // the header, then the stand-in's template 1
         Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        Person.layOut(list, 1080, 4000);
 
         Person.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.invitation_temp_image));
         Person.waitFor(select::isFinishing);

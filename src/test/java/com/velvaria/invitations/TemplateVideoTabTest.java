@@ -12,14 +12,12 @@ import com.velvaria.ui.editorinvitations.activity.TemplateVideoFragment;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的 → 请帖 → one's invitation → 添加 → 视频: the video templates; a tapped one adds a video page. */
-@Config(qualifiers = OnScreen.PHONE)
 public class TemplateVideoTabTest extends AppTestBase {
 
     @Test
@@ -37,7 +35,6 @@ public class TemplateVideoTabTest extends AppTestBase {
             return grid[0] != null && grid[0].getAdapter() != null;
         });
         assertEquals(1, grid[0].getAdapter().getItemCount());
-        Person.layOut(grid[0], 1080, 4000);
 
         Person.tap(grid[0].getChildAt(0).findViewById(R.id.invitation_temp_image));
         Person.waitFor(select::isFinishing);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class UploadLocalMusicTest extends AppTestBase {
 
     @Test
@@ -23,13 +22,11 @@ public class UploadLocalMusicTest extends AppTestBase {
         Device.hasASong();
 
         WeddingMusicActivity music = InvitationListTest.openMusic();
-        Person.layOut(music.findViewById(R.id.recycle_music), 1080, 4000);
         // the header's upload row: none uploaded yet, so the upload screen opens
         Person.tap(music.findViewById(R.id.rlupload));
         UploadMusicActivity uploading = Person.opens(UploadMusicActivity.class);
         RecyclerView local = uploading.findViewById(R.id.recyclerView);
         assertEquals(1, local.getAdapter().getItemCount());
-        Person.layOut(local, 1080, 4000);
         Person.tap(local.getChildAt(0));
         Person.tap(uploading.findViewById(R.id.tv_new_state));
         Person.waitFor(uploading::isFinishing);

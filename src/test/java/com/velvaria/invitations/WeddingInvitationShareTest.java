@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = OnScreen.PHONE)
 public class WeddingInvitationShareTest extends AppTestBase {
 
     /** The share screen of invitation 1, as its 分享 (tv_share) opens it. */

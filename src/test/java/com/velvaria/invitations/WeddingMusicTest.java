@@ -14,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = com.velvaria.liveshow.OnScreen.PHONE)
 public class WeddingMusicTest extends AppTestBase {
 
     @Test
@@ -27,7 +26,6 @@ public class WeddingMusicTest extends AppTestBase {
         assertEquals("婚礼进行曲", system.getDataList().get(1).getMusic_name());
 
         // the first track's row comes after the header and the "no music" row
-        com.velvaria.Person.layOut(list, 1080, 4000);
         com.velvaria.Person.tap(list.getChildAt(2));
         com.velvaria.Person.tap(music.findViewById(R.id.tv_new_state));
         ShadowActivity shadow = shadowOf(music);

@@ -9,12 +9,10 @@ import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** The 问呗 tab: a question of the feed read, a post of 新人说 read with its comment, and liked. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowFeedTest extends AppTestBase {
 
     @Test

@@ -15,14 +15,12 @@ import com.velvaria.ui.liveshow.activity.LiveShowPresentRecordAtivity;
 import com.velvaria.ui.liveshow.activity.LiveshowBindWXChatActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的: the people one follows with their posts; my assets' balances, the recharge choices, WeChat bound for a cash-out, and its record. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowMineTest extends AppTestBase {
 
     @Test

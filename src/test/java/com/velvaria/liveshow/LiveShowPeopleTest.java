@@ -13,12 +13,10 @@ import com.velvaria.ui.zenrelor.activity.DesignerDetailsActivity;
 import com.velvaria.ui.zenrelor.activity.ZenreLorHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role and a follow. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowPeopleTest extends AppTestBase {
 
     @Test

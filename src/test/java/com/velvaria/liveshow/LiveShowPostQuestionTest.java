@@ -15,12 +15,10 @@ import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveshowPublishSuccessActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowPostQuestionTest extends AppTestBase {
 
     @Test

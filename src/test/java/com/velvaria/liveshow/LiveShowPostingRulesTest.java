@@ -9,7 +9,6 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** The posting screen refuses a question it must not send: blank text is refused, a character past 300 dropped. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowPostingRulesTest extends AppTestBase {
 
     private static LiveShowSendQuestionNewActivity open() {

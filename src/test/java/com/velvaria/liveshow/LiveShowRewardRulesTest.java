@@ -13,7 +13,6 @@ import com.velvaria.ui.liveshow.activity.LiveShowRewardListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Rewards that must not be sent: one to oneself, and one with no gift chosen. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowRewardRulesTest extends AppTestBase {
 
     /** The reward ranking of a post, as the message centre's reward link (NotifyFragment.reward, in no screen of this version) opens it. */

@@ -9,7 +9,6 @@ import com.velvaria.R;
 import com.velvaria.ui.liveshow.activity.LiveShowRewardListActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertTrue;
  * The reward ranking of a post, and a gift sent from the gold balance, stored in the stand-in. Its opener, the message
  * centre's reward link (NotifyFragment.reward), is in no screen of this version: the ranking is opened as it would.
  */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowRewardTest extends AppTestBase {
 
     @Test

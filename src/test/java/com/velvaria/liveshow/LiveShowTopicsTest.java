@@ -9,10 +9,8 @@ import com.velvaria.ui.liveshow.activity.LiveShowHotTopicActivity;
 import com.velvaria.ui.liveshow.activity.NewTagListActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** 问呗's header opens a tag's questions (婚前必问); 新人说's strips open a hot topic's posts and a channel. */
-@Config(qualifiers = OnScreen.PHONE)
 public class LiveShowTopicsTest extends AppTestBase {
 
     @Test

@@ -15,12 +15,10 @@ import com.velvaria.invitations.Device;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** A shop comment with a photo from the album: the photo goes up to the storage stand-in and the comment is stored with its url. */
-@Config(qualifiers = "h2400dp")
 public class CommentPhotoUploadTest extends AppTestBase {
 
     /** The screen's add button (the comment's 添加照片) → the album (its first tile is the camera's): the device's one item ticked and confirmed. */

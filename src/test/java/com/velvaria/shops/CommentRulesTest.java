@@ -9,7 +9,6 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The rules of writing a comment (on the shop page of ShopDetailTest.openShop, a tall screen). */
-@Config(qualifiers = "h2400dp")
 public class CommentRulesTest extends AppTestBase {
 
     @Test

@@ -7,12 +7,10 @@ import com.velvaria.invitations.Device;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** A shop comment with a video from the album: the video goes up to the storage stand-in and the comment is stored with its url. */
-@Config(qualifiers = "h2400dp")
 public class CommentVideoUploadTest extends AppTestBase {
 
     @Test

@@ -15,12 +15,10 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** A shop page's 评价 button: four stars and a text, published to the stand-in under the shop with that score. */
-@Config(qualifiers = "h2400dp")
 public class CommentsJobTest extends AppTestBase {
 
     /** The shop page's bottom buttons answer touches, not clicks: a finger goes down and up on the view. */

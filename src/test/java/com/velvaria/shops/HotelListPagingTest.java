@@ -28,7 +28,6 @@ public class HotelListPagingTest extends AppTestBase {
         int shown = HotelSearchTest.rows(list);
 
         // the list laid out at a phone's size (its screen leaves it no height here), then pulled up at its end
-        Person.layOut(pull, 480, 4000);
         Person.drags(pull, -600);
         idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());

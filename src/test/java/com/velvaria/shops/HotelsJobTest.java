@@ -15,7 +15,6 @@ import com.velvaria.ui.weddinghotels.HotelDetailBookViewActivity;
 import com.velvaria.ui.weddinghotels.HotelPhotoListActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel, a hall's photos and figures, and a visit
  * booked for next week. A tall screen: the detail's halls sit below its long header.
  */
-@Config(qualifiers = "h2400dp")
 public class HotelsJobTest extends AppTestBase {
 
     private static int rows(ListView list) {

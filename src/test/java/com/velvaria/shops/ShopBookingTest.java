@@ -10,7 +10,6 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.findbusinesses.ShopsOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /** Booking a shop from its promotions row with a short phone: refused without a request (ShopsJobTest books one). */
-@Config(qualifiers = "h2400dp")
 public class ShopBookingTest extends AppTestBase {
 
     @Test

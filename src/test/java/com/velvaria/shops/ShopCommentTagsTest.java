@@ -42,8 +42,6 @@ public class ShopCommentTagsTest extends AppTestBase {
         RecyclerView tags = ReflectionHelpers.getField(page, "tagRecyclerView");
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
         assertEquals(3, tags.getAdapter().getItemCount());
-        Person.layOut(comments, 480, 4000);
-        Person.layOut(tags, 480, 4000);
         assertEquals("全部", rowText(tags, 0));
         assertEquals("性价比高(1)", rowText(tags, 2));
         // the tag's text is what takes the tap

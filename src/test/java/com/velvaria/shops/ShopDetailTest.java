@@ -13,7 +13,6 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import app.shop.comment.ShopProductsFragment;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * A shop's page from the 首页 ad slot top_left (jump 2, shop 1): its header from the stand-in and its packages tab
  * (the cases and reviews tabs are in ShopsJobTest). A tall screen: the tabs sit below the shop's long header.
  */
-@Config(qualifiers = "h2400dp")
 public class ShopDetailTest extends AppTestBase {
 
     /** 首页 icon 婚礼策划 → the list → 长沙花嫁婚礼策划: its page, once it shows the shop. */
@@ -53,7 +51,6 @@ public class ShopDetailTest extends AppTestBase {
 
     /** Lays the list out on a tall screen area and taps the row at the adapter position. */
     static void tapRow(RecyclerView list, int position) {
-        Person.layOut(list, 480, 4000);
         Person.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import app.shop.comment.ShopCommentFragment;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 首页 icon 婚礼策划: the category's shops under a price filter, a shop's page with its cases and reviews tabs, and
  * a booking from its promotions row. A tall screen: the tabs sit below the shop's long header.
  */
-@Config(qualifiers = "h2400dp")
 public class ShopsJobTest extends AppTestBase {
     /** The reviews tab's list (its rows are not drawn: the page's placeholders take its height). */
     private static RecyclerView reviewList(ShopsHomeDetailActivity shop) {
