@@ -9,13 +9,14 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's feeds: cases and dynamics from the server, the next page of dynamics at the list's end, a case's detail. */
+/** The home tab's feeds: cases and dynamics from the server, the next page of dynamics at the list's end, a case's detail, a dynamic's post. */
 public class HomeTabFeedTest extends AppTestBase {
 
     @Test
@@ -36,5 +37,10 @@ public class HomeTabFeedTest extends AppTestBase {
         assertEquals("the second page's 2 dynamics are added", 14, notes.getAdapter().getItemCount());
         notes.scrollBy(0, 100000);
         assertTrue("the last dynamic is there", HomeSlots.find(notes, "婚礼誓词写好了") != null);
+
+        Person.tap(HomeSlots.find(notes, "婚礼誓词写好了"));
+        android.content.Intent post = Person.nextScreen();
+        Person.assertOpens(LiveShowNotifyDetailNewActivity.class, post);
+        assertEquals("the tapped dynamic's post", "12", post.getStringExtra("detail_id"));
     }
 }
