@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its rows with their red dots, a row's list from the stand-in; a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in; a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -49,6 +49,15 @@ public class MessageCenterTest extends AppTestBase {
         Person.waitFor(dot::isShown);
         assertTrue("a reply is unread", dot.isShown());
         assertEquals("the likes are read", View.GONE, centre.findViewById(R.id.msg_dot_zan).getVisibility());
+    }
+
+    @Test
+    public void theTitleTappedMarksTheNotices() {
+        MessageCenterActivity centre = fromTheBell();
+        Person.tapText(centre, "通知");
+        assertEquals("the notices' title is marked", centre.getResources().getColor(R.color.color_ff3344),
+                centre.notifyTitleView.getCurrentTextColor());
+        assertEquals(0, centre.viewPager.getCurrentItem());
     }
 
     @Test

@@ -135,7 +135,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 
     private void resetTitleColor() {
-        notifyTitleView.setTextColor(Color.parseColor(""));
+        notifyTitleView.setTextColor(getResources().getColor(R.color.color_666666));
     }
 
 
