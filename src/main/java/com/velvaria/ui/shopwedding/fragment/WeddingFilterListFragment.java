@@ -250,6 +250,11 @@ public class WeddingFilterListFragment extends BaseFragment2 {
     public void onViewClicked() {
     }
 
+    /** The fragment's views are set up by initViews; the base's binding would put the empty onViewClicked over its listener. */
+    @Override
+    protected void injectViews(View view) {
+    }
+
     @Override
     public void onFragmentVisible() {
 
