@@ -86,8 +86,8 @@ public class MarriageRegistryActivity extends BaseActivity {
     public void initView() {
         // A cached id of "0" never overwrites cityId, so the previous or default city is used
         // instead.
-        if (!"0".equals(AppCache.getNewCurrCity().getCity_id())) {
-            cityId = AppCache.getNewCurrCity().getCity_id();
+        if (!"0".equals(AppCache.getMarriaCity().getCity_id())) {
+            cityId = AppCache.getMarriaCity().getCity_id();
         }
         loadRegistryData();
     }
@@ -132,9 +132,9 @@ public class MarriageRegistryActivity extends BaseActivity {
         updateCityText();
         // Reloads only when the cached city is not "0" and differs from the one last loaded.
         // Resuming with the same city sends no request, but the city label is still refreshed.
-        if (!"0".equals(AppCache.getNewCurrCity().getCity_id())
-                && !AppCache.getNewCurrCity().getCity_id().equals(cityId)) {
-            cityId = AppCache.getNewCurrCity().getCity_id();
+        if (!"0".equals(AppCache.getMarriaCity().getCity_id())
+                && !AppCache.getMarriaCity().getCity_id().equals(cityId)) {
+            cityId = AppCache.getMarriaCity().getCity_id();
             loadRegistryData();
         }
     }
