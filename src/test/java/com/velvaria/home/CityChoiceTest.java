@@ -38,7 +38,7 @@ public class CityChoiceTest extends AppTestBase {
         ((EditText) choose.findViewById(R.id.city_search_edit)).setText("株洲");
         ListView found = choose.findViewById(R.id.search_listview);
         assertEquals(1, found.getAdapter().getCount());
-        Person.tap(found.getChildAt(0));
+        Person.tap(Person.shownText(found, "株洲"));
         assertTrue(choose.isFinishing());
 
         HomeSlots.backTo(home);
