@@ -189,6 +189,14 @@ public class Route {
     /** Query fields that carry the search text, as keyword does (market/product-search: title). */
     final java.util.Set<String> searchFields = new java.util.HashSet<>();
     final Map<String, String> sets = new LinkedHashMap<>();
+    /** The success flag and message also inside data (LiveShowWeddingInformationActivity reads data.flag, data.message). */
+    boolean statusInData;
+    /** ME: the level the record under the key has reached by its points (the levels collection) and its rank by points. */
+    boolean grades;
+    /** LIST: the records whose field holds the user's uid (the rewards given to the user), one row per giver. */
+    String giversOf;
+    /** Fields of the answered records that hold epoch seconds, answered as date text ("yyyy-MM-dd HH:mm"). */
+    final java.util.Set<String> dates = new java.util.HashSet<>();
     final List<Part> parts = new ArrayList<>();
     final List<Join> joins = new ArrayList<>();
 
@@ -451,6 +459,30 @@ public class Route {
     public Route conditions(String param, String type) {
         this.conditionsParam = param;
         this.conditionsType = type;
+        return this;
+    }
+
+    /** On success, the flag and the message also inside data. */
+    public Route statusInData() {
+        this.statusInData = true;
+        return this;
+    }
+
+    /** ME: grade, title, percent (to the next level) and sort_num (rank by points) of the record under the key. */
+    public Route grades() {
+        this.grades = true;
+        return this;
+    }
+
+    /** LIST: the records whose field names the user, one row per giver (uid) with its count and gold (Actions.givers). */
+    public Route givers(String field) {
+        this.giversOf = field;
+        return this;
+    }
+
+    /** These fields of the answered records (epoch seconds) as date text. */
+    public Route dates(String... fields) {
+        dates.addAll(java.util.Arrays.asList(fields));
         return this;
     }
 

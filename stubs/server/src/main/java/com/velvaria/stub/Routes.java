@@ -142,7 +142,8 @@ public final class Routes {
                 .part("gaodingBanner", "ads", "position", "activity", 1).photo(OBJECT);
 
         // ---------------------------------------------------------------- personal centre and log-in
-        r("ucenter-newUcenter", ME, null, "member");
+        // PersonalCenterFragment's header reads the member's title, grade, percent and sort_num (worked out from its points)
+        r("ucenter-newUcenter", ME, null, "member").grades();
         r("ucenter-ucenter", ME, null, "member");
         // PersonalData (gender) and PersonalModifyName (realname, nick_name) save through it
         r("ucenter-myInfo", PROFILE, null, "member");
@@ -151,7 +152,8 @@ public final class Routes {
         r("me/homepage", ME, null, "member");
         r("me/profile", ME, null, null);
         r("me/profile/setting", PROFILE, null, null);
-        r("passport-saveInfo", PROFILE, null, null);
+        // LiveShowWeddingInformationActivity reads data.flag and data.message; PersonalData, PersonalDataEditeActivity the top-level flag
+        r("passport-saveInfo", PROFILE, null, null).says("保存成功").statusInData();
         r("login/send-verifycode", SEND_CODE, null, null);
         r("login/send-verifycode/voice", SEND_CODE, null, null);
         r("passport-sendVerifyCode", SEND_CODE, null, null);
@@ -575,7 +577,8 @@ public final class Routes {
         // LiveShowRewardListActivity's ranking (RewardListBean) reads "rewards" (each with its giver, "user") and "total_count"
         r("zhibo/reward-getRewardList", LIST, "rewards", "rewardLists").same("rewardLists", "rewards").same("count", "total_count")
                 .parent("user", "users", "uid");
-        r("zhibo-getRewardList", LIST, "rewards", "rewardLists");
+        // LiveShowRewardActivity (我的资产 → 打赏): the rewards given to the user, a row per giver (title, num, gold)
+        r("zhibo-getRewardList", LIST, "rewards", "rewardLists").givers("to_uid");
         r("zhibo/reward-getRewards", LIST, "rewards", "rewardLists");
         r("zhibo-detailRewardInfo", LIST, "rewards", "rewardLists");
         r("zhibo/reward/tome", LIST, "rewards", "rewardLists");
@@ -827,7 +830,8 @@ public final class Routes {
         r("zhibo-toRecharge", LIST, "recharges", "rechargeList");
         r("pay/recharge/list", LIST, "recharges", "list");
         r("me/withdraw", LIST, "asset_records", "recordLists").mine();
-        r("zhibo-getCashList", LIST, "asset_records", "recordLists").mine();
+        // LiveShowPresentRecordAtivity: the user's cash-outs (num, status, dateline as a date)
+        r("zhibo-getCashList", LIST, "asset_records", "recordLists").mine().where("type", "withdraw").dates("dateline");
         r("me/balance/withdraw/list", LIST, "asset_records", "list").mine();
         r("ucenter/ucenter-getAssetRecord", LIST, "asset_records", "list").mine();
         // ShareIncomeActivity: each of LiveShowMyRecommendIncomeBean.revenues carries the sharing user and its revenue
