@@ -1,7 +1,10 @@
 package com.velvaria.liveshow;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -12,15 +15,22 @@ import com.velvaria.ui.liveshow.activity.LiveShowGetCashActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowMyAssetsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowMyFollowActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowPresentRecordAtivity;
+import com.velvaria.ui.liveshow.activity.LiveShowRewardActivity;
 import com.velvaria.ui.liveshow.activity.LiveshowBindWXChatActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的: the people one follows with their posts; my assets' balances, the recharge choices, WeChat bound for a cash-out, and its record. */
+/**
+ * 我的: the people one follows with their posts; my assets' balances, the recharge choices, WeChat bound for a cash-out,
+ * and its record; the rewards given to the member, a row per giver.
+ */
 public class LiveShowMineTest extends AppTestBase {
 
     @Test
@@ -46,6 +56,26 @@ public class LiveShowMineTest extends AppTestBase {
         Person.tap(cash.findViewById(R.id.tixian));
         Person.waitFor(cash::isFinishing);
         Person.tap(assets.findViewById(R.id.tixianjilu_layout));
-        OnScreen.scrollTo(Person.opens(LiveShowPresentRecordAtivity.class), "您有一笔￥52.0的提现正在处理");
+        LiveShowPresentRecordAtivity records = Person.opens(LiveShowPresentRecordAtivity.class);
+        View record = (View) OnScreen.scrollTo(records, "您有一笔￥52.0的提现正在处理").getParent();
+        assertEquals("￥52.0", text(record, R.id.money_count));
+        assertTrue("the time as a date: " + text(record, R.id.dateline),
+                text(record, R.id.dateline).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        ViewGroup rows = records.findViewById(R.id.mylistView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertNotEquals("only cash-outs are listed (the income records have no amount to cash)", "暂无",
+                    text(rows.getChildAt(i), R.id.lexibi_count));
+        }
+
+        // 打赏: the stand-in's one reward to 李娜, a 喜糖 (5 喜币) from 小鹿
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Person.tap(assets.findViewById(R.id.dashan_layout));
+        View giver = (View) OnScreen.scrollTo(Person.opens(LiveShowRewardActivity.class), "小鹿").getParent();
+        assertEquals("1次", text(giver, R.id.num));
+        assertEquals("5喜币", text(giver, R.id.gold));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
