@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
-import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.login.LoginActivity;
 import com.velvaria.ui.personalcenter.EditPassWord;
@@ -74,12 +73,8 @@ public class LoginRulesTest extends AppTestBase {
 
     @Test
     public void anEmptySignatureIsNotSaved() throws Exception {
-        // the signature row is a wedding person's (the stand-in's 小鹿, 10002, a make-up artist, whose 我的 has no
-        // 编辑资料): her profile is opened by the web page's bridge (goMyFliesNew)
-        OnScreen.signedIn("10002");
-        WebPage.bridgeFromTheBanner(Person.startsTheApp()).goMyFliesNew();
-        PersonalData data = Person.opens(PersonalData.class);
-        Person.waitFor(() -> data.findViewById(R.id.rlayout_personal_sign).isShown());
+        // the signature row is a wedding person's (the stand-in's 小鹿)
+        PersonalData data = ProfileEditTest.profileOfAWeddingPerson();
         Person.tap(data.findViewById(R.id.rlayout_personal_sign));
         PersonalDataEditeActivity edit = Person.opens(PersonalDataEditeActivity.class);
         ((EditText) edit.findViewById(R.id.et_modify)).setText("   ");

@@ -7,7 +7,9 @@ import com.velvaria.AppTestBase;
 import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalData;
+import com.velvaria.ui.personalcenter.ucenter.PersonalDataEditeActivity;
 import com.velvaria.ui.personalcenter.ucenter.PersonalModifyName;
 
 import org.junit.Before;
@@ -16,7 +18,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The profile (我的 → 编辑资料): a new nickname is saved in the stand-in and shown on the profile. */
+/**
+ * The profile (我的 → 编辑资料): a new nickname is saved in the stand-in and shown on the profile; a wedding person's
+ * signature (个性签名) the same way.
+ */
 public class ProfileEditTest extends AppTestBase {
 
     @Before
@@ -40,5 +45,32 @@ public class ProfileEditTest extends AppTestBase {
         assertEquals("娜娜", ((TextView) data.findViewById(R.id.personal_data_nickname)).getText().toString());
         assertTrue("the stand-in keeps the new nickname",
                 OnScreen.standIn("/api5/ucenter-memberinfo.html?uid=" + SignedIn.UID).contains("娜娜"));
+    }
+
+    /** 我的 → 编辑资料 of the stand-in's wedding person 小鹿 (10002, a make-up artist), her signature shown. */
+    static PersonalData profileOfAWeddingPerson() throws Exception {
+        OnScreen.signedIn("10002");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.shownText(home.getWindow().getDecorView(), "小鹿"); // the header once the centre has its answer
+        LoginTest.pause();
+        Person.tapText(home, "编辑资料");
+        PersonalData data = Person.opens(PersonalData.class);
+        Person.shownText(data.getWindow().getDecorView(), "专注新娘妆八年");
+        return data;
+    }
+
+    @Test
+    public void aWeddingPersonsSignatureIsSavedAndShown() throws Exception {
+        PersonalData data = profileOfAWeddingPerson();
+        Person.tap(data.findViewById(R.id.rlayout_personal_sign));
+        PersonalDataEditeActivity edit = Person.opens(PersonalDataEditeActivity.class);
+        ((EditText) edit.findViewById(R.id.et_modify)).setText("新娘妆十年");
+        Person.tap(edit.findViewById(R.id.tv_state));
+        Person.waitFor(edit::isFinishing);
+        Person.returnsTo(data, edit, edit.getIntent());
+
+        assertEquals("新娘妆十年", ((TextView) data.findViewById(R.id.tv_personal_sign)).getText().toString());
+        assertTrue("the stand-in keeps the signature",
+                OnScreen.standIn("/api5/ucenter-memberinfo.html?uid=10002").contains("新娘妆十年"));
     }
 }
