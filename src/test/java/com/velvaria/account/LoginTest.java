@@ -2,6 +2,7 @@ package com.velvaria.account;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in on the login screen with a phone number and the code the stand-in issues. */
+/** Logging in on the login screen with a phone number and the code the stand-in issues; 我的 then shows the member. */
 public class LoginTest extends AppTestBase {
 
     /** The stand-in has no SMS: it prints the code it issued; this reads the last one printed for the number. */
@@ -107,5 +108,13 @@ public class LoginTest extends AppTestBase {
         assertTrue("the user is stored as logged in", StringUtils.isLoggedIn());
         assertEquals("the wine cart reads the same login", 1, app.util.UserManager.getLoginState());
         assertTrue("the login screen closes", login.isFinishing());
+        assertEquals("the new user's name, made from the number", "新人1111",
+                com.velvaria.utils.FileManagement.getUserData().getNick_name());
+
+        // back on 我的 (by way of 首页), the new member shows under the name made from the number, not 登录/注册
+        Person.tapTab(Person.tapTab(home, 0), 4);
+        View centre = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
+        Person.shownText(centre, "新人1111");
+        assertFalse("登录/注册 is hidden", centre.findViewById(R.id.login_regsiter).isShown());
     }
 }
