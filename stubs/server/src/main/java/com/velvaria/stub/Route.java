@@ -161,6 +161,10 @@ public class Route {
     boolean distances;
     /** ADD: the request param naming the template whose pages the new invitation starts with (invitation_pages). */
     String templateParam;
+    /** ADD: the request param naming the record this one answers (a reply's comment_id), and the field that keeps it. */
+    String replyParam, parentField;
+    /** Every user object of the answer with "from" and "role_id" as the users collection holds that user. */
+    boolean authors;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
     String setParam;
     /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
@@ -426,6 +430,19 @@ public class Route {
     /** ADD: a new invitation starts with a page (invitation_pages) for each page of the template that param names. */
     public Route pagesOf(String param) {
         this.templateParam = param;
+        return this;
+    }
+
+    /** ADD: a reply to the record that param names, kept under parentField, with that record's user as "replied_user". */
+    public Route replies(String param, String parentField) {
+        this.replyParam = param;
+        this.parentField = parentField;
+        return this;
+    }
+
+    /** The users in the answer (a post's author, a comment's) carry "from" and "role_id" as the users collection holds them. */
+    public Route authors() {
+        this.authors = true;
         return this;
     }
 

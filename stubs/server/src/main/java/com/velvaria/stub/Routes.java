@@ -498,29 +498,29 @@ public final class Routes {
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
-        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
-        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
-        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id");
-        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
-        r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors();
+        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
+        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").authors();
+        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
+        r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
         r("shuo/topics", LIST, "topics", "topics");
-        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
         // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
-        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE);
-        r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id");
+        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE).authors();
+        r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline");
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors();
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
-                .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id");
+                .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab
         r("zhibo/homepage", DETAIL, "zhibos", null).ids("zhibo_id", "id").kind("zhibo_home")
                 .part("shuo_num", "shuos", Route.PAGE).takes(Route.COUNT_OF).same("fans_num", "gz_num");
@@ -554,7 +554,10 @@ public final class Routes {
         r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num").markers("users");
         r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
         r("zhibo/zhibo-getZans", LIST, "zans", "users");
-        r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
+        // LiveShowMainNotitleRecycleAdapter.handleCommentResponse reads the stored comment as "comment" (CommentEntity);
+        // a reply names its parent by comment_id (CommentsBean), and gets its own
+        r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").ids("comment_id").replies("comment_id", "parent_id")
+                .same("ret_comment", "comment").authors();
         r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
         r("question-comment", ADD, "answers", null).counts("questions", "question_id", "answer_count");
         r("zhibo/comment/best", LIST, "comments", "comments");
