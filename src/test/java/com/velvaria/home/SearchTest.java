@@ -73,6 +73,7 @@ public class SearchTest extends AppTestBase {
         Person.tapText(entry, "婚纱照");
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
         Person.tapText(results, "新人说");
+        OnScreen.framesDrawn(results);
         RecyclerView list = shownResults(results);
         assertTrue("李娜's post is listed", HomeSlots.find(list.getChildAt(0), "李娜") != null);
         View more = list.getChildAt(0).findViewById(R.id.img_select);

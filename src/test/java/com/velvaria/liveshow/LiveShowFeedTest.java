@@ -1,19 +1,66 @@
 package com.velvaria.liveshow;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** The 问呗 tab: a question of the feed read, a post of 新人说 read with its comment, and liked. */
+/**
+ * The 问呗 tab: a question of the feed read; a post of 新人说 read, liked, commented on, a comment answered, and its
+ * author's page opened.
+ */
 public class LiveShowFeedTest extends AppTestBase {
+
+    /** 问呗 → 新人说 → 李娜's post, signed in as the sample user 10001 (李娜). */
+    static LiveShowNotifyDetailNewActivity openPost(HomePageFragmentActivity home) {
+        Person.tapText(home, "新人说");
+        OnScreen.framesDrawn(home);
+        Person.tap(OnScreen.scrollTo(home, "今天去试婚纱了"));
+        LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
+        OnScreen.scrollTo(post, "第二套最适合你");
+        return post;
+    }
+
+    private static LiveShowNotifyDetailNewActivity openPost() {
+        SignedIn.asSampleUser();
+        return openPost(Person.tapTab(Person.startsTheApp(), 2));
+    }
+
+    /** The comment dialog that the tap opened: the text typed and sent. */
+    private static void sends(String text) {
+        Person.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reply_content_dialog)).setText(text);
+        Person.idle();
+        Person.tap(dialog.findViewById(R.id.reply_two_dialog));
+    }
+
+    /** The stored comment of post 1 with this text, as the stand-in answers the post. */
+    private static JSONObject storedComment(String text) throws Exception {
+        JSONArray comments = new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONArray("comments");
+        for (int i = 0; i < comments.length(); i++) {
+            if (text.equals(comments.getJSONObject(i).optString("content"))) {
+                return comments.getJSONObject(i);
+            }
+        }
+        return null;
+    }
 
     @Test
     public void aQuestionAndAPostAreReadAndThePostIsLiked() throws Exception {
@@ -23,12 +70,41 @@ public class LiveShowFeedTest extends AppTestBase {
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         OnScreen.scrollTo(question, "预算一万左右");
 
-        Person.tapText(home, "新人说");
-        Person.tap(OnScreen.scrollTo(home, "今天去试婚纱了"));
-        LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
-        OnScreen.scrollTo(post, "第二套最适合你");
+        LiveShowNotifyDetailNewActivity post = openPost(home);
+        assertEquals("the post shows its stored likes", "1", ((TextView) post.findViewById(R.id.tv_dianzan)).getText().toString());
         Person.tap(post.findViewById(R.id.tv_dianzan));
-        Person.waitFor(() -> OnScreen.standIn("shuo/detail?detail_id=1").contains("\"zan_num\":\"6\""));
-        assertTrue("the stand-in counts the like", OnScreen.standIn("shuo/detail?detail_id=1").contains("\"zan_num\":\"6\""));
+        Person.waitFor(() -> "2".contentEquals(((TextView) post.findViewById(R.id.tv_dianzan)).getText()));
+        String stored = new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num");
+        assertEquals("the stand-in counts the like", "2", stored);
+        assertEquals("the post shows the likes the stand-in holds", stored, ((TextView) post.findViewById(R.id.tv_dianzan)).getText().toString());
+    }
+
+    @Test
+    public void aCommentIsSentAndShownUnderThePost() throws Exception {
+        LiveShowNotifyDetailNewActivity post = openPost();
+        Person.tap(post.findViewById(R.id.tanchu_layout));
+        sends("三套都好看，期待婚礼");
+        OnScreen.scrollTo(post, "李娜: 三套都好看，期待婚礼");
+        assertNotNull("the comment is stored with the post", storedComment("三套都好看，期待婚礼"));
+    }
+
+    @Test
+    public void aReplyIsStoredUnderTheCommentItAnswers() throws Exception {
+        LiveShowNotifyDetailNewActivity post = openPost();
+        Person.tap(OnScreen.scrollTo(post, "小鹿: 好美！第二套最适合你"));
+        sends("谢谢，就选第二套");
+        OnScreen.scrollTo(post, "李娜 回复 小鹿: 谢谢，就选第二套");
+        JSONObject reply = storedComment("谢谢，就选第二套");
+        assertNotNull("the reply is stored", reply);
+        assertEquals("under the comment it answers", "4", reply.optString("parent_id"));
+        assertEquals("to its author", "小鹿", reply.getJSONObject("replied_user").optString("nickname"));
+    }
+
+    @Test
+    public void aPostsAuthorOpensTheirPage() {
+        LiveShowNotifyDetailNewActivity post = openPost();
+        Person.tap(post.findViewById(R.id.layout));
+        LiveShowDetailsActivity page = Person.opens(LiveShowDetailsActivity.class);
+        assertEquals("李娜's live show", "1", page.getIntent().getStringExtra("zhibo_id"));
     }
 }

@@ -33,7 +33,11 @@ public class LiveShowPeopleTest extends AppTestBase {
 
         Person.tap(tab.findViewById(R.id.iv_ads_bottom_right));
         WedPersonListActivity staff = Person.opens(WedPersonListActivity.class);
-        TextView follow = (TextView) ((View) OnScreen.scrollTo(staff, "周婷").getParent()).findViewById(R.id.follow);
+        View row = OnScreen.scrollTo(staff, "周婷");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView follow = row.findViewById(R.id.follow);
         Person.tap(follow);
         Person.waitFor(() -> "已关注".contentEquals(follow.getText()));
         assertTrue("the follow is stored", OnScreen.standIn("zhibo/zhibo-myCare?uid=10003").contains("\"guanzhu\":[{"));

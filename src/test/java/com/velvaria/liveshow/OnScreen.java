@@ -88,5 +88,18 @@ public final class OnScreen {
         com.velvaria.utils.FileManagement.setUserData(user);
     }
 
-
+    /**
+     * Lets the screen draw its frames for a while, as a device does after a tap: a pager's change of page settles (a
+     * ViewPager moves to the page in computeScroll, which only a drawn frame calls; the host draws none by itself).
+     */
+    public static void framesDrawn(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        Person.idle();
+    }
 }
