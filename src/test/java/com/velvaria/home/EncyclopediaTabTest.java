@@ -24,7 +24,7 @@ public class EncyclopediaTabTest extends AppTestBase {
         HomePageFragmentActivity home = Person.startsTheApp();
         Person.tapTab(home, 2);
         Person.tapText(home, "婚礼百科");
-        HomeSlots.framesDrawn(home);
+        com.velvaria.liveshow.OnScreen.framesDrawn(home);
         RecyclerView menu = home.findViewById(R.id.rv_menu);
         Person.waitFor(() -> menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         assertTrue("the label menu came from the server", menu.getAdapter().getItemCount() > 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvaria.Person;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
-/** The home part's screens as a person sees them: back on the home container, texts shown, frames drawn. */
+/** The home part's screens as a person sees them: back on the home container, texts shown. */
 final class HomeSlots {
 
     private HomeSlots() {
@@ -35,20 +35,6 @@ final class HomeSlots {
             return v != null && v.isShown();
         });
         return Person.shownText(root, text);
-    }
-
-    /**
-     * The screen drawn frame by frame for a while, as the device's display draws it: a pager moves to a tapped tab
-     * only while it is drawn (ViewPager scrolls in computeScroll), and the host draws no frame by itself.
-     */
-    static void framesDrawn(android.app.Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 4; i++) {
-            root.draw(new android.graphics.Canvas(frame));
-            Person.idle();
-        }
     }
 
 
