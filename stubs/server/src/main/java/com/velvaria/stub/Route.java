@@ -161,6 +161,10 @@ public class Route {
     boolean distances;
     /** ADD: the request param naming the template whose pages the new invitation starts with (invitation_pages). */
     String templateParam;
+    /** ADD: the path under which the new record's page is served (its preview_link and share_link; StubServer.viewPage). */
+    String viewPath;
+    /** UPDATE: {param, collection, field}: of the record's children (field holds its id), only those whose ids param lists stay, in its order. */
+    String[] keeps;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
     String setParam;
     /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
@@ -426,6 +430,18 @@ public class Route {
     /** ADD: a new invitation starts with a page (invitation_pages) for each page of the template that param names. */
     public Route pagesOf(String param) {
         this.templateParam = param;
+        return this;
+    }
+
+    /** ADD: the new record's page at viewPath + its id, as preview_link and share_link (an invitation's links). */
+    public Route viewAt(String viewPath) {
+        this.viewPath = viewPath;
+        return this;
+    }
+
+    /** UPDATE: the record's children (records of collection whose field holds its id) become those param lists, in that order. */
+    public Route keeps(String param, String collection, String field) {
+        this.keeps = new String[] {param, collection, field};
         return this;
     }
 

@@ -788,7 +788,9 @@ public final class Routes {
         r("invitation-share_count", UPDATE, "invitations", null).ids("inst_id", "id").result("true");
         r("invitation-gift", LIST, "gifts", "gifts");
         // InvitationService (com.velvaria.ui.editorinvitations.service.InvitationApiService): home, templates, items, music
-        r("invitation/index", GROUP, null, null).part("tags", "gallery_tags", 0).part("insts", "invitations", Route.PAGE);
+        // WeddingInvitationsActivity (我的请帖): the signed-in user's own invitations, each with its pages (InstsBean.inst_items)
+        r("invitation/index", LIST, "invitations", "insts").mine().children("inst_items", "invitation_pages", "inst_id")
+                .part("tags", "gallery_tags", 0);
         r("invitation/template/list", LIST, "templates", "templates");
         r("invitation/template/items", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
         r("invitation/template/videos", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
@@ -797,13 +799,15 @@ public final class Routes {
         r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id");
         // the added page is a picture page: the editor reads each page's type
         r("invitation/inst/item/add", ADD, "invitation_pages", null).set("type", "1");
-        r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id");
+        // InvitationInstItemChangeActivity: data, the ids of the pages that stay, in their order
+        r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id").keeps("data", "invitation_pages", "inst_id");
         // InvitationCreateEntity: inst (inst_id...), invitationInfo (xl_name, xn_name, wed_date, wed_nl, address, addr_lat, addr_lng), inst_items
         r("invitation/inst/items", DETAIL, "invitations", "inst").ids("inst_id", "id").children("inst_items", "invitation_pages", "inst_id")
                 .same("inst", "invitationInfo");
         r("invitation/inst/delete", DELETE, "invitations", null).ids("inst_id", "id");
         // WeddingInvitationUserInfoActivity: a new invitation, or the one its inst_id names edited
         r("invitation/inst/create", ADD, "invitations", "inst").ids("inst_id").orUpdate().set("view_count", "0").pagesOf("template_id")
+                .viewAt("/xitie/view/")
                 .children("inst_items", "invitation_pages", "inst_id").same("inst", "invitationInfo");
         // WeddingInvitationShareActivity, WeddingMusicActivity (uploadShareInfo, saveMusic, deleteMusic): MJBaseHttpResult<String>
         r("invitation/inst/share", UPDATE, "invitations", null).ids("inst_id", "id").text("ok");

@@ -90,6 +90,17 @@ public class StubServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.startsWith("/xitie/view/")) {
+                // an invitation's preview_link: its page, from its records
+                String page;
+                synchronized (actions.store()) {
+                    page = actions.viewPage(path.substring("/xitie/view/".length()));
+                }
+                if (page != null) {
+                    send(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                    return;
+                }
+            }
             Route route = Routes.TABLE.get(r.key);
             Actions.Reply reply;
             byte[] body;
