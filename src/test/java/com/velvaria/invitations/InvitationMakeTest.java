@@ -1,14 +1,21 @@
 package com.velvaria.invitations;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.editorinvitations.activity.InvitationPreviewActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationShareActivity;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
+import com.velvaria.ui.editorinvitations.adapter.InvatationHomeRecyclerAdapter;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationUserInfoActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.weddinginvitation.activity.ChooseInvitationTemplatesActivity;
@@ -18,17 +25,24 @@ import com.velvaria.ui.editorinvitations.activity.WeddingLocationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 请帖 tab → 全部模板: a template chosen, previewed and used; the couple's names (cut to four characters), time and place make an invitation. */
+/**
+ * 请帖 tab → 全部模板: a template chosen, previewed and used; the couple's names (cut to four characters), time and place
+ * make an invitation, previewed and shared at its own page and listed in 我的 → 我的请帖; the information page's 修改.
+ */
 public class InvitationMakeTest extends AppTestBase {
 
-    /** 请帖 tab → 全部模板 → 中国红 → 使用: the couple's information for a new invitation, filled in but the place. */
+    /** 请帖 tab → 全部模板 → 复古 → 中国红 → 使用: the couple's information for a new invitation, filled in but the place. */
     static WeddingInvitationUserInfoActivity newInvitationInfo(String groom) throws Exception {
         OnScreen.signedIn("10002");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 3);
         Person.tapText(home, "全部模板");
         ChooseInvitationTemplatesActivity templates = Person.opens(ChooseInvitationTemplatesActivity.class);
+        // 中国红 is among the templates of the 复古 tag, the second tab
+        Person.tapText(templates, "复古");
+        TemplateSelectTest.drawsAFrame(templates);
         Person.tap(OnScreen.scrollTo(templates, "中国红"));
         InvitationSimplePreviewActivity preview = Person.opens(InvitationSimplePreviewActivity.class);
         Person.tap(preview.findViewById(R.id.preview_create));
@@ -43,8 +57,8 @@ public class InvitationMakeTest extends AppTestBase {
         return info;
     }
 
-    @Test
-    public void aChosenTemplateMakesAnInvitation() throws Exception {
+    /** The invitation that newInvitationInfo's couple make with the place picked on the map: its page editor, its pages shown. */
+    static WeddingInvitationItemsActivity makesAnInvitation() throws Exception {
         WeddingInvitationUserInfoActivity info = newInvitationInfo("欧阳长安先生");
         Person.tap(info.findViewById(R.id.location_button));
         WeddingLocationActivity map = Person.opens(WeddingLocationActivity.class);
@@ -52,9 +66,63 @@ public class InvitationMakeTest extends AppTestBase {
         Person.tap(map.findViewById(R.id.wedding_info_location_submit));
         Person.returnsTo(info, map, map.getIntent());
         Person.tap(info.findViewById(R.id.tv_state));
-        String instId = Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id");
+        WeddingInvitationItemsActivity items = Person.opens(WeddingInvitationItemsActivity.class);
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        Person.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
+        return items;
+    }
+
+    @Test
+    public void aChosenTemplateMakesAnInvitation() throws Exception {
+        WeddingInvitationItemsActivity items = makesAnInvitation();
+        String instId = items.getIntent().getStringExtra("inst_id");
         String made = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=" + instId);
         // the groom's name is cut to four characters
         assertTrue(made, made.contains("\"欧阳长安\"") && made.contains("\"template_id\":\"2\""));
+        // its first page is its information page, with 修改
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        assertTrue("修改 on the information page", pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_modifie).isShown());
+
+        // 预览: the invitation's own page at the stand-in, its title and its pages' words
+        Person.tap(items.findViewById(R.id.tv_look));
+        String link = Person.opens(InvitationPreviewActivity.class).getIntent().getStringExtra("url");
+        String page = OnScreen.standIn(link.substring(System.getProperty("velvaria.api.root").length()));
+        assertTrue(page, page.contains("<h1>欧阳长安 &amp; 赵敏 的婚礼</h1>") && page.contains("<p>我们结婚啦</p>"));
+        // 分享: the share screen, filled with its share words
+        Person.tap(items.findViewById(R.id.tv_share));
+        WeddingInvitationShareActivity share = Person.opens(WeddingInvitationShareActivity.class);
+        assertEquals("欧阳长安 & 赵敏 的婚礼", ((EditText) share.findViewById(R.id.et_title)).getText().toString());
+    }
+
+    @Test
+    public void myInvitationsListOnlyOnesOwnAndOpenTheMadeOne() throws Exception {
+        String instId = makesAnInvitation().getIntent().getStringExtra("inst_id");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tap(home.findViewById(R.id.qingtie_layout));
+        RecyclerView invitations = Person.opens(WeddingInvitationsActivity.class).findViewById(R.id.recycler_invitations);
+        InvatationHomeRecyclerAdapter listed = (InvatationHomeRecyclerAdapter) invitations.getAdapter();
+        Person.waitFor(() -> listed.getDataList().size() > 0 && invitations.getChildCount() > 0);
+        // the made one only: the sample user's invitation is not this user's
+        assertEquals(1, listed.getDataList().size());
+        Person.tap(invitations.getChildAt(0));
+        assertEquals(instId, Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id"));
+    }
+
+    @Test
+    public void theInformationPagesModifyChangesTheCouplesInformation() throws Exception {
+        WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        // 修改 on the information page only
+        assertEquals(View.GONE, pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_modifie).getVisibility());
+        Person.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_modifie));
+        WeddingInvitationUserInfoActivity info = Person.opens(WeddingInvitationUserInfoActivity.class);
+        EditText bride = info.findViewById(R.id.et_bride_name);
+        assertEquals("李娜", bride.getText().toString());
+        bride.setText("李娜娜");
+        Person.tap(info.findViewById(R.id.tv_state));
+        Person.waitFor(info::isFinishing);
+        Person.returnsTo(items, info, info.getIntent());
+        String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
+        assertTrue(inst, inst.contains("\"xn_name\":\"李娜娜\""));
     }
 }

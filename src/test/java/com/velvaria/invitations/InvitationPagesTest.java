@@ -17,9 +17,10 @@ import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 我的 → 请帖: one's invitation opened; a page deleted in the page order, then the share's title and text saved. */
+/** 我的 → 请帖: one's invitation opened; a page deleted in the page order (the two others stay), then the share's title and text saved. */
 public class InvitationPagesTest extends AppTestBase {
 
     /** 我的 → 请帖 → the sample user's invitation: its three pages, once shown. */
@@ -53,6 +54,9 @@ public class InvitationPagesTest extends AppTestBase {
         Person.tap(order.findViewById(R.id.txtcomplete));
         Person.waitFor(order::isFinishing);
         Person.returnsTo(items, order, order.getIntent());
+        // the editor reloads the pages that stay
+        Person.waitFor(() -> pages.getAdapter().getItemCount() == 2);
+        assertEquals("the two pages that stay", 2, pages.getAdapter().getItemCount());
 
         Person.tap(items.findViewById(R.id.tv_share));
         WeddingInvitationShareActivity share = Person.opens(WeddingInvitationShareActivity.class);
