@@ -165,6 +165,10 @@ public class Route {
     String replyParam, parentField;
     /** Every user object of the answer with "from" and "role_id" as the users collection holds that user. */
     boolean authors;
+    /** ADD: the path under which the new record's page is served (its preview_link and share_link; StubServer.viewPage). */
+    String viewPath;
+    /** UPDATE: {param, collection, field}: of the record's children (field holds its id), only those whose ids param lists stay, in its order. */
+    String[] keeps;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
     String setParam;
     /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
@@ -451,6 +455,18 @@ public class Route {
     /** The users in the answer (a post's author, a comment's) carry "from" and "role_id" as the users collection holds them. */
     public Route authors() {
         this.authors = true;
+        return this;
+    }
+
+    /** ADD: the new record's page at viewPath + its id, as preview_link and share_link (an invitation's links). */
+    public Route viewAt(String viewPath) {
+        this.viewPath = viewPath;
+        return this;
+    }
+
+    /** UPDATE: the record's children (records of collection whose field holds its id) become those param lists, in that order. */
+    public Route keeps(String param, String collection, String field) {
+        this.keeps = new String[] {param, collection, field};
         return this;
     }
 
