@@ -58,7 +58,7 @@ public class CustomerRollbackTest extends AppTestBase {
         View root = replay.getWindow().getDecorView();
         assertSeen(Person.shownText(root, "新婚快乐，百年好合！"));
         swipesLeft(replay.findViewById(R.id.view_pager));
-        TemplateSelectTest.drawsAFrame(replay);
+        OnScreen.framesDrawn(replay);
         View replies = null;
         for (Fragment page : replay.getSupportFragmentManager().getFragments()) {
             if (page.getArguments() != null && page.getArguments().getInt("typeId") == 2) {

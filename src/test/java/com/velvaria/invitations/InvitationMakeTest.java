@@ -42,7 +42,7 @@ public class InvitationMakeTest extends AppTestBase {
         ChooseInvitationTemplatesActivity templates = Person.opens(ChooseInvitationTemplatesActivity.class);
         // 中国红 is among the templates of the 复古 tag, the second tab
         Person.tapText(templates, "复古");
-        TemplateSelectTest.drawsAFrame(templates);
+        OnScreen.framesDrawn(templates);
         Person.tap(OnScreen.scrollTo(templates, "中国红"));
         InvitationSimplePreviewActivity preview = Person.opens(InvitationSimplePreviewActivity.class);
         Person.tap(preview.findViewById(R.id.preview_create));

@@ -1,10 +1,5 @@
 package com.velvaria.invitations;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
@@ -25,16 +20,6 @@ public class TemplateSelectTest extends AppTestBase {
     static TemplateSelectFragmentActivity addAPage(WeddingInvitationItemsActivity items) {
         Person.tap(items.findViewById(R.id.img_add));
         return Person.opens(TemplateSelectFragmentActivity.class);
-    }
-
-    /**
-     * The screen draws a frame, as the display does after a tap or a swipe: a pager's scroll to the chosen page ends
-     * there (the host draws no frame by itself).
-     */
-    static void drawsAFrame(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        Person.idle();
     }
 
     @Test

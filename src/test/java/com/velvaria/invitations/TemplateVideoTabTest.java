@@ -25,7 +25,7 @@ public class TemplateVideoTabTest extends AppTestBase {
         WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
         TemplateSelectFragmentActivity select = TemplateSelectTest.addAPage(items);
         Person.tap(select.findViewById(R.id.select_video));
-        TemplateSelectTest.drawsAFrame(select);
+        OnScreen.framesDrawn(select);
         RecyclerView[] grid = new RecyclerView[1];
         Person.waitFor(() -> {
             for (Fragment page : select.getSupportFragmentManager().getFragments()) {
