@@ -740,6 +740,37 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         holder1.tvHotelTag3.setVisibility(View.GONE);
                     }
 
+                } else if ("2".equals(data.getShop_or_hotel())) {
+                    // a shop row (ShopFilterListVHolder), filled as BusinessFilterListRecycleAdapter fills item_shop_filter_list
+                    ShopFilterListVHolder shopHolder = (ShopFilterListVHolder) holder;
+                    ShopArticleShuoMergeEntity.ShopsBean.ShopBean.Shop_infoBean shopInfo = data.getShop().getShop_info();
+                    ImageManager.getInstance().loadCenterCropImageCached(activity, shopInfo.getPhoto(), shopHolder.shopIconView);
+                    shopHolder.shopNameView.setText(shopInfo.getShop_name());
+                    if (shopInfo.getPrice() != 0) {
+                        shopHolder.shopPricePreView.setVisibility(View.VISIBLE);
+                        shopHolder.shopPriceSuffixView.setVisibility(View.VISIBLE);
+                        shopHolder.shopPriceView.setTextSize(18);
+                        shopHolder.shopPriceView.setText(shopInfo.getPrice() + "");
+                    } else {
+                        shopHolder.shopPricePreView.setVisibility(View.GONE);
+                        shopHolder.shopPriceSuffixView.setVisibility(View.GONE);
+                        shopHolder.shopPriceView.setTextSize(15);
+                        shopHolder.shopPriceView.setText("暂无报价");
+                    }
+                    if ("2".equals(shopInfo.getGrade())) {
+                        shopHolder.imgGrade.setVisibility(View.VISIBLE);
+                        shopHolder.imgGrade.setImageResource(R.drawable.ic_yinpai);
+                    } else if ("3".equals(shopInfo.getGrade())) {
+                        shopHolder.imgGrade.setVisibility(View.VISIBLE);
+                        shopHolder.imgGrade.setImageResource(R.drawable.ic_jinpai);
+                    } else {
+                        shopHolder.imgGrade.setVisibility(View.GONE);
+                    }
+                    shopHolder.taocanNumView.setText("套餐:" + shopInfo.getSet_num());
+                    shopHolder.caseNumView.setText("案例:" + shopInfo.getCate_num());
+                    shopHolder.areaNameView.setText(shopInfo.getArea());
+                    shopHolder.youhuiLayout.setVisibility(View.GONE);
+                    shopHolder.shopYouHuiLayout.setVisibility(View.GONE);
                 }
             } else if (getData().get(position) instanceof ProductsEntity) {
                 ProductsEntity data = (ProductsEntity) getData().get(position);

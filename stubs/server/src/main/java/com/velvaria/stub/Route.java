@@ -83,6 +83,12 @@ public class Route {
         String ofMarked;
         /** Only the records whose collection (named by this field of each) holds a record with the request's keyword (search/guide's tabs). */
         String foundIn;
+        /** Each record answered as {id, wrap: record} (HotelHomeNewEntity.hotel_recommend: {hotel_info}). */
+        String wrap;
+        /** Answered only when the request's kinds (kindsParam, e.g. search's type "2,7,8") name one of these; all when it names none. */
+        java.util.Set<String> kinds;
+        /** The pictures' shape in this part's records, where one key holds parts of two shapes (search's shops). */
+        Photo photo;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -153,6 +159,10 @@ public class Route {
     String okFlag;
     /** ADD: when the request names an existing record by the route's ids, that record is changed instead (an edited invitation). */
     boolean orUpdate;
+    /** DETAIL: a missing record answers success with an empty object under the key (a month without lucky days). */
+    boolean orEmpty;
+    /** GROUP: the request param whose comma-separated codes name the parts asked for (Part.kinds). */
+    String kindsParam;
     /** Fields of the answer's record(s) under the route's key given under the name the entity reads (from -> to). */
     final Map<String, String> renames = new LinkedHashMap<>();
     /** LIST: each record's key is "false" when its list field holds the request param's value, else "true" (a hall's booked dates). */
@@ -304,6 +314,30 @@ public class Route {
     }
 
     /** The last part keeps the records whose collection (this field of each names it) finds the request's keyword. */
+    /** The last part's records each as {id, key: record}. */
+    public Route wrapEach(String key) {
+        parts.get(parts.size() - 1).wrap = key;
+        return this;
+    }
+
+    /** The last part is answered when the request's param names one of these kinds (search's type). */
+    public Route forKinds(String param, String... kinds) {
+        this.kindsParam = param;
+        parts.get(parts.size() - 1).kinds = new java.util.HashSet<>(java.util.Arrays.asList(kinds));
+        return this;
+    }
+
+    /** The last part's pictures in this shape (with the route's photo(null, key) leaving its key as the parts shaped it). */
+    public Route photoOf(Photo shape) {
+        parts.get(parts.size() - 1).photo = shape;
+        return this;
+    }
+
+    public Route orEmpty() {
+        this.orEmpty = true;
+        return this;
+    }
+
     public Route foundIn(String field) {
         parts.get(parts.size() - 1).foundIn = field;
         return this;

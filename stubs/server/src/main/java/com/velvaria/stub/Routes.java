@@ -138,6 +138,8 @@ public final class Routes {
                 .part("hot_prods", "products", 6).part("cases", "cases", 4).part("case_tag", "gallery_tags", 0).photo(OBJECT);
         // DirectProductListActivity: DirectProductListEntity (the carousel, two banners, the product pager)
         r("ziying/hot/products", LIST, "products", "products").where("is_hot", "1").wrap("product_info")
+                // HotelOrderActivity: its hot strip (hot_prods) and new strip (new_prods)
+                .part("hot_prods", "products", "is_hot", "1", 6).part("new_prods", "products", 6)
                 .part("productAdvList", "ads", "position", "banner", 0).part("bandingBanner", "ads", "position", "adv", 1)
                 .part("gaodingBanner", "ads", "position", "activity", 1).photo(OBJECT);
 
@@ -195,7 +197,7 @@ public final class Routes {
         r("data-recommendCase", GROUP, null, null).part("blockItems", "cases", 0);
         r("data-jiris", LIST, "calendar", "jiris");
         // ScheduleSearchActivity, HotelHomePageFragment, ScheduleSetActivity (HotelApi.getCalendar, "month" yyyyMM): data.jiris = {date: day}
-        r("calendar", DETAIL, "lucky_months", "jiris").ids("month");
+        r("calendar", DETAIL, "lucky_months", "jiris").ids("month").orEmpty();
         r("data-getSystemParam", GROUP, null, null).part("roles", "roles", 0);
         r("data-getNoviceGift", LIST, "coupons", "gifts");
         r("article-fastinstance", GROUP, null, null).part("firstTags", "article_tags", 0).part("task_item", "marry_tasks", 0);
@@ -234,12 +236,17 @@ public final class Routes {
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity; its shops are ShopsBean {shop_or_hotel "2", shop: {shop_info}}
         // (ShopSearchActivity, SearchResultListFragment, SingleSearchActivity), shop_info.photo as text
         // type names the result kinds the screen reads (8 cases, "2,7,8", "3,4,5,6"...), from the screen that asks: no fields
-        r("search", GROUP, null, null).part("shops", "shops", Route.PAGE).items("shop_or_hotel", "2", "shop", "shop_info")
-                .part("cases", "cases", Route.PAGE).part("hotels", "hotels", Route.PAGE)
-                .part("products", "products", Route.PAGE).part("articles", "articles", Route.PAGE).part("shuos", "shuos", Route.PAGE)
-                .part("questions", "questions", Route.PAGE)
+        // type's codes (SearchResultListFragment's tabs: 1 酒店, 0 商家, 7 products, 8 cases, 3, 5, 6; "2,7,8" of the
+        // search entry, 2 the shop search) name the kinds answered: hotels under "shops" as {shop_or_hotel "1", hotel:
+        // HtBaseVo with hotel_info}, shops as {"2", shop}, products as {product_info}; a type of no codes (a jump's JSON) asks for all
+        r("search", GROUP, null, null).part("shops", "hotels", Route.PAGE).items("shop_or_hotel", "1", "hotel", "hotel_info").forKinds("type", "1")
+                .photoOf(OBJECT).part("shops", "shops", Route.PAGE).items("shop_or_hotel", "2", "shop", "shop_info").forKinds("type", "0", "2").photoOf(TEXT)
+                .part("cases", "cases", Route.PAGE).forKinds("type", "8").part("hotels", "hotels", Route.PAGE).forKinds("type", "1")
+                .part("products", "products", Route.PAGE).wrapEach("product_info").forKinds("type", "7")
+                .part("articles", "articles", Route.PAGE).forKinds("type", "3").part("shuos", "shuos", Route.PAGE).forKinds("type", "5")
+                .part("questions", "questions", Route.PAGE).forKinds("type", "6")
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
-                .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(TEXT, "shops");
+                .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(null, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
         r("search/guide", GROUP, null, null).part("list", "search_types", 0).foundIn("collection").part("shops", "shops", 5).part("hotels", "hotels", 5).part("products", "products", 5)
                 .part("articles", "articles", 5).part("hotkeys", "hotkeys", 0);
@@ -361,14 +368,16 @@ public final class Routes {
         // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
         r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "hotel_promotions", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
-        r("hotel/hotlist", LIST, "hotels", "hotels");
+        // HotelHotSaleActivity (HotelRecommendAdapter): [{hotel_info}]
+        r("hotel/hotlist", LIST, "hotels", "hotels").wrap("hotel_info");
         r("data-recommendHotel", LIST, "hotels", "hotels");
         r("ht/homepage", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("hotels", "hotels", Route.PAGE);
         r("hotel/banner-adv", GROUP, null, null).part("banners", "ads", "position", "hotel", 0).part("ads", "ads", "position", "hotel", 0)
                 .part("tops", "hotels", 3);
-        r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
+        // HotelHomePageFragment: HotelHomeNewEntity (hotel: HtBaseVo with hotel_info; hotel_recommend: [{hotel_info}])
+        r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").wrap("hotel_info")
                 .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
-                .part("hotel_recommend", "hotels", 3).part("questions", "questions", 3).photo(OBJECT);
+                .part("hotel_recommend", "hotels", 3).wrapEach("hotel_info").part("questions", "questions", 3).photo(OBJECT);
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("promotions", "hotel_promotions", "hotel_id").part("tops", "ads", "position", "hotel", 0);
         // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel"
