@@ -313,7 +313,6 @@ public class Route {
         return this;
     }
 
-    /** The last part keeps the records whose collection (this field of each names it) finds the request's keyword. */
     /** The last part's records each as {id, key: record}. */
     public Route wrapEach(String key) {
         parts.get(parts.size() - 1).wrap = key;
@@ -333,11 +332,13 @@ public class Route {
         return this;
     }
 
+    /** DETAIL: no such record is a success with an empty object under the key. */
     public Route orEmpty() {
         this.orEmpty = true;
         return this;
     }
 
+    /** The last part keeps the records whose collection (this field of each names it) finds the request's keyword. */
     public Route foundIn(String field) {
         parts.get(parts.size() - 1).foundIn = field;
         return this;

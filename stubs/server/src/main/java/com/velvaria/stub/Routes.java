@@ -235,8 +235,7 @@ public final class Routes {
         // ---------------------------------------------------------------- search
         // SearchGuideApi.postShopArticleShuoList: ShopArticleShuoMergeEntity; its shops are ShopsBean {shop_or_hotel "2", shop: {shop_info}}
         // (ShopSearchActivity, SearchResultListFragment, SingleSearchActivity), shop_info.photo as text
-        // type names the result kinds the screen reads (8 cases, "2,7,8", "3,4,5,6"...), from the screen that asks: no fields
-        // type's codes (SearchResultListFragment's tabs: 1 酒店, 0 商家, 7 products, 8 cases, 3, 5, 6; "2,7,8" of the
+        // type is no record field: its codes (SearchResultListFragment's tabs: 1 酒店, 0 商家, 7 products, 8 cases, 3, 5, 6; "2,7,8" of the
         // search entry, 2 the shop search) name the kinds answered: hotels under "shops" as {shop_or_hotel "1", hotel:
         // HtBaseVo with hotel_info}, shops as {"2", shop}, products as {product_info}; a type of no codes (a jump's JSON) asks for all
         r("search", GROUP, null, null).part("shops", "hotels", Route.PAGE).items("shop_or_hotel", "1", "hotel", "hotel_info").forKinds("type", "1")
