@@ -40,16 +40,16 @@ public class LuckyDayCalendarTest extends AppTestBase {
         ScheduleSearchActivity screen = Person.opens(ScheduleSearchActivity.class);
         assertEquals("the lucky-day calendar has no hotel query", View.GONE, screen.findViewById(R.id.search_all_hotel_schedule).getVisibility());
 
-        // the person turns to May 2026, whose marks the server holds
+        // the person turns to January 2027, one of the coming months whose marks the server holds
         Calendar now = Calendar.getInstance();
-        int months = (2026 - now.get(Calendar.YEAR)) * 12 + (5 - (now.get(Calendar.MONTH) + 1));
+        int months = (2027 - now.get(Calendar.YEAR)) * 12 + (1 - (now.get(Calendar.MONTH) + 1));
         for (int i = 0; i < Math.abs(months); i++) {
             Person.tap(screen.findViewById(months > 0 ? R.id.popupwindow_calendar_next_month : R.id.popupwindow_calendar_last_month));
         }
         View calendar = screen.findViewById(R.id.popupwindow_calendar);
-        Person.waitFor(() -> dayCell(calendar, "20") != null
-                && dayCell(calendar, "20").getCurrentTextColor() == Color.parseColor("#fe6e5d"));
-        TextView luckyDay = dayCell(calendar, "20");
+        Person.waitFor(() -> dayCell(calendar, "16") != null
+                && dayCell(calendar, "16").getCurrentTextColor() == Color.parseColor("#fe6e5d"));
+        TextView luckyDay = dayCell(calendar, "16");
         assertNotNull("the lucky day carries its lunar date", luckyDay);
         assertEquals("and is marked", Color.parseColor("#fe6e5d"), luckyDay.getCurrentTextColor());
         assertEquals("a day that is not good for a wedding is not marked",

@@ -1,13 +1,19 @@
 package com.velvaria.home;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.TypeBean;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
+import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
+import com.velvaria.ui.search.activity.HomePageAllInActivity;
 import com.velvaria.ui.search.activity.HomePageSearchGuideActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailActivity;
 import com.velvaria.ui.search.adapter.SearchRecommendAdapter;
 
 import org.junit.Test;
@@ -17,7 +23,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a shop). */
+/**
+ * The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a
+ * shop); a hot keyword's results tabs each list their own kind, and a row opens its hotel, shop or product.
+ */
 public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
     @Test
@@ -33,6 +42,31 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         field.setText("钻戒");
         idleUntil(() -> !names(kinds).contains("酒店"));
         assertEquals("[婚庆产品]", names(kinds).toString());
+    }
+
+    @Test
+    public void eachResultsTabListsItsKindAndARowOpensIt() {
+        HomePageSearchGuideActivity entry = SearchTest.searchEntry();
+        Person.tapText(entry, "婚宴");
+        HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
+
+        Person.tapText(results, "酒店");
+        Person.tap(Person.shownText(SearchTest.shownResults(results), "长沙湘江大酒店"));
+        Intent hotel = Person.nextScreen();
+        Person.assertOpens(HotelDetailActivity.class, hotel);
+        assertEquals("1", hotel.getStringExtra("hotelId"));
+
+        Person.tapText(results, "商家");
+        Person.tap(Person.shownText(SearchTest.shownResults(results), "长沙花嫁婚礼策划"));
+        Intent shop = Person.nextScreen();
+        Person.assertOpens(ShopsHomeDetailActivity.class, shop);
+        assertEquals("1", shop.getStringExtra("shop_id"));
+
+        Person.tapText(results, "婚庆产品");
+        Person.tap(Person.shownText(SearchTest.shownResults(results), "喜糖礼盒 50份"));
+        Intent product = Person.nextScreen();
+        Person.assertOpens(DirectProductDetailActivity.class, product);
+        assertEquals("6", product.getStringExtra("product_id"));
     }
 
     private static List<String> names(RecyclerView kinds) {

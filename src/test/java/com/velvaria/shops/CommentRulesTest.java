@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules of writing a comment (on the shop page of ShopDetailTest.openShop, a tall screen). */
+/** The rules of writing a comment (on the shop page of ShopDetailTest.openShop). */
 public class CommentRulesTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A hotel's detail page as a hotel message opens it: its header, then its halls, menus and comments tabs. */
+/** A hotel's detail page as a hotel message opens it: its header and 首页 tab, then its halls, menus and comments tabs. */
 public class HotelDetailTest extends AppTestBase {
 
     /** The app started, a Getui hotel message (jump type 1) tapped: the hotel page, once it shows the hotel's name. */
@@ -55,6 +55,11 @@ public class HotelDetailTest extends AppTestBase {
     public void headerAndTabsShowTheHotel() throws Exception {
         NewHotelDetailActivity hotel = openHotel("1");
         assertEquals("长沙湘江大酒店", ((TextView) hotel.findViewById(R.id.txt_hotel_name)).getText().toString());
+        // its 首页 tab: the hotel's intro and the hotels nearby (hotel/index), this month's lucky days marked 吉
+        Person.waitFor(() -> hotel.findViewById(R.id.tv_content) != null);
+        Person.shownText(hotel.findViewById(R.id.tv_content), "长沙湘江大酒店，江景婚宴，可容纳40桌。");
+        Person.shownText(hotel.findViewById(R.id.recyclerNearHotel), "长沙花园宴会中心");
+        Person.shownText(hotel.findViewById(R.id.calendarView), "20\n吉");
 
         ViewPager pages = hotel.findViewById(R.id.viewPager);
         Person.tapText(hotel, "场地(2)");
@@ -73,6 +78,7 @@ public class HotelDetailTest extends AppTestBase {
         ExpandableListView menus = ReflectionHelpers.getField(menuPage, "expandList");
         idleUntil(() -> menus.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue("the menus are listed", menus.getExpandableListAdapter().getGroupCount() > 0);
+        Person.shownText(menus, "金玉满堂宴");
 
         Person.tapText(hotel, "评价(1)");
         assertEquals(3, pages.getCurrentItem());

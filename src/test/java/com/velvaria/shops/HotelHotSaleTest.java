@@ -6,13 +6,15 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.ScheduleSearchActivity;
 import com.velvaria.ui.hotel.HotelHotSaleActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The hot-sale hotel list from the 首页 tab's ad slot bottom_middle (jump 180), filled from the stand-in's first page. */
+/** The hot-sale hotel list from the 首页 tab's ad slot bottom_middle (jump 180), filled from the stand-in's first page; a row's 咨询档期 opens the schedule query for its hotel. */
 public class HotelHotSaleTest extends AppTestBase {
 
     @Test
@@ -23,5 +25,11 @@ public class HotelHotSaleTest extends AppTestBase {
         RecyclerView list = hot.findViewById(R.id.v_scroll);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
         assertTrue("the hot hotels are listed", list.getAdapter().getItemCount() > 1);
+        Person.shownText(list, "长沙湘江大酒店");
+
+        // 咨询档期 of the first row: the schedule query for that hotel
+        Person.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSchedule));
+        ScheduleSearchActivity schedule = Person.opens(ScheduleSearchActivity.class);
+        assertEquals("1", schedule.getIntent().getSerializableExtra("hotelId"));
     }
 }

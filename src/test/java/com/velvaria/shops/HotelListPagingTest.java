@@ -27,7 +27,10 @@ public class HotelListPagingTest extends AppTestBase {
         idleUntil(() -> list.getAdapter() != null && HotelSearchTest.rows(list) > 1);
         int shown = HotelSearchTest.rows(list);
 
-        // the list laid out at a phone's size (its screen leaves it no height here), then pulled up at its end
+        // the person scrolls the list to its last row (the rows are taller than the screen), then pulls up there
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            Person.drags(pull, -600);
+        }
         Person.drags(pull, -600);
         idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());

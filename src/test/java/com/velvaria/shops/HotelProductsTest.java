@@ -23,5 +23,6 @@ public class HotelProductsTest extends AppTestBase {
         HotelOrderActivity products = Person.opens(HotelOrderActivity.class);
         idleUntil(() -> products.hotProdsAdapter.getItemCount() > 0);
         assertTrue(products.sideAdapter.getItemCount() > 1);
+        assertTrue("the new strip is filled too", products.newProdsAdapter.getItemCount() > 0);
     }
 }

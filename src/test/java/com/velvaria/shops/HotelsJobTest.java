@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel, a hall's photos and figures, and a visit
- * booked for next week. A tall screen: the detail's halls sit below its long header.
+ * booked for next week.
  */
 public class HotelsJobTest extends AppTestBase {
 

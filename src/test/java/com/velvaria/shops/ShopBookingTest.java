@@ -22,8 +22,7 @@ public class ShopBookingTest extends AppTestBase {
     @Test
     public void shortPhoneIsRefusedWithoutARequest() throws InterruptedException {
         ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
-        Person.waitFor(() -> shop.findViewById(R.id.acctivity_layout).isShown());
-        Person.tap(shop.findViewById(R.id.acctivity_layout));
+        Person.tap(ShopDetailTest.promotionsRow(shop));
         ShopsOrderActivity order = Person.opens(ShopsOrderActivity.class);
         ((EditText) order.findViewById(R.id.phone)).setText("1390000111");
         Dialog before = ShadowDialog.getLatestDialog();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A shop's page from the 首页 ad slot top_left (jump 2, shop 1): its header from the stand-in and its packages tab
- * (the cases and reviews tabs are in ShopsJobTest). A tall screen: the tabs sit below the shop's long header.
+ * (the cases and reviews tabs are in ShopsJobTest).
  */
 public class ShopDetailTest extends AppTestBase {
 
@@ -32,6 +32,13 @@ public class ShopDetailTest extends AppTestBase {
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
         return shop;
+    }
+
+    /** The 主页 tab's promotions row, reached as a person does: the page dragged up, its header scrolled away. */
+    static View promotionsRow(ShopsHomeDetailActivity shop) {
+        Person.waitFor(() -> shop.findViewById(R.id.acctivity_layout).isShown());
+        Person.drags(shop.scrollableLayout, -600);
+        return shop.findViewById(R.id.acctivity_layout);
     }
 
     /** The RecyclerView (by id) in the page of the given fragment class, once it holds more than min rows. */
@@ -49,7 +56,18 @@ public class ShopDetailTest extends AppTestBase {
         return list[0];
     }
 
-    /** Lays the list out on a tall screen area and taps the row at the adapter position. */
+    /** The screen drawn as the display draws its frames, so that a page turned by a tab (a smooth scroll) comes to rest. */
+    static void framesDrawn(android.app.Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            root.draw(new android.graphics.Canvas(frame));
+            Person.idle();
+        }
+    }
+
+    /** Taps the row at the adapter position (Person.tap scrolls the list to it). */
     static void tapRow(RecyclerView list, int position) {
         Person.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 首页 icon 婚礼策划: the category's shops under a price filter, a shop's page with its cases and reviews tabs, and
- * a booking from its promotions row. A tall screen: the tabs sit below the shop's long header.
+ * a booking from its promotions row.
  */
 public class ShopsJobTest extends AppTestBase {
     /** The reviews tab's list (its rows are not drawn: the page's placeholders take its height). */
@@ -66,7 +66,7 @@ public class ShopsJobTest extends AppTestBase {
         assertTrue("the shop's reviews above the list's footer", reviews.getAdapter().getItemCount() > 1);
         Person.tap(shop.findViewById(R.id.ll_home));
         Person.shownText(shop.viewPager, "婚礼全案策划 标准款");
-        Person.tap(shop.findViewById(R.id.acctivity_layout));
+        Person.tap(ShopDetailTest.promotionsRow(shop));
 
         ShopsOrderActivity booking = Person.opens(ShopsOrderActivity.class);
         ((EditText) booking.findViewById(R.id.phone)).setText("13900001111");
