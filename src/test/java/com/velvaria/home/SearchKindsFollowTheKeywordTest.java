@@ -9,6 +9,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.TypeBean;
+import com.velvaria.shops.ShopDetailTest;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
 import com.velvaria.ui.search.activity.HomePageAllInActivity;
@@ -51,19 +52,25 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
 
         Person.tapText(results, "酒店");
-        Person.tap(Person.shownText(SearchTest.shownResults(results), "长沙湘江大酒店"));
+        RecyclerView hotels = SearchTest.shownResults(results);
+        ShopDetailTest.framesDrawn(results);
+        Person.tap(Person.shownText(hotels, "长沙湘江大酒店"));
         Intent hotel = Person.nextScreen();
         Person.assertOpens(HotelDetailActivity.class, hotel);
         assertEquals("1", hotel.getStringExtra("hotelId"));
 
         Person.tapText(results, "商家");
-        Person.tap(Person.shownText(SearchTest.shownResults(results), "长沙花嫁婚礼策划"));
+        RecyclerView shops = SearchTest.shownResults(results);
+        ShopDetailTest.framesDrawn(results);
+        Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
         Intent shop = Person.nextScreen();
         Person.assertOpens(ShopsHomeDetailActivity.class, shop);
         assertEquals("1", shop.getStringExtra("shop_id"));
 
         Person.tapText(results, "婚庆产品");
-        Person.tap(Person.shownText(SearchTest.shownResults(results), "喜糖礼盒 50份"));
+        RecyclerView products = SearchTest.shownResults(results);
+        ShopDetailTest.framesDrawn(results);
+        Person.tap(Person.shownText(products, "喜糖礼盒 50份"));
         Intent product = Person.nextScreen();
         Person.assertOpens(DirectProductDetailActivity.class, product);
         assertEquals("6", product.getStringExtra("product_id"));

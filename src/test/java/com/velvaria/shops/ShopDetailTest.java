@@ -57,7 +57,7 @@ public class ShopDetailTest extends AppTestBase {
     }
 
     /** The screen drawn as the display draws its frames, so that a page turned by a tab (a smooth scroll) comes to rest. */
-    static void framesDrawn(android.app.Activity screen) {
+    public static void framesDrawn(android.app.Activity screen) {
         View root = screen.getWindow().getDecorView();
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
