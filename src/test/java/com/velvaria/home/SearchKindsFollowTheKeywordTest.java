@@ -53,7 +53,7 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
         Person.tapText(results, "酒店");
         RecyclerView hotels = SearchTest.shownResults(results);
-        ShopDetailTest.framesDrawn(results);
+        com.velvaria.liveshow.OnScreen.framesDrawn(results);
         Person.tap(Person.shownText(hotels, "长沙湘江大酒店"));
         Intent hotel = Person.nextScreen();
         Person.assertOpens(HotelDetailActivity.class, hotel);
@@ -61,7 +61,7 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
         Person.tapText(results, "商家");
         RecyclerView shops = SearchTest.shownResults(results);
-        ShopDetailTest.framesDrawn(results);
+        com.velvaria.liveshow.OnScreen.framesDrawn(results);
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
         Intent shop = Person.nextScreen();
         Person.assertOpens(ShopsHomeDetailActivity.class, shop);
@@ -69,7 +69,7 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
         Person.tapText(results, "婚庆产品");
         RecyclerView products = SearchTest.shownResults(results);
-        ShopDetailTest.framesDrawn(results);
+        com.velvaria.liveshow.OnScreen.framesDrawn(results);
         Person.tap(Person.shownText(products, "喜糖礼盒 50份"));
         Intent product = Person.nextScreen();
         Person.assertOpens(DirectProductDetailActivity.class, product);

@@ -23,7 +23,7 @@ public class HotelHallPhotosTest extends AppTestBase {
         NewHotelDetailActivity hotel = HotelDetailTest.openHotel("1");
         Person.tapText(hotel, "场地(2)");
         RecyclerView halls = ShopDetailTest.filledList(hotel, HotelHallListFragment.class, R.id.recycler, 1);
-        ShopDetailTest.framesDrawn(hotel);
+        com.velvaria.liveshow.OnScreen.framesDrawn(hotel);
         ShopDetailTest.tapRow(halls, 0);
         return Person.opens(HotelHallPhotoListActivity.class);
     }

@@ -45,7 +45,7 @@ public class ShopCommentTagsTest extends AppTestBase {
         assertEquals("全部", rowText(tags, 0));
         assertEquals("性价比高(1)", rowText(tags, 2));
         // the tag's text is what takes the tap
-        ShopDetailTest.framesDrawn(shop);
+        com.velvaria.liveshow.OnScreen.framesDrawn(shop);
         Person.tap(tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment));
         idleUntil(() -> comments.getAdapter().getItemCount() > 0);
         assertEquals("2", ReflectionHelpers.getField(page, "tagId"));

@@ -56,17 +56,6 @@ public class ShopDetailTest extends AppTestBase {
         return list[0];
     }
 
-    /** The screen drawn as the display draws its frames, so that a page turned by a tab (a smooth scroll) comes to rest. */
-    public static void framesDrawn(android.app.Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 3; i++) {
-            root.draw(new android.graphics.Canvas(frame));
-            Person.idle();
-        }
-    }
-
     /** Taps the row at the adapter position (Person.tap scrolls the list to it). */
     static void tapRow(RecyclerView list, int position) {
         Person.tap(list.findViewHolderForAdapterPosition(position).itemView);
