@@ -9,7 +9,6 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.TypeBean;
-import com.velvaria.shops.ShopDetailTest;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
 import com.velvaria.ui.search.activity.HomePageAllInActivity;
