@@ -22,8 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HotelOrderTest extends AppTestBase {
 
     private static String rowText(ListView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 

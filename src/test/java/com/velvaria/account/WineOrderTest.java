@@ -16,8 +16,6 @@ import static org.junit.Assert.assertEquals;
 public class WineOrderTest extends AppTestBase {
 
     private static String rowText(ListView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 

@@ -49,9 +49,7 @@ public class ForumAllListTest extends AppTestBase {
             }
         }
         RecyclerView shown = list;
-        idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0);
-        shown.measure(0, 0);
-        shown.layout(0, 0, 1080, 4000);
+        idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0 && shown.getChildCount() > 0);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < shown.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = shown.findViewHolderForAdapterPosition(i);
