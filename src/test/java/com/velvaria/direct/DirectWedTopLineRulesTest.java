@@ -26,8 +26,7 @@ public class DirectWedTopLineRulesTest extends AppTestBase {
         java.util.List<?> articles = ((LoadMoreAdapter<?>) list.getAdapter()).getDataList();
         idleUntil(() -> !articles.isEmpty());
         assertEquals(7, articles.size());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        idleUntil(() -> list.getChildCount() > 0); // the screen lays its list out
         TextView top = list.getChildAt(0).findViewById(R.id.diret_title);
         assertEquals("2026年最流行的十种婚礼风格", top.getText().toString());
 
