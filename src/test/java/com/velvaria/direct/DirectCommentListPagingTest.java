@@ -27,7 +27,9 @@ public class DirectCommentListPagingTest extends AppTestBase {
         int firstPage = list.getAdapter().getItemCount();
         assertEquals("page 1: 20 comments and the list's footer", 21, firstPage);
 
-        list.scrollBy(0, 100000);
+        for (int drag = 0; drag < 20 && list.getAdapter().getItemCount() == firstPage; drag++) {
+            Person.drags(list, -list.getHeight()); // the person drags the list up, towards its end
+        }
         Person.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
         assertTrue("page 2 adds the rest", list.getAdapter().getItemCount() > firstPage);
     }
