@@ -1,6 +1,7 @@
 package com.velvaria.communitytools;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.forum.ForumAllFragment;
 import com.velvaria.ui.forum.ForumHomePostActivity;
@@ -50,13 +52,11 @@ public class ForumTopicGalleryTest extends AppTestBase {
         ListView posts = ((PullToRefreshListView) topic.findViewById(R.id.forum_topic_listview)).getRefreshableView();
         idleUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount());
         assertEquals("五月婚礼的新人来报到", ((TextView) topic.findViewById(R.id.forum_topic_name)).getText().toString());
-        posts.measure(0, 0);
-        posts.layout(0, 0, 1080, 4000);
-        GridView photos = posts.getChildAt(posts.getHeaderViewsCount()).findViewById(R.id.forum_topic_content_image);
+        idleUntil(() -> posts.getLastVisiblePosition() >= posts.getHeaderViewsCount()); // the screen lays the first post out
+        View post = posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition());
+        GridView photos = post.findViewById(R.id.forum_topic_content_image);
         assertEquals(1, photos.getAdapter().getCount());
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 400);
-        photos.getChildAt(0).findViewById(R.id.forum_topic_picture_item_img).performClick();
+        Person.tap(photos.getChildAt(0).findViewById(R.id.forum_topic_picture_item_img));
         Intent gallery = shadowOf(topic).getNextStartedActivity();
         assertEquals(ForumTopicPhotoGellery.class.getName(), gallery.getComponent().getClassName());
         ForumTopicPhotoGellery shown = Robolectric.buildActivity(ForumTopicPhotoGellery.class, gallery).setup().get();
