@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * 首页 婚品 more: the product list; the second product's detail, its upgrade tab and an upgrade's semi-custom page;
- * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. A tall screen: the
- * detail's tabs sit below its long header.
+ * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
+ * below its long header: the person drags the page up to them.
  */
 public class DirectProductsJobTest extends AppTestBase {
     @Test
@@ -36,7 +36,9 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.tap(row.findViewById(R.id.normal_item_layout));
 
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
+        Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
         Person.tapText(detail, "升级");
+        DirectGalleryMapTest.slides(detail.findViewById(R.id.view_pager));
         RecyclerView upgrades = detail.findViewById(R.id.reclv_footer_up);
         Person.waitFor(() -> upgrades.getChildCount() > 0);
         Person.tap(upgrades.getChildAt(0).findViewById(R.id.tv_taocan_name_zh));
