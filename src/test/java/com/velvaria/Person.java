@@ -141,7 +141,7 @@ public final class Person {
     private static void assertOnScreen(View view, String what) {
         assertTrue("the view to " + what + " is shown: " + describe(view), view.isShown());
         Rect seen = new Rect();
-        if (!view.getGlobalVisibleRect(seen)) {
+        for (int i = 0; i < 3 && !view.getGlobalVisibleRect(seen); i++) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle();
         }

@@ -29,17 +29,6 @@ public class DirectGalleryMapTest extends AppTestBase {
         return Person.opens(DirectGalleryMapActivity.class);
     }
 
-    /**
-     * Lets a tab's page slide in: a ViewPager steps its slide as frames are drawn (computeScroll), and the host draws
-     * none.
-     */
-    static void slides(ViewPager pager) {
-        Person.idle();
-        for (int frame = 0; frame < 3; frame++) {
-            pager.computeScroll();
-        }
-    }
-
     @Test
     public void pagesSetsAndSinglePictures() {
         DirectGalleryMapActivity a = myGallery();

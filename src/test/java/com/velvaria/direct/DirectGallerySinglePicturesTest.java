@@ -28,7 +28,7 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
         Person.tap(a.findViewById(R.id.slingle_layout));
 
         ViewPager pager = a.findViewById(R.id.viewpager);
-        DirectGalleryMapTest.slides(pager);
+        com.velvaria.liveshow.OnScreen.framesDrawn(a);
         RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerview);
         LoadMoreAdapter<?> pictures = (LoadMoreAdapter<?>) list.getAdapter();
         Person.waitFor(() -> !pictures.getDataList().isEmpty() && list.getChildCount() > 0);

@@ -38,7 +38,7 @@ public class DirectProductsJobTest extends AppTestBase {
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
         Person.tapText(detail, "升级");
-        DirectGalleryMapTest.slides(detail.findViewById(R.id.view_pager));
+        com.velvaria.liveshow.OnScreen.framesDrawn(detail);
         RecyclerView upgrades = detail.findViewById(R.id.reclv_footer_up);
         Person.waitFor(() -> upgrades.getChildCount() > 0);
         Person.tap(upgrades.getChildAt(0).findViewById(R.id.tv_taocan_name_zh));
