@@ -50,29 +50,21 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         Person.tapText(entry, "婚宴");
         HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
 
-        Person.tapText(results, "酒店");
-        RecyclerView hotels = SearchTest.shownResults(results);
-        com.velvaria.liveshow.OnScreen.framesDrawn(results);
-        Person.tap(Person.shownText(hotels, "长沙湘江大酒店"));
-        Intent hotel = Person.nextScreen();
-        Person.assertOpens(HotelDetailActivity.class, hotel);
-        assertEquals("1", hotel.getStringExtra("hotelId"));
+        opensFromTab(results, "酒店", "长沙湘江大酒店", HotelDetailActivity.class, "hotelId", "1");
+        opensFromTab(results, "商家", "长沙花嫁婚礼策划", ShopsHomeDetailActivity.class, "shop_id", "1");
+        opensFromTab(results, "婚庆产品", "喜糖礼盒 50份", DirectProductDetailActivity.class, "product_id", "6");
+    }
 
-        Person.tapText(results, "商家");
-        RecyclerView shops = SearchTest.shownResults(results);
+    /** Taps the results' tab, then its row that reads the text: the screen opened is of the class, for the record's id. */
+    private static void opensFromTab(HomePageAllInActivity results, String tab, String row, Class<?> screen,
+            String idExtra, String id) {
+        Person.tapText(results, tab);
+        RecyclerView list = SearchTest.shownResults(results);
         com.velvaria.liveshow.OnScreen.framesDrawn(results);
-        Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
-        Intent shop = Person.nextScreen();
-        Person.assertOpens(ShopsHomeDetailActivity.class, shop);
-        assertEquals("1", shop.getStringExtra("shop_id"));
-
-        Person.tapText(results, "婚庆产品");
-        RecyclerView products = SearchTest.shownResults(results);
-        com.velvaria.liveshow.OnScreen.framesDrawn(results);
-        Person.tap(Person.shownText(products, "喜糖礼盒 50份"));
-        Intent product = Person.nextScreen();
-        Person.assertOpens(DirectProductDetailActivity.class, product);
-        assertEquals("6", product.getStringExtra("product_id"));
+        Person.tap(Person.shownText(list, row));
+        Intent opened = Person.nextScreen();
+        Person.assertOpens(screen, opened);
+        assertEquals(id, opened.getStringExtra(idExtra));
     }
 
     private static List<String> names(RecyclerView kinds) {
