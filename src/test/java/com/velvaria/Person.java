@@ -3,11 +3,16 @@ package com.velvaria;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -79,7 +84,7 @@ public final class Person {
         return root;
     }
 
-    /** Swipes the 首页 tab's banner pager to the page and taps it. */
+    /** Swipes the 首页 tab's banner pager to the page and taps it once its picture is shown. */
     public static void tapBanner(View homeTab, int page) {
         SliderLayout slider = homeTab.findViewById(R.id.sliderLayout);
         slider.stopAutoCycle();
@@ -89,6 +94,7 @@ public final class Person {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX() && !(child instanceof ViewGroup)) {
+                waitFor(() -> showsSomething(child));
                 tap(child);
                 return;
             }
@@ -98,7 +104,7 @@ public final class Person {
 
     /**
      * Taps the view, which must be shown with room on the screen (scrolled into view first, as a person scrolls its
-     * list or page); a view inside a list row taps its row.
+     * list or page) and show a word or a picture; a view inside a list row taps its row.
      */
     public static void tap(View view) {
         assertNotNull("the view to tap is there", view);
@@ -147,6 +153,53 @@ public final class Person {
         }
         assertTrue("the view to " + what + " has room on the screen: " + describe(view) + " " + view.getWidth() + "x"
                 + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen));
+        if (what.equals("tap")) {
+            assertTrue("the view to tap shows a word or a picture: " + describe(view), showsSomething(view));
+        }
+    }
+
+    /** Whether a person sees something on the view: a word in it or in its children, or a drawable that draws. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || view.getAlpha() == 0) {
+            return false;
+        }
+        if (draws(view.getBackground()) || draws(view.getForeground())) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (draws(d)) {
+                    return true;
+                }
+            }
+            if (view instanceof CompoundButton && draws(((CompoundButton) view).getButtonDrawable())) {
+                return true;
+            }
+        }
+        if (view instanceof ImageView && draws(((ImageView) view).getDrawable())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean draws(Drawable drawable) {
+        if (drawable == null || drawable.getCurrent() == null) {
+            return false;
+        }
+        Drawable shown = drawable.getCurrent();
+        return !(shown instanceof ColorDrawable) || Color.alpha(((ColorDrawable) shown).getColor()) > 0;
     }
 
     /** Taps the shown view whose text is the given one. */
