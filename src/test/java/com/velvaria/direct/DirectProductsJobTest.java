@@ -2,6 +2,7 @@ package com.velvaria.direct;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,10 +17,13 @@ import com.velvaria.ui.lexidirect.DirectThemeSemiCustomActivity;
 
 import org.junit.Test;
 
+import uk.co.senab.photoview.sample.ImagePagerProductActivity;
+
 import static org.junit.Assert.assertEquals;
 
 /**
- * 首页 婚品 more: the product list; the second product's detail, its upgrade tab and an upgrade's semi-custom page;
+ * 首页 婚品 more: the product list; the second product's detail, its album (a photo opens the pager over the
+ * product's photos) and parameters, its upgrade tab and an upgrade's semi-custom page;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
  * below its long header: the person drags the page up to them.
  */
@@ -37,6 +41,19 @@ public class DirectProductsJobTest extends AppTestBase {
 
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
+        Person.tapText(detail, "相册");
+        com.velvaria.liveshow.OnScreen.framesDrawn(detail);
+        RecyclerView album = tabs.getItem(1).getView().findViewById(R.id.recycle_view);
+        Person.waitFor(() -> album.getChildCount() > 0);
+        RecyclerView albumPhotos = album.getChildAt(0).findViewById(R.id.recyclerView_area_pic);
+        assertEquals("the product's two photos", 2, albumPhotos.getAdapter().getItemCount());
+        Person.tap(albumPhotos.getChildAt(0));
+        assertEquals(2, ((java.util.List<?>) Person.opens(ImagePagerProductActivity.class).getIntent()
+                .getSerializableExtra("photosEntities")).size());
+        Person.tapText(detail, "参数");
+        com.velvaria.liveshow.OnScreen.framesDrawn(detail);
+        Person.shownText(tabs.getItem(2).getView(), "服务时长：1天");
         Person.tapText(detail, "升级");
         com.velvaria.liveshow.OnScreen.framesDrawn(detail);
         RecyclerView upgrades = detail.findViewById(R.id.reclv_footer_up);
@@ -49,6 +66,7 @@ public class DirectProductsJobTest extends AppTestBase {
         DirectProductSemiCustomActivity semi = Person.opens(DirectProductSemiCustomActivity.class);
         Person.shownText(semi.getWindow().getDecorView(), "查看下一图集“背景墙”");
         ViewPager photos = semi.findViewById(R.id.hvp_image);
+        Person.waitFor(() -> photos.getAdapter().getCount() > 0);
         assertEquals("the ceiling's two pictures", 2, photos.getAdapter().getCount());
         Person.tap(semi.findViewById(R.id.cl_product_gallery_bg_wall));
         Person.waitFor(() -> photos.getAdapter().getCount() == 1);

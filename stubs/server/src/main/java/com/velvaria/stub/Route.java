@@ -215,6 +215,8 @@ public class Route {
     String giversOf;
     /** Fields of the answered records that hold epoch seconds, answered as date text ("yyyy-MM-dd HH:mm"). */
     final java.util.Set<String> dates = new java.util.HashSet<>();
+    /** DETAIL: "areas" built from this list field of the record (a product's photos or params, DirectCaseDetailEntity.areas). */
+    String areasOf;
     final List<Part> parts = new ArrayList<>();
     final List<Join> joins = new ArrayList<>();
 
@@ -597,6 +599,15 @@ public class Route {
     /** Parent: the record of collection whose id equals this record's field. */
     public Route parent(String key, String collection, String field) {
         joins.add(new Join(key, collection, field, true));
+        return this;
+    }
+
+    /**
+     * DETAIL: the answer's "areas" as one area whose photos are the record's field (AreasBean.photos, PhotosEntity
+     * {photo, desc}): a picture ({path, ...}) as an entry's photo, a parameter ({name, value}) as its desc "name：value".
+     */
+    public Route areas(String field) {
+        this.areasOf = field;
         return this;
     }
 }

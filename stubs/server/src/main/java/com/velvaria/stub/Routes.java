@@ -432,15 +432,16 @@ public final class Routes {
         r("shop-direct_list", LIST, "products", "products").same("products", "productlist").photo(TEXT);
         r("shop-direct_product_list", LIST, "products", "products");
         r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", Route.PAGE);
-        r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id");
-        r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id");
+        r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id").areas("photos");
+        r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id").areas("params");
         // DirectProductDetalisEntity.has_sku (1: an upgrade tab) beside product_info
         r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
                 .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id")
                 .part("has_sku", "products", Route.PAGE).takes("has_sku");
         r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3).photo(OBJECT);
-        r("product/detail/params", DETAIL, "products", null).ids("product_id", "id");
-        r("product/detail/photos", DETAIL, "products", null).ids("product_id", "id");
+        // DirectProductPhotosFragment: the album (photos) and the parameters (params) as DirectCaseDetailEntity.areas
+        r("product/detail/params", DETAIL, "products", null).ids("product_id", "id").areas("params");
+        r("product/detail/photos", DETAIL, "products", null).ids("product_id", "id").areas("photos");
         r("product/photos", DETAIL, "products", null).ids("product_id", "id");
         r("product/sku/list", LIST, "products", "list");
         r("product/sku/group/baselist", LIST, "products", "list");
