@@ -1,6 +1,7 @@
 package com.velvaria.invitations;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -13,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** 我的 → 请帖 → one's invitation → 添加: the first tab lists its template's pages; a tapped one is added. */
+/** 我的 → 请帖 → one's invitation → 添加: 双图 and 单图 turn the pager to their pages; the first tab lists its template's pages; a tapped one is added. */
 public class TemplateSelectTest extends AppTestBase {
 
     /** The invitation's page editor and the template picker that its 添加 (img_add) opened. */
@@ -26,6 +27,13 @@ public class TemplateSelectTest extends AppTestBase {
     public void theFirstTabListsTheTemplatesItemsAndATapAddsOne() {
         WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
         TemplateSelectFragmentActivity select = addAPage(items);
+        ViewPager pager = select.findViewById(R.id.invitation_select_viewpager);
+        Person.tapText(select, "双图");
+        OnScreen.framesDrawn(select);
+        assertEquals("双图 turned the pager to its page", 1, pager.getCurrentItem());
+        Person.tapText(select, "单图");
+        OnScreen.framesDrawn(select);
+        assertEquals("单图 turned it back", 0, pager.getCurrentItem());
         RecyclerView list = select.findViewById(R.id.rc_other_template);
         // the header, then the stand-in's template 1
         Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);

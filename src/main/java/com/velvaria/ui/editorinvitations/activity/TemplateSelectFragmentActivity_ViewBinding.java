@@ -46,11 +46,11 @@ public class TemplateSelectFragmentActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or has another view type. The quoted string
     // names the field in that error, so a layout change fails here rather than as a null later.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_view, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.invitation_select_viewpager, "field 'viewPager'", ViewPager.class);
     // The same view backs both a field and a click handler, so it is found once, then cast and
     // kept for unbind().
-    view = Utils.findRequiredView(source, R.id.main_back_image, "field 'singleTitleView' and method 'onViewClicked'");
-    target.singleTitleView = Utils.castView(view, R.id.main_back_image, "field 'singleTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.singlePic, "field 'singleTitleView' and method 'onViewClicked'");
+    target.singleTitleView = Utils.castView(view, R.id.singlePic, "field 'singleTitleView'", TextView.class);
     singleTitleClickView = view;
     // Debouncing collapses rapid repeat taps into one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,9 +59,9 @@ public class TemplateSelectFragmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.singleTitleLineView = Utils.findRequiredViewAsType(source, R.id.main_text, "field 'singleTitleLineView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.onePic, "field 'twoTitleView' and method 'onViewClicked'");
-    target.twoTitleView = Utils.castView(view, R.id.onePic, "field 'twoTitleView'", TextView.class);
+    target.singleTitleLineView = Utils.findRequiredViewAsType(source, R.id.singlePicSelect, "field 'singleTitleLineView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.twoPic, "field 'twoTitleView' and method 'onViewClicked'");
+    target.twoTitleView = Utils.castView(view, R.id.twoPic, "field 'twoTitleView'", TextView.class);
     twoTitleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class TemplateSelectFragmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.twoTitleLineView = Utils.findRequiredViewAsType(source, R.id.main_name, "field 'twoTitleLineView'", TextView.class);
+    target.twoTitleLineView = Utils.findRequiredViewAsType(source, R.id.twoPicSelect, "field 'twoTitleLineView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.morePic, "field 'moreTitleView' and method 'onViewClicked'");
     target.moreTitleView = Utils.castView(view, R.id.morePic, "field 'moreTitleView'", TextView.class);
     moreTitleClickView = view;
@@ -99,7 +99,7 @@ public class TemplateSelectFragmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.selectVideoLine = Utils.findRequiredViewAsType(source, R.id.select_video_line, "field 'selectVideoLine'", TextView.class);
+    target.selectVideoLine = Utils.findRequiredViewAsType(source, R.id.more_select_video, "field 'selectVideoLine'", TextView.class);
     // pager_back only gets a click handler; no field on the target holds it.
     view = Utils.findRequiredView(source, R.id.pager_back, "method 'onViewClicked'");
     pagerBackClickView = view;
