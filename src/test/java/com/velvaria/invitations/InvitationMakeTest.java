@@ -38,6 +38,8 @@ public class InvitationMakeTest extends AppTestBase {
     static WeddingInvitationUserInfoActivity newInvitationInfo(String groom) throws Exception {
         OnScreen.signedIn("10002");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 3);
+        // the tab's template tags shown: the templates page builds its tabs from them
+        Person.shownText(home.getWindow().getDecorView(), "复古");
         Person.tapText(home, "全部模板");
         ChooseInvitationTemplatesActivity templates = Person.opens(ChooseInvitationTemplatesActivity.class);
         // 中国红 is among the templates of the 复古 tag, the second tab
