@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,6 +38,7 @@ public class ProfileEditTest extends AppTestBase {
 
         Person.tapText(data, "昵称");
         PersonalModifyName edit = Person.opens(PersonalModifyName.class);
+        assertFalse("the name editor shows no phone binding", edit.findViewById(R.id.personal_modify_yes).isShown());
         ((EditText) edit.findViewById(R.id.personal_modify_edit)).setText("娜娜");
         Person.tapText(edit, "保存");
         Person.waitFor(edit::isFinishing);
