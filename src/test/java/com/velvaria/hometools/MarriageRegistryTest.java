@@ -13,11 +13,12 @@ import com.velvaria.ui.homepage.jiehungongju.MarriageRegistryActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
  * The 首页 banner of the registry offices (jump 151) lists the offices of the marriage city (Changsha by default) from
- * the stand-in; a city chosen by the screen's city label lists that city's offices.
+ * the stand-in; a city chosen by the screen's city label lists that city's offices, and the label names it.
  */
 public class MarriageRegistryTest extends AppTestBase {
 
@@ -48,10 +49,12 @@ public class MarriageRegistryTest extends AppTestBase {
         MarriageRegistryActivity registry = fromTheBanner();
         View offices = registry.getWindow().getDecorView();
         Person.shownText(offices, "芙蓉区婚姻登记处");
+        assertEquals("the label names the listed city", "长沙", registry.cityText.getText().toString());
 
         choosesTheCity(registry, "株洲");
         Person.shownText(offices, "天元区婚姻登记处");
         assertFalse("Changsha's offices are gone", shows(offices, "芙蓉区婚姻登记处"));
+        assertEquals("the label names the chosen city", "株洲", registry.cityText.getText().toString());
     }
 
     private static boolean shows(View root, String text) {

@@ -94,7 +94,7 @@ public class MarriageRegistryActivity extends BaseActivity {
 
     public void updateCityText() {
         if (cityText != null) {
-            cityText.setText(UserManager.getCityName());
+            cityText.setText(AppCache.getMarriaCity().getCity_name());
         }
     }
 
