@@ -1,17 +1,20 @@
 package com.velvaria.home;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
+import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.weddingtools.WeddingArticleActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** A category banner (type 118, 结婚攻略) lists that category's articles only. */
+/** A category banner (type 118, 结婚攻略) lists that category's articles only, every one of them. */
 public class ArticleReadingTest extends AppTestBase {
 
     @Test
@@ -22,5 +25,16 @@ public class ArticleReadingTest extends AppTestBase {
         View root = list.getWindow().getDecorView();
         HomeSlots.shows(list, "备婚时间表：提前一年到婚礼当天");
         assertNull("another category's article is not listed", HomeSlots.find(root, "婚宴酒店怎么选？看完这篇不踩坑"));
+        // the category's last article shows; scrolled to the list's end, its footer comes after it
+        TextView last = HomeSlots.shows(list, "伴娘伴郎的职责清单");
+        Person.drags(list.findViewById(R.id.recycler_view), -400);
+        TextView end = HomeSlots.shows(list, "没有更多了");
+        assertTrue("the list's end lies below the last article", y(end) > y(last));
+    }
+
+    private static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -99,7 +99,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (headerView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (footerView != null && position == headerCount() + dataList.size()) {
+        if (footerView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return getItemType(position - headerCount());

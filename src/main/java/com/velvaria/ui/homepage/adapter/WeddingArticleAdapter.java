@@ -163,8 +163,9 @@ public class WeddingArticleAdapter extends LoadMoreAdapter<NotifyLexiRecommendEn
 
     @Override
     public int getItemCount() {
-        // Header rows plus every article; an empty list still yields the single header row.
-        return headCount + getArticleCount();
+        // Header rows plus every article, then the load-more footer; an empty list still yields
+        // the single header row.
+        return headCount + getArticleCount() + (getFooterView() != null ? 1 : 0);
     }
 
     /**
