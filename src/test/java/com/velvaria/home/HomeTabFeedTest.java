@@ -1,6 +1,7 @@
 package com.velvaria.home;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's feeds: cases and dynamics from the server, the next page of dynamics at the list's end, a case's detail, a dynamic's post. */
+/**
+ * The home tab's feeds: cases and dynamics (新人说) from the server, the next page of dynamics at the list's end, each
+ * dynamic with the flag of its type, a case's detail, a dynamic's post.
+ */
 public class HomeTabFeedTest extends AppTestBase {
 
     @Test
@@ -37,6 +41,9 @@ public class HomeTabFeedTest extends AppTestBase {
         assertEquals("the second page's 2 dynamics are added", 14, notes.getAdapter().getItemCount());
         notes.scrollBy(0, 100000);
         assertTrue("the last dynamic is there", HomeSlots.find(notes, "婚礼誓词写好了") != null);
+        ImageView flag = ((View) HomeSlots.find(notes, "婚礼誓词写好了").getParent()).findViewById(R.id.iv_note_flag);
+        assertTrue("its row shows the flag of its type (2, 婚庆)", flag.isShown() && flag.getDrawable() != null
+                && flag.getDrawable().getConstantState() == home.getDrawable(R.drawable.ico_home_flag_wedding_qing).getConstantState());
 
         Person.tap(HomeSlots.find(notes, "婚礼誓词写好了"));
         android.content.Intent post = Person.nextScreen();
