@@ -449,7 +449,10 @@ public class TemplateSelectNewFragment extends BaseFragment {
             return this.isHeaderPosition(position) ? 1 : 2;
         }
 
-        /** Its own header row comes first, so the base's footer index (the data count) is a body row here. */
+        /**
+         * Its own header row comes first and its count leaves the footer out, so the base's footer
+         * row (the last one counted) is a body row here.
+         */
         @Override
         public int getItemViewType(int position) {
             return getItemType(position);
