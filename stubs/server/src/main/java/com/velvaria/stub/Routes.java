@@ -283,7 +283,7 @@ public final class Routes {
                 .children("cases", "cases", "shop_id").children("products", "packages", "shop_id").children("comments", "comments", "shop_id");
         r("shop/detail", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
-                .children("promotions", "packages", "shop_id").children("recoms", "products", "shop_id");
+                .children("promotions", "shop_promotions", "shop_id").children("recoms", "products", "shop_id");
         // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
         r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .tally("shop_info.product_num", "products", "shop_id").tally("shop_info.case_num", "cases", "shop_id")
