@@ -167,8 +167,8 @@ public class Menus implements JsonInterface,Serializable{
 		return null;
 	}
 	/**
-	 * The four weekday and weekend price fields are never read here. They stay "" unless set
-	 * through their setters.
+	 * Of the four weekday and weekend price fields only market_midwk_price is read here. The
+	 * others stay "" unless set through their setters.
 	 */
 	@Override
 	public void parseJsonData(JSONObject jsonObject) {
@@ -177,6 +177,7 @@ public class Menus implements JsonInterface,Serializable{
 		is_zhuanshu=JsonFieldReader.getInstance().readString(jsonObject,"is_zhuanshu"); 
 		title=JsonFieldReader.getInstance().readString(jsonObject,"title"); 
 		price=JsonFieldReader.getInstance().readString(jsonObject,"price"); 
+		market_midwk_price=JsonFieldReader.getInstance().readString(jsonObject,"market_midwk_price");
 		photo = JsonFieldReader.getInstance().readString(jsonObject,"photo"); 
 		content=JsonFieldReader.getInstance().readString(jsonObject,"content"); 
 		content1=JsonFieldReader.getInstance().readString(jsonObject,"content1"); 

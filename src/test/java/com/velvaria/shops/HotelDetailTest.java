@@ -79,6 +79,11 @@ public class HotelDetailTest extends AppTestBase {
         idleUntil(() -> menus.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue("the menus are listed", menus.getExpandableListAdapter().getGroupCount() > 0);
         Person.shownText(menus, "金玉满堂宴");
+        // a menu shows its market price, and opened, its dishes
+        Person.shownText(menus, "￥4288");
+        com.velvaria.liveshow.OnScreen.framesDrawn(hotel);
+        Person.tap(Person.shownText(menus, "金玉满堂宴"));
+        Person.shownText(menus, "湘味小炒肉");
 
         Person.tapText(hotel, "评价(1)");
         assertEquals(3, pages.getCurrentItem());

@@ -1,5 +1,8 @@
 package com.velvaria.shops;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel, a hall's photos and figures, and a visit
- * booked for next week.
+ * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel with its lowest price, comment, hall photo
+ * and visit bookings, a hall's photos and figures, and a visit booked for next week, which the hotel then counts.
  */
 public class HotelsJobTest extends AppTestBase {
 
@@ -45,6 +48,13 @@ public class HotelsJobTest extends AppTestBase {
         Person.tap(Person.shownText(list, "长沙湘江大酒店"));
 
         HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
+        View page = hotel.getWindow().getDecorView();
+        Person.shownText(page, "￥3688/桌起");
+        Person.shownText(page, "江景厅很美，菜品也不错。");
+        Person.shownText(page, "已有1人预约");
+        ImageView hallPhoto = hotel.findViewById(R.id.hotel_detail_halls_item_left).findViewById(R.id.hotel_hall_img);
+        Person.waitFor(() -> hallPhoto.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the hall shows its photo", hallPhoto.getDrawable() instanceof BitmapDrawable);
         Person.tap(Person.shownText(hotel.findViewById(R.id.hotel_detail_halls_item_left), "星光厅"));
         HotelPhotoListActivity hall = Person.opens(HotelPhotoListActivity.class);
         Person.shownText(hall.getWindow().getDecorView(), "低消：3688元/桌");
@@ -55,5 +65,7 @@ public class HotelsJobTest extends AppTestBase {
         Person.waitFor(book::isFinishing);
         assertTrue("the screen closes once booked", book.isFinishing());
         assertTrue("the visit is stored for next week", OnScreen.standIn("/mijwed/market/product-hotelOrder?uid=10001").contains("下周"));
+        Person.tap(Person.shownText(list, "长沙湘江大酒店"));
+        Person.shownText(Person.opens(HotelDetailActivity.class).getWindow().getDecorView(), "已有2人预约");
     }
 }

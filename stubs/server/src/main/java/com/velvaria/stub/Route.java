@@ -52,10 +52,12 @@ public class Route {
      * How an answer carries its pictures, for the entity the app parses it into: OBJECT, every "photo"
      * (and each "photos" item) a PhotosBean-like {path, thumbnail, ...} (HotelEntify, ArticleBean,
      * DirectCaseListEntity.CasesBean...); TEXT, every "photo" its URL (ShopInfoBean, WineSetEntity,
-     * HotelCaseListEneity...); ALBUM, each "photos" item {photo: the picture} (GalleyPhotosBean.AlbumsPhotosBean).
+     * HotelCaseListEneity...); ALBUM, each "photos" item {photo: the picture} (GalleyPhotosBean.AlbumsPhotosBean);
+     * NESTED, every "photo" object also holds its picture under "photo" (HotelHalls' photo, read by
+     * HotelHallsPhotos.parseJsonPhotoData).
      * Unset: as the records have them.
      */
-    public enum Photo { OBJECT, TEXT, ALBUM }
+    public enum Photo { OBJECT, TEXT, ALBUM, NESTED }
 
     /** Part value: with takes(COUNT_OF), the number of records the part matched, as text. */
     public static final String COUNT_OF = "#count";
@@ -115,6 +117,10 @@ public class Route {
         String mineKey;
         /** Children: only the signed-in user's (their uid field). */
         boolean mine;
+        /** Children: those whose field holds this field of the record (its parent's id), not the record's id. */
+        String by;
+        /** Children: only those of this kind (a shop's favourites, a hotel's visit bookings). */
+        String kind;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -591,6 +597,18 @@ public class Route {
         children(key, collection, field);
         joins.get(joins.size() - 1).take = take;
         joins.get(joins.size() - 1).mineKey = mineKey;
+        return this;
+    }
+
+    /** The last children join matches this field of the record (a case's shop_id), not its id. */
+    public Route by(String field) {
+        joins.get(joins.size() - 1).by = field;
+        return this;
+    }
+
+    /** The last children join takes only records of this kind. */
+    public Route ofKind(String kind) {
+        joins.get(joins.size() - 1).kind = kind;
         return this;
     }
 

@@ -301,9 +301,11 @@ public final class Routes {
         // BusinessesCasesDetail/BusinessesCasesList, HotelCasesDetail (album_id): casedetail = the case's pictures [{photos: url}], counts
         r("shop-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
                 .same("count", "counts");
-        // ShopCaseDetailActivity (ShopApi.getCaseDetail): ShopCaseDetailEntity = case_info + shop_info + photos (the case's pictures)
+        // ShopCaseDetailActivity (ShopApi.getCaseDetail): ShopCaseDetailEntity = case_info + shop_info + photos (the case's pictures);
+        // the place is the case's hotel (case_info.addr), shop_info.like_num the shop's favourites
         r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id")
-                .children("photos", "case_photos", "case_id").photo(OBJECT);
+                .children("photos", "case_photos", "case_id").tally("shop_info.like_num", "favorites", "target_id").by("shop_id").ofKind("shop")
+                .rename("hotel_name", "addr").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT);
@@ -381,9 +383,13 @@ public final class Routes {
                 .part("hotel_recommend", "hotels", 3).wrapEach("hotel_info").part("questions", "questions", 3).photo(OBJECT);
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("promotions", "hotel_promotions", "hotel_id").part("tops", "ads", "position", "hotel", 0);
-        // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel"
+        // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel": the lowest price
+        // (Hotel reads "price"), comments (HotelComments), halls with their photo under "photo" (HotelHallsPhotos), menus,
+        // and yuyues, the hotel's visit bookings
         r("hotel-detailHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").marked("true", "false")
-                .echo("contentType").children("hotel.halls", "halls", "hotel_id").children("hotel.menus", "menus", "hotel_id");
+                .echo("contentType").children("hotel.halls", "halls", "hotel_id").children("hotel.menus", "menus", "hotel_id")
+                .children("hotel.comments", "comments", "hotel_id").tally("hotel.yuyues", "bookings", "hotel_id").ofKind("hotel")
+                .rename("price_min", "price").photo(Route.Photo.NESTED);
         r("ht/detail", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel")
                 .children("halls", "halls", "hotel_id").children("menus", "menus", "hotel_id");
         r("hotel/getHalls", LIST, "halls", "halls");
@@ -393,8 +399,10 @@ public final class Routes {
         r("hotel-hallPhotos", LIST, "hall_photos", "hallPhotos").photo(TEXT).keyed();
         r("hotel-photos", LIST, "hall_photos", "photos").photo(TEXT).keyed();
         r("ht/photo/list", LIST, "halls", "photos");
-        r("hotel/getMenus", LIST, "menus", "menus");
-        r("hotel-menus", LIST, "menus", "menus");
+        // HotelMenuListFragment (HotelApiManager.getHotelMenuList, HotelMenuEntity): market_price, the dishes as set_a, content
+        r("hotel/getMenus", LIST, "menus", "menus").rename("dishes", "set_a");
+        // WeddingMenusListNew (HttpHotelMenusTask, Menus): each menu's dishes as "menus", its market price as market_midwk_price
+        r("hotel-menus", LIST, "menus", "menus").rename("dishes", "menus").rename("market_price", "market_midwk_price");
         r("ht/menu/list", LIST, "menus", "menus");
         r("hotel-cases", LIST, "cases", "cases").photo(TEXT);
         r("hotel/hotel-getCases", LIST, "cases", "cases");
