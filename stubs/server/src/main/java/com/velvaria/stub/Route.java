@@ -171,6 +171,8 @@ public class Route {
     String kindsParam;
     /** Fields of the answer's record(s) under the route's key given under the name the entity reads (from -> to). */
     final Map<String, String> renames = new LinkedHashMap<>();
+    /** DETAIL: fields of the record also given at the answer's top level, under the name the entity reads (from -> to). */
+    final Map<String, String> lifts = new LinkedHashMap<>();
     /** LIST: each record's key is "false" when its list field holds the request param's value, else "true" (a hall's booked dates). */
     String[] busy;
     /** LIST: each record's "distance" (metres, as text) from the request's lat/lng (HotelListActivity's rows). */
@@ -465,6 +467,12 @@ public class Route {
     /** The field from of the record(s) under the route's key answered as to. */
     public Route rename(String from, String to) {
         renames.put(from, to);
+        return this;
+    }
+
+    /** DETAIL: the record's field also at the answer's top level as to (ShopLiveShowDetailsEntity.intro beside shop_info). */
+    public Route lift(String from, String to) {
+        lifts.put(from, to);
         return this;
     }
 

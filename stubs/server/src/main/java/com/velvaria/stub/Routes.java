@@ -283,7 +283,8 @@ public final class Routes {
                 .children("cases", "cases", "shop_id").children("products", "packages", "shop_id").children("comments", "comments", "shop_id");
         r("shop/detail", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
-                .children("promotions", "shop_promotions", "shop_id").children("recoms", "products", "shop_id");
+                .children("promotions", "shop_promotions", "shop_id").children("recoms", "products", "shop_id")
+                .lift("desc", "intro").lift("address", "address");
         // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
         r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .tally("shop_info.product_num", "products", "shop_id").tally("shop_info.case_num", "cases", "shop_id")
@@ -402,7 +403,7 @@ public final class Routes {
         // HotelMenuListFragment (HotelApiManager.getHotelMenuList, HotelMenuEntity): market_price, the dishes as set_a, content
         r("hotel/getMenus", LIST, "menus", "menus").rename("dishes", "set_a");
         // WeddingMenusListNew (HttpHotelMenusTask, Menus): each menu's dishes as "menus", its market price as market_midwk_price
-        r("hotel-menus", LIST, "menus", "menus").rename("dishes", "menus").rename("market_price", "market_midwk_price");
+        r("hotel-menus", LIST, "menus", "menus").rename("dishes", "menus").rename("market_price", "market_midwk_price").photo(TEXT);
         r("ht/menu/list", LIST, "menus", "menus");
         r("hotel-cases", LIST, "cases", "cases").photo(TEXT);
         r("hotel/hotel-getCases", LIST, "cases", "cases");
