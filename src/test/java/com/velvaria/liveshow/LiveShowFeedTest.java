@@ -17,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,6 +78,14 @@ public class LiveShowFeedTest extends AppTestBase {
         String stored = new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num");
         assertEquals("the stand-in counts the like", "2", stored);
         assertEquals("the post shows the likes the stand-in holds", stored, ((TextView) post.findViewById(R.id.tv_dianzan)).getText().toString());
+
+        // reopened, the post knows the person's like: a second tap is refused and the like stays
+        LiveShowNotifyDetailNewActivity again = openPost(home);
+        Person.waitFor(() -> "2".contentEquals(((TextView) again.findViewById(R.id.tv_dianzan)).getText()));
+        Person.tap(again.findViewById(R.id.tv_dianzan));
+        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+        assertEquals("the like stays", "2",
+                new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num"));
     }
 
     @Test
@@ -101,10 +110,24 @@ public class LiveShowFeedTest extends AppTestBase {
     }
 
     @Test
-    public void aPostsAuthorOpensTheirPage() {
+    public void aPostsAuthorOpensTheirPage() throws Exception {
         LiveShowNotifyDetailNewActivity post = openPost();
         Person.tap(post.findViewById(R.id.layout));
         LiveShowDetailsActivity page = Person.opens(LiveShowDetailsActivity.class);
         assertEquals("李娜's live show", "1", page.getIntent().getStringExtra("zhibo_id"));
+
+        // the page counts the likes and comments that her posts hold, and her questions on the 问答 tab
+        JSONArray posts = new JSONObject(OnScreen.standIn("zhibo/shuos?zhibo_id=1")).getJSONObject("data").getJSONArray("details");
+        int likes = 0;
+        int comments = 0;
+        for (int i = 0; i < posts.length(); i++) {
+            likes += posts.getJSONObject(i).getInt("zan_num");
+            comments += posts.getJSONObject(i).getInt("comment_num");
+        }
+        TextView liked = page.findViewById(R.id.tv_toptab_num1);
+        Person.waitFor(() -> liked.getText().length() > 0);
+        assertEquals(String.valueOf(likes), liked.getText().toString());
+        assertEquals(String.valueOf(comments), ((TextView) page.findViewById(R.id.tv_toptab_num2)).getText().toString());
+        Person.shownText(page.getWindow().getDecorView(), "问答 1");
     }
 }

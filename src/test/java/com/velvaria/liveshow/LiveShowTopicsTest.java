@@ -35,8 +35,11 @@ public class LiveShowTopicsTest extends AppTestBase {
     @Test
     public void aTagATopicAndAChannelShowTheirPosts() {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
-        Person.waitFor(() -> home.findViewById(R.id.must_ask).hasOnClickListeners());
-        Person.tap(home.findViewById(R.id.must_ask));
+        android.widget.ImageView mustAsk = home.findViewById(R.id.must_ask);
+        // the header shows the stand-in's 婚前必问 picture in place of its placeholder
+        Person.waitFor(() -> mustAsk.hasOnClickListeners() && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
+        assertTrue("婚前必问's picture", mustAsk.getDrawable() != null && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
+        Person.tap(mustAsk);
         OnScreen.scrollTo(Person.opens(NewTagListActivity.class), "婚纱照去哪里拍好");
 
         Person.tapText(home, "新人说");

@@ -60,6 +60,9 @@ public class Route {
     /** Part value: with takes(COUNT_OF), the number of records the part matched, as text. */
     public static final String COUNT_OF = "#count";
 
+    /** Part value: with takes(SUM_OF + field), the sum of that number field over the records the part matched, as text. */
+    public static final String SUM_OF = "#sum:";
+
     /** Part limits: PAGE = the request's page of it (with the query's filters), ONE = its first record as an object, 0 = all. */
     public static final int PAGE = -1;
     public static final int ONE = -2;

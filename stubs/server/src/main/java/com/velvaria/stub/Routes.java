@@ -508,15 +508,18 @@ public final class Routes {
         r("zhibo-guanzhuDetail", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
-        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
+        // is_zan: "1" on the posts the asking user has liked (LiveShowMainNotitleRecycleAdapter answers a second tap with 您已经点过赞了)
+        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors()
+                .markedBy("is_zan", "zans", "shuo", "id");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors();
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id");
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").authors();
-        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
+        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors()
+                .markedBy("is_zan", "zans", "shuo", "id");
         r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
         r("shuo/topics", LIST, "topics", "topics");
@@ -527,13 +530,17 @@ public final class Routes {
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors();
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
-                .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors();
-        // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab
+                .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors()
+                .markedBy("is_zan", "zans", "shuo", "id");
+        // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab,
+        // the likes (dz_num) and comments (pl_num) its posts hold, its questions counted for the 问答 tab
         r("zhibo/homepage", DETAIL, "zhibos", null).ids("zhibo_id", "id").kind("zhibo_home")
-                .part("shuo_num", "shuos", Route.PAGE).takes(Route.COUNT_OF).same("fans_num", "gz_num");
+                .part("shuo_num", "shuos", Route.PAGE).takes(Route.COUNT_OF).same("fans_num", "gz_num")
+                .part("dz_num", "shuos", Route.PAGE).takes(Route.SUM_OF + "zan_num").part("pl_num", "shuos", Route.PAGE).takes(Route.SUM_OF + "comment_num")
+                .part("question_num", "questions", Route.PAGE).takes(Route.COUNT_OF);
         r("zhibo-zhiboIndex", GROUP, null, null).part("zhibos", "zhibos", 0).part("details", "shuos", Route.PAGE);
         r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
         r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home");
@@ -615,7 +622,9 @@ public final class Routes {
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
         r("question/list", LIST, "questions", "details");
         r("question/homepage", LIST, "questions", "details");
-        r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3);
+        // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
+        r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
+                .part("photos", "question_entries", 0);
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
         // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean)
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
