@@ -7,6 +7,8 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowDetailsToWedTeamActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowSelectWorkDetailsActivity;
 import com.velvaria.ui.liveshow.activity.WedPersonListActivity;
 import com.velvaria.ui.wedplayer.activity.DesignerHomeActivity;
 import com.velvaria.ui.zenrelor.activity.DesignerDetailsActivity;
@@ -16,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role and a follow. */
+/** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role, a follow and a member's works. */
 public class LiveShowPeopleTest extends AppTestBase {
 
     @Test
@@ -41,5 +43,13 @@ public class LiveShowPeopleTest extends AppTestBase {
         Person.tap(follow);
         Person.waitFor(() -> "已关注".contentEquals(follow.getText()));
         assertTrue("the follow is stored", OnScreen.standIn("zhibo/zhibo-myCare?uid=10003").contains("\"guanzhu\":[{"));
+
+        // her page: the 作品 tab lists her works, and a work opens
+        Person.tap(row.findViewById(R.id.name));
+        LiveShowDetailsToWedTeamActivity team = Person.opens(LiveShowDetailsToWedTeamActivity.class);
+        Person.tapText(team, "作品");
+        View work = (View) OnScreen.scrollTo(team, "星空下的誓言").getParent();
+        Person.tap(work.findViewById(R.id.image));
+        Person.opens(LiveShowSelectWorkDetailsActivity.class);
     }
 }
