@@ -17,7 +17,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Banner 150 (黄历): the calendar marks the lucky days of the month turned to. */
+/** Banner 150 (黄历): the calendar opens on today's day line and marks the lucky days of the month turned to. */
 public class LuckyDayCalendarTest extends AppTestBase {
 
     /** The day cell of the month shown whose text starts with the day number. */
@@ -39,6 +39,12 @@ public class LuckyDayCalendarTest extends AppTestBase {
         Person.tapBanner(Person.homeTab(home), 25);
         ScheduleSearchActivity screen = Person.opens(ScheduleSearchActivity.class);
         assertEquals("the lucky-day calendar has no hotel query", View.GONE, screen.findViewById(R.id.search_all_hotel_schedule).getVisibility());
+        // it opens on today: its date, its date in the Chinese calendar ("十一月初七") and its weekday
+        java.time.LocalDate today = java.time.LocalDate.now();
+        com.ibm.icu.text.SimpleDateFormat lunar = new com.ibm.icu.text.SimpleDateFormat("MMMd",
+                new com.ibm.icu.util.ULocale("zh_CN@calendar=chinese;numbers=hanidays"));
+        Person.shownText(screen.findViewById(R.id.schedule_search_detail_item), today + " " + lunar.format(new java.util.Date())
+                + " " + today.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.CHINA));
 
         // the person turns to January 2027, one of the coming months whose marks the server holds
         Calendar now = Calendar.getInstance();

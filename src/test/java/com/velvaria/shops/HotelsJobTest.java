@@ -23,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 icon 婚宴酒店: the hotel list under an area filter, the area's hotel with its lowest price, comment, hall photo
+ * 首页 icon 婚宴酒店: the hotel list with its count, under an area filter, the area's hotel with its lowest price (in its
+ * row and on its page), comment, hall photo
  * and visit bookings, a hall's photos and figures, and a visit booked for next week, which the hotel then counts.
  */
 public class HotelsJobTest extends AppTestBase {
@@ -40,11 +41,13 @@ public class HotelsJobTest extends AppTestBase {
         HotelListActivity hotels = Person.opens(HotelListActivity.class);
         ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();
         Person.waitFor(() -> list.getAdapter() != null && rows(list) > 1);
+        Person.shownText(hotels.getWindow().getDecorView(), "共有3家符合您的要求");
         Person.tap(hotels.findViewById(R.id.search_header_distance_layout));
         Person.tap(hotels.findViewById(R.id.condition_area_btn));
         Person.tap(Person.shownText(hotels.findViewById(R.id.condition_listview_area), "芙蓉区"));
         Person.waitFor(() -> rows(list) == 1);
         assertEquals("the area's one hotel", 1, rows(list));
+        assertEquals("its row shows its lowest price", "3688", Person.shownText(list, "3688").getText().toString());
         Person.tap(Person.shownText(list, "长沙湘江大酒店"));
 
         HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);

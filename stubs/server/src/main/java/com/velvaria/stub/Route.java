@@ -28,6 +28,8 @@ public class Route {
         DELETE,
         /** Marks (like, follow, favourite) of the current user: toggle, add, remove, list the marked records. */
         TOGGLE, MARK, UNMARK, MARKED,
+        /** Every day of the month that the id param names (yyyyMM), keyed by its date, with its lunar date (Actions.days). */
+        DAYS,
         /** Counts the current user's records of the collection (unread messages...). */
         COUNT,
         /** Log-in: a code for a phone number, then the check that signs the user in. */

@@ -3,6 +3,7 @@ package com.velvaria.stub;
 
 import static com.velvaria.stub.Route.Action.ADD;
 import static com.velvaria.stub.Route.Action.COUNT;
+import static com.velvaria.stub.Route.Action.DAYS;
 import static com.velvaria.stub.Route.Action.DELETE;
 import static com.velvaria.stub.Route.Action.DETAIL;
 import static com.velvaria.stub.Route.Action.GROUP;
@@ -198,8 +199,9 @@ public final class Routes {
         r("data-getArticleCate", GROUP, null, null).part("articlecate", "article_tags", 0);
         r("data-recommendCase", GROUP, null, null).part("blockItems", "cases", 0);
         r("data-jiris", LIST, "calendar", "jiris");
-        // ScheduleSearchActivity, HotelHomePageFragment, ScheduleSetActivity (HotelApi.getCalendar, "month" yyyyMM): data.jiris = {date: day}
-        r("calendar", DETAIL, "lucky_months", "jiris").ids("month").orEmpty();
+        // ScheduleSearchActivity, HotelHomePageFragment, ScheduleSetActivity (HotelApi.getCalendar, "month" yyyyMM): data.jiris =
+        // {date: day}, every day of the month (CalendarEntity), yi_hunjia "1" on the lucky days that lucky_months holds
+        r("calendar", DAYS, "lucky_months", "jiris").ids("month");
         r("data-getSystemParam", GROUP, null, null).part("roles", "roles", 0);
         r("data-getNoviceGift", LIST, "coupons", "gifts");
         r("article-fastinstance", GROUP, null, null).part("firstTags", "article_tags", 0).part("task_item", "marry_tasks", 0);
@@ -367,8 +369,9 @@ public final class Routes {
         r("ucenter-couponsum", COUNT, "user_coupons", "coupon_count").mine();
 
         // ---------------------------------------------------------------- wedding hotels, halls, menus
-        // HotelListActivity (Hotel: table_count, distance from the device's lat/lng)
-        r("hotel-search", LIST, "hotels", "hotels").distances();
+        // HotelListActivity (HttpHotelTask: hotelcount, the hotels matched; Hotel: price, the lowest as the detail shows it,
+        // table_count, distance from the device's lat/lng)
+        r("hotel-search", LIST, "hotels", "hotels").distances().same("count", "hotelcount").rename("price_min", "price");
         // HotelHomeListFragment (ApiClient) and HotelApi: HotelListEntify/HotelListEntity.hotels = [{hotel_info, tops, promotions}]
         r("hotel/hotel-search", LIST, "hotels", "hotels").wrap("hotel_info").children("promotions", "hotel_promotions", "hotel_id");
         r("ht/list/search", LIST, "hotels", "hotelList");
