@@ -10,9 +10,11 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.messagecenter.InterlocutionActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
 import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in; a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in, a question the user is invited to answer; a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -65,6 +67,17 @@ public class MessageCenterTest extends AppTestBase {
         Person.tapText(fromTheBell(), "评论");
         MessageCenterCommentListActivity comments = Person.opens(MessageCenterCommentListActivity.class);
         assertTrue("the received comments are drawn", rowsShown(comments, R.id.recycler_view) > 0);
+    }
+
+    @Test
+    public void anInvitationShowsItsQuestionAndOpensIt() {
+        Person.tapText(fromTheBell(), "问答");
+        InterlocutionActivity invitations = Person.opens(InterlocutionActivity.class);
+        // the invitation to 婚宴一桌多少钱合适？ reads as answered: the user's answer to it is stored
+        Person.shownText(invitations.getWindow().getDecorView(), "已回答");
+        Person.tapText(invitations, "婚纱照去哪里拍好？");
+        LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
+        assertEquals("the invitation's question", "2", question.getIntent().getStringExtra("detail_id"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.velvaria.liveshow;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
@@ -23,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * The 问呗 tab: a question of the feed read; a post of 新人说 read, liked, commented on, a comment answered, and its
- * author's page opened.
+ * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
+ * read, liked, commented on, a comment answered, and its author's page opened.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -67,6 +69,10 @@ public class LiveShowFeedTest extends AppTestBase {
     public void aQuestionAndAPostAreReadAndThePostIsLiked() throws Exception {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        // a question without photos shows the placeholder picture in its card
+        ImageView pic = ((View) OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌").getParent()).findViewById(R.id.feed_pic);
+        Person.waitFor(() -> pic.getDrawable() != null);
+        assertNotNull("the card without photos shows the placeholder", pic.getDrawable());
         Person.tap(OnScreen.scrollTo(home, "婚纱照去哪里拍好"));
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         OnScreen.scrollTo(question, "预算一万左右");

@@ -641,7 +641,10 @@ public final class Routes {
                 .children("answers", "answers", "question_id");
         r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
                 .children("answers", "answers", "question_id");
-        r("zhibo/zhibo-getInviteQusetions", LIST, "questions", "questions");
+        // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
+        // answer (detail_id, title, content, user, create_time), replied "1" once the user's answer is stored
+        r("zhibo/zhibo-getInviteQusetions", LIST, "received", "questions").mine().where("kind", "invite")
+                .childTexts("answerers", "answers", "question_id", "uid", "replied").by("detail_id");
 
         // ---------------------------------------------------------------- planners (wedding teams)
         // DirectFourKimFragment reads the same list as DirectFourKimListEntity.details
