@@ -1,5 +1,7 @@
 package com.velvaria.home;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +15,14 @@ import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 问呗 → 婚礼百科: the labels and their article tabs from the server; an article opens on the link the server gives it. */
+/**
+ * 问呗 → 婚礼百科: the labels and their article tabs from the server; an article opens on the link the server gives it,
+ * under its title bar, and the related articles follow the page once it has loaded, each once.
+ */
 public class EncyclopediaTabTest extends AppTestBase {
 
     @Test
@@ -34,5 +40,47 @@ public class EncyclopediaTabTest extends AppTestBase {
         WebView web = article.findViewById(R.id.webview);
         Person.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(System.getProperty("velvaria.api.root") + "/files/sample/article-1.html", shadowOf(web).getLastLoadedUrl());
+        // a WebView's engine sets its frame, and Robolectric has none: the room is what the layout measured for it
+        assertTrue("the page has room on the screen", web.isShown() && web.getMeasuredWidth() > 0 && web.getMeasuredHeight() > 0);
+        assertTrue("back is on the screen", onScreen(article.findViewById(R.id.function_back)));
+        assertTrue("share is on the screen", onScreen(Person.shownText(article.getWindow().getDecorView(), "分享")));
+        View related = article.findViewById(R.id.list);
+        assertFalse("the related articles wait for the page", related.isShown());
+
+        // Robolectric's WebView loads nothing: the engine's report that the page has loaded stands in
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        Person.idle();
+        assertFalse("the related articles still wait", related.isShown());
+        Person.waitFor(related::isShown);
+        for (String title : new String[] {"婚宴酒店怎么选？看完这篇不踩坑", "婚纱照拍摄全流程指南"}) {
+            assertEquals("a related article shows once: " + title, 1, shownCount(related, title));
+        }
+        assertTrue("the related articles follow the page", web.getMeasuredHeight() > 0 && y(related) >= y(web) + web.getMeasuredHeight());
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int shownCount(View v, String text) {
+        if (!v.isShown()) {
+            return 0;
+        }
+        if (v instanceof android.widget.TextView) {
+            return text.equals(((android.widget.TextView) v).getText().toString()) ? 1 : 0;
+        }
+        int n = 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += shownCount(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+        return n;
     }
 }
