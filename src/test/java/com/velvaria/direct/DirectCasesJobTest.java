@@ -1,7 +1,9 @@
 package com.velvaria.direct;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 案例 more: a style tag narrows the case list, the case's detail, and a long press on its title asks for the
+ * 首页 案例 more: a style tag narrows the case list, the case's detail with its photos, and a long press on its title asks for the
  * CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
  */
 public class DirectCasesJobTest extends AppTestBase {
@@ -37,6 +39,12 @@ public class DirectCasesJobTest extends AppTestBase {
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
+        // the case's photos, its two stored pictures
+        RecyclerView photos = detail.findViewById(R.id.content_layout);
+        Person.waitFor(() -> photos.getChildCount() == 2
+                && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("the case's photos", 2, photos.getAdapter().getItemCount());
+        assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         title.performLongClick(); // the person presses the title long
         CheckCmsLoginActivity cms = Person.opens(CheckCmsLoginActivity.class);
         ((EditText) cms.findViewById(R.id.editName)).setText("admin");

@@ -1,6 +1,8 @@
 package com.velvaria.home;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A category banner (type 118, 结婚攻略) lists that category's articles only, every one of them. */
+/** A category banner (type 118, 结婚攻略) shows the category's banner and lists its articles only, every one of them. */
 public class ArticleReadingTest extends AppTestBase {
 
     @Test
@@ -24,6 +26,10 @@ public class ArticleReadingTest extends AppTestBase {
         WeddingArticleActivity list = Person.opens(WeddingArticleActivity.class);
         View root = list.getWindow().getDecorView();
         HomeSlots.shows(list, "备婚时间表：提前一年到婚礼当天");
+        // the category's header: its banner picture
+        ImageView header = list.findViewById(R.id.img_top);
+        Person.waitFor(() -> header.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the category's banner", header.getDrawable() instanceof BitmapDrawable && header.isShown());
         assertNull("another category's article is not listed", HomeSlots.find(root, "婚宴酒店怎么选？看完这篇不踩坑"));
         // the category's last article shows; scrolled to the list's end, its footer comes after it
         TextView last = HomeSlots.shows(list, "伴娘伴郎的职责清单");

@@ -47,7 +47,7 @@ public class CustomerRollbackTest extends AppTestBase {
         assertEquals("有事(0人)", busy.getText().toString());
     }
 
-    /** 我的 → 我的请帖 → 客户回访: the guests' wishes, and a swipe on, their replies, each seen on the screen. */
+    /** 我的 → 我的请帖 → 客户回访: the guests' wishes with their writers, and a swipe on, their replies, each seen on the screen. */
     @Test
     public void theGuestsWishesAndRepliesAreSeen() throws Exception {
         OnScreen.signedIn("10001");
@@ -57,6 +57,8 @@ public class CustomerRollbackTest extends AppTestBase {
         WeddingReplayActivity replay = Person.opens(WeddingReplayActivity.class);
         View root = replay.getWindow().getDecorView();
         assertSeen(Person.shownText(root, "新婚快乐，百年好合！"));
+        // its writer, the stand-in's user 10003
+        assertSeen(Person.shownText(root, "陈晨"));
         swipesLeft(replay.findViewById(R.id.view_pager));
         OnScreen.framesDrawn(replay);
         View replies = null;

@@ -1,5 +1,8 @@
 package com.velvaria.invitations;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Pushes about one's invitation, opened: the guests' replies, the gift money and its cash-out, the feedback's answer. */
 public class InvitationPushesTest extends AppTestBase {
@@ -43,6 +47,14 @@ public class InvitationPushesTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(Person.opens(InvitationGiftActivity.class), "张伟 & 李娜 的婚礼"));
         InvitationGiftDetailsActivity gift = Person.opens(InvitationGiftDetailsActivity.class);
         Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
+        // the gifts of 全部: 小鹿's two 喜糖 (5 each), with the gift's picture
+        View gifts = gift.findViewById(R.id.view_pager);
+        Person.shownText(gifts, "小鹿");
+        Person.shownText(gifts, "送你2个“喜糖”");
+        assertEquals("the gift's value", "￥5", Person.shownText(gifts, "￥5").getText().toString());
+        ImageView picture = gifts.findViewById(R.id.gift_icon);
+        Person.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the gift's picture", picture.isShown() && picture.getDrawable() instanceof BitmapDrawable);
         Person.tap(gift.findViewById(R.id.tvGetMoney));
         InvitationGetCashActivity cash = Person.opens(InvitationGetCashActivity.class);
         TextView balance = cash.findViewById(R.id.tvAllBalance);

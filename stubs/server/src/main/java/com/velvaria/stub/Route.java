@@ -94,6 +94,8 @@ public class Route {
         java.util.Set<String> kinds;
         /** The pictures' shape in this part's records, where one key holds parts of two shapes (search's shops). */
         Photo photo;
+        /** Only the records whose field of this name holds the request's param of the same name, when it names one (askedBy). */
+        String asked;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -124,6 +126,8 @@ public class Route {
         String by;
         /** Children: only those of this kind (a shop's favourites, a hotel's visit bookings). */
         String kind;
+        /** Parent: not the record under the key, these of its fields in the record itself, each "from" or "from:to" (parentFields). */
+        String[] fields;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -352,6 +356,12 @@ public class Route {
     public Route forKinds(String param, String... kinds) {
         this.kindsParam = param;
         parts.get(parts.size() - 1).kinds = new java.util.HashSet<>(java.util.Arrays.asList(kinds));
+        return this;
+    }
+
+    /** The last part takes the record the request asks for by this field (the category of article-getCompanions' cat_id). */
+    public Route askedBy(String field) {
+        parts.get(parts.size() - 1).asked = field;
         return this;
     }
 
@@ -628,6 +638,16 @@ public class Route {
     /** Parent: the record of collection whose id equals this record's field. */
     public Route parent(String key, String collection, String field) {
         joins.add(new Join(key, collection, field, true));
+        return this;
+    }
+
+    /**
+     * Parent: of the record of collection whose id equals this record's field, these fields into the record itself,
+     * each "from" or "from:to" (a wish's writer: "nickname", "face:logo").
+     */
+    public Route parentFields(String collection, String field, String... fields) {
+        parent("", collection, field);
+        joins.get(joins.size() - 1).fields = fields;
         return this;
     }
 

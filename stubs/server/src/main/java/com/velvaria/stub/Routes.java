@@ -218,7 +218,9 @@ public final class Routes {
         r("article-getstrategy", GROUP, null, null).part("article_cates", "strategy_cates", 0).part("adv", "ads", "position", "tool", 0).photo(TEXT);
         r("article-getstrategylist", LIST, "articles", "strategylist");
         r("article/article-getArticlesByTagname", LIST, "articles", "articles").photo(OBJECT);
-        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).part("articles", "articles", Route.PAGE).photo(OBJECT);
+        // WeddingArticleActivity (ArticleNewBean): cate = the asked category (cat_id), whose banner.path WeddingArticleAdapter's header shows
+        r("article/article-getCompanions", GROUP, null, null).part("cate", "article_tags", Route.ONE).askedBy("cat_id")
+                .part("articles", "articles", Route.PAGE).photo(OBJECT);
         r("article/article-getCompanionList", GROUP, null, null).part("advs", "ads", "position", "tool", 0).part("cates", "article_tags", 0);
         r("article/article-zan", TOGGLE, "zans", null).ids("article_id", "id").kind("article").counts("articles", null, "zan_num");
         // DirectStoryActivity: DirectStoryListEntity.list of StoryBean (desc, photo, url), 20 a page
@@ -308,8 +310,11 @@ public final class Routes {
                 .children("photos", "case_photos", "case_id").tally("shop_info.like_num", "favorites", "target_id").by("shop_id").ofKind("shop")
                 .rename("hotel_name", "addr").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
+        // DirectCaseDetailsActivity (DirectCaseDetailsEntity): case_info, shop_info, comment, and the case's photos at the top
+        // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}})
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
-                .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT);
+                .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT)
+                .lift("photos", "photos").photo(ALBUM, "photos");
         r("case-search", LIST, "cases", "albums").same("count", "casecount");
         r("case-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "case", 0);
         // DirectApiService.getCustomCaseList: DirectCaseListEntity = cases + styles.tags (the filter) + advs
@@ -769,7 +774,8 @@ public final class Routes {
         r("xitie/share/change", UPDATE, "templates", null).ids("sample_id", "id");
         r("xitie/page/add", ADD, "invitation_pages", null);
         r("xitie/page/sort", UPDATE, "invitations", null).ids("xitie_id", "id");
-        r("xitie/note", LIST, "wishes", "list");
+        // InvitationHistoryActivity (XitieHistoryListBean.list): the wishes, each with its writer's nickname and logo (face)
+        r("xitie/note", LIST, "wishes", "list").parentFields("users", "uid", "nickname", "face:logo");
         r("xitie/balance", DETAIL, "invitations", null).ids("xitie_id", "id");
         // InvitationMusicListAllFragment (XitieMusicListBean): the system tracks paged, the uploaded ones beside them
         r("xitie/music/list", GROUP, null, null).part("system", "music", Route.PAGE).part("myself", "music", "type", "myself", 5);
@@ -783,12 +789,15 @@ public final class Routes {
         r("xitie/sample/page/list", DETAIL, "templates", null).ids("sample_id", "id");
         // MVEditActivity (InvitationModel.updateSampleShareInfo, "sampleId"): SingleXitieBean.wedmv
         r("wedmv/view/sample", DETAIL, "templates", "wedmv").ids("sampleId", "sample_id", "id");
-        // BlessAttendGiftFragment (InvitationModel.fetchMyBless): MyBlessBean.wishList, total_count
-        r("xitie/wish/list", LIST, "wishes", "wishList");
+        // BlessAttendGiftFragment (InvitationModel.fetchMyBless): MyBlessBean.wishList, total_count; BlessAndAttendListAdapter
+        // reads each wish's nickname and logo, its writer's (face)
+        r("xitie/wish/list", LIST, "wishes", "wishList").parentFields("users", "uid", "nickname", "face:logo");
         r("xitie/wish/reply", ADD, "wishes", null).counts("invitations", "xitie_id", "reply_count");
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
-        // InvitationGiftDetailsActivity, BlessAttendGiftFragment (InvitationModel.fetchMyGift): MyGiftBean.giftList and its xitie
-        r("xitie/gift/list", LIST, "rewards", "giftList").part("xitie", "invitations", Route.ONE);
+        // InvitationGiftDetailsActivity, BlessAttendGiftFragment (InvitationModel.fetchMyGift): MyGiftBean.giftList and its xitie;
+        // BlessAndAttendListAdapter reads a gift row's giver (nickname, logo) and its gift (content = name, price, giftPhoto)
+        r("xitie/gift/list", LIST, "xitie_gifts", "giftList").part("xitie", "invitations", Route.ONE)
+                .parentFields("users", "uid", "nickname", "face:logo").parentFields("gifts", "gift_id", "name:content", "price", "photo:giftPhoto");
         r("xitie/yuyue/list", LIST, "bookings", "list").where("kind", "xitie");
         r("xitie/user/idea", ADD, "ideas", null);
         r("xitie/user/idea/list", LIST, "ideas", "ideaList").mine();
