@@ -1,7 +1,7 @@
 package com.velvaria.home;
 
-import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The shop list's search box (its click id 0x7f09055c is ll_search) opens the shop search (type "2"): a hot keyword
- * tapped lists its shops, a tap opens the shop.
+ * tapped lists its shops, each row counting the packages that the shop's page lists; a tap opens the shop.
  */
 public class ShopSearchResultsTest extends AppTestBase {
 
@@ -35,9 +35,11 @@ public class ShopSearchResultsTest extends AppTestBase {
         Person.waitFor(() -> shops.getAdapter().getItemCount() > 1);
         assertEquals("the two wedding-planning shops and the footer", 3, shops.getAdapter().getItemCount());
 
+        String sets = ((TextView) ShopsJobTest.rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
-        Intent shop = Person.nextScreen();
-        Person.assertOpens(ShopsHomeDetailActivity.class, shop);
-        assertEquals("1", shop.getStringExtra("shop_id"));
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
+        assertEquals("1", shop.getIntent().getStringExtra("shop_id"));
+        // the row counted the packages that the shop's page lists
+        Person.shownText(shop.magicIndicator, sets.replace("套餐:", "套餐(") + ")");
     }
 }

@@ -1,6 +1,7 @@
 package com.velvaria.liveshow;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The 问呗 tab: a question of the feed read; a post of 新人说 read, liked, commented on, a comment answered, and its
- * author's page opened.
+ * author's page opened; the feed cards' author, time and 收藏 as stored.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -61,6 +64,32 @@ public class LiveShowFeedTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A text of the list row (a feed card) that shows the given text. */
+    private static String inRow(TextView shown, int id) {
+        View row = shown;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedCardsShowTheirAuthorTimeAndTheMembersFavourites() {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        TextView question = OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌");
+        assertEquals("小鹿", inRow(question, R.id.feed_name));
+        assertEquals("2025-12-14 06:53", inRow(question, R.id.feed_time));
+
+        // 李娜 keeps 小鹿's post among her favourites, not 陈晨's
+        Person.tapText(home, "新人说");
+        OnScreen.framesDrawn(home);
+        assertEquals("已收藏", inRow(OnScreen.scrollTo(home, "婚礼现场布置完成"), R.id.feed_collect));
+        TextView post = OnScreen.scrollTo(home, "新娘跟妆试妆了");
+        assertEquals("收藏", inRow(post, R.id.feed_collect));
+        assertEquals("2025-12-10 10:14", inRow(post, R.id.feed_time));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.velvaria.shops;
 
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页 icon 婚礼策划: the category's shops under a price filter, a shop's page with its cases and reviews tabs, and
+ * 首页 icon 婚礼策划: the header's articles, the category's shops under a price filter (a row counting the packages
+ * that the shop's page lists), a shop's page with its cases and reviews tabs, and
  * a booking from its promotions row.
  */
 public class ShopsJobTest extends AppTestBase {
@@ -38,6 +41,15 @@ public class ShopsJobTest extends AppTestBase {
         throw new AssertionError("the shop page has a reviews tab");
     }
 
+    /** The row of the list that shows the text. */
+    public static View rowOf(RecyclerView list, String text) {
+        View v = Person.shownText(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** 首页 icon of the category (婚纱摄影, 婚礼策划, 婚纱礼服) → its shop list. */
     public static WeddingListActivity listFromTheIcon(String category) {
         HomePageFragmentActivity home = Person.startsTheApp();
@@ -48,16 +60,23 @@ public class ShopsJobTest extends AppTestBase {
     @Test
     public void filterAShopSeeItsTabsAndBookIt() {
         WeddingListActivity list = listFromTheIcon("婚礼策划");
+        // the header's articles, each read by its stored views
+        Person.shownText(list.findViewById(R.id.recycle_artical), "1200人浏览");
         RecyclerView shops = list.findViewById(R.id.list_businesses);
         Person.shownText(shops, "长沙花嫁婚礼策划");
         Person.tap(list.findViewById(R.id.search_header_price_layout));
+        // the header collapses step by step before the prices open
+        Person.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Person.tap(Person.shownText(prices.getContentView(), "5000以下"));
         Person.shownText(list.findViewById(R.id.filter_layout), "5000以下");
+        String sets = ((TextView) rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
 
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
+        // the row counted the packages that the shop's page lists
+        Person.shownText(shop.magicIndicator, sets.replace("套餐:", "套餐(") + ")");
         Person.tap(shop.findViewById(R.id.ll_case));
         Person.shownText(shop.viewPager, "星空下的誓言");
         Person.tap(shop.findViewById(R.id.ll_comment));

@@ -94,6 +94,8 @@ public class Route {
         java.util.Set<String> kinds;
         /** The pictures' shape in this part's records, where one key holds parts of two shapes (search's shops). */
         Photo photo;
+        /** Each {key, collection, field}: each record's key is how many records of collection hold its id in field (tallyEach). */
+        final List<String[]> tallies = new ArrayList<>();
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -192,8 +194,8 @@ public class Route {
     String[] keeps;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
     String setParam;
-    /** LIST/DETAIL: {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
-    String[] markedBy;
+    /** LIST/DETAIL: each {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
+    final List<String[]> markedBy = new ArrayList<>();
     /** LIST: {param, value, field}: when the request's param has the value, the records newest/most first by the field. */
     final List<String[]> orders = new ArrayList<>();
     /** LIST: the request param holding the screen's conditions ([{type, value}]), read against the condition_sets record of this type. */
@@ -355,6 +357,12 @@ public class Route {
         return this;
     }
 
+    /** The last part's records each with key: the number of records of collection whose field holds its id, as text (a shop row's set_num). */
+    public Route tallyEach(String key, String collection, String field) {
+        parts.get(parts.size() - 1).tallies.add(new String[] {key, collection, field});
+        return this;
+    }
+
     /** The last part's pictures in this shape (with the route's photo(null, key) leaving its key as the parts shaped it). */
     public Route photoOf(Photo shape) {
         parts.get(parts.size() - 1).photo = shape;
@@ -469,7 +477,7 @@ public class Route {
         return this;
     }
 
-    /** The field from of the record(s) under the route's key answered as to. */
+    /** The field from of the record(s) under the route's key answered as to; "a.from": of the records in the answer's list a. */
     public Route rename(String from, String to) {
         renames.put(from, to);
         return this;
@@ -532,7 +540,7 @@ public class Route {
 
     /** Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0". */
     public Route markedBy(String key, String marks, String kind, String idPath) {
-        this.markedBy = new String[] {key, marks, kind, idPath};
+        this.markedBy.add(new String[] {key, marks, kind, idPath});
         return this;
     }
 

@@ -242,6 +242,7 @@ public final class Routes {
         // HtBaseVo with hotel_info}, shops as {"2", shop}, products as {product_info}; a type of no codes (a jump's JSON) asks for all
         r("search", GROUP, null, null).part("shops", "hotels", Route.PAGE).items("shop_or_hotel", "1", "hotel", "hotel_info").forKinds("type", "1")
                 .photoOf(OBJECT).part("shops", "shops", Route.PAGE).items("shop_or_hotel", "2", "shop", "shop_info").forKinds("type", "0", "2").photoOf(TEXT)
+                .tallyEach("set_num", "products", "shop_id").tallyEach("cate_num", "cases", "shop_id")
                 .part("cases", "cases", Route.PAGE).forKinds("type", "8").part("hotels", "hotels", Route.PAGE).forKinds("type", "1")
                 .part("products", "products", Route.PAGE).wrapEach("product_info").forKinds("type", "7")
                 .part("articles", "articles", Route.PAGE).forKinds("type", "3").part("shuos", "shuos", Route.PAGE).forKinds("type", "5")
@@ -268,17 +269,20 @@ public final class Routes {
         // the older list tasks require their own count key (getString throws without it): shopcount, casecount, article_count
         r("shop-search", LIST, "shops", "shops").photo(TEXT).same("count", "shopcount");
         // BussinessHomeListFragment (ApiClient) and ShopApi.shop-query: BusinessListEntity.shops = [{shop_info, promotions}]
-        r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT);
+        r("shop/shop-search", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT)
+                .tally("shop_info.set_num", "products", "shop_id").tally("shop_info.cate_num", "cases", "shop_id");
         // WeddingFilterListFragment: cat_id and the picked conditions ([{type: prices|area|shop_type|orderby, value: id}])
         r("shop-query", LIST, "shops", "shops").wrap("shop_info").children("promotions", "packages", "shop_id").photo(TEXT)
+                .tally("shop_info.set_num", "products", "shop_id").tally("shop_info.cate_num", "cases", "shop_id")
                 .conditions("conditions", "shop");
         r("shop-searchMore", LIST, "shops", "shops").photo(TEXT);
         r("shop-getCate", GROUP, null, null).part("cates", "shop_cates", 0);
         r("shop-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "shop", 0);
         // ShopManager (ShopApi.getQueryCondition): WeddingSingleConditionListEntity.conditions = {prices, shop_type, area, orderby}
         r("shop-getQueryCondition", GROUP, null, null).part("conditions", "condition_sets", "type", "shop", Route.ONE);
+        // WeddingListActivity: the banners, the ad tiles and the header's articles (ShopRecommendArticalAdapater: TopsBean article_tilte, views)
         r("shop/banner-adv", GROUP, null, null).part("banners", "ads", "position", "shop", 0).part("ads", "ads", "position", "shop", 0)
-                .part("tops", "shops", "is_zy", "1", 0);
+                .part("tops", "articles", 3).rename("tops.title", "article_tilte");
         r("shop-detail", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop")
                 .children("cases", "cases", "shop_id").children("products", "packages", "shop_id").children("comments", "comments", "shop_id");
         r("shop/detail", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
@@ -525,7 +529,8 @@ public final class Routes {
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id");
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
+                .markedBy("is_favorite", "favorites", "zhibo", "id");
         r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").authors();
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors()
@@ -631,7 +636,7 @@ public final class Routes {
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
         r("question/list", LIST, "questions", "details");
-        r("question/homepage", LIST, "questions", "details");
+        r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
                 .part("photos", "question_entries", 0);
