@@ -1,5 +1,7 @@
 package com.velvaria.direct;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
@@ -11,9 +13,13 @@ import com.velvaria.ui.lexidirect.DirectCommentListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The comment list of banner 11 shows 20 comments a page and adds the next page as it is scrolled to the end. */
+/**
+ * The comment list of banner 11 shows 20 comments a page, several to a screen, each over a 1dp line and without the
+ * empty list's notice, and adds the next page as it is scrolled to the end.
+ */
 public class DirectCommentListPagingTest extends AppTestBase {
     @Test
     public void scrollingLoadsTheSecondPage() throws Exception {
@@ -26,6 +32,15 @@ public class DirectCommentListPagingTest extends AppTestBase {
         Person.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
         int firstPage = list.getAdapter().getItemCount();
         assertEquals("page 1: 20 comments and the list's footer", 21, firstPage);
+        OnScreen.framesDrawn(a);
+        int onScreen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            onScreen += list.getChildAt(i).getTop() < list.getHeight() ? 1 : 0;
+        }
+        assertTrue("several comments on the screen: " + onScreen, onScreen >= 3);
+        View line = list.getChildAt(0).findViewById(R.id.xiahualine);
+        assertEquals("the line under a comment", Math.round(a.getResources().getDisplayMetrics().density), line.getHeight());
+        assertFalse("no notice of an empty list above comments", a.findViewById(R.id.empty_hint).isShown());
 
         for (int drag = 0; drag < 20 && list.getAdapter().getItemCount() == firstPage; drag++) {
             Person.drags(list, -list.getHeight()); // the person drags the list up, towards its end

@@ -94,6 +94,8 @@ public class Route {
         java.util.Set<String> kinds;
         /** The pictures' shape in this part's records, where one key holds parts of two shapes (search's shops). */
         Photo photo;
+        /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
+        String tallyKey, tallyField;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -352,6 +354,13 @@ public class Route {
     public Route forKinds(String param, String... kinds) {
         this.kindsParam = param;
         parts.get(parts.size() - 1).kinds = new java.util.HashSet<>(java.util.Arrays.asList(kinds));
+        return this;
+    }
+
+    /** The last part's records each with key: the number of the route's listed records (less the field's filter) whose field holds its id. */
+    public Route tallies(String key, String field) {
+        parts.get(parts.size() - 1).tallyKey = key;
+        parts.get(parts.size() - 1).tallyField = field;
         return this;
     }
 

@@ -328,8 +328,9 @@ public final class Routes {
         // also BusinessesCommentDetail (HttpBusinessesCommentDetailTask): the comments as "casedetail", the count as "counts"
         r("shop-comment", LIST, "comments", "comments").same("comments", "casedetail").same("count", "counts");
         r("hotel/comment", LIST, "comments", "comments");
-        // ShopCommentFragment (ShopApi.getProductComments): ShopCommentEntity.tags, the tag filter above the list
-        r("product/comment", LIST, "comments", "comments").part("tags", "comment_tags", 0);
+        // ShopCommentFragment (ShopApi.getProductComments): ShopCommentEntity.tags, the tag filter above the list, each with
+        // the number of the asked reviews that carry it; a review's tag_id lists its tags, and the request's tag_id picks them
+        r("product/comment", LIST, "comments", "comments").part("tags", "comment_tags", 0).tallies("count", "tag_id");
         r("hotel-comment", LIST, "comments", "comment");
         r("hotel-getComments", LIST, "comments", "comments").photo(TEXT);
         r("shop-createcomment", ADD, "comments", null).counts("shops", "shop_id", "comment_count");
