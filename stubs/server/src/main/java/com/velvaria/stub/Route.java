@@ -100,6 +100,8 @@ public class Route {
         String asked;
         /** Each {key, collection, field}: each record's key is how many records of collection hold its id in field (tallyEach). */
         final List<String[]> tallies = new ArrayList<>();
+        /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
+        String tallyKey, tallyField;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -372,6 +374,13 @@ public class Route {
     /** The last part's records each with key: the number of records of collection whose field holds its id, as text (a shop row's set_num). */
     public Route tallyEach(String key, String collection, String field) {
         parts.get(parts.size() - 1).tallies.add(new String[] {key, collection, field});
+        return this;
+    }
+
+    /** The last part's records each with key: the number of the route's listed records (less the field's filter) whose field holds its id. */
+    public Route tallies(String key, String field) {
+        parts.get(parts.size() - 1).tallyKey = key;
+        parts.get(parts.size() - 1).tallyField = field;
         return this;
     }
 
