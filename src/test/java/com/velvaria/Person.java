@@ -207,7 +207,7 @@ public final class Person {
         tap(shownText(screen.getWindow().getDecorView(), text));
     }
 
-    /** The first shown text view under root whose text is the given one (or, failing that, contains it). */
+    /** The first shown text view (not faded out) under root whose text is the given one (or, failing that, contains it). */
     public static TextView shownText(View root, String text) {
         waitFor(() -> find(root, text, true) != null || find(root, text, false) != null);
         TextView found = find(root, text, true);
@@ -219,7 +219,7 @@ public final class Person {
     }
 
     private static TextView find(View view, String text, boolean exact) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() == 0) {
             return null;
         }
         if (view instanceof TextView) {
