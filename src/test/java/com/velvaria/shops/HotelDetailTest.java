@@ -1,9 +1,11 @@
 package com.velvaria.shops;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -87,6 +89,12 @@ public class HotelDetailTest extends AppTestBase {
 
         Person.tapText(hotel, "评价(1)");
         assertEquals(3, pages.getCurrentItem());
-        ShopDetailTest.filledList(hotel, ShopCommentFragment.class, R.id.recycler, 0);
+        RecyclerView reviews = ShopDetailTest.filledList(hotel, ShopCommentFragment.class, R.id.recycler, 0);
+        // the reviews take the 评价 page from its top, not the space an unused list leaves below it
+        int[] page = new int[2];
+        int[] rows = new int[2];
+        ((View) reviews.getParent().getParent()).getLocationOnScreen(page);
+        reviews.getLocationOnScreen(rows);
+        assertEquals(page[1], rows[1]);
     }
 }
