@@ -99,7 +99,7 @@ public class Route {
         /** Only the records whose field of this name holds the request's param of the same name, when it names one (askedBy). */
         String asked;
         /** Each {key, collection, field}: each record's key is how many records of collection hold its id in field (tallyEach). */
-        final List<String[]> tallies = new ArrayList<>();
+        final List<String[]> tallyEach = new ArrayList<>();
         /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
         String tallyKey, tallyField;
 
@@ -373,7 +373,7 @@ public class Route {
 
     /** The last part's records each with key: the number of records of collection whose field holds its id, as text (a shop row's set_num). */
     public Route tallyEach(String key, String collection, String field) {
-        parts.get(parts.size() - 1).tallies.add(new String[] {key, collection, field});
+        parts.get(parts.size() - 1).tallyEach.add(new String[] {key, collection, field});
         return this;
     }
 
