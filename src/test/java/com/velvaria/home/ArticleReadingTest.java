@@ -35,12 +35,6 @@ public class ArticleReadingTest extends AppTestBase {
         TextView last = HomeSlots.shows(list, "伴娘伴郎的职责清单");
         Person.drags(list.findViewById(R.id.recycler_view), -400);
         TextView end = HomeSlots.shows(list, "没有更多了");
-        assertTrue("the list's end lies below the last article", y(end) > y(last));
-    }
-
-    private static int y(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
+        assertTrue("the list's end lies below the last article", HomeSlots.y(end) > HomeSlots.y(last));
     }
 }

@@ -55,17 +55,11 @@ public class EncyclopediaTabTest extends AppTestBase {
         for (String title : new String[] {"婚宴酒店怎么选？看完这篇不踩坑", "婚纱照拍摄全流程指南"}) {
             assertEquals("a related article shows once: " + title, 1, shownCount(related, title));
         }
-        assertTrue("the related articles follow the page", web.getMeasuredHeight() > 0 && y(related) >= y(web) + web.getMeasuredHeight());
+        assertTrue("the related articles follow the page", web.getMeasuredHeight() > 0 && HomeSlots.y(related) >= HomeSlots.y(web) + web.getMeasuredHeight());
     }
 
     private static boolean onScreen(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
-    }
-
-    private static int y(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
     }
 
     private static int shownCount(View v, String text) {

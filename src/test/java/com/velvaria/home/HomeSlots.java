@@ -37,5 +37,10 @@ final class HomeSlots {
         return Person.shownText(root, text);
     }
 
-
+    /** The view's top in its window, in pixels. */
+    static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
 }
