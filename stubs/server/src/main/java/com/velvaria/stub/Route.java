@@ -202,7 +202,7 @@ public class Route {
     String[] keeps;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
     String setParam;
-    /** LIST/DETAIL: each {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
+    /** LIST/MARKED/DETAIL: each {key, marks collection, kind, id path}: key "1" when the user marked the record's id path, else "0". */
     final List<String[]> markedBy = new ArrayList<>();
     /** LIST: {param, value, field}: when the request's param has the value, the records newest/most first by the field. */
     final List<String[]> orders = new ArrayList<>();
@@ -559,7 +559,10 @@ public class Route {
         return this;
     }
 
-    /** Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0". */
+    /**
+     * Each answered record's key: "1" when the user holds a mark (marks, kind) on its idPath ("user.zhibo_id"), else "0";
+     * a dotted key ("details.is_favorite") marks the records of that list of the answer (a part's).
+     */
     public Route markedBy(String key, String marks, String kind, String idPath) {
         this.markedBy.add(new String[] {key, marks, kind, idPath});
         return this;

@@ -514,15 +514,16 @@ public final class Routes {
         r("me/favorite/question", MARKED, "questions", "details").kind("question");
         // MyCollectLivingshowActivity / MyCollectAskActivity (LiveShowWedDaRenTabFragment, activityFlag "2"):
         // LiveShowMyFollowEntity reads total_count and details
-        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo");
-        r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question");
+        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id");
+        r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question").authors()
+                .markedBy("is_favorite", "favorites", "question", "id");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
-                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id");
+                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         // type "1" follows, "0" unfollows (every caller sends it)
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
@@ -554,7 +555,8 @@ public final class Routes {
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id");
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
+                .markedBy("is_favorite", "favorites", "zhibo", "id");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors()
@@ -644,7 +646,7 @@ public final class Routes {
         // ---------------------------------------------------------------- questions and answers
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
-        r("question/list", LIST, "questions", "details");
+        r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id");
         r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
