@@ -1,12 +1,14 @@
 package com.velvaria.account;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.personalcenter.MyCollectAskActivity;
 
 import org.junit.Test;
@@ -16,7 +18,8 @@ import app.list.base.BaseRecyclerAdapter;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The question favourites (我的 → 收藏 → its question entry): the list of the user's favourite questions from the stand-in.
+ * The question favourites (我的 → 收藏 → its question entry): the list of the user's favourite questions from the stand-in,
+ * each naming its author and read as 已收藏.
  */
 public class FavouriteQuestionsTest extends AppTestBase {
 
@@ -30,5 +33,8 @@ public class FavouriteQuestionsTest extends AppTestBase {
         assertEquals(SignedIn.countAt("/api5/zhibo/question-getMyFavorite?uid=" + SignedIn.UID),
                 ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size());
         assertEquals(View.VISIBLE, list.getVisibility());
+        TextView question = OnScreen.scrollTo(screen, "长沙婚宴现在行情大概多少一桌");
+        assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
+        assertEquals("已收藏", OnScreen.inRow(question, R.id.feed_collect));
     }
 }

@@ -1,12 +1,14 @@
 package com.velvaria.account;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 import com.velvaria.ui.personalcenter.MyCardActivity;
@@ -50,10 +52,14 @@ public class FavouritesAndCardsTest extends AppTestBase {
         Person.tapText(home, "收藏");
         LiveShowCollectionNewActivity collection = Person.opens(LiveShowCollectionNewActivity.class);
         Person.tap(collection.findViewById(R.id.livingshow_layout));
-        RecyclerView shows = Person.opens(MyCollectLivingshowActivity.class).findViewById(R.id.v_scroll);
+        MyCollectLivingshowActivity favourite = Person.opens(MyCollectLivingshowActivity.class);
+        RecyclerView shows = favourite.findViewById(R.id.v_scroll);
         Person.waitFor(() -> shows.getAdapter() != null && !((BaseRecyclerAdapter<?>) shows.getAdapter()).getData().isEmpty());
         assertEquals(SignedIn.countAt("/api5/zhibo/zhibo-getMyFavorite?uid=" + SignedIn.UID),
                 ((BaseRecyclerAdapter<?>) shows.getAdapter()).getData().size());
+        TextView post = OnScreen.scrollTo(favourite, "婚礼现场布置完成");
+        assertEquals("小鹿", OnScreen.inRow(post, R.id.feed_name));
+        assertEquals("已收藏", OnScreen.inRow(post, R.id.feed_collect));
 
         LoginTest.pause();
         Person.tapText(home, "会员卡");

@@ -11,11 +11,10 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowChannelActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
  * read, liked, commented on, a comment answered, and its author's page opened; the feed cards' author, time and 收藏
- * as stored.
+ * as stored, on the 问呗 tab and in a channel.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -68,30 +67,42 @@ public class LiveShowFeedTest extends AppTestBase {
         return null;
     }
 
-    /** A text of the list row (a feed card) that shows the given text. */
-    private static String inRow(TextView shown, int id) {
-        View row = shown;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void feedCardsShowTheirAuthorTimeAndTheMembersFavourites() {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
         TextView question = OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌");
-        assertEquals("小鹿", inRow(question, R.id.feed_name));
-        assertEquals("2025-12-14 06:53", inRow(question, R.id.feed_time));
+        assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
+        assertEquals("2025-12-14 06:53", OnScreen.inRow(question, R.id.feed_time));
 
         // 李娜 keeps 小鹿's post among her favourites, not 陈晨's
         Person.tapText(home, "新人说");
         OnScreen.framesDrawn(home);
-        assertEquals("已收藏", inRow(OnScreen.scrollTo(home, "婚礼现场布置完成"), R.id.feed_collect));
+        assertEquals("已收藏", OnScreen.inRow(OnScreen.scrollTo(home, "婚礼现场布置完成"), R.id.feed_collect));
         TextView post = OnScreen.scrollTo(home, "新娘跟妆试妆了");
-        assertEquals("收藏", inRow(post, R.id.feed_collect));
-        assertEquals("2025-12-10 10:14", inRow(post, R.id.feed_time));
+        assertEquals("收藏", OnScreen.inRow(post, R.id.feed_collect));
+        assertEquals("2025-12-10 10:14", OnScreen.inRow(post, R.id.feed_time));
+    }
+
+    @Test
+    public void aChannelsPostsAndQuestionsShowTheirAuthorAndTheMembersFavourites() {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        Person.tapText(home, "新人说");
+        OnScreen.framesDrawn(home);
+        Person.tapText(home, "我的婚纱照");
+        LiveShowChannelActivity channel = Person.opens(LiveShowChannelActivity.class);
+        TextView post = OnScreen.scrollTo(channel, "婚礼现场布置完成");
+        assertEquals("小鹿", OnScreen.inRow(post, R.id.feed_name));
+        assertEquals("已收藏", OnScreen.inRow(post, R.id.feed_collect));
+        assertEquals("收藏", OnScreen.inRow(OnScreen.scrollTo(channel, "新娘跟妆试妆了"), R.id.feed_collect));
+
+        // the channel's 问呗 tab: 李娜 keeps 小鹿's question among her favourites
+        Person.tapText(channel, "问呗");
+        OnScreen.framesDrawn(channel);
+        TextView question = OnScreen.scrollTo(channel, "长沙婚宴现在行情大概多少一桌");
+        assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
+        assertEquals("已收藏", OnScreen.inRow(question, R.id.feed_collect));
     }
 
     @Test

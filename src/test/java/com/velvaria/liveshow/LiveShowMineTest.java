@@ -38,7 +38,10 @@ public class LiveShowMineTest extends AppTestBase {
         OnScreen.signedIn("10001");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         Person.tap(home.findViewById(R.id.follow_layout));
-        OnScreen.scrollTo(Person.opens(LiveShowMyFollowActivity.class), "婚礼现场布置完成");
+        // 小鹿's post, which 李娜 keeps among her favourites
+        TextView followed = OnScreen.scrollTo(Person.opens(LiveShowMyFollowActivity.class), "婚礼现场布置完成");
+        assertEquals("小鹿", OnScreen.inRow(followed, R.id.feed_name));
+        assertEquals("已收藏", OnScreen.inRow(followed, R.id.feed_collect));
 
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);

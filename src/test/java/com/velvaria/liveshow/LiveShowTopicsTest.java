@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -23,12 +24,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 问呗's header opens a tag's questions (婚前必问); 新人说's strips open a hot topic's posts, which a pull down reloads,
- * and a channel.
+ * and a channel; signed out, their cards name their authors and none reads 已收藏.
  */
 public class LiveShowTopicsTest extends AppTestBase {
 
@@ -40,7 +42,12 @@ public class LiveShowTopicsTest extends AppTestBase {
         Person.waitFor(() -> mustAsk.hasOnClickListeners() && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
         assertTrue("婚前必问's picture", mustAsk.getDrawable() != null && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
         Person.tap(mustAsk);
-        OnScreen.scrollTo(Person.opens(NewTagListActivity.class), "婚纱照去哪里拍好");
+        NewTagListActivity tag = Person.opens(NewTagListActivity.class);
+        OnScreen.scrollTo(tag, "婚纱照去哪里拍好");
+        // signed out, no question is a favourite; the card names its author
+        TextView question = OnScreen.scrollTo(tag, "长沙婚宴现在行情大概多少一桌");
+        assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
+        assertEquals("收藏", OnScreen.inRow(question, R.id.feed_collect));
 
         Person.tapText(home, "新人说");
         OnScreen.framesDrawn(home);
@@ -58,7 +65,9 @@ public class LiveShowTopicsTest extends AppTestBase {
         OnScreen.scrollTo(topic, "外景拍完了，海边那组最喜欢");
 
         Person.tapText(home, "我的婚纱照");
-        OnScreen.scrollTo(Person.opens(LiveShowChannelActivity.class), "今天去试婚纱了");
+        LiveShowChannelActivity channel = Person.opens(LiveShowChannelActivity.class);
+        OnScreen.scrollTo(channel, "今天去试婚纱了");
+        assertEquals("收藏", OnScreen.inRow(OnScreen.scrollTo(channel, "婚礼现场布置完成"), R.id.feed_collect));
     }
 
     /** Whether a shown text view of the screen reads the text now (the lists as they are, nothing waited for). */

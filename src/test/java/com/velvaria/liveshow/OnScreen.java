@@ -71,6 +71,15 @@ public final class OnScreen {
         return null;
     }
 
+    /** A text of the list row (a feed card) that shows the given text. */
+    public static String inRow(TextView shown, int id) {
+        View row = shown;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** The stand-in's answer to GET root/api5/PATH, or root/PATH for a path from "/" (path with its query). */
     public static String standIn(String path) {
         String url = System.getProperty("velvaria.api.root") + (path.startsWith("/") ? "" : "/api5/") + path;
