@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reviews tab's tag filter: the stand-in's tags after an added "全部", each with the number of the shop's reviews
- * that carry it; a tapped tag lists only those, and a tag without reviews shows the empty list's notice.
+ * that carry it; a review names its author beside the face; a tapped tag lists only those, and a tag without reviews
+ * shows the empty list's notice.
  */
 public class ShopCommentTagsTest extends AppTestBase {
 
@@ -55,6 +56,9 @@ public class ShopCommentTagsTest extends AppTestBase {
         CommentAdapter rows = (CommentAdapter) comments.getAdapter();
         idleUntil(() -> rows.getDataList().size() == 2); // its review and the one added
         assertFalse("no notice of an empty list above reviews", page.getView().findViewById(R.id.empty_hint).isShown());
+        TextView name = Person.shownText(comments, "李娜");
+        assertTrue("the reviewer's whole name beside the face: " + name.getWidth() + "px",
+                name.getWidth() >= (int) name.getPaint().measureText("李娜"));
         // the tag's text is what takes the tap
         com.velvaria.liveshow.OnScreen.framesDrawn(shop);
         Person.tap(tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment));
