@@ -1,6 +1,8 @@
 package com.velvaria.direct;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The comment list of banner 11 shows 20 comments a page, several to a screen, each over a 1dp line and without the
- * empty list's notice, and adds the next page as it is scrolled to the end.
+ * empty list's notice, its author's name beside the face; the bottom bar shows 评论 and 电话; the list adds the next
+ * page as it is scrolled to the end.
  */
 public class DirectCommentListPagingTest extends AppTestBase {
     @Test
@@ -41,6 +44,16 @@ public class DirectCommentListPagingTest extends AppTestBase {
         View line = list.getChildAt(0).findViewById(R.id.xiahualine);
         assertEquals("the line under a comment", Math.round(a.getResources().getDisplayMetrics().density), line.getHeight());
         assertFalse("no notice of an empty list above comments", a.findViewById(R.id.empty_hint).isShown());
+        TextView name = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("the author's name", "小鹿", name.getText().toString());
+        assertTrue("the whole name shows beside the face: " + name.getWidth() + "px",
+                name.getWidth() >= (int) name.getPaint().measureText("小鹿") && name.getGlobalVisibleRect(new Rect()));
+        RecyclerView bar = a.findViewById(R.id.recycler_bottom);
+        for (String item : new String[] {"评论", "电话"}) { // each bar item as wide as its content, both on the screen
+            Rect seen = new Rect();
+            View shown = (View) Person.shownText(bar, item).getParent();
+            assertTrue(item + " lies on the screen", shown.getGlobalVisibleRect(seen) && seen.width() == shown.getWidth());
+        }
 
         for (int drag = 0; drag < 20 && list.getAdapter().getItemCount() == firstPage; drag++) {
             Person.drags(list, -list.getHeight()); // the person drags the list up, towards its end
