@@ -25,7 +25,8 @@ import static org.junit.Assert.assertEquals;
  * 首页 婚品 more: the product list; the second product's detail, its album (a photo opens the pager over the
  * product's photos) and parameters, its upgrade tab and an upgrade's semi-custom page;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
- * below its long header: the person drags the page up to them.
+ * below its long header: the person drags the page up to them. The first product's 评价 tab counts its one review as
+ * the page opens.
  */
 public class DirectProductsJobTest extends AppTestBase {
     @Test
@@ -71,5 +72,17 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.tap(semi.findViewById(R.id.cl_product_gallery_bg_wall));
         Person.waitFor(() -> photos.getAdapter().getCount() == 1);
         assertEquals("the background wall's one picture", 1, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void reviewTabCountsTheProductsReviews() {
+        Person.tap(Person.startsTheApp().findViewById(R.id.txt_weddinggood_more_arrow));
+        DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
+        View row = (View) Person.shownText(list.findViewById(R.id.disargee), "韩式婚纱照 经典款").getParent();
+        Person.tap(row.findViewById(R.id.normal_item_layout));
+        DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
+        Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
+        // the review page is not loaded yet: the count comes with the product
+        Person.shownText(detail.getWindow().getDecorView(), "评价(1)");
     }
 }
