@@ -238,6 +238,8 @@ public class Route {
     final java.util.Set<String> dates = new java.util.HashSet<>();
     /** DETAIL: "areas" built from this list field of the record (a product's photos or params, DirectCaseDetailEntity.areas). */
     String areasOf;
+    /** Keys of the answer whose invitations carry giftTotalNum and totalAmount (fen) from their stored gifts. */
+    final java.util.Set<String> giftTotals = new java.util.HashSet<>();
     final List<Part> parts = new ArrayList<>();
     final List<Join> joins = new ArrayList<>();
 
@@ -605,6 +607,12 @@ public class Route {
     /** On success, "flag" is this text. */
     public Route flag(String text) {
         this.okFlag = text;
+        return this;
+    }
+
+    /** The invitation(s) under these keys of the answer with giftTotalNum and totalAmount counted from xitie_gifts. */
+    public Route giftTotals(String... keys) {
+        giftTotals.addAll(java.util.Arrays.asList(keys));
         return this;
     }
 

@@ -765,7 +765,8 @@ public final class Routes {
                 .part("invitationInfo", "invitations", Route.ONE).ofMine()
                 .part("oldInvatationNum", "invitations", 0).ofMine().takes(Route.COUNT_OF)
                 .part("xitie", "invitations", 0).part("samples", "templates", 4);
-        r("xitie/user/list", LIST, "invitations", "list").mine();
+        // InvitationGiftActivity (GiftListAdapter), the invitation list: XitieListBean.list, each with its gifts' totals
+        r("xitie/user/list", LIST, "invitations", "list").mine().giftTotals("list");
         r("wedmv/user/list", LIST, "invitations", "list").mine();
         r("xitie/create", ADD, "invitations", null).set("view_count", "0");
         r("xitie/copy", ADD, "invitations", null).set("view_count", "0");
@@ -808,7 +809,7 @@ public final class Routes {
         r("xitie/wish/delete", DELETE, "wishes", null).ids("wish_id", "id");
         // InvitationGiftDetailsActivity, BlessAttendGiftFragment (InvitationModel.fetchMyGift): MyGiftBean.giftList and its xitie;
         // BlessAndAttendListAdapter reads a gift row's giver (nickname, logo) and its gift (content = name, price, giftPhoto)
-        r("xitie/gift/list", LIST, "xitie_gifts", "giftList").part("xitie", "invitations", Route.ONE)
+        r("xitie/gift/list", LIST, "xitie_gifts", "giftList").part("xitie", "invitations", Route.ONE).askedBy("xitieId").giftTotals("xitie")
                 .parentFields("users", "uid", "nickname", "face:logo").parentFields("gifts", "gift_id", "name:content", "price", "photo:giftPhoto");
         r("xitie/yuyue/list", LIST, "bookings", "list").where("kind", "xitie");
         r("xitie/user/idea", ADD, "ideas", null);
