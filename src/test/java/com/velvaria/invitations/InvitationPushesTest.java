@@ -44,9 +44,13 @@ public class InvitationPushesTest extends AppTestBase {
         OnScreen.scrollTo(Person.opens(InvitationMessageActivity.class), "王芳");
 
         opened("160");
-        Person.tap(OnScreen.scrollTo(Person.opens(InvitationGiftActivity.class), "张伟 & 李娜 的婚礼"));
+        InvitationGiftActivity gifted = Person.opens(InvitationGiftActivity.class);
+        // the invitation's row counts its stored gifts: two 喜糖 at ¥5, 1000 fen, read in yuan
+        OnScreen.scrollTo(gifted, "收到礼物2件  共¥10.0");
+        Person.tap(OnScreen.scrollTo(gifted, "张伟 & 李娜 的婚礼"));
         InvitationGiftDetailsActivity gift = Person.opens(InvitationGiftDetailsActivity.class);
         Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
+        Person.shownText(gift.findViewById(R.id.tvGiftNum), "2个 / ¥10.0");
         // the gifts of 全部: 小鹿's two 喜糖 (5 each), with the gift's picture
         View gifts = gift.findViewById(R.id.view_pager);
         Person.shownText(gifts, "小鹿");

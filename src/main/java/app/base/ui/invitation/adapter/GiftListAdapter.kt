@@ -39,7 +39,8 @@ class GiftListAdapter : RecyclerView.Adapter<GiftListAdapter.GiftHolder>() {
         val context = holder.itemView.context
         ImageManager.getInstance().loadImage(context, xitie.cover, holder.cover)
         holder.name.text = xitie.xitieName
-        holder.total.text = "收到礼物${xitie.giftTotalNum}件  共${xitie.totalAmount}"
+        // totalAmount is in fen, shown in yuan as InvitationGiftDetailsActivity does: 1000 reads 共¥10.0
+        holder.total.text = "收到礼物${xitie.giftTotalNum}件  共¥${xitie.totalAmount / 100.0}"
         holder.itemView.setOnClickListener {
             val intent = Intent(context, InvitationGiftDetailsActivity::class.java)
             intent.putExtra("xitieId", xitie.xitieId)
