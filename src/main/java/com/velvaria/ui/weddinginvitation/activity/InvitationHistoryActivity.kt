@@ -115,6 +115,9 @@ class InvitationHistoryActivity : BaseActivity(), PtrHandler {
 
 
     private fun initTitleBar() {
+        // the layout's bar of the message centre's lists gives way to this screen's own
+        findViewById<View>(R.id.title_view).visibility = View.GONE
+        titlebar.visibility = View.VISIBLE
         titlebar.setTitle(resources.getString(R.string.str_invitation_note))
         titlebar.setLeftListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
