@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -14,6 +16,7 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationFeedbackHistoryActiv
 import com.velvaria.ui.weddinginvitation.activity.InvitationGetCashActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationGiftActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationGiftDetailsActivity;
+import com.velvaria.ui.weddinginvitation.activity.InvitationHistoryActivity;
 import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Pushes about one's invitation, opened: the guests' replies, the gift money and its cash-out, the feedback's answer. */
@@ -62,6 +66,54 @@ public class InvitationPushesTest extends AppTestBase {
         assertEquals("the invitation's 8800 in hundredths", "88.0", balance.getText().toString());
 
         opened("134");
-        OnScreen.scrollTo(Person.opens(InvitationFeedbackHistoryActivity.class), "感谢反馈，我们会尽快增加。");
+        InvitationFeedbackHistoryActivity feedback = Person.opens(InvitationFeedbackHistoryActivity.class);
+        // the feedback, its answer and the day it was sent, under the title bar on top
+        View idea = row(OnScreen.scrollTo(feedback, "请帖音乐能否多上传几首？"));
+        assertEquals("回复：感谢反馈，我们会尽快增加。", Person.shownText(idea, "回复：").getText().toString());
+        Person.shownText(idea, day(1765627200L));
+        View bar = feedback.findViewById(R.id.titlebar);
+        Person.shownText(bar, "历史反馈");
+        assertTrue("the title bar on top", bar.getBottom() <= feedback.findViewById(R.id.btnSendQuestion).getTop());
+    }
+
+    /** 礼品列表 and, from an invitation's gift details, 请帖记录: each under its one title bar; a note's writer, text and date. */
+    @Test
+    public void notesShowTheirWriters() throws Exception {
+        OnScreen.signedIn("10001");
+        Person.startsTheApp();
+        opened("160");
+        InvitationGiftActivity gifts = Person.opens(InvitationGiftActivity.class);
+        oneTitleBar(gifts, "礼品列表");
+        Person.tap(OnScreen.scrollTo(gifts, "张伟 & 李娜 的婚礼"));
+        Person.tapText(Person.opens(InvitationGiftDetailsActivity.class), "请帖记录");
+        InvitationHistoryActivity notes = Person.opens(InvitationHistoryActivity.class);
+        oneTitleBar(notes, "喜帖留言");
+        // the stand-in's wish on invitation 1, by 陈晨 (10003), with her face
+        View note = row(OnScreen.scrollTo(notes, "新婚快乐，百年好合！"));
+        Person.shownText(note, "陈晨");
+        Person.shownText(note, day(1765666800L));
+        ImageView face = note.findViewById(R.id.note_face);
+        Person.waitFor(() -> face.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the writer's face", face.isShown() && face.getWidth() > 0 && face.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The screen's title bar reads the title and the message centre's bar of the same layout is not shown. */
+    private static void oneTitleBar(android.app.Activity screen, String title) {
+        Person.shownText(screen.findViewById(R.id.titlebar), title);
+        assertFalse("no second title bar", screen.findViewById(R.id.title_view).isShown());
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View shown) {
+        View row = shown;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The day of a stored time (epoch seconds) on this device. */
+    private static String day(long seconds) {
+        return java.time.Instant.ofEpochSecond(seconds).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 }

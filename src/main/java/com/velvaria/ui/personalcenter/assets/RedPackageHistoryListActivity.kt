@@ -1,8 +1,11 @@
 package com.velvaria.ui.personalcenter.assets
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.invitation.adapter.HistoryListAdapter
 import app.http.HttpCallback
 import app.profile.ProfileRepository
 import app.util.LoadingDialogHelper
@@ -10,6 +13,7 @@ import com.mjhttplibrary.base.MJBaseHttpResult
 import com.velvaria.R
 import com.velvaria.entity.personal.RedPackageListBean
 import com.velvaria.ui.BaseActivity
+import com.velvaria.utils.DateUtils2
 import com.velvaria.widget.InvitationTitleView
 
 /**
@@ -20,7 +24,7 @@ class RedPackageHistoryListActivity : BaseActivity() {
 
     private val titlebar by lazy { findViewById<InvitationTitleView>(R.id.titlebar) }
     private val listView by lazy { findViewById<RecyclerView>(R.id.red_package_history_list) }
-    private val adapter by lazy { HistoryListAdapter(this) }
+    private val adapter = RecordAdapter()
     private var page = 1
     private var loading = false
     private var hasMore = true
@@ -64,6 +68,31 @@ class RedPackageHistoryListActivity : BaseActivity() {
                 loading = false
             }
         })
+    }
+
+    /** The records, each its amount over its date. */
+    class RecordAdapter : RecyclerView.Adapter<RecordAdapter.RecordHolder>() {
+        private val records = ArrayList<RedPackageListBean.RecordBean>()
+
+        fun addData(list: List<RedPackageListBean.RecordBean>?) {
+            list?.let { records.addAll(it) }
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecordHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+
+        override fun onBindViewHolder(holder: RecordHolder, position: Int) {
+            holder.amount.text = records[position].amount
+            holder.date.text = DateUtils2.formatDate(DateUtils2.parseTimestamp(records[position].dateline))
+        }
+
+        override fun getItemCount() = records.size
+
+        class RecordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            val amount: TextView = itemView.findViewById(android.R.id.text1)
+            val date: TextView = itemView.findViewById(android.R.id.text2)
+        }
     }
 
     companion object {

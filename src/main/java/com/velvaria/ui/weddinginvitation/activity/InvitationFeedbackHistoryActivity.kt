@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.ui.invitation.adapter.HistoryListAdapter
+import app.common.module.invitation.adapter.FeedbackAdapter
 import app.invitation.service.InvitationModel
 import app.util.LoadingDialogHelper
 import app.core.util.StringUtils
@@ -28,7 +28,7 @@ class InvitationFeedbackHistoryActivity : BaseActivity(), PtrHandler {
     private val pflRoot: `in`.srain.cube.views.ptr.PtrFrameLayout by lazy { findViewById<`in`.srain.cube.views.ptr.PtrFrameLayout>(R.id.pflRoot) }
     private val v_scroll: androidx.recyclerview.widget.RecyclerView by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v_scroll) }
     private val titlebar: com.velvaria.widget.InvitationTitleView by lazy { findViewById<com.velvaria.widget.InvitationTitleView>(R.id.titlebar) }
-    private var adapter: HistoryListAdapter? = null
+    private var adapter: FeedbackAdapter? = null
 
     override fun initData() {
         // The dialog is shown only on the first load; pull-to-refresh calls getRequest without it,
@@ -55,7 +55,7 @@ class InvitationFeedbackHistoryActivity : BaseActivity(), PtrHandler {
         v_scroll?.setLayoutManager(layoutManager)
         v_scroll?.setOverScrollMode(View.OVER_SCROLL_NEVER)
         v_scroll?.setHasFixedSize(true)
-        adapter = HistoryListAdapter(this)
+        adapter = FeedbackAdapter(this)
         v_scroll?.setAdapter(adapter)
     }
 
