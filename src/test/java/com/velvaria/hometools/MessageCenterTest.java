@@ -9,6 +9,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.messagecenter.InterlocutionActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in, a question the user is invited to answer; a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in, a question the user is invited to answer, an answered one with its answer; a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -78,6 +79,23 @@ public class MessageCenterTest extends AppTestBase {
         Person.tapText(invitations, "婚纱照去哪里拍好？");
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         assertEquals("the invitation's question", "2", question.getIntent().getStringExtra("detail_id"));
+    }
+
+    @Test
+    public void anAnsweredQuestionShowsItsAnswerersFaceAndTheLastOfTheAnswers() {
+        Person.tapText(fromTheBell(), "问答");
+        Person.tapText(Person.opens(InterlocutionActivity.class), "婚宴一桌多少钱合适？");
+        LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
+        View answer = Person.shownText(question.getWindow().getDecorView(), "我们定的是3688一桌");
+        while (!(answer.getParent() instanceof RecyclerView)) {
+            answer = (View) answer.getParent();
+        }
+        View face = answer.findViewById(R.id.iv_user_icon);
+        View askersFace = question.findViewById(R.id.avatarView);
+        assertEquals("the answerer's face is a face's size, as the asker's is", askersFace.getWidth(), face.getWidth());
+        assertEquals(askersFace.getHeight(), face.getHeight());
+        // the question's one stored answer is all there is: the list ends with its note
+        OnScreen.scrollTo(question, "没有更多了");
     }
 
     @Test

@@ -650,9 +650,10 @@ public final class Routes {
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
                 .part("photos", "question_entries", 0);
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
-        // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean)
+        // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean),
+        // its comment_num the number of its answers (the rows that the screen counts to know its last page)
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
-                .children("answers", "answers", "question_id");
+                .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id");
         r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
                 .children("answers", "answers", "question_id");
         // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
