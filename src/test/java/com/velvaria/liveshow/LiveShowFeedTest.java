@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
  * read, liked, commented on, a comment answered, and its author's page opened; the feed cards' author, time and 收藏
- * as stored.
+ * as stored; the 精选/最新 pager over the feed once its header is scrolled past.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -121,6 +122,39 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         assertEquals("the like stays", "2",
                 new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num"));
+    }
+
+    @Test
+    public void theFeedsPagerCoversTheListOnceItsHeaderSticks() {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        // the shown feed's list (its header and rows) and the room it takes
+        View list = OnScreen.scrollTo(home, "婚纱照去哪里拍好");
+        while (list.getId() != R.id.recycler_lexi_view) {
+            list = (View) list.getParent();
+        }
+        View room = list;
+        while (room.getId() != R.id.velvaria_refresh_layout) {
+            room = (View) room.getParent();
+        }
+        View bar = ((View) room.getParent()).findViewById(R.id.includ_top);
+        View pager = ((View) room.getParent()).findViewById(R.id.bottom_view_pager);
+        ((RecyclerView) list).scrollToPosition(0);
+        Person.idle();
+        // scrolled past its header, the feed shows its 精选/最新 pager with the bar
+        for (int i = 0; i < 10 && !bar.isShown(); i++) {
+            Person.drags(list, -400);
+        }
+        assertTrue("the pager is shown", pager.isShown());
+        int[] roomAt = new int[2];
+        int[] barAt = new int[2];
+        int[] pagerAt = new int[2];
+        room.getLocationOnScreen(roomAt);
+        bar.getLocationOnScreen(barAt);
+        pager.getLocationOnScreen(pagerAt);
+        assertEquals("the bar (↑ 精选 最新 ↓) at the top of the list's room", roomAt[1], barAt[1]);
+        assertEquals("the pager under it", barAt[1] + bar.getHeight(), pagerAt[1]);
+        assertEquals("to the room's bottom", roomAt[1] + room.getHeight(), pagerAt[1] + pager.getHeight());
     }
 
     @Test
