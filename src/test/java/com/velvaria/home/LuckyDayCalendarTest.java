@@ -16,6 +16,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Banner 150 (黄历): the calendar opens on today's day line and marks the lucky days of the month turned to. */
 public class LuckyDayCalendarTest extends AppTestBase {
@@ -60,5 +61,24 @@ public class LuckyDayCalendarTest extends AppTestBase {
         assertEquals("and is marked", Color.parseColor("#fe6e5d"), luckyDay.getCurrentTextColor());
         assertEquals("a day that is not good for a wedding is not marked",
                 Color.parseColor("#333333"), dayCell(calendar, "1").getCurrentTextColor());
+
+        // the person taps the 16th: its 宜 and 忌 lines each read beside their label
+        Person.tap(luckyDay);
+        TextView yi = screen.findViewById(R.id.schedule_search_yi);
+        TextView ji = screen.findViewById(R.id.schedule_search_ji);
+        Person.waitFor(() -> yi.getText().toString().equals("嫁娶 纳采 订盟") && ji.getText().toString().equals("动土"));
+        assertLabelledBy(yi, "宜");
+        assertLabelledBy(ji, "忌");
+    }
+
+    /** The line is shown with the label on its left, in the same row. */
+    private static void assertLabelledBy(TextView line, String label) {
+        TextView shown = Person.shownText((View) line.getParent(), label);
+        int[] at = new int[2];
+        int[] labelAt = new int[2];
+        line.getLocationOnScreen(at);
+        shown.getLocationOnScreen(labelAt);
+        assertTrue(label + " stands left of " + line.getText(), shown.getWidth() > 0 && labelAt[0] + shown.getWidth() <= at[0]);
+        assertEquals(label + " stands in the line's row", at[1], labelAt[1]);
     }
 }
