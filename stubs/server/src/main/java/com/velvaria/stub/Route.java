@@ -102,6 +102,8 @@ public class Route {
         final List<String[]> tallyEach = new ArrayList<>();
         /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
         String tallyKey, tallyField;
+        /** Leaves out the record that the request names by the route's ids (an article's related articles: not itself). */
+        boolean others;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -386,6 +388,12 @@ public class Route {
         return this;
     }
 
+    /** The last part leaves out the record the request names by the route's ids (the one being read). */
+    public Route others() {
+        parts.get(parts.size() - 1).others = true;
+        return this;
+    }
+
     /** The last part's pictures in this shape (with the route's photo(null, key) leaving its key as the parts shaped it). */
     public Route photoOf(Photo shape) {
         parts.get(parts.size() - 1).photo = shape;
@@ -601,7 +609,7 @@ public class Route {
         return this;
     }
 
-    /** These fields of the answered records (epoch seconds) as date text. */
+    /** These fields of the answered records (epoch seconds) as date text; "a.f": of the records in the answer's list a. */
     public Route dates(String... fields) {
         dates.addAll(java.util.Arrays.asList(fields));
         return this;

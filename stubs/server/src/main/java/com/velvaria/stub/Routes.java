@@ -212,7 +212,9 @@ public final class Routes {
         r("article-search", LIST, "articles", "getarticles");
         r("article-getArticleRecommends", LIST, "articles", "getArticleRecommends");
         r("article-getArticleDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
-                .children("comments", "comments", "article_id").part("getArticleRecommends", "articles", 3);
+                .children("comments", "comments", "article_id").part("getArticleRecommends", "articles", 3).others()
+                // share: the article's own record, whose title, desc, thumb and link the Share reads
+                .parent("share", "articles", "id").dates("getArticleRecommends.dateline");
         r("article-getRecommendsDetail", DETAIL, "articles", null).ids("article_id", "id").kind("article");
         r("article-detail", DETAIL, "articles", null).ids("article_id", "id").kind("article")
                 .children("comments", "comments", "article_id");
