@@ -1,10 +1,12 @@
 package com.velvaria.account;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -13,8 +15,9 @@ import com.velvaria.ui.personalcenter.MyCollectHotelActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The hotel favourites list fills from the stand-in with the signed-in user's favourite hotels (from=hotel), not shops. */
+/** The hotel favourites list fills from the stand-in with the signed-in user's favourite hotels (from=hotel), not shops, each with its price and picture. */
 public class FavouriteHotelsTest extends AppTestBase {
 
     private static int hotels(ListView rows) {
@@ -35,5 +38,17 @@ public class FavouriteHotelsTest extends AppTestBase {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("长沙湘江大酒店", ((TextView) row.findViewById(R.id.we_hotel_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        // the row shows the hotel's lowest price and its picture, with room
+        View shown = Person.shownText(rows, "长沙湘江大酒店");
+        while (shown.getParent() != rows) {
+            shown = (View) shown.getParent();
+        }
+        assertEquals("3688", ((TextView) shown.findViewById(R.id.we_hotel_price)).getText().toString());
+        ImageView picture = shown.findViewById(R.id.image02);
+        // the rows' pictures are drawn rounded (RoundedBitmapDisplayer): a drawable with no size of its own
+        idleUntil(() -> picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        assertTrue("the hotel's picture", picture.isShown() && picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable
+                && picture.getHeight() >= picture.getWidth() / 3);
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops. */
+/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts. */
 public class FavouriteShopsTest extends AppTestBase {
 
     private static int shops(ListView rows) {
@@ -31,5 +31,11 @@ public class FavouriteShopsTest extends AppTestBase {
         assertEquals("the user's favourite shops are listed",
                 SignedIn.countAt("/api5/favorite-myfavorite.html?uid=" + SignedIn.UID + "&from=shop"), shops(rows));
         assertEquals(View.VISIBLE, list.getVisibility());
+        // the row's 套餐 and 案例 as the shop's page counts them (two packages, two cases)
+        View row = Person.shownText(rows, "套餐2");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        Person.shownText(row, "案例2");
     }
 }

@@ -136,6 +136,8 @@ public class Route {
         String kind;
         /** Parent: not the record under the key, these of its fields in the record itself, each "from" or "from:to" (parentFields). */
         String[] fields;
+        /** MARKED: only when the request asks for marks of this kind (favorite-myfavorite's shops, not its hotels). */
+        String forKind;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -670,6 +672,12 @@ public class Route {
     /** The last children join takes only records of this kind. */
     public Route ofKind(String kind) {
         joins.get(joins.size() - 1).kind = kind;
+        return this;
+    }
+
+    /** MARKED: the last join only when the request asks for marks of this kind (kindBy). */
+    public Route forKind(String kind) {
+        joins.get(joins.size() - 1).forKind = kind;
         return this;
     }
 

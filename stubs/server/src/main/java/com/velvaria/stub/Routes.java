@@ -507,8 +507,10 @@ public final class Routes {
         r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id");
         r("favorite-update", TOGGLE, "favorites", null).ids("item_id", "shop_id", "id");
         // from=shop (Personal_Center_business_fragment), from=hotel (Personal_Center_hotel_fragment: Hotel.parse)
+        // (BussinessList_detail: a shop's 套餐 set_num and 案例 cate_num counted from its products and cases; Hotel: price the lowest)
         r("favorite-myfavorite", MARKED, "shops", "result").kind("shop").kindBy("from", "shop", "shops")
-                .kindBy("from", "hotel", "hotels").photo(TEXT);
+                .kindBy("from", "hotel", "hotels").photo(TEXT).tally("set_num", "products", "shop_id").forKind("shop")
+                .tally("cate_num", "cases", "shop_id").forKind("shop").rename("min_price", "price");
         r("me/favorite/shop", MARKED, "shops", "shops").kind("shop");
         r("me/favorite/product", MARKED, "products", "products").kind("product").same("count", "totoal_count");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
