@@ -102,6 +102,8 @@ public class Route {
         final List<String[]> tallyEach = new ArrayList<>();
         /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
         String tallyKey, tallyField;
+        /** Leaves out the record that the request names by the route's ids (an article's related articles: not itself). */
+        boolean others;
 
         Part(String key, String collection, String field, String value, int limit) {
             this.key = key;
@@ -134,6 +136,8 @@ public class Route {
         String kind;
         /** Parent: not the record under the key, these of its fields in the record itself, each "from" or "from:to" (parentFields). */
         String[] fields;
+        /** MARKED: only when the request asks for marks of this kind (favorite-myfavorite's shops, not its hotels). */
+        String forKind;
 
         Join(String key, String collection, String field, boolean parent) {
             this.key = key;
@@ -386,6 +390,12 @@ public class Route {
         return this;
     }
 
+    /** The last part leaves out the record the request names by the route's ids (the one being read). */
+    public Route others() {
+        parts.get(parts.size() - 1).others = true;
+        return this;
+    }
+
     /** The last part's pictures in this shape (with the route's photo(null, key) leaving its key as the parts shaped it). */
     public Route photoOf(Photo shape) {
         parts.get(parts.size() - 1).photo = shape;
@@ -601,7 +611,7 @@ public class Route {
         return this;
     }
 
-    /** These fields of the answered records (epoch seconds) as date text. */
+    /** These fields of the answered records (epoch seconds) as date text; "a.f": of the records in the answer's list a. */
     public Route dates(String... fields) {
         dates.addAll(java.util.Arrays.asList(fields));
         return this;
@@ -662,6 +672,12 @@ public class Route {
     /** The last children join takes only records of this kind. */
     public Route ofKind(String kind) {
         joins.get(joins.size() - 1).kind = kind;
+        return this;
+    }
+
+    /** MARKED: the last join only when the request asks for marks of this kind (kindBy). */
+    public Route forKind(String kind) {
+        joins.get(joins.size() - 1).forKind = kind;
         return this;
     }
 
