@@ -167,6 +167,11 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("the bar (↑ 精选 最新 ↓) at the top of the list's room", roomAt[1], barAt[1]);
         assertEquals("the pager under it", barAt[1] + bar.getHeight(), pagerAt[1]);
         assertEquals("to the room's bottom", roomAt[1] + room.getHeight(), pagerAt[1] + pager.getHeight());
+        int[] jingAt = new int[2];
+        int[] newAt = new int[2];
+        bar.findViewById(R.id.tv_jing).getLocationOnScreen(jingAt);
+        bar.findViewById(R.id.tv_new).getLocationOnScreen(newAt);
+        assertEquals("精选 and 最新 side by side in one strip", jingAt[1], newAt[1]);
     }
 
     @Test
