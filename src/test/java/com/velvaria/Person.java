@@ -207,6 +207,15 @@ public final class Person {
         tap(shownText(screen.getWindow().getDecorView(), text));
     }
 
+    /** The row of the list (its child) that shows the text. */
+    public static View rowOf(View list, String text) {
+        View v = shownText(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The first shown text view (not faded out) under root whose text is the given one (or, failing that, contains it). */
     public static TextView shownText(View root, String text) {
         waitFor(() -> find(root, text, true) != null || find(root, text, false) != null);

@@ -40,10 +40,7 @@ public class FavouriteHotelsTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // the row shows the hotel's lowest price and its picture, with room
-        View shown = Person.shownText(rows, "长沙湘江大酒店");
-        while (shown.getParent() != rows) {
-            shown = (View) shown.getParent();
-        }
+        View shown = Person.rowOf(rows, "长沙湘江大酒店");
         assertEquals("3688", ((TextView) shown.findViewById(R.id.we_hotel_price)).getText().toString());
         ImageView picture = shown.findViewById(R.id.image02);
         // the rows' pictures are drawn rounded (RoundedBitmapDisplayer): a drawable with no size of its own

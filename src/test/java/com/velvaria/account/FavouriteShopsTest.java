@@ -32,10 +32,6 @@ public class FavouriteShopsTest extends AppTestBase {
                 SignedIn.countAt("/api5/favorite-myfavorite.html?uid=" + SignedIn.UID + "&from=shop"), shops(rows));
         assertEquals(View.VISIBLE, list.getVisibility());
         // the row's 套餐 and 案例 as the shop's page counts them (two packages, two cases)
-        View row = Person.shownText(rows, "套餐2");
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        Person.shownText(row, "案例2");
+        Person.shownText(Person.rowOf(rows, "套餐2"), "案例2");
     }
 }

@@ -12,15 +12,13 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageArticleDetailActivity;
+import com.velvaria.messaging.ShareTest;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,22 +60,11 @@ public class EncyclopediaTabTest extends AppTestBase {
         }
         assertTrue("the related articles follow the page", web.getMeasuredHeight() > 0 && HomeSlots.y(related) >= HomeSlots.y(web) + web.getMeasuredHeight());
         assertEquals("the article read is not among its related ones", 0, shownCount(related, "2026年最流行的十种婚礼风格"));
-        View row = Person.shownText(related, "婚宴酒店怎么选？看完这篇不踩坑");
-        while (row.getParent() != related) {
-            row = (View) row.getParent();
-        }
+        View row = Person.rowOf(related, "婚宴酒店怎么选？看完这篇不踩坑");
         assertEquals("a related article's date", "2025-12-13 00:00", ((TextView) row.findViewById(R.id.time)).getText().toString());
 
         // 分享 → 微信 hands the article's title, description and page on
-        Person.tap(article.findViewById(R.id.share));
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.weixin));
-        Intent shared = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
-                shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
-            }
-        }
-        assertNotNull("the share sheet is asked for", shared);
+        Intent shared = ShareTest.sharedToWeChat(article.findViewById(R.id.share));
         assertEquals("2026年最流行的十种婚礼风格", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("从森系到复古港风，一次看完今年新人最爱的婚礼布置。\n" + System.getProperty("velvaria.api.root")
                 + "/files/sample/article-1.html", shared.getStringExtra(Intent.EXTRA_TEXT));

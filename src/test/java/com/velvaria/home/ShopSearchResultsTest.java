@@ -35,7 +35,7 @@ public class ShopSearchResultsTest extends AppTestBase {
         Person.waitFor(() -> shops.getAdapter().getItemCount() > 1);
         assertEquals("the two wedding-planning shops and the footer", 3, shops.getAdapter().getItemCount());
 
-        String sets = ((TextView) ShopsJobTest.rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
+        String sets = ((TextView) Person.rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         assertEquals("1", shop.getIntent().getStringExtra("shop_id"));

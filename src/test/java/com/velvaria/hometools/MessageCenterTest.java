@@ -86,10 +86,7 @@ public class MessageCenterTest extends AppTestBase {
         Person.tapText(fromTheBell(), "问答");
         Person.tapText(Person.opens(InterlocutionActivity.class), "婚宴一桌多少钱合适？");
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
-        View answer = Person.shownText(question.getWindow().getDecorView(), "我们定的是3688一桌");
-        while (!(answer.getParent() instanceof RecyclerView)) {
-            answer = (View) answer.getParent();
-        }
+        View answer = OnScreen.row(Person.shownText(question.getWindow().getDecorView(), "我们定的是3688一桌"));
         View face = answer.findViewById(R.id.iv_user_icon);
         View askersFace = question.findViewById(R.id.avatarView);
         assertEquals("the answerer's face is a face's size, as the asker's is", askersFace.getWidth(), face.getWidth());

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -72,7 +71,7 @@ public class InvitationPushesTest extends AppTestBase {
         opened("134");
         InvitationFeedbackHistoryActivity feedback = Person.opens(InvitationFeedbackHistoryActivity.class);
         // the feedback, its answer and the day it was sent, under the title bar on top
-        View idea = row(OnScreen.scrollTo(feedback, "请帖音乐能否多上传几首？"));
+        View idea = OnScreen.row(OnScreen.scrollTo(feedback, "请帖音乐能否多上传几首？"));
         assertEquals("回复：感谢反馈，我们会尽快增加。", Person.shownText(idea, "回复：").getText().toString());
         Person.shownText(idea, day(1765627200L));
         View bar = feedback.findViewById(R.id.titlebar);
@@ -93,7 +92,7 @@ public class InvitationPushesTest extends AppTestBase {
         InvitationHistoryActivity notes = Person.opens(InvitationHistoryActivity.class);
         oneTitleBar(notes, "喜帖留言");
         // the stand-in's wish on invitation 1, by 陈晨 (10003), with her face
-        View note = row(OnScreen.scrollTo(notes, "新婚快乐，百年好合！"));
+        View note = OnScreen.row(OnScreen.scrollTo(notes, "新婚快乐，百年好合！"));
         Person.shownText(note, "陈晨");
         Person.shownText(note, day(1765666800L));
         ImageView face = note.findViewById(R.id.note_face);
@@ -105,15 +104,6 @@ public class InvitationPushesTest extends AppTestBase {
     private static void oneTitleBar(android.app.Activity screen, String title) {
         Person.shownText(screen.findViewById(R.id.titlebar), title);
         assertFalse("no second title bar", screen.findViewById(R.id.title_view).isShown());
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View shown) {
-        View row = shown;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** The day of a stored time (epoch seconds) on this device. */

@@ -35,10 +35,7 @@ public class LiveShowPeopleTest extends AppTestBase {
 
         Person.tap(tab.findViewById(R.id.iv_ads_bottom_right));
         WedPersonListActivity staff = Person.opens(WedPersonListActivity.class);
-        View row = OnScreen.scrollTo(staff, "周婷");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = OnScreen.row(OnScreen.scrollTo(staff, "周婷"));
         TextView follow = row.findViewById(R.id.follow);
         Person.tap(follow);
         Person.waitFor(() -> "已关注".contentEquals(follow.getText()));

@@ -73,11 +73,16 @@ public final class OnScreen {
 
     /** A text of the list row (a feed card) that shows the given text. */
     public static String inRow(TextView shown, int id) {
+        return ((TextView) row(shown).findViewById(id)).getText().toString();
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    public static View row(View shown) {
         View row = shown;
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return row;
     }
 
     /** The stand-in's answer to GET root/api5/PATH, or root/PATH for a path from "/" (path with its query). */

@@ -2,6 +2,7 @@ package com.velvaria.messaging;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -24,10 +25,17 @@ public class ShareTest extends AppTestBase {
     @Test
     public void hotelLinkGoesToTheShare() {
         HotelDetailActivity hotel = HotelPaymentTest.hotelFromTheIcon();
-        Person.tap(hotel.findViewById(R.id.my_hotel_share));
+        Intent shared = sharedToWeChat(hotel.findViewById(R.id.my_hotel_share));
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        String hotelId = hotel.getIntent().getStringExtra("hotelId");
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("hotel-detail-" + hotelId + ".html"));
+    }
+
+    /** Taps the screen's share button, then the panel's WeChat: what is handed to the share sheet. */
+    public static Intent sharedToWeChat(View shareButton) {
+        Person.tap(shareButton);
         Dialog panel = ShadowDialog.getLatestDialog();
         Person.tap(panel.findViewById(R.id.weixin));
-
         Intent shared = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
@@ -35,8 +43,6 @@ public class ShareTest extends AppTestBase {
             }
         }
         assertNotNull("the share sheet is asked for", shared);
-        assertEquals(Intent.ACTION_SEND, shared.getAction());
-        String hotelId = hotel.getIntent().getStringExtra("hotelId");
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("hotel-detail-" + hotelId + ".html"));
+        return shared;
     }
 }

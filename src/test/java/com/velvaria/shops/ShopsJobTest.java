@@ -41,15 +41,6 @@ public class ShopsJobTest extends AppTestBase {
         throw new AssertionError("the shop page has a reviews tab");
     }
 
-    /** The row of the list that shows the text. */
-    public static View rowOf(RecyclerView list, String text) {
-        View v = Person.shownText(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** 首页 icon of the category (婚纱摄影, 婚礼策划, 婚纱礼服) → its shop list. */
     public static WeddingListActivity listFromTheIcon(String category) {
         HomePageFragmentActivity home = Person.startsTheApp();
@@ -70,7 +61,7 @@ public class ShopsJobTest extends AppTestBase {
         PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Person.tap(Person.shownText(prices.getContentView(), "5000以下"));
         Person.shownText(list.findViewById(R.id.filter_layout), "5000以下");
-        String sets = ((TextView) rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
+        String sets = ((TextView) Person.rowOf(shops, "长沙花嫁婚礼策划").findViewById(R.id.tancan_num)).getText().toString();
         Person.tap(Person.shownText(shops, "长沙花嫁婚礼策划"));
 
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
