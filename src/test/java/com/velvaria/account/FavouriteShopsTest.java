@@ -1,9 +1,11 @@
 package com.velvaria.account;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -12,8 +14,9 @@ import com.velvaria.ui.personalcenter.MyCollectShopActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts. */
+/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts, starting price and picture. */
 public class FavouriteShopsTest extends AppTestBase {
 
     private static int shops(ListView rows) {
@@ -32,6 +35,12 @@ public class FavouriteShopsTest extends AppTestBase {
                 SignedIn.countAt("/api5/favorite-myfavorite.html?uid=" + SignedIn.UID + "&from=shop"), shops(rows));
         assertEquals(View.VISIBLE, list.getVisibility());
         // the row's 套餐 and 案例 as the shop's page counts them (two packages, two cases)
-        Person.shownText(Person.rowOf(rows, "套餐2"), "案例2");
+        View row = Person.rowOf(rows, "套餐2");
+        Person.shownText(row, "案例2");
+        // its price is marked 起 (a starting price), and its rounded picture (a drawable with no size of its own) has room
+        Person.shownText(row, "起");
+        ImageView picture = row.findViewById(R.id.find_bus_image);
+        idleUntil(() -> picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        assertTrue("the shop's picture", picture.isShown() && picture.getHeight() >= picture.getWidth() / 3);
     }
 }
