@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
  * read, liked, commented on, a comment answered, and its author's page opened; the feed cards' author, time and 收藏
- * as stored, on the 问呗 tab and in a channel; the 精选/最新 pager over the feed once its header is scrolled past.
+ * as stored, on the 问呗 tab and in a channel, and the question or post that a card opens; the 精选/最新 pager over the feed once its header is scrolled past.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -76,6 +76,9 @@ public class LiveShowFeedTest extends AppTestBase {
         TextView question = OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌");
         assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
         assertEquals("2025-12-14 06:53", OnScreen.inRow(question, R.id.feed_time));
+        // a tap on the card opens the question it shows
+        Person.tap(question);
+        OnScreen.scrollTo(Person.opens(LiveShowQuestionDetailActivity.class), "长沙婚宴现在行情大概多少一桌");
 
         // 李娜 keeps 小鹿's post among her favourites, not 陈晨's
         Person.tapText(home, "新人说");
@@ -84,6 +87,9 @@ public class LiveShowFeedTest extends AppTestBase {
         TextView post = OnScreen.scrollTo(home, "新娘跟妆试妆了");
         assertEquals("收藏", OnScreen.inRow(post, R.id.feed_collect));
         assertEquals("2025-12-10 10:14", OnScreen.inRow(post, R.id.feed_time));
+        // a tap on the card opens the post it shows
+        Person.tap(post);
+        OnScreen.scrollTo(Person.opens(LiveShowNotifyDetailNewActivity.class), "新娘跟妆试妆了");
     }
 
     @Test

@@ -244,6 +244,8 @@ public class Route {
     String areasOf;
     /** Keys of the answer whose invitations carry giftTotalNum and totalAmount (fen) from their stored gifts. */
     final java.util.Set<String> giftTotals = new java.util.HashSet<>();
+    /** Keys of the answer whose posts and questions (feed cards) carry a jump to their own detail. */
+    final java.util.Set<String> jumps = new java.util.HashSet<>();
     final List<Part> parts = new ArrayList<>();
     final List<Join> joins = new ArrayList<>();
 
@@ -626,6 +628,12 @@ public class Route {
     /** The invitation(s) under these keys of the answer with giftTotalNum and totalAmount counted from xitie_gifts. */
     public Route giftTotals(String... keys) {
         giftTotals.addAll(java.util.Arrays.asList(keys));
+        return this;
+    }
+
+    /** The posts and questions under these keys of the answer each with a jump to its detail: a question 122, a post 123. */
+    public Route jumps(String... keys) {
+        jumps.addAll(java.util.Arrays.asList(keys));
         return this;
     }
 

@@ -515,20 +515,22 @@ public final class Routes {
         r("me/favorite/product", MARKED, "products", "products").kind("product").same("count", "totoal_count");
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
-        r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo");
-        r("me/favorite/question", MARKED, "questions", "details").kind("question");
+        r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo").jumps("details");
+        r("me/favorite/question", MARKED, "questions", "details").kind("question").jumps("details");
         // MyCollectLivingshowActivity / MyCollectAskActivity (LiveShowWedDaRenTabFragment, activityFlag "2"):
         // LiveShowMyFollowEntity reads total_count and details
-        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id");
+        r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id")
+                .jumps("details");
         r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question").authors()
-                .markedBy("is_favorite", "favorites", "question", "id");
+                .markedBy("is_favorite", "favorites", "question", "id").jumps("details");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
-        r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo");
-        r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question");
+        r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo").jumps("details");
+        r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question").jumps("details");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
-                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id");
+                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id")
+                .jumps("details");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         // type "1" follows, "0" unfollows (every caller sends it)
         r("zhibo/care", TOGGLE, "follows", null).ids("zhibo_id", "care_id", "id").kind("zhibo").counts("zhibos", null, "fans_num")
@@ -539,29 +541,30 @@ public final class Routes {
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         // is_zan: "1" on the posts the asking user has liked (LiveShowMainNotitleRecycleAdapter answers a second tap with 您已经点过赞了)
         r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors()
-                .markedBy("is_zan", "zans", "shuo", "id");
+                .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
                 .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
-                .markedBy("is_favorite", "favorites", "zhibo", "id");
-        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
-        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").authors();
+                .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
+        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors().jumps("details");
+        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").authors().jumps("details");
         r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors()
-                .markedBy("is_zan", "zans", "shuo", "id");
+                .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
         r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
         r("shuo/topics", LIST, "topics", "topics");
-        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
+        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors().jumps("details");
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
         // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
-        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE).authors();
+        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE).authors()
+                .jumps("details");
         r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
         r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").notFilters("type")
                 .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
-                .markedBy("is_favorite", "favorites", "zhibo", "id");
+                .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors()
@@ -649,10 +652,10 @@ public final class Routes {
         r("zhibo/message", LIST, "messages", "list").mine().set("is_read", "1");
 
         // ---------------------------------------------------------------- questions and answers
-        r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id");
+        r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id").jumps("questions");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
-        r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id");
-        r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id");
+        r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id").jumps("details");
+        r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id").jumps("details");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
                 .part("photos", "question_entries", 0);
