@@ -72,6 +72,7 @@ public class KCalendar extends ViewFlipper {
         int cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         for (int r = 0; r < ROWS; r++) {
             LinearLayout row = new LinearLayout(context);
+            row.setBaselineAligned(false);
             for (int c = 0; c < COLS; c++) {
                 final int fr = r, fc = c;
                 TextView cell = new TextView(context);

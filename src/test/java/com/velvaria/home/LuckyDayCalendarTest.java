@@ -1,7 +1,9 @@
 package com.velvaria.home;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
@@ -11,6 +13,7 @@ import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.ScheduleSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 
@@ -19,6 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Banner 150 (黄历): the calendar opens on today's day line and marks the lucky days of the month turned to. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LuckyDayCalendarTest extends AppTestBase {
 
     /** The day cell of the month shown whose text starts with the day number. */
@@ -61,6 +65,21 @@ public class LuckyDayCalendarTest extends AppTestBase {
         assertEquals("and is marked", Color.parseColor("#fe6e5d"), luckyDay.getCurrentTextColor());
         assertEquals("a day that is not good for a wedding is not marked",
                 Color.parseColor("#333333"), dayCell(calendar, "1").getCurrentTextColor());
+
+        // the person taps a day of the week that also holds days of the next month (or, turned back, the last), whose
+        // lunar dates are not loaded and which show on one line: it stands at the top of its row as they do, and its
+        // lunar line is seen whole
+        TextView weekDay = dayCell(calendar, months > 0 ? "31" : "1");
+        Person.tap(weekDay);
+        ViewGroup week = (ViewGroup) weekDay.getParent();
+        boolean oneLine = false;
+        for (int i = 0; i < week.getChildCount(); i++) {
+            oneLine |= ((TextView) week.getChildAt(i)).getLineCount() == 1;
+            assertEquals("each day stands at the top of its row", 0, week.getChildAt(i).getTop());
+        }
+        assertTrue("the week holds days on one line", oneLine);
+        Rect seen = new Rect();
+        assertTrue("the day is seen whole", weekDay.getGlobalVisibleRect(seen) && seen.height() == weekDay.getHeight());
 
         // the person taps the 16th: its 宜 and 忌 lines each read beside their label
         Person.tap(luckyDay);
