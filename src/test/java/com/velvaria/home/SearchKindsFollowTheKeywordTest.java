@@ -1,7 +1,9 @@
 package com.velvaria.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a
- * shop); a hot keyword's results tabs each list their own kind, and a row opens its hotel, shop or product.
+ * shop); a hot keyword's results tabs each list their own kind, a row opens its hotel, shop or product, and a
+ * question shows its newest answer.
  */
 public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
@@ -53,6 +56,14 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         opensFromTab(results, "酒店", "长沙湘江大酒店", HotelDetailActivity.class, "hotelId", "1");
         opensFromTab(results, "商家", "长沙花嫁婚礼策划", ShopsHomeDetailActivity.class, "shop_id", "1");
         opensFromTab(results, "婚庆产品", "喜糖礼盒 50份", DirectProductDetailActivity.class, "product_id", "6");
+
+        Person.tapText(results, "问答");
+        RecyclerView questions = SearchTest.shownResults(results);
+        com.velvaria.liveshow.OnScreen.framesDrawn(results);
+        View answered = com.velvaria.liveshow.OnScreen.row(Person.shownText(questions, "婚宴一桌多少钱合适？"));
+        assertEquals("the question's newest answer", "我们定的是3688一桌，菜量很足。",
+                ((TextView) answered.findViewById(R.id.tv_ask_content)).getText().toString());
+        assertEquals("an answered question offers no 抢沙发", View.GONE, answered.findViewById(R.id.to_answer).getVisibility());
     }
 
     /** Taps the results' tab, then its row that reads the text: the screen opened is of the class, for the record's id. */

@@ -2,6 +2,8 @@ package com.velvaria.hometools;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +21,15 @@ import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in, a question the user is invited to answer, an answered one with its answer; a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复), a question the user is invited to answer (its asker's 婚期), an answered one with its answer; a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -64,10 +70,19 @@ public class MessageCenterTest extends AppTestBase {
     }
 
     @Test
-    public void theCommentsRowListsTheCommentsReceived() {
+    public void theCommentsRowListsTheCommentsReceivedWithTheirTimesAndAReplyButton() {
         Person.tapText(fromTheBell(), "评论");
         MessageCenterCommentListActivity comments = Person.opens(MessageCenterCommentListActivity.class);
         assertTrue("the received comments are drawn", rowsShown(comments, R.id.recycler_view) > 0);
+        View newest = OnScreen.row(Person.shownText(comments.findViewById(R.id.recycler_view), "婚纱很好看！"));
+        assertEquals("the newest comment's time, stored as 1765669950", new SimpleDateFormat("MM/dd HH:mm").format(new Date(1765669950000L)),
+                ((TextView) newest.findViewById(R.id.txtTime)).getText().toString());
+        TextView reply = newest.findViewById(R.id.btnReply);
+        assertEquals("回复", reply.getText().toString());
+        assertTrue("回复 takes a button's room, not the row's width", reply.getWidth() < newest.getWidth() / 2);
+        Person.tap(reply);
+        EditText answer = ShadowDialog.getLatestDialog().findViewById(R.id.reply_content_dialog);
+        assertEquals("the reply answers the comment's writer", "小鹿", answer.getHint().toString());
     }
 
     @Test
@@ -76,9 +91,17 @@ public class MessageCenterTest extends AppTestBase {
         InterlocutionActivity invitations = Person.opens(InterlocutionActivity.class);
         // the invitation to 婚宴一桌多少钱合适？ reads as answered: the user's answer to it is stored
         Person.shownText(invitations.getWindow().getDecorView(), "已回答");
+        // each asker with the wedding date the member stored
+        assertEquals("婚期 2026-01-18", weddingDateInRow(invitations, "婚宴一桌多少钱合适？"));
+        assertEquals("婚期 2026-10-01", weddingDateInRow(invitations, "婚纱照去哪里拍好？"));
         Person.tapText(invitations, "婚纱照去哪里拍好？");
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         assertEquals("the invitation's question", "2", question.getIntent().getStringExtra("detail_id"));
+    }
+
+    private static String weddingDateInRow(Activity screen, String question) {
+        View row = OnScreen.row(Person.shownText(screen.getWindow().getDecorView(), question));
+        return ((TextView) row.findViewById(R.id.wedding_date)).getText().toString();
     }
 
     @Test

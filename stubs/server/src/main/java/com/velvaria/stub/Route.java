@@ -100,6 +100,8 @@ public class Route {
         String asked;
         /** Each {key, collection, field}: each record's key is how many records of collection hold its id in field (tallyEach). */
         final List<String[]> tallyEach = new ArrayList<>();
+        /** Each {key, collection, field}: each record's key is the newest record of collection that holds its id in field (newestEach). */
+        final List<String[]> newestEach = new ArrayList<>();
         /** Each record with {tallyKey: how many of the route's records, by the query's filters but tallyField, hold its id in tallyField}. */
         String tallyKey, tallyField;
         /** Leaves out the record that the request names by the route's ids (an article's related articles: not itself). */
@@ -238,8 +240,9 @@ public class Route {
     boolean grades;
     /** LIST: the records whose field holds the user's uid (the rewards given to the user), one row per giver. */
     String giversOf;
-    /** Fields of the answered records that hold epoch seconds, answered as date text ("yyyy-MM-dd HH:mm"). */
+    /** Fields of the answered records that hold epoch seconds, answered as date text (datePattern). */
     final java.util.Set<String> dates = new java.util.HashSet<>();
+    String datePattern = "yyyy-MM-dd HH:mm";
     /** DETAIL: "areas" built from this list field of the record (a product's photos or params, DirectCaseDetailEntity.areas). */
     String areasOf;
     /** Keys of the answer whose invitations carry giftTotalNum and totalAmount (fen) from their stored gifts. */
@@ -380,6 +383,12 @@ public class Route {
     /** The last part's records each with key: the number of records of collection whose field holds its id, as text (a shop row's set_num). */
     public Route tallyEach(String key, String collection, String field) {
         parts.get(parts.size() - 1).tallyEach.add(new String[] {key, collection, field});
+        return this;
+    }
+
+    /** The last part's records each with key: the newest record of collection whose field holds its id (none: no key; search's new_reply). */
+    public Route newestEach(String key, String collection, String field) {
+        parts.get(parts.size() - 1).newestEach.add(new String[] {key, collection, field});
         return this;
     }
 
@@ -611,10 +620,19 @@ public class Route {
         return this;
     }
 
-    /** These fields of the answered records (epoch seconds) as date text; "a.f": of the records in the answer's list a. */
+    /**
+     * These fields of the answered records (epoch seconds) as date text; "a.f": of the records in the answer's list a;
+     * "a.o.f": of the object o that each of them holds.
+     */
     public Route dates(String... fields) {
         dates.addAll(java.util.Arrays.asList(fields));
         return this;
+    }
+
+    /** As dates, in this pattern (the message centre parses "yyyy-MM-dd HH:mm:ss"). */
+    public Route datesAs(String pattern, String... fields) {
+        this.datePattern = pattern;
+        return dates(fields);
     }
 
     /** On success, "flag" is this text. */
@@ -689,7 +707,8 @@ public class Route {
 
     /**
      * Parent: of the record of collection whose id equals this record's field, these fields into the record itself,
-     * each "from" or "from:to" (a wish's writer: "nickname", "face:logo").
+     * each "from" or "from:to" (a wish's writer: "nickname", "face:logo"); a field "o.f": the id in the record's object o,
+     * the fields into o (an invited question's asker: "user.uid", "wedding_date").
      */
     public Route parentFields(String collection, String field, String... fields) {
         parent("", collection, field);

@@ -252,7 +252,8 @@ public final class Routes {
                 .part("cases", "cases", Route.PAGE).forKinds("type", "8").part("hotels", "hotels", Route.PAGE).forKinds("type", "1")
                 .part("products", "products", Route.PAGE).wrapEach("product_info").forKinds("type", "7")
                 .part("articles", "articles", Route.PAGE).forKinds("type", "3").part("shuos", "shuos", Route.PAGE).forKinds("type", "5")
-                .part("questions", "questions", Route.PAGE).forKinds("type", "6")
+                // MutilSearchRecycleAdapter shows a question's newest answer (new_reply {content, user})
+                .part("questions", "questions", Route.PAGE).forKinds("type", "6").newestEach("new_reply", "answers", "question_id")
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
                 .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(null, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
@@ -612,9 +613,10 @@ public final class Routes {
         r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
         r("zhibo-deleteComment", DELETE, "comments", null).ids("comment_id", "id");
         // MessageCenterCommentListActivity / MessageCenterZanListActivity (McenterCommentListEntity.list): what the user received
-        r("zhibo/recive/comment", LIST, "received", "list").mine().where("kind", "comment");
-        r("zhibo/recive/reply", LIST, "received", "list").mine().where("kind", "reply");
-        r("zhibo/recive/zan", LIST, "received", "list").mine().where("kind", "zan");
+        // McenterCommentListAdapter parses each event's dateline as "yyyy-MM-dd HH:mm:ss"
+        r("zhibo/recive/comment", LIST, "received", "list").mine().where("kind", "comment").datesAs("yyyy-MM-dd HH:mm:ss", "list.event.dateline");
+        r("zhibo/recive/reply", LIST, "received", "list").mine().where("kind", "reply").datesAs("yyyy-MM-dd HH:mm:ss", "list.event.dateline");
+        r("zhibo/recive/zan", LIST, "received", "list").mine().where("kind", "zan").datesAs("yyyy-MM-dd HH:mm:ss", "list.event.dateline");
         r("me/sendReply", LIST, "comments", "list").mine();
         r("zhibo/reward", ADD, "rewards", null);
         // the gift picker (LiveShowRewardListActivity, LiveShowNotifyDetailActivity, LiveShowMainRecycleAdapter):
@@ -664,9 +666,10 @@ public final class Routes {
         r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
                 .children("answers", "answers", "question_id");
         // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
-        // answer (detail_id, title, content, user, create_time), replied "1" once the user's answer is stored
+        // answer (detail_id, title, content, user with the member's wedding_date, create_time), replied "1" once the user's answer is stored
         r("zhibo/zhibo-getInviteQusetions", LIST, "received", "questions").mine().where("kind", "invite")
-                .childTexts("answerers", "answers", "question_id", "uid", "replied").by("detail_id");
+                .childTexts("answerers", "answers", "question_id", "uid", "replied").by("detail_id")
+                .parentFields("users", "user.uid", "wedding_date");
 
         // ---------------------------------------------------------------- planners (wedding teams)
         // DirectFourKimFragment reads the same list as DirectFourKimListEntity.details
