@@ -12,13 +12,14 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.invitations.Device;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 import com.velvaria.ui.liveshow.activity.LiveshowPublishSuccessActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both. */
+/** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, and 查看详情 opens it. */
 public class LiveShowPostQuestionTest extends AppTestBase {
 
     @Test
@@ -40,8 +41,12 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         Person.returnsTo(send, album, album.getIntent());
 
         Person.tapText(send, "发布");
-        String id = Person.opens(LiveshowPublishSuccessActivity.class).getIntent().getStringExtra("detail_id");
-        String stored = OnScreen.standIn("shuo/detail?detail_id=" + id);
+        LiveshowPublishSuccessActivity published = Person.opens(LiveshowPublishSuccessActivity.class);
+        String id = published.getIntent().getStringExtra("detail_id");
+        String stored = OnScreen.standIn("question/detail?detail_id=" + id);
         assertTrue(stored, stored.contains("婚礼当天下雨怎么办") && stored.contains("\"path\":\"uploads/"));
+
+        Person.tapText(published, "查看详情");
+        Person.shownText(Person.opens(LiveShowQuestionDetailActivity.class).getWindow().getDecorView(), "婚礼当天下雨怎么办？");
     }
 }
