@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The question favourites (我的 → 收藏 → its question entry): the list of the user's favourite questions from the stand-in,
- * each naming its author and read as 已收藏.
+ * each naming its author, its answers counted, and read as 已收藏.
  */
 public class FavouriteQuestionsTest extends AppTestBase {
 
@@ -36,5 +36,6 @@ public class FavouriteQuestionsTest extends AppTestBase {
         TextView question = OnScreen.scrollTo(screen, "长沙婚宴现在行情大概多少一桌");
         assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
         assertEquals("已收藏", OnScreen.inRow(question, R.id.feed_collect));
+        assertEquals("its one stored answer", "1", OnScreen.inRow(question, R.id.feed_comment));
     }
 }

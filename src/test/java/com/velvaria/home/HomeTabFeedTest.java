@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home tab's feeds: cases and dynamics (新人说) from the server, the next page of dynamics at the list's end, each
- * dynamic with the flag of its type, a case's detail, a dynamic's post.
+ * dynamic with the flag of its type, a case's detail, a dynamic's post (收藏, signed out).
  */
 public class HomeTabFeedTest extends AppTestBase {
 
@@ -46,8 +47,9 @@ public class HomeTabFeedTest extends AppTestBase {
                 && flag.getDrawable().getConstantState() == home.getDrawable(R.drawable.ico_home_flag_wedding_qing).getConstantState());
 
         Person.tap(HomeSlots.find(notes, "婚礼誓词写好了"));
-        android.content.Intent post = Person.nextScreen();
-        Person.assertOpens(LiveShowNotifyDetailNewActivity.class, post);
-        assertEquals("the tapped dynamic's post", "12", post.getStringExtra("detail_id"));
+        LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
+        assertEquals("the tapped dynamic's post", "12", post.getIntent().getStringExtra("detail_id"));
+        assertEquals("signed out, the post is none of the person's favourites", "收藏",
+                OnScreen.inRow(OnScreen.scrollTo(post, "婚礼誓词写好了"), R.id.feed_collect));
     }
 }

@@ -1,8 +1,10 @@
 package com.velvaria.hometools;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
 import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
+import app.core.util.TimeFormatUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +33,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复), a question the user is invited to answer (its asker's 婚期), an answered one with its answer; a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -114,8 +118,20 @@ public class MessageCenterTest extends AppTestBase {
         View askersFace = question.findViewById(R.id.avatarView);
         assertEquals("the answerer's face is a face's size, as the asker's is", askersFace.getWidth(), face.getWidth());
         assertEquals(askersFace.getHeight(), face.getHeight());
-        // the question's one stored answer is all there is: the list ends with its note
-        OnScreen.scrollTo(question, "没有更多了");
+        // its author 李娜 is a member, not a shop: no shop tag; the tag takes a tag's room, as a comment's does
+        ImageView tag = answer.findViewById(R.id.iv_idtag);
+        assertTrue("no shop tag", tag.getDrawable() == null
+                || tag.getDrawable().getConstantState() != question.getDrawable(R.drawable.shuo_tag_shop).getConstantState());
+        int tagSize = Math.round(14 * question.getResources().getDisplayMetrics().density);
+        assertEquals(tagSize, tag.getWidth());
+        assertEquals(tagSize, tag.getHeight());
+        // its stored likes and time, and the asker 小鹿's wedding date
+        assertEquals("3", ((TextView) answer.findViewById(R.id.tv_dianzan)).getText().toString());
+        assertEquals(TimeFormatUtils.formatTime("2025-12-14 07:26"), ((TextView) answer.findViewById(R.id.tv_wedding_time)).getText().toString());
+        Person.shownText(question.getWindow().getDecorView(), "婚期：2026-01-18");
+        // the question's one stored answer is all there is: the list ends with its note, on the first screen
+        TextView end = Person.shownText(question.getWindow().getDecorView(), "没有更多了");
+        assertTrue("没有更多了 on the first screen", end.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

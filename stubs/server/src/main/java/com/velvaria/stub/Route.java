@@ -202,6 +202,8 @@ public class Route {
     String replyParam, parentField;
     /** Every user object of the answer with "from" and "role_id" as the users collection holds that user. */
     boolean authors;
+    /** With authors: each user object also with the stored user's wedding_date as a time, "yyyy-MM-dd HH:mm:ss" (weddingDates). */
+    boolean weddingDates;
     /** ADD: the path under which the new record's page is served (its preview_link and share_link; StubServer.viewPage). */
     String viewPath;
     /** UPDATE: {param, collection, field}: of the record's children (field holds its id), only those whose ids param lists stay, in its order. */
@@ -561,6 +563,12 @@ public class Route {
     /** The users in the answer (a post's author, a comment's) carry "from" and "role_id" as the users collection holds them. */
     public Route authors() {
         this.authors = true;
+        return this;
+    }
+
+    /** With authors(): the users also carry their stored wedding_date with its time part, a date alone at 00:00:00 (a question's asker). */
+    public Route weddingDates() {
+        this.weddingDates = true;
         return this;
     }
 

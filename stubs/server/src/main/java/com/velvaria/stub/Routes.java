@@ -523,7 +523,7 @@ public final class Routes {
         r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id")
                 .jumps("details");
         r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question").authors()
-                .markedBy("is_favorite", "favorites", "question", "id").jumps("details");
+                .markedBy("is_favorite", "favorites", "question", "id").jumps("details").tally("comment_num", "answers", "question_id");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo").jumps("details");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question").jumps("details");
@@ -569,7 +569,7 @@ public final class Routes {
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
                 .children("comments", "comments", "shuo_id|detail_id").children("detail.comments", "comments", "shuo_id|detail_id").authors()
-                .markedBy("is_zan", "zans", "shuo", "id");
+                .markedBy("is_zan", "zans", "shuo", "id").markedBy("is_favorite", "favorites", "zhibo", "id");
         // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab,
         // the likes (dz_num) and comments (pl_num) its posts hold, its questions counted for the 问答 tab
         r("zhibo/homepage", DETAIL, "zhibos", null).ids("zhibo_id", "id").kind("zhibo_home")
@@ -664,11 +664,13 @@ public final class Routes {
                 .part("photos", "question_entries", 0);
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
         // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean),
-        // its comment_num the number of its answers (the rows that the screen counts to know its last page)
+        // its comment_num the number of its answers (the rows that the screen counts to know its last page), the asker's
+        // wedding_date less its last 8 characters, and each answer's author, agree_num (its likes) and create_time
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
-                .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id");
+                .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id")
+                .authors().weddingDates().rename("answers.zan_num", "agree_num");
         r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
-                .children("answers", "answers", "question_id");
+                .children("answers", "answers", "question_id").authors().weddingDates().rename("answers.zan_num", "agree_num");
         // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
         // answer (detail_id, title, content, user with the member's wedding_date, create_time), replied "1" once the user's answer is stored
         r("zhibo/zhibo-getInviteQusetions", LIST, "received", "questions").mine().where("kind", "invite")
