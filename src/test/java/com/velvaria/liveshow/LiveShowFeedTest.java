@@ -29,8 +29,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
- * read, liked, commented on, a comment answered, and its author's page opened; the feed cards' author, time and 收藏
- * as stored, on the 问呗 tab and in a channel, and the question or post that a card opens; the 精选/最新 pager over the feed once its header is scrolled past.
+ * read, liked, commented on, a comment answered, and its author's page opened with her question on its 问答 tab; the
+ * feed cards' author, time and 收藏 as stored, on the 问呗 tab and in a channel, and the question or post that a card
+ * opens; the 精选/最新 pager over the feed once its header is scrolled past.
  */
 public class LiveShowFeedTest extends AppTestBase {
 
@@ -220,6 +221,9 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.waitFor(() -> liked.getText().length() > 0);
         assertEquals(String.valueOf(likes), liked.getText().toString());
         assertEquals(String.valueOf(comments), ((TextView) page.findViewById(R.id.tv_toptab_num2)).getText().toString());
-        Person.shownText(page.getWindow().getDecorView(), "问答 1");
+        Person.tapText(page, "问答 1");
+        OnScreen.framesDrawn(page);
+        Person.tapText(page, "接亲要准备哪些东西？");
+        Person.shownText(Person.opens(LiveShowQuestionDetailActivity.class).getWindow().getDecorView(), "接亲要准备哪些东西？");
     }
 }

@@ -669,8 +669,9 @@ public final class Routes {
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
                 .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id")
                 .authors().weddingDates().rename("answers.zan_num", "agree_num");
-        r("zhibo/question-getUserQuestionDetails", DETAIL, "questions", "question").ids("question_id", "id").kind("question")
-                .children("answers", "answers", "question_id").authors().weddingDates().rename("answers.zan_num", "agree_num");
+        // LiveShowDetailsTabFragment (the show page's 问答 tab) pages the show's questions by zhibo_id (LiveShowRoomEntity: details, total_count)
+        r("zhibo/question-getUserQuestionDetails", LIST, "questions", "details").authors().jumps("details")
+                .tally("comment_num", "answers", "question_id");
         // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
         // answer (detail_id, title, content, user with the member's wedding_date, create_time), replied "1" once the user's answer is stored
         r("zhibo/zhibo-getInviteQusetions", LIST, "received", "questions").mine().where("kind", "invite")
