@@ -11,6 +11,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.TypeBean;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
 import com.velvaria.ui.search.activity.HomePageAllInActivity;
@@ -59,8 +60,8 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
         Person.tapText(results, "问答");
         RecyclerView questions = SearchTest.shownResults(results);
-        com.velvaria.liveshow.OnScreen.framesDrawn(results);
-        View answered = com.velvaria.liveshow.OnScreen.row(Person.shownText(questions, "婚宴一桌多少钱合适？"));
+        OnScreen.framesDrawn(results);
+        View answered = OnScreen.row(Person.shownText(questions, "婚宴一桌多少钱合适？"));
         assertEquals("the question's newest answer", "我们定的是3688一桌，菜量很足。",
                 ((TextView) answered.findViewById(R.id.tv_ask_content)).getText().toString());
         assertEquals("an answered question offers no 抢沙发", View.GONE, answered.findViewById(R.id.to_answer).getVisibility());
@@ -71,7 +72,7 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
             String idExtra, String id) {
         Person.tapText(results, tab);
         RecyclerView list = SearchTest.shownResults(results);
-        com.velvaria.liveshow.OnScreen.framesDrawn(results);
+        OnScreen.framesDrawn(results);
         Person.tap(Person.shownText(list, row));
         Intent opened = Person.nextScreen();
         Person.assertOpens(screen, opened);
