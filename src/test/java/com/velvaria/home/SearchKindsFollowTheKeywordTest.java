@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a
  * shop); a hot keyword's results tabs each list their own kind, a row opens its hotel, shop or product, and a
- * question shows its newest answer.
+ * question shows its newest answer, its answerer and its count of answers, in a row of its own height.
  */
 public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
@@ -65,6 +65,9 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         assertEquals("the question's newest answer", "我们定的是3688一桌，菜量很足。",
                 ((TextView) answered.findViewById(R.id.tv_ask_content)).getText().toString());
         assertEquals("an answered question offers no 抢沙发", View.GONE, answered.findViewById(R.id.to_answer).getVisibility());
+        assertEquals("its answerer", "李娜", ((TextView) answered.findViewById(R.id.answer_name)).getText().toString());
+        assertEquals("its answers counted", "等1个回答", ((TextView) answered.findViewById(R.id.answer_num)).getText().toString());
+        Person.shownText(questions, "婚宴菜单怎么定？"); // rows a row high: the next question shows on the same screen
     }
 
     /** Taps the results' tab, then its row that reads the text: the screen opened is of the class, for the record's id. */

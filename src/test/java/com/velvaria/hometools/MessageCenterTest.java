@@ -31,9 +31,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复 and its dialog's 发送), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -87,6 +88,11 @@ public class MessageCenterTest extends AppTestBase {
         Person.tap(reply);
         EditText answer = ShadowDialog.getLatestDialog().findViewById(R.id.reply_content_dialog);
         assertEquals("the reply answers the comment's writer", "小鹿", answer.getHint().toString());
+        TextView send = ShadowDialog.getLatestDialog().findViewById(R.id.reply_one_dialog);
+        assertTrue("nothing typed, the dialog shows its send", send.isShown());
+        assertEquals("发送", send.getText().toString());
+        assertNotEquals("greyed until something is typed", send.getCurrentTextColor(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog)).getCurrentTextColor());
     }
 
     @Test

@@ -252,8 +252,9 @@ public final class Routes {
                 .part("cases", "cases", Route.PAGE).forKinds("type", "8").part("hotels", "hotels", Route.PAGE).forKinds("type", "1")
                 .part("products", "products", Route.PAGE).wrapEach("product_info").forKinds("type", "7")
                 .part("articles", "articles", Route.PAGE).forKinds("type", "3").part("shuos", "shuos", Route.PAGE).forKinds("type", "5")
-                // MutilSearchRecycleAdapter shows a question's newest answer (new_reply {content, user})
+                // MutilSearchRecycleAdapter shows a question's newest answer (new_reply {content, user}) and 等reply_count个回答
                 .part("questions", "questions", Route.PAGE).forKinds("type", "6").newestEach("new_reply", "answers", "question_id")
+                .tallyEach("reply_count", "answers", "question_id")
                 // HomePageNewSearchActivity, SearchMoreUserActivity (Searcher.users): each a wedding's owner {user, is_gz}
                 .part("users", "zhibos", Route.PAGE).notFilters("type", "from").photo(OBJECT).photo(null, "shops");
         // HomePageSearchGuideActivity (SearchGuideApi.getGuideSearchList, "kw"): TypeBeanListBean.list, the result tabs that match
