@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a
@@ -67,7 +68,8 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         assertEquals("an answered question offers no 抢沙发", View.GONE, answered.findViewById(R.id.to_answer).getVisibility());
         assertEquals("its answerer", "李娜", ((TextView) answered.findViewById(R.id.answer_name)).getText().toString());
         assertEquals("its answers counted", "等1个回答", ((TextView) answered.findViewById(R.id.answer_num)).getText().toString());
-        Person.shownText(questions, "婚宴菜单怎么定？"); // rows a row high: the next question shows on the same screen
+        View unanswered = OnScreen.row(Person.shownText(questions, "婚宴菜单怎么定？")); // rows a row high: on the same screen
+        assertFalse("an unanswered question hides its answerer's strips", unanswered.findViewById(R.id.answer_name).isShown());
     }
 
     /** Taps the results' tab, then its row that reads the text: the screen opened is of the class, for the record's id. */
