@@ -1,9 +1,12 @@
 package com.velvaria.invitations;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,11 +104,23 @@ public class InvitationMakeTest extends AppTestBase {
         String instId = makesAnInvitation().getIntent().getStringExtra("inst_id");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         Person.tap(home.findViewById(R.id.qingtie_layout));
-        RecyclerView invitations = Person.opens(WeddingInvitationsActivity.class).findViewById(R.id.recycler_invitations);
+        WeddingInvitationsActivity mine = Person.opens(WeddingInvitationsActivity.class);
+        // the title bar on top, its white 婚礼请柬 on the screen's colour
+        View titlebar = mine.findViewById(R.id.titlebar);
+        assertEquals(0, titlebar.getTop());
+        Person.shownText(titlebar, "婚礼请柬");
+        assertTrue(Color.luminance(((ColorDrawable) ((View) titlebar.getParent()).getBackground()).getColor()) < 0.5f);
+        RecyclerView invitations = mine.findViewById(R.id.recycler_invitations);
         InvatationHomeRecyclerAdapter listed = (InvatationHomeRecyclerAdapter) invitations.getAdapter();
         Person.waitFor(() -> listed.getDataList().size() > 0 && invitations.getChildCount() > 0);
         // the made one only: the sample user's invitation is not this user's
         assertEquals(1, listed.getDataList().size());
+        // its tile draws its first page from its template item (中国红's first page, 4): its picture and its photo slot's photo
+        ViewGroup tile = invitations.getChildAt(0).findViewById(R.id.f_layout);
+        Person.waitFor(() -> tile.findViewWithTag("photo_4") != null && ((ImageView) tile.findViewWithTag("photo_4")).getDrawable() != null
+                && ((ImageView) tile.getChildAt(1)).getDrawable() != null);
+        assertTrue("the page's photo", ((ImageView) tile.findViewWithTag("photo_4")).getDrawable() != null);
+        assertTrue("the page's picture, over the photo's frame", ((ImageView) tile.getChildAt(1)).getDrawable() != null);
         Person.tap(invitations.getChildAt(0));
         assertEquals(instId, Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id"));
     }
@@ -118,6 +133,10 @@ public class InvitationMakeTest extends AppTestBase {
         assertEquals(View.GONE, pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_modifie).getVisibility());
         Person.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_modifie));
         WeddingInvitationUserInfoActivity info = Person.opens(WeddingInvitationUserInfoActivity.class);
+        // 请帖信息's title bar on top, the couple's names right under it
+        View titlebar = info.findViewById(R.id.titlebar);
+        assertEquals(0, titlebar.getTop());
+        assertEquals(titlebar.getBottom(), info.findViewById(R.id.et_groom_name).getTop());
         EditText bride = info.findViewById(R.id.et_bride_name);
         assertEquals("李娜", bride.getText().toString());
         bride.setText("李娜娜");

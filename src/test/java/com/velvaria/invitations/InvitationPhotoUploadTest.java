@@ -1,20 +1,29 @@
 package com.velvaria.invitations;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrafen.internal.entity.SelectionSpec;
 import com.ralrafen.ui.MatisseActivity;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.liveshow.OnScreen;
 import com.velvaria.R;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceXitieParam;
+import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
+import com.velvaria.ui.editorinvitations.adapter.WeddingItemsRecycleAdapter;
 import com.velvaria.ui.weddinginvitation.activity.InvitationWebPagesActivity;
+import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropOverlayActivity;
 import com.yalantis.ucrop.view.UCropView;
 
@@ -85,5 +94,54 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         String inst = OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1");
         assertTrue(inst, inst.contains("\"shapeId\":\"s1\"") && inst.contains("\"cropUrl\":\"" + url + "\""));
         assertTrue(album.isFinishing()); // the crop screen closes the picker too
+    }
+
+    /** The picture that a page's view (found by its tag; null: the page's own picture) shows, or null while it shows none. */
+    static Bitmap shown(RecyclerView pages, int position, String tag) {
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
+        View v = null;
+        if (page != null && tag == null) { // the page's picture: its frame's one ImageView, over the slot's frame
+            ViewGroup frame = page.itemView.findViewById(R.id.invitation_items_frame);
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                v = frame.getChildAt(i) instanceof ImageView ? frame.getChildAt(i) : v;
+            }
+        } else if (page != null) {
+            v = page.itemView.findViewWithTag(tag);
+        }
+        return v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() : null;
+    }
+
+    @Test
+    public void aPagesPhotoIsReplacedInTheEditor() throws Exception {
+        Device.hasAPhoto();
+        WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
+        RecyclerView pages = items.findViewById(R.id.recycler);
+        // the first page drawn from its template item: its picture, its photo slot's photo and change button
+        Person.waitFor(() -> shown(pages, 0, null) != null && shown(pages, 0, "photo_1") != null);
+        assertTrue("the page's picture", shown(pages, 0, null) != null);
+        assertEquals("the slot's stored photo", 120, shown(pages, 0, "photo_1").getWidth());
+        View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        Person.tap(page.findViewWithTag("change_pic_1").findViewById(R.id.invitation_pic_change_image));
+
+        // the album: the person ticks the device's photo and confirms; the crop screen: confirms
+        MatisseActivity album = Person.opens(MatisseActivity.class);
+        RecyclerView grid = album.findViewById(R.id.recyclerview);
+        Person.waitFor(() -> grid.getChildCount() > 0);
+        Person.tap(grid.getChildAt(0).findViewById(R.id.check_view));
+        Person.tap(album.findViewById(R.id.btn_ok));
+        UCropActivity crop = Person.opens(UCropActivity.class);
+        Person.waitFor(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+        Person.tap(crop.findViewById(R.id.txt_enter));
+        Person.waitFor(crop::isFinishing);
+        Person.returnsTo(album, crop, crop.getIntent());
+        Person.returnsTo(items, album, album.getIntent());
+
+        // the page shows the crop in its slot; the stand-in's page holds the uploaded picture
+        Person.waitFor(() -> shown(pages, 0, "photo_1") != null && shown(pages, 0, "photo_1").getWidth() != 120);
+        assertTrue("the crop on the page", shown(pages, 0, "photo_1").getWidth() != 120);
+        String url = ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(0).getDetails().get(0).getContent();
+        assertTrue(url, url.contains("/files/uploads/"));
+        assertTrue(OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1").contains("\"content\":\"" + url + "\""));
     }
 }

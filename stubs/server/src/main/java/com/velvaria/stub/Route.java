@@ -247,6 +247,10 @@ public class Route {
     String datePattern = "yyyy-MM-dd HH:mm";
     /** DETAIL: "areas" built from this list field of the record (a product's photos or params, DirectCaseDetailEntity.areas). */
     String areasOf;
+    /** DETAIL: the record is an item of this list field of the collection's records, found by its own id (a template's page). */
+    String inList;
+    /** UPLOAD: {param, collection, list, key}: the item of a record's list whose param field the request names takes the file's url as its content, answered under key. */
+    String[] fills;
     /** Keys of the answer whose invitations carry giftTotalNum and totalAmount (fen) from their stored gifts. */
     final java.util.Set<String> giftTotals = new java.util.HashSet<>();
     /** Keys of the answer whose posts and questions (feed cards) carry a jump to their own detail. */
@@ -514,6 +518,18 @@ public class Route {
     /** DETAIL: answer this list field of the record under the route's key. */
     public Route listing(String field) {
         this.listing = field;
+        return this;
+    }
+
+    /** DETAIL: the record asked for is an item of this list field of one of the collection's records (a template's page, its own template item). */
+    public Route inList(String field) {
+        this.inList = field;
+        return this;
+    }
+
+    /** UPLOAD: the item of a collection record's list whose param field the request names takes the file's url as its "content", answered under key. */
+    public Route fills(String param, String collection, String list, String key) {
+        this.fills = new String[] {param, collection, list, key};
         return this;
     }
 

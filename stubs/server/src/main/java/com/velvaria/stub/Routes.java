@@ -176,7 +176,8 @@ public final class Routes {
         // ---------------------------------------------------------------- uploads (stored, served at /files/uploads/...)
         r("invitation-uploadFile", UPLOAD, null, null);
         // also the Qiniu stand-in's upload (UploadMusicActivity closes only on message "success"; the others read result.target_path)
-        r("upload-uploadfile", UPLOAD, null, null).says("success");
+        // the crop of an invitation page's photo (uCrop's UCropActivity) names its detail: the page shows it, answered as "detail"
+        r("upload-uploadfile", UPLOAD, null, null).says("success").fills("inst_detail_id", "invitation_pages", "details", "detail");
         r("shequ/data-uploadFile", UPLOAD, null, null);
         r("xitie/music/upload", UPLOAD, null, null);
 
@@ -867,9 +868,11 @@ public final class Routes {
         r("invitation/template/list", LIST, "templates", "templates");
         r("invitation/template/items", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
         r("invitation/template/videos", GROUP, null, null).part("sames", "templates", 0).part("others", "templates", Route.PAGE);
-        r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id");
-        // WeddingInvitationItemsActivity.saveTemplateItem (getTempItemDetail): data.template_item.item_id
-        r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id");
+        // a template item is a page of a template (TempItemsBean: item_id, background_img, elements), asked by its id:
+        // WeddingInvitationsActivity.saveTemplate (我的请帖's tile) and WeddingInvitationItemsActivity.saveTemplateItem (getTempItemDetail's
+        // template_id) read data.template_item
+        r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id").inList("pages");
+        r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id").inList("pages");
         // the added page is a picture page: the editor reads each page's type
         r("invitation/inst/item/add", ADD, "invitation_pages", null).set("type", "1");
         // InvitationInstItemChangeActivity: data, the ids of the pages that stay, in their order
