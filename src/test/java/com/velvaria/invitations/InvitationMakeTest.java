@@ -109,7 +109,8 @@ public class InvitationMakeTest extends AppTestBase {
         View titlebar = mine.findViewById(R.id.titlebar);
         assertEquals(0, titlebar.getTop());
         Person.shownText(titlebar, "婚礼请柬");
-        assertTrue(Color.luminance(((ColorDrawable) ((View) titlebar.getParent()).getBackground()).getColor()) < 0.5f);
+        android.graphics.drawable.Drawable screen = ((View) titlebar.getParent()).getBackground();
+        assertTrue("a dark screen colour", screen instanceof ColorDrawable && Color.luminance(((ColorDrawable) screen).getColor()) < 0.5f);
         RecyclerView invitations = mine.findViewById(R.id.recycler_invitations);
         InvatationHomeRecyclerAdapter listed = (InvatationHomeRecyclerAdapter) invitations.getAdapter();
         Person.waitFor(() -> listed.getDataList().size() > 0 && invitations.getChildCount() > 0);
@@ -119,7 +120,8 @@ public class InvitationMakeTest extends AppTestBase {
         ViewGroup tile = invitations.getChildAt(0).findViewById(R.id.f_layout);
         Person.waitFor(() -> tile.findViewWithTag("photo_4") != null && ((ImageView) tile.findViewWithTag("photo_4")).getDrawable() != null
                 && ((ImageView) tile.getChildAt(1)).getDrawable() != null);
-        assertTrue("the page's photo", ((ImageView) tile.findViewWithTag("photo_4")).getDrawable() != null);
+        ImageView photo = tile.findViewWithTag("photo_4");
+        assertTrue("the page's photo", photo != null && photo.getDrawable() != null);
         assertTrue("the page's picture, over the photo's frame", ((ImageView) tile.getChildAt(1)).getDrawable() != null);
         Person.tap(invitations.getChildAt(0));
         assertEquals(instId, Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id"));
