@@ -1,7 +1,10 @@
 package com.velvaria.shops;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A hotel's detail page as a hotel message opens it: its header and 首页 tab, then its halls, menus and comments tabs. */
+/**
+ * A hotel's detail page as a hotel message opens it: its header (photos, bookings) and 首页 tab, then its halls, menus
+ * and comments tabs.
+ */
 public class HotelDetailTest extends AppTestBase {
 
     /** The app started, a Getui hotel message (jump type 1) tapped: the hotel page, once it shows the hotel's name. */
@@ -57,6 +64,14 @@ public class HotelDetailTest extends AppTestBase {
     public void headerAndTabsShowTheHotel() throws Exception {
         NewHotelDetailActivity hotel = openHotel("1");
         assertEquals("长沙湘江大酒店", ((TextView) hotel.findViewById(R.id.txt_hotel_name)).getText().toString());
+        // the header slides the hotel's own two photos, and counts its one stored visit booking
+        ViewGroup slides = (ViewGroup) ((ViewGroup) hotel.findViewById(R.id.sliderLayout)).getChildAt(0);
+        BooleanSupplier shown = () -> slides.getChildCount() > 0
+                && ((ImageView) slides.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
+        Person.waitFor(shown);
+        assertTrue("the header shows a photo", shown.getAsBoolean());
+        Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
+        assertEquals("1", ((TextView) hotel.findViewById(R.id.txt_order_people_count)).getText().toString());
         // its 首页 tab: the hotel's intro and the hotels nearby (hotel/index), this month's lucky days marked 吉
         Person.waitFor(() -> hotel.findViewById(R.id.tv_content) != null);
         Person.shownText(hotel.findViewById(R.id.tv_content), "长沙湘江大酒店，江景婚宴，可容纳40桌。");

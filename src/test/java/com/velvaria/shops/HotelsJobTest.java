@@ -2,6 +2,7 @@ package com.velvaria.shops;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 首页 icon 婚宴酒店: the hotel list with its count, under an area filter, the area's hotel with its lowest price (in its
- * row and on its page), comment, hall photo
+ * row and on its page), its photo banner in the header's room, comment, hall photo
  * and visit bookings, a hall's photos and figures, and a visit booked for next week, which the hotel then counts.
  */
 public class HotelsJobTest extends AppTestBase {
@@ -55,6 +56,15 @@ public class HotelsJobTest extends AppTestBase {
         Person.shownText(page, "￥3688/桌起");
         Person.shownText(page, "江景厅很美，菜品也不错。");
         Person.shownText(page, "已有1人预约");
+        // the photo banner takes the header's room, the page's width and 200dp, and the name stands below the back icon
+        // (from the page's top, where both the scroll view's content and the title bar start)
+        ViewGroup header = hotel.findViewById(R.id.totel_dedail_viewpager);
+        Person.waitFor(() -> header.getChildCount() > 0 && header.getChildAt(0).getHeight() > 0);
+        assertEquals(page.getWidth(), header.getChildAt(0).getWidth());
+        assertEquals((int) (200 * hotel.getResources().getDisplayMetrics().density + 0.5f),
+                header.getChildAt(0).getHeight());
+        assertTrue("the name is below the back icon", hotel.findViewById(R.id.totel_dedail_grogshop).getTop()
+                >= hotel.findViewById(R.id.hotel_detail_back).getBottom());
         ImageView hallPhoto = hotel.findViewById(R.id.hotel_detail_halls_item_left).findViewById(R.id.hotel_hall_img);
         Person.waitFor(() -> hallPhoto.getDrawable() instanceof BitmapDrawable);
         assertTrue("the hall shows its photo", hallPhoto.getDrawable() instanceof BitmapDrawable);

@@ -802,7 +802,7 @@ public class HotelDetailActivity extends BaseActivity {
   /** 添加Banner 滑动图片 */
   public void initPhotoBanner() {
     photoBanner = new PhotoBanner(this, photoList, 5000);
-    bannerLayout.addView(photoBanner.getView());
+    bannerLayout.addView(photoBanner.getView(), RelativeLayout.LayoutParams.MATCH_PARENT, UserUtil.dip2px(this, 200));
     photoBanner.start();
     photoBanner.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
       public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
