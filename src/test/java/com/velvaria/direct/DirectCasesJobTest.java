@@ -34,6 +34,7 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.txt_case_more_arrow));
         DirectCaseListActivity list = Person.opens(DirectCaseListActivity.class);
         Person.tap(Person.shownText(list.styleRecyclerView, "森系"));
+        Person.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 1); // the narrowed list, not the first one
         Person.tap(Person.shownText(list.recyclerView, "花园里的婚礼"));
 
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
