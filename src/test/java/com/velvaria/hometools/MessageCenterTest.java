@@ -100,7 +100,7 @@ public class MessageCenterTest extends AppTestBase {
         assertEquals("婚期 2026-10-01", weddingDateInRow(invitations, "婚纱照去哪里拍好？"));
         Person.tapText(invitations, "婚纱照去哪里拍好？");
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
-        assertEquals("the invitation's question", "2", question.getIntent().getStringExtra("detail_id"));
+        assertEquals("the invitation's question", "14", question.getIntent().getStringExtra("detail_id"));
     }
 
     private static String weddingDateInRow(Activity screen, String question) {

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read; a post of 新人说
+ * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read, answered (one tap
+ * on 写回答 and on 发送), the answer liked and replied to; a post of 新人说
  * read, liked, commented on, a comment answered, and its author's page opened with her question on its 问答 tab; the
  * feed cards' author, time and 收藏 as stored, on the 问呗 tab and in a channel, and the question or post that a card
  * opens; the 精选/最新 pager over the feed once its header is scrolled past.
@@ -141,6 +142,48 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         assertEquals("the like stays", "2",
                 new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num"));
+    }
+
+    /** The row of the question's answers that shows the text. */
+    private static View answer(LiveShowQuestionDetailActivity question, String text) {
+        return OnScreen.row(OnScreen.scrollTo(question, text));
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aQuestionIsAnsweredAndTheAnswerLikedAndRepliedTo() {
+        SignedIn.asSampleUser();
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
+        Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
+        LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
+        // one tap on 写回答 opens the answer's dialog, one tap on 发送 sends it
+        Person.tapText(question, "写回答");
+        sends("送定制香薰，实用又好看");
+        View row = answer(question, "送定制香薰，实用又好看");
+        assertEquals("listed first, under the question", 1, ((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+        assertEquals("李娜", shown(row, R.id.tv_user_nickname));
+        assertTrue("with its time", shown(row, R.id.tv_wedding_time).length() > 0);
+        assertEquals("no likes yet", "点赞", shown(row, R.id.tv_dianzan));
+
+        Person.tap(row.findViewById(R.id.tv_dianzan));
+        Person.waitFor(() -> "1".equals(shown(answer(question, "送定制香薰"), R.id.tv_dianzan)));
+        assertEquals("the like counts", "1", shown(answer(question, "送定制香薰"), R.id.tv_dianzan));
+        Person.tap(answer(question, "送定制香薰").findViewById(R.id.tv_pinglun));
+        sends("这个主意好");
+        OnScreen.scrollTo(question, "李娜 回复 李娜: 这个主意好");
+
+        // opened again: the answer keeps its like (the member's: a second tap is refused) and its reply
+        Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
+        LiveShowQuestionDetailActivity again = Person.opens(LiveShowQuestionDetailActivity.class);
+        OnScreen.scrollTo(again, "李娜 回复 李娜: 这个主意好");
+        View kept = answer(again, "送定制香薰");
+        assertEquals("1", shown(kept, R.id.tv_pinglun));
+        assertEquals("1", shown(kept, R.id.tv_dianzan));
+        Person.tap(kept.findViewById(R.id.tv_dianzan));
+        assertEquals("您已经点过赞了~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -414,8 +414,8 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
         replyTwoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The send goes ahead only when isFastClick returns true.
-                if (!StringUtils.isFastClick()) {
+                // A repeated tap within the click interval is ignored.
+                if (StringUtils.isFastClick()) {
                     return;
                 }
                 if (StringUtils.isNotEmpty(draftComment)) {
@@ -982,7 +982,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 initData();
                 break;
             case R.id.ll_bottom:
-                if (!StringUtils.isFastClick()) {
+                if (StringUtils.isFastClick()) {
                     return;
                 }
                 if (StringUtils.isNotEmpty(positionFrom)) {

@@ -200,6 +200,10 @@ public class Route {
     String templateParam;
     /** ADD: the request param naming the record this one answers (a reply's comment_id), and the field that keeps it. */
     String replyParam, parentField;
+    /** ADD: the request param naming the record that a new record which is no reply belongs to, and the field that keeps it. */
+    String underParam, underField;
+    /** Each {collection, param}: when the request's param names a record of that collection, this route answers instead. */
+    final Map<String[], Route> instead = new LinkedHashMap<>();
     /** Every user object of the answer with "from" and "role_id" as the users collection holds that user. */
     boolean authors;
     /** With authors: each user object also with the stored user's wedding_date as a time, "yyyy-MM-dd HH:mm:ss" (weddingDates). */
@@ -557,6 +561,19 @@ public class Route {
     public Route replies(String param, String parentField) {
         this.replyParam = param;
         this.parentField = parentField;
+        return this;
+    }
+
+    /** ADD: a record that is no reply (replies()) kept under the record that param names, in field (an answer's question_id). */
+    public Route under(String param, String field) {
+        this.underParam = param;
+        this.underField = field;
+        return this;
+    }
+
+    /** When the request's param names a record of collection (a question's detail_id), route answers the request instead. */
+    public Route on(String collection, String param, Route route) {
+        instead.put(new String[] {collection, param}, route);
         return this;
     }
 

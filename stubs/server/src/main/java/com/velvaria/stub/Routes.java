@@ -603,14 +603,21 @@ public final class Routes {
         r("zhibo/detail/delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-deleteDetail", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
         r("zhibo-delete", DELETE, "shuos", null).ids("detail_id", "shuo_id", "id");
-        // LiveShowMainNotitleRecycleAdapter.handleZanResponse reads the post's likers (UserEntity.users)
-        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num").markers("users");
+        // LiveShowMainNotitleRecycleAdapter.handleZanResponse reads the post's likers (UserEntity.users);
+        // LiveShowQuestionDetailsRecycleAdapter likes an answer by its comment_id (beside the question's detail_id)
+        r("zhibo/zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num").markers("users")
+                .on("answers", "comment_id", new Route("zhibo/zan", TOGGLE, "zans", null).ids("comment_id").kind("answer")
+                        .counts("answers", null, "zan_num"));
         r("zhibo-zan", TOGGLE, "zans", null).ids("detail_id", "shuo_id", "id").kind("shuo").counts("shuos", null, "zan_num");
         r("zhibo/zhibo-getZans", LIST, "zans", "users");
         // LiveShowMainNotitleRecycleAdapter.handleCommentResponse reads the stored comment as "comment" (CommentEntity);
-        // a reply names its parent by comment_id (CommentsBean), and gets its own
+        // a reply names its parent by comment_id (CommentsBean), and gets its own;
+        // on a question's detail_id (LiveShowQuestionDetailActivity), an answer kept under the question (question_id), or
+        // with an answer's comment_id (LiveShowQuestionDetailsRecycleAdapter) a reply kept under that answer (parent_id)
         r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").ids("comment_id").replies("comment_id", "parent_id")
-                .same("ret_comment", "comment").authors();
+                .same("ret_comment", "comment").authors()
+                .on("questions", "detail_id", new Route("zhibo/comment", ADD, "answers", null).ids("comment_id").set("zan_num", "0")
+                        .replies("comment_id", "parent_id").under("detail_id", "question_id").same("ret_comment", "comment").authors());
         r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
         r("question-comment", ADD, "answers", null).counts("questions", "question_id", "answer_count");
         r("zhibo/comment/best", LIST, "comments", "comments");
@@ -665,10 +672,12 @@ public final class Routes {
         r("zhibo/question-getTags", LIST, "question_tags", "tags");
         // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean),
         // its comment_num the number of its answers (the rows that the screen counts to know its last page), the asker's
-        // wedding_date less its last 8 characters, and each answer's author, agree_num (its likes) and create_time
+        // wedding_date less its last 8 characters, and each answer's author, agree_num (its likes), create_time, is_zan (the
+        // asking member's like) and its replies (comments, comment_num)
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
                 .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id")
-                .authors().weddingDates().rename("answers.zan_num", "agree_num");
+                .children("answers.comments", "answers", "parent_id").tally("answers.comment_num", "answers", "parent_id")
+                .authors().weddingDates().rename("answers.zan_num", "agree_num").markedBy("answers.is_zan", "zans", "answer", "id");
         // LiveShowDetailsTabFragment (the show page's 问答 tab) pages the show's questions by zhibo_id (LiveShowRoomEntity: details, total_count)
         r("zhibo/question-getUserQuestionDetails", LIST, "questions", "details").authors().jumps("details")
                 .tally("comment_num", "answers", "question_id");

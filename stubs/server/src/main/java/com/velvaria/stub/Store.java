@@ -17,12 +17,14 @@ import java.util.function.Predicate;
 /**
  * The stand-in's records: named collections of JSON objects held in memory, loaded at start from
  * stub-data.json (one array per collection name). Every write goes through here, so a later read
- * sees it. Ids are numbers handed out per collection after the highest one loaded.
+ * sees it. Ids are numbers handed out per collection after the highest one loaded (DETAILS: one sequence).
  */
 public class Store {
 
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private final Map<String, Long> nextIds = new LinkedHashMap<>();
+    /** Posts and questions, which the app names by one detail_id: their ids are handed out in one sequence. */
+    private static final List<String> DETAILS = List.of("shuos", "questions");
     /** Seconds at load time; the city list's "time" (the app's cache stamp) is this value. */
     private final long loadedAt = System.currentTimeMillis() / 1000L;
 
@@ -88,7 +90,7 @@ public class Store {
     public synchronized JsonObject insert(String name, JsonObject record) {
         List<JsonObject> list = collections.computeIfAbsent(name, k -> new ArrayList<>());
         if (!record.has("id")) {
-            record.addProperty("id", String.valueOf(nextId(name, list)));
+            record.addProperty("id", String.valueOf(nextId(name)));
         }
         list.add(0, record);
         return record;
@@ -104,11 +106,12 @@ public class Store {
         return before - list.size();
     }
 
-    private long nextId(String name, List<JsonObject> list) {
-        Long next = nextIds.get(name);
+    private long nextId(String name) {
+        List<String> space = DETAILS.contains(name) ? DETAILS : List.of(name);
+        Long next = nextIds.get(space.get(0));
         if (next == null) {
             long max = 0;
-            for (JsonObject o : list) {
+            for (JsonObject o : space.stream().flatMap(c -> collections.getOrDefault(c, List.of()).stream()).toList()) {
                 try {
                     max = Math.max(max, Long.parseLong(str(o, "id")));
                 } catch (NumberFormatException ignored) {
@@ -117,7 +120,7 @@ public class Store {
             }
             next = max + 1;
         }
-        nextIds.put(name, next + 1);
+        nextIds.put(space.get(0), next + 1);
         return next;
     }
 
