@@ -147,6 +147,20 @@ public class Route {
             this.field = field;
             this.parent = parent;
         }
+
+        /** The same join under another key (of each record of a list: "answers.comments" as "comments"). */
+        Join at(String other) {
+            Join j = new Join(other, collection, field, parent);
+            j.first = first;
+            j.count = count;
+            j.take = take;
+            j.mineKey = mineKey;
+            j.mine = mine;
+            j.by = by;
+            j.kind = kind;
+            j.fields = fields;
+            return j;
+        }
     }
 
     final String path;
