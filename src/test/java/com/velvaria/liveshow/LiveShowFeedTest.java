@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -167,6 +168,7 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("李娜", shown(row, R.id.tv_user_nickname));
         assertTrue("with its time", shown(row, R.id.tv_wedding_time).length() > 0);
         assertEquals("no likes yet", "点赞", shown(row, R.id.tv_dianzan));
+        assertFalse("no replies: no reply strips", row.findViewById(R.id.expand).isShown());
 
         Person.tap(row.findViewById(R.id.tv_dianzan));
         Person.waitFor(() -> "1".equals(shown(answer(question, "送定制香薰"), R.id.tv_dianzan)));
