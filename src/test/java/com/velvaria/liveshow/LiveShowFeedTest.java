@@ -1,6 +1,7 @@
 package com.velvaria.liveshow;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,8 +21,11 @@ import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,6 +164,8 @@ public class LiveShowFeedTest extends AppTestBase {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
         Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
+        Person.tap(question.findViewById(R.id.collect_layout)); // 收藏, as a post is (item_type zhibo)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pause: a tap at once is dropped
         // one tap on 写回答 opens the answer's dialog, one tap on 发送 sends it
         Person.tapText(question, "写回答");
         sends("送定制香薰，实用又好看");
@@ -181,6 +187,8 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
         LiveShowQuestionDetailActivity again = Person.opens(LiveShowQuestionDetailActivity.class);
         OnScreen.scrollTo(again, "李娜 回复 李娜: 这个主意好");
+        assertEquals("kept among the member's favourites", R.drawable.had_collect,
+                Shadows.shadowOf(((ImageView) again.findViewById(R.id.collect_img)).getDrawable()).getCreatedFromResId());
         View kept = answer(again, "送定制香薰");
         assertEquals("1", shown(kept, R.id.tv_pinglun));
         assertEquals("1", shown(kept, R.id.tv_dianzan));

@@ -522,13 +522,13 @@ public final class Routes {
         r("me/favorite/album", MARKED, "galleries", "albums").kind("album");
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
         r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo").jumps("details");
-        r("me/favorite/question", MARKED, "questions", "details").kind("question").jumps("details");
+        r("me/favorite/question", MARKED, "questions", "details").kind("zhibo").jumps("details");
         // MyCollectLivingshowActivity / MyCollectAskActivity (LiveShowWedDaRenTabFragment, activityFlag "2"):
         // LiveShowMyFollowEntity reads total_count and details
         r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id")
                 .jumps("details");
-        r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("question").authors()
-                .markedBy("is_favorite", "favorites", "question", "id").jumps("details").tally("comment_num", "answers", "question_id");
+        r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("zhibo").authors()
+                .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details").tally("comment_num", "answers", "question_id");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo").jumps("details");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question").jumps("details");
@@ -669,8 +669,8 @@ public final class Routes {
         // ---------------------------------------------------------------- questions and answers
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id").jumps("questions");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details
-        r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id").jumps("details");
-        r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "question", "id").jumps("details");
+        r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
+        r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
                 .part("photos", "question_entries", 0);
@@ -679,7 +679,7 @@ public final class Routes {
         // its comment_num the number of its answers (the rows that the screen counts to know its last page), the asker's
         // wedding_date less its last 8 characters, and each answer's author, agree_num (its likes), create_time, is_zan (the
         // asking member's like) and its replies (comments, comment_num)
-        r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("question")
+        r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("zhibo")
                 .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id")
                 .children("answers.comments", "answers", "parent_id").tally("answers.comment_num", "answers", "parent_id")
                 .authors().weddingDates().rename("answers.zan_num", "agree_num").markedBy("answers.is_zan", "zans", "answer", "id");
