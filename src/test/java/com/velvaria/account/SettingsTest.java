@@ -18,9 +18,10 @@ import app.core.util.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings (我的 → the title bar's settings icon): version check, clearing the cache, contact and about. */
+/** The settings (我的 → the title bar's settings icon): version check, clearing the cache, contact and about, each screen under its title bar. */
 public class SettingsTest extends AppTestBase {
 
     @Before
@@ -36,6 +37,9 @@ public class SettingsTest extends AppTestBase {
         LoginTest.pause();
         Person.tap(tab.findViewById(R.id.header_back));
         PersonalSetup settings = Person.opens(PersonalSetup.class);
+        View bar = settings.findViewById(R.id.titlebar);
+        Person.shownText(bar, "设置");
+        assertTrue("the title bar on top", bar.getBottom() <= settings.findViewById(R.id.user_center_title_name).getTop());
 
         Person.tapText(settings, "检查更新");
         idleUntil(() -> "目前已经是最新版本了！".equals(ShadowToast.getTextOfLatestToast()));
@@ -52,6 +56,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals("tel:4001234567", dial.getDataString());
 
         Person.tapText(settings, "关于我们");
-        Person.assertOpens(PersonalAboutUs.class, shadowOf(settings).getNextStartedActivity());
+        PersonalAboutUs about = Person.opens(PersonalAboutUs.class);
+        View aboutBar = about.findViewById(R.id.titlebar);
+        Person.shownText(aboutBar, "关于星语");
+        assertTrue("its title bar on top", aboutBar.getBottom() <= about.findViewById(R.id.app_version_code).getTop());
     }
 }

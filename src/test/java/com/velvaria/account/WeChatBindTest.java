@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The first cash-out from my assets asks to bind WeChat: the sign-in stand-in signs in with its WeChat account, its id
- * is stored as the user's openid, and the cash-out screen opens.
+ * is stored as the user's openid, and the cash-out screen opens; each screen under its title bar.
  */
 public class WeChatBindTest extends AppTestBase {
 
@@ -41,16 +41,25 @@ public class WeChatBindTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
+        onTop(assets, "我的资产", R.id.tixianjilu_layout);
         pause();
         Person.tap(assets.findViewById(R.id.tixian));
 
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
+        onTop(bind, "首次提现绑定账号", R.id.btn_bind);
         pause();
         Person.tap(bind.findViewById(R.id.btn_bind));
-        Person.opens(LiveShowGetCashActivity.class);
+        onTop(Person.opens(LiveShowGetCashActivity.class), "返回", R.id.money);
 
         JSONObject stored = new JSONObject(OnScreen.standIn("/api5/me/profile?uid=10003")).getJSONObject("data");
         assertTrue(stored.getString("openid").startsWith("wechat_"));
+    }
+
+    /** The screen's title bar reads the word and lies above the view, the first of its content. */
+    private static void onTop(android.app.Activity screen, String word, int first) {
+        android.view.View bar = screen.findViewById(R.id.titlebar);
+        Person.shownText(bar, word);
+        assertTrue("the title bar on top", bar.getBottom() <= screen.findViewById(first).getTop());
     }
 
     /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */

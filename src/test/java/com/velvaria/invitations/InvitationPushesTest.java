@@ -53,6 +53,9 @@ public class InvitationPushesTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(gifted, "张伟 & 李娜 的婚礼"));
         InvitationGiftDetailsActivity gift = Person.opens(InvitationGiftDetailsActivity.class);
         Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
+        View giftBar = gift.findViewById(R.id.titlebar);
+        Person.shownText(giftBar, "礼金详情");
+        assertTrue("its title bar on top, above the invitation's cover", giftBar.getBottom() <= gift.findViewById(R.id.flayout).getTop());
         Person.shownText(gift.findViewById(R.id.tvGiftNum), "2个 / ¥10.0");
         // the gifts of 全部: 小鹿's two 喜糖 (5 each), with the gift's picture
         View gifts = gift.findViewById(R.id.view_pager);
