@@ -20,9 +20,10 @@ import org.junit.Test;
 import uk.co.senab.photoview.sample.ImagePagerProductActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 婚品 more: the product list; the second product's detail, its album (a photo opens the pager over the
+ * 首页 婚品 more: the product list; the second product's detail under its title bar, its album (a photo opens the pager over the
  * product's photos) and parameters, its upgrade tab and an upgrade's semi-custom page;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
  * below its long header: the person drags the page up to them. The first product's 评价 tab counts its one review as
@@ -41,6 +42,8 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.tap(row.findViewById(R.id.normal_item_layout));
 
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
+        Person.shownText(detail.titlebar, "返回");
+        assertTrue("the title bar on top, above the consult strip", detail.titlebar.getBottom() <= detail.bottomChat.getTop());
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
         Person.tapText(detail, "相册");

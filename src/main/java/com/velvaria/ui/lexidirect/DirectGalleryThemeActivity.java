@@ -39,7 +39,10 @@ public class DirectGalleryThemeActivity extends BaseActivity {
             tagId = this.getIntent().getStringExtra("tagId");
             tagName = this.getIntent().getStringExtra("tagName");
         }
+        // the layout's bar of the live-show screens gives way to this screen's own, over its cover
+        findViewById(R.id.titlebar).setVisibility(View.GONE);
         (titleView = (InvitationTitleView) findViewById(R.id.title_view)).setTransparent(true);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setTitle(tagName);
         titleView.setLeftListener(view -> onLeftClick(view));
         // Runs after tagId is read, since the fragment is built from it.
