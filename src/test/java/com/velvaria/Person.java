@@ -207,6 +207,13 @@ public final class Person {
         tap(shownText(screen.getWindow().getDecorView(), text));
     }
 
+    /** The screen's title bar reads the title and lies above the view, the first of its content. */
+    public static void titleBarAbove(Activity screen, String title, View firstContent) {
+        View bar = screen.findViewById(R.id.titlebar);
+        shownText(bar, title);
+        assertTrue("the title bar on top", bar.getBottom() <= firstContent.getTop());
+    }
+
     /** The row of the list (its child) that shows the text. */
     public static View rowOf(View list, String text) {
         View v = shownText(list, text);

@@ -1,7 +1,6 @@
 package com.velvaria.account;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Using a shop coupon (我的 → 会员卡 → 立即使用 → 确认使用): the coupon screen shows its exchange code and price under its title bar. */
 public class CouponCheckTest extends AppTestBase {
@@ -39,8 +37,6 @@ public class CouponCheckTest extends AppTestBase {
         assertEquals("XH000001", text(coupon, R.id.txtCode));
         assertEquals("500", text(coupon, R.id.txtPrice));
         assertEquals("有效期至：2026-06-30", text(coupon, R.id.txtTime));
-        View bar = coupon.findViewById(R.id.titlebar);
-        Person.shownText(bar, "优惠券使用");
-        assertTrue("the title bar on top", bar.getBottom() <= coupon.findViewById(R.id.txtCode).getTop());
+        Person.titleBarAbove(coupon, "优惠券使用", coupon.findViewById(R.id.txtCode));
     }
 }

@@ -18,7 +18,6 @@ import app.core.util.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings (我的 → the title bar's settings icon): version check, clearing the cache, contact and about, each screen under its title bar. */
@@ -37,9 +36,7 @@ public class SettingsTest extends AppTestBase {
         LoginTest.pause();
         Person.tap(tab.findViewById(R.id.header_back));
         PersonalSetup settings = Person.opens(PersonalSetup.class);
-        View bar = settings.findViewById(R.id.titlebar);
-        Person.shownText(bar, "设置");
-        assertTrue("the title bar on top", bar.getBottom() <= settings.findViewById(R.id.user_center_title_name).getTop());
+        Person.titleBarAbove(settings, "设置", settings.findViewById(R.id.user_center_title_name));
 
         Person.tapText(settings, "检查更新");
         idleUntil(() -> "目前已经是最新版本了！".equals(ShadowToast.getTextOfLatestToast()));
@@ -57,8 +54,6 @@ public class SettingsTest extends AppTestBase {
 
         Person.tapText(settings, "关于我们");
         PersonalAboutUs about = Person.opens(PersonalAboutUs.class);
-        View aboutBar = about.findViewById(R.id.titlebar);
-        Person.shownText(aboutBar, "关于星语");
-        assertTrue("its title bar on top", aboutBar.getBottom() <= about.findViewById(R.id.app_version_code).getTop());
+        Person.titleBarAbove(about, "关于星语", about.findViewById(R.id.app_version_code));
     }
 }

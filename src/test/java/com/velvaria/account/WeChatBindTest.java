@@ -41,25 +41,19 @@ public class WeChatBindTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.shownText(assets.getWindow().getDecorView(), "80");
-        onTop(assets, "我的资产", R.id.tixianjilu_layout);
+        Person.titleBarAbove(assets, "我的资产", assets.findViewById(R.id.tixianjilu_layout));
         pause();
         Person.tap(assets.findViewById(R.id.tixian));
 
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
-        onTop(bind, "首次提现绑定账号", R.id.btn_bind);
+        Person.titleBarAbove(bind, "首次提现绑定账号", bind.findViewById(R.id.btn_bind));
         pause();
         Person.tap(bind.findViewById(R.id.btn_bind));
-        onTop(Person.opens(LiveShowGetCashActivity.class), "返回", R.id.money);
+        LiveShowGetCashActivity cash = Person.opens(LiveShowGetCashActivity.class);
+        Person.titleBarAbove(cash, "返回", cash.findViewById(R.id.money));
 
         JSONObject stored = new JSONObject(OnScreen.standIn("/api5/me/profile?uid=10003")).getJSONObject("data");
         assertTrue(stored.getString("openid").startsWith("wechat_"));
-    }
-
-    /** The screen's title bar reads the word and lies above the view, the first of its content. */
-    private static void onTop(android.app.Activity screen, String word, int first) {
-        android.view.View bar = screen.findViewById(R.id.titlebar);
-        Person.shownText(bar, word);
-        assertTrue("the title bar on top", bar.getBottom() <= screen.findViewById(first).getTop());
     }
 
     /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */

@@ -1,6 +1,5 @@
 package com.velvaria.hometools;
 
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The 请帖 tab: its templates page lists the template tags the homepage answer brought, 全部模板 opens them under their
@@ -29,9 +27,7 @@ public class InvitationHomeTabTest extends AppTestBase {
         assertFalse("no 暂无模板分类", home.findViewById(R.id.sample_empty).isShown());
         Person.tapText(home, "全部模板");
         ChooseInvitationTemplatesActivity templates = Person.opens(ChooseInvitationTemplatesActivity.class);
-        View bar = templates.findViewById(R.id.titlebar);
-        Person.shownText(bar, "选择模板");
-        assertTrue("its title bar on top", bar.getBottom() <= templates.findViewById(R.id.magicIndicator).getTop());
+        Person.titleBarAbove(templates, "选择模板", templates.findViewById(R.id.magicIndicator));
 
         Person.tapText(home, "我的请帖");
         assertEquals("the pager turned to my invitations", 1,

@@ -53,9 +53,7 @@ public class InvitationPushesTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(gifted, "张伟 & 李娜 的婚礼"));
         InvitationGiftDetailsActivity gift = Person.opens(InvitationGiftDetailsActivity.class);
         Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
-        View giftBar = gift.findViewById(R.id.titlebar);
-        Person.shownText(giftBar, "礼金详情");
-        assertTrue("its title bar on top, above the invitation's cover", giftBar.getBottom() <= gift.findViewById(R.id.flayout).getTop());
+        Person.titleBarAbove(gift, "礼金详情", gift.findViewById(R.id.flayout)); // above the invitation's cover
         Person.shownText(gift.findViewById(R.id.tvGiftNum), "2个 / ¥10.0");
         // the gifts of 全部: 小鹿's two 喜糖 (5 each), with the gift's picture
         View gifts = gift.findViewById(R.id.view_pager);
@@ -77,9 +75,7 @@ public class InvitationPushesTest extends AppTestBase {
         View idea = OnScreen.row(OnScreen.scrollTo(feedback, "请帖音乐能否多上传几首？"));
         assertEquals("回复：感谢反馈，我们会尽快增加。", Person.shownText(idea, "回复：").getText().toString());
         Person.shownText(idea, day(1765627200L));
-        View bar = feedback.findViewById(R.id.titlebar);
-        Person.shownText(bar, "历史反馈");
-        assertTrue("the title bar on top", bar.getBottom() <= feedback.findViewById(R.id.btnSendQuestion).getTop());
+        Person.titleBarAbove(feedback, "历史反馈", feedback.findViewById(R.id.btnSendQuestion));
     }
 
     /** 礼品列表 and, from an invitation's gift details, 请帖记录: each under its one title bar; a note's writer, text and date. */

@@ -1,7 +1,6 @@
 package com.velvaria.invitations;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadLocalMusicTest extends AppTestBase {
@@ -28,9 +26,7 @@ public class UploadLocalMusicTest extends AppTestBase {
         Person.tap(music.findViewById(R.id.rlupload));
         UploadMusicActivity uploading = Person.opens(UploadMusicActivity.class);
         RecyclerView local = uploading.findViewById(R.id.recyclerView);
-        View bar = uploading.findViewById(R.id.titlebar);
-        Person.shownText(bar, "选择音乐");
-        assertTrue("the title bar on top", bar.getBottom() <= local.getTop());
+        Person.titleBarAbove(uploading, "选择音乐", local);
         assertEquals(1, local.getAdapter().getItemCount());
         Person.tap(local.getChildAt(0));
         Person.tap(uploading.findViewById(R.id.tv_new_state));

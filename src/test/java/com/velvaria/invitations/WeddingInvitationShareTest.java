@@ -38,9 +38,7 @@ public class WeddingInvitationShareTest extends AppTestBase {
     @Test
     public void aPickedAndCroppedCoverIsUploadedAndSavedWithTheShare() throws Exception {
         WeddingInvitationShareActivity share = openShare();
-        android.view.View bar = share.findViewById(R.id.titlebar);
-        com.velvaria.Person.shownText(bar, "分享");
-        assertTrue("the title bar on top", bar.getBottom() <= share.findViewById(R.id.copy_link).getTop());
+        com.velvaria.Person.titleBarAbove(share, "分享", share.findViewById(R.id.copy_link));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Device.hasAPhoto();

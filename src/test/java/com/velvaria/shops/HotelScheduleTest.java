@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The hall schedule query of the hotel page: a date picked on its calendar and confirmed lists the hotel's halls for it, under the title bar. */
 public class HotelScheduleTest extends AppTestBase {
@@ -27,8 +26,7 @@ public class HotelScheduleTest extends AppTestBase {
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commin_hint_btn_yes));
 
         HotelHallScheduleResultActivity result = Person.opens(HotelHallScheduleResultActivity.class);
-        Person.shownText(result.titlebar, "档期查询结果");
-        assertTrue("the title bar on top", result.titlebar.getBottom() <= result.listview.getTop());
+        Person.titleBarAbove(result, "档期查询结果", result.listview);
         Person.shownText(result.listview, "星光厅");
         Person.shownText(result.listview, "江景厅");
         assertEquals("the hotel's two halls, one row", 1, result.listview.getAdapter().getCount());
