@@ -126,9 +126,10 @@ public class InvitationPhotoUploadTest extends AppTestBase {
 
         // the album: the person ticks the device's photo and confirms; the crop screen: confirms
         MatisseActivity album = Person.opens(MatisseActivity.class);
-        RecyclerView grid = album.findViewById(R.id.recyclerview);
-        Person.waitFor(() -> grid.getChildCount() > 0);
-        Person.tap(grid.getChildAt(0).findViewById(R.id.check_view));
+        // the grid comes with the album's photos, once they are read
+        Person.waitFor(() -> album.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        Person.tap(((RecyclerView) album.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.check_view));
         Person.tap(album.findViewById(R.id.btn_ok));
         UCropActivity crop = Person.opens(UCropActivity.class);
         Person.waitFor(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
