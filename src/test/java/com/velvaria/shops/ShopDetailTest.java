@@ -36,7 +36,8 @@ public class ShopDetailTest extends AppTestBase {
 
     /** The 主页 tab's promotions row, reached as a person does: the page dragged up, its header scrolled away. */
     static View promotionsRow(ShopsHomeDetailActivity shop) {
-        Person.waitFor(() -> shop.findViewById(R.id.acctivity_layout).isShown());
+        Person.waitFor(() -> shop.findViewById(R.id.acctivity_layout) != null
+                && shop.findViewById(R.id.acctivity_layout).isShown());
         Person.drags(shop.scrollableLayout, -600);
         return shop.findViewById(R.id.acctivity_layout);
     }
