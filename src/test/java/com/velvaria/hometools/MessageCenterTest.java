@@ -2,6 +2,7 @@ package com.velvaria.hometools;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,28 +14,32 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
+import com.velvaria.liveshow.LiveShowFeedTest;
 import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.messagecenter.InterlocutionActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
 import com.velvaria.ui.homepage.messagecenter.SystemNotifyActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
 import app.core.util.TimeFormatUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复 and its dialog's 发送), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复 and its dialog's 发送, the reply read as one on its post), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -93,6 +98,13 @@ public class MessageCenterTest extends AppTestBase {
         assertEquals("发送", send.getText().toString());
         assertNotEquals("greyed until something is typed", send.getCurrentTextColor(),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog)).getCurrentTextColor());
+        answer.setText("谢谢你的夸奖");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pause: a tap at once is dropped
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog));
+        // the post it was written on shows the reply under the comment it answers
+        Person.tap(newest.findViewById(R.id.rlitem));
+        TextView onThePost = OnScreen.scrollTo(Person.opens(LiveShowNotifyDetailNewActivity.class), "李娜 回复 小鹿: 谢谢你的夸奖");
+        LiveShowFeedTest.eachOnItsOwnLine(onThePost);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.velvaria.ui.liveshow.activity.LiveShowChannelActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
+import com.velvaria.widget.UserCommentNewListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read, answered (one tap
- * on 写回答 and on 发送), the answer liked and replied to; a post of 新人说
+ * on 写回答 and on 发送), favourited, the answer liked and replied to, the reply replied to; a post of 新人说
  * read, liked, commented on, a comment answered, and its author's page opened with her question on its 问答 tab; the
  * feed cards' author, time and 收藏 as stored, on the 问呗 tab and in a channel, and the question or post that a card
  * opens; the 精选/最新 pager over the feed once its header is scrolled past.
@@ -154,6 +155,25 @@ public class LiveShowFeedTest extends AppTestBase {
         return OnScreen.row(OnScreen.scrollTo(question, text));
     }
 
+    /** A person's pause: a tap on another control at once is dropped (isFastClick). */
+    private static void pause() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The comment list that shows the line: each of its lines is seen (has a width) under the one before it. */
+    public static void eachOnItsOwnLine(TextView line) {
+        View v = line;
+        while (!(v.getParent() instanceof UserCommentNewListView)) {
+            v = (View) v.getParent();
+        }
+        UserCommentNewListView list = (UserCommentNewListView) v.getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            assertTrue("line " + i + " has a width", item.getWidth() > 0);
+            assertTrue("line " + i + " under the one before", i == 0 || item.getTop() >= list.getChildAt(i - 1).getBottom());
+        }
+    }
+
     private static String shown(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -165,7 +185,7 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         Person.tap(question.findViewById(R.id.collect_layout)); // 收藏, as a post is (item_type zhibo)
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pause: a tap at once is dropped
+        pause();
         // one tap on 写回答 opens the answer's dialog, one tap on 发送 sends it
         Person.tapText(question, "写回答");
         sends("送定制香薰，实用又好看");
@@ -181,16 +201,21 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("the like counts", "1", shown(answer(question, "送定制香薰"), R.id.tv_dianzan));
         Person.tap(answer(question, "送定制香薰").findViewById(R.id.tv_pinglun));
         sends("这个主意好");
-        OnScreen.scrollTo(question, "李娜 回复 李娜: 这个主意好");
+        pause();
+        Person.tap(OnScreen.scrollTo(question, "李娜 回复 李娜: 这个主意好")); // a reply to the reply
+        sends("下次也这样送");
+        eachOnItsOwnLine(OnScreen.scrollTo(question, "李娜 回复 李娜: 下次也这样送"));
 
-        // opened again: the answer keeps its like (the member's: a second tap is refused) and its reply
+        // opened again: the answer keeps its like (the member's: a second tap is refused) and its replies
         Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
         LiveShowQuestionDetailActivity again = Person.opens(LiveShowQuestionDetailActivity.class);
         OnScreen.scrollTo(again, "李娜 回复 李娜: 这个主意好");
+        eachOnItsOwnLine(OnScreen.scrollTo(again, "李娜 回复 李娜: 下次也这样送"));
         assertEquals("kept among the member's favourites", R.drawable.had_collect,
                 Shadows.shadowOf(((ImageView) again.findViewById(R.id.collect_img)).getDrawable()).getCreatedFromResId());
+        assertEquals("its favourites counted", "1", ((TextView) again.findViewById(R.id.to_collect)).getText().toString());
         View kept = answer(again, "送定制香薰");
-        assertEquals("1", shown(kept, R.id.tv_pinglun));
+        assertEquals("2", shown(kept, R.id.tv_pinglun));
         assertEquals("1", shown(kept, R.id.tv_dianzan));
         Person.tap(kept.findViewById(R.id.tv_dianzan));
         assertEquals("您已经点过赞了~", ShadowToast.getTextOfLatestToast());

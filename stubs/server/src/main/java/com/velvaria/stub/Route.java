@@ -587,7 +587,10 @@ public class Route {
         return this;
     }
 
-    /** ADD: a reply to the record that param names, kept under parentField, with that record's user as "replied_user". */
+    /**
+     * ADD: a reply to the record that param names, kept under parentField (a reply to a reply: where that reply is kept),
+     * with that record's user as "replied_user".
+     */
     public Route replies(String param, String parentField) {
         this.replyParam = param;
         this.parentField = parentField;

@@ -618,12 +618,13 @@ public final class Routes {
         // LiveShowMainNotitleRecycleAdapter.handleCommentResponse reads the stored comment as "comment" (CommentEntity);
         // a reply names its parent by comment_id (CommentsBean), and gets its own;
         // on a question's detail_id (LiveShowQuestionDetailActivity), an answer kept under the question (question_id), or
-        // with an answer's comment_id (LiveShowQuestionDetailsRecycleAdapter) a reply kept under that answer (parent_id)
+        // with an answer's comment_id (LiveShowQuestionDetailsRecycleAdapter) a reply (or a reply's reply) kept under that answer (parent_id)
         r("zhibo/comment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").ids("comment_id").replies("comment_id", "parent_id")
                 .same("ret_comment", "comment").authors()
                 .on("questions", "detail_id", new Route("zhibo/comment", ADD, "answers", null).ids("comment_id").set("zan_num", "0")
                         .replies("comment_id", "parent_id").under("detail_id", "question_id").same("ret_comment", "comment").authors());
-        r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num");
+        // the message centre's 回复 (MessageCenterCommentListActivity) names the comment it answers by comment_id
+        r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").replies("comment_id", "parent_id");
         r("question-comment", ADD, "answers", null).counts("questions", "question_id", "answer_count");
         r("zhibo/comment/best", LIST, "comments", "comments");
         r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
@@ -678,9 +679,10 @@ public final class Routes {
         // LiveShowQuestionDetailActivity asks by "detail_id" and reads the question itself at the top (LiveShowDetailsBean),
         // its comment_num the number of its answers (the rows that the screen counts to know its last page), the asker's
         // wedding_date less its last 8 characters, and each answer's author, agree_num (its likes), create_time, is_zan (the
-        // asking member's like) and its replies (comments, comment_num)
+        // asking member's like) and its replies (comments, comment_num); favorite_count its favourites (of its kind, zhibo)
         r("question/detail", DETAIL, "questions", null).ids("question_id", "detail_id", "id").kind("zhibo")
                 .children("answers", "answers", "question_id").tally("comment_num", "answers", "question_id")
+                .tally("favorite_count", "favorites", "target_id")
                 .children("answers.comments", "answers", "parent_id").tally("answers.comment_num", "answers", "parent_id")
                 .authors().weddingDates().rename("answers.zan_num", "agree_num").markedBy("answers.is_zan", "zans", "answer", "id");
         // LiveShowDetailsTabFragment (the show page's 问答 tab) pages the show's questions by zhibo_id (LiveShowRoomEntity: details, total_count)
