@@ -30,7 +30,8 @@ import static org.junit.Assert.assertFalse;
 /**
  * The search entry (首页 search bar) offers the kinds of results that the typed keyword finds (湘江: a case, a hotel, a
  * shop); a hot keyword's results tabs each list their own kind, a row opens its hotel, shop or product, and a
- * question shows its newest answer, its answerer and its count of answers, in a row of its own height.
+ * question shows its newest answer, its answerer and its count of answers, in a row of its own height; an unanswered
+ * one offers 去回答, and neither shows a blank strip.
  */
 public class SearchKindsFollowTheKeywordTest extends AppTestBase {
 
@@ -70,6 +71,9 @@ public class SearchKindsFollowTheKeywordTest extends AppTestBase {
         assertEquals("its answers counted", "等1个回答", ((TextView) answered.findViewById(R.id.answer_num)).getText().toString());
         View unanswered = OnScreen.row(Person.shownText(questions, "婚宴菜单怎么定？")); // rows a row high: on the same screen
         assertFalse("an unanswered question hides its answerer's strips", unanswered.findViewById(R.id.answer_name).isShown());
+        assertFalse("no time strip", unanswered.findViewById(R.id.tvQuestionPublishTime).isShown());
+        assertFalse("no tags, no tag strip", unanswered.findViewById(R.id.ask_tag_layout).isShown());
+        assertEquals("it offers to answer", R.id.to_answer, Person.shownText(unanswered, "去回答").getId());
     }
 
     /** Taps the results' tab, then its row that reads the text: the screen opened is of the class, for the record's id. */
