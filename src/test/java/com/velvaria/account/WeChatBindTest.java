@@ -1,5 +1,7 @@
 package com.velvaria.account;
 
+import android.view.View;
+
 import com.velvaria.AppTestBase;
 import com.velvaria.liveshow.OnScreen;
 import com.velvaria.Person;
@@ -21,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The first cash-out from my assets asks to bind WeChat: the sign-in stand-in signs in with its WeChat account, its id
- * is stored as the user's openid, and the cash-out screen opens; each screen under its title bar.
+ * is stored as the user's openid, and the cash-out screen opens; each screen under its title bar, and the cash-out's
+ * 返回 on top closes it.
  */
 public class WeChatBindTest extends AppTestBase {
 
@@ -48,12 +51,23 @@ public class WeChatBindTest extends AppTestBase {
         LiveshowBindWXChatActivity bind = Person.opens(LiveshowBindWXChatActivity.class);
         Person.titleBarAbove(bind, "首次提现绑定账号", bind.findViewById(R.id.btn_bind));
         pause();
-        Person.tap(bind.findViewById(R.id.btn_bind));
+        Person.tapText(bind, "绑定微信");
         LiveShowGetCashActivity cash = Person.opens(LiveShowGetCashActivity.class);
-        Person.titleBarAbove(cash, "返回", cash.findViewById(R.id.money));
+        // its title and its 返回 on top (the first 提现 on the screen), above the balance
+        View money = cash.findViewById(R.id.money);
+        View title = Person.shownText(cash.getWindow().getDecorView(), "提现");
+        assertTrue("提现 on top", top(title) < top(money) && top(cash.findViewById(R.id.back)) < top(money));
+        Person.tap(cash.findViewById(R.id.back));
+        assertTrue("返回 closes it", cash.isFinishing());
 
         JSONObject stored = new JSONObject(OnScreen.standIn("/api5/me/profile?uid=10003")).getJSONObject("data");
         assertTrue(stored.getString("openid").startsWith("wechat_"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** A person's pause: the screens drop an opening that comes within a second of the last accepted one. */
