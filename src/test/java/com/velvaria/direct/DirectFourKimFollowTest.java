@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.lexidirect.DirectFourKimActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The four roles' follow toggle: a signed-in user unfollows a planner's live room they follow, and a second tap follows it again. */
 public class DirectFourKimFollowTest extends AppTestBase {
@@ -41,6 +43,8 @@ public class DirectFourKimFollowTest extends AppTestBase {
         followOfFirstRow(list).performClick();
         idleUntil(() -> "关注".equals(followOfFirstRow(list).getText().toString()));
         assertEquals("关注", followOfFirstRow(list).getText().toString());
+        // its dark words read on the outlined background as plain text does (WCAG's 4.5:1)
+        assertTrue("关注 reads on its background", OnScreen.contrast(followOfFirstRow(list)) >= 4.5);
 
         followOfFirstRow(list).performClick();
         idleUntil(() -> "已关注".equals(followOfFirstRow(list).getText().toString()));

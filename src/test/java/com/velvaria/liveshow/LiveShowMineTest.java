@@ -46,6 +46,8 @@ public class LiveShowMineTest extends AppTestBase {
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);
         Person.waitFor(() -> "100".contentEquals(((android.widget.TextView) assets.findViewById(R.id.balancebygold)).getText()));
+        // a balance of 50 or more: 提现's red words on the outlined background (3:1, WCAG's least, for large words)
+        assertTrue("提现 reads on its background", OnScreen.contrast(assets.findViewById(R.id.tixian)) >= 3);
         Person.tap(assets.findViewById(R.id.chongzhi));
         OnScreen.scrollTo(Person.opens(LiveShowChongzhiActivity.class), "300喜币");
 

@@ -102,6 +102,14 @@ public final class OnScreen {
         com.velvaria.utils.FileManagement.setUserData(user);
     }
 
+    /** The contrast (1 to 21, as WCAG reckons it) of the view's words on the fill of its background's shape. */
+    public static double contrast(TextView words) {
+        int fill = ((android.graphics.drawable.GradientDrawable) words.getBackground()).getColor().getDefaultColor();
+        double a = android.graphics.Color.luminance(words.getCurrentTextColor()) + 0.05;
+        double b = android.graphics.Color.luminance(fill) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     /**
      * Lets the screen draw its frames for a while, as a device does after a tap: a pager's change of page settles (a
      * ViewPager moves to the page in computeScroll, which only a drawn frame calls; the host draws none by itself).
