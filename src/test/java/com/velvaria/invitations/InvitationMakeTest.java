@@ -26,6 +26,7 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationSimplePreviewActivit
 import com.velvaria.ui.editorinvitations.activity.WeddingLocationActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +101,7 @@ public class InvitationMakeTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myInvitationsListOnlyOnesOwnAndOpenTheMadeOne() throws Exception {
         String instId = makesAnInvitation().getIntent().getStringExtra("inst_id");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
@@ -123,6 +125,7 @@ public class InvitationMakeTest extends AppTestBase {
         ImageView photo = tile.findViewWithTag("photo_4");
         assertTrue("the page's photo", photo != null && photo.getDrawable() != null);
         assertTrue("the page's picture, over the photo's frame", ((ImageView) tile.getChildAt(1)).getDrawable() != null);
+        assertTrue("the photo seen through the page's picture", InvitationPhotoUploadTest.slotSeen(tile, "4"));
         Person.tap(invitations.getChildAt(0));
         assertEquals(instId, Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id"));
     }

@@ -2,6 +2,7 @@ package com.velvaria.invitations;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.yalantis.ucrop.view.UCropView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import static org.junit.Assert.assertEquals;
@@ -112,7 +114,24 @@ public class InvitationPhotoUploadTest extends AppTestBase {
                 ? ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() : null;
     }
 
+    /** Whether the photo slot (its frame, content_id) is seen on the page as drawn: at its middle the page shows the slot's own pixel. */
+    static boolean slotSeen(View page, String id) {
+        View slot = page.findViewWithTag("content_" + id);
+        int[] at = new int[2], origin = new int[2];
+        slot.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        return drawn(page).getPixel(at[0] - origin[0] + slot.getWidth() / 2, at[1] - origin[1] + slot.getHeight() / 2)
+                == drawn(slot).getPixel(slot.getWidth() / 2, slot.getHeight() / 2);
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        return b;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPagesPhotoIsReplacedInTheEditor() throws Exception {
         Device.hasAPhoto();
         WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
@@ -122,6 +141,7 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         assertTrue("the page's picture", shown(pages, 0, null) != null);
         assertEquals("the slot's stored photo", 120, shown(pages, 0, "photo_1").getWidth());
         View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the slot's photo seen through the page's picture", slotSeen(page, "1"));
         Person.tap(page.findViewWithTag("change_pic_1").findViewById(R.id.invitation_pic_change_image));
 
         // the album: the person ticks the device's photo and confirms; the crop screen: confirms
@@ -141,6 +161,7 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         // the page shows the crop in its slot; the stand-in's page holds the uploaded picture
         Person.waitFor(() -> shown(pages, 0, "photo_1") != null && shown(pages, 0, "photo_1").getWidth() != 120);
         assertTrue("the crop on the page", shown(pages, 0, "photo_1").getWidth() != 120);
+        assertTrue("the crop seen through the page's picture", slotSeen(pages.findViewHolderForAdapterPosition(0).itemView, "1"));
         String url = ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(0).getDetails().get(0).getContent();
         assertTrue(url, url.contains("/files/uploads/"));
         assertTrue(OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1").contains("\"content\":\"" + url + "\""));

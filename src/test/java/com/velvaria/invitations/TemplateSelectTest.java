@@ -9,6 +9,10 @@ import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.editorinvitations.activity.TemplateSelectFragmentActivity;
 import com.velvaria.ui.editorinvitations.activity.WeddingInvitationItemsActivity;
+import com.velvaria.ui.editorinvitations.adapter.WeddingItemsRecycleAdapter;
+import com.ralrafen.ui.MatisseActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 
@@ -24,7 +28,7 @@ public class TemplateSelectTest extends AppTestBase {
     }
 
     @Test
-    public void theFirstTabListsTheTemplatesItemsAndATapAddsOne() {
+    public void theFirstTabListsTheTemplatesItemsAndATapAddsOne() throws Exception {
         WeddingInvitationItemsActivity items = InvitationPagesTest.openInvitation();
         TemplateSelectFragmentActivity select = addAPage(items);
         ViewPager pager = select.findViewById(R.id.invitation_select_viewpager);
@@ -45,5 +49,14 @@ public class TemplateSelectTest extends AppTestBase {
         RecyclerView pages = items.findViewById(R.id.recycler);
         Person.waitFor(() -> pages.getAdapter().getItemCount() == 4);
         assertEquals("the invitation's three pages and the added one", 4, pages.getAdapter().getItemCount());
+        // the added page after the information page (1) the editor showed, drawn from template 1's first item with its 换图
+        assertEquals("1", ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(0).getId());
+        String added = ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(1).getId();
+        Person.waitFor(() -> InvitationPhotoUploadTest.shown(pages, 1, "photo_1") != null);
+        Person.tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewWithTag("change_pic_1").findViewById(R.id.invitation_pic_change_image));
+        Person.opens(MatisseActivity.class);
+        // stored there too: the editor reloads it in its place
+        assertEquals(added, new JSONObject(OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1")).getJSONObject("data")
+                .getJSONArray("inst_items").getJSONObject(1).getString("id"));
     }
 }

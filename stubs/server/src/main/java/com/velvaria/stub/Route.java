@@ -212,6 +212,8 @@ public class Route {
     boolean distances;
     /** ADD: the request param naming the template whose pages the new invitation starts with (invitation_pages). */
     String templateParam;
+    /** ADD: the request params naming the template item (a template's page) a new invitation page is built from, and the page it follows. */
+    String itemParam, afterParam;
     /** ADD: the request param naming the record this one answers (a reply's comment_id), and the field that keeps it. */
     String replyParam, parentField;
     /** ADD: the request param naming the record that a new record which is no reply belongs to, and the field that keeps it. */
@@ -584,6 +586,13 @@ public class Route {
     /** ADD: a new invitation starts with a page (invitation_pages) for each page of the template that param names. */
     public Route pagesOf(String param) {
         this.templateParam = param;
+        return this;
+    }
+
+    /** ADD: a page built as pagesOf builds one, from the template item that itemParam names, stored after the page afterParam names. */
+    public Route pageOf(String itemParam, String afterParam) {
+        this.itemParam = itemParam;
+        this.afterParam = afterParam;
         return this;
     }
 

@@ -886,8 +886,8 @@ public final class Routes {
         // template_id) read data.template_item
         r("invitation/template/item", DETAIL, "templates", "template_item").ids("template_item_id", "item_id", "id").inList("pages");
         r("invitation/template/detail", DETAIL, "templates", "template_item").ids("template_id", "id").inList("pages");
-        // the added page is a picture page: the editor reads each page's type
-        r("invitation/inst/item/add", ADD, "invitation_pages", null).set("type", "1");
+        // the added page is a picture page: the editor reads each page's type; TemplateSelectNewFragment reads it back as inst_item
+        r("invitation/inst/item/add", ADD, "invitation_pages", "inst_item").set("type", "1").pageOf("template_item_id", "sort_after");
         // InvitationInstItemChangeActivity: data, the ids of the pages that stay, in their order
         r("invitation/inst/item/order", UPDATE, "invitations", null).ids("inst_id", "id").keeps("data", "invitation_pages", "inst_id");
         // InvitationCreateEntity: inst (inst_id...), invitationInfo (xl_name, xn_name, wed_date, wed_nl, address, addr_lat, addr_lng), inst_items

@@ -96,6 +96,15 @@ public class Store {
         return record;
     }
 
+    /** Moves the stored record to just after the one whose id is afterId (it stays where it is when there is none). */
+    public synchronized void moveAfter(String name, JsonObject record, String afterId) {
+        List<JsonObject> list = collections.get(name);
+        JsonObject after = find(name, "id", afterId);
+        if (after != null && list.removeIf(o -> o == record)) {
+            list.add(list.indexOf(after) + 1, record);
+        }
+    }
+
     public synchronized int remove(String name, Predicate<JsonObject> test) {
         List<JsonObject> list = collections.get(name);
         if (list == null) {

@@ -149,7 +149,11 @@ public class StubServer {
     private void serveFile(HttpExchange ex, String path) throws IOException {
         Request.Upload u = actions.uploads.get(path);
         if (u == null && path.startsWith("sample/") && path.endsWith(".png")) {
-            send(ex, 200, samplePicture(path), "image/png");
+            JsonObject page;
+            synchronized (actions.store()) {
+                page = actions.listItem("templates", "pages", "background_img", root() + "/files/" + path);
+            }
+            send(ex, 200, samplePicture(path, page), "image/png");
         } else if (u == null && path.startsWith("sample/") && path.endsWith(".mp3")) {
             // the sample songs (WeddingToolsMusicActivity downloads them): 4 KB of silence
             send(ex, 200, new byte[4096], "audio/mpeg");
@@ -165,14 +169,26 @@ public class StubServer {
         }
     }
 
-    /** The sample records' pictures: a plain tile in a colour of its own per name, so pictures tell apart. */
-    private static byte[] samplePicture(String name) throws IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /**
+     * The sample records' pictures: a plain tile in a colour of its own per name, so pictures tell apart. A template page's
+     * picture (page: the template item whose background_img it is) is clear where its photo slots (elements) are: the app
+     * lays the page's photos under it.
+     */
+    private static byte[] samplePicture(String name, JsonObject page) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         java.awt.Color c = java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.35f, 0.95f);
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
                 img.setRGB(x, y, (x < 4 || y < 4 || x >= 116 || y >= 76) ? c.darker().getRGB() : c.getRGB());
             }
+        }
+        for (JsonElement e : page == null ? new com.google.gson.JsonArray() : page.getAsJsonArray("elements")) {
+            JsonObject slot = e.getAsJsonObject();
+            int x = Math.round(Float.parseFloat(Store.str(slot, "point_x")) * img.getWidth());
+            int y = Math.round(Float.parseFloat(Store.str(slot, "point_y")) * img.getHeight());
+            int w = Math.round(Float.parseFloat(Store.str(slot, "width")) * img.getWidth());
+            int h = Math.round(Float.parseFloat(Store.str(slot, "height")) * img.getHeight());
+            img.setRGB(x, y, w, h, new int[w * h], 0, w); // transparent
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
