@@ -2,6 +2,7 @@ package com.velvaria.invitations;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -40,6 +42,7 @@ public class InvitationPushesTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void repliesGiftsCashOutAndFeedback() throws Exception {
         OnScreen.signedIn("10001");
         Person.startsTheApp();
@@ -55,6 +58,11 @@ public class InvitationPushesTest extends AppTestBase {
         Person.waitFor(() -> ((TextView) gift.findViewById(R.id.tvGiftTitle)).length() > 0);
         Person.titleBarAbove(gift, "礼金详情", gift.findViewById(R.id.flayout)); // above the invitation's cover
         Person.shownText(gift.findViewById(R.id.tvGiftNum), "2个 / ¥10.0");
+        // the preview: the invitation's first page, its photo seen through its picture
+        ViewGroup preview = gift.findViewById(R.id.flayout);
+        Person.waitFor(() -> preview.getChildCount() == 2 && ((ImageView) preview.getChildAt(1)).getDrawable() != null
+                && ((ImageView) preview.findViewWithTag("photo_1")).getDrawable() != null);
+        assertTrue("the page's photo seen", InvitationPhotoUploadTest.slotSeen(preview, "1"));
         // the gifts of 全部: 小鹿's two 喜糖 (5 each), with the gift's picture
         View gifts = gift.findViewById(R.id.view_pager);
         Person.shownText(gifts, "小鹿");
