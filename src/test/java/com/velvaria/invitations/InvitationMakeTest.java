@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -142,6 +143,7 @@ public class InvitationMakeTest extends AppTestBase {
         View titlebar = info.findViewById(R.id.titlebar);
         assertEquals(0, titlebar.getTop());
         assertEquals(titlebar.getBottom(), info.findViewById(R.id.et_groom_name).getTop());
+        assertFalse("no live-show views under the form", info.findViewById(R.id.Preservation).isShown());
         EditText bride = info.findViewById(R.id.et_bride_name);
         assertEquals("李娜", bride.getText().toString());
         bride.setText("李娜娜");

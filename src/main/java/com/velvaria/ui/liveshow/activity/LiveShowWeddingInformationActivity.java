@@ -208,6 +208,7 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
         // The role list is requested during creation. The picker stays null until the response
         // arrives.
         requestRoleList();
+        findViewById(R.id.liveshow_info).setVisibility(View.VISIBLE);
     }
 
     @OnClick({R.id.tv_role, R.id.iv_choice_role})
