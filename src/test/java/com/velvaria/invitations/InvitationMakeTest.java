@@ -26,9 +26,11 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationSimplePreviewActivit
 import com.velvaria.ui.editorinvitations.activity.WeddingLocationActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -100,6 +102,7 @@ public class InvitationMakeTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myInvitationsListOnlyOnesOwnAndOpenTheMadeOne() throws Exception {
         String instId = makesAnInvitation().getIntent().getStringExtra("inst_id");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
@@ -123,6 +126,7 @@ public class InvitationMakeTest extends AppTestBase {
         ImageView photo = tile.findViewWithTag("photo_4");
         assertTrue("the page's photo", photo != null && photo.getDrawable() != null);
         assertTrue("the page's picture, over the photo's frame", ((ImageView) tile.getChildAt(1)).getDrawable() != null);
+        assertTrue("the photo seen through the page's picture", InvitationPhotoUploadTest.slotSeen(tile, "4"));
         Person.tap(invitations.getChildAt(0));
         assertEquals(instId, Person.opens(WeddingInvitationItemsActivity.class).getIntent().getStringExtra("inst_id"));
     }
@@ -139,6 +143,7 @@ public class InvitationMakeTest extends AppTestBase {
         View titlebar = info.findViewById(R.id.titlebar);
         assertEquals(0, titlebar.getTop());
         assertEquals(titlebar.getBottom(), info.findViewById(R.id.et_groom_name).getTop());
+        assertFalse("no live-show views under the form", info.findViewById(R.id.Preservation).isShown());
         EditText bride = info.findViewById(R.id.et_bride_name);
         assertEquals("李娜", bride.getText().toString());
         bride.setText("李娜娜");
