@@ -81,6 +81,7 @@ public class DirectProductsJobTest extends AppTestBase {
     public void reviewTabCountsTheProductsReviews() {
         Person.tap(Person.startsTheApp().findViewById(R.id.txt_weddinggood_more_arrow));
         DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
+        Person.shownText(list.recyclerView, "韩式婚纱照 经典款"); // the pager is the list's header, there once the list lays out
         View row = (View) Person.shownText(list.findViewById(R.id.disargee), "韩式婚纱照 经典款").getParent();
         Person.tap(row.findViewById(R.id.normal_item_layout));
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
