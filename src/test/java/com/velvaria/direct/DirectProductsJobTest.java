@@ -1,5 +1,8 @@
 package com.velvaria.direct;
 
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -23,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 婚品 more: the product list; the second product's detail under its title bar, its album (a photo opens the pager over the
- * product's photos) and parameters, its upgrade tab and an upgrade's semi-custom page;
+ * 首页 婚品 more: the product list; the second product's detail, its photo banner under the bar (返回, 收藏, 分享; white
+ * once the page scrolls), its album (a photo opens the pager over the product's photos) and parameters, its upgrade
+ * tab and an upgrade's semi-custom page;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
  * below its long header: the person drags the page up to them. The first product's 评价 tab counts its one review as
  * the page opens.
@@ -42,9 +46,19 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.tap(row.findViewById(R.id.normal_item_layout));
 
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
-        Person.shownText(detail.titlebar, "返回");
-        assertTrue("the title bar on top, above the consult strip", detail.titlebar.getBottom() <= detail.bottomChat.getTop());
+        Person.waitFor(() -> detail.banner.getHeight() > 0);
+        assertTrue("the photo banner shows", detail.banner.isShown() && detail.banner.getHeight() > 0);
+        assertEquals("the product's two photos in the banner", 2, detail.banner.getRealCount());
+        Person.shownText(detail.titlebar, "收藏");
+        Person.shownText(detail.titlebar, "分享");
+        Rect photo = new Rect(), back = new Rect();
+        detail.banner.getGlobalVisibleRect(photo);
+        Person.shownText(detail.titlebar, "返回").getGlobalVisibleRect(back);
+        assertTrue("返回 over the photo, at the top: " + back + " " + photo, photo.contains(back) && back.top == photo.top);
+        assertEquals("the bar as wide as the screen", photo.width(), detail.titlebar.getWidth());
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
+        Person.shownText(detail.titlebar, "婚礼全案策划 标准款");
+        assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
         Person.tapText(detail, "相册");
         com.velvaria.liveshow.OnScreen.framesDrawn(detail);

@@ -464,11 +464,13 @@ public final class Routes {
         r("ziying/oxygen", GROUP, null, null).part("banners", "ads", "position", "banner", 0).part("products", "products", Route.PAGE);
         r("ziying/product-getDetailPhotos", DETAIL, "products", null).ids("product_id", "id").areas("photos");
         r("ziying/product-getDetailParams", DETAIL, "products", null).ids("product_id", "id").areas("params");
-        // DirectProductDetalisEntity.has_sku (1: an upgrade tab) and comment_num (the 评价 tab's count) beside product_info
+        // DirectProductDetalisEntity.has_sku (1: an upgrade tab), comment_num (the 评价 tab's count), the banner's photos
+        // (PhotosEntity: {photo}) and share (收藏 and 分享 show only with it) beside product_info
         r("product/detail/main", DETAIL, "products", "product_info").ids("product_id", "id").kind("product")
                 .parent("shopInfo", "shops", "shop_id").children("comment", "comments", "product_id")
                 .tally("comment_num", "comments", "product_id")
-                .part("has_sku", "products", Route.PAGE).takes("has_sku");
+                .part("has_sku", "products", Route.PAGE).takes("has_sku")
+                .lift("photos", "photos").photo(ALBUM, "photos").lift("share", "share");
         r("product/detail/summary", DETAIL, "products", null).ids("product_id", "id").part("case_list", "cases", 3).photo(OBJECT);
         // DirectProductPhotosFragment: the album (photos) and the parameters (params) as DirectCaseDetailEntity.areas
         r("product/detail/params", DETAIL, "products", null).ids("product_id", "id").areas("params");
