@@ -1,6 +1,9 @@
 package com.velvaria.direct;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 案例 more: a style tag narrows the case list, the case's detail with its photos, and a long press on its title asks for the
- * CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
+ * 首页 案例 more: a style tag narrows the case list, the case's detail with its photos under its bar, and a long press on
+ * its title asks for the CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
  */
 public class DirectCasesJobTest extends AppTestBase {
     @Test
@@ -46,6 +49,18 @@ public class DirectCasesJobTest extends AppTestBase {
                 && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         assertEquals("the case's photos", 2, photos.getAdapter().getItemCount());
         assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        // the bar over the case's cover at the top, as wide as the screen; white with its title once the page scrolls
+        ImageView cover = detail.findViewById(R.id.iv_zoom);
+        Person.waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
+        Rect picture = new Rect(), back = new Rect();
+        assertTrue("the case's cover shows", cover.getDrawable() instanceof BitmapDrawable && cover.getGlobalVisibleRect(picture));
+        Person.shownText(detail.titlebar, "返回").getGlobalVisibleRect(back);
+        assertTrue("返回 over the photo, at the top: " + back + " " + picture, picture.contains(back) && back.top == picture.top);
+        assertEquals("the bar as wide as the screen", picture.width(), detail.titlebar.getWidth());
+        Person.drags(detail.scrollView, -600);
+        Person.shownText(detail.titlebar, "案例详情");
+        assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());
+        Person.drags(detail.scrollView, 600); // back to the title
         title.performLongClick(); // the person presses the title long
         CheckCmsLoginActivity cms = Person.opens(CheckCmsLoginActivity.class);
         ((EditText) cms.findViewById(R.id.editName)).setText("admin");
