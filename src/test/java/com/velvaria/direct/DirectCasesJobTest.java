@@ -45,8 +45,9 @@ public class DirectCasesJobTest extends AppTestBase {
         assertTrue(title.isShown());
         // the case's photos, its two stored pictures
         RecyclerView photos = detail.findViewById(R.id.content_layout);
-        Person.waitFor(() -> photos.getChildCount() == 2
-                && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        Person.waitFor(() -> photos.getChildCount() == 2 // both sized by their pictures: the page's length
+                && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) photos.getChildAt(1).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         assertEquals("the case's photos", 2, photos.getAdapter().getItemCount());
         assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         // the bar over the case's cover at the top, as wide as the screen; white with its title once the page scrolls
