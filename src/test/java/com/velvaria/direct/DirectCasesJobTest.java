@@ -34,7 +34,7 @@ public class DirectCasesJobTest extends AppTestBase {
     @Test
     public void styleCaseDetailCmsCheckAndComments() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(home.findViewById(R.id.txt_case_more_arrow));
+        Person.tap(Person.homeTab(home).findViewById(R.id.txt_case_more_arrow)); // once the home tab is drawn
         DirectCaseListActivity list = Person.opens(DirectCaseListActivity.class);
         Person.tap(Person.shownText(list.styleRecyclerView, "森系"));
         Person.waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 1); // the narrowed list, not the first one

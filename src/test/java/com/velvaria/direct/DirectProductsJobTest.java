@@ -37,7 +37,7 @@ public class DirectProductsJobTest extends AppTestBase {
     @Test
     public void productDetailUpgradeAndSemiCustom() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(home.findViewById(R.id.txt_weddinggood_more_arrow));
+        Person.tap(Person.homeTab(home).findViewById(R.id.txt_weddinggood_more_arrow)); // once the home tab is drawn
         DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
         Person.shownText(list.recyclerView, "韩式婚纱照 经典款");
         RecyclerView pager = list.findViewById(R.id.disargee);
@@ -93,7 +93,7 @@ public class DirectProductsJobTest extends AppTestBase {
 
     @Test
     public void reviewTabCountsTheProductsReviews() {
-        Person.tap(Person.startsTheApp().findViewById(R.id.txt_weddinggood_more_arrow));
+        Person.tap(Person.homeTab(Person.startsTheApp()).findViewById(R.id.txt_weddinggood_more_arrow));
         DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
         Person.shownText(list.recyclerView, "韩式婚纱照 经典款"); // the pager is the list's header, there once the list lays out
         View row = (View) Person.shownText(list.findViewById(R.id.disargee), "韩式婚纱照 经典款").getParent();
