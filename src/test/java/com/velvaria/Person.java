@@ -315,6 +315,11 @@ public final class Person {
         }
     }
 
+    /** A person's pause: a tap on another control at once is dropped (isFastClick). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Lets the main looper run until the condition holds, 20 seconds at most. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -2,7 +2,6 @@ package com.velvaria.hometools;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,11 +27,9 @@ import app.core.util.TimeFormatUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -99,7 +96,7 @@ public class MessageCenterTest extends AppTestBase {
         assertNotEquals("greyed until something is typed", send.getCurrentTextColor(),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog)).getCurrentTextColor());
         answer.setText("谢谢你的夸奖");
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's pause: a tap at once is dropped
+        Person.pause();
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog));
         // the post it was written on shows the reply under the comment it answers
         Person.tap(newest.findViewById(R.id.rlitem));

@@ -1,7 +1,6 @@
 package com.velvaria.liveshow;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,11 +153,6 @@ public class LiveShowFeedTest extends AppTestBase {
         return OnScreen.row(OnScreen.scrollTo(question, text));
     }
 
-    /** A person's pause: a tap on another control at once is dropped (isFastClick). */
-    private static void pause() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The comment list that shows the line: each of its lines is seen (has a width) under the one before it. */
     public static void eachOnItsOwnLine(TextView line) {
         View v = line;
@@ -185,7 +178,7 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.tap(OnScreen.scrollTo(home, "伴手礼送什么好"));
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         Person.tap(question.findViewById(R.id.collect_layout)); // 收藏, as a post is (item_type zhibo)
-        pause();
+        Person.pause();
         // one tap on 写回答 opens the answer's dialog, one tap on 发送 sends it
         Person.tapText(question, "写回答");
         sends("送定制香薰，实用又好看");
@@ -201,7 +194,7 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("the like counts", "1", shown(answer(question, "送定制香薰"), R.id.tv_dianzan));
         Person.tap(answer(question, "送定制香薰").findViewById(R.id.tv_pinglun));
         sends("这个主意好");
-        pause();
+        Person.pause();
         Person.tap(OnScreen.scrollTo(question, "李娜 回复 李娜: 这个主意好")); // a reply to the reply
         sends("下次也这样送");
         eachOnItsOwnLine(OnScreen.scrollTo(question, "李娜 回复 李娜: 下次也这样送"));
