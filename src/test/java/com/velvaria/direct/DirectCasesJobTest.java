@@ -58,6 +58,11 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.shownText(detail.titlebar, "返回").getGlobalVisibleRect(back);
         assertTrue("返回 over the photo, at the top: " + back + " " + picture, picture.contains(back) && back.top == picture.top);
         assertEquals("the bar as wide as the screen", picture.width(), detail.titlebar.getWidth());
+        // 分享 opens the share panel (the case came with its share record); the person closes it with back
+        Person.tap(Person.shownText(detail.titlebar, "分享"));
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the share panel opens", panel != null && panel.isShowing() && panel.findViewById(R.id.weixin) != null);
+        panel.onBackPressed();
         Person.drags(detail.scrollView, -600);
         Person.shownText(detail.titlebar, "案例详情");
         assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());

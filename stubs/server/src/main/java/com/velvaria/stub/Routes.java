@@ -322,10 +322,10 @@ public final class Routes {
                 .rename("hotel_name", "addr").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         // DirectCaseDetailsActivity (DirectCaseDetailsEntity): case_info, shop_info, comment, and the case's photos at the top
-        // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}})
+        // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}}), and share (分享 does nothing without it)
         r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT)
-                .lift("photos", "photos").photo(ALBUM, "photos");
+                .lift("photos", "photos").photo(ALBUM, "photos").lift("share", "share");
         r("case-search", LIST, "cases", "albums").same("count", "casecount");
         r("case-fetchQueryCondition", GROUP, null, null).part("conditions", "conditions", "type", "case", 0);
         // DirectApiService.getCustomCaseList: DirectCaseListEntity = cases + styles.tags (the filter) + advs
