@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,8 @@ public class HotelDetailTest extends AppTestBase {
         idleUntil(() -> menus.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue("the menus are listed", menus.getExpandableListAdapter().getGroupCount() > 0);
         Person.shownText(menus, "金玉满堂宴");
+        // the page has menus, so no note of an empty one under them
+        assertFalse("no 暂无内容 under the menus", menuPage.rootView.findViewById(R.id.text_empty).isShown());
         // a menu shows its market price, and opened, its dishes
         Person.shownText(menus, "￥4288");
         com.velvaria.liveshow.OnScreen.framesDrawn(hotel);
