@@ -625,8 +625,8 @@ public final class Routes {
                 .same("ret_comment", "comment").authors()
                 .on("questions", "detail_id", new Route("zhibo/comment", ADD, "answers", null).ids("comment_id").set("zan_num", "0")
                         .replies("comment_id", "parent_id").under("detail_id", "question_id").same("ret_comment", "comment").authors());
-        // the message centre's 回复 (MessageCenterCommentListActivity) names the comment it answers by comment_id
-        r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").replies("comment_id", "parent_id");
+        // the message centre's 回复 (MessageCenterCommentListActivity) names the comment it answers by comment_id, and gets its own
+        r("zhibo-returnComment", ADD, "comments", null).counts("shuos", "detail_id", "comment_num").ids("comment_id").replies("comment_id", "parent_id");
         r("question-comment", ADD, "answers", null).counts("questions", "question_id", "answer_count");
         r("zhibo/comment/best", LIST, "comments", "comments");
         r("zhibo/comment/delete", DELETE, "comments", null).ids("comment_id", "id");
