@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复 and its dialog's 发送, the reply read as one on its post), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
+/** The signed-in sample user's message centre, from the 首页 bell: its title, its rows with their red dots, a row's list from the stand-in (times, 回复 from a row and its dialog's 发送, the reply read on its post as one to the comment the row announced, and answered there), a question the user is invited to answer (its asker's 婚期), an answered one with its answer (its author, likes and time, the asker's 婚期); a banner's jump to the system notices (127). */
 public class MessageCenterTest extends AppTestBase {
 
     @Before
@@ -87,7 +87,9 @@ public class MessageCenterTest extends AppTestBase {
         TextView reply = newest.findViewById(R.id.btnReply);
         assertEquals("回复", reply.getText().toString());
         assertTrue("回复 takes a button's room, not the row's width", reply.getWidth() < newest.getWidth() / 2);
-        Person.tap(reply);
+        // each row names 小鹿's comment on the post: the reply goes from the third, stored as 1765669830
+        View third = OnScreen.row(OnScreen.scrollTo(comments, new SimpleDateFormat("MM/dd HH:mm").format(new Date(1765669830000L))));
+        Person.tap(third.findViewById(R.id.btnReply));
         EditText answer = ShadowDialog.getLatestDialog().findViewById(R.id.reply_content_dialog);
         assertEquals("the reply answers the comment's writer", "小鹿", answer.getHint().toString());
         TextView send = ShadowDialog.getLatestDialog().findViewById(R.id.reply_one_dialog);
@@ -98,10 +100,19 @@ public class MessageCenterTest extends AppTestBase {
         answer.setText("谢谢你的夸奖");
         Person.pause();
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog));
-        // the post it was written on shows the reply under the comment it answers
-        Person.tap(newest.findViewById(R.id.rlitem));
-        TextView onThePost = OnScreen.scrollTo(Person.opens(LiveShowNotifyDetailNewActivity.class), "李娜 回复 小鹿: 谢谢你的夸奖");
+        // the post it was written on shows the comment with the words the row announced, and the reply to it
+        Person.tap(third.findViewById(R.id.rlitem));
+        LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
+        OnScreen.scrollTo(post, "小鹿: 婚纱很好看！");
+        TextView onThePost = OnScreen.scrollTo(post, "李娜 回复 小鹿: 谢谢你的夸奖");
         LiveShowFeedTest.eachOnItsOwnLine(onThePost);
+        // the reply is a comment of its own: a tap on its line answers it
+        Person.tap(onThePost);
+        Person.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reply_content_dialog)).setText("下次一起去");
+        Person.idle();
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog));
+        OnScreen.scrollTo(post, "李娜 回复 李娜: 下次一起去");
     }
 
     @Test
