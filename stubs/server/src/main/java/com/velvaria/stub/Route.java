@@ -728,7 +728,7 @@ public class Route {
         return this;
     }
 
-    /** The first child only, as an object ({} when there is none). */
+    /** The first child only, as an object (the key left out when there is none). */
     public Route firstChild(String key, String collection, String field) {
         children(key, collection, field);
         joins.get(joins.size() - 1).first = true;
