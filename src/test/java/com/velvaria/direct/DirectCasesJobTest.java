@@ -43,13 +43,20 @@ public class DirectCasesJobTest extends AppTestBase {
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
-        // the case's photos, its two stored pictures
+        // the case's photos, its three stored pictures
         RecyclerView photos = detail.findViewById(R.id.content_layout);
-        Person.waitFor(() -> photos.getChildCount() == 2 // both sized by their pictures: the page's length
+        Person.waitFor(() -> photos.getChildCount() == 3 // all sized by their pictures: the page's length
                 && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) photos.getChildAt(1).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
-        assertEquals("the case's photos", 2, photos.getAdapter().getItemCount());
+                && ((ImageView) photos.getChildAt(1).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) photos.getChildAt(2).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("the case's photos", 3, photos.getAdapter().getItemCount());
         assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        // no blank block between the title and the photos: no comment block for a case with no comment
+        assertFalse("no comment block", detail.findViewById(R.id.llComment).isShown());
+        Rect titleBox = new Rect(), photoBox = new Rect();
+        title.getGlobalVisibleRect(titleBox);
+        photos.getChildAt(0).getGlobalVisibleRect(photoBox);
+        assertTrue("the first photo right under the title: " + titleBox + " " + photoBox, photoBox.top - titleBox.bottom < title.getHeight());
         // the bar over the case's cover at the top, as wide as the screen; white with its title once the page scrolls
         ImageView cover = detail.findViewById(R.id.iv_zoom);
         Person.waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
