@@ -103,9 +103,14 @@ public class MessageCenterTest extends AppTestBase {
         // the post it was written on shows the comment with the words the row announced, and the reply to it
         Person.tap(third.findViewById(R.id.rlitem));
         LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
-        OnScreen.scrollTo(post, "小鹿: 婚纱很好看！");
+        TextView words = OnScreen.scrollTo(post, "小鹿: 婚纱很好看！");
         TextView onThePost = OnScreen.scrollTo(post, "李娜 回复 小鹿: 谢谢你的夸奖");
         LiveShowFeedTest.eachOnItsOwnLine(onThePost);
+        int[] wordsAt = new int[2];
+        int[] replyAt = new int[2];
+        words.getLocationOnScreen(wordsAt);
+        onThePost.getLocationOnScreen(replyAt);
+        assertTrue("the reply under 小鹿's words", replyAt[1] > wordsAt[1]);
         // the reply is a comment of its own: a tap on its line answers it
         Person.tap(onThePost);
         Person.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

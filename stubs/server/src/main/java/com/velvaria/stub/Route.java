@@ -124,6 +124,8 @@ public class Route {
         final boolean parent;
         /** Children: only the first (newest) one, as an object (DirectCaseDetailsEntity.comment). */
         boolean first;
+        /** Children: the oldest first, as a thread reads (a post's comments, where the app adds a new one at the end). */
+        boolean oldestFirst;
         /** Children: only their number, as text (ShopBaseInfoEntity.shop_info.product_num). */
         boolean count;
         /** Children: this field of each, as a list of texts (PromotionDetail.partarks: the faces). */
@@ -732,6 +734,12 @@ public class Route {
     public Route firstChild(String key, String collection, String field) {
         children(key, collection, field);
         joins.get(joins.size() - 1).first = true;
+        return this;
+    }
+
+    /** The last children join lists the oldest first (a post's comments: the screens add a sent one at the end). */
+    public Route oldestFirst() {
+        joins.get(joins.size() - 1).oldestFirst = true;
         return this;
     }
 
