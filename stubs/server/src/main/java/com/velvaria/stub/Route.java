@@ -737,8 +737,9 @@ public class Route {
         return this;
     }
 
-    /** The last children join lists the oldest first (a post's comments: the screens add a sent one at the end). */
-    public Route oldestFirst() {
+    /** A post's comments (by its shuo_id or detail_id) under key, the oldest first: the screens add a sent one at the end. */
+    public Route postComments(String key) {
+        children(key, "comments", "shuo_id|detail_id");
         joins.get(joins.size() - 1).oldestFirst = true;
         return this;
     }

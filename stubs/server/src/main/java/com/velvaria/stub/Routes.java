@@ -493,8 +493,8 @@ public final class Routes {
         // PromotionDetail: partarks (the faces of who signed up, direct-activity_yuyue), partarks_count, ispartark (the user's own)
         r("direct-getactivitydetail", DETAIL, "activities", "ret_detail").ids("activity_id", "id")
                 .childTexts("ret_detail.partarks", "bookings", "activity_id", "face", "ispartark");
-        r("direct-getdynamics", LIST, "shuos", "dynamics").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
-        r("direct-getdynamicslist", LIST, "shuos", "dynamicslist").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
+        r("direct-getdynamics", LIST, "shuos", "dynamics").postComments("comments");
+        r("direct-getdynamicslist", LIST, "shuos", "dynamicslist").postComments("comments");
         r("gallery/detail", DETAIL, "galleries", "gallery").ids("gallery_id", "album_id", "id").kind("gallery");
         r("gallery/tags", GROUP, null, null).part("style_list", "gallery_tags", 0).part("color_list", "gallery_tags", 0)
                 .part("advise_list", "hotkeys", "type", "gallery", 0);
@@ -548,38 +548,34 @@ public final class Routes {
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         // is_zan: "1" on the posts the asking user has liked (LiveShowMainNotitleRecycleAdapter answers a second tap with 您已经点过赞了)
-        r("shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
+        r("shuo/list", LIST, "shuos", "details").postComments("comments").authors()
                 .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
-        r("shuo/homepage", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst()
+        r("shuo/homepage", LIST, "shuos", "details").postComments("comments")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
                 .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
-        r("team/shuo/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
-                .jumps("details");
-        r("me/shuos", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
-                .jumps("details");
-        r("zhibo/shuos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
+        r("team/shuo/list", LIST, "shuos", "details").postComments("comments").authors().jumps("details");
+        r("me/shuos", LIST, "shuos", "details").mine().postComments("comments").authors().jumps("details");
+        r("zhibo/shuos", LIST, "shuos", "details").postComments("comments").authors()
                 .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
-        r("zhibo/opensearch-search", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors();
+        r("zhibo/opensearch-search", LIST, "shuos", "details").postComments("comments").authors();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
         r("shuo/topics", LIST, "topics", "topics");
-        r("shuo/topic/list", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
-                .jumps("details");
+        r("shuo/topic/list", LIST, "shuos", "details").postComments("comments").authors().jumps("details");
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
         // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE).authors()
                 .jumps("details");
-        r("shuo/type/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().authors();
+        r("shuo/type/detail", LIST, "shuos", "details").postComments("comments").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
-        r("shuo/label/detail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst().notFilters("type")
+        r("shuo/label/detail", LIST, "shuos", "details").postComments("comments").notFilters("type")
                 .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
-                .children("comments", "comments", "shuo_id|detail_id").oldestFirst()
-                .children("detail.comments", "comments", "shuo_id|detail_id").oldestFirst().authors()
+                .postComments("comments").postComments("detail.comments").authors()
                 .markedBy("is_zan", "zans", "shuo", "id").markedBy("is_favorite", "favorites", "zhibo", "id");
         // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab,
         // the likes (dz_num) and comments (pl_num) its posts hold, its questions counted for the 问答 tab
@@ -591,14 +587,14 @@ public final class Routes {
         r("zhibo-zhibo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
         r("zhibo-weddingInfo", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home");
         r("planner/WeddingDetail", DETAIL, "zhibos", "zhibo").ids("zhibo_id", "id").kind("zhibo_home").children("details", "shuos", "zhibo_id");
-        r("zhibo-zhiboDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
-        r("zhibo-allDetail", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
-        r("zhibo-weddingDetailList", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
-        r("zhibo-myDetail", LIST, "shuos", "details").mine().children("comments", "comments", "shuo_id|detail_id").oldestFirst();
+        r("zhibo-zhiboDetailList", LIST, "shuos", "details").postComments("comments");
+        r("zhibo-allDetail", LIST, "shuos", "details").postComments("comments");
+        r("zhibo-weddingDetailList", LIST, "shuos", "details").postComments("comments");
+        r("zhibo-myDetail", LIST, "shuos", "details").mine().postComments("comments");
         r("zhibo-mycouple", LIST, "zhibos", "zhibos").mine();
-        r("zhibo-couplePhotos", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
+        r("zhibo-couplePhotos", LIST, "shuos", "details").postComments("comments");
         r("zhibo-albumDetail", DETAIL, "shuos", "detail").ids("detail_id", "shuo_id", "id");
-        r("zhibo-jing", LIST, "shuos", "details").children("comments", "comments", "shuo_id|detail_id").oldestFirst();
+        r("zhibo-jing", LIST, "shuos", "details").postComments("comments");
         r("zhibo-typeData", LIST, "topics", "types");
         // LiveShowWeddingCoverActivity: WeddingStyleEntity.styleList {id, name}
         r("zhibo-wedStyleData", LIST, "gallery_tags", "styleList");
