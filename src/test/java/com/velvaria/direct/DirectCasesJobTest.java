@@ -46,9 +46,8 @@ public class DirectCasesJobTest extends AppTestBase {
         // the case's photos, its three stored pictures
         RecyclerView photos = detail.findViewById(R.id.content_layout);
         Person.waitFor(() -> photos.getChildCount() == 3 // all sized by their pictures: the page's length
-                && ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) photos.getChildAt(1).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) photos.getChildAt(2).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+                && java.util.stream.IntStream.range(0, 3).allMatch(
+                        i -> ((ImageView) photos.getChildAt(i).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable));
         assertEquals("the case's photos", 3, photos.getAdapter().getItemCount());
         assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         // no blank block between the title and the photos: no comment block for a case with no comment

@@ -113,10 +113,7 @@ public class MessageCenterTest extends AppTestBase {
         assertTrue("the reply under 小鹿's words", replyAt[1] > wordsAt[1]);
         // the reply is a comment of its own: a tap on its line answers it
         Person.tap(onThePost);
-        Person.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reply_content_dialog)).setText("下次一起去");
-        Person.idle();
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_two_dialog));
+        LiveShowFeedTest.sends("下次一起去");
         OnScreen.scrollTo(post, "李娜 回复 李娜: 下次一起去");
     }
 

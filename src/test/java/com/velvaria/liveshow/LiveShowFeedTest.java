@@ -56,7 +56,7 @@ public class LiveShowFeedTest extends AppTestBase {
     }
 
     /** The comment dialog that the tap opened: the text typed and sent. */
-    private static void sends(String text) {
+    public static void sends(String text) {
         Person.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.reply_content_dialog)).setText(text);
