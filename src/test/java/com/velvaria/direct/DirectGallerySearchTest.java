@@ -1,9 +1,6 @@
 package com.velvaria.direct;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -19,33 +16,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Banner 119 (page 14 of the home's banners) opens the galleries, whose search icon opens the gallery search: it
+ * Banner 119 (page 14 of the home's banners) opens the galleries, whose 搜索 opens the gallery search: it
  * shows the stand-in's hot keywords, and a typed search is stored first among the recent ones.
  */
 public class DirectGallerySearchTest extends AppTestBase {
 
-    /** The gallery search, from banner 119's galleries and the search icon in their title bar. */
+    /** The gallery search, from banner 119's galleries and 搜索 in their title bar. */
     static DirectGallerySearchActivity gallerySearch() {
         Person.tapBanner(Person.homeTab(Person.startsTheApp()), 14);
         DirectGalleryActivity galleries = Person.opens(DirectGalleryActivity.class);
-        Person.tap(iconOf(galleries.findViewById(R.id.titleBar)));
+        Person.tap(Person.shownText(galleries.findViewById(R.id.titleBar), "搜索"));
         return Person.opens(DirectGallerySearchActivity.class);
-    }
-
-    /** The title bar's text view that shows an icon (the search icon). */
-    private static TextView iconOf(View view) {
-        if (view instanceof TextView && ((TextView) view).getCompoundDrawables()[0] != null) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = iconOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.velvaria.ui.lexidirect.DirectCaseListActivity;
 import com.velvaria.ui.search.activity.CaseSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +20,11 @@ public class CaseSearchRulesTest extends AppTestBase {
 
     @Test
     public void aTypedKeywordReplacesTheListWithItsOwnCases() {
-        // banner 8 (type 104) opens the direct-sale case list; its title bar's right button the case search
+        // banner 8 (type 104) opens the direct-sale case list; its title bar's 搜索 the case search
         HomePageFragmentActivity home = Person.startsTheApp();
         Person.tapBanner(Person.homeTab(home), 8);
         DirectCaseListActivity cases = Person.opens(DirectCaseListActivity.class);
-        Person.tap(ReflectionHelpers.getField(cases.titlebar, "rightView"));
+        Person.tap(Person.shownText(cases.titlebar, "搜索"));
         CaseSearchActivity screen = Person.opens(CaseSearchActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycle_list);
         Person.waitFor(() -> list.getAdapter().getItemCount() > 2);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
@@ -78,7 +77,7 @@ public class DirectCaseListActivity extends BaseActivity {
     @BindView(R.id.tvChatTip)
     public TextView tvChatTip;
     @BindView(R.id.img_chat_delete)
-    public ImageView imgChatDelete;
+    public TextView imgChatDelete;
     @BindView(R.id.bottomClose)
     public View bottomClose;
     private View endView;
@@ -550,6 +549,7 @@ public class DirectCaseListActivity extends BaseActivity {
     private void initTitleBar(){
         titlebar.setTitle("案例陈列室");
         titlebar.setRightIcon(R.drawable.icon_sousuo);
+        titlebar.setRightText("搜索");
         titlebar.setRightVisibility(View.VISIBLE);
         titlebar.setLeftListener(view -> onBackClick(view));
         titlebar.setRightListener(view -> onSearchClick(view));

@@ -4,7 +4,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,7 @@ public class DirectCaseListActivity_ViewBinding implements Unbinder {
     target.bottomExpand = Utils.findRequiredView(source, R.id.bottomExpand, "field 'bottomExpand'");
     target.tvChatTitle = Utils.findRequiredViewAsType(source, R.id.tvChatTitle, "field 'tvChatTitle'", TextView.class);
     target.tvChatTip = Utils.findRequiredViewAsType(source, R.id.tvChatTip, "field 'tvChatTip'", TextView.class);
-    target.imgChatDelete = Utils.findRequiredViewAsType(source, R.id.img_chat_delete, "field 'imgChatDelete'", ImageView.class);
+    target.imgChatDelete = Utils.findRequiredViewAsType(source, R.id.img_chat_delete, "field 'imgChatDelete'", TextView.class);
     target.bottomClose = Utils.findRequiredView(source, R.id.bottomClose, "field 'bottomClose'");
   }
 

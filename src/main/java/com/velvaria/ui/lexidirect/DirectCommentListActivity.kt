@@ -15,7 +15,7 @@ import com.velvaria.entity.DirectMainBottomBean
 import com.velvaria.ui.BaseActivity
 import com.velvaria.ui.lexidirect.adapter.product.DirectBottomAdapter
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity
-import android.widget.ImageView
+import android.widget.TextView
 import com.velvaria.widget.CommonTitleView
 
 class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentListener {
@@ -90,12 +90,13 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
         findViewById<RecyclerView>(R.id.recycler_bottom)?.layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recycler_bottom)?.adapter = directBottomAdapter
         directBottomAdapter?.addData(bottomList)
-        findViewById<ImageView>(R.id.img_show_switch)?.setOnClickListener {
+        findViewById<TextView>(R.id.img_show_switch)?.setOnClickListener {
             // The tag holds the collapsed state; null counts as expanded, so the first tap
             // collapses.
-            if (findViewById<ImageView>(R.id.img_show_switch)?.tag == null || !(findViewById<ImageView>(R.id.img_show_switch)?.tag as Boolean)) {
-                findViewById<ImageView>(R.id.img_show_switch)?.tag = true
-                findViewById<ImageView>(R.id.img_show_switch)?.setImageResource(R.drawable.ic_arrow_close)
+            if (findViewById<TextView>(R.id.img_show_switch)?.tag == null || !(findViewById<TextView>(R.id.img_show_switch)?.tag as Boolean)) {
+                findViewById<TextView>(R.id.img_show_switch)?.tag = true
+                findViewById<TextView>(R.id.img_show_switch)?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_close, 0, 0, 0)
+                findViewById<TextView>(R.id.img_show_switch)?.text = "展开"
                 // The usable width leaves a 24dp margin, e.g. 1080px − 72px = 1008px at density 3.
                 val screenW = FileManagement.getScreenWidth() - ScreenUtils.dip2px(this, 24f)
                 if (directBottomAdapter != null) {
@@ -117,8 +118,9 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
                     }
                 }
             } else {
-                findViewById<ImageView>(R.id.img_show_switch)?.tag = false
-                findViewById<ImageView>(R.id.img_show_switch)?.setImageResource(R.drawable.ic_arrow_open)
+                findViewById<TextView>(R.id.img_show_switch)?.tag = false
+                findViewById<TextView>(R.id.img_show_switch)?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_open, 0, 0, 0)
+                findViewById<TextView>(R.id.img_show_switch)?.text = "收起"
                 if (directBottomAdapter != null) {
                     val size = directBottomAdapter!!.itemCount
                     for (i in 0 until size) {

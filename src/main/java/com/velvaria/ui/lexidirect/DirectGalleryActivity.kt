@@ -14,6 +14,7 @@ class DirectGalleryActivity : BaseActivity() {
     override fun initView() {
         findViewById<InvitationTitleView>(R.id.titleBar).setTitle("")
         findViewById<InvitationTitleView>(R.id.titleBar).setRightIcon(R.drawable.icon_sousuo)
+        findViewById<InvitationTitleView>(R.id.titleBar).setRightText("搜索")
         findViewById<InvitationTitleView>(R.id.titleBar).setLeftListener(View.OnClickListener { finish() })
         findViewById<InvitationTitleView>(R.id.titleBar).setRightListener(View.OnClickListener {
             openActivity(DirectGallerySearchActivity::class.java)

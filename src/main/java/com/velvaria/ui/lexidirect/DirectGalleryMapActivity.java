@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,9 +52,9 @@ public class DirectGalleryMapActivity extends BaseNewActivity {
     @BindView(R.id.slingle_line)
     View slingleLine;
     @BindView(R.id.header_back)
-    ImageView header_back;
+    TextView header_back;
     @BindView(R.id.gallery_search)
-    ImageView gallery_search;
+    TextView gallery_search;
     @BindView(R.id.setmap_layout)
     LinearLayout setmap_layout;
     @BindView(R.id.slingle_layout)

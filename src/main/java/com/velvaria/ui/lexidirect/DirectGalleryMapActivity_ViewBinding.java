@@ -4,7 +4,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,8 +36,8 @@ public class DirectGalleryMapActivity_ViewBinding implements Unbinder {
         // These two are bound as plain View, so no type check is made.
         target.setmapLine = Utils.findRequiredView(source, R.id.setmap_line, "field 'setmapLine'");
         target.slingleLine = Utils.findRequiredView(source, R.id.slingle_line, "field 'slingleLine'");
-        target.header_back = Utils.findRequiredViewAsType(source, R.id.header_back, "field 'header_back'", ImageView.class);
-        target.gallery_search = Utils.findRequiredViewAsType(source, R.id.gallery_search, "field 'gallery_search'", ImageView.class);
+        target.header_back = Utils.findRequiredViewAsType(source, R.id.header_back, "field 'header_back'", TextView.class);
+        target.gallery_search = Utils.findRequiredViewAsType(source, R.id.gallery_search, "field 'gallery_search'", TextView.class);
         target.setmap_layout = Utils.findRequiredViewAsType(source, R.id.setmap_layout, "field 'setmap_layout'", LinearLayout.class);
         target.slingle_layout = Utils.findRequiredViewAsType(source, R.id.slingle_layout, "field 'slingle_layout'", LinearLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);

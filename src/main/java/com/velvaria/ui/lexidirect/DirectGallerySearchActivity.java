@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class DirectGallerySearchActivity extends BaseActivity {
     @BindView(R.id.search)
     public EditText search;
     @BindView(R.id.clear)
-    public ImageView clear;
+    public TextView clear;
     @BindView(R.id.quxiao)
     public TextView quxiao;
     @BindView(R.id.hot_search_listview)

@@ -5,7 +5,6 @@ import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class DirectGallerySearchActivity_ViewBinding implements Unbinder {
         // clear and quxiao are both fields and click targets. The view is looked up once, cast
         // into the field, and kept so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
-        target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+        target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

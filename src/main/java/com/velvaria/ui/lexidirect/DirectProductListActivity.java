@@ -65,7 +65,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.recycle_recommend)
     public RecyclerView recyclerView; //底部推荐列表
     @BindView(R.id.img_touback)
-    public ImageView imgBack;
+    public TextView imgBack;
 
     @BindView(R.id.bottomExpand)
     public View bottomExpand;
@@ -74,7 +74,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.tvChatTip)
     public TextView tvChatTip;
     @BindView(R.id.imgChatDelete)
-    public ImageView imgChatDelete;
+    public TextView imgChatDelete;
     @BindView(R.id.bottomClose)
     public View bottomClose;
     public LinearLayoutManager layoutManager;

@@ -4,7 +4,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +30,11 @@ public class DirectProductListActivity_ViewBinding implements Unbinder {
     // findRequired* throws when a view id is missing from the layout or has another type.
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_recommend, "field 'recyclerView'", RecyclerView.class);
-    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_touback, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_touback, "field 'imgBack'", TextView.class);
     target.bottomExpand = Utils.findRequiredView(source, R.id.bottomExpand, "field 'bottomExpand'");
     target.tvChatTitle = Utils.findRequiredViewAsType(source, R.id.tvChatTitle, "field 'tvChatTitle'", TextView.class);
     target.tvChatTip = Utils.findRequiredViewAsType(source, R.id.tvChatTip, "field 'tvChatTip'", TextView.class);
-    target.imgChatDelete = Utils.findRequiredViewAsType(source, R.id.imgChatDelete, "field 'imgChatDelete'", ImageView.class);
+    target.imgChatDelete = Utils.findRequiredViewAsType(source, R.id.imgChatDelete, "field 'imgChatDelete'", TextView.class);
     target.bottomClose = Utils.findRequiredView(source, R.id.bottomClose, "field 'bottomClose'");
   }
 

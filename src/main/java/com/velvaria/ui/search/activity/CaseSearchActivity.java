@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
     @BindView(R.id.recycle_list)
     RecyclerView recycleCase;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     private SearchCaseListRecycleAdapter adapter;
     @BindView(R.id.pfl_root)
     PtrFrameLayout pflRoot;

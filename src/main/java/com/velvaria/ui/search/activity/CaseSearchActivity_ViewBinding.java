@@ -5,7 +5,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -41,7 +41,7 @@ public class CaseSearchActivity_ViewBinding implements Unbinder {
         // no_date_layout is bound as a plain View, with no type check.
         target.emptyName = Utils.findRequiredView(source, R.id.no_date_layout, "field 'emptyName'");
         view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
-        target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+        target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
         viewClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

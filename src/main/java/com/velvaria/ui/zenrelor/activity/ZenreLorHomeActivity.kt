@@ -88,7 +88,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             JumpRouter.startVisitChat(mContext,"","","oblara",""
             )
         }
-        findViewById<ImageView>(R.id.imgChatDelete)?.setOnClickListener {
+        findViewById<View>(R.id.imgChatDelete)?.setOnClickListener {
             // Hiding uses a 300 ms slide-out, and showChatLayout uses a 1000 ms slide-in.
             var pushBottomOut: Animation = AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_out);
             pushBottomOut.duration = 300

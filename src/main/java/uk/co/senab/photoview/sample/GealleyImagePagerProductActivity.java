@@ -2,6 +2,7 @@ package uk.co.senab.photoview.sample;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import androidx.fragment.app.Fragment;
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,9 +42,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
     private TextView tv_sling_map;
     private TextView tv_sling_title;
     private TextView tv_consultation;
-    private ImageView iv_back;
-    private ImageView iv_shoucang;
-    private ImageView iv_xiazai;
+    private TextView iv_back;
+    private TextView iv_shoucang;
+    private TextView iv_xiazai;
     private int pagerPosition = 0;
     private int geallePosition = 0;
     private HackyViewPager mPager;
@@ -74,13 +74,13 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                     // Marks whichever item is current when the reply arrives. If the user has
                     // paged on since tapping, that may not be the item the request was sent for.
                     galleyList.get(pagerPosition).setIs_fav("1");
-                    iv_shoucang.setImageResource(R.drawable.shoucang02);
+                    showFav(true);
                     break;
                 case DATA_DIS_FAVORITE_SUCCEED:
                     LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.show("取消收藏成功！", 1);
                     galleyList.get(pagerPosition).setIs_fav("0");
-                    iv_shoucang.setImageResource(R.drawable.shoucang01);
+                    showFav(false);
                     break;
                 default:
                     break;
@@ -216,9 +216,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
         tv_sling_map = (TextView) findViewById(R.id.tv_sling_map);
         tv_sling_title = (TextView) findViewById(R.id.tv_sling_title);
         tv_consultation = (TextView) findViewById(R.id.tv_consultation);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_shoucang = (ImageView) findViewById(R.id.iv_shoucang);
-        iv_xiazai = (ImageView) findViewById(R.id.iv_xiazai);
+        iv_back = (TextView) findViewById(R.id.iv_back);
+        iv_shoucang = (TextView) findViewById(R.id.iv_shoucang);
+        iv_xiazai = (TextView) findViewById(R.id.iv_xiazai);
         if (type.equals("map")) {
             if (galleyPhotosBean.getPhotos() != null && galleyPhotosBean.getPhotos().size() > 0) {
                 // The indicator starts at photo 1 of the passed album, or "1 of 1" when it has no
@@ -237,9 +237,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
             // Assumes galleyList was loaded and holds an item at pagerPosition. An empty cache
             // would throw here.
             if (galleyList.get(pagerPosition).getIs_fav().equals("0")) {
-                iv_shoucang.setImageResource(R.drawable.shoucang01);
+                showFav(false);
             } else if (galleyList.get(pagerPosition).getIs_fav().equals("1")) {
-                iv_shoucang.setImageResource(R.drawable.shoucang02);
+                showFav(true);
             }
 
         } else if (type.equals("sling")) {
@@ -249,9 +249,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                 tv_sling_title.setText(titleList.get(0));
             }
             if (galleyList.get(pagerPosition).getIs_fav().equals("0")) {
-                iv_shoucang.setImageResource(R.drawable.shoucang01);
+                showFav(false);
             } else if (galleyList.get(pagerPosition).getIs_fav().equals("1")) {
-                iv_shoucang.setImageResource(R.drawable.shoucang02);
+                showFav(true);
             }
         }
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -423,12 +423,12 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                     final CharSequence text = getString(R.string.viewpager_indicator, indexMap, galleyList.get(pagerPosition).getPhotos().size());
                     indicator.setText(text);
                 }
-                // Runs after pagerPosition is updated, so the favourite icon follows the item now
-                // shown. Any is_fav value other than "0" or "1" leaves the icon unchanged.
+                // Runs after pagerPosition is updated, so the collect word follows the item now
+                // shown. Any is_fav value other than "0" or "1" leaves it unchanged.
                 if (galleyList.get(pagerPosition).getIs_fav().equals("0")) {
-                    iv_shoucang.setImageResource(R.drawable.shoucang01);
+                    showFav(false);
                 } else if (galleyList.get(pagerPosition).getIs_fav().equals("1")) {
-                    iv_shoucang.setImageResource(R.drawable.shoucang02);
+                    showFav(true);
                 }
             }
 
@@ -456,6 +456,12 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
         }
     }
 
+
+    /** The collect button's word and colour: 已收藏 in #fe6e5d once collected, as CommonTranHeaderView's. */
+    private void showFav(boolean fav) {
+        iv_shoucang.setText(fav ? "已收藏" : "收藏");
+        iv_shoucang.setTextColor(Color.parseColor(fav ? "#fe6e5d" : "#333333"));
+    }
 
     /**
      * The state adapter keeps fragments only for nearby pages and drops the rest as the user

@@ -2,6 +2,7 @@ package uk.co.senab.photoview.sample;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import androidx.fragment.app.Fragment;
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,9 +54,9 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
      */
     public static final int DATA_DIS_FAVORITE_SUCCEED = 0x600006;
     private static final String STATE_POSITION = "STATE_POSITION";
-    private ImageView iv_back;
-    private ImageView iv_shoucang;
-    private ImageView iv_xiazai;
+    private TextView iv_back;
+    private TextView iv_shoucang;
+    private TextView iv_xiazai;
     private TextView tv_consultation;
     private HackyViewPager mPager;
     private int pagerPosition;
@@ -83,14 +83,14 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
                     break;
                 case DATA_FAVORITE_SUCCEED:
                     ToastUtils.showToast("收藏成功！", 1);
-                    iv_shoucang.setImageResource(R.drawable.shoucang02);
+                    showFav(true);
                     // The local flag is updated to match the server reply, so the next tap on
                     // iv_shoucang sends the opposite request.
                     gealleyMapDetail.getAlbums().get(0).setIs_fav("1");
                     break;
                 case DATA_DIS_FAVORITE_SUCCEED:
                     ToastUtils.showToast("取消收藏成功！", 1);
-                    iv_shoucang.setImageResource(R.drawable.shoucang01);
+                    showFav(false);
                     gealleyMapDetail.getAlbums().get(0).setIs_fav("0");
                     break;
             }
@@ -119,14 +119,14 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
         // those lookups must stay in onCreate.
         getGalleyMap();
         mPager = (HackyViewPager) findViewById(R.id.pager);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = (TextView) findViewById(R.id.iv_back);
         ll_sling_layout = (LinearLayout) findViewById(R.id.ll_sling_layout);
         ll_sling_layout.setVisibility(View.GONE);
         ll_map_layout = (LinearLayout) findViewById(R.id.ll_map_layout);
         ll_map_layout.setVisibility(View.VISIBLE);
         tv_map_title = (TextView) findViewById(R.id.tv_map_title);
-        iv_shoucang = (ImageView) findViewById(R.id.iv_shoucang);
-        iv_xiazai = (ImageView) findViewById(R.id.iv_xiazai);
+        iv_shoucang = (TextView) findViewById(R.id.iv_shoucang);
+        iv_xiazai = (TextView) findViewById(R.id.iv_xiazai);
         tv_consultation = (TextView) findViewById(R.id.tv_consultation);
         indicator = (TextView) findViewById(R.id.indicator);
         desc = (TextView) findViewById(R.id.desc);
@@ -241,6 +241,12 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
+    /** The collect button's word and colour: 已收藏 in #fe6e5d once collected, as CommonTranHeaderView's. */
+    private void showFav(boolean fav) {
+        iv_shoucang.setText(fav ? "已收藏" : "收藏");
+        iv_shoucang.setTextColor(Color.parseColor(fav ? "#fe6e5d" : "#333333"));
+    }
+
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public String[] fileList;
 
@@ -295,11 +301,11 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
                     || gealleyMapDetail.getAlbums().get(0).getIs_fav()
                     .equals("0")) {
                 gealleyMapDetail.getAlbums().get(0).setIs_fav("0");
-                iv_shoucang.setImageResource(R.drawable.shoucang01);
+                showFav(false);
             } else if (gealleyMapDetail.getAlbums().get(0).getIs_fav()
                     .equals("1")) {
                 gealleyMapDetail.getAlbums().get(0).setIs_fav("1");
-                iv_shoucang.setImageResource(R.drawable.shoucang02);
+                showFav(true);
             }
             // Albums are appended, not replaced, and only the first one is read below.
             list.addAll(gealleyMapDetail.getAlbums());
