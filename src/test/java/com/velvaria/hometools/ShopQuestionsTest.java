@@ -32,7 +32,7 @@ public class ShopQuestionsTest extends AppTestBase {
     }
 
     private static void ask(SweetMasterQuestionActivity a, String text) {
-        Person.tap(a.findViewById(R.id.woyaowen));
+        Person.tapText(a, "我要问");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_content)).setText(text);
         Person.tap(dialog.findViewById(R.id.fasong));

@@ -31,7 +31,7 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         LiveShowSendQuestionNewActivity send = Person.opens(LiveShowSendQuestionNewActivity.class);
         ((EditText) send.findViewById(R.id.question_content)).setText("婚礼当天下雨怎么办？");
 
-        Person.tap(send.findViewById(R.id.add_new_pic));
+        Person.tapText(send, "添加图片");
         MatisseActivity album = Person.opens(MatisseActivity.class);
         Person.waitFor(() -> album.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) album.findViewById(R.id.recyclerview)).getChildCount() > 0);

@@ -39,9 +39,9 @@ public class LiveShowTopicsTest extends AppTestBase {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
         android.widget.ImageView mustAsk = home.findViewById(R.id.must_ask);
         // the header shows the stand-in's 婚前必问 picture in place of its placeholder
-        Person.waitFor(() -> mustAsk.hasOnClickListeners() && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
+        Person.waitFor(() -> !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
         assertTrue("婚前必问's picture", mustAsk.getDrawable() != null && !(mustAsk.getDrawable() instanceof android.graphics.drawable.GradientDrawable));
-        Person.tap(mustAsk);
+        Person.tapText(home, "婚前必问");
         NewTagListActivity tag = Person.opens(NewTagListActivity.class);
         OnScreen.scrollTo(tag, "婚纱照去哪里拍好");
         // signed out, no question is a favourite; the card names its author

@@ -97,6 +97,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         if (isAddTile(position)) {
             holder.image.setImageResource(R.drawable.liveshow_add_image);
             holder.delete.setVisibility(View.GONE);
+            holder.add.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, ADD_POSITION);
@@ -107,6 +108,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         // The picked item's content uri, as text, is what the image loader reads.
         ImageManager.getInstance().loadImage(context, String.valueOf(images.get(position).getContentUri()), holder.image);
         holder.delete.setVisibility(View.VISIBLE);
+        holder.add.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
@@ -122,11 +124,13 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     static class ImageHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final ImageView delete;
+        final View add;
 
         ImageHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_selected_image);
             delete = itemView.findViewById(R.id.iv_selected_delete);
+            add = itemView.findViewById(R.id.tv_selected_add);
         }
     }
 }

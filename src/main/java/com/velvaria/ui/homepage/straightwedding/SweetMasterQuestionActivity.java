@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +56,7 @@ public class SweetMasterQuestionActivity extends BaseActivity {
     @BindView(R.id.titlebar)
     public CommonTitleView titlebar;
     @BindView(R.id.woyaowen)
-    public ImageView textView;
+    public TextView textView;
     /**
      * Message code for the post-question reply. It must differ from 2293761, the code getRequest
      * uses, or handleMessage would send a reply to the wrong branch.

@@ -4,8 +4,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,7 +39,7 @@ public class SweetMasterQuestionActivity_ViewBinding implements Unbinder {
     target.questionListview = Utils.findRequiredViewAsType(source, R.id.question_listview, "field 'questionListview'", ListView.class);
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleView.class);
     view = Utils.findRequiredView(source, R.id.woyaowen, "field 'textView' and method 'onclick'");
-    target.textView = Utils.castView(view, R.id.woyaowen, "field 'textView'", ImageView.class);
+    target.textView = Utils.castView(view, R.id.woyaowen, "field 'textView'", TextView.class);
     woyaowenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -68,11 +68,11 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
     @BindView(R.id.scrollable_layout)
     public ScrollableLayout scrollableLayout;
     @BindView(R.id.view_send)
-    public ImageView viewSend;
+    public TextView viewSend;
     @BindView(R.id.relayput_title)
     public RelativeLayout relayputTitle;
     @BindView(R.id.img_title_back)
-    public ImageView imgTitleBack;
+    public TextView imgTitleBack;
     @BindView(R.id.tv_title_name)
     public TextView tvTitleName;
     @BindView(R.id.fl_live_show_channel)
@@ -243,13 +243,13 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
                 // from currentY 396.
                 if (currentY < flayout.getMeasuredHeight() - headMeasureHeight) {
                     relayputTitle.setBackgroundResource(R.drawable.ico_homepage_top_mb);
-                    imgTitleBack.setImageResource(R.drawable.fanhui01);
+                    imgTitleBack.setTextColor(Color.WHITE);
                     tvTitleName.setTextColor(Color.parseColor("#FFFFFFFF"));
                     tvTitleName.setVisibility(View.VISIBLE);
                     fakeStatusBar.setBackgroundResource(R.color.transcolor);
                 } else {
                     relayputTitle.setBackgroundResource(R.color.white);
-                    imgTitleBack.setImageResource(R.drawable.back_111111);
+                    imgTitleBack.setTextColor(Color.parseColor("#333333"));
                     tvTitleName.setTextColor(Color.parseColor("#000000"));
                     tvTitleName.setVisibility(View.VISIBLE);
                     fakeStatusBar.setBackgroundResource(R.color.white);

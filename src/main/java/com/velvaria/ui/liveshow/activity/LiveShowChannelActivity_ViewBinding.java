@@ -48,7 +48,7 @@ public class LiveShowChannelActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.scrollableLayout = Utils.findRequiredViewAsType(source, R.id.scrollable_layout, "field 'scrollableLayout'", ScrollableLayout.class);
     view = Utils.findRequiredView(source, R.id.view_send, "field 'viewSend' and method 'onClick'");
-    target.viewSend = Utils.castView(view, R.id.view_send, "field 'viewSend'", ImageView.class);
+    target.viewSend = Utils.castView(view, R.id.view_send, "field 'viewSend'", TextView.class);
     // The view is kept so unbind can detach its listener.
     viewSendView = view;
     // Debouncing drops a second click that arrives in quick succession, in addition to the
@@ -61,7 +61,7 @@ public class LiveShowChannelActivity_ViewBinding implements Unbinder {
     });
     target.relayputTitle = Utils.findRequiredViewAsType(source, R.id.relayput_title, "field 'relayputTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_title_back, "field 'imgTitleBack' and method 'onClick'");
-    target.imgTitleBack = Utils.castView(view, R.id.img_title_back, "field 'imgTitleBack'", ImageView.class);
+    target.imgTitleBack = Utils.castView(view, R.id.img_title_back, "field 'imgTitleBack'", TextView.class);
     imgTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -69,7 +69,7 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.llComment = Utils.findRequiredViewAsType(source, 2131297599, "field 'llComment'", LinearLayout.class);
         target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
-        target.imgSelect = Utils.findRequiredViewAsType(source, 2131297256, "field 'imgSelect'", ImageView.class);
+        target.imgSelect = Utils.findRequiredViewAsType(source, 2131297256, "field 'imgSelect'", TextView.class);
         target.tvDasahng = Utils.findRequiredViewAsType(source, R.id.tv_dasahng, "field 'tvDasahng'", TextView.class);
         target.tvDianzan = Utils.findRequiredViewAsType(source, R.id.tv_dianzan, "field 'tvDianzan'", TextView.class);
         target.tvPinglun = Utils.findRequiredViewAsType(source, R.id.tv_pinglun, "field 'tvPinglun'", TextView.class);
@@ -78,7 +78,7 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.zanLayout = Utils.findRequiredViewAsType(source, R.id.zan_layout, "field 'zanLayout'", LinearLayout.class);
         target.commentLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
         // The view with id share_layout must be an ImageView, not a container, or binding throws.
-        target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", ImageView.class);
+        target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", TextView.class);
         target.tvClass = Utils.findRequiredViewAsType(source, 2131299034, "field 'tvClass'", TextView.class);
         target.ivIDTag = Utils.findRequiredViewAsType(source, 2131297340, "field 'ivIDTag'", ImageView.class);
         target.commonSuspensionLine = Utils.findRequiredView(source, R.id.common_suspension_line, "field 'commonSuspensionLine'");

@@ -1408,7 +1408,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
             holder.imgSelect.setVisibility(View.GONE);
         } else if (pageCodeHundredTwo.equals(pageCode) && valueOne.equals(isZhibo)) {
             holder.imgSelect.setVisibility(View.VISIBLE);
-            holder.imgSelect.setImageResource(R.drawable.ic_delete);
+            holder.imgSelect.setText("删除");
             holder.imgSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -2912,7 +2912,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131297256)
-        public ImageView imgSelect;
+        public TextView imgSelect;
         @BindView(com.velvaria.R.id.tv_dasahng)
         public TextView tvDasahng;
         @BindView(com.velvaria.R.id.tl_title)
@@ -3000,7 +3000,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         @BindView(2131297368)
         public ImageView ivIcon;
         @BindView(R.id.share_layout)
-        public ImageView shareLayout;
+        public TextView shareLayout;
         @BindView(2131299205)
         public TextView tvTime;
         @BindView(2131299426)

@@ -115,7 +115,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
 
     public HorizontalViewPager bottomViewPager;
 
-    public ImageView comeBackTop;
+    public TextView comeBackTop;
 
     private TextView topJingText;
 
@@ -150,7 +150,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
      */
     private String filterKey = "", localKey = "local";
 
-    private ImageView headerShow;
+    private TextView headerShow;
 
     private View headerView;
 
@@ -530,7 +530,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
         topLayout = (FrameLayout) header.findViewById(R.id.top_layout);
         parentLayout = (LinearLayout) header.findViewById(R.id.parent_layout);
         bottomViewPager = (HorizontalViewPager) header.findViewById(R.id.bottom_view_pager);
-        comeBackTop = (ImageView) header.findViewById(R.id.come_back_top);
+        comeBackTop = (TextView) header.findViewById(R.id.come_back_top);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         layoutManager = new WrapContentLinearLayoutManager(getContext());
@@ -577,7 +577,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
 
         topNewText = (TextView) bodyView.findViewById(R.id.tv_new);
 
-        headerShow = (ImageView) bodyView.findViewById(R.id.header_show);
+        headerShow = (TextView) bodyView.findViewById(R.id.header_show);
 
         topNewText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1567,7 +1567,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
 
                 }
 
-                top20.setOnClickListener(new View.OnClickListener() {
+                ((View) top20.getParent()).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), NewTagListActivity.class);
@@ -1581,7 +1581,7 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     }
                 });
 
-                mustAsk.setOnClickListener(new View.OnClickListener() {
+                ((View) mustAsk.getParent()).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), NewTagListActivity.class);
