@@ -104,10 +104,12 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 			}
 				if(boFang.get(position).equals(MusicStart)) 
 				{
-					holder.boFang.setImageResource(R.drawable.zanting);	 	
+					holder.boFang.setBackgroundResource(R.drawable.zanting);
+					holder.boFang.setText("暂停");
 					boFang.put(position, MusicStart);
 				}else {
-					holder.boFang.setImageResource(R.drawable.bofang02);
+					holder.boFang.setBackgroundResource(R.drawable.bofang02);
+					holder.boFang.setText("播放");
 					boFang.put(position, MusicStop);
 				}
 			 
@@ -149,11 +151,13 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 			// exactly.
 			if(file.length() == fileLenGth)
 			{
-				holders.xiaZai.setImageResource(R.drawable.sy_xuanz);
+				holders.xiaZai.setBackgroundResource(R.drawable.sy_xuanz);
+				holders.xiaZai.setText("已下载");
 			}
 			
 		}else {
-			holders.xiaZai.setImageResource(R.drawable.xiazai02);
+			holders.xiaZai.setBackgroundResource(R.drawable.xiazai02);
+			holders.xiaZai.setText("下载");
 		}
 		
 			holder.title.setText(muSic.getMusic_name());
@@ -178,10 +182,12 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 							musicActivity.refreshList();
 							if(boFang.get(inDex).equals(MusicStart))	//点击状态是否为播放状态
 								{
-									holders.boFang.setImageResource(R.drawable.bofang02);
+									holders.boFang.setBackgroundResource(R.drawable.bofang02);
+									holders.boFang.setText("播放");
 									boFang.put(inDex,MusicStop);
 								}else {
-										holders.boFang.setImageResource(R.drawable.zanting);
+										holders.boFang.setBackgroundResource(R.drawable.zanting);
+										holders.boFang.setText("暂停");
 										boFang.put(inDex,MusicStart);
 										// Starting one track marks every other position "stop", so
 										// at most one row is playing.
@@ -213,12 +219,12 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 
 	class MusicHolder
 	{
-		@ViewInject(R.id.xiazai)	ImageView xiaZai;
+		@ViewInject(R.id.xiazai)	TextView xiaZai;
 		@ViewInject(R.id.jindutiao)	TextView jinDuTiao;
 		@ViewInject(R.id.title)		TextView title;
 		@ViewInject(R.id.author)	TextView author;
 		@ViewInject(R.id.time)		TextView length;
-		@ViewInject(R.id.bofang)	ImageView boFang;
+		@ViewInject(R.id.bofang)	TextView boFang;
 		@ViewInject(R.id.roundProgressBar) DownMusicProgressBar ProgressBar;
 		@ViewInject(R.id.hot_music_tag) ImageView hotTagView;
 		

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,7 +21,7 @@ public class MusicDownloadThread extends Thread implements Runnable {
 
     private String URL;
     private TextView v;
-    private ImageView xiaZai;
+    private TextView xiaZai;
     private DownMusicProgressBar ProgressBar;
     private Context conText;
     private File downloadFile;
@@ -49,13 +48,14 @@ public class MusicDownloadThread extends Thread implements Runnable {
                     break;
                 case 2:
                     Toast.makeText(conText, musicName + "下载已完成", Toast.LENGTH_SHORT).show();
-                    xiaZai.setImageResource(R.drawable.sy_xuanz);
+                    xiaZai.setBackgroundResource(R.drawable.sy_xuanz);
+                    xiaZai.setText("已下载");
                     break;
             }
         }
     };
 
-    public MusicDownloadThread(TextView v, String url, String musicName, ImageView xiazai, DownMusicProgressBar ProgressBar, Context conText) {
+    public MusicDownloadThread(TextView v, String url, String musicName, TextView xiazai, DownMusicProgressBar ProgressBar, Context conText) {
         this.v = v;
         this.URL = url;
         this.musicName = musicName;

@@ -37,7 +37,7 @@ public class MarryTaskAddCustomTest extends AppTestBase {
     @Test
     public void theNewTaskJoinsTheListWithItsDay() throws Exception {
         MarryTaskActivity list = MarryTaskListTest.fromThePush();
-        Person.tap(list.findViewById(R.id.img_addTask));
+        Person.tapText(list, "添加任务");
         AddEditWedTaskActivity add = Person.opens(AddEditWedTaskActivity.class);
         ((EditText) add.findViewById(R.id.content)).setText("试穿礼服");
 

@@ -45,7 +45,7 @@ public class EncyclopediaTabTest extends AppTestBase {
         assertEquals(System.getProperty("velvaria.api.root") + "/files/sample/article-1.html", shadowOf(web).getLastLoadedUrl());
         // a WebView's engine sets its frame, and Robolectric has none: the room is what the layout measured for it
         assertTrue("the page has room on the screen", web.isShown() && web.getMeasuredWidth() > 0 && web.getMeasuredHeight() > 0);
-        assertTrue("back is on the screen", onScreen(article.findViewById(R.id.function_back)));
+        assertTrue("back is on the screen", onScreen(Person.shownText(article.getWindow().getDecorView(), "返回")));
         assertTrue("share is on the screen", onScreen(Person.shownText(article.getWindow().getDecorView(), "分享")));
         View related = article.findViewById(R.id.list);
         assertFalse("the related articles wait for the page", related.isShown());

@@ -30,7 +30,7 @@ public class SearchTest extends AppTestBase {
     /** The search entry, opened from the home tab's search bar. */
     static HomePageSearchGuideActivity searchEntry() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(Person.homeTab(home).findViewById(R.id.ll_search));
+        Person.tap(Person.shownText(Person.homeTab(home), "搜索"));
         return Person.opens(HomePageSearchGuideActivity.class);
     }
 

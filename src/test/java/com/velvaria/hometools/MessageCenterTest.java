@@ -47,7 +47,7 @@ public class MessageCenterTest extends AppTestBase {
     /** The message centre, opened by the bell on the 首页 tab. */
     static MessageCenterActivity fromTheBell() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.tap(home.findViewById(R.id.tongzhi));
+        Person.tap(Person.shownText(Person.homeTab(home), "消息"));
         return Person.opens(MessageCenterActivity.class);
     }
 

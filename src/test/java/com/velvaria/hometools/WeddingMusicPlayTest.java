@@ -6,10 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.jiehungongju.WeddingMusicDownload;
 import com.velvaria.ui.homepage.jiehungongju.WeddingToolsMusicActivity;
@@ -24,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +47,10 @@ public class WeddingMusicPlayTest extends AppTestBase {
         WeddingToolsMusicActivity a = Robolectric.buildActivity(WeddingToolsMusicActivity.class).setup().get();
         ListView list = a.findViewById(R.id.tools_music_listview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
-
-        row.findViewById(R.id.bofang).performClick();
+        Person.tap(Person.shownText(list, "播放"));
         idleUntil(() -> playing(a, "mediaPlayer"));
         assertTrue("the song plays", playing(a, "mediaPlayer"));
+        Person.shownText(list, "暂停"); // its row shows the pause control
     }
 
     @Test
@@ -61,20 +59,19 @@ public class WeddingMusicPlayTest extends AppTestBase {
         ListView list = a.findViewById(R.id.tools_music_listview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
-        list.getAdapter().getView(0, null, list).findViewById(R.id.xiazai).performClick();
+        Person.tap(Person.shownText(list, "下载"));
         idleUntil(() -> song.length() == 4096);
-        a.findViewById(R.id.manage).performClick();
+        Person.tapText(a, "下载管理");
         Intent next = shadowOf(a).getNextStartedActivity();
         WeddingMusicDownload d = Robolectric.buildActivity(WeddingMusicDownload.class, next).setup().get();
         ListView downList = d.findViewById(R.id.tools_music_listview);
 
-        downList.getAdapter().getView(0, null, downList).findViewById(R.id.bofang).performClick();
+        Person.tap(Person.shownText(downList, "播放"));
         idleUntil(() -> playing(d, "player"));
         assertTrue("the downloaded song plays", playing(d, "player"));
-        View row = downList.getAdapter().getView(0, null, downList);
-        assertEquals("its row shows the stop control", View.VISIBLE, row.findViewById(R.id.stop).getVisibility());
+        Person.shownText(downList, "停止"); // its row shows the stop control
 
-        row.findViewById(R.id.share_song).performClick();
+        Person.tap(Person.shownText(downList, "分享"));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("the share panel opens", panel.isShowing());
         panel.findViewById(R.id.qq).performClick();

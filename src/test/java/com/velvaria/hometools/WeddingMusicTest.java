@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.WeddingToolMusic;
 import com.velvaria.ui.homepage.jiehungongju.WeddingMusicDownload;
@@ -38,11 +39,11 @@ public class WeddingMusicTest extends AppTestBase {
         assertEquals("婚礼进行曲", ((TextView) row.findViewById(R.id.title)).getText().toString());
 
         File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
-        row.findViewById(R.id.xiazai).performClick();
+        Person.tap(Person.shownText(list, "下载"));
         idleUntil(() -> song.length() == 4096);
         assertTrue("the song is stored", song.exists());
 
-        a.findViewById(R.id.manage).performClick();
+        Person.tapText(a, "下载管理");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WeddingMusicDownload.class.getName(), next.getComponent().getClassName());
         ArrayList<?> down = (ArrayList<?>) next.getSerializableExtra("havedown");
@@ -51,7 +52,7 @@ public class WeddingMusicTest extends AppTestBase {
 
         WeddingMusicDownload d = Robolectric.buildActivity(WeddingMusicDownload.class, next).setup().get();
         ListView downList = d.findViewById(R.id.tools_music_listview);
-        downList.getAdapter().getView(0, null, downList).findViewById(R.id.delete_song).performClick();
+        Person.tap(Person.shownText(downList, "删除"));
         assertFalse("the song is deleted", song.exists());
         assertEquals(0, downList.getAdapter().getCount());
     }

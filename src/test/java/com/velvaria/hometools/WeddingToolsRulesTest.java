@@ -27,7 +27,7 @@ public class WeddingToolsRulesTest extends AppTestBase {
     public void withNothingDownloadedTheDownloadsShowTheEmptyView() throws InterruptedException {
         WeddingToolsMusicActivity a = Robolectric.buildActivity(WeddingToolsMusicActivity.class).setup().get();
         idleUntil(() -> ((android.widget.ListView) a.findViewById(R.id.tools_music_listview)).getAdapter() != null);
-        a.findViewById(R.id.manage).performClick();
+        Person.tapText(a, "下载管理");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertFalse("no havedown extra", next.hasExtra("havedown"));
         WeddingMusicDownload d = Robolectric.buildActivity(WeddingMusicDownload.class, next).setup().get();

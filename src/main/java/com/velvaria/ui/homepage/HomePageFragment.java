@@ -118,7 +118,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     LinearLayout reLayout;
     View topBarView;
     TextView cityText;
-    ImageView notifyIcon;
+    TextView notifyIcon;
     LinearLayout navigationBar;
     TextView messageBadgeText;
     LinearLayout messageLayout;
@@ -544,8 +544,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         topBarView = view.findViewById(R.id.topbar);
         cityText = (TextView) view.findViewById(R.id.tv_city);
         messageBadgeText = (TextView) view.findViewById(R.id.badge);
-        notifyIcon = (ImageView) view.findViewById(R.id.tongzhi);
-        notifyIcon.setImageResource(R.drawable.icon_message);
+        notifyIcon = (TextView) view.findViewById(R.id.tongzhi);
         navigationBar = (LinearLayout) view.findViewById(R.id.navigationbar);
         navigationBar.setBackgroundColor(getResources().getColor(R.color.white));
         messageLayout = (LinearLayout) view.findViewById(R.id.llMsg);

@@ -72,13 +72,13 @@ public class MarryTaskActivity extends BaseActivity{
      * 顶部状态栏及导航栏
      */
     @BindView(R.id.img_addTask)
-    public ImageView imgAddTask;
+    public TextView imgAddTask;
     @BindView(R.id.scroll_view)
     public PullToZoomScrollViewEx scrollViewEx;
     @BindView(R.id.navigationbar)
     public LinearLayout navigationbar;
     @BindView(R.id.btn_back)
-    public ImageView back;
+    public TextView back;
 
     @BindView(R.id.fake_statusbar)
     public View fakeStatusbar;
@@ -544,17 +544,15 @@ public class MarryTaskActivity extends BaseActivity{
                 if (t < headerheight) {
                     showTitleLayout = true;
                 }
-                // Above the fade distance, the back icon changes, the title is hidden and both
-                // bars fade with scroll. Past it, the bar is opaque white with the title visible.
+                // Above the fade distance, the title is hidden and both bars fade with scroll. Past
+                // it, the bar is opaque white with the title visible.
                 if (showTitleLayout) {
-                    back.setBackgroundResource(R.drawable.fanhui01);
                     Drawable drawable=navigationbar.getBackground().mutate();
                     drawable.setAlpha(255 * t / headerheight);
                     fakeStatusbar.getBackground().mutate().setAlpha(255*t/headerheight);
                     tvTitle.setVisibility(View.GONE);
                 } else {
 
-                    back.setBackgroundResource(R.drawable.back_111111);
                     navigationbar.setBackgroundResource(R.drawable.ico_homepage_top_mb);
                     navigationbar.getBackground().mutate().setAlpha(255);
                     fakeStatusbar.getBackground().mutate().setAlpha(255);

@@ -43,7 +43,7 @@ public class MarryTaskActivity_ViewBinding implements Unbinder {
     target.navigationbar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationbar'", LinearLayout.class);
     target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_statusbar, "field 'fakeStatusbar'");
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'back' and method 'onclick'");
-    target.back = Utils.castView(view, R.id.btn_back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.btn_back, "field 'back'", TextView.class);
     viewBack = view;
     // The debouncing listener drops a repeated click that arrives before the previous one has been
     // handled.
@@ -56,7 +56,7 @@ public class MarryTaskActivity_ViewBinding implements Unbinder {
     target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_addTask, "field 'imgAddTask' and method 'onclick'");
-    target.imgAddTask = Utils.castView(view, R.id.img_addTask, "field 'imgAddTask'", ImageView.class);
+    target.imgAddTask = Utils.castView(view, R.id.img_addTask, "field 'imgAddTask'", TextView.class);
     viewAddTask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

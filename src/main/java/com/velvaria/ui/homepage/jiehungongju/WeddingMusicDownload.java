@@ -42,7 +42,7 @@ public class WeddingMusicDownload extends BaseActivity {
     @ViewInject(R.id.tools_music_listview)
     ListView musicListView;
     @ViewInject(R.id.fanhui)
-    ImageView backButton;
+    TextView backButton;
     @ViewInject(R.id.manage)
     TextView  manageButton;
     @ViewInject(R.id.music_title)
@@ -232,12 +232,12 @@ public class WeddingMusicDownload extends BaseActivity {
             TextView titleView;
             TextView authorView;
             TextView timeView;
-            ImageView shareButton;
-            ImageView deleteButton;
+            TextView shareButton;
+            TextView deleteButton;
             ImageView hotTag;
             ImageView playButton;
-            ImageView startButton;
-            ImageView stopButton;
+            TextView startButton;
+            TextView stopButton;
         }
 
         @Override
@@ -250,12 +250,12 @@ public class WeddingMusicDownload extends BaseActivity {
                 holder.titleView = (TextView)convertView.findViewById(R.id.title);
                 holder.authorView = (TextView)convertView.findViewById(R.id.author);
                 holder.timeView = (TextView)convertView.findViewById(R.id.time);
-                holder.shareButton = (ImageView)convertView.findViewById(R.id.share_song);
-                holder.deleteButton = (ImageView)convertView.findViewById(R.id.delete_song);
+                holder.shareButton = (TextView)convertView.findViewById(R.id.share_song);
+                holder.deleteButton = (TextView)convertView.findViewById(R.id.delete_song);
                 holder.hotTag = (ImageView)convertView.findViewById(R.id.hot_music_tag);
                 holder.playButton = (ImageView)convertView.findViewById(R.id.bofang);
-                holder.startButton = (ImageView)convertView.findViewById(R.id.start);
-                holder.stopButton = (ImageView)convertView.findViewById(R.id.stop);
+                holder.startButton = (TextView)convertView.findViewById(R.id.start);
+                holder.stopButton = (TextView)convertView.findViewById(R.id.stop);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder)convertView.getTag();
@@ -294,7 +294,7 @@ public class WeddingMusicDownload extends BaseActivity {
                 holder.startButton.setVisibility(View.VISIBLE);
                 holder.stopButton.setVisibility(View.GONE);
             }
-            holder.playButton.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener play = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A visible start icon means this row is not playing. The row starts playback
@@ -315,7 +315,11 @@ public class WeddingMusicDownload extends BaseActivity {
                     // Re-renders every row so the icons on other rows reflect the new flags.
                     MusicDownloadAdapter.this.setMusics(downloadedMusics);
                 }
-            });
+            };
+            // The word 播放 or 停止 lies over the photo: a tap on it or on the photo plays or stops.
+            holder.playButton.setOnClickListener(play);
+            holder.startButton.setOnClickListener(play);
+            holder.stopButton.setOnClickListener(play);
             holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

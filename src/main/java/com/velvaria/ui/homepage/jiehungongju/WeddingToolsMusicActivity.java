@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -158,9 +157,9 @@ public class WeddingToolsMusicActivity extends BaseActivity {
         musicAdapter.notifyDataSetChanged();
     }
 
-    public void startDownloadTask(TextView musicNameView, String musicName, String url, ImageView imageView, DownMusicProgressBar pb) {
+    public void startDownloadTask(TextView musicNameView, String musicName, String url, TextView downloadView, DownMusicProgressBar pb) {
 
-        MusicDownloadThread task = new MusicDownloadThread(musicNameView, musicName, url, imageView, pb, WeddingToolsMusicActivity.this);
+        MusicDownloadThread task = new MusicDownloadThread(musicNameView, musicName, url, downloadView, pb, WeddingToolsMusicActivity.this);
         task.start();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,7 +37,7 @@ public class HomePageAllInActivity extends BaseNewActivity {
     @BindView(R.id.search)
     EditText search;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     private SearchPagerAdapter pagerAdapter;
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;

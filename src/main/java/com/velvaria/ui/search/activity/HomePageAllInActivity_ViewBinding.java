@@ -5,7 +5,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,7 +45,7 @@ public class HomePageAllInActivity_ViewBinding implements Unbinder {
     // This view is both a field and a click target. It is also kept in clearView so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
-    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

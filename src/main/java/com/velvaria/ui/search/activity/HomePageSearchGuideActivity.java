@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -64,13 +63,13 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
     @BindView(R.id.no_date_layout)
     View emptyName;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.quxiao)
     TextView cancel;
     @BindView(R.id.llhository)
     LinearLayout llHository;
     @BindView(R.id.clear_history)
-    ImageView clearHistory;
+    TextView clearHistory;
     @BindView(R.id.llhot)
     LinearLayout llHot;
     /** 输入框的关键字 */

@@ -5,7 +5,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class HomePageSearchGuideActivity_ViewBinding implements Unbinder {
     // The three click targets are also kept in their own fields so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
-    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +67,7 @@ public class HomePageSearchGuideActivity_ViewBinding implements Unbinder {
     });
     target.llHository = Utils.findRequiredViewAsType(source, R.id.llhository, "field 'llHository'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onViewClicked'");
-    target.clearHistory = Utils.castView(view, R.id.clear_history, "field 'clearHistory'", ImageView.class);
+    target.clearHistory = Utils.castView(view, R.id.clear_history, "field 'clearHistory'", TextView.class);
     clearHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

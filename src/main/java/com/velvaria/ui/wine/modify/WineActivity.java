@@ -90,15 +90,6 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
     @ViewInject(R.id.wine_search_edit)
     EditText searchEditInline;
 
-
-    @ViewInject(R.id.wine_home_back)
-    ImageView backButton;
-
-
-
-    @ViewInject(R.id.shopping_cart_view)
-    ImageView cartView;
-
     @ViewInject(R.id.wine_search_edit)
     private EditText searchEdit;
 
@@ -125,21 +116,17 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
         //搜索栏随着滑动改变透明色
         if (t >= (indicatorLayout.getMeasuredHeight() - wine_page_title.getMeasuredHeight())) {
             wine_page_title_line.setVisibility(View.VISIBLE);
-            backButton.setImageResource(R.drawable.back02);
             searchEditInline.setBackgroundResource(R.drawable.common_input_radius_bg);
             wine_page_title.setBackgroundColor(Color.WHITE);
-            cartView.setImageResource(R.drawable.jiushui_gouwuche02);
 
         } else {
 
 
             wine_page_title_line.setVisibility(View.GONE);
-            backButton.setImageResource(R.drawable.back);
 
             wine_page_title.setBackgroundColor(transparentColor);
             searchEditInline.setBackgroundResource(R.drawable.input_ba_9);
 
-            cartView.setImageResource(R.drawable.jiushui_gouwuche01);
 
 
         }
