@@ -3,7 +3,6 @@ package com.velvaria.holders;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class LoginViewHolder {
     public View passwordClear;
 
     @ViewInject(R.id.password_toggle_image)
-    public ImageView passwordToggleImage;
+    public TextView passwordToggleImage;
 
     @ViewInject(R.id.login_button)
     public Button loginButton;
@@ -80,7 +79,7 @@ public class LoginViewHolder {
     public View registerPasswordClear;
 
     @ViewInject(R.id.register_password_toggle_image)
-    public ImageView registerPasswordToggleImage;
+    public TextView registerPasswordToggleImage;
 
     @ViewInject(R.id.invite_icon_normal)
     public View inviteIconNormal;

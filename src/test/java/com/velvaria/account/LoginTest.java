@@ -95,14 +95,14 @@ public class LoginTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.invite_edit)).setText(code.equals("000000") ? "111111" : "000000");
         ((EditText) login.findViewById(R.id.register_password_edit)).setText("secret12");
         pause();
-        Person.tap(login.findViewById(R.id.login_register));
+        Person.tapText(login, "注册");
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse("a wrong code logs nobody in", StringUtils.isLoggedIn());
 
         ((EditText) login.findViewById(R.id.invite_edit)).setText(code);
         pause();
-        Person.tap(login.findViewById(R.id.login_register));
+        Person.tapText(login, "注册");
         idleUntil(StringUtils::isLoggedIn);
 
         assertTrue("the user is stored as logged in", StringUtils.isLoggedIn());

@@ -41,7 +41,7 @@ public class ThirdPartyLoginTest extends AppTestBase {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         Person.tap(home.findViewById(R.id.user_login));
         LoginActivity login = Person.opens(LoginActivity.class);
-        Person.tap(login.findViewById(R.id.login_weixin));
+        Person.tapText(login, "微信登录");
 
         ThirdLoginActivity bind = Person.opens(ThirdLoginActivity.class);
         ((EditText) bind.findViewById(R.id.input_mobile_view)).setText("13900002222");

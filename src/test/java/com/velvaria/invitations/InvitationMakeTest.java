@@ -67,7 +67,7 @@ public class InvitationMakeTest extends AppTestBase {
     /** The invitation that newInvitationInfo's couple make with the place picked on the map: its page editor, its pages shown. */
     static WeddingInvitationItemsActivity makesAnInvitation() throws Exception {
         WeddingInvitationUserInfoActivity info = newInvitationInfo("欧阳长安先生");
-        Person.tap(info.findViewById(R.id.layout_location));
+        Person.tapText(info, "地图选点");
         WeddingLocationActivity map = Person.opens(WeddingLocationActivity.class);
         Person.tap(((ViewGroup) map.findViewById(R.id.bus_bmapView)).getChildAt(0));
         Person.tap(map.findViewById(R.id.wedding_info_location_submit));

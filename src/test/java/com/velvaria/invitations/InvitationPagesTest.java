@@ -49,7 +49,7 @@ public class InvitationPagesTest extends AppTestBase {
         InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);
         RecyclerView grid = order.findViewById(R.id.v_scroll);
         Person.waitFor(() -> grid.getChildCount() == 3);
-        Person.tap(grid.getChildAt(1).findViewById(R.id.inst_item_delete));
+        Person.tap(Person.shownText(grid.getChildAt(1), "删除"));
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Person.tap(order.findViewById(R.id.txtcomplete));
         Person.waitFor(order::isFinishing);

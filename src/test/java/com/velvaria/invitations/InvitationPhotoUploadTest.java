@@ -142,7 +142,7 @@ public class InvitationPhotoUploadTest extends AppTestBase {
         assertEquals("the slot's stored photo", 120, shown(pages, 0, "photo_1").getWidth());
         View page = pages.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("the slot's photo seen through the page's picture", slotSeen(page, "1"));
-        Person.tap(page.findViewWithTag("change_pic_1").findViewById(R.id.invitation_pic_change_image));
+        Person.tap(Person.shownText(page.findViewWithTag("change_pic_1"), "换图"));
 
         // the album: the person ticks the device's photo and confirms; the crop screen: confirms
         MatisseActivity album = Person.opens(MatisseActivity.class);

@@ -53,7 +53,7 @@ public class TemplateSelectTest extends AppTestBase {
         assertEquals("1", ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(0).getId());
         String added = ((WeddingItemsRecycleAdapter) pages.getAdapter()).getDataList().get(1).getId();
         Person.waitFor(() -> InvitationPhotoUploadTest.shown(pages, 1, "photo_1") != null);
-        Person.tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewWithTag("change_pic_1").findViewById(R.id.invitation_pic_change_image));
+        Person.tap(Person.shownText(pages.findViewHolderForAdapterPosition(1).itemView.findViewWithTag("change_pic_1"), "换图"));
         Person.opens(MatisseActivity.class);
         // stored there too: the editor reloads it in its place
         assertEquals(added, new JSONObject(OnScreen.standIn("/mijwed/invitation/inst/items?inst_id=1")).getJSONObject("data")

@@ -448,11 +448,11 @@ public class LoginActivity extends BaseActivity {
             case R.id.passwd_miss_layout: // 账户栏密码遮挡点击事件处理
                 if (passwordVisible) {
                     passwordVisible = false;
-                    binding.passwordToggleImage.setImageResource(R.drawable.dl_guanbi03);
+                    binding.passwordToggleImage.setText("隐藏密码");
                     binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordVisible = true;
-                    binding.passwordToggleImage.setImageResource(R.drawable.dl_guanbi02);
+                    binding.passwordToggleImage.setText("显示密码");
                     binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 break;
@@ -564,11 +564,11 @@ public class LoginActivity extends BaseActivity {
             case R.id.register_passwd_miss_layout: // 注册密码遮挡
                 if (registerPasswordVisible) {
                     registerPasswordVisible = false;
-                    binding.registerPasswordToggleImage.setImageResource(R.drawable.dl_guanbi03);
+                    binding.registerPasswordToggleImage.setText("隐藏密码");
                     binding.registerPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     registerPasswordVisible = true;
-                    binding.registerPasswordToggleImage.setImageResource(R.drawable.dl_guanbi02);
+                    binding.registerPasswordToggleImage.setText("显示密码");
                     binding.registerPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 break;

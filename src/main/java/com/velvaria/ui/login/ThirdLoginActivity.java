@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class ThirdLoginActivity extends BaseActivity {
     @ViewInject(R.id.input_mobile_view)
     public EditText mobileInput;
     @ViewInject(R.id.delete_mobile_view)
-    public ImageView clearMobileView;
+    public TextView clearMobileView;
     @ViewInject(R.id.edittext_verification_code)
     public EditText verificationCodeInput;
     @ViewInject(R.id.get_verfication_code)

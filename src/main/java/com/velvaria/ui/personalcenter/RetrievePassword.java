@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public class RetrievePassword extends BaseActivity
     @ViewInject(R.id.edittext_verification_code)
     EditText codeEdit;
     @ViewInject(R.id.acount_clear)
-    ImageView phoneClearIcon;
+    TextView phoneClearIcon;
     @ViewInject(R.id.update_passwd_clear)
     ImageView passwdClearIcon;
     @ViewInject(R.id.update_passwd_miss)

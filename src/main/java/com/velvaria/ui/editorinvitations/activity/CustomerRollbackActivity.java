@@ -8,7 +8,6 @@ import android.os.Message;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaria.R;
@@ -39,7 +38,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
     /**
      * 头部导航栏
      */
-    private ImageView backButton;  // 返回
+    private TextView backButton;  // 返回
     private TextView feastTab;  // 赴宴
     private TextView feastIndicator;  // 赴宴指示符
     private TextView undeterminedTab;  // 待定
@@ -207,7 +206,7 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
      * 初始化布局
      */
     private void initRollbackViews() {
-        backButton = (ImageView) findViewById(R.id.collection_back);
+        backButton = (TextView) findViewById(R.id.collection_back);
         feastTab = (TextView) findViewById(R.id.collection_hotel);
         feastIndicator = (TextView) findViewById(R.id.collection_hotel_2);
         undeterminedTab = (TextView) findViewById(R.id.collection_business);

@@ -65,9 +65,9 @@ public class InvitationPreviewActivity extends BaseActivity {
 	@ViewInject(R.id.fl_webview)
 	private FrameLayout webviewContainer;
 	@ViewInject(R.id.preview_create)
-	private ImageView createButton;
+	private TextView createButton;
 	@ViewInject(R.id.preview_share)
-	private ImageView shareButton;
+	private TextView shareButton;
 	private InvitationTemplate loadedTemplate;
 	InvitationTemplate currentTemplate;
 	private InvitationUserInfo userInfo;

@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -65,7 +64,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
     private static final int REQUEST_CODE_EDIT = 201;
     private static final int REQUEST_CODE_SHARE = 202;
     @BindView(R.id.img_back)
-    ImageView imgBack;
+    TextView imgBack;
     @BindView(R.id.cb_music)
     CheckBox cbMusic;
     @BindView(R.id.tv_share)

@@ -4,7 +4,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -42,7 +41,7 @@ public class WeddingInvitationItemsActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing from the layout, naming the field and
         // method in the message.
         view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", TextView.class);
         viewImgBack = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous one is handled,
         // so a double tap opens only one screen.

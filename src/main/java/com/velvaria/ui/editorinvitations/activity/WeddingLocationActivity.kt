@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -88,14 +87,14 @@ class WeddingLocationActivity : BaseActivity() {
         //初始化搜索列表
         initResultList()
 
-        findViewById<ImageView?>(R.id.backBtn)?.setOnClickListener {
+        findViewById<View?>(R.id.backBtn)?.setOnClickListener {
             finish()
         }
         findViewById<TextView?>(R.id.resultClose)?.setOnClickListener {
             isExpand = !isExpand
             updateResultPanel()
         }
-        findViewById<ImageView?>(R.id.imgClear)?.setOnClickListener {
+        findViewById<View?>(R.id.imgClear)?.setOnClickListener {
             findViewById<AutoCompleteTextView>(R.id.searchkey).setText("")
         }
         findViewById<TextView?>(R.id.markTip)?.setOnClickListener {

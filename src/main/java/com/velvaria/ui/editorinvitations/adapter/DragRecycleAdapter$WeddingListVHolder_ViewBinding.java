@@ -4,7 +4,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -25,7 +24,7 @@ public class DragRecycleAdapter$WeddingListVHolder_ViewBinding implements Unbind
     this.target = target;
 
     target.flayout = Utils.findRequiredViewAsType(source, R.id.f_layout, "field 'flayout'", FrameLayout.class);
-    target.instItemDelete = Utils.findRequiredViewAsType(source, R.id.inst_item_delete, "field 'instItemDelete'", ImageView.class);
+    target.instItemDelete = Utils.findRequiredViewAsType(source, R.id.inst_item_delete, "field 'instItemDelete'", TextView.class);
     target.instItemCover = Utils.findRequiredViewAsType(source, R.id.inst_item_cover, "field 'instItemCover'", TextView.class);
   }
 

@@ -315,7 +315,7 @@ public class DragRecycleAdapter extends RecyclerView.Adapter {
         @BindView(R.id.f_layout)
         FrameLayout flayout;
         @BindView(R.id.inst_item_delete)
-        ImageView instItemDelete;
+        TextView instItemDelete;
 
         @BindView(R.id.inst_item_cover)
         TextView instItemCover;

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,7 +24,7 @@ public class InvatationHomeRecyclerAdapter$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     target.flayout = Utils.findRequiredViewAsType(source, R.id.f_layout, "field 'flayout'", FrameLayout.class);
-    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", TextView.class);
   }
 
   @Override

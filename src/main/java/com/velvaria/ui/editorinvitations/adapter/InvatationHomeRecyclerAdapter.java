@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -328,7 +329,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
         @BindView(R.id.f_layout)
         FrameLayout flayout;
         @BindView(R.id.img_delete)
-        ImageView imgDelete;
+        TextView imgDelete;
 
 
         ViewHolder(View view) {

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -131,7 +130,7 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 		@ViewInject(R.id.rollback_customer_time)
 		public TextView customerTime;
 		@ViewInject(R.id.rollback_customer_delete)
-		public ImageView customerDeleteImage;
+		public TextView customerDeleteImage;
 		@ViewInject(R.id.customer_rollback_content)
 		public TextView customerRollbackContent;
 		@ViewInject(R.id.customer_rollback_count_layout)

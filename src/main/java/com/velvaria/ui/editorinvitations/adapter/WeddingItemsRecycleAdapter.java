@@ -236,8 +236,9 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                     flayout2.setRotation(rate);
                                     changeViews.add(flayout2);
 
-                                    final ImageView imageView1 = (ImageView) flayout2.findViewById(R.id.invitation_pic_change_image);
-                                    imageView1.setImageResource(R.drawable.ico_replace_video);
+                                    final TextView imageView1 = (TextView) flayout2.findViewById(R.id.invitation_pic_change_image);
+                                    imageView1.setBackgroundResource(R.drawable.ico_replace_video);
+                                    imageView1.setText("换视频");
                                     imageView1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         @Instrumented
@@ -316,7 +317,7 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                                     imageView1.setImageBitmap(bitmap);
                                                 }
                                             });
-                                            final ImageView imageView2 = (ImageView) flayout2.findViewById(R.id.invitation_pic_change_image);
+                                            final TextView imageView2 = (TextView) flayout2.findViewById(R.id.invitation_pic_change_image);
                                             imageView2.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 @Instrumented

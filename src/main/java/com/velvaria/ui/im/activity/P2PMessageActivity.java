@@ -396,6 +396,7 @@ public class P2PMessageActivity extends BaseActivity implements ModuleProxy {
         titleView = findViewById(R.id.title_tv);
         titleView.setStateVisibility(View.GONE);
         titleView.setRightIcon(R.drawable.ic_dialog_title_right_call);
+        titleView.setRightText("电话");
         titleView.setRightVisibility(View.VISIBLE);
         titleView.setLeftListener(v -> onBackClick(v));
         titleView.setRightListener(v -> onCallClick(v));

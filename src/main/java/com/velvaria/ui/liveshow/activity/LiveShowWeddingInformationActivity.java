@@ -209,6 +209,9 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
         // arrives.
         requestRoleList();
         findViewById(R.id.liveshow_info).setVisibility(View.VISIBLE);
+        findViewById(R.id.back).setVisibility(View.VISIBLE);
+        findViewById(R.id.titlebar).setVisibility(View.GONE);
+        findViewById(R.id.location_button).setVisibility(View.GONE);
     }
 
     @OnClick({R.id.tv_role, R.id.iv_choice_role})

@@ -28,7 +28,7 @@ public class BlessAndAttendListAdapter$AttendHolder_ViewBinding implements Unbin
     target.attendName = Utils.findRequiredViewAsType(source, R.id.attend_name, "field 'attendName'", TextView.class);
     target.attendDate = Utils.findRequiredViewAsType(source, R.id.attend_date, "field 'attendDate'", TextView.class);
     target.attendStatus = Utils.findRequiredViewAsType(source, R.id.attend_status, "field 'attendStatus'", TextView.class);
-    target.attendCall = Utils.findRequiredViewAsType(source, R.id.attend_call, "field 'attendCall'", ImageView.class);
+    target.attendCall = Utils.findRequiredViewAsType(source, R.id.attend_call, "field 'attendCall'", TextView.class);
     // distance is a plain View, so only its presence is checked.
     target.distance = Utils.findRequiredView(source, R.id.as_top_distance, "field 'distance'");
   }

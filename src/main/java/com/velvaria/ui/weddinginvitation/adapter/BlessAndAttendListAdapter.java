@@ -67,7 +67,7 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
         @BindView(R.id.attend_status)
         TextView attendStatus;
         @BindView(R.id.attend_call)
-        ImageView attendCall;
+        TextView attendCall;
 
         public AttendHolder(View itemView) {
             super(itemView);

@@ -265,6 +265,6 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
         public TextView coverView;
 
         @ViewInject(R.id.inst_item_delete)
-        public ImageView deleteView;
+        public TextView deleteView;
     }
 }
