@@ -25,7 +25,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void hotelLinkGoesToTheShare() {
         HotelDetailActivity hotel = HotelPaymentTest.hotelFromTheIcon();
-        Intent shared = sharedToWeChat(hotel.findViewById(R.id.my_hotel_share));
+        Intent shared = sharedToWeChat(Person.shownText(hotel.getWindow().getDecorView(), "分享"));
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         String hotelId = hotel.getIntent().getStringExtra("hotelId");
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("hotel-detail-" + hotelId + ".html"));

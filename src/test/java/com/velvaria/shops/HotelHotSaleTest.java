@@ -28,7 +28,7 @@ public class HotelHotSaleTest extends AppTestBase {
         Person.shownText(list, "长沙湘江大酒店");
 
         // 咨询档期 of the first row: the schedule query for that hotel
-        Person.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSchedule));
+        Person.tap(Person.shownText(list.findViewHolderForAdapterPosition(0).itemView, "档期"));
         ScheduleSearchActivity schedule = Person.opens(ScheduleSearchActivity.class);
         assertEquals("1", schedule.getIntent().getSerializableExtra("hotelId"));
     }

@@ -56,22 +56,22 @@ public class HotelsJobTest extends AppTestBase {
         Person.shownText(page, "￥3688/桌起");
         Person.shownText(page, "江景厅很美，菜品也不错。");
         Person.shownText(page, "已有1人预约");
-        // the photo banner takes the header's room, the page's width and 200dp, and the name stands below the back icon
+        // the photo banner takes the header's room, the page's width and 200dp, and the name stands below 返回
         // (from the page's top, where both the scroll view's content and the title bar start)
         ViewGroup header = hotel.findViewById(R.id.totel_dedail_viewpager);
         Person.waitFor(() -> header.getChildCount() > 0 && header.getChildAt(0).getHeight() > 0);
         assertEquals(page.getWidth(), header.getChildAt(0).getWidth());
         assertEquals((int) (200 * hotel.getResources().getDisplayMetrics().density + 0.5f),
                 header.getChildAt(0).getHeight());
-        assertTrue("the name is below the back icon", hotel.findViewById(R.id.totel_dedail_grogshop).getTop()
-                >= hotel.findViewById(R.id.hotel_detail_back).getBottom());
+        assertTrue("the name is below 返回", hotel.findViewById(R.id.totel_dedail_grogshop).getTop()
+                >= Person.shownText(page, "返回").getBottom());
         ImageView hallPhoto = hotel.findViewById(R.id.hotel_detail_halls_item_left).findViewById(R.id.hotel_hall_img);
         Person.waitFor(() -> hallPhoto.getDrawable() instanceof BitmapDrawable);
         assertTrue("the hall shows its photo", hallPhoto.getDrawable() instanceof BitmapDrawable);
         Person.tap(Person.shownText(hotel.findViewById(R.id.hotel_detail_halls_item_left), "星光厅"));
         HotelPhotoListActivity hall = Person.opens(HotelPhotoListActivity.class);
         Person.shownText(hall.getWindow().getDecorView(), "低消：3688元/桌");
-        Person.tap(hall.findViewById(R.id.wedding_hotel_yuyue01));
+        Person.tapText(hall, "预约看店");
         HotelDetailBookViewActivity book = Person.opens(HotelDetailBookViewActivity.class);
         Person.tap(book.findViewById(R.id.next_week));
         Person.tap(book.findViewById(R.id.hotel_current_bookstore));

@@ -88,7 +88,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     @BindView(R.id.tv_head_title)
     public TextView tvHeadTitle;
     @BindView(2131297226)
-    public ImageView imgBack;
+    public TextView imgBack;
     @BindView(R.id.img_grade)
     public ImageView imgGrade;
     @BindView(R.id.tv_shop_name)
@@ -122,9 +122,9 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     @BindView(2131297687)
     public MagicIndicator magicIndicator;
     @BindView(R.id.shop_collect)
-    public ImageView shopCollect;
+    public TextView shopCollect;
     @BindView(R.id.shop_share)
-    public ImageView shopShare;
+    public TextView shopShare;
     @BindView(R.id.ivPhone)
     public ImageView ivPhone;
     @BindView(R.id.ll_bottom_phone)
@@ -208,26 +208,26 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                         // The pressed tint depends on which header state is showing, so it stays
                         // visible against both the photo and the white bar.
                         if (scrolledPastHeader) {
-                            shopCollect.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            shopCollect.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             shopCollect.invalidate();
                         } else {
-                            shopCollect.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            shopCollect.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             shopCollect.invalidate();
                         }
                     } else if (R.id.shop_share == view.getId()) {
                         if (scrolledPastHeader) {
-                            shopShare.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            shopShare.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             shopShare.invalidate();
                         } else {
-                            shopShare.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            shopShare.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             shopShare.invalidate();
                         }
                     } else if (2131297226 == view.getId()) {
                         if (scrolledPastHeader) {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             imgBack.invalidate();
                         } else {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             imgBack.invalidate();
                         }
                     }
@@ -239,8 +239,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (R.id.shop_collect == view.getId()) {
-                        shopCollect.getBackground().clearColorFilter();
-                        shopCollect.invalidate();
+                        showTopWords("1".equals(collectStatus));
                         // Collecting needs a login. An empty collectStatus means base info has not
                         // arrived, and the tap is ignored.
                         if (StringUtils.checkLogin()) {
@@ -257,12 +256,10 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                             }
                         }
                     } else if (R.id.shop_share == view.getId()) {
-                        shopShare.getBackground().clearColorFilter();
-                        shopShare.invalidate();
+                        showTopWords("1".equals(collectStatus));
                         showShare();
                     } else if (2131297226 == view.getId()) {
-                        imgBack.getBackground().clearColorFilter();
-                        imgBack.invalidate();
+                        showTopWords("1".equals(collectStatus));
                         finish();
                     }
                     break;
@@ -327,6 +324,15 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
         }
     };
 
+    /** 收藏 or 已收藏 (#fe6e5d); the bar's words white over the photo, #333333 on the white bar (useBlackIcons). */
+    private void showTopWords(boolean collected) {
+        int color = getResources().getColor(useBlackIcons ? R.color.color_333333 : R.color.white);
+        imgBack.setTextColor(color);
+        shopShare.setTextColor(color);
+        shopCollect.setText(collected ? "已收藏" : "收藏");
+        shopCollect.setTextColor(collected ? getResources().getColor(R.color.color_fe6e5d) : color);
+    }
+
     private void initTopTouchListeners() {
         shopCollect.setOnTouchListener(topButtonTouchListener);
         shopShare.setOnTouchListener(topButtonTouchListener);
@@ -353,25 +359,12 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
             @Override
             public void onSuccess(MJBaseHttpResult<CollectionBean> t, String callbackData) {
                 // A successful response flips collectStatus instead of setting it to "1".
-                // useBlackIcons picks the icon set that matches the current header state. The
+                // useBlackIcons picks the word colour that matches the current header state. The
                 // server message is toasted for any non-null response, error or not.
                 if (t != null) {
                     if (t.getError() == 0) {
-                        if ("0".equals(collectStatus)) {
-                            collectStatus = "1";
-                            if (useBlackIcons) {
-                                shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection1);
-                            } else {
-                                shopCollect.setBackgroundResource(R.drawable.shoucang02);
-                            }
-                        } else {
-                            collectStatus = "0";
-                            if (useBlackIcons) {
-                                shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection);
-                            } else {
-                                shopCollect.setBackgroundResource(R.drawable.shoucang01);
-                            }
-                        }
+                        collectStatus = "0".equals(collectStatus) ? "1" : "0";
+                        showTopWords("1".equals(collectStatus));
                     }
                     VerifyCodeTimer.showToast(t.getMessage(), 1);
                 }
@@ -428,29 +421,18 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                 if (currentY < headHeight) {
                     navigationbar.setBackgroundResource(R.drawable.ico_homepage_top_mb);
                     tvHeadTitle.setVisibility(View.GONE);
-                    // On every scroll callback the collect icon is chosen again from
-                    // collectStatus, where "1" means collected. useBlackIcons records which icon
-                    // set is showing, for the collect callbacks.
-                    if (StringUtils.isNotEmpty(collectStatus) && "1".equals(collectStatus)) {
-                        shopCollect.setBackgroundResource(R.drawable.shoucang02);
-                    } else {
-                        shopCollect.setBackgroundResource(R.drawable.shoucang01);
-                    }
                     useBlackIcons = false;
                     scrolledPastHeader = false;
                 } else {
                     scrolledPastHeader = true;
                     tvHeadTitle.setVisibility(View.VISIBLE);
                     navigationbar.setBackgroundResource(R.color.white);
-                    if (StringUtils.isNotEmpty(collectStatus) && "1".equals(collectStatus)) {
-                        shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection1);
-                    } else {
-                        shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection);
-                    }
                     useBlackIcons = true;
                 }
-                shopShare.setBackgroundResource(currentY >= headHeight ? R.drawable.ic_share_product2 : R.drawable.ic_share_product);
-                imgBack.setBackgroundResource(currentY >= headHeight ? R.drawable.back_111111 : R.drawable.fanhui01);
+                // On every scroll callback the words' colours and 收藏 are chosen again from
+                // collectStatus, where "1" means collected. useBlackIcons records which colours
+                // are showing, for the collect callbacks.
+                showTopWords("1".equals(collectStatus));
             }
         });
         pflRoot.setEnabledNextPtrAtOnce(true);
@@ -561,25 +543,12 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
 
             @Override
             public void onSuccess(MJBaseHttpResult<CollectionBean> t, String callbackData) {
-                // Like addCollect, success flips collectStatus and picks the icon by
+                // Like addCollect, success flips collectStatus and picks the word colour by
                 // useBlackIcons.
                 if (t != null) {
                     if (t.getError() == 0) {
-                        if ("0".equals(collectStatus)) {
-                            collectStatus = "1";
-                            if (useBlackIcons) {
-                                shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection1);
-                            } else {
-                                shopCollect.setBackgroundResource(R.drawable.shoucang02);
-                            }
-                        } else {
-                            collectStatus = "0";
-                            if (useBlackIcons) {
-                                shopCollect.setBackgroundResource(R.drawable.ico_hotel_detail_black_collection);
-                            } else {
-                                shopCollect.setBackgroundResource(R.drawable.shoucang01);
-                            }
-                        }
+                        collectStatus = "0".equals(collectStatus) ? "1" : "0";
+                        showTopWords("1".equals(collectStatus));
                     }
                     VerifyCodeTimer.showToast(t.getMessage(), 1);
                 }
@@ -840,13 +809,9 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
             return;
         }
         collectStatus = shopBaseInfo.getIs_favorite();
-        // An empty is_favorite leaves the icon as it is and collect taps are ignored.
+        // An empty is_favorite leaves the word as it is and collect taps are ignored.
         if (StringUtils.isNotEmpty(collectStatus)) {
-            if ("0".equals(collectStatus)) {
-                shopCollect.setBackgroundResource(R.drawable.shoucang01);
-            } else {
-                shopCollect.setBackgroundResource(R.drawable.shoucang02);
-            }
+            showTopWords(!"0".equals(collectStatus));
         }
         if (shopBaseInfo.getTips() != null && StringUtils.hasItems(shopBaseInfo.getTips().getTips())) {
             imgSwitch.setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,7 +100,7 @@ public class HotelListFragment extends BaseFragment {
 	private int mLastFirstVisibleItem = 0;
 	private boolean mIsUp = false;
 	@ViewInject(R.id.back)
-	private ImageView backImage;
+	private TextView backImage;
 	public int totelType;	
 	@ViewInject(R.id.search_header_hotel_sort_layout)
 	private LinearLayout hotelSortHeader;

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -122,8 +121,8 @@ public class WeddingListActivity extends BaseActivity {
     public View headLayout;
     @BindView(R.id.llmenus)
     public LinearLayout llMenus;
-    @BindView(R.id.left_iv_btn)
-    public ImageView imgBack;
+    @BindView(R.id.imgBack)
+    public TextView imgBack;
     @BindView(R.id.et_search)
     public TextView etSearch;
 
@@ -287,7 +286,7 @@ public class WeddingListActivity extends BaseActivity {
     }
 
     /**
-     * Tints the back icon while it is pressed: one colour while the header is still expanded,
+     * Tints the back word while it is pressed: one colour while the header is still expanded,
      * another once it is fully collapsed.
      */
     private void setupBackButton() {
@@ -298,10 +297,10 @@ public class WeddingListActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         // scrollOffset below getMaxY means the header is not fully collapsed yet.
                         if (scrollOffset < scrollableLayout.getMaxY()) {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             imgBack.invalidate();
                         } else {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             imgBack.invalidate();
                         }
                         break;
@@ -309,13 +308,13 @@ public class WeddingListActivity extends BaseActivity {
                     // ends also closes it.
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        imgBack.getBackground().clearColorFilter();
+                        imgBack.setTextColor(getResources().getColor(R.color.color_333333));
                         imgBack.invalidate();
                         finish();
                         break;
                 }
                 // Returning true consumes every touch, so the view's own click handling does not
-                // run for this button, including the left_iv_btn case in onViewClicked.
+                // run for this button, including the imgBack case in onViewClicked.
                 return true;
             }
         });
@@ -331,7 +330,6 @@ public class WeddingListActivity extends BaseActivity {
             }
         });
         navigationbar.setBackgroundResource(R.color.white);
-        imgBack.setBackgroundResource(R.drawable.back_111111);
         line.setVisibility(View.GONE);
     }
 
@@ -1369,13 +1367,13 @@ public class WeddingListActivity extends BaseActivity {
      * The two numeric ids are handled like the resource ids: the first opens search with type "2",
      * the second opens the message center.
      */
-    @OnClick({R.id.left_iv_btn, R.id.networkUnavalilbaleLayout, 2131297628, 2131298671,
+    @OnClick({R.id.imgBack, R.id.networkUnavalilbaleLayout, 2131297628, 2131298671,
             R.id.search_header_area_layout, R.id.search_header_price_layout, R.id.search_header_type_layout, R.id.search_header_sort_layout,
             R.id.llman, R.id.llwomen, R.id.llidea, R.id.llxrs, R.id.txt_artical_more_arrow})
     public void onViewClicked(View view) {
         Bundle bundle;
         switch (view.getId()) {
-            case R.id.left_iv_btn:
+            case R.id.imgBack:
                 context.finish();
                 break;
             case 2131297628:

@@ -71,7 +71,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     // This view is both a field and a click target, so the description names both for the error
     // message.
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", TextView.class);
     view2131297226 = view;
     // DebouncingOnClickListener drops clicks that arrive before the main thread re-enables it. A
     // quick double tap therefore calls onViewClicked once.

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velvaria.R;
 import com.velvaria.adapter.WeddingCaseDetailListAdapter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class HotelCaseListActivity extends BaseActivity {
 
     @ViewInject(R.id.hotel_cases_back)
-    ImageView backButton;
+    TextView backButton;
     @ViewInject(R.id.hotel_cases_list_)
     GridView casesGrid;
     String hotelId;

@@ -107,7 +107,7 @@ public class HotelDetailActivity extends BaseActivity {
 
 	// 收藏
 	@ViewInject(R.id.my_hotel_collect)
-	ImageView favoriteImage;
+	TextView favoriteImage;
 	/** 最低价 */
 	@ViewInject(R.id.hotel_min_price)
 	TextView minPriceText;
@@ -263,13 +263,13 @@ public class HotelDetailActivity extends BaseActivity {
 	
 	/** 返回 */
 	@ViewInject(R.id.hotel_detail_back)
-	ImageView backImage;
+	TextView backImage;
 	/** 收藏 */
 	@ViewInject(R.id.my_hotel_collect)
-	ImageView collectImage;
+	TextView collectImage;
 	/** 分享 */
 	@ViewInject(R.id.my_hotel_share)
-	ImageView shareImage;
+	TextView shareImage;
 	private Dialog youhuiDialog;
 	
 	@ViewInject(R.id.wedding_hotel_bmapView)
@@ -399,32 +399,28 @@ public class HotelDetailActivity extends BaseActivity {
   			// 600px banner and a 96px title bar, the style switch happens at y = 504.
   			titleChangeHeight = bannerLayout.getMeasuredHeight() - titleLayout.getMeasuredHeight();
   			currentScrollY = y;
-        // Past the threshold the title bar turns opaque white, shows the title and uses the dark
-        // icon set. Above it the bar is transparent over the banner and uses the light icons. The
-        // favorite icon keeps its filled or empty state in both sets.
+        // Past the threshold the title bar turns opaque white, shows the title and uses dark
+        // words. Above it the bar is transparent over the banner and its words are white. The
+        // favorite word keeps its 收藏 or 已收藏 in both.
+        showTitleWords(y >= titleChangeHeight);
         if (y >= titleChangeHeight) {
-        	if(!isFavorite){
-        		favoriteImage.setImageResource(R.drawable.shouc03);
-        	}else{
-        		favoriteImage.setImageResource(R.drawable.shouc04);
-        	}
-        	backImage.setImageResource(R.drawable.jiud_fanhui);
-        	shareImage.setImageResource(R.drawable.fengxiang02);
         	titleText.setVisibility(View.VISIBLE);
         	titleLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         } else {
-        	if(!isFavorite){
-        		favoriteImage.setImageResource(R.drawable.collection);
-        	}else{
-        		favoriteImage.setImageResource(R.drawable.collection05);
-        	}
-        	backImage.setImageResource(R.drawable.back);
-        	shareImage.setImageResource(R.drawable.share01);
         	titleText.setVisibility(View.GONE);
         	titleLayout.setBackgroundColor(TRANSPARENT_COLOR);
         }
       }
     });
+  }
+
+  /** The title bar's words: #333333 on the white bar (dark), white over the banner; 已收藏 in #fe6e5d. */
+  private void showTitleWords(boolean dark) {
+    int color = dark ? Color.parseColor("#333333") : Color.WHITE;
+    backImage.setTextColor(color);
+    shareImage.setTextColor(color);
+    favoriteImage.setText(isFavorite ? "已收藏" : "收藏");
+    favoriteImage.setTextColor(isFavorite ? Color.parseColor("#fe6e5d") : color);
   }
 
   /**
@@ -734,21 +730,13 @@ public class HotelDetailActivity extends BaseActivity {
             // change isFavorite; any other text leaves the icon and state as they were.
             if (o.getResultValue("result").equals("收藏成功")) {
               isFavorite = true;
-              // Picks the icon set that matches the current title-bar style from the scroll
-              // listener, so the favorite icon agrees with the back and share icons.
-              if(currentScrollY > titleChangeHeight){
-            	  favoriteImage.setImageResource(R.drawable.shouc04);
-              }else{
-            	  favoriteImage.setImageResource(R.drawable.collection05);
-              }
+              // Picks the word colour that matches the current title-bar style from the scroll
+              // listener, so the favorite word agrees with the back and share words.
+              showTitleWords(currentScrollY > titleChangeHeight);
               ToastUtil.show("收藏成功！", 1);
             } else if (o.getResultValue("result").equals("取消收藏")) {
               isFavorite = false;
-              if(currentScrollY > titleChangeHeight){
-            	  favoriteImage.setImageResource(R.drawable.shouc03);
-              }else{
-            	  favoriteImage.setImageResource(R.drawable.collection);
-              }
+              showTitleWords(currentScrollY > titleChangeHeight);
               ToastUtil.show("取消收藏！", 1);
             }
             break;
@@ -948,14 +936,9 @@ public class HotelDetailActivity extends BaseActivity {
                 	  discountText.setText("在线支付立减" + discount + "元");
                 	}
                 	// Favorite state comes from the text "true"; anything else counts as not
-                	// favorited. The icons set here are the unscrolled set.
-                	if(task.getData().getIs_favorite().equals("true")){
-                		isFavorite = true;
-                		favoriteImage.setImageResource(R.drawable.collection05);
-        					}else{
-                		isFavorite = false;
-                		favoriteImage.setImageResource(R.drawable.collection);
-        					}
+                	// favorited.
+                	isFavorite = task.getData().getIs_favorite().equals("true");
+                	showTitleWords(currentScrollY > titleChangeHeight);
                 	showHotelDetail(hotelDetail);
                 	youhuiList = hotelDetail.getYouhuis();
                 	

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -86,9 +85,9 @@ public class HotelPhotoListActivity extends BaseActivity {
     TextView photoIndex;
 
     @ViewInject(R.id.my_back_to_01)
-    ImageView  collapseButton;
+    TextView  collapseButton;
     @ViewInject(R.id.my_back)
-    ImageView backButton;
+    TextView backButton;
 
     /**
      * Panel holding the "02" views. A fling up slides it in; a fling down or my_back_to_01 hides
@@ -98,14 +97,14 @@ public class HotelPhotoListActivity extends BaseActivity {
     RelativeLayout hallDetailPanel;
 
     @ViewInject(R.id.wedding_hotel_schedule_search01)
-    ImageView scheduleSearchButton;
+    TextView scheduleSearchButton;
     @ViewInject(R.id.wedding_hotel_schedule_search02)
-    ImageView scheduleSearchButtonAlt;
+    TextView scheduleSearchButtonAlt;
 
     @ViewInject(R.id.wedding_hotel_yuyue01)
-    ImageView bookButton;
+    TextView bookButton;
     @ViewInject(R.id.wedding_hotel_yuyue02)
-    ImageView bookButtonAlt;
+    TextView bookButtonAlt;
 
     private List<HotelHallsPhotos> photos = new ArrayList<HotelHallsPhotos>();
     HotelHalls hall = null;

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.util.Xml;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,7 +58,7 @@ public class HotelPayDetail extends BaseActivity {
 
 
     @ViewInject(R.id.hotel_pay_back)
-    ImageView backButton;
+    TextView backButton;
     @ViewInject(R.id.hotel_pay_name)
     TextView hotelNameLabel;
     @ViewInject(R.id.hotel_pay_infomation)

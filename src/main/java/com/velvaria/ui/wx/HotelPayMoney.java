@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +23,7 @@ import com.zenmerel.wkxannotationlib.view.annotation.ViewInject;
 public class HotelPayMoney extends BaseActivity{
 
     @ViewInject(R.id.hotel_pay_money_back)
-    ImageView backButton;
+    TextView backButton;
     @ViewInject(R.id.hotel_pay_btn)
     TextView payButton;
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,12 +104,12 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
 
     static class PhotoHolder extends RecyclerView.ViewHolder {
         final ImageView photo;
-        final ImageView delete;
+        final TextView delete;
 
         PhotoHolder(View itemView) {
             super(itemView);
             photo = (ImageView) itemView.findViewById(R.id.comment_photo);
-            delete = (ImageView) itemView.findViewById(R.id.comment_photo_delete);
+            delete = (TextView) itemView.findViewById(R.id.comment_photo_delete);
         }
     }
 }

@@ -129,9 +129,9 @@ public class ShopCaseDetailActivity extends BaseActivity {
     @BindView(R.id.navigationbar)
     public View navigationbar;
     @BindView(R.id.shop_share)
-    public ImageView shopShare;
+    public TextView shopShare;
     @BindView(R.id.img_back)
-    public ImageView imgBack;
+    public TextView imgBack;
     @BindView(R.id.line)
     public View line;
     @BindView(R.id.likes)
@@ -167,22 +167,21 @@ public class ShopCaseDetailActivity extends BaseActivity {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // The tint colour follows navOpaque because the two buttons swap to different
-                    // drawables when the bar turns opaque.
+                    // The tint colour follows navOpaque, the bar's state.
                     if (R.id.shop_share == v.getId()) {
                         if (navOpaque) {
-                            shopShare.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            shopShare.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             shopShare.invalidate();
                         } else {
-                            shopShare.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            shopShare.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             shopShare.invalidate();
                         }
                     } else if (R.id.img_back == v.getId()) {
                         if (navOpaque) {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             imgBack.invalidate();
                         } else {
-                            imgBack.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            imgBack.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             imgBack.invalidate();
                         }
                     }
@@ -190,12 +189,11 @@ public class ShopCaseDetailActivity extends BaseActivity {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (R.id.shop_share == v.getId()) {
-                        // 底色修改为透明
-                        shopShare.getBackground().clearColorFilter();
+                        shopShare.setTextColor(getResources().getColor(R.color.color_333333));
                         shopShare.invalidate();
                         showShare();
                     } else if (R.id.img_back == v.getId()) {
-                        imgBack.getBackground().clearColorFilter();
+                        imgBack.setTextColor(getResources().getColor(R.color.color_333333));
                         imgBack.invalidate();
                         finish();
                     }
@@ -382,12 +380,10 @@ public class ShopCaseDetailActivity extends BaseActivity {
                 //导航条从透明过渡到不透明
                 scrollThreshold = caseCoverLayout.getMeasuredHeight() - navigationbar.getMeasuredHeight();
                 if (y >= scrollThreshold) {
-                    // Past the cover the bar goes white with dark icons and the divider shows.
+                    // Past the cover the bar goes white and the divider shows.
                     // navOpaque drives the press tint colour.
                     navigationbar.getBackground().mutate().setAlpha(255);
                     fakeStatusbar.getBackground().mutate().setAlpha(255);
-                    imgBack.setBackgroundResource(R.drawable.back_111111);
-                    shopShare.setBackgroundResource(R.drawable.ic_share_product2);
 
                     navigationbar.setBackgroundColor(Color.parseColor("#ffffff"));
                     line.setVisibility(View.VISIBLE);
@@ -399,8 +395,6 @@ public class ShopCaseDetailActivity extends BaseActivity {
                     navigationbar.setBackgroundResource(R.color.white);
                     navigationbar.getBackground().mutate().setAlpha(0);
                     fakeStatusbar.getBackground().mutate().setAlpha(0);
-                    imgBack.setBackgroundResource(R.drawable.fanhui01);
-                    shopShare.setBackgroundResource(R.drawable.ic_share_product);
                     navigationbar.setBackgroundColor(TRANSPARENT_COLOR);
                     line.setVisibility(View.GONE);
                 }

@@ -50,8 +50,8 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
         // Several views are looked up by literal resource id values instead of R constants. These
         // only resolve while the numbers match the ids generated for the layout in use.
         target.navigationbar = Utils.findRequiredView(source, 2131297838, "field 'navigationbar'");
-        target.imgBack = Utils.findRequiredViewAsType(source, 2131297226, "field 'imgBack'", ImageView.class);
-        target.shopShare = Utils.findRequiredViewAsType(source, R.id.shop_share, "field 'shopShare'", ImageView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, 2131297226, "field 'imgBack'", TextView.class);
+        target.shopShare = Utils.findRequiredViewAsType(source, R.id.shop_share, "field 'shopShare'", TextView.class);
         View view;
         // rl_enter is both a field and a click target. The message names both so a missing view
         // reports each use.

@@ -116,7 +116,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
     @BindView(R.id.tabs_head)
     public LinearLayout tabsHead;
     @BindView(R.id.businesses_detail_back)
-    public ImageView businessesDetailBack;
+    public TextView businessesDetailBack;
     @BindView(R.id.shop_phone)
     public TextView shopPhone;
     @BindView(R.id.tv_price)
@@ -136,7 +136,7 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
     public LinearLayout llBottomPhone;
 
     @BindView(R.id.my_business_share)
-    public ImageView myBusinessShare;
+    public TextView myBusinessShare;
     @BindView(R.id.counts)
     public TextView counts;
     @BindView(R.id.head_title)
@@ -227,37 +227,36 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // Use PorterDuffColorFilter to set the button's background color.
+                    // The pressed word colour.
                     if (R.id.my_business_share == v.getId()) {
                         if (isTitleSolid) {
-                            myBusinessShare.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            myBusinessShare.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             myBusinessShare.invalidate();
                         } else {
-                            myBusinessShare.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            myBusinessShare.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             myBusinessShare.invalidate();
                         }
 
                     } else if (R.id.businesses_detail_back == v.getId()) {
                         if (isTitleSolid) {
-                            businessesDetailBack.getBackground().setColorFilter(getResources().getColor(R.color.color_red_grey_f4a2a9), PorterDuff.Mode.SRC_ATOP);
+                            businessesDetailBack.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             businessesDetailBack.invalidate();
                         } else {
-                            businessesDetailBack.getBackground().setColorFilter(getResources().getColor(R.color.color_white_grey_8b8584), PorterDuff.Mode.SRC_ATOP);
+                            businessesDetailBack.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             businessesDetailBack.invalidate();
                         }
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    // Set the button's appearance back to normal
-                    // by clearing the button's ColorFilter.
+                    // The word's colour back to the bar's.
                     if (R.id.my_business_share == v.getId()) {
-                        myBusinessShare.getBackground().clearColorFilter();
+                        myBusinessShare.setTextColor(getResources().getColor(isTitleSolid ? R.color.color_333333 : R.color.white));
                         // Invalidate the button to force it to redraw.
                         myBusinessShare.invalidate();
                         showShare();
                     } else if (R.id.businesses_detail_back == v.getId()) {
-                        businessesDetailBack.getBackground().clearColorFilter();
+                        businessesDetailBack.setTextColor(getResources().getColor(isTitleSolid ? R.color.color_333333 : R.color.white));
                         // Invalidate the button to force it to redraw.
                         businessesDetailBack.invalidate();
                         finish();
@@ -505,10 +504,11 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
                     line.setVisibility(View.VISIBLE);
                     isTitleSolid = true;
                 }
-                // Dark icons go with the solid bar and light icons with the transparent one,
+                // Dark words go with the solid bar and white ones with the transparent one,
                 // switching at the same currentY >= ivHh threshold as the alpha above.
-                myBusinessShare.setBackgroundResource(currentY >= ivHh ? R.drawable.ic_share_product2 : R.drawable.ic_share_product);
-                businessesDetailBack.setBackgroundResource(currentY >= ivHh ? R.drawable.back_111111 : R.drawable.fanhui01);
+                int wordColor = getResources().getColor(currentY >= ivHh ? R.color.color_333333 : R.color.white);
+                myBusinessShare.setTextColor(wordColor);
+                businessesDetailBack.setTextColor(wordColor);
 
             }
         });

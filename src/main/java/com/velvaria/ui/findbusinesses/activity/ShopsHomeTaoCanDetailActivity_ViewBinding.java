@@ -127,7 +127,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         target.llBottomComment = Utils.findRequiredViewAsType(source, R.id.ll_bottom_comment, "field 'llBottomComment'", LinearLayout.class);
         target.magicIndicator = Utils.findRequiredViewAsType(source, 2131297687, "field 'magicIndicator'", MagicIndicator.class);
         View view3 = Utils.findRequiredView(source, R.id.businesses_detail_back, "field 'businessesDetailBack' and method 'onClick'");
-        target.businessesDetailBack = Utils.castView(view3, R.id.businesses_detail_back, "field 'businessesDetailBack'", ImageView.class);
+        target.businessesDetailBack = Utils.castView(view3, R.id.businesses_detail_back, "field 'businessesDetailBack'", TextView.class);
         this.businessesDetailBackView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         });
         target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
         View view4 = Utils.findRequiredView(source, R.id.my_business_share, "field 'myBusinessShare' and method 'onClick'");
-        target.myBusinessShare = Utils.castView(view4, R.id.my_business_share, "field 'myBusinessShare'", ImageView.class);
+        target.myBusinessShare = Utils.castView(view4, R.id.my_business_share, "field 'myBusinessShare'", TextView.class);
         this.myBusinessShareView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -144,7 +143,7 @@ public class HotelListActivity extends BaseActivity {
 	@ViewInject(R.id.search_header_hotel_sort_layout)
 	private LinearLayout sortHeaderLayout;
 	@ViewInject(R.id.back)
-	private ImageView backButton;
+	private TextView backButton;
 	@ViewInject(R.id.search_header_auto_all_counts)
 	private GridView autoCountsGrid;
 	@ViewInject(R.id.search_header_auto_all_prices)

@@ -33,8 +33,8 @@ public class HotelRecommendAdapter$MyVHolder_ViewBinding implements Unbinder {
     target.txtHotelTag3 = Utils.findRequiredViewAsType(source, R.id.txtHotelTag3, "field 'txtHotelTag3'", TextView.class);
     target.txtHotelName = Utils.findRequiredViewAsType(source, R.id.txtHotelName, "field 'txtHotelName'", TextView.class);
     target.txtHotelDes = Utils.findRequiredViewAsType(source, R.id.txtHotelDes, "field 'txtHotelDes'", TextView.class);
-    target.imgSchedule = Utils.findRequiredViewAsType(source, R.id.imgSchedule, "field 'imgSchedule'", ImageView.class);
-    target.imgRegister = Utils.findRequiredViewAsType(source, R.id.imgRegister, "field 'imgRegister'", ImageView.class);
+    target.imgSchedule = Utils.findRequiredViewAsType(source, R.id.imgSchedule, "field 'imgSchedule'", TextView.class);
+    target.imgRegister = Utils.findRequiredViewAsType(source, R.id.imgRegister, "field 'imgRegister'", TextView.class);
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
   }
 

@@ -183,9 +183,9 @@ public class HotelRecommendAdapter extends BaseRecyclerAdapter<HotelHomeListEnti
         @BindView(R.id.txtHotelDes)
         public TextView txtHotelDes;
         @BindView(R.id.imgSchedule)
-        public ImageView imgSchedule;
+        public TextView imgSchedule;
         @BindView(R.id.imgRegister)
-        public ImageView imgRegister;
+        public TextView imgRegister;
         @BindView(R.id.mainLayout)
         public LinearLayout mainLayout;
 

@@ -27,7 +27,7 @@ public class HotelMenuListFragment$HotelMenuAdapter$HeaderVHolder_ViewBinding im
     // contain all five views.
     target.ivOrderIco = Utils.findRequiredViewAsType(source, R.id.iv_order_ico, "field 'ivOrderIco'", ImageView.class);
     target.txtOrderName = Utils.findRequiredViewAsType(source, R.id.txt_order_name, "field 'txtOrderName'", TextView.class);
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", TextView.class);
     target.txtPriceNow = Utils.findRequiredViewAsType(source, R.id.txt_price_now, "field 'txtPriceNow'", TextView.class);
     target.txtPriceOld = Utils.findRequiredViewAsType(source, R.id.txt_price_old, "field 'txtPriceOld'", TextView.class);
   }

@@ -373,12 +373,14 @@ public class HotelMenuListFragment extends BaseFragment2 {
             } else {
                 vHolder = (HeaderVHolder) convertView.getTag();
             }
-            // The arrow is set on every bind because recycled rows may carry another group's
-            // state.
+            // The arrow and its word are set on every bind because recycled rows may carry
+            // another group's state.
             if (isExpanded) {
-                vHolder.ivArrow.setImageResource(R.drawable.ico_hotel_order_arrow_up);
+                vHolder.ivArrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_hotel_order_arrow_up, 0, 0, 0);
+                vHolder.ivArrow.setText("收起");
             } else {
-                vHolder.ivArrow.setImageResource(R.drawable.ico_hotel_order_arrow_down);
+                vHolder.ivArrow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_hotel_order_arrow_down, 0, 0, 0);
+                vHolder.ivArrow.setText("展开");
             }
             HotelMenuEntity hotelOrderEntity = menuEntities.get(groupPosition);
             if (hotelOrderEntity != null) {
@@ -418,7 +420,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
             @BindView(R.id.txt_order_name)
             public TextView txtOrderName;
             @BindView(R.id.iv_arrow)
-            public ImageView ivArrow;
+            public TextView ivArrow;
             @BindView(R.id.txt_price_now)
             public TextView txtPriceNow;
             @BindView(R.id.txt_price_old)

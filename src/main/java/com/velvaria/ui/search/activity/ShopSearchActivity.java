@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class ShopSearchActivity extends BaseNewActivity {
     @BindView(R.id.no_date_layout)
     View emptyName;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.quxiao)
     TextView cancel;
     @BindView(R.id.llhository)

@@ -5,7 +5,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     target.recycleShop = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'recycleShop'", RecyclerView.class);
     target.emptyName = Utils.findRequiredView(source, R.id.no_date_layout, "field 'emptyName'");
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
-    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     clearView = view;
     // Repeated rapid clicks are debounced before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
