@@ -80,7 +80,7 @@ public class BusinnessDetailCaseAdapter extends BaseAdapter {
 			// division truncates.
 			lp.height = screenWidth * 220 / 340;
 			lp.width = screenWidth;
-			holder.image.setLayoutParams(lp);
+			holder.mFrameLayout.setLayoutParams(lp);
 
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.image,
 					caselist.get(position).getPhoto(), null);

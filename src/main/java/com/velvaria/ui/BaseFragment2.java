@@ -16,6 +16,12 @@ public class BaseFragment2 extends BaseFragment implements ScrollableHelper.Scro
         return null;
     }
 
+    /** Loads the fragment's data once its view is made. */
+    @Override
+    public void initData() {
+        loadData();
+    }
+
     public void loadData() {
     }
 

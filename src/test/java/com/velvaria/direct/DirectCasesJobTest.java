@@ -43,6 +43,10 @@ public class DirectCasesJobTest extends AppTestBase {
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
+        // its description; its place and wedding date fill the row that a CMS sign-in shows (refused below)
+        Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼，森系风格，现场布置与流程全记录。");
+        assertEquals("长沙 | 长沙花园宴会中心 / 2025-09-20", ((android.widget.TextView) detail.findViewById(R.id.txtAddr)).getText()
+                + ((android.widget.TextView) detail.findViewById(R.id.txtCaseDate)).getText().toString());
         // the case's photos, its three stored pictures
         RecyclerView photos = detail.findViewById(R.id.content_layout);
         Person.waitFor(() -> photos.getChildCount() == 3 // all sized by their pictures: the page's length

@@ -72,6 +72,7 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.tapText(detail, "参数");
         com.velvaria.liveshow.OnScreen.framesDrawn(detail);
         Person.shownText(tabs.getItem(2).getView(), "服务时长：1天");
+        com.velvaria.liveshow.OnScreen.noBlankButton(detail.findViewById(R.id.view_pager));
         Person.tapText(detail, "升级");
         com.velvaria.liveshow.OnScreen.framesDrawn(detail);
         RecyclerView upgrades = detail.findViewById(R.id.reclv_footer_up);

@@ -292,6 +292,8 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.waitFor(() -> liked.getText().length() > 0);
         assertEquals(String.valueOf(likes), liked.getText().toString());
         assertEquals(String.valueOf(comments), ((TextView) page.findViewById(R.id.tv_toptab_num2)).getText().toString());
+        OnScreen.scrollTo(page, "今天去试婚纱了"); // her posts on 新人说, and no note of an empty tab under them
+        assertFalse("no 暂时还没有内容哦", OnScreen.reads(page.getWindow().getDecorView(), "暂时还没有内容哦"));
         Person.tapText(page, "问答 1");
         OnScreen.framesDrawn(page);
         Person.tapText(page, "接亲要准备哪些东西？");

@@ -37,11 +37,15 @@ public class LiveShowMineTest extends AppTestBase {
     public void followsAssetsRechargeAndACashOut() throws Exception {
         OnScreen.signedIn("10001");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        // meanwhile 陈晨 comments on 小鹿's post
+        OnScreen.standIn("zhibo/comment?token=sample-token-10003&detail_id=2&content=" + java.net.URLEncoder.encode("布置得真漂亮", "UTF-8"));
         Person.tap(home.findViewById(R.id.follow_layout));
         // 小鹿's post, which 李娜 keeps among her favourites
-        TextView followed = OnScreen.scrollTo(Person.opens(LiveShowMyFollowActivity.class), "婚礼现场布置完成");
+        LiveShowMyFollowActivity follows = Person.opens(LiveShowMyFollowActivity.class);
+        TextView followed = OnScreen.scrollTo(follows, "婚礼现场布置完成");
         assertEquals("小鹿", OnScreen.inRow(followed, R.id.feed_name));
         assertEquals("已收藏", OnScreen.inRow(followed, R.id.feed_collect));
+        OnScreen.scrollTo(follows, "布置得真漂亮");
 
         Person.tap(home.findViewById(R.id.my_assets_layout));
         LiveShowMyAssetsActivity assets = Person.opens(LiveShowMyAssetsActivity.class);

@@ -16,6 +16,7 @@ import com.velvaria.ui.zenrelor.activity.ZenreLorHomeActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role, a follow and a member's works. */
@@ -46,6 +47,9 @@ public class LiveShowPeopleTest extends AppTestBase {
         LiveShowDetailsToWedTeamActivity team = Person.opens(LiveShowDetailsToWedTeamActivity.class);
         Person.tapText(team, "作品");
         View work = (View) OnScreen.scrollTo(team, "星空下的誓言").getParent();
+        // a row holds its picture and its title, no blank block; no blank button on the tab
+        assertEquals(work.findViewById(R.id.image).getHeight() + work.findViewById(R.id.title).getHeight(), work.getHeight());
+        OnScreen.noBlankButton(OnScreen.row(work).getRootView());
         Person.tap(work.findViewById(R.id.image));
         Person.opens(LiveShowSelectWorkDetailsActivity.class);
     }

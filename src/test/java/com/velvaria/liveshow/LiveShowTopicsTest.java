@@ -48,12 +48,14 @@ public class LiveShowTopicsTest extends AppTestBase {
         TextView question = OnScreen.scrollTo(tag, "长沙婚宴现在行情大概多少一桌");
         assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
         assertEquals("收藏", OnScreen.inRow(question, R.id.feed_collect));
+        OnScreen.noBlankButton(tag.getWindow().getDecorView());
 
         Person.tapText(home, "新人说");
         OnScreen.framesDrawn(home);
         Person.tap(OnScreen.scrollTo(home, "人气128"));
         LiveShowHotTopicActivity topic = Person.opens(LiveShowHotTopicActivity.class);
         OnScreen.scrollTo(topic, "今天去试婚纱了");
+        OnScreen.scrollTo(topic, "好美！第二套最适合你"); // the post's comments under it
 
         // meanwhile 陈晨 posts to the topic; the person pulls the list down and sees it
         OnScreen.standIn("zhibo/create?token=sample-token-10003&topic_id=1&topic_name="

@@ -71,6 +71,21 @@ public final class OnScreen {
         return null;
     }
 
+    /** Whether a shown text view under root reads the text now (nothing waited for). */
+    public static boolean reads(View root, String text) {
+        return shown(root, text) != null;
+    }
+
+    /** No shown button under root is a blank one: each reads a word. */
+    public static void noBlankButton(View root) {
+        if (root instanceof android.widget.Button && root.isShown() && root.getWidth() > 0) {
+            org.junit.Assert.assertNotEquals("a shown button reads a word", "", ((TextView) root).getText().toString().trim());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            noBlankButton(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
     /** A text of the list row (a feed card) that shows the given text. */
     public static String inRow(TextView shown, int id) {
         return ((TextView) row(shown).findViewById(id)).getText().toString();

@@ -104,6 +104,7 @@ public class HotelDetailTest extends AppTestBase {
         com.velvaria.liveshow.OnScreen.framesDrawn(hotel);
         Person.tap(Person.shownText(menus, "金玉满堂宴"));
         Person.shownText(menus, "湘味小炒肉");
+        com.velvaria.liveshow.OnScreen.noBlankButton(pages); // on 首页, 场地 and 菜单
 
         Person.tapText(hotel, "评价(1)");
         assertEquals(3, pages.getCurrentItem());

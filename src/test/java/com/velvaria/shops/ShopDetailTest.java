@@ -72,5 +72,6 @@ public class ShopDetailTest extends AppTestBase {
         Person.tap(shop.findViewById(R.id.ll_taocan));
         assertEquals(1, shop.viewPager.getCurrentItem());
         filledList(shop, ShopProductsFragment.class, R.id.recycler_view, 1);
+        com.velvaria.liveshow.OnScreen.noBlankButton(shop.viewPager); // on 主页, 套餐 and 案例
     }
 }

@@ -315,7 +315,7 @@ public class LiveShowSelectedWorksFragment extends BaseFragment2 {
                     // so 1020 * 188 / 340 = 564px.
                     layoutParams.height = itemWidth * 188 / 340;
                     layoutParams.width = itemWidth;
-                    myViewHolder.image.setLayoutParams(layoutParams);
+                    myViewHolder.mFrameLayout.setLayoutParams(layoutParams);
                     ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), bean.getCase_info().getPhoto().getPath(), myViewHolder.image);
                     myViewHolder.title.setText(bean.getCase_info().getName());
                     myViewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class LiveShowSelectedWorksFragment extends BaseFragment2 {
                     ViewGroup.LayoutParams layoutParams = myViewHolder.mFrameLayout.getLayoutParams();
                     layoutParams.height = itemWidth * 188 / 340;
                     layoutParams.width = itemWidth;
-                    myViewHolder.image.setLayoutParams(layoutParams);
+                    myViewHolder.mFrameLayout.setLayoutParams(layoutParams);
                     ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), bean.getVideo().getPhoto().getThumbnail(), myViewHolder.image);
                     myViewHolder.isVideo.setVisibility(View.VISIBLE);
                     myViewHolder.title.setText(bean.getVideo().getName());

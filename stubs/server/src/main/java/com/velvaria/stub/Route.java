@@ -154,6 +154,7 @@ public class Route {
         Join at(String other) {
             Join j = new Join(other, collection, field, parent);
             j.first = first;
+            j.oldestFirst = oldestFirst;
             j.count = count;
             j.take = take;
             j.mineKey = mineKey;

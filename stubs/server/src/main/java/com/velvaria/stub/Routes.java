@@ -537,7 +537,7 @@ public final class Routes {
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
-                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id")
+                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").postComments("details.comments").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id")
                 .jumps("details");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         // type "1" follows, "0" unfollows (every caller sends it)
@@ -562,11 +562,12 @@ public final class Routes {
                 .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
         r("zhibo/opensearch-search", LIST, "shuos", "details").postComments("comments").authors();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
-        r("shuo/topics", LIST, "topics", "topics");
+        r("shuo/topics", LIST, "topics", "topics").same("count", "topic_count");
         r("shuo/topic/list", LIST, "shuos", "details").postComments("comments").authors().jumps("details");
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
         // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
-        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE).authors()
+        r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE)
+                .postComments("details.comments").authors()
                 .jumps("details");
         r("shuo/type/detail", LIST, "shuos", "details").postComments("comments").authors();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
