@@ -44,7 +44,7 @@ public class DirectCasesJobTest extends AppTestBase {
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
         // its description; its place and wedding date fill the row that a CMS sign-in shows (refused below)
-        Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼，森系风格，现场布置与流程全记录。");
+        View desc = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼，森系风格，现场布置与流程全记录。");
         assertEquals("长沙 | 长沙花园宴会中心 / 2025-09-20", ((android.widget.TextView) detail.findViewById(R.id.txtAddr)).getText()
                 + ((android.widget.TextView) detail.findViewById(R.id.txtCaseDate)).getText().toString());
         // the case's photos, its three stored pictures
@@ -54,12 +54,12 @@ public class DirectCasesJobTest extends AppTestBase {
                         i -> ((ImageView) photos.getChildAt(i).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable));
         assertEquals("the case's photos", 3, photos.getAdapter().getItemCount());
         assertTrue("a photo shows", ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
-        // no blank block between the title and the photos: no comment block for a case with no comment
+        // no blank block between the description and the photos: no comment block for a case with no comment
         assertFalse("no comment block", detail.findViewById(R.id.llComment).isShown());
-        Rect titleBox = new Rect(), photoBox = new Rect();
-        title.getGlobalVisibleRect(titleBox);
+        Rect descBox = new Rect(), photoBox = new Rect();
+        desc.getGlobalVisibleRect(descBox);
         photos.getChildAt(0).getGlobalVisibleRect(photoBox);
-        assertTrue("the first photo right under the title: " + titleBox + " " + photoBox, photoBox.top - titleBox.bottom < title.getHeight());
+        assertTrue("the first photo right under the description: " + descBox + " " + photoBox, photoBox.top - descBox.bottom < title.getHeight());
         // the bar over the case's cover at the top, as wide as the screen; white with its title once the page scrolls
         ImageView cover = detail.findViewById(R.id.iv_zoom);
         Person.waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
