@@ -19,7 +19,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,7 +88,7 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
     private SelectionSpec selectionSpec;
     private TextView okButton;
     private Button previewButton;  //《预览》
-    private ImageView backButton;  //《返回》
+    private TextView backButton;  //《返回》
     private TextView selectPicsText;  //《批量选图》
     private CaptureHelper captureHelper;
     private SelectionManager selectionManager = new SelectionManager(this);
@@ -428,7 +427,7 @@ public class MatisseActivity extends FragmentActivity implements MediaPresenter.
         okButton = (TextView) findViewById(com.velvaria.R.id.btn_ok);
         directoryText = (TextView) findViewById(com.velvaria.R.id.txt_dir);
         selectPicsText = (TextView) findViewById(com.velvaria.R.id.tvSelectPics);
-        backButton = (ImageView) findViewById(com.velvaria.R.id.btn_back);
+        backButton = (TextView) findViewById(com.velvaria.R.id.btn_back);
         previewButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         directoryText.setOnClickListener(this);

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,15 +18,14 @@ import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.utils.StringUtil;
 
 /**
- * Header bar inflated from mv_header_view into this frame. It holds a left image action, a
+ * Header bar inflated from mv_header_view into this frame. It holds a left text action (返回), a
  * centered title, a right text action that can also carry an end icon, and a fake status bar.
  */
 public class BlackThemeTitleView extends FrameLayout {
     private View view;
     private View fake_status_bar;
-    private ImageView actionLeft;
     private CardView header_title_color;
-    private TextView txtCenter, actionRight;
+    private TextView actionLeft, txtCenter, actionRight;
     private RelativeLayout layout;
 
     public BlackThemeTitleView(Context context, AttributeSet attrs) {
@@ -158,8 +156,9 @@ public class BlackThemeTitleView extends FrameLayout {
     }
 
     /**
-     * Switches the status bar, bar background, title color, left image and right icon together, so
-     * the two looks never mix. Passing a null Boolean throws NullPointerException on unboxing.
+     * Switches the status bar, bar background and the colors of the title and the left and right
+     * words together, so the two looks never mix. Passing a null Boolean throws
+     * NullPointerException on unboxing.
      */
     public void setTransparent(Boolean isTransparent) {
 
@@ -168,14 +167,14 @@ public class BlackThemeTitleView extends FrameLayout {
             fake_status_bar.setBackgroundResource(R.color.transparent_background);
             layout.setBackgroundResource(R.color.transparent_background);
             txtCenter.setTextColor(GaudetenetApplication.getAppContext().getResources().getColor(R.color.white));
-            actionLeft.setImageResource(R.drawable.fanhui01);
-            serRightIcon(R.drawable.ic_share_product);
+            actionLeft.setTextColor(Color.WHITE);
+            actionRight.setTextColor(Color.WHITE);
         } else {
             fake_status_bar.setBackgroundResource(R.color.white);
             layout.setBackgroundResource(R.color.white);
             txtCenter.setTextColor(GaudetenetApplication.getAppContext().getResources().getColor(R.color.color_333333));
-            actionLeft.setImageResource(R.drawable.back_111111);
-            serRightIcon(R.drawable.ic_share_product2);
+            actionLeft.setTextColor(Color.parseColor("#333333"));
+            actionRight.setTextColor(Color.parseColor("#333333"));
         }
     }
 

@@ -24,8 +24,8 @@ import com.velvaria.utils.StringUtil;
  */
 public class CommonTitleView extends FrameLayout {
 
-    private TextView header_share_point, tv_state, tv_dow, cancle, next, header_text_back, tv_new_state, tvShort;
-    private ImageView header_back, header_share;
+    private TextView header_back, header_share_point, tv_state, tv_dow, cancle, next, header_text_back, tv_new_state, tvShort;
+    private ImageView header_share;
     private View view, fake_status_bar, line;
     private TextView header_title;
     private CardView header_title_color;
@@ -35,7 +35,7 @@ public class CommonTitleView extends FrameLayout {
         super(context, attrs);
         view = LayoutInflater.from(context).inflate(R.layout.common_header_view, this);
         layout = (RelativeLayout) view.findViewById(R.id.layout);
-        header_back = (ImageView) view.findViewById(R.id.header_back);
+        header_back = (TextView) view.findViewById(R.id.header_back);
         header_title = (TextView) view.findViewById(R.id.header_title);
         header_title_color = (CardView) view.findViewById(R.id.header_title_color);
         header_share = (ImageView) view.findViewById(R.id.header_share);
@@ -173,8 +173,19 @@ public class CommonTitleView extends FrameLayout {
     }
 
 
+    /**
+     * The back is a word (返回), not an icon: the icon is not drawn and the word stays as it is. setLeftText and
+     * setLeftTextColor change the word.
+     */
     public void setLeftIcon(int id) {
-        header_back.setImageDrawable(getResources().getDrawable(id));
+    }
+
+    public void setLeftText(String text) {
+        header_back.setText(text);
+    }
+
+    public void setLeftTextColor(int color) {
+        header_back.setTextColor(color);
     }
 
     /**
@@ -219,7 +230,7 @@ public class CommonTitleView extends FrameLayout {
     }
 
     /**
-     * Replaces the back icon with the cancle text without changing that text. showLeftText sets
+     * Replaces the back word with the cancle text without changing that text. showLeftText sets
      * the text.
      */
     public void sendMessage() {
@@ -245,7 +256,7 @@ public class CommonTitleView extends FrameLayout {
 
 
     /**
-     * Arguments are View visibility constants for the back icon, title, share icon and share dot,
+     * Arguments are View visibility constants for the back word, title, share icon and share dot,
      * in that order.
      */
     public void setvisible(int type1, int type2, int type3, int showCircle) {

@@ -18,9 +18,10 @@ import app.core.util.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings (我的 → the title bar's settings icon): version check, clearing the cache, contact and about, each screen under its title bar. */
+/** The settings (我的 → the title bar's 设置): version check, clearing the cache, contact and about, each screen under its title bar. */
 public class SettingsTest extends AppTestBase {
 
     @Before
@@ -34,7 +35,7 @@ public class SettingsTest extends AppTestBase {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         View tab = home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.str_bottom_menu_center)).getView();
         LoginTest.pause();
-        Person.tap(tab.findViewById(R.id.header_back));
+        Person.tap(Person.shownText(tab.findViewById(R.id.titlebar), "设置"));
         PersonalSetup settings = Person.opens(PersonalSetup.class);
         Person.titleBarAbove(settings, "设置", settings.findViewById(R.id.user_center_title_name));
 
@@ -55,5 +56,7 @@ public class SettingsTest extends AppTestBase {
         Person.tapText(settings, "关于我们");
         PersonalAboutUs about = Person.opens(PersonalAboutUs.class);
         Person.titleBarAbove(about, "关于星语", about.findViewById(R.id.app_version_code));
+        Person.tap(Person.shownText(about.findViewById(R.id.titlebar), "返回"));
+        assertTrue("返回 leaves 关于星语", about.isFinishing());
     }
 }

@@ -345,8 +345,8 @@ public class PersonalCenterFragment extends BaseFragment {
                 }
             }
         });
-        titlebar.setLeftIcon(R.drawable.settings);
-        titlebar.setShareIcon(R.drawable.ico_message_red);
+        titlebar.setLeftText("设置");
+        titlebar.showRightText("消息");
     }
 
     @Override

@@ -82,8 +82,9 @@ class DirectProductSemiCustomActivity : BaseActivity() {
 
     private fun initTitleBar() {
         findViewById<CommonDirectTitleView>(R.id.titleBar).setActionCenterTxtText("主题半定制")
-        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftImgVisibility(View.VISIBLE)
-        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftImgListener(View.OnClickListener { finish() })
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftTxtBackText("返回")
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftTxtBackVisibility(View.VISIBLE)
+        findViewById<CommonDirectTitleView>(R.id.titleBar).setActionLeftTxtBackListener(View.OnClickListener { finish() })
         findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewText("咨询")
         findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewVisibility(View.VISIBLE)
         findViewById<CommonDirectTitleView>(R.id.titleBar).setActionRightTxtNewIcon(R.drawable.ic_direct_product_gallery_advisory)

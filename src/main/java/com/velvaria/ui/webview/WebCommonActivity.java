@@ -83,6 +83,7 @@ public class WebCommonActivity extends BaseActivity {
         webContainer.addView(webView);
 
         titleBar.setTitle(titleText);
+        titleBar.showRightText("分享");
         titleBar.setRightOnclickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 shareContent();

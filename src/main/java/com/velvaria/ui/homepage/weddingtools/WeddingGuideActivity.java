@@ -94,9 +94,9 @@ public class WeddingGuideActivity extends BaseNewActivity {
                 finish();
             }
         });
-        // The share slot shows the message icon, and a click on header_share opens the message
-        // center.
-        titlebar.setShareIcon(R.drawable.icon_message);
+        // The right-hand word 消息 opens the message center, as a click on header_share does.
+        titlebar.showRightText("消息");
+        titlebar.setRightOnclickListener(this::onViewClicked);
     }
 
     private void setupRecyclerView() {
@@ -203,6 +203,7 @@ public class WeddingGuideActivity extends BaseNewActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.header_share:
+            case R.id.next:
             case R.id.header_red_num_bg:
                 // Without a login the click does nothing. The badge is hidden before the message
                 // center opens.

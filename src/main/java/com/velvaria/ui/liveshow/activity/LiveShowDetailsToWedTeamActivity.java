@@ -603,6 +603,7 @@ public class LiveShowDetailsToWedTeamActivity extends BaseActivity implements Pt
      */
     private void initTitleBar() {
         titlebar.setvisible(0, 0, 0, 8);
+        titlebar.showRightText("分享");
 
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override

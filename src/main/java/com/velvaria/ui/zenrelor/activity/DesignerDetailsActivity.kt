@@ -87,7 +87,9 @@ class DesignerDetailsActivity : BaseActivity() {
         titleBar.setTitleVisibility(View.GONE)
         titleBar.setRightVisibility(View.GONE)
         titleBar.setRight2Visibility(View.GONE)
-        titleBar.setTransparent(true);
+        // The bar lies above the page, not over its photo: its words are dark on white.
+        titleBar.setTransparent(false)
+        titleBar.setNotifyData()
         titleBar.setBackListener { finish() }
 
         // The bar height is 44dp plus the status bar dimension, both in pixels, and it matches the
@@ -95,13 +97,7 @@ class DesignerDetailsActivity : BaseActivity() {
         navigationBarHeight = ScreenUtils.dip2px(this, 44f) + resources.getDimension(R.dimen.statusbar_view_height).toInt()
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val changeTop = scrollY < imgTop.measuredHeight - navigationBarHeight
-            if (changeTop) {
-                titleBar?.setTransparent(true)
-            } else {
-                titleBar?.setTransparent(false)
-            }
             titleBar?.setTitleVisibility(if (changeTop) View.GONE else View.VISIBLE)
-            titleBar?.setNotifyData()
         })
 
     }
