@@ -173,11 +173,9 @@ public class CommonTitleView extends FrameLayout {
     }
 
 
-    /**
-     * The back is a word (返回), not an icon: the icon is not drawn and the word stays as it is. setLeftText and
-     * setLeftTextColor change the word.
-     */
+    /** Shows an icon (drawable id) to the left of the back's word (返回); setLeftText and setLeftTextColor change the word. */
     public void setLeftIcon(int id) {
+        header_back.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
     }
 
     public void setLeftText(String text) {

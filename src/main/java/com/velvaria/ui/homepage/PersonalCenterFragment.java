@@ -345,7 +345,9 @@ public class PersonalCenterFragment extends BaseFragment {
                 }
             }
         });
+        titlebar.setLeftIcon(R.drawable.settings);
         titlebar.setLeftText("设置");
+        titlebar.setShareIcon(R.drawable.ico_message_red);
         titlebar.showRightText("消息");
     }
 

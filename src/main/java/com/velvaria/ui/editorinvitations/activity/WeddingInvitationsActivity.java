@@ -113,6 +113,7 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
         titlebar.setStateColor(R.color.colorless);// 设置titlebar状态栏色
         titlebar.setStateVisibility(View.GONE);// 设置有无状态栏
         titlebar.setvisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+        titlebar.setLeftIcon(R.drawable.fanhui01);
         titlebar.setLeftTextColor(getResources().getColor(R.color.white));
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
