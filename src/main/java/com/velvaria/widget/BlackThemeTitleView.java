@@ -156,8 +156,8 @@ public class BlackThemeTitleView extends FrameLayout {
     }
 
     /**
-     * Switches the status bar, bar background and the colors of the title and the left and right
-     * words together, so the two looks never mix. Passing a null Boolean throws
+     * Switches the status bar, bar background, the colors of the title and the left and right
+     * words and the right icon together, so the two looks never mix. Passing a null Boolean throws
      * NullPointerException on unboxing.
      */
     public void setTransparent(Boolean isTransparent) {
@@ -169,12 +169,14 @@ public class BlackThemeTitleView extends FrameLayout {
             txtCenter.setTextColor(GaudetenetApplication.getAppContext().getResources().getColor(R.color.white));
             actionLeft.setTextColor(Color.WHITE);
             actionRight.setTextColor(Color.WHITE);
+            serRightIcon(R.drawable.ic_share_product);
         } else {
             fake_status_bar.setBackgroundResource(R.color.white);
             layout.setBackgroundResource(R.color.white);
             txtCenter.setTextColor(GaudetenetApplication.getAppContext().getResources().getColor(R.color.color_333333));
             actionLeft.setTextColor(Color.parseColor("#333333"));
             actionRight.setTextColor(Color.parseColor("#333333"));
+            serRightIcon(R.drawable.ic_share_product2);
         }
     }
 
