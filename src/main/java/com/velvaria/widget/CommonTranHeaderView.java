@@ -175,9 +175,14 @@ public class CommonTranHeaderView extends RelativeLayout {
         int iconColor = transparent ? Color.WHITE : Color.parseColor("#333333");
         backView.setTextColor(iconColor);
         shareView.setTextColor(iconColor);
-        collectView.setText(isColection ? "已收藏" : "收藏");
-        collectView.setTextColor(isColection ? Color.parseColor("#fe6e5d") : iconColor);
+        showCollect(collectView, isColection, iconColor);
         centerText.setTextColor(centerTextColor);
         centerTextTopPrice.setTextColor(Color.parseColor("#fe6e5d"));
+    }
+
+    /** A collect button's word: 已收藏 in #fe6e5d once collected, else 收藏 in the bar's colour. */
+    public static void showCollect(TextView view, boolean collected, int color) {
+        view.setText(collected ? "已收藏" : "收藏");
+        view.setTextColor(collected ? Color.parseColor("#fe6e5d") : color);
     }
 }

@@ -38,6 +38,7 @@ import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.findbusinesses.fragment.ShopHomeFragment;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
+import com.velvaria.widget.CommonTranHeaderView;
 import com.velvaria.widget.menu.GuideView;
 import com.velvaria.widget.scrollablelayout.ScrollableLayout;
 import com.mjhttplibrary.base.MJBaseHttpResult;
@@ -329,8 +330,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
         int color = getResources().getColor(useBlackIcons ? R.color.color_333333 : R.color.white);
         imgBack.setTextColor(color);
         shopShare.setTextColor(color);
-        shopCollect.setText(collected ? "已收藏" : "收藏");
-        shopCollect.setTextColor(collected ? getResources().getColor(R.color.color_fe6e5d) : color);
+        CommonTranHeaderView.showCollect(shopCollect, collected, color);
     }
 
     private void initTopTouchListeners() {

@@ -54,6 +54,7 @@ import com.velvaria.utils.AppConfig;
 import com.velvaria.utils.DateFormatUtils;
 import app.util.ResourceUtils;
 import com.velvaria.utils.ImageLoader2;
+import com.velvaria.widget.CommonTranHeaderView;
 import com.velvaria.widget.PhotoBanner;
 import com.zenmerel.wkxannotationlib.utils.Utils;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -419,8 +420,7 @@ public class HotelDetailActivity extends BaseActivity {
     int color = dark ? Color.parseColor("#333333") : Color.WHITE;
     backImage.setTextColor(color);
     shareImage.setTextColor(color);
-    favoriteImage.setText(isFavorite ? "已收藏" : "收藏");
-    favoriteImage.setTextColor(isFavorite ? Color.parseColor("#fe6e5d") : color);
+    CommonTranHeaderView.showCollect(favoriteImage, isFavorite, color);
   }
 
   /**

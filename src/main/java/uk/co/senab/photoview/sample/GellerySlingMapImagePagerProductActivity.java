@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velvaria.widget.CommonTranHeaderView;
+
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.velvaria.R;
@@ -241,10 +243,9 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
-    /** The collect button's word and colour: 已收藏 in #fe6e5d once collected, as CommonTranHeaderView's. */
+    /** The collect button's word (CommonTranHeaderView.showCollect) on the pager's white bar. */
     private void showFav(boolean fav) {
-        iv_shoucang.setText(fav ? "已收藏" : "收藏");
-        iv_shoucang.setTextColor(Color.parseColor(fav ? "#fe6e5d" : "#333333"));
+        CommonTranHeaderView.showCollect(iv_shoucang, fav, Color.parseColor("#333333"));
     }
 
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
