@@ -12,6 +12,8 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
+import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowChannelActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowDetailsActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowNotifyDetailNewActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read, answered (one tap
  * on 写回答 and on 发送), favourited, the answer liked and replied to, the reply replied to; a post of 新人说
- * read, liked, commented on, a comment answered, and its author's page opened with her question on its 问答 tab; the
+ * read, liked, commented on, a comment answered, shared (the share panel), opened from a comment row of the message
+ * centre with its author's wedding date, and its author's page opened with her question on its 问答 tab; the
  * feed cards' author, time and 收藏 as stored, on the 问呗 tab and in a channel, and the question or post that a card
  * opens; the 精选/最新 pager over the feed once its header is scrolled past.
  */
@@ -250,6 +255,28 @@ public class LiveShowFeedTest extends AppTestBase {
         bar.findViewById(R.id.tv_jing).getLocationOnScreen(jingAt);
         bar.findViewById(R.id.tv_new).getLocationOnScreen(newAt);
         assertEquals("精选 and 最新 side by side in one strip", jingAt[1], newAt[1]);
+    }
+
+    @Test
+    public void aPostsShareOpensTheSharePanel() {
+        LiveShowNotifyDetailNewActivity post = openPost();
+        Person.tap(OnScreen.row(OnScreen.scrollTo(post, "今天去试婚纱了")).findViewById(R.id.share_layout));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("the share panel opens", panel != null && panel.isShowing() && panel.findViewById(R.id.weixin) != null);
+    }
+
+    /** 首页's bell → 评论 → a comment's row: 李娜's post, with her wedding date (婚期 until the day, then 婚礼已完成). */
+    @Test
+    public void thePostOfACommentRowShowsItsAuthorsWeddingDate() throws Exception {
+        SignedIn.asSampleUser();
+        Person.tap(Person.shownText(Person.homeTab(Person.startsTheApp()), "消息"));
+        Person.tapText(Person.opens(MessageCenterActivity.class), "评论");
+        View list = Person.opens(MessageCenterCommentListActivity.class).findViewById(R.id.recycler_view);
+        Person.tap(OnScreen.row(Person.shownText(list, "婚纱很好看！")).findViewById(R.id.rlitem));
+        LiveShowNotifyDetailNewActivity post = Person.opens(LiveShowNotifyDetailNewActivity.class);
+        boolean ahead = new Date().before(new SimpleDateFormat("yyyy-MM-dd").parse("2026-05-20"));
+        assertEquals(ahead ? "婚期:2026-05-20" : "婚礼已完成",
+                OnScreen.inRow(OnScreen.scrollTo(post, "今天去试婚纱了"), R.id.tv_user_type_name));
     }
 
     @Test

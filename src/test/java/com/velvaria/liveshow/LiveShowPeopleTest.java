@@ -1,5 +1,6 @@
 package com.velvaria.liveshow;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +16,12 @@ import com.velvaria.ui.zenrelor.activity.DesignerDetailsActivity;
 import com.velvaria.ui.zenrelor.activity.ZenreLorHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role, a follow and a member's works. */
+/** The home tab's banners and ad slot: designers and a designer's details, the wedding people, the staff by role, a follow, a member's page shared and her works. */
 public class LiveShowPeopleTest extends AppTestBase {
 
     @Test
@@ -45,6 +47,11 @@ public class LiveShowPeopleTest extends AppTestBase {
         // her page: the 作品 tab lists her works, and a work opens
         Person.tap(row.findViewById(R.id.name));
         LiveShowDetailsToWedTeamActivity team = Person.opens(LiveShowDetailsToWedTeamActivity.class);
+        OnScreen.scrollTo(team, "主持人周婷"); // her page's details came
+        Person.tap(Person.shownText(team.findViewById(R.id.titlebar), "分享"));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("the share panel opens", panel != null && panel.isShowing() && panel.findViewById(R.id.weixin) != null);
+        panel.onBackPressed();
         Person.tapText(team, "作品");
         View work = (View) OnScreen.scrollTo(team, "星空下的誓言").getParent();
         // a row holds its picture and its title, no blank block; no blank button on the tab

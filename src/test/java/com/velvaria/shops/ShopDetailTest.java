@@ -1,5 +1,8 @@
 package com.velvaria.shops;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +16,7 @@ import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.shop.comment.ShopProductsFragment;
 
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A shop's page from the 首页 ad slot top_left (jump 2, shop 1): its header from the stand-in and its packages tab
+ * A shop's page from the 首页 ad slot top_left (jump 2, shop 1): its header from the stand-in, its 分享 and its packages tab
  * (the cases and reviews tabs are in ShopsJobTest).
  */
 public class ShopDetailTest extends AppTestBase {
@@ -68,6 +72,13 @@ public class ShopDetailTest extends AppTestBase {
         Person.tap(homeTab.findViewById(R.id.iv_ads_top_left));
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
+        // 分享 (the bar's words answer touches, not clicks) opens the share panel
+        long now = SystemClock.uptimeMillis();
+        shop.shopShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shop.shopShare.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("the share panel opens", panel != null && panel.isShowing() && panel.findViewById(R.id.weixin) != null);
+        panel.onBackPressed();
 
         Person.tap(shop.findViewById(R.id.ll_taocan));
         assertEquals(1, shop.viewPager.getCurrentItem());

@@ -298,10 +298,10 @@ public final class Routes {
                 .children("live_details", "news", "shop_id").children("coupons", "coupons", "shop_id")
                 .children("promotions", "shop_promotions", "shop_id").children("recoms", "products", "shop_id")
                 .lift("desc", "intro").lift("address", "address");
-        // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info
+        // ShopsHomeDetailActivity (ShopApi.getShopBaseInfo): ShopBaseInfoEntity.shop_info, and share beside it (分享 does nothing without it)
         r("shop/baseinfo", DETAIL, "shops", "shop_info").ids("shop_id", "id").kind("shop")
                 .tally("shop_info.product_num", "products", "shop_id").tally("shop_info.case_num", "cases", "shop_id")
-                .tally("shop_info.comment_num", "comments", "shop_id").tally("shop_info.like_num", "favorites", "target_id");
+                .tally("shop_info.comment_num", "comments", "shop_id").tally("shop_info.like_num", "favorites", "target_id").lift("share", "share");
         // StraightWeddingActivity (StraightWeddingHome): inside "shop" the shop's comments and hot sets, and the platform's
         // packages and cases, four of each (its grids show four: StraightWeddingCaseAdapter type "0")
         r("shop-direct_shop", DETAIL, "shops", "shop").ids("shop_id", "id").kind("shop").children("products", "products", "shop_id")
@@ -576,7 +576,7 @@ public final class Routes {
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
-                .postComments("comments").postComments("detail.comments").authors()
+                .postComments("comments").postComments("detail.comments").authors().weddingDates()
                 .markedBy("is_zan", "zans", "shuo", "id").markedBy("is_favorite", "favorites", "zhibo", "id");
         // LiveShowDetailsActivity (LiveShowDetailsEntity): the show's own record at the top (user, counters), its posts counted for the tab,
         // the likes (dz_num) and comments (pl_num) its posts hold, its questions counted for the 问答 tab
