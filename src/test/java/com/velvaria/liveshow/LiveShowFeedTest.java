@@ -319,7 +319,9 @@ public class LiveShowFeedTest extends AppTestBase {
         Person.waitFor(() -> liked.getText().length() > 0);
         assertEquals(String.valueOf(likes), liked.getText().toString());
         assertEquals(String.valueOf(comments), ((TextView) page.findViewById(R.id.tv_toptab_num2)).getText().toString());
-        OnScreen.scrollTo(page, "今天去试婚纱了"); // her posts on 新人说, and no note of an empty tab under them
+        TextView hers = OnScreen.scrollTo(page, "今天去试婚纱了"); // her posts on 新人说, and no note of an empty tab under them
+        boolean ahead = new Date().before(new SimpleDateFormat("yyyy-MM-dd").parse("2026-05-20"));
+        assertEquals("her wedding date", ahead ? "婚期:2026-05-20" : "婚礼已完成", OnScreen.inRow(hers, R.id.tv_user_type_name));
         assertFalse("no 暂时还没有内容哦", OnScreen.reads(page.getWindow().getDecorView(), "暂时还没有内容哦"));
         Person.tapText(page, "问答 1");
         OnScreen.framesDrawn(page);

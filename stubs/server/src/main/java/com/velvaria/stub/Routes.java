@@ -537,7 +537,7 @@ public final class Routes {
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
-                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").postComments("details.comments").authors().markedBy("details.is_favorite", "favorites", "zhibo", "id")
+                .part("details", "shuos", Route.PAGE).ofMarked("zhibo_id").postComments("details.comments").authors().weddingDates().markedBy("details.is_favorite", "favorites", "zhibo", "id")
                 .jumps("details");
         // SearchMoreUserActivity, HomePageNewSearchActivity read data.is_gz
         // type "1" follows, "0" unfollows (every caller sends it)
@@ -548,31 +548,31 @@ public final class Routes {
 
         // ---------------------------------------------------------------- live shows: posts (shuos), topics, comments, likes, rewards
         // is_zan: "1" on the posts the asking user has liked (LiveShowMainNotitleRecycleAdapter answers a second tap with 您已经点过赞了)
-        r("shuo/list", LIST, "shuos", "details").postComments("comments").authors()
+        r("shuo/list", LIST, "shuos", "details").postComments("comments").authors().weddingDates()
                 .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
         // LiveShowFeedFragment (LiveShowZhiboEntity): details + topics + products
         // its type is the feed's order ("jing": most liked first, "new": newest first), as shuo/label/detail's, not the posts' type
         r("shuo/homepage", LIST, "shuos", "details").postComments("comments")
                 .part("topics", "topics", 4).part("products", "products", 3).notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().weddingDates().markedBy("is_zan", "zans", "shuo", "id")
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
-        r("team/shuo/list", LIST, "shuos", "details").postComments("comments").authors().jumps("details");
-        r("me/shuos", LIST, "shuos", "details").mine().postComments("comments").authors().jumps("details");
-        r("zhibo/shuos", LIST, "shuos", "details").postComments("comments").authors()
+        r("team/shuo/list", LIST, "shuos", "details").postComments("comments").authors().weddingDates().jumps("details");
+        r("me/shuos", LIST, "shuos", "details").mine().postComments("comments").authors().weddingDates().jumps("details");
+        r("zhibo/shuos", LIST, "shuos", "details").postComments("comments").authors().weddingDates()
                 .markedBy("is_zan", "zans", "shuo", "id").jumps("details");
-        r("zhibo/opensearch-search", LIST, "shuos", "details").postComments("comments").authors();
+        r("zhibo/opensearch-search", LIST, "shuos", "details").postComments("comments").authors().weddingDates();
         r("shuo/homepage-head", GROUP, null, null).part("topics", "topics", 0).part("labels", "topics", 0);
         r("shuo/topics", LIST, "topics", "topics").same("count", "topic_count");
-        r("shuo/topic/list", LIST, "shuos", "details").postComments("comments").authors().jumps("details");
+        r("shuo/topic/list", LIST, "shuos", "details").postComments("comments").authors().weddingDates().jumps("details");
         r("shuo/topic/head", DETAIL, "topics", "topic_info").ids("topic_id", "id");
         // LiveShowHotTopicFragment pages the topic's posts 20 at a time (LiveShowNewHotTopicEntity: details, total_count)
         r("shuo/topic/detail", DETAIL, "topics", "topic_info").ids("topic_id", "id").part("details", "shuos", Route.PAGE)
-                .postComments("details.comments").authors()
+                .postComments("details.comments").authors().weddingDates()
                 .jumps("details");
-        r("shuo/type/detail", LIST, "shuos", "details").postComments("comments").authors();
+        r("shuo/type/detail", LIST, "shuos", "details").postComments("comments").authors().weddingDates();
         // LiveShowContentRefreshFragment (the channel's posts tab): type is the order ("new", "jing"), not the posts' type
         r("shuo/label/detail", LIST, "shuos", "details").postComments("comments").notFilters("type")
-                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().markedBy("is_zan", "zans", "shuo", "id")
+                .orderBy("type", "jing", "zan_num").orderBy("type", "new", "dateline").authors().weddingDates().markedBy("is_zan", "zans", "shuo", "id")
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details");
         // LiveShowNotifyDetailNewActivity reads the post's comments inside it (LiveShowDetailsBean.comments)
         r("shuo/detail", DETAIL, "shuos", "detail").ids("shuo_id", "detail_id", "id").kind("zhibo")
