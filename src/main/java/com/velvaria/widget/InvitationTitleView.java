@@ -110,7 +110,7 @@ public class InvitationTitleView extends LinearLayout {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         countParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightMsgLayout.addView(countView, countParams);
-        LayoutParams msgParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams msgParams = new LayoutParams(dp(24), dp(24));
         msgParams.rightMargin = dp(15);
         right.addView(rightMsgLayout, msgParams);
     }

@@ -3,6 +3,8 @@ package com.velvaria.direct;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -103,5 +105,20 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
         // the review page is not loaded yet: the count comes with the product
         Person.shownText(detail.getWindow().getDecorView(), "评价(1)");
+    }
+
+    /** The list's top bar 返回, touched where it shows (what lies over it takes the finger), closes the list. */
+    @Test
+    public void theBarsBackClosesTheList() {
+        Person.tap(Person.homeTab(Person.startsTheApp()).findViewById(R.id.txt_weddinggood_more_arrow));
+        DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
+        Rect back = new Rect();
+        Person.shownText(list.titlebar, "返回").getGlobalVisibleRect(back);
+        View screen = list.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, back.exactCenterX(), back.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, back.exactCenterX(), back.exactCenterY(), 0));
+        Person.idle();
+        assertTrue("返回 closes the list", list.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.velvaria.invitations;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,7 +54,12 @@ public class CustomerRollbackTest extends AppTestBase {
         OnScreen.signedIn("10001");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         Person.tap(home.findViewById(R.id.qingtie_layout));
-        Person.tapText(Person.opens(WeddingInvitationsActivity.class), "客户回访");
+        WeddingInvitationsActivity mine = Person.opens(WeddingInvitationsActivity.class);
+        for (String word : new String[] {"客户回访", "教程"}) {
+            assertEquals(word + " white on the red screen, as its 返回", Color.WHITE,
+                    Person.shownText(mine.getWindow().getDecorView(), word).getCurrentTextColor());
+        }
+        Person.tapText(mine, "客户回访");
         WeddingReplayActivity replay = Person.opens(WeddingReplayActivity.class);
         View root = replay.getWindow().getDecorView();
         assertSeen(Person.shownText(root, "新婚快乐，百年好合！"));

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
  */
 public class InvitationMakeTest extends AppTestBase {
 
-    /** 请帖 tab → 全部模板 → 复古 → 中国红 → 使用: the couple's information for a new invitation, filled in but the place. */
-    static WeddingInvitationUserInfoActivity newInvitationInfo(String groom) throws Exception {
+    /** 请帖 tab → 全部模板 → 复古 → 中国红: the template's preview. */
+    static InvitationSimplePreviewActivity templatePreview() throws Exception {
         OnScreen.signedIn("10002");
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 3);
         // the tab's template tags shown: the templates page builds its tabs from them
@@ -51,8 +51,12 @@ public class InvitationMakeTest extends AppTestBase {
         Person.tapText(templates, "复古");
         OnScreen.framesDrawn(templates);
         Person.tap(OnScreen.scrollTo(templates, "中国红"));
-        InvitationSimplePreviewActivity preview = Person.opens(InvitationSimplePreviewActivity.class);
-        Person.tap(preview.findViewById(R.id.preview_create));
+        return Person.opens(InvitationSimplePreviewActivity.class);
+    }
+
+    /** 请帖 tab → 全部模板 → 复古 → 中国红 → 使用: the couple's information for a new invitation, filled in but the place. */
+    static WeddingInvitationUserInfoActivity newInvitationInfo(String groom) throws Exception {
+        Person.tap(templatePreview().findViewById(R.id.preview_create));
 
         WeddingInvitationUserInfoActivity info = Person.opens(WeddingInvitationUserInfoActivity.class);
         ((EditText) info.findViewById(R.id.et_groom_name)).setText(groom);
@@ -77,6 +81,13 @@ public class InvitationMakeTest extends AppTestBase {
         RecyclerView pages = items.findViewById(R.id.recycler);
         Person.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3);
         return items;
+    }
+
+    @Test
+    public void theTemplatePreviewsBackClosesIt() throws Exception {
+        InvitationSimplePreviewActivity preview = templatePreview();
+        Person.tapText(preview, "返回");
+        assertTrue("返回 closes the preview", preview.isFinishing());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class InvitationPagesTest extends AppTestBase {
     @Test
     public void aPageIsDeletedAndTheShareTextSaved() throws Exception {
         WeddingInvitationItemsActivity items = openInvitation();
+        // the music switch reads its state: on, with the invitation's music
+        Person.shownText(items.findViewById(R.id.cb_music), "音乐开");
         RecyclerView pages = items.findViewById(R.id.recycler);
         Person.tap(items.findViewById(R.id.tv_order));
         InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);

@@ -168,6 +168,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
         cbMusic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                cbMusic.setText(isChecked ? "音乐开" : "音乐关");
                 // This does nothing while musicUrl is empty, so toggling before load or after the
                 // music is cleared has no effect. Throughout this class, code 1 is sent together
                 // with starting the spin and code 2 with stopping it.

@@ -105,7 +105,7 @@ class InvitationSimplePreviewActivity : BaseNewActivity() {
     }
 
     private fun initListener() {
-        findViewById<ImageView>(R.id.img_back).setOnClickListener(onClickListener)
+        findViewById<TextView>(R.id.img_back).setOnClickListener(onClickListener)
         findViewById<TextView>(R.id.txtEdit).setOnClickListener(onClickListener)
         findViewById<TextView>(R.id.txtTop).setOnClickListener(onClickListener)
         findViewById<Button>(R.id.preview_share).setOnClickListener(onClickListener)
