@@ -10,11 +10,13 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.personalcenter.MyCollectHotelActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The hotel favourites list fills from the stand-in with the signed-in user's favourite hotels (from=hotel), not shops, each with its price and picture. */
@@ -38,6 +40,7 @@ public class FavouriteHotelsTest extends AppTestBase {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("长沙湘江大酒店", ((TextView) row.findViewById(R.id.we_hotel_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse("no 收起 on the list", OnScreen.reads(screen.getWindow().getDecorView(), "收起"));
 
         // the row shows the hotel's lowest price and its picture, with room
         View shown = Person.rowOf(rows, "长沙湘江大酒店");

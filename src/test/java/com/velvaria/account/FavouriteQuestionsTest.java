@@ -16,6 +16,7 @@ import org.junit.Test;
 import app.list.base.BaseRecyclerAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The question favourites (我的 → 收藏 → its question entry): the list of the user's favourite questions from the stand-in,
@@ -33,6 +34,7 @@ public class FavouriteQuestionsTest extends AppTestBase {
         assertEquals(SignedIn.countAt("/api5/zhibo/question-getMyFavorite?uid=" + SignedIn.UID),
                 ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse("no 收起 on the list", OnScreen.reads(screen.getWindow().getDecorView(), "收起"));
         TextView question = OnScreen.scrollTo(screen, "长沙婚宴现在行情大概多少一桌");
         assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
         assertEquals("已收藏", OnScreen.inRow(question, R.id.feed_collect));

@@ -9,11 +9,13 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.personalcenter.MyCollectShopActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts, starting price and picture. */
@@ -34,6 +36,7 @@ public class FavouriteShopsTest extends AppTestBase {
         assertEquals("the user's favourite shops are listed",
                 SignedIn.countAt("/api5/favorite-myfavorite.html?uid=" + SignedIn.UID + "&from=shop"), shops(rows));
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse("no 收起 on the list", OnScreen.reads(screen.getWindow().getDecorView(), "收起"));
         // the row's 套餐 and 案例 as the shop's page counts them (two packages, two cases)
         View row = Person.rowOf(rows, "套餐2");
         Person.shownText(row, "案例2");

@@ -20,6 +20,7 @@ import org.junit.Test;
 import app.list.base.BaseRecyclerAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The personal centre's entries (我的): 收藏 lists the favourite shows, 会员卡 the unused coupons. */
@@ -60,10 +61,13 @@ public class FavouritesAndCardsTest extends AppTestBase {
         TextView post = OnScreen.scrollTo(favourite, "婚礼现场布置完成");
         assertEquals("小鹿", OnScreen.inRow(post, R.id.feed_name));
         assertEquals("已收藏", OnScreen.inRow(post, R.id.feed_collect));
+        assertFalse("no 收起 on the list", OnScreen.reads(favourite.getWindow().getDecorView(), "收起"));
 
         LoginTest.pause();
         Person.tapText(home, "会员卡");
-        RecyclerView cards = Person.opens(MyCardActivity.class).findViewById(R.id.card_listview);
+        MyCardActivity cardScreen = Person.opens(MyCardActivity.class);
+        assertFalse("no wordless share square in the title bar", cardScreen.findViewById(R.id.header_share).isShown());
+        RecyclerView cards = cardScreen.findViewById(R.id.card_listview);
         Person.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         assertTrue("the unused coupons are listed", cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
     }

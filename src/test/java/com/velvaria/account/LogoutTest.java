@@ -27,6 +27,7 @@ public class LogoutTest extends AppTestBase {
         // the web banner's page calls window.webtonative.goFliesSetNew()
         WebPage.bridgeFromTheBanner(Person.startsTheApp()).goFliesSetNew();
         CyreRaActivity settings = Person.opens(CyreRaActivity.class);
+        assertFalse("no wordless share square in the title bar", settings.findViewById(R.id.header_share).isShown());
         Person.tap(settings.findViewById(R.id.tv_cyrera_logout));
         Person.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 

@@ -48,6 +48,8 @@ public class DirectCommentListPagingTest extends AppTestBase {
         assertEquals("the author's name", "小鹿", name.getText().toString());
         assertTrue("the whole name shows beside the face: " + name.getWidth() + "px",
                 name.getWidth() >= (int) name.getPaint().measureText("小鹿") && name.getGlobalVisibleRect(new Rect()));
+        assertFalse("no wordless share square in the title bar", a.findViewById(R.id.header_share).isShown());
+        Person.shownText(a.getWindow().getDecorView(), "收起"); // the bottom bar's 收起 stays here
         RecyclerView bar = a.findViewById(R.id.recycler_bottom);
         for (String item : new String[] {"评论", "电话"}) { // each bar item as wide as its content, both on the screen
             Rect seen = new Rect();

@@ -13,6 +13,7 @@ import com.velvaria.ui.homepage.weddingtools.WeddingArticleActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,5 +37,12 @@ public class ArticleReadingTest extends AppTestBase {
         Person.drags(list.findViewById(R.id.recycler_view), -400);
         TextView end = HomeSlots.shows(list, "没有更多了");
         assertTrue("the list's end lies below the last article", HomeSlots.y(end) > HomeSlots.y(last));
+        // one title bar: its 返回, the only one shown, closes the list
+        java.util.ArrayList<View> backs = new java.util.ArrayList<>();
+        root.findViewsWithText(backs, "返回", View.FIND_VIEWS_WITH_TEXT);
+        backs.removeIf(v -> !v.isShown());
+        assertEquals("one 返回 shows", 1, backs.size());
+        Person.tap(backs.get(0));
+        assertTrue("返回 closes the list", list.isFinishing());
     }
 }

@@ -37,6 +37,8 @@ public class EncyclopediaTabTest extends AppTestBase {
         RecyclerView menu = home.findViewById(R.id.rv_menu);
         Person.waitFor(() -> menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         assertTrue("the label menu came from the server", menu.getAdapter().getItemCount() > 0);
+        TextView search = Person.shownText((View) menu.getParent(), "搜索"); // the search box above the menu
+        assertEquals("搜索 in #666666", 0xFF666666, search.getCurrentTextColor());
 
         Person.tap(HomeSlots.shows(home, "2026年最流行的十种婚礼风格"));
         HomePageArticleDetailActivity article = Person.opens(HomePageArticleDetailActivity.class);

@@ -12,6 +12,7 @@ import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowChannelActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowHotTopicActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowTopicListActivity;
 import com.velvaria.ui.liveshow.activity.NewTagListActivity;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 
@@ -29,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 问呗's header opens a tag's questions (婚前必问); 新人说's strips open a hot topic's posts, which a pull down reloads,
- * and a channel; signed out, their cards name their authors and none reads 已收藏.
+ * 问呗's header opens a tag's questions (婚前必问); 新人说's 更多 opens the topic list under one title bar, its strips a
+ * hot topic's posts, which a pull down reloads, and a channel; signed out, their cards name their authors and none
+ * reads 已收藏.
  */
 public class LiveShowTopicsTest extends AppTestBase {
 
@@ -52,6 +54,12 @@ public class LiveShowTopicsTest extends AppTestBase {
 
         Person.tapText(home, "新人说");
         OnScreen.framesDrawn(home);
+        Person.tap(home.findViewById(R.id.txt_topic_more_arrow)); // 有奖话题's 更多: the topic list under one title bar
+        LiveShowTopicListActivity topics = Person.opens(LiveShowTopicListActivity.class);
+        java.util.ArrayList<View> backs = new java.util.ArrayList<>();
+        topics.getWindow().getDecorView().findViewsWithText(backs, "返回", View.FIND_VIEWS_WITH_TEXT);
+        backs.removeIf(v -> !v.isShown());
+        assertEquals("one 返回 shows", 1, backs.size());
         Person.tap(OnScreen.scrollTo(home, "人气128"));
         LiveShowHotTopicActivity topic = Person.opens(LiveShowHotTopicActivity.class);
         OnScreen.scrollTo(topic, "今天去试婚纱了");

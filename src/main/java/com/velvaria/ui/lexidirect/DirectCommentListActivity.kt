@@ -90,6 +90,7 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
         findViewById<RecyclerView>(R.id.recycler_bottom)?.layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recycler_bottom)?.adapter = directBottomAdapter
         directBottomAdapter?.addData(bottomList)
+        findViewById<TextView>(R.id.img_show_switch)?.visibility = View.VISIBLE
         findViewById<TextView>(R.id.img_show_switch)?.setOnClickListener {
             // The tag holds the collapsed state; null counts as expanded, so the first tap
             // collapses.
@@ -137,6 +138,7 @@ class DirectCommentListActivity : BaseActivity(), ShopCommentFragment.CommentLis
 
     private fun initTitleBar() {
         findViewById<CommonTitleView>(R.id.titlebar)?.setTitle("用户评价")
+        findViewById<CommonTitleView>(R.id.titlebar)?.setRightVisibility(View.GONE)
         findViewById<CommonTitleView>(R.id.titlebar)?.setLeftOnclickListener(View.OnClickListener { finish() })
     }
 

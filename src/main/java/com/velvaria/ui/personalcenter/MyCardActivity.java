@@ -44,6 +44,7 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void initView() {
         titlebar.setTitle(getString(R.string.account_card_title));
+        titlebar.setRightVisibility(View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

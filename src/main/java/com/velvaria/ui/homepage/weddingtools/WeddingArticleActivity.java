@@ -95,6 +95,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
     }
 
     private void setupTitleBar() {
+        findViewById(R.id.title).setVisibility(View.GONE);
         titlebar.setTitle(title);
         titlebar.setvisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {

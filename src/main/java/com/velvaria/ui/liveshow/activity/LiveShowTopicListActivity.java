@@ -120,6 +120,7 @@ public class LiveShowTopicListActivity extends BaseActivity implements PtrHandle
         titlebar.setTitle("有奖话题");
         titlebar.setvisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         titlebar.setLeftOnclickListener(view -> onBackClick(view));
+        findViewById(R.id.titlebar).setVisibility(View.GONE);
     }
 
     @SensorsDataInstrumented

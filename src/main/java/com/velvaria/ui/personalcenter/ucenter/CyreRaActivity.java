@@ -44,6 +44,7 @@ public class CyreRaActivity extends BaseActivity implements CyreRaView {
     protected void initView() {
         presenter = new CyreRaPresenter(this, this);
         titlebar.setTitle(getString(R.string.account_cyrera_title));
+        titlebar.setRightVisibility(View.GONE);
         titlebar.setLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
