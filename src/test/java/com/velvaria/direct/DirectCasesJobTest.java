@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
+import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.CheckCmsLoginActivity;
 import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
 import com.velvaria.ui.lexidirect.DirectCaseListActivity;
 import com.velvaria.ui.lexidirect.DirectCommentListActivity;
+import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,12 +31,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 案例 more: a style tag narrows the case list, the case's detail with its photos under its bar, and a long press on
- * its title asks for the CMS sign-in, which the stand-in refuses; banner 11 lists the direct shop's comments.
+ * 首页 案例 more: a style tag narrows the case list, the case's detail with its date and photos under its bar, and a long
+ * press on its title asks for the CMS sign-in, which the stand-in refuses; 收藏 stays on the reopened case and adds no set
+ * to 我的图库; banner 11 lists the direct shop's comments.
  */
 public class DirectCasesJobTest extends AppTestBase {
     @Test
     public void styleCaseDetailCmsCheckAndComments() {
+        SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.startsTheApp();
         Person.tap(Person.homeTab(home).findViewById(R.id.txt_case_more_arrow)); // once the home tab is drawn
         DirectCaseListActivity list = Person.opens(DirectCaseListActivity.class);
@@ -43,7 +49,8 @@ public class DirectCasesJobTest extends AppTestBase {
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
-        // its description; its place and wedding date fill the row that a CMS sign-in shows (refused below)
+        // its description and wedding date; its place fills the row that a CMS sign-in shows (refused below)
+        Person.shownText(detail.getWindow().getDecorView(), "2025-09-20");
         View desc = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼，森系风格，现场布置与流程全记录。");
         assertEquals("长沙 | 长沙花园宴会中心 / 2025-09-20", ((android.widget.TextView) detail.findViewById(R.id.txtAddr)).getText()
                 + ((android.widget.TextView) detail.findViewById(R.id.txtCaseDate)).getText().toString());
@@ -85,11 +92,26 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该登录方式在本机不可用，请用手机验证码登录", ShadowToast.getTextOfLatestToast());
         assertFalse("a refused sign-in keeps the screen", cms.isFinishing());
+        // 收藏 collects the case: reopened from the list, it reads 已收藏
+        Person.tap(Person.shownText(detail.titlebar, "收藏"));
+        Person.shownText(detail.titlebar, "已收藏");
+        Person.tap(Person.shownText(detail.titlebar, "返回"));
+        Person.tap(Person.shownText(list.recyclerView, "花园里的婚礼"));
+        Person.shownText(Person.opens(DirectCaseDetailsActivity.class).titlebar, "已收藏");
 
         Person.tapBanner(Person.homeTab(home), 6);
         DirectCommentListActivity comments = Person.opens(DirectCommentListActivity.class);
         RecyclerView rows = comments.findViewById(R.id.layout_common_recycler_view);
         Person.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         assertTrue("the direct shop's comments", rows.getAdapter().getItemCount() > 1);
+
+        // 我的 -> 收藏 -> 图库: the case's 收藏 adds no set, only the one the user collected shows
+        Person.tapText(Person.tapTab(home, 4), "收藏");
+        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
+        RecyclerView sets = Person.opens(DirectGalleryMapActivity.class).findViewById(R.id.recyclerview);
+        LoadMoreAdapter<?> shown = (LoadMoreAdapter<?>) sets.getAdapter();
+        Person.waitFor(() -> !shown.getDataList().isEmpty());
+        Person.idle();
+        assertEquals("我的图库 holds 海边婚纱照 alone", 1, shown.getDataList().size());
     }
 }

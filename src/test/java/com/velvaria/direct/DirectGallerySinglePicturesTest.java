@@ -1,5 +1,7 @@
 package com.velvaria.direct;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * My gallery's single pictures page (我的 -> 收藏 -> 图库, then "单图") lists the signed-in user's favourite
- * pictures; a tapped one opens the full-screen pager over them, and "相册" there the picture's whole set.
+ * pictures; a tapped one opens the full-screen pager over them, and "相册" there the picture's whole set. Both pagers
+ * read 已收藏 for the collected picture, and 收藏 on each takes it out and puts it back.
  */
 public class DirectGallerySinglePicturesTest extends AppTestBase {
     @Test
@@ -38,6 +41,7 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
         GealleyImagePagerProductActivity photos = Person.opens(GealleyImagePagerProductActivity.class);
         assertEquals("sling", photos.getIntent().getStringExtra("type"));
         assertEquals(1, ((ViewPager) photos.findViewById(R.id.pager)).getAdapter().getCount());
+        collectsAgain(photos.findViewById(R.id.iv_shoucang));
 
         Person.tap(photos.findViewById(R.id.tv_sling_map));
         GellerySlingMapImagePagerProductActivity album = Person.opens(GellerySlingMapImagePagerProductActivity.class);
@@ -45,5 +49,18 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
         ViewPager albumPager = album.findViewById(R.id.pager);
         Person.waitFor(() -> albumPager.getAdapter() != null);
         assertEquals("the picture's set, three photos", 3, albumPager.getAdapter().getCount());
+        collectsAgain(album.findViewById(R.id.iv_shoucang));
+    }
+
+    /** A pager's 收藏 reads 已收藏 for a collected picture or set; a tap takes it out, another puts it back. */
+    static void collectsAgain(TextView collect) {
+        assertEquals("collected", "已收藏", Person.shownText(collect, "已收藏").getText().toString());
+        Person.tap(collect);
+        Person.waitFor(() -> "收藏".contentEquals(collect.getText()));
+        assertEquals("taken out", "收藏", collect.getText().toString());
+        Person.pause();
+        Person.tap(collect);
+        Person.waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        assertEquals("put back", "已收藏", collect.getText().toString());
     }
 }

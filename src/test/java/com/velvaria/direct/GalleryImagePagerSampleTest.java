@@ -16,7 +16,10 @@ import uk.co.senab.photoview.sample.GealleyImagePagerProductActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** A photo set tapped in the sets grid of my gallery (type "map") pages the set's photos full screen. */
+/**
+ * A photo set tapped in the sets grid of my gallery (type "map") pages the set's photos full screen; the set, one the user
+ * collected, reads 已收藏 there, and 收藏 takes it out and puts it back.
+ */
 public class GalleryImagePagerSampleTest extends AppTestBase {
     @Test
     public void pagesTheSetPhotos() {
@@ -28,5 +31,6 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
         ViewPager pager = a.findViewById(R.id.pager);
         assertEquals("the favourite set's three photos", 3, pager.getAdapter().getCount());
         assertEquals("1/3", ((TextView) a.findViewById(R.id.indicator)).getText().toString());
+        DirectGallerySinglePicturesTest.collectsAgain(a.findViewById(R.id.iv_shoucang));
     }
 }

@@ -316,14 +316,15 @@ public final class Routes {
         r("shop-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
                 .same("count", "counts");
         // ShopCaseDetailActivity (ShopApi.getCaseDetail): ShopCaseDetailEntity = case_info + shop_info + photos (the case's pictures);
-        // the place is the case's hotel (case_info.addr), shop_info.like_num the shop's favourites
-        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id")
+        // the place is the case's hotel (case_info.addr), shop_info.like_num the shop's favourites; the search's cases ask by albumId
+        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").foundBy("albumId").parent("shop_info", "shops", "shop_id")
                 .children("photos", "case_photos", "case_id").tally("shop_info.like_num", "favorites", "target_id").by("shop_id").ofKind("shop")
                 .rename("hotel_name", "addr").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         // DirectCaseDetailsActivity (DirectCaseDetailsEntity): case_info, shop_info, comment, and the case's photos at the top
-        // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}}), and share (分享 does nothing without it)
-        r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("case")
+        // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}}), and share (分享 does nothing without it);
+        // asked for by its albumId (the case list's), which its 收藏 marks as an album
+        r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("album").foundBy("albumId")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT)
                 .lift("photos", "photos").photo(ALBUM, "photos").lift("share", "share");
         r("case-search", LIST, "cases", "albums").same("count", "casecount");
@@ -498,7 +499,7 @@ public final class Routes {
         r("gallery/detail", DETAIL, "galleries", "gallery").ids("gallery_id", "album_id", "id").kind("gallery");
         r("gallery/tags", GROUP, null, null).part("style_list", "gallery_tags", 0).part("color_list", "gallery_tags", 0)
                 .part("advise_list", "hotkeys", "type", "gallery", 0);
-        r("album/album-getAlbums", LIST, "galleries", "albums");
+        r("album/album-getAlbums", LIST, "galleries", "albums").markedBy("is_fav", "favorites", "album", "id");
         r("album/album-getPhotos", LIST, "galleries", "photos");
         r("album/album-getAlbumStyles", GROUP, null, null).part("styles", "gallery_tags", 0);
         r("album/album-getPhotoTags", GROUP, null, null).part("tags", "gallery_tags", 0);
@@ -506,9 +507,10 @@ public final class Routes {
         r("album/album-disfavorite", UNMARK, "favorites", null).ids("album_id", "id").kind("album");
         // DirectGalleyMapFragment ("myMap", the collection's gallery entry): DirectGealleyMyFavoriteMapDetail reads favorites,
         // their photos as GalleyPhotosBean's {photo} items (the sets' pager reads each one's photo)
-        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album").photo(ALBUM);
+        r("album/album-getMyFavoriteAlbums", MARKED, "galleries", "favorites").kind("album").photo(ALBUM).markedBy("is_fav", "favorites", "album", "id");
         // DirectGalleySlingleFragment ("myMap", the single pictures page) reads them as DirectGealleyMyFavoriteMapDetail.favorites too
-        r("album/album-myFavoritePhotos", MARKED, "galleries", "favorites").kind("album");
+        // (its pager's 收藏 sends a picture's photo_id, the gallery's own id)
+        r("album/album-myFavoritePhotos", MARKED, "galleries", "favorites").kind("album").markedBy("is_fav", "favorites", "album", "id");
 
         // ---------------------------------------------------------------- favourites, follows, browsing (the signed-in user's marks)
         r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
