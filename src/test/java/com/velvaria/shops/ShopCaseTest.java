@@ -3,18 +3,24 @@ package com.velvaria.shops;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.findbusinesses.activity.ShopCaseDetailActivity;
 
 import org.junit.Test;
 
+import app.shop.comment.ShopCaseFragment;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A shop's case from the 首页 ad slot bottom_left (jump 116): its name, date and place, its shop's category and
- * favourites, and its photos, one of which opens the photo pager at its place.
+ * favourites, and its photos, one of which opens the photo pager at its place; and a row of a shop's 案例 tab.
  */
 public class ShopCaseTest extends AppTestBase {
 
@@ -35,5 +41,18 @@ public class ShopCaseTest extends AppTestBase {
         Intent pager = Person.nextScreen();
         assertEquals(1, pager.getIntExtra("image_index", -1));
         assertEquals(2, pager.getStringArrayExtra("image_urls").length);
+    }
+
+    /** 首页 icon 婚礼策划 → a shop → 案例: a case's row is as high as its photo, name and likes, not the page. */
+    @Test
+    public void aShopsCaseRowIsAsHighAsItsCase() throws InterruptedException {
+        ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
+        Person.tap(shop.findViewById(R.id.ll_case));
+        RecyclerView cases = ShopDetailTest.filledList(shop, ShopCaseFragment.class, R.id.layout_common_recycler_view, 1);
+        View row = cases.findViewHolderForAdapterPosition(0).itemView;
+        Person.shownText(row, "星空下的誓言");
+        int likesBottom = row.findViewById(R.id.recom_case_like).getBottom();
+        assertTrue("the case's row ends under its likes, not a page lower: " + row.getHeight() + " vs " + likesBottom,
+                row.getHeight() - likesBottom < 10);
     }
 }

@@ -170,13 +170,14 @@ public class StubServer {
     }
 
     /**
-     * The sample records' pictures: a plain tile in a colour of its own per name, so pictures tell apart. A template page's
+     * The sample records' pictures: a plain tile in a colour of its own per name, so pictures tell apart, dark enough that
+     * the white words the app lays over pictures read on it (4.5:1 at least, whatever the hue). A template page's
      * picture (page: the template item whose background_img it is) is clear where its photo slots (elements) are: the app
      * lays the page's photos under it.
      */
     private static byte[] samplePicture(String name, JsonObject page) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        java.awt.Color c = java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.35f, 0.95f);
+        java.awt.Color c = java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.5f, 0.47f);
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
                 img.setRGB(x, y, (x < 4 || y < 4 || x >= 116 || y >= 76) ? c.darker().getRGB() : c.getRGB());
