@@ -120,8 +120,13 @@ public final class OnScreen {
     /** The contrast (1 to 21, as WCAG reckons it) of the view's words on the fill of its background's shape. */
     public static double contrast(TextView words) {
         int fill = ((android.graphics.drawable.GradientDrawable) words.getBackground()).getColor().getDefaultColor();
-        double a = android.graphics.Color.luminance(words.getCurrentTextColor()) + 0.05;
-        double b = android.graphics.Color.luminance(fill) + 0.05;
+        return contrast(words.getCurrentTextColor(), fill);
+    }
+
+    /** The contrast (1 to 21, as WCAG reckons it) of one colour on another. */
+    public static double contrast(int words, int under) {
+        double a = android.graphics.Color.luminance(words) + 0.05;
+        double b = android.graphics.Color.luminance(under) + 0.05;
         return Math.max(a, b) / Math.min(a, b);
     }
 

@@ -2,7 +2,6 @@ package com.velvaria.shops;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 
 import org.junit.Test;
@@ -60,9 +60,7 @@ public class PackageDetailTest extends AppTestBase {
         Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
         picture.draw(new Canvas(drawn));
         int under = drawn.getPixel(at[0] - origin[0] + words.getWidth() / 2, at[1] - origin[1] + words.getHeight() / 2);
-        double a = Color.luminance(words.getCurrentTextColor()) + 0.05;
-        double b = Color.luminance(under) + 0.05;
-        return Math.max(a, b) / Math.min(a, b);
+        return OnScreen.contrast(words.getCurrentTextColor(), under);
     }
 
     /** The photo of the 图文详情 row at the adapter position (0 is the words above the photos). */
