@@ -1,6 +1,7 @@
 package com.velvaria.invitations;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,11 @@ public class InvitationPagesTest extends AppTestBase {
     public void aPageIsDeletedAndTheShareTextSaved() throws Exception {
         WeddingInvitationItemsActivity items = openInvitation();
         // the music switch reads its state: on, with the invitation's music
-        Person.shownText(items.findViewById(R.id.cb_music), "音乐开");
+        TextView music = Person.shownText(items.findViewById(R.id.cb_music), "音乐开");
+        // it spins while music plays: no wider than its word, which shows whole on one line
+        int word = (int) Math.ceil(music.getPaint().measureText("音乐开")) + music.getCompoundPaddingLeft() + music.getCompoundPaddingRight();
+        assertTrue(music.getWidth() + " > " + word, music.getWidth() <= word && music.getLayout().getLineCount() == 1
+                && music.getLayout().getEllipsisCount(0) == 0);
         RecyclerView pages = items.findViewById(R.id.recycler);
         Person.tap(items.findViewById(R.id.tv_order));
         InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);
