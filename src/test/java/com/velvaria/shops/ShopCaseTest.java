@@ -43,7 +43,10 @@ public class ShopCaseTest extends AppTestBase {
         assertEquals(2, pager.getStringArrayExtra("image_urls").length);
     }
 
-    /** 首页 icon 婚礼策划 → a shop → 案例: a case's row is as high as its photo, name and likes, not the page. */
+    /**
+     * 首页 icon 婚礼策划 → a shop → 案例: a case's row is as high as its photo, name and likes, not the page, and the
+     * first case sits right under the tabs.
+     */
     @Test
     public void aShopsCaseRowIsAsHighAsItsCase() throws InterruptedException {
         ShopsHomeDetailActivity shop = ShopDetailTest.openShop();
@@ -54,5 +57,10 @@ public class ShopCaseTest extends AppTestBase {
         int likesBottom = row.findViewById(R.id.recom_case_like).getBottom();
         assertTrue("the case's row ends under its likes, not a page lower: " + row.getHeight() + " vs " + likesBottom,
                 row.getHeight() - likesBottom < 10);
+        int[] tabs = new int[2], first = new int[2];
+        shop.findViewById(R.id.tabs_head).getLocationOnScreen(tabs);
+        row.getLocationOnScreen(first);
+        int band = first[1] - tabs[1] - shop.findViewById(R.id.tabs_head).getHeight();
+        assertTrue("the first case sits right under the tabs, not " + band + "px lower", Math.abs(band) <= 1);
     }
 }
