@@ -1,6 +1,7 @@
 package com.velvaria.liveshow;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
+import com.velvaria.messaging.ShareTest;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterActivity;
 import com.velvaria.ui.homepage.messagecenter.MessageCenterCommentListActivity;
@@ -87,9 +89,14 @@ public class LiveShowFeedTest extends AppTestBase {
         TextView question = OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌");
         assertEquals("小鹿", OnScreen.inRow(question, R.id.feed_name));
         assertEquals("2025-12-14 06:53", OnScreen.inRow(question, R.id.feed_time));
-        // a tap on the card opens the question it shows
+        // the card's 分享 hands the question's link to the share panel's WeChat
+        assertTrue(ShareTest.sharedToWeChat(Person.shownText(OnScreen.row(question), "分享"))
+                .getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/13"));
+        // a tap on the card opens the question it shows, whose 分享 does the same
         Person.tap(question);
-        OnScreen.scrollTo(Person.opens(LiveShowQuestionDetailActivity.class), "长沙婚宴现在行情大概多少一桌");
+        LiveShowQuestionDetailActivity page = Person.opens(LiveShowQuestionDetailActivity.class);
+        OnScreen.scrollTo(page, "长沙婚宴现在行情大概多少一桌");
+        assertTrue(ShareTest.sharedToWeChat(OnScreen.scrollTo(page, "分享")).getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/13"));
 
         // 李娜 keeps 小鹿's post among her favourites, not 陈晨's
         Person.tapText(home, "新人说");

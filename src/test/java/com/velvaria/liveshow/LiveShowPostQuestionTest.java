@@ -1,6 +1,8 @@
 package com.velvaria.liveshow;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +12,7 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.invitations.Device;
+import com.velvaria.messaging.ShareTest;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
@@ -17,6 +20,7 @@ import com.velvaria.ui.liveshow.activity.LiveshowPublishSuccessActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, and 查看详情 opens it. */
@@ -47,6 +51,14 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         assertTrue(stored, stored.contains("婚礼当天下雨怎么办") && stored.contains("\"path\":\"uploads/"));
 
         Person.tapText(published, "查看详情");
-        Person.shownText(Person.opens(LiveShowQuestionDetailActivity.class).getWindow().getDecorView(), "婚礼当天下雨怎么办？");
+        LiveShowQuestionDetailActivity page = Person.opens(LiveShowQuestionDetailActivity.class);
+        Person.shownText(page.getWindow().getDecorView(), "婚礼当天下雨怎么办？");
+        // its 分享 hands the new question's link and text to the share panel's WeChat, and so does its card in 问呗's feed
+        Intent shared = ShareTest.sharedToWeChat(OnScreen.scrollTo(page, "分享"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
+        assertEquals("婚礼当天下雨怎么办？", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        TextView card = OnScreen.scrollTo(home, "婚礼当天下雨怎么办？");
+        assertTrue(ShareTest.sharedToWeChat(Person.shownText(OnScreen.row(card), "分享"))
+                .getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
     }
 }

@@ -229,6 +229,8 @@ public class Route {
     boolean weddingDates;
     /** ADD: the path under which the new record's page is served (its preview_link and share_link; StubServer.viewPage). */
     String viewPath;
+    /** ADD with viewAt: {key, content field, photo field}: the share object under key, its content and photo the record's fields. */
+    String[] shareAs;
     /** UPDATE: {param, collection, field}: of the record's children (field holds its id), only those whose ids param lists stay, in its order. */
     String[] keeps;
     /** TOGGLE: the request param whose "1" adds the mark and "0" removes it (zhibo/care's type). */
@@ -646,6 +648,12 @@ public class Route {
     public Route viewAt(String viewPath) {
         this.viewPath = viewPath;
         return this;
+    }
+
+    /** ADD: viewAt, the share object under key, its content and photo from the record's fields, its title the record's or its content (a new question's "share"). */
+    public Route viewAt(String viewPath, String key, String contentField, String photoField) {
+        this.shareAs = new String[] {key, contentField, photoField};
+        return viewAt(viewPath);
     }
 
     /** UPDATE: the record's children (records of collection whose field holds its id) become those param lists, in that order. */
