@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 首页 案例 more: a style tag narrows the case list, the case's detail with its date and photos under its bar, and a long
- * press on its title asks for the CMS sign-in, which the stand-in refuses; 收藏 stays on the reopened case and adds no set
- * to 我的图库; banner 11 lists the direct shop's comments.
+ * press on its title asks for the CMS sign-in, which the stand-in refuses; its share link names its id; 收藏 stays on the
+ * reopened case, from the list and from the 首页 feed, and adds no set to 我的图库; banner 11 lists the direct shop's comments.
  */
 public class DirectCasesJobTest extends AppTestBase {
     @Test
@@ -79,7 +79,13 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.tap(Person.shownText(detail.titlebar, "分享"));
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the share panel opens", panel != null && panel.isShowing() && panel.findViewById(R.id.weixin) != null);
-        panel.onBackPressed();
+        // its link names the id the list opened the case with (复制链接 copies it, and a tap closes the note)
+        Person.tap(Person.shownText(panel.getWindow().getDecorView(), "复制链接"));
+        String link = ((android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getText().toString();
+        assertTrue("the share link names the case's id: " + link,
+                link.endsWith("/mobile/case/" + detail.getIntent().getStringExtra("id")));
+        Person.tap(Person.shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "链接已复制"));
         Person.drags(detail.scrollView, -600);
         Person.shownText(detail.titlebar, "案例详情");
         assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());
@@ -97,6 +103,17 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.shownText(detail.titlebar, "已收藏");
         Person.tap(Person.shownText(detail.titlebar, "返回"));
         Person.tap(Person.shownText(list.recyclerView, "花园里的婚礼"));
+        Person.shownText(Person.opens(DirectCaseDetailsActivity.class).titlebar, "已收藏");
+        // a case of the 首页 feed, opened by its own id, is the same case: 收藏, back, reopened it reads 已收藏
+        RecyclerView feed = Person.homeTab(home).findViewById(R.id.recycler_jing_case);
+        feed.scrollToPosition(2); // the person swipes the feed's cases, one a screen wide, to the third
+        Person.idle();
+        Person.tap(Person.shownText(feed, "红妆十里"));
+        DirectCaseDetailsActivity fed = Person.opens(DirectCaseDetailsActivity.class);
+        Person.tap(Person.shownText(fed.titlebar, "收藏"));
+        Person.shownText(fed.titlebar, "已收藏");
+        Person.tap(Person.shownText(fed.titlebar, "返回"));
+        Person.tap(Person.shownText(feed, "红妆十里"));
         Person.shownText(Person.opens(DirectCaseDetailsActivity.class).titlebar, "已收藏");
 
         Person.tapBanner(Person.homeTab(home), 6);

@@ -31,7 +31,7 @@ public class HomeTabFeedTest extends AppTestBase {
         RecyclerView cases = tab.findViewById(R.id.recycler_jing_case);
         Person.tap(cases.getChildAt(0));
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
-        assertEquals("the first case's detail", "1", detail.getIntent().getStringExtra("id"));
+        assertEquals("the first case's detail", "11", detail.getIntent().getStringExtra("id"));
 
         RecyclerView notes = tab.findViewById(R.id.recycler_view);
         Person.waitFor(() -> notes.getAdapter().getItemCount() > 2);
