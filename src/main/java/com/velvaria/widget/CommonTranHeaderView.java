@@ -180,9 +180,9 @@ public class CommonTranHeaderView extends RelativeLayout {
         centerTextTopPrice.setTextColor(Color.parseColor("#fe6e5d"));
     }
 
-    /** A collect button's word: 已收藏 in #fe6e5d once collected, else 收藏 in the bar's colour. */
+    /** A collect button's word: 收藏 in the bar's colour; 已收藏 once collected, in #d33a2c on a light bar, white over pictures. */
     public static void showCollect(TextView view, boolean collected, int color) {
         view.setText(collected ? "已收藏" : "收藏");
-        view.setTextColor(collected ? Color.parseColor("#fe6e5d") : color);
+        view.setTextColor(collected && color != Color.WHITE ? Color.parseColor("#d33a2c") : color);
     }
 }

@@ -1,6 +1,10 @@
 package com.velvaria.shops;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -24,6 +28,7 @@ import com.velvaria.ui.hotel.fragment.HotelMenuListFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
@@ -61,7 +66,40 @@ public class HotelDetailTest extends AppTestBase {
         return hotel;
     }
 
+    /**
+     * The contrast (as WCAG reckons it) of the words' colour on the pixel, under their middle, of the picture below them
+     * (drawn: the test runs with native graphics).
+     */
+    static double onPicture(TextView words, View picture) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        words.getLocationOnScreen(at);
+        picture.getLocationOnScreen(origin);
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        int under = drawn.getPixel(at[0] - origin[0] + words.getWidth() / 2, at[1] - origin[1] + words.getHeight() / 2);
+        return com.velvaria.liveshow.OnScreen.contrast(words.getCurrentTextColor(), under);
+    }
+
+    /** Signed in, 收藏 tapped: 已收藏 reads on the photo under the clear bar, then on the white bar. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void collectedReadsOnEitherBar() throws Exception {
+        com.velvaria.account.SignedIn.asSampleUser();
+        NewHotelDetailActivity hotel = openHotel("1"); // one of the user's favourites already: the tap adds no record
+        View bar = hotel.findViewById(R.id.titlebar);
+        Person.tap(Person.shownText(bar, "收藏"));
+        View photos = ((ViewGroup) hotel.findViewById(R.id.sliderLayout)).getChildAt(0);
+        double onPhoto = onPicture(Person.shownText(bar, "已收藏"), photos);
+        assertTrue("已收藏 reads on the photo: " + onPhoto, onPhoto >= 4.5);
+        Person.drags(hotel.findViewById(R.id.scrollable_layout), -600); // up, the photo under the bar scrolled away
+        assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
+        double onWhite = com.velvaria.liveshow.OnScreen.contrast(Person.shownText(bar, "已收藏").getCurrentTextColor(), Color.WHITE);
+        assertTrue("已收藏 reads on the white bar: " + onWhite, onWhite >= 4.5);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headerAndTabsShowTheHotel() throws Exception {
         NewHotelDetailActivity hotel = openHotel("1");
         assertEquals("长沙湘江大酒店", ((TextView) hotel.findViewById(R.id.txt_hotel_name)).getText().toString());
@@ -72,6 +110,10 @@ public class HotelDetailTest extends AppTestBase {
         Person.waitFor(shown);
         assertTrue("the header shows a photo", shown.getAsBoolean());
         Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
+        for (int words : new int[] {R.id.txt_pic_price, R.id.txt_pic_count}) { // the price and the counter on the photo
+            double onPhoto = onPicture(hotel.findViewById(words), slides);
+            assertTrue(hotel.getResources().getResourceEntryName(words) + " reads on the photo: " + onPhoto, onPhoto >= 4.5);
+        }
         assertEquals("1", ((TextView) hotel.findViewById(R.id.txt_order_people_count)).getText().toString());
         // its 首页 tab: the hotel's intro and the hotels nearby (hotel/index), this month's lucky days marked 吉
         Person.waitFor(() -> hotel.findViewById(R.id.tv_content) != null);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.shop.comment.ShopProductsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,6 +73,7 @@ public class ShopDetailTest extends AppTestBase {
         Person.tap(homeTab.findViewById(R.id.iv_ads_top_left));
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
+        assertFalse("no title on the bar over the shop's picture", shop.tvHeadTitle.isShown()); // as the page scrolled to its top
         // 分享 (the bar's words answer touches, not clicks) opens the share panel
         long now = SystemClock.uptimeMillis();
         shop.shopShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

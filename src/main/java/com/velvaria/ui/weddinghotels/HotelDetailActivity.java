@@ -415,7 +415,7 @@ public class HotelDetailActivity extends BaseActivity {
     });
   }
 
-  /** The title bar's words: #333333 on the white bar (dark), white over the banner; 已收藏 in #fe6e5d. */
+  /** The title bar's words: #333333 on the white bar (dark), white over the banner; 已收藏 as showCollect colours it. */
   private void showTitleWords(boolean dark) {
     int color = dark ? Color.parseColor("#333333") : Color.WHITE;
     backImage.setTextColor(color);
