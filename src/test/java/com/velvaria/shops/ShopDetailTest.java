@@ -74,6 +74,7 @@ public class ShopDetailTest extends AppTestBase {
         ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
         Person.shownText(shop.tvShopName, "长沙花嫁婚礼策划");
         assertFalse("no title on the bar over the shop's picture", shop.tvHeadTitle.isShown()); // as the page scrolled to its top
+        assertEquals("分享 stays at the bar's end", ((View) shop.shopShare.getParent()).getWidth(), shop.shopShare.getRight());
         // 分享 (the bar's words answer touches, not clicks) opens the share panel
         long now = SystemClock.uptimeMillis();
         shop.shopShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
