@@ -123,6 +123,22 @@ public final class OnScreen {
         return contrast(words.getCurrentTextColor(), fill);
     }
 
+    /**
+     * The contrast (1 to 21, as WCAG reckons it) of the words' colour on the pixel, under their middle, of the picture
+     * below them (drawn: the test runs with native graphics, else a drawn picture has no pixels).
+     */
+    public static double contrast(TextView words, View picture) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        words.getLocationOnScreen(at);
+        picture.getLocationOnScreen(origin);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        picture.draw(new android.graphics.Canvas(drawn));
+        int under = drawn.getPixel(at[0] - origin[0] + words.getWidth() / 2, at[1] - origin[1] + words.getHeight() / 2);
+        return contrast(words.getCurrentTextColor(), under);
+    }
+
     /** The contrast (1 to 21, as WCAG reckons it) of one colour on another. */
     public static double contrast(int words, int under) {
         double a = android.graphics.Color.luminance(words) + 0.05;

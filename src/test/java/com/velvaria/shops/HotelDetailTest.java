@@ -1,7 +1,5 @@
 package com.velvaria.shops;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -66,21 +64,6 @@ public class HotelDetailTest extends AppTestBase {
         return hotel;
     }
 
-    /**
-     * The contrast (as WCAG reckons it) of the words' colour on the pixel, under their middle, of the picture below them
-     * (drawn: the test runs with native graphics).
-     */
-    static double onPicture(TextView words, View picture) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        words.getLocationOnScreen(at);
-        picture.getLocationOnScreen(origin);
-        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.draw(new Canvas(drawn));
-        int under = drawn.getPixel(at[0] - origin[0] + words.getWidth() / 2, at[1] - origin[1] + words.getHeight() / 2);
-        return com.velvaria.liveshow.OnScreen.contrast(words.getCurrentTextColor(), under);
-    }
-
     /** Signed in, 收藏 tapped: 已收藏 reads on the photo under the clear bar, then on the white bar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +73,7 @@ public class HotelDetailTest extends AppTestBase {
         View bar = hotel.findViewById(R.id.titlebar);
         Person.tap(Person.shownText(bar, "收藏"));
         View photos = ((ViewGroup) hotel.findViewById(R.id.sliderLayout)).getChildAt(0);
-        double onPhoto = onPicture(Person.shownText(bar, "已收藏"), photos);
+        double onPhoto = com.velvaria.liveshow.OnScreen.contrast(Person.shownText(bar, "已收藏"), photos);
         assertTrue("已收藏 reads on the photo: " + onPhoto, onPhoto >= 4.5);
         Person.drags(hotel.findViewById(R.id.scrollable_layout), -600); // up, the photo under the bar scrolled away
         assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
@@ -111,7 +94,7 @@ public class HotelDetailTest extends AppTestBase {
         assertTrue("the header shows a photo", shown.getAsBoolean());
         Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
         for (int words : new int[] {R.id.txt_pic_price, R.id.txt_pic_count}) { // the price and the counter on the photo
-            double onPhoto = onPicture(hotel.findViewById(words), slides);
+            double onPhoto = com.velvaria.liveshow.OnScreen.contrast(hotel.findViewById(words), slides);
             assertTrue(hotel.getResources().getResourceEntryName(words) + " reads on the photo: " + onPhoto, onPhoto >= 4.5);
         }
         assertEquals("1", ((TextView) hotel.findViewById(R.id.txt_order_people_count)).getText().toString());

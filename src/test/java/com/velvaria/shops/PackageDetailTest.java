@@ -1,7 +1,5 @@
 package com.velvaria.shops;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +14,7 @@ import com.velvaria.liveshow.OnScreen;
 import com.velvaria.ui.findbusinesses.activity.ShopsHomeTaoCanDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +26,14 @@ import static org.junit.Assert.assertTrue;
 public class PackageDetailTest extends AppTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture under 返回 drawn with its pixels
     public void packageShowsItsName() {
         Person.tap(Person.homeTab(Person.startsTheApp()).findViewById(R.id.iv_ads_top_right));
         ShopsHomeTaoCanDetailActivity pkg = Person.opens(ShopsHomeTaoCanDetailActivity.class);
         Person.shownText(pkg.tvShopName, "18K金钻戒 一克拉");
         // the bar's white 返回 reads on the package's picture under it
         Person.waitFor(() -> pkg.ivBackInpug.getDrawable() instanceof BitmapDrawable);
-        double onPicture = contrast(pkg.businessesDetailBack, pkg.ivBackInpug);
+        double onPicture = OnScreen.contrast(pkg.businessesDetailBack, pkg.ivBackInpug);
         assertTrue("返回 reads on the picture: " + onPicture, onPicture >= 4.5);
         // its first tab 图文详情: the product's words and photos; 内容描述: its params
         RecyclerView details = pkg.findViewById(R.id.recycler);
@@ -49,18 +49,6 @@ public class PackageDetailTest extends AppTestBase {
         Person.tapText(pkg, "内容描述");
         Person.shownText(pkg.findViewById(R.id.description_params), "服务时长");
         Person.shownText(pkg.findViewById(R.id.description_params), "1天");
-    }
-
-    /** The contrast (as WCAG reckons it) of the words' colour on the picture's pixel under their middle. */
-    private static double contrast(TextView words, ImageView picture) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        words.getLocationOnScreen(at);
-        picture.getLocationOnScreen(origin);
-        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.draw(new Canvas(drawn));
-        int under = drawn.getPixel(at[0] - origin[0] + words.getWidth() / 2, at[1] - origin[1] + words.getHeight() / 2);
-        return OnScreen.contrast(words.getCurrentTextColor(), under);
     }
 
     /** The photo of the 图文详情 row at the adapter position (0 is the words above the photos). */
