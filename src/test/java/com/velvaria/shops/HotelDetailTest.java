@@ -64,14 +64,13 @@ public class HotelDetailTest extends AppTestBase {
         return hotel;
     }
 
-    /** Signed in, 收藏 tapped: 已收藏 reads on the photo under the clear bar, then on the white bar. */
+    /** Signed in, a favourite hotel: 已收藏 at once, reading on the photo under the clear bar, then on the white bar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void collectedReadsOnEitherBar() throws Exception {
         com.velvaria.account.SignedIn.asSampleUser();
-        NewHotelDetailActivity hotel = openHotel("1"); // one of the user's favourites already: the tap adds no record
+        NewHotelDetailActivity hotel = openHotel("1"); // one of the user's favourites
         View bar = hotel.findViewById(R.id.titlebar);
-        Person.tap(Person.shownText(bar, "收藏"));
         View photos = ((ViewGroup) hotel.findViewById(R.id.sliderLayout)).getChildAt(0);
         double onPhoto = com.velvaria.liveshow.OnScreen.contrast(Person.shownText(bar, "已收藏"), photos);
         assertTrue("已收藏 reads on the photo: " + onPhoto, onPhoto >= 4.5);
