@@ -274,8 +274,6 @@ public class Route {
     String areasOf;
     /** DETAIL: the record is an item of this list field of the collection's records, found by its own id (a template's page). */
     String inList;
-    /** DETAIL: the record is also found by this field, which names it in the user's marks and browses (a case by its albumId). */
-    String foundBy;
     /** UPLOAD: {param, collection, list, key}: the item of a record's list whose param field the request names takes the file's url as its content, answered under key. */
     String[] fills;
     /** Keys of the answer whose invitations carry giftTotalNum and totalAmount (fen) from their stored gifts. */
@@ -551,12 +549,6 @@ public class Route {
     /** DETAIL: the record asked for is an item of this list field of one of the collection's records (a template's page, its own template item). */
     public Route inList(String field) {
         this.inList = field;
-        return this;
-    }
-
-    /** DETAIL: the record is also found by this field, which names it in the user's marks and browses (a case by its albumId). */
-    public Route foundBy(String field) {
-        this.foundBy = field;
         return this;
     }
 

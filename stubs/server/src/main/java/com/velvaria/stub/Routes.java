@@ -316,15 +316,15 @@ public final class Routes {
         r("shop-casedetail", DETAIL, "cases", "casedetail").ids("album_id", "case_id", "id").kind("case").listing("photos")
                 .same("count", "counts");
         // ShopCaseDetailActivity (ShopApi.getCaseDetail): ShopCaseDetailEntity = case_info + shop_info + photos (the case's pictures);
-        // the place is the case's hotel (case_info.addr), shop_info.like_num the shop's favourites; the search's cases ask by albumId
-        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").foundBy("albumId").parent("shop_info", "shops", "shop_id")
+        // the place is the case's hotel (case_info.addr), shop_info.like_num the shop's favourites; the search's cases ask by albumId (a case's id)
+        r("shop/shop-getCaseDetail", DETAIL, "cases", "case_info").ids("case_id", "id").kind("case").parent("shop_info", "shops", "shop_id")
                 .children("photos", "case_photos", "case_id").tally("shop_info.like_num", "favorites", "target_id").by("shop_id").ofKind("shop")
                 .rename("hotel_name", "addr").photo(OBJECT);
         r("case-detail", DETAIL, "cases", "case").ids("case_id", "id").kind("case");
         // DirectCaseDetailsActivity (DirectCaseDetailsEntity): case_info, shop_info, comment, and the case's photos at the top
         // as CaseProdsAdapter reads them (VideoBean: {photo: {path, thumbnail}}), and share (分享 does nothing without it);
-        // asked for by its albumId (the case list's), which its 收藏 marks as an album
-        r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("album").foundBy("albumId")
+        // asked for by its albumId (the case list's; a case's id), which its 收藏 marks as an album
+        r("case/detail", DETAIL, "cases", "case_info").ids("album_id", "case_id", "id").kind("album")
                 .parent("shop_info", "shops", "shop_id").firstChild("comment", "comments", "case_id").photo(OBJECT)
                 .lift("photos", "photos").photo(ALBUM, "photos").lift("share", "share");
         r("case-search", LIST, "cases", "albums").same("count", "casecount");
