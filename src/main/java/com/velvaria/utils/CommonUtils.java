@@ -669,14 +669,14 @@ public class CommonUtils {
 		weixinfriendLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				customerShare.setType(SHAREWEIXINMOMMENTS);
+				customerShare.setType(SHAREWEIXIN);
 				customerShare.shareUiState();
 			}
 		});
 		pengyouquanLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				customerShare.setType(SHAREWEIXIN);
+				customerShare.setType(SHAREWEIXINMOMMENTS);
 				customerShare.shareUiState();
 			}
 		});

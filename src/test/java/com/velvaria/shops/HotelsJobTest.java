@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
@@ -26,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * 首页 icon 婚宴酒店: the hotel list with its count, under an area filter, the area's hotel with its lowest price (in its
  * row and on its page), its photo banner in the header's room, comment, hall photo
- * and visit bookings, a hall's photos and figures, and a visit booked for next week, which the hotel then counts.
+ * and visit bookings, a hall's photos and figures, and a visit booked for next week, which the hotel then counts; its
+ * 收藏 undone and done again, kept on reopening.
  */
 public class HotelsJobTest extends AppTestBase {
 
@@ -79,6 +81,22 @@ public class HotelsJobTest extends AppTestBase {
         assertTrue("the screen closes once booked", book.isFinishing());
         assertTrue("the visit is stored for next week", OnScreen.standIn("/mijwed/market/product-hotelOrder?uid=10001").contains("下周"));
         Person.tap(Person.shownText(list, "长沙湘江大酒店"));
-        Person.shownText(Person.opens(HotelDetailActivity.class).getWindow().getDecorView(), "已有2人预约");
+        HotelDetailActivity again = Person.opens(HotelDetailActivity.class);
+        Person.shownText(again.getWindow().getDecorView(), "已有2人预约");
+        // the user's favourite hotel: 已收藏 undone reads 收藏 on reopening, and 收藏 again reads 已收藏
+        for (String[] words : new String[][] {{"已收藏", "收藏"}, {"收藏", "已收藏"}}) {
+            TextView collect = again.findViewById(R.id.my_hotel_collect);
+            assertEquals(words[0], collect.getText().toString());
+            Person.pause();
+            Person.tap(collect);
+            Person.waitFor(() -> words[1].equals(collect.getText().toString()));
+            assertEquals(words[1], collect.getText().toString());
+            Person.tap(Person.shownText(again.getWindow().getDecorView(), "返回"));
+            Person.pause();
+            Person.tap(Person.shownText(list, "长沙湘江大酒店"));
+            again = Person.opens(HotelDetailActivity.class);
+            Person.shownText(again.getWindow().getDecorView(), "已有2人预约");
+        }
+        assertEquals("已收藏", ((TextView) again.findViewById(R.id.my_hotel_collect)).getText().toString());
     }
 }

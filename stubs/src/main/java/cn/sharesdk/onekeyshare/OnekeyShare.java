@@ -1,7 +1,8 @@
 // Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare): the real panel
 // hands the content to WeChat, QQ, Weibo and other apps through ShareSDK's cloud, which is not
-// available here. show() hands the title, text, link and image address to the system's share sheet (ACTION_SEND)
-// and answers the callback at once as a share that was not completed (onCancel, action Platform.ACTION_SHARE).
+// available here. show() hands the title, text, link and image address to the system's share sheet (ACTION_SEND),
+// titled with the platform asked for (setPlatform) if any, and answers the callback at once as a share that was
+// not completed (onCancel, action Platform.ACTION_SHARE).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class OnekeyShare {
     public void disableSSOWhenAuthorize() {
     }
 
-    /** The one platform to share to (QQ, QZone, Wechat, WechatMoments); kept only. */
+    /** The one platform to share to (QQ, QZone, Wechat, WechatMoments); it titles the share sheet. */
     public void setPlatform(String platform) {
         this.platform = platform;
     }
@@ -81,7 +82,7 @@ public class OnekeyShare {
         if (imageUrl != null && !imageUrl.isEmpty()) {
             send.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
         }
-        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(Intent.createChooser(send, platform != null ? platform : title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (callback != null) {
             callback.onCancel(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_SHARE);
         }
