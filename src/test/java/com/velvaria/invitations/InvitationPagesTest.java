@@ -16,6 +16,7 @@ import com.velvaria.ui.editorinvitations.activity.WeddingInvitationsActivity;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ public class InvitationPagesTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn, so the switch has its size
     public void aPageIsDeletedAndTheShareTextSaved() throws Exception {
         WeddingInvitationItemsActivity items = openInvitation();
         // the music switch reads its state: on, with the invitation's music
@@ -51,6 +53,20 @@ public class InvitationPagesTest extends AppTestBase {
         int word = (int) Math.ceil(music.getPaint().measureText("音乐开")) + music.getCompoundPaddingLeft() + music.getCompoundPaddingRight();
         assertTrue(music.getWidth() + " > " + word, music.getWidth() <= word && music.getLayout().getLineCount() == 1
                 && music.getLayout().getEllipsisCount(0) == 0);
+        // the circle it sweeps about its centre stays on the screen, clear of 添加 and 返回
+        int[] at = new int[2];
+        music.getLocationOnScreen(at);
+        float x = at[0] + music.getWidth() / 2f, y = at[1] + music.getHeight() / 2f;
+        float r = (float) Math.hypot(music.getWidth(), music.getHeight()) / 2;
+        android.util.DisplayMetrics screen = items.getResources().getDisplayMetrics();
+        assertTrue("the turn within the screen", x - r >= 0 && y - r >= 0 && x + r <= screen.widthPixels && y + r <= screen.heightPixels);
+        for (int id : new int[] {R.id.img_add, R.id.img_back}) {
+            android.view.View button = items.findViewById(id);
+            button.getLocationOnScreen(at);
+            float nearX = Math.max(at[0], Math.min(x, at[0] + button.getWidth()));
+            float nearY = Math.max(at[1], Math.min(y, at[1] + button.getHeight()));
+            assertTrue("the turn clear of " + ((TextView) button).getText(), Math.hypot(x - nearX, y - nearY) >= r);
+        }
         RecyclerView pages = items.findViewById(R.id.recycler);
         Person.tap(items.findViewById(R.id.tv_order));
         InvitationInstItemChangeActivity order = Person.opens(InvitationInstItemChangeActivity.class);

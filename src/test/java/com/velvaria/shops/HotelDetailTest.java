@@ -1,6 +1,7 @@
 package com.velvaria.shops;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -91,7 +93,10 @@ public class HotelDetailTest extends AppTestBase {
                 && ((ImageView) slides.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
         Person.waitFor(shown);
         assertTrue("the header shows a photo", shown.getAsBoolean());
-        Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
+        TextView counter = Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
+        // the counter reads whole: the slider's page dots (bottom right) lie off it
+        View dots = ((SliderLayout) hotel.findViewById(R.id.sliderLayout)).getPagerIndicator();
+        assertFalse("the page dots over the counter", Rect.intersects(onScreen(counter), onScreen(dots)));
         for (int words : new int[] {R.id.txt_pic_price, R.id.txt_pic_count}) { // the price and the counter on the photo
             double onPhoto = com.velvaria.liveshow.OnScreen.contrast(hotel.findViewById(words), slides);
             assertTrue(hotel.getResources().getResourceEntryName(words) + " reads on the photo: " + onPhoto, onPhoto >= 4.5);
@@ -139,5 +144,12 @@ public class HotelDetailTest extends AppTestBase {
         ((View) reviews.getParent().getParent()).getLocationOnScreen(page);
         reviews.getLocationOnScreen(rows);
         assertEquals(page[1], rows[1]);
+    }
+
+    /** The view's bounds on the screen. */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
