@@ -31,9 +31,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 首页 案例 more: a style tag narrows the case list, the case's detail with its date and photos under its bar, and a long
- * press on its title asks for the CMS sign-in, which the stand-in refuses; its share link names its id; 收藏 stays on the
- * reopened case, from the list and from the 首页 feed, and adds no set to 我的图库; banner 11 lists the direct shop's comments.
+ * 首页 案例 more: a style tag narrows the case list, the case's detail with its date and photos under its bar, its chat tip
+ * rising on its own ground, and a long press on its title asks for the CMS sign-in, which the stand-in refuses; its share
+ * link names its id; 收藏 and its undo toast in words; 收藏 stays on the reopened case, from the list and from the 首页 feed,
+ * and adds no set to 我的图库; banner 11 lists the direct shop's comments.
  */
 public class DirectCasesJobTest extends AppTestBase {
     @Test
@@ -49,6 +50,16 @@ public class DirectCasesJobTest extends AppTestBase {
         DirectCaseDetailsActivity detail = Person.opens(DirectCaseDetailsActivity.class);
         View title = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼");
         assertTrue(title.isShown());
+        // five seconds on, the chat tip rises 140dp over the case's photo: on its own opaque ground, its words readable
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5600));
+        assertEquals("the tip rose", -140 * detail.getResources().getDisplayMetrics().density, detail.bottomChat.getTranslationY(), 1);
+        android.graphics.drawable.Drawable tipGround = detail.bottomChat.getBackground();
+        assertTrue("the tip has its own opaque background: " + tipGround,
+                tipGround instanceof ColorDrawable && ((ColorDrawable) tipGround).getAlpha() == 255);
+        for (android.widget.TextView words : new android.widget.TextView[] {detail.tvChatTip, detail.tvChatTip2}) {
+            assertTrue(words.getText() + " readable", com.velvaria.liveshow.OnScreen.contrast(
+                    words.getCurrentTextColor(), ((ColorDrawable) tipGround).getColor()) >= 4.5);
+        }
         // its description and wedding date; its place fills the row that a CMS sign-in shows (refused below)
         Person.shownText(detail.getWindow().getDecorView(), "2025-09-20");
         View desc = Person.shownText(detail.getWindow().getDecorView(), "花园里的婚礼，森系风格，现场布置与流程全记录。");
@@ -98,7 +109,16 @@ public class DirectCasesJobTest extends AppTestBase {
         Person.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该登录方式在本机不可用，请用手机验证码登录", ShadowToast.getTextOfLatestToast());
         assertFalse("a refused sign-in keeps the screen", cms.isFinishing());
-        // 收藏 collects the case: reopened from the list, it reads 已收藏
+        // 收藏 collects the case, in words (收藏成功), and undone says 取消收藏成功; collected again, reopened from the list it
+        // reads 已收藏
+        Person.tap(Person.shownText(detail.titlebar, "收藏"));
+        Person.shownText(detail.titlebar, "已收藏");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        Person.pause();
+        Person.tap(Person.shownText(detail.titlebar, "已收藏"));
+        Person.waitFor(() -> !"收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        Person.pause();
         Person.tap(Person.shownText(detail.titlebar, "收藏"));
         Person.shownText(detail.titlebar, "已收藏");
         Person.tap(Person.shownText(detail.titlebar, "返回"));

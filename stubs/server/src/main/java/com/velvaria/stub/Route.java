@@ -193,7 +193,7 @@ public class Route {
     final Map<String, Photo> photoKeys = new LinkedHashMap<>();
     /** A success answer's "result" as this text (the old-API ApiRequest screens test "true".equals(getResult())). */
     String resultText;
-    /** A success answer's message when the app compares it (UploadMusicActivity: "success"); else "ok". */
+    /** A success answer's message when the app compares or shows it (UploadMusicActivity: "success"); else "ok". */
     String okMessage;
     /** On success, "data" (and "result") is this text instead of the record (Route.text). */
     String dataText;

@@ -70,8 +70,9 @@ import java.util.Map;
  *     takes its place. The old-API invitation screens (editorinvitations ApiRequest) count a done
  *     write by "true".equals(getResult()), the primitive "result" only: their write routes say
  *     .result("true"), and ApiRequest reads the record's fields from the top level then.
- *   - "message" is "ok", except where a caller compares it: the upload that UploadMusicActivity
- *     waits for (the Qiniu stand-in posts to upload-uploadfile) says "success" (.says()).
+ *   - "message" is "ok", except where a caller compares it or shows it: the upload that UploadMusicActivity
+ *     waits for (the Qiniu stand-in posts to upload-uploadfile) says "success" (.says()); a favourite's add/delete
+ *     says the words its toast shows (DirectCaseDetailsActivity).
  *   - "flag" "1" + "msg": the zhibo-*.html handlers (LiveShowInviteActivity,
  *     LiveShowNotifyDetailActivity, LiveShowGetCashActivity) test optString("flag") == "1" and
  *     toast optString("msg"); ToCutomerActivity's save tests flag "true" (.flag("true")); "success": LiveShowDetailsActivity tests optBoolean("success").
@@ -513,8 +514,8 @@ public final class Routes {
         r("album/album-myFavoritePhotos", MARKED, "galleries", "favorites").kind("album").markedBy("is_fav", "favorites", "album", "id");
 
         // ---------------------------------------------------------------- favourites, follows, browsing (the signed-in user's marks)
-        r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id");
-        r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id");
+        r("member/favorite/add", MARK, "favorites", null).ids("item_id", "id").says("收藏成功");
+        r("member/favorite/delete", UNMARK, "favorites", null).ids("item_id", "id").says("取消收藏成功");
         r("favorite-update", TOGGLE, "favorites", null).ids("item_id", "shop_id", "id");
         // from=shop (Personal_Center_business_fragment), from=hotel (Personal_Center_hotel_fragment: Hotel.parse)
         // (BussinessList_detail: a shop's 套餐 set_num and 案例 cate_num counted from its products and cases; Hotel: price the lowest)
