@@ -109,6 +109,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (hasFooterView()) {
             throw new IllegalStateException("footerview has already exists!");
         }
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.footerView = footerView;
         notifyItemInserted(data.size());
     }

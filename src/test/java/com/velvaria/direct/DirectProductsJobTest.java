@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.lexidirect.DirectCaseDetailsActivity;
 import com.velvaria.ui.lexidirect.DirectProductDetailActivity;
 import com.velvaria.ui.lexidirect.DirectProductListActivity;
 import com.velvaria.ui.lexidirect.DirectProductSemiCustomActivity;
@@ -33,7 +36,8 @@ import static org.junit.Assert.assertTrue;
  * tab and an upgrade's semi-custom page;
  * the list's ceiling gallery opens the semi-custom tabs, and another tab shows its own pictures. The detail's tabs sit
  * below its long header: the person drags the page up to them. The first product's 评价 tab counts its one review as
- * the page opens.
+ * the page opens; its 概述 shows its cases, as wide as the screen, under its photos (its empty lists leave no blank
+ * band), and a touched case opens with its own id.
  */
 public class DirectProductsJobTest extends AppTestBase {
     @Test
@@ -95,16 +99,61 @@ public class DirectProductsJobTest extends AppTestBase {
     }
 
     @Test
-    public void reviewTabCountsTheProductsReviews() {
+    public void reviewCountAndOverviewCases() {
+        SignedIn.asSampleUser();
         Person.tap(Person.homeTab(Person.startsTheApp()).findViewById(R.id.txt_weddinggood_more_arrow));
         DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
         Person.shownText(list.recyclerView, "韩式婚纱照 经典款"); // the pager is the list's header, there once the list lays out
         View row = (View) Person.shownText(list.findViewById(R.id.disargee), "韩式婚纱照 经典款").getParent();
         Person.tap(row.findViewById(R.id.normal_item_layout));
         DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
-        Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
+        View page = detail.findViewById(R.id.scrollableLayout);
+        Person.drags(page, -600); // up, past the header to the tabs
         // the review page is not loaded yet: the count comes with the product
         Person.shownText(detail.getWindow().getDecorView(), "评价(1)");
+
+        // 概述: the product's three cases under its photos; the person drags the page up until they show
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
+        RecyclerView overview = tabs.getItem(0).getView().findViewById(R.id.recycle_view);
+        Person.waitFor(() -> overview.findViewById(R.id.recycle_case_list) != null
+                && ((RecyclerView) overview.findViewById(R.id.recycle_case_list)).getChildCount() > 0);
+        RecyclerView cases = overview.findViewById(R.id.recycle_case_list);
+        assertEquals("the product's three cases", 3, cases.getAdapter().getItemCount());
+        Rect seen = new Rect();
+        java.util.function.BooleanSupplier caseShows = () -> cases.getChildCount() > 0
+                && cases.getChildAt(0).getGlobalVisibleRect(seen) && seen.height() == cases.getChildAt(0).getHeight();
+        for (int i = 0; i < 10 && !caseShows.getAsBoolean(); i++) {
+            dragsSlowly(page, -300);
+        }
+        assertTrue("the first case whole on the screen: the cases " + cases.getWidth() + "x" + cases.getHeight(),
+                caseShows.getAsBoolean());
+        View firstCase = cases.getChildAt(0);
+        // an empty list of the overview's footer leaves no blank band
+        ViewGroup footer = (ViewGroup) cases.getParent();
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            View part = footer.getChildAt(i);
+            if (part instanceof RecyclerView && part.isShown() && ((RecyclerView) part).getChildCount() == 0) {
+                assertEquals("an empty list's height: " + detail.getResources().getResourceEntryName(part.getId()),
+                        0, part.getHeight());
+            }
+        }
+        Person.tap(Person.shownText(firstCase, "星空下的誓言"));
+        DirectCaseDetailsActivity sample = Person.opens(DirectCaseDetailsActivity.class);
+        assertEquals("the touched case", "11", sample.getIntent().getStringExtra("id"));
+        Person.shownText(sample.getWindow().getDecorView(), "星空下的誓言");
+    }
+
+    /** Drags a finger slowly over the shown view from its middle by dy pixels (up when negative) and stops before lifting it. */
+    private static void dragsSlowly(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Person.idle();
     }
 
     /** The list's top bar 返回, touched where it shows (what lies over it takes the finger), closes the list. */
