@@ -138,7 +138,7 @@ public class ExpandTextView extends LinearLayout {
             public void run() {
                 boolean longer = contentText.getLineCount() > MAX_LINES
                         || (contentText.getLayout() != null && contentText.getLayout().getEllipsisCount(contentText.getLineCount() - 1) > 0);
-                textPlus.setVisibility(longer || isExpand ? VISIBLE : GONE);
+                textPlus.setVisibility(longer ? VISIBLE : GONE);
             }
         });
     }

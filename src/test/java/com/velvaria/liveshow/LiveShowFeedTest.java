@@ -38,7 +38,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The 问呗 tab: a question's card without photos shows the placeholder; a question of the feed read, answered (one tap
+ * The 问呗 tab: a question's card without photos shows the placeholder at its own size, a post's card its photo at the
+ * row's width; a one-line post shows no 收起, a longer one folds with it; a question of the feed read, answered (one tap
  * on 写回答 and on 发送), favourited, the answer liked and replied to, the reply replied to; a post of 新人说
  * read, liked, commented on, a comment answered, shared (the share panel), opened from a comment row of the message
  * centre with its author's wedding date, and its author's page opened with her question on its 问答 tab; the
@@ -101,7 +102,14 @@ public class LiveShowFeedTest extends AppTestBase {
         // 李娜 keeps 小鹿's post among her favourites, not 陈晨's
         Person.tapText(home, "新人说");
         OnScreen.framesDrawn(home);
-        assertEquals("已收藏", OnScreen.inRow(OnScreen.scrollTo(home, "婚礼现场布置完成"), R.id.feed_collect));
+        TextView withPhotos = OnScreen.scrollTo(home, "婚礼现场布置完成");
+        assertEquals("已收藏", OnScreen.inRow(withPhotos, R.id.feed_collect));
+        // its card shows its first photo at the screen's width less 20dp, 710:360
+        View photo = OnScreen.row(withPhotos).findViewById(R.id.feed_pic);
+        android.util.DisplayMetrics screen = home.getResources().getDisplayMetrics();
+        int width = screen.widthPixels - (int) (20 * screen.density + 0.5f);
+        assertEquals("the photo's width", width, photo.getWidth());
+        assertEquals("the photo's height", width * 360 / 710, photo.getHeight());
         TextView post = OnScreen.scrollTo(home, "新娘跟妆试妆了");
         assertEquals("收藏", OnScreen.inRow(post, R.id.feed_collect));
         assertEquals("2025-12-10 10:14", OnScreen.inRow(post, R.id.feed_time));
@@ -135,15 +143,20 @@ public class LiveShowFeedTest extends AppTestBase {
     public void aQuestionAndAPostAreReadAndThePostIsLiked() throws Exception {
         SignedIn.asSampleUser();
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 2);
-        // a question without photos shows the placeholder picture in its card
+        // a question without photos shows the placeholder picture in its card, at the picture's own size (no grey square)
         ImageView pic = ((View) OnScreen.scrollTo(home, "长沙婚宴现在行情大概多少一桌").getParent()).findViewById(R.id.feed_pic);
         Person.waitFor(() -> pic.getDrawable() != null);
         assertNotNull("the card without photos shows the placeholder", pic.getDrawable());
+        Person.idle();
+        String size = pic.getWidth() + "x" + pic.getHeight() + " for " + pic.getDrawable().getIntrinsicWidth() + "x" + pic.getDrawable().getIntrinsicHeight();
+        assertTrue("the placeholder no larger than its own size: " + size, pic.getWidth() <= pic.getDrawable().getIntrinsicWidth()
+                && pic.getHeight() <= pic.getDrawable().getIntrinsicHeight());
         Person.tap(OnScreen.scrollTo(home, "婚纱照去哪里拍好"));
         LiveShowQuestionDetailActivity question = Person.opens(LiveShowQuestionDetailActivity.class);
         OnScreen.scrollTo(question, "预算一万左右");
 
         LiveShowNotifyDetailNewActivity post = openPost(home);
+        assertFalse("a one-line post has nothing to fold: no 收起", OnScreen.reads(OnScreen.row(OnScreen.scrollTo(post, "今天去试婚纱了")), "收起"));
         assertEquals("the post shows its stored likes", "1", ((TextView) post.findViewById(R.id.tv_dianzan)).getText().toString());
         Person.tap(post.findViewById(R.id.tv_dianzan));
         Person.waitFor(() -> "2".contentEquals(((TextView) post.findViewById(R.id.tv_dianzan)).getText()));
@@ -158,6 +171,15 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         assertEquals("the like stays", "2",
                 new JSONObject(OnScreen.standIn("shuo/detail?detail_id=1")).getJSONObject("data").getJSONObject("detail").getString("zan_num"));
+
+        // a post longer than its folded lines shows 收起, which folds it (全文 then opens it)
+        Person.tap(OnScreen.scrollTo(home, "备婚第100天"));
+        TextView diary = OnScreen.scrollTo(Person.opens(LiveShowNotifyDetailNewActivity.class), "备婚第100天");
+        int open = diary.getHeight();
+        Person.tap(Person.shownText(OnScreen.row(diary), "收起"));
+        Person.waitFor(() -> diary.getHeight() < open);
+        assertTrue("folded: " + diary.getHeight() + " < " + open, diary.getHeight() < open);
+        Person.shownText(OnScreen.row(diary), "全文");
     }
 
     /** The row of the question's answers that shows the text. */
