@@ -96,7 +96,9 @@ public class HotelDetailTest extends AppTestBase {
         TextView counter = Person.shownText(hotel.findViewById(R.id.txt_pic_count), "1 / 2");
         // the counter reads whole: the slider's page dots (bottom right) lie off it
         View dots = ((SliderLayout) hotel.findViewById(R.id.sliderLayout)).getPagerIndicator();
-        assertFalse("the page dots over the counter", Rect.intersects(onScreen(counter), onScreen(dots)));
+        Rect counterBox = new Rect(), dotsBox = new Rect();
+        assertTrue(counter.getGlobalVisibleRect(counterBox) && dots.getGlobalVisibleRect(dotsBox));
+        assertFalse("the page dots over the counter", Rect.intersects(counterBox, dotsBox));
         for (int words : new int[] {R.id.txt_pic_price, R.id.txt_pic_count}) { // the price and the counter on the photo
             double onPhoto = com.velvaria.liveshow.OnScreen.contrast(hotel.findViewById(words), slides);
             assertTrue(hotel.getResources().getResourceEntryName(words) + " reads on the photo: " + onPhoto, onPhoto >= 4.5);
@@ -144,12 +146,5 @@ public class HotelDetailTest extends AppTestBase {
         ((View) reviews.getParent().getParent()).getLocationOnScreen(page);
         reviews.getLocationOnScreen(rows);
         assertEquals(page[1], rows[1]);
-    }
-
-    /** The view's bounds on the screen. */
-    static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
