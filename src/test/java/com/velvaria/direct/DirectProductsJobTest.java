@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,14 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.shownText(detail.titlebar, "婚礼全案策划 标准款");
         assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
+        // 概述's footer: the upgrades' headings and the upgrade row's 查看详情 read words
+        View overview = tabs.getItem(0).getView();
+        Person.waitFor(() -> overview.findViewById(R.id.recycle_upgrate) != null
+                && ((RecyclerView) overview.findViewById(R.id.recycle_upgrate)).getChildCount() > 0);
+        for (int id : new int[] {R.id.tv_footer_up, R.id.tv_footer_up_eng, R.id.tv_taocan_more}) {
+            TextView words = overview.findViewById(id);
+            assertTrue("概述 reads a word: " + detail.getResources().getResourceEntryName(id), words.isShown() && words.length() > 0);
+        }
         Person.tapText(detail, "相册");
         com.velvaria.liveshow.OnScreen.framesDrawn(detail);
         RecyclerView album = tabs.getItem(1).getView().findViewById(R.id.recycle_view);
@@ -132,6 +141,7 @@ public class DirectProductsJobTest extends AppTestBase {
         ViewGroup footer = (ViewGroup) cases.getParent();
         for (int i = 0; i < footer.getChildCount(); i++) {
             View part = footer.getChildAt(i);
+            assertTrue("the cases' heading reads a word", !(part instanceof TextView) || ((TextView) part).length() > 0);
             if (part instanceof RecyclerView && part.isShown() && ((RecyclerView) part).getChildCount() == 0) {
                 assertEquals("an empty list's height: " + detail.getResources().getResourceEntryName(part.getId()),
                         0, part.getHeight());
