@@ -14,14 +14,15 @@ import com.velvaria.ui.personalcenter.ucenter.PersonalModifyName;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The profile (我的 → 编辑资料): a new nickname is saved in the stand-in and shown on the profile; a wedding person's
- * signature (个性签名) the same way.
+ * The profile (我的 → 编辑资料): a new nickname and a gender are saved in the stand-in and shown on the profile; a wedding
+ * person's signature (个性签名) the same way.
  */
 public class ProfileEditTest extends AppTestBase {
 
@@ -32,7 +33,8 @@ public class ProfileEditTest extends AppTestBase {
 
     @Test
     public void aNewNicknameIsSavedAndShown() throws Exception {
-        Person.tapText(FavouritesAndCardsTest.centre(), "编辑资料");
+        HomePageFragmentActivity centre = FavouritesAndCardsTest.centre();
+        Person.tapText(centre, "编辑资料");
         PersonalData data = Person.opens(PersonalData.class);
         Person.shownText(data.getWindow().getDecorView(), "李娜");
 
@@ -47,6 +49,15 @@ public class ProfileEditTest extends AppTestBase {
         assertEquals("娜娜", ((TextView) data.findViewById(R.id.personal_data_nickname)).getText().toString());
         assertTrue("the stand-in keeps the new nickname",
                 OnScreen.standIn("/api5/ucenter-memberinfo.html?uid=" + SignedIn.UID).contains("娜娜"));
+
+        // 性别 picked 男 reads 男 on the profile reopened
+        Person.tapText(data, "性别");
+        Person.tap(Person.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男"));
+        Person.shownText(data.findViewById(R.id.personal_data_sex), "男");
+        data.onBackPressed();
+        LoginTest.pause();
+        Person.tapText(centre, "编辑资料");
+        assertEquals("男", ((TextView) Person.opens(PersonalData.class).findViewById(R.id.personal_data_sex)).getText().toString());
     }
 
     /** 我的 → 编辑资料 of the stand-in's wedding person 小鹿 (10002, a make-up artist), her signature shown. */

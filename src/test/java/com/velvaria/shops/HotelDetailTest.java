@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A hotel's detail page as a hotel message opens it: its header (photos, bookings) and 首页 tab, then its halls, menus
- * and comments tabs.
+ * and comments tabs, and its 分享.
  */
 public class HotelDetailTest extends AppTestBase {
 
@@ -146,5 +146,9 @@ public class HotelDetailTest extends AppTestBase {
         ((View) reviews.getParent().getParent()).getLocationOnScreen(page);
         reviews.getLocationOnScreen(rows);
         assertEquals(page[1], rows[1]);
+
+        // 分享 on the bar opens the share panel, whose 微信 hands on the hotel's page
+        assertTrue(com.velvaria.messaging.ShareTest.sharedToWeChat(Person.shownText(hotel.findViewById(R.id.titlebar), "分享"))
+                .getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("/mobile/hotel/1"));
     }
 }

@@ -229,7 +229,7 @@ public class Route {
     boolean weddingDates;
     /** ADD: the path under which the new record's page is served (its preview_link and share_link; StubServer.viewPage). */
     String viewPath;
-    /** ADD with viewAt: {key, content field, photo field}: the share object under key, its content and photo the record's fields. */
+    /** ADD or DETAIL with viewAt: {key, content field, photo field}: the share object under key, its content and photo the record's fields. */
     String[] shareAs;
     /** UPDATE: {param, collection, field}: of the record's children (field holds its id), only those whose ids param lists stay, in its order. */
     String[] keeps;
@@ -642,7 +642,10 @@ public class Route {
         return this;
     }
 
-    /** ADD: viewAt, the share object under key, its content and photo from the record's fields, its title the record's or its content (a new question's "share"). */
+    /**
+     * ADD: viewAt, the share object under key, its content and photo from the record's fields, its title the record's or its
+     * content (a new question's "share"); DETAIL: the same share of the record beside it (a hotel's "share").
+     */
     public Route viewAt(String viewPath, String key, String contentField, String photoField) {
         this.shareAs = new String[] {key, contentField, photoField};
         return viewAt(viewPath);

@@ -403,10 +403,10 @@ public final class Routes {
                 .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
                 .part("hotel_recommend", "hotels", 3).wrapEach("hotel_info").part("questions", "questions", 3).photo(OBJECT);
         // NewHotelDetailActivity (HotelDetailSingleHeaderEntity): the hotel with its photos (the header's slider) and yuyues,
-        // the hotel's visit bookings; its 收藏 reads hotel.is_favorite ("1")
+        // the hotel's visit bookings; its 收藏 reads hotel.is_favorite ("1"), its 分享 the share beside it: {root}/mobile/hotel/<id>
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").marked("1", "0")
                 .children("promotions", "hotel_promotions", "hotel_id").part("tops", "ads", "position", "hotel", 0)
-                .tally("hotel.yuyues", "bookings", "hotel_id").ofKind("hotel");
+                .tally("hotel.yuyues", "bookings", "hotel_id").ofKind("hotel").viewAt("/mobile/hotel/", "share", "desc", "thumb");
         // HotelDetailActivity (HttpHotelDedailTask): one section a request (contentType), read inside "hotel": the lowest price
         // (Hotel reads "price"), comments (HotelComments), halls with their photo under "photo" (HotelHallsPhotos), menus,
         // and yuyues, the hotel's visit bookings
