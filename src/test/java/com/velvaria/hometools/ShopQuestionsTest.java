@@ -20,13 +20,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The shop's common questions from the stand-in (首页 banner, jump 12), and posting a new one (too short a text is refused). */
+/**
+ * The shop's common questions from the stand-in (首页 banner, jump 12), and posting a new one, which reads on its row
+ * when the screen is opened again (too short a text is refused).
+ */
 public class ShopQuestionsTest extends AppTestBase {
+
+    private static HomePageFragmentActivity home;
 
     /** The questions screen, opened by its 首页 banner (jump 12) by the signed-in sample user. */
     private static SweetMasterQuestionActivity opened() {
         SignedIn.asSampleUser();
-        HomePageFragmentActivity home = Person.startsTheApp();
+        home = Person.startsTheApp();
         Person.tapBanner(Person.homeTab(home), 7);
         return Person.opens(SweetMasterQuestionActivity.class);
     }
@@ -51,6 +56,10 @@ public class ShopQuestionsTest extends AppTestBase {
         ask(a, "婚礼当天可以提前布置吗？");
         Person.waitFor(() -> stored("婚礼当天可以提前布置吗"));
         assertTrue(stored("婚礼当天可以提前布置吗"));
+        // back, and the banner again: the asked words read on its row
+        Person.tapText(a, "返回");
+        Person.tapBanner(Person.homeTab(home), 7);
+        Person.shownText(Person.opens(SweetMasterQuestionActivity.class).findViewById(R.id.question_listview), "婚礼当天可以提前布置吗？");
     }
 
     @Test

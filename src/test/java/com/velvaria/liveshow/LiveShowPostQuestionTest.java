@@ -1,7 +1,10 @@
 package com.velvaria.liveshow;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, and 查看详情 opens it. */
+/**
+ * 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, 查看详情 opens it,
+ * and its page and its card in the feed show the uploaded photo.
+ */
 public class LiveShowPostQuestionTest extends AppTestBase {
 
     @Test
@@ -53,12 +59,23 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         Person.tapText(published, "查看详情");
         LiveShowQuestionDetailActivity page = Person.opens(LiveShowQuestionDetailActivity.class);
         Person.shownText(page.getWindow().getDecorView(), "婚礼当天下雨怎么办？");
+        showsTheUpload(page.findViewById(R.id.single_pic_view));
         // its 分享 hands the new question's link and text to the share panel's WeChat, and so does its card in 问呗's feed
         Intent shared = ShareTest.sharedToWeChat(OnScreen.scrollTo(page, "分享"));
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
         assertEquals("婚礼当天下雨怎么办？", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         TextView card = OnScreen.scrollTo(home, "婚礼当天下雨怎么办？");
+        showsTheUpload(OnScreen.row(card).findViewById(R.id.feed_pic));
         assertTrue(ShareTest.sharedToWeChat(Person.shownText(OnScreen.row(card), "分享"))
                 .getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
+    }
+
+    /** The picture shows a photo loaded from the stand-in (the upload), larger than the 24x24 placeholder that stands in for none. */
+    private static void showsTheUpload(ImageView picture) {
+        int placeholder = picture.getResources().getDrawable(R.drawable.holder_mj_normal, null).getIntrinsicWidth();
+        Person.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getDrawable().getIntrinsicWidth() > placeholder);
+        Drawable shown = picture.getDrawable();
+        assertTrue("the uploaded photo shows: " + shown + (shown == null ? "" : " " + shown.getIntrinsicWidth() + "x" + shown.getIntrinsicHeight()),
+                picture.isShown() && shown instanceof BitmapDrawable && shown.getIntrinsicWidth() > placeholder);
     }
 }

@@ -484,8 +484,8 @@ public final class Routes {
         // DirectProductSemiCustomActivity: DirectProductSkuPhotosEntity.upgradePhotos of the tab (skuGroupType), each with its productInfo
         r("product/sku/group/upgradelist", LIST, "sku_upgrades", "upgradePhotos").parent("productInfo", "products", "product_id");
         r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
-        // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details
-        r("ziying/shop-getQuestions", LIST, "questions", "details");
+        // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details; a question it asked (desc) reads as its title
+        r("ziying/shop-getQuestions", LIST, "questions", "details").rename("desc", "title");
         r("ziying/shop-toQuestion", ADD, "questions", null).ids("question_id", "detail_id");
         // DirectSaleCasesActivity (DirectSaleCaseTask) reads ret_cases; DirectSaleCasesDetailActivity (DirectSaleCaseDetailTask) case_detail
         r("direct-getcaselist", LIST, "cases", "ret_cases");
