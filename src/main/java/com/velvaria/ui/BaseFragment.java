@@ -74,6 +74,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        bindListeners();
+        setListeners();
         onViewReady();
         onInit();
         eventDispose();

@@ -11,6 +11,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.hotel.NewHotelDetailActivity;
 import com.velvaria.ui.personalcenter.MyCollectHotelActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The hotel favourites list fills from the stand-in with the signed-in user's favourite hotels (from=hotel), not shops, each with its price and picture. */
+/** The hotel favourites list fills from the stand-in with the signed-in user's favourite hotels (from=hotel), not shops, each with its price and picture; a row opens its hotel's page. */
 public class FavouriteHotelsTest extends AppTestBase {
 
     private static int hotels(ListView rows) {
@@ -50,5 +51,11 @@ public class FavouriteHotelsTest extends AppTestBase {
         idleUntil(() -> picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         assertTrue("the hotel's picture", picture.isShown() && picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable
                 && picture.getHeight() >= picture.getWidth() / 3);
+
+        // a touch on the row opens that hotel's page
+        Person.tap(shown);
+        NewHotelDetailActivity hotel = Person.opens(NewHotelDetailActivity.class);
+        assertEquals("1", hotel.getIntent().getStringExtra("hotel_id"));
+        Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
     }
 }

@@ -10,6 +10,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.personalcenter.MyCollectShopActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts, starting price and picture. */
+/** The shop favourites list fills from the stand-in with the signed-in user's favourite shops, with their 套餐 and 案例 counts, starting price and picture; a row opens its shop's page. */
 public class FavouriteShopsTest extends AppTestBase {
 
     private static int shops(ListView rows) {
@@ -45,5 +46,11 @@ public class FavouriteShopsTest extends AppTestBase {
         ImageView picture = row.findViewById(R.id.find_bus_image);
         idleUntil(() -> picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         assertTrue("the shop's picture", picture.isShown() && picture.getHeight() >= picture.getWidth() / 3);
+
+        // a touch on the row opens that shop's page
+        Person.tap(row);
+        ShopsHomeDetailActivity shop = Person.opens(ShopsHomeDetailActivity.class);
+        assertEquals("1", shop.getIntent().getStringExtra("shop_id"));
+        Person.shownText(shop.getWindow().getDecorView(), "长沙花嫁婚礼策划");
     }
 }

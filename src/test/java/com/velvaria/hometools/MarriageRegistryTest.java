@@ -10,6 +10,7 @@ import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.city.LocationCityChooseActivity;
 import com.velvaria.ui.homepage.jiehungongju.MarriageRegistryActivity;
+import com.velvaria.ui.weddinghotels.HotelDetailGaoDeMap;
 
 import org.junit.Test;
 
@@ -18,7 +19,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * The 首页 banner of the registry offices (jump 151) lists the offices of the marriage city (Changsha by default) from
- * the stand-in; a city chosen by the screen's city label lists that city's offices, and the label names it.
+ * the stand-in; a city chosen by the screen's city label lists that city's offices, and the label names it;
+ * an office's address opens its map page.
  */
 public class MarriageRegistryTest extends AppTestBase {
 
@@ -55,6 +57,12 @@ public class MarriageRegistryTest extends AppTestBase {
         Person.shownText(offices, "天元区婚姻登记处");
         assertFalse("Changsha's offices are gone", shows(offices, "芙蓉区婚姻登记处"));
         assertEquals("the label names the chosen city", "株洲", registry.cityText.getText().toString());
+
+        // a touch on the office's address opens the map (map stand-in) at the office
+        Person.tapText(registry, "天元区长江北路 8 号");
+        HotelDetailGaoDeMap map = Person.opens(HotelDetailGaoDeMap.class);
+        assertEquals(27.826, map.mapView.getMap().getCameraPosition().target.latitude, 1e-6);
+        assertEquals(113.082, map.mapView.getMap().getCameraPosition().target.longitude, 1e-6);
     }
 
     private static boolean shows(View root, String text) {
