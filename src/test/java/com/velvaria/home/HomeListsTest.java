@@ -1,8 +1,13 @@
 package com.velvaria.home;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
@@ -14,16 +19,27 @@ import com.velvaria.ui.shopwedding.WeddingListActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** The home icons: 婚宴酒店 (101) lists the hotels, 婚纱摄影 (109) the shops of its category. */
+/** The home icons: 婚宴酒店 (101) lists the hotels, 婚纱摄影 (109) the shops of its category; 婚礼问答's card names its answerer. */
 public class HomeListsTest extends AppTestBase {
 
     @Test
     public void theHotelIconListsTheHotelsAndACategoryIconItsShops() {
         HomePageFragmentActivity home = Person.startsTheApp();
-        Person.homeTab(home);
+        // 婚礼问答's answered question shows its newest answer's author, 李娜, with her face
+        View card = Person.shownText(Person.homeTab(home), "婚宴一桌多少钱合适");
+        while (!(card.getParent() instanceof ViewPager)) {
+            card = (View) card.getParent();
+        }
+        assertEquals("李娜", ((TextView) card.findViewById(R.id.txtNickname)).getText().toString());
+        ImageView face = card.findViewById(R.id.imgIcpn);
+        Person.waitFor(() -> face.getDrawable() instanceof BitmapDrawable);
+        assertTrue("her face", face.getDrawable() instanceof BitmapDrawable);
+
         Person.tapText(home, "婚宴酒店");
         HotelListActivity hotels = Person.opens(HotelListActivity.class);
         ListView list = ((PullToRefreshListView) hotels.findViewById(R.id.wedding_listView)).getRefreshableView();

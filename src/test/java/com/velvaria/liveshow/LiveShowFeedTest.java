@@ -246,6 +246,11 @@ public class LiveShowFeedTest extends AppTestBase {
         assertEquals("1", shown(kept, R.id.tv_dianzan));
         Person.tap(kept.findViewById(R.id.tv_dianzan));
         assertEquals("您已经点过赞了~", ShadowToast.getTextOfLatestToast());
+
+        // the 问呗 list, loaded anew, shows the question's answer, not that no one has answered it
+        View listed = OnScreen.row(OnScreen.scrollTo(Person.tapTab(Person.startsTheApp(), 2), "伴手礼送什么好"));
+        assertFalse("answered", OnScreen.reads(listed, "还没有人回答这个问题哦"));
+        Person.shownText(listed, "送定制香薰，实用又好看");
     }
 
     @Test
