@@ -20,6 +20,7 @@ import com.velvaria.ui.shopwedding.WeddingListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class HomeListsTest extends AppTestBase {
         ImageView face = card.findViewById(R.id.imgIcpn);
         Person.waitFor(() -> face.getDrawable() instanceof BitmapDrawable);
         assertTrue("her face", face.getDrawable() instanceof BitmapDrawable);
+        assertFalse("a member: no shop badge", card.findViewById(R.id.imgQuestionIcon).isShown());
 
         Person.tapText(home, "婚宴酒店");
         HotelListActivity hotels = Person.opens(HotelListActivity.class);

@@ -251,6 +251,8 @@ public class LiveShowFeedTest extends AppTestBase {
         View listed = OnScreen.row(OnScreen.scrollTo(Person.tapTab(Person.startsTheApp(), 2), "伴手礼送什么好"));
         assertFalse("answered", OnScreen.reads(listed, "还没有人回答这个问题哦"));
         Person.shownText(listed, "送定制香薰，实用又好看");
+        Person.shownText(listed, "等1个回答"); // and who answered it
+        Person.shownText(listed, "李娜");
     }
 
     @Test

@@ -125,7 +125,7 @@ public final class Routes {
                 .part("couponAdv", "ads", "position", "popup", Route.ONE).part("popup_adv", "ads", "position", "popup", Route.ONE)
                 .part("topic_block", "topics", 4).part("article_block", "articles", 4)
                 .part("shuo_block.shuos", "shuos", Route.PAGE).part("shuo_block.shuo_count", "shuos", 0).takes(Route.COUNT_OF)
-                .part("question_block.questions", "questions", 3).newestEach("new_reply", "answers", "question_id")
+                .part("question_block.questions", "questions", 3).newestEach("new_reply", "answers", "question_id").authors()
                 .part("question_block.photo", "ads", "position", "activity", Route.ONE)
                 .part("headlines", "articles", "is_headline", "1", 5).part("wedding_news", "articles", 5)
                 .part("products", "products", 6).part("cases", "cases", 10)
@@ -402,7 +402,7 @@ public final class Routes {
         r("hotel/index", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").wrap("hotel_info")
                 .children("hotel_cases", "cases", "hotel_id").children("halls", "halls", "hotel_id")
                 .part("hotel_recommend", "hotels", 3).wrapEach("hotel_info").part("questions", "questions", 3)
-                .newestEach("new_reply", "answers", "question_id").photo(OBJECT);
+                .newestEach("new_reply", "answers", "question_id").authors().photo(OBJECT);
         // NewHotelDetailActivity (HotelDetailSingleHeaderEntity): the hotel with its photos (the header's slider) and yuyues,
         // the hotel's visit bookings; its 收藏 reads hotel.is_favorite ("1"), its 分享 the share beside it: {root}/mobile/hotel/<id>
         r("hotel/getHotelInfo", DETAIL, "hotels", "hotel").ids("hotel_id", "id").kind("hotel").marked("1", "0")
@@ -529,18 +529,18 @@ public final class Routes {
         r("me/favorite/gallery", MARKED, "galleries", "gallery_list").kind("gallery");
         r("me/favorite/shuo", MARKED, "shuos", "details").kind("zhibo").jumps("details");
         r("me/favorite/question", MARKED, "questions", "details").kind("zhibo").jumps("details")
-                .firstChild("new_reply", "answers", "question_id");
+                .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         // MyCollectLivingshowActivity / MyCollectAskActivity (LiveShowWedDaRenTabFragment, activityFlag "2"):
         // LiveShowMyFollowEntity reads total_count and details
         r("zhibo/zhibo-getMyFavorite", MARKED, "shuos", "details").kind("zhibo").authors().markedBy("is_favorite", "favorites", "zhibo", "id")
                 .jumps("details");
         r("zhibo/question-getMyFavorite", MARKED, "questions", "details").kind("zhibo").authors()
                 .markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details").tally("comment_num", "answers", "question_id")
-                .firstChild("new_reply", "answers", "question_id");
+                .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         r("me/browse/shop", MARKED, "shops", "shops").marks("browses").kind("shop");
         r("me/browse/shuo", MARKED, "shuos", "details").marks("browses").kind("zhibo").jumps("details");
         r("me/browse/question", MARKED, "questions", "details").marks("browses").kind("question").jumps("details")
-                .firstChild("new_reply", "answers", "question_id");
+                .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         r("me/guanzhu", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo");
         // LiveShowWedDaRenTabFragment (my follows, LiveShowMyFollowEntity) reads the followed under "users" and their posts under "details" (the list hides with none)
         r("zhibo/zhibo-myCare", MARKED, "zhibos", "guanzhu").marks("follows").kind("zhibo").same("guanzhu", "users")
@@ -683,11 +683,12 @@ public final class Routes {
         r("zhibo/question-getQuestions", LIST, "questions", "questions").children("answers", "answers", "question_id")
                 .firstChild("new_reply", "answers", "question_id").jumps("questions");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details, each
-        // with its newest answer (new_reply), which LiveShowMainNotitleRecycleAdapter's question rows show, as the search's do
+        // with its newest answer (new_reply) and its answers' number (reply_count), which LiveShowMainNotitleRecycleAdapter's
+        // question rows show, as the search's do
         r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details")
-                .firstChild("new_reply", "answers", "question_id");
+                .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details")
-                .firstChild("new_reply", "answers", "question_id");
+                .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
                 .part("photos", "question_entries", 0);
@@ -703,7 +704,8 @@ public final class Routes {
                 .authors().weddingDates().rename("answers.zan_num", "agree_num").markedBy("answers.is_zan", "zans", "answer", "id");
         // LiveShowDetailsTabFragment (the show page's 问答 tab) pages the show's questions by zhibo_id (LiveShowRoomEntity: details, total_count)
         r("zhibo/question-getUserQuestionDetails", LIST, "questions", "details").authors().jumps("details")
-                .tally("comment_num", "answers", "question_id").firstChild("new_reply", "answers", "question_id");
+                .tally("comment_num", "answers", "question_id").firstChild("new_reply", "answers", "question_id")
+                .tally("reply_count", "answers", "question_id");
         // InterlocutionActivity, NotifyFragment (LiveNotifyInterlocution.data.questions): the questions the user is invited to
         // answer (detail_id, title, content, user with the member's wedding_date, create_time), replied "1" once the user's answer is stored
         r("zhibo/zhibo-getInviteQusetions", LIST, "received", "questions").mine().where("kind", "invite")
