@@ -132,7 +132,7 @@ public class DirectProductsJobTest extends AppTestBase {
         java.util.function.BooleanSupplier caseShows = () -> cases.getChildCount() > 0
                 && cases.getChildAt(0).getGlobalVisibleRect(seen) && seen.height() == cases.getChildAt(0).getHeight();
         for (int i = 0; i < 10 && !caseShows.getAsBoolean(); i++) {
-            dragsSlowly(page, -300);
+            Person.drags(page, -300);
         }
         assertTrue("the first case whole on the screen: the cases " + cases.getWidth() + "x" + cases.getHeight(),
                 caseShows.getAsBoolean());
@@ -151,19 +151,6 @@ public class DirectProductsJobTest extends AppTestBase {
         DirectCaseDetailsActivity sample = Person.opens(DirectCaseDetailsActivity.class);
         assertEquals("the touched case", "11", sample.getIntent().getStringExtra("id"));
         Person.shownText(sample.getWindow().getDecorView(), "星空下的誓言");
-    }
-
-    /** Drags a finger slowly over the shown view from its middle by dy pixels (up when negative) and stops before lifting it. */
-    private static void dragsSlowly(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
-        Person.idle();
     }
 
     /** The list's top bar 返回, touched where it shows (what lies over it takes the finger), closes the list. */
