@@ -63,6 +63,16 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.shownText(detail.titlebar, "返回").getGlobalVisibleRect(back);
         assertTrue("返回 over the photo, at the top: " + back + " " + photo, photo.contains(back) && back.top == photo.top);
         assertEquals("the bar as wide as the screen", photo.width(), detail.titlebar.getWidth());
+        // five seconds on, the chat tip rises 140dp over the photo: on its own white ground, its words readable
+        float risen = -140 * detail.getResources().getDisplayMetrics().density;
+        Person.waitFor(() -> Math.abs(detail.bottomChat.getTranslationY() - risen) < 1);
+        assertEquals("the tip rose", risen, detail.bottomChat.getTranslationY(), 1);
+        android.graphics.drawable.Drawable tipGround = detail.bottomChat.getBackground();
+        for (TextView words : new TextView[] {detail.tvChatTip, detail.tvChatTip2}) {
+            assertTrue(words.getText() + " readable on " + tipGround, tipGround instanceof ColorDrawable
+                    && ((ColorDrawable) tipGround).getAlpha() == 255 && com.velvaria.liveshow.OnScreen.contrast(
+                    words.getCurrentTextColor(), ((ColorDrawable) tipGround).getColor()) >= 4.5);
+        }
         Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
         Person.shownText(detail.titlebar, "婚礼全案策划 标准款");
         assertEquals("the bar white once scrolled", Color.WHITE, ((ColorDrawable) detail.titlebar.getBackground()).getColor());
