@@ -1,5 +1,7 @@
 package com.velvaria.shops;
 
+import android.view.View;
+
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
@@ -20,5 +22,10 @@ public class HotelMapTest extends AppTestBase {
         HotelDetailGaoDeMap map = Person.opens(HotelDetailGaoDeMap.class);
         assertEquals(28.2, map.mapView.getMap().getCameraPosition().target.latitude, 1e-6);
         assertEquals(112.9, map.mapView.getMap().getCameraPosition().target.longitude, 1e-6);
+        // the map fills the page under its title bar, full width
+        View content = map.findViewById(android.R.id.content);
+        assertEquals("the map spans the width", content.getWidth(), map.mapView.getWidth());
+        assertEquals("the map reaches from under the title bar to the window's bottom",
+                content.getHeight() - map.titlebar.getHeight(), map.mapView.getHeight());
     }
 }
