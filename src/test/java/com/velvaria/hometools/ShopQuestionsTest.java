@@ -1,8 +1,12 @@
 package com.velvaria.hometools;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.liveshow.OnScreen;
@@ -11,6 +15,7 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.R;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.homepage.straightwedding.SweetMasterQuestionActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +65,26 @@ public class ShopQuestionsTest extends AppTestBase {
         Person.tapText(a, "返回");
         Person.tapBanner(Person.homeTab(home), 7);
         Person.shownText(Person.opens(SweetMasterQuestionActivity.class).findViewById(R.id.question_listview), "婚礼当天可以提前布置吗？");
+    }
+
+    @Test
+    public void anAskedQuestionReadsOnHomeAndInTheQuestionLists() throws Exception {
+        SweetMasterQuestionActivity a = opened();
+        ask(a, "请问蜜匠的婚礼策划一般提前多久预约？");
+        Person.waitFor(() -> stored("请问蜜匠的婚礼策划一般提前多久预约"));
+        Person.tapText(a, "返回");
+        // 首页, loaded anew: 婚礼问答's first card reads the asked words
+        home = Person.startsTheApp();
+        Person.shownText(Person.homeTab(home), "请问蜜匠的婚礼策划一般提前多久预约？");
+        // 问呗 → 最新: the question's row first, a question's (no one has answered it), which opens its question page
+        Person.tapTab(home, 2);
+        Person.tapText(home, "最新");
+        TextView asked = OnScreen.scrollTo(home, "请问蜜匠的婚礼策划一般提前多久预约");
+        View row = OnScreen.row(asked);
+        assertEquals("the newest row", 1, ((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+        assertTrue("a question's row", OnScreen.reads(row, "还没有人回答这个问题哦"));
+        Person.tap(asked);
+        OnScreen.scrollTo(Person.opens(LiveShowQuestionDetailActivity.class), "请问蜜匠的婚礼策划一般提前多久预约");
     }
 
     @Test

@@ -485,9 +485,11 @@ public final class Routes {
         // DirectProductSemiCustomActivity: DirectProductSkuPhotosEntity.upgradePhotos of the tab (skuGroupType), each with its productInfo
         r("product/sku/group/upgradelist", LIST, "sku_upgrades", "upgradePhotos").parent("productInfo", "products", "product_id");
         r("pruduct/sku/zone/photolist", LIST, "galleries", "list");
-        // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details; a question it asked (desc) reads as its title
+        // SweetMasterQuestionActivity: SweetNewQuestion reads total_count and details; a question it asked (desc) reads as its title,
+        // kept as its title too and marked a question (no feed card), as the seeded ones, for 首页's question block and 问呗's lists
         r("ziying/shop-getQuestions", LIST, "questions", "details").rename("desc", "title");
-        r("ziying/shop-toQuestion", ADD, "questions", null).ids("question_id", "detail_id");
+        r("ziying/shop-toQuestion", ADD, "questions", null).ids("question_id", "detail_id").under("desc", "title")
+                .set("is_question", "1").set("is_feed", "0");
         // DirectSaleCasesActivity (DirectSaleCaseTask) reads ret_cases; DirectSaleCasesDetailActivity (DirectSaleCaseDetailTask) case_detail
         r("direct-getcaselist", LIST, "cases", "ret_cases");
         // DirectSaleCaseDetail reads photos as the case's areas, each a list of {subareaname, photo, desc}
