@@ -418,6 +418,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 ImageManager.getInstance().loadImageWithListener(context, item.getPhotos().get(0).getThumbnail(), holder.feedPic, R.drawable.holder_mj_normal);
 
             } else {
+                holder.feedPic.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageManager.getInstance().loadGifFromResource(context, R.drawable.holder_mj_normal, holder.feedPic);
             }
 
