@@ -969,7 +969,8 @@ public class ImageManager {
             if(!((Activity)mContext).isFinishing() &&
                     !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                             && ((Activity)mContext).isDestroyed())){
-                RequestOptions options = new RequestOptions().fitCenter();
+                // the GIF at its own size, not fitted to the size that a recycled view kept
+                RequestOptions options = new RequestOptions().fitCenter().override(Target.SIZE_ORIGINAL);
                 // Boxing the id selects Glide's load(Integer) resource-id overload. asGif makes
                 // the load fail for a resource that is not a GIF.
                 Glide.with(mContext).asGif().load(Integer.valueOf(id)).apply(options).into(mImageView);

@@ -3,7 +3,6 @@ package com.velvaria.liveshow;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,21 +70,22 @@ public class LiveShowPostQuestionTest extends AppTestBase {
                 .getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
 
         // a second question, without a photo, reloads the feed, which hands its card the photo card's view: each
-        // photo-less card's picture wraps its placeholder (wrap_content), not kept at the photo's box (391x198)
+        // photo-less card's picture shows the placeholder at its own size, not the photo's box (391x198)
         Person.tapText(home, "发帖");
         LiveShowSendQuestionNewActivity plain = Person.opens(LiveShowSendQuestionNewActivity.class);
         ((EditText) plain.findViewById(R.id.question_content)).setText("婚礼要请几桌客人？");
         Person.tapText(plain, "发布");
         Person.opens(LiveshowPublishSuccessActivity.class);
         RecyclerView feed = (RecyclerView) OnScreen.row(OnScreen.scrollTo(home, "婚礼要请几桌客人？")).getParent();
+        int placeholder = home.getResources().getDrawable(R.drawable.holder_mj_normal, null).getIntrinsicWidth();
         for (int at = 0; at < feed.getAdapter().getItemCount(); at++) {
             feed.scrollToPosition(at);
             Person.idle();
             for (int i = 0; i < feed.getChildCount(); i++) {
                 ImageView pic = feed.getChildAt(i).findViewById(R.id.feed_pic);
                 if (pic != null && !OnScreen.reads(feed.getChildAt(i), "婚礼当天下雨怎么办？")) {
-                    assertTrue("a photo-less card's picture wraps its placeholder, not the photo's box: " + pic.getWidth() + "x" + pic.getHeight(),
-                            pic.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && pic.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
+                    assertTrue("a photo-less card's picture is the placeholder's size, not the photo's box: " + pic.getWidth() + "x" + pic.getHeight(),
+                            pic.getWidth() <= placeholder && pic.getHeight() <= placeholder);
                 }
             }
         }
