@@ -611,7 +611,10 @@ public class Route {
         return this;
     }
 
-    /** ADD: a record that is no reply (replies()) kept under the record that param names, in field (an answer's question_id). */
+    /**
+     * ADD: a record that is no reply (replies()) keeps the posted param in field too: the record it is kept under (an
+     * answer's question_id), or another name of the same value (an asked question's desc as its title).
+     */
     public Route under(String param, String field) {
         this.underParam = param;
         this.underField = field;
