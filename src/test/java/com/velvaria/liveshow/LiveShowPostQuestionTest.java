@@ -17,18 +17,22 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.invitations.Device;
 import com.velvaria.messaging.ShareTest;
 import com.velvaria.ui.homepage.HomePageFragmentActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowSendQuestionNewActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowQuestionDetailActivity;
 import com.velvaria.ui.liveshow.activity.LiveshowPublishSuccessActivity;
+import com.velvaria.ui.personalcenter.MyCollectAskActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, 查看详情 opens it,
- * and its page and its card in the feed show the uploaded photo.
+ * and its page and its card in the feed show the uploaded photo; on its page 收藏 collects it, listed in 我的 → 收藏 → 问答,
+ * and an answer written on it reads under it.
  */
 public class LiveShowPostQuestionTest extends AppTestBase {
 
@@ -64,6 +68,15 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         Intent shared = ShareTest.sharedToWeChat(OnScreen.scrollTo(page, "分享"));
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/mobile/question/" + id));
         assertEquals("婚礼当天下雨怎么办？", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        Person.tap(page.findViewById(R.id.collect_layout));
+        Person.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) page.findViewById(R.id.to_collect)).getText().toString());
+        Person.pause();
+        Person.tapText(page, "写回答");
+        LiveShowFeedTest.sends("搭好雨棚，备足雨伞");
+        android.view.View answer = OnScreen.row(OnScreen.scrollTo(page, "搭好雨棚，备足雨伞"));
+        assertEquals("listed under the question", 1, ((RecyclerView) answer.getParent()).getChildAdapterPosition(answer));
         TextView card = OnScreen.scrollTo(home, "婚礼当天下雨怎么办？");
         showsTheUpload(OnScreen.row(card).findViewById(R.id.feed_pic));
         assertTrue(ShareTest.sharedToWeChat(Person.shownText(OnScreen.row(card), "分享"))
@@ -89,6 +102,10 @@ public class LiveShowPostQuestionTest extends AppTestBase {
                 }
             }
         }
+
+        Person.tapText(Person.tapTab(Person.startsTheApp(), 4), "收藏");
+        Person.tapText(Person.opens(LiveShowCollectionNewActivity.class), "问答");
+        OnScreen.scrollTo(Person.opens(MyCollectAskActivity.class), "婚礼当天下雨怎么办？");
     }
 
     /** The picture shows a photo loaded from the stand-in (the upload), larger than the 24x24 placeholder that stands in for none. */

@@ -611,9 +611,9 @@ public final class Routes {
         r("zhibo-weddingPeople", LIST, "users", "users");
         r("zhibo/create", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
         // LiveShowSendQuestionNewActivity opens the success page with the new question's "detail_id" (LiveShowSendMessage),
-        // whose 查看详情 opens the question detail, which reads the questions
+        // whose 查看详情 opens the question detail, which reads the questions; the question keeps it as its detail_id (its 收藏, 写回答)
         // its share (LiveShowQuestionDetailActivity, the feed card's 分享): {root}/mobile/question/<id>, as the sample questions'
-        r("zhibo/zhibo-live", ADD, "questions", null).set("zan_num", "0").set("comment_num", "0").same("id", "detail_id")
+        r("zhibo/zhibo-live", ADD, "questions", null).set("zan_num", "0").set("comment_num", "0").ids("detail_id")
                 .viewAt("/mobile/question/", "share", "content", "face");
         r("zhibo-live", ADD, "shuos", null).set("zan_num", "0").set("comment_num", "0");
         r("zhibo/create/prehandle", GROUP, null, null).part("topics", "topics", 0).part("roles", "roles", 0);
