@@ -3,6 +3,7 @@ package com.velvaria.liveshow;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class LiveShowPostQuestionTest extends AppTestBase {
         Person.pause();
         Person.tapText(page, "写回答");
         LiveShowFeedTest.sends("搭好雨棚，备足雨伞");
-        android.view.View answer = OnScreen.row(OnScreen.scrollTo(page, "搭好雨棚，备足雨伞"));
+        View answer = OnScreen.row(OnScreen.scrollTo(page, "搭好雨棚，备足雨伞"));
         assertEquals("listed under the question", 1, ((RecyclerView) answer.getParent()).getChildAdapterPosition(answer));
         TextView card = OnScreen.scrollTo(home, "婚礼当天下雨怎么办？");
         showsTheUpload(OnScreen.row(card).findViewById(R.id.feed_pic));

@@ -3,6 +3,7 @@ package com.velvaria.shops;
 import android.view.View;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.velvaria.AppTestBase;
@@ -46,7 +47,7 @@ public class HotelMapTest extends AppTestBase {
         HotelDetailActivity hotel = Person.opens(HotelDetailActivity.class);
         Person.tap(Person.shownText(hotel.findViewById(R.id.hotel_baidu_map), "芙蓉区湘江中路二段 1 号"));
         HotelDetailBaiduMap map = Person.opens(HotelDetailBaiduMap.class);
-        com.baidu.mapapi.map.MapView mapView = map.findViewById(R.id.bus_bmapView);
+        MapView mapView = map.findViewById(R.id.bus_bmapView);
         View content = map.findViewById(android.R.id.content);
         assertEquals("the map spans the width", content.getWidth(), mapView.getWidth());
         assertEquals("the map reaches from under the title bar to the window's bottom",
