@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * 问呗 → 发帖: a question typed with a photo from the album is published; the stand-in holds both, 查看详情 opens it,
  * and its page and its card in the feed show the uploaded photo; on its page 收藏 collects it, listed in 我的 → 收藏 → 问答,
- * and an answer written on it reads under it.
+ * and an answer written on it reads under it and is counted on its card.
  */
 public class LiveShowPostQuestionTest extends AppTestBase {
 
@@ -102,6 +102,11 @@ public class LiveShowPostQuestionTest extends AppTestBase {
                             pic.getWidth() <= placeholder && pic.getHeight() <= placeholder);
                 }
             }
+        }
+        // reloaded, each question's card counts its answers beside 赞: the one written above, and the seeded question 13's
+        for (String question : new String[] {"婚礼当天下雨怎么办？", "长沙婚宴现在行情大概多少一桌？"}) {
+            TextView answers = OnScreen.row(OnScreen.scrollTo(home, question)).findViewById(R.id.feed_comment);
+            assertEquals(question, "1", answers.getText().toString());
         }
 
         Person.tapText(Person.tapTab(Person.startsTheApp(), 4), "收藏");

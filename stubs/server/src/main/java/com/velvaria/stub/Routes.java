@@ -686,10 +686,12 @@ public final class Routes {
                 .firstChild("new_reply", "answers", "question_id").jumps("questions");
         // LiveShowFeedFragment(2) (LiveShowQuestionEntity), LiveShowContentRefreshFragment (LiveshowChannelEntity): details, each
         // with its newest answer (new_reply) and its answers' number (reply_count), which LiveShowMainNotitleRecycleAdapter's
-        // question rows show, as the search's do
+        // question rows show, as the search's do, and again as comment_num, which its cards show beside 赞
         r("question/list", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details")
+                .tally("comment_num", "answers", "question_id")
                 .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         r("question/homepage", LIST, "questions", "details").authors().markedBy("is_favorite", "favorites", "zhibo", "id").jumps("details")
+                .tally("comment_num", "answers", "question_id")
                 .firstChild("new_reply", "answers", "question_id").tally("reply_count", "answers", "question_id");
         // LiveShowTabNotitleFragment's question header: photos[0] Top20's picture, photos[1] 婚前必问's (PhotosBean)
         r("question/homepage-head", GROUP, null, null).part("tags", "question_tags", 0).part("hot", "questions", 3)
