@@ -31,6 +31,7 @@ public class RecentContactsAdapter extends BaseMultiItemQuickAdapter<RecentConta
     public RecentContactsAdapter(RecyclerView recyclerView, List<RecentContact> data) {
         super(recyclerView, data);
         addItemType(ItemType.TYPE_NORMAL, R.layout.nim_recent_contact_list_item, RecentContactHolder.class);
+        addItemType(ItemType.TYPE_TEAM, R.layout.nim_recent_contact_list_item, RecentContactHolder.class);
     }
 
     @Override
