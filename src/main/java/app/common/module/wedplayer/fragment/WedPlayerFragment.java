@@ -112,6 +112,8 @@ public class WedPlayerFragment extends BaseFragment2 {
                             if (data.getOblaraList() != null) {
                                 people.addAll(data.getOblaraList());
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
                         adapter.notifyDataSetChanged();
                         emptyView.setVisibility(people.isEmpty() ? View.VISIBLE : View.GONE);
@@ -120,6 +122,9 @@ public class WedPlayerFragment extends BaseFragment2 {
                     @Override
                     public void onFailure(String errorMsg) {
                         loading = false;
+                        if (page > 1) {
+                            page--;
+                        }
                         emptyView.setVisibility(people.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
