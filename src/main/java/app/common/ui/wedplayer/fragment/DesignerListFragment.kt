@@ -82,6 +82,8 @@ class DesignerListFragment : BaseFragment2() {
                 if (data != null) {
                     totalCount = data.total_count
                     data.planerList?.let { designers.addAll(it) }
+                } else if (page > 1) {
+                    page--
                 }
                 adapter.notifyDataSetChanged()
                 emptyView?.visibility = if (designers.isEmpty()) View.VISIBLE else View.GONE
@@ -89,6 +91,9 @@ class DesignerListFragment : BaseFragment2() {
 
             override fun onFailure(errorMsg: String?) {
                 loading = false
+                if (page > 1) {
+                    page--
+                }
                 emptyView?.visibility = if (designers.isEmpty()) View.VISIBLE else View.GONE
             }
         })
