@@ -81,7 +81,7 @@ public class ShenceTracker {
     public static void setUserProfile(Object profileParam) {
         JSONObject properties = new JSONObject();
         merge(properties, profileParam);
-        SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
+        SensorsDataAPI.sharedInstance().profileSet(properties);
     }
 
     private static void send(String event, Object baseParam, Object pageParam) {

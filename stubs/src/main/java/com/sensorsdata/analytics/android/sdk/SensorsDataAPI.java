@@ -30,6 +30,9 @@ public class SensorsDataAPI {
     public void registerSuperProperties(JSONObject superProperties) {
     }
 
+    public void profileSet(JSONObject properties) {
+    }
+
     public void login(String loginId) {
     }
 
