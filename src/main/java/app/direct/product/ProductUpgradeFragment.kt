@@ -63,7 +63,8 @@ class ProductUpgradeFragment : BaseFragment2() {
                         val data = data ?: return
                         val skuGroupListBean = data.get(position) ?: return
                         // Opens the first SKU of the clicked group.
-                        JumpRouter.openDirectThemeSemiCustom(activity, productId, skuGroupListBean.skuList[0].skuId, "婚庆详情-升级系列")
+                        val firstSku = skuGroupListBean.skuList?.firstOrNull() ?: return
+                        JumpRouter.openDirectThemeSemiCustom(activity, productId, firstSku.skuId, "婚庆详情-升级系列")
                         val detailActivity = activity
                         if (detailActivity is DirectProductDetailActivity) {
                             detailActivity.trackEventWithSku("婚庆详情-升级系列", "", "", skuGroupListBean)
