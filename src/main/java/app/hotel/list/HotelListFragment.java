@@ -62,7 +62,7 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
             // The footer state is the only guard against overlapping requests. Loading blocks a
-            // second scroll trigger until renderHotelList resets the state, and TheEnd stops
+            // second scroll trigger until the response or a failure resets it, and TheEnd stops
             // paging for good.
             if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
@@ -106,7 +106,7 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
         return rootView;
@@ -228,8 +228,7 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
     }
 
     private void requestHotelList() {
-        // Touch blocking starts here. It is cleared only in renderHotelList, and only when the
-        // response data is non-null.
+        // Touch blocking starts here. It is cleared when the response or a failure arrives.
         isLoading = true;
         LoadingDialogHelper.getInstance().showLoading(getActivity(), "加载中...");
 
@@ -251,14 +250,20 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
 
                     @Override
                     public void onFailure(String msg) {
+                        LoadingDialogHelper.getInstance().dismissLoading();
+                        isLoading = false;
+                        if (!isFirstPage && page > 1) {
+                            page--;
+                        }
+                        loadingFooter.setState(LoadingFooter.State.Normal);
                     }
                 });
     }
 
     private void renderHotelList(HotelListEntity hotelListEntity) {
         LoadingDialogHelper.getInstance().dismissLoading();
+        isLoading = false;
         if (hotelListEntity != null) {
-            isLoading = false;
             recyclerView.setVisibility(View.VISIBLE);
             if (StringUtils.isEmpty(hotelListEntity)) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -292,25 +297,28 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
             List<HtBaseVo> list = hotelListEntity.getHotelList();
             if (StringUtils.isNotEmptyList(list)) {
                 adapter.addData(hotelListEntity.getHotelList());
-                // This compares the size of this page alone with the total. For example, a total
-                // of 12 with 12 items returned marks the end.
-                if (list.size() >= totalCount) {
+                // This compares the number of items loaded so far with the total. For example, a
+                // total of 12 with 12 items loaded marks the end.
+                if (adapter.getData().size() >= totalCount) {
                     loadingFooter.setState(LoadingFooter.State.TheEnd, true);
                 } else {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
             } else {
-                // An empty page leaves the footer in Normal, so further scrolling can request the
-                // next page again.
-                loadingFooter.setState(LoadingFooter.State.Normal);
+                // An empty page means everything has been loaded, so the footer is set to TheEnd
+                // and paging stops.
+                loadingFooter.setState(LoadingFooter.State.TheEnd);
             }
 
             if (page == 1) {
                 scrollToTop();
             }
         } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            loadingFooter.setState(LoadingFooter.State.Normal);
+            if (isFirstPage) {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
