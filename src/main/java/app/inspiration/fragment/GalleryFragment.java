@@ -104,7 +104,7 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
             }
             rootView = inflater.inflate(R.layout.fragment_common_refresh_base, null);
             initView(rootView);
-            // The dialog is dismissed in bindGallery or bindTags.
+            // The dialog is dismissed in bindGallery or bindTags, or when the list request fails.
             LoadingDialogHelper.getInstance().showLoading(getActivity(), getString(R.string.tips_loadind));
             if("1".equals(type)){
                 loadTags();
@@ -173,13 +173,26 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
                 if(data != null){
                     showGallery(GalleryFragment.this,data.getData());
                 }
+                if(data == null || data.getData() == null){
+                    LoadingDialogHelper.getInstance().dismissLoading();
+                    restoreLoadMore();
+                }
             }
 
             @Override
             public void onFailure(String msg) {
                 getRefreshLayout(GalleryFragment.this).refreshComplete();
+                LoadingDialogHelper.getInstance().dismissLoading();
+                restoreLoadMore();
             }
         });
+    }
+
+    private void restoreLoadMore(){
+        if(page > 1 && footer.getState() == LoadingFooter.State.Loading){
+            page--;
+            footer.setState(LoadingFooter.State.Normal);
+        }
     }
     private void loadTags(){
         DirectRequestManager.getInstance(getActivity()).getGalleryTag(new HttpCallback<MJBaseHttpResult<DirectGalleryTagsEntity>>(){
@@ -370,14 +383,16 @@ public class GalleryFragment extends BaseFragment implements PtrHandler {
             // An empty gallery_list shows the empty view while the recycler stays visible.
             emptyView.setVisibility(View.VISIBLE);
         }
-        // The footer changes only when total_count is present. Reaching it ends paging; otherwise
-        // Normal lets the next page load.
+        // Reaching total_count ends paging; otherwise, or when total_count is missing, Normal
+        // lets the next page load.
         if(StringUtils.isNotEmpty(gealleyMapDetail.getTotal_count())){
             if(adapter.getData().size()>=Integer.parseInt(gealleyMapDetail.getTotal_count())){
                 footer.setState(LoadingFooter.State.TheEnd, true);
             }else{
                 footer.setState(LoadingFooter.State.Normal);
             }
+        }else{
+            footer.setState(LoadingFooter.State.Normal);
         }
 
         if("3".equals(type)){
