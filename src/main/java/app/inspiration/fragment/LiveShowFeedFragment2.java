@@ -120,6 +120,9 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeAllViews();
             }
+            if (!receiverRegistered) {
+                registerDongtaiReceiver();
+            }
         }
         return rootView;
     }
@@ -568,6 +571,7 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
                 RewardsBean rewards = details.get(index).getRewards();
                 if(rewards == null){
                     rewards = new RewardsBean();
+                    details.get(index).setRewards(rewards);
                 }
                 // Shops and users only replace the stored values when the response has entries, so
                 // an empty reply keeps the old ones.
@@ -686,8 +690,8 @@ public class LiveShowFeedFragment2 extends BaseFragment implements PtrHandler{
     private void registerDongtaiReceiver(){
         IntentFilter intentFilterdt = new IntentFilter();
         intentFilterdt.addAction("com.velvaria.ui.liveshow.fragment.LiveShowTabFragment.dongtai");
-        // This needs an attached activity; it is called from createView only while the view is
-        // first built.
+        // This needs an attached activity; it is called from createView whenever the receiver is
+        // not registered.
         getActivity().registerReceiver(dongtaiReceiver, intentFilterdt);
         receiverRegistered = true;
     }

@@ -52,6 +52,10 @@ public class LiveShowDetailsBean implements Serializable {
         return rewards;
     }
 
+    public void setRewards(RewardsBean rewards) {
+        this.rewards = rewards;
+    }
+
     public String getReward_num() {
         return reward_num;
     }
