@@ -48,7 +48,7 @@ class InvitationModel private constructor(context: Context?) {
      * Held weakly so this long-lived singleton does not keep an Activity or other Context alive.
      * The reference can be cleared at any time, and it is passed as is to every RequestCall.
      */
-    private val mContext: WeakReference<Context?>
+    private var mContext: WeakReference<Context?>
     /**
      * The key is the tag string written in each method, not the method name. For example,
      * fetchSampleList stores "getSampleList". There is one entry per key, so a second request
@@ -70,11 +70,12 @@ class InvitationModel private constructor(context: Context?) {
         private var invitationModel: InvitationModel? = null
 
         fun getInstance(context: Context?): InvitationModel {
-            // Only the first call builds the instance. The context passed on any later call is
-            // ignored, so the model keeps the first caller's context, or an empty reference once
-            // that context is collected.
+            // Only the first call builds the instance. A later call with a non-null context
+            // replaces the held context, so requests carry the latest caller's context.
             if (null == invitationModel) {
                 invitationModel = InvitationModel(context)
+            } else if (null != context) {
+                invitationModel!!.mContext = WeakReference(context)
             }
             // invitationModel is a mutable property, so Kotlin cannot smart-cast it after the null
             // check; the explicit cast is needed instead.
