@@ -96,6 +96,12 @@ public class LiveShowContentRefreshFragment extends BaseFragment2 implements Ptr
                 }
 
                 case MSG_REQUEST_FAILED: {
+                    loading = false;
+                    ptrLayout.refreshComplete();
+                    if (!refreshing && page > 1) {
+                        page--;
+                    }
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
