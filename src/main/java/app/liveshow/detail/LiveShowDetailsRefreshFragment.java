@@ -98,6 +98,11 @@ public class LiveShowDetailsRefreshFragment extends BaseFragment2 implements Ptr
                 }
 
                 case MSG_REQUEST_FAILED: {
+                    loading = false;
+                    if (!refreshing && page > 1) {
+                        page--;
+                    }
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -203,10 +208,13 @@ public class LiveShowDetailsRefreshFragment extends BaseFragment2 implements Ptr
             rootView = inflater.inflate(R.layout.fragment_common_recycler_refresh_ask, null);
             readArguments();
             initViews(rootView);  //initViews()要在其他请求数据方法之前！否则，emptyView为空，引起空指针错误
-            // Registered only on first build. The registration is paired with the unregister in
-            // onDestroyView.
+            // Registered on first build and again on each reuse. The registration is paired with
+            // the unregister in onDestroyView.
             registerUpdateReceiver();
         }else {
+            if (!receiverRegistered) {
+                registerUpdateReceiver();
+            }
             ViewGroup parent=(ViewGroup) rootView.getParent();
             if(parent!=null){
                 parent.removeAllViews();
