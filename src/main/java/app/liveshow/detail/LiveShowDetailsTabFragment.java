@@ -219,9 +219,13 @@ public class LiveShowDetailsTabFragment extends BaseFragment2 {
 		try {
 			hideLoading();
 			roomEntity = JsonParser.getInstance().fromJson(res, LiveShowRoomEntity.class);
-			// An unparsable response returns here without touching the footer. A footer left in
-			// Loading keeps the scroll listener from asking for more.
+			// An unparsable response returns the footer to Normal and takes back the page step of a
+			// load-more, so the scroll listener can ask again.
 			if(roomEntity == null){
+				if(!refresh){
+					page--;
+				}
+				loadingFooter.setState(State.Normal);
 				return;
 			}
 			try {
@@ -396,6 +400,9 @@ public class LiveShowDetailsTabFragment extends BaseFragment2 {
 			readArguments();
 			initViews(rootView);
 		} else {
+			if (!receiverRegistered) {
+				registerReceiver4();
+			}
 			if (rootView.getParent() != null) {
 				ViewGroup parent = (ViewGroup) rootView.getParent();
 				parent.removeAllViews();
