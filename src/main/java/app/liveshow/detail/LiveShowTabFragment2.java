@@ -79,6 +79,9 @@ public class LiveShowTabFragment2 extends BaseFragment implements PtrHandler, Op
             LoadingDialogHelper.getInstance().dismiss();
             switch (msg.what) {
                 case MSG_SHOW_EMPTY:
+                    loading = false;
+                    refreshLayout.refreshComplete();
+                    footer.setState(LoadingFooter.State.TheEnd, true);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
                 case MSG_LOAD_SUCCESS:
@@ -149,8 +152,8 @@ public class LiveShowTabFragment2 extends BaseFragment implements PtrHandler, Op
 
     /**
      * Does nothing once detached. Sets loading, which makes the list swallow touches until
-     * handleResponse clears it. The request tag TAG + tagType is the one onDestroy cancels; pages
-     * hold 20 items.
+     * handleResponse or the empty message clears it. The request tag TAG + tagType is the one
+     * onDestroy cancels; pages hold 20 items.
      */
     private void requestQuestions() {
         if (getActivity() == null || !isAdded()) {
