@@ -101,7 +101,7 @@ public class LoginRepository {
         // The login time is stored as epoch milliseconds.
         AppCache.saveLoginTime(System.currentTimeMillis());
 
-        if (StringUtils.isEmpty(null != user ? user.getWedding_date() : null)) {
+        if (!StringUtils.isEmpty(null != user ? user.getWedding_date() : null)) {
             // This reads the cached bean back, so it has to stay after saveUserBean above.
             AppCache.saveCacheString("WeddingDate", AppCache.getUserBean().getWedding_date());
         }
