@@ -73,6 +73,8 @@ class MineAnswerAdapter(private var context:Activity): BaseRecyclerAdapter<MineA
             // icon replaces them and the space keeps it apart from the title.
             builder.setSpan(LiveShowQuestionDetailActivity.CenteredImageSpan(drawable), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             viewHolder.titleView.text = builder
+        } else {
+            viewHolder.titleView.text = ""
         }
 
         val answerBean:MineAnwserListBean.EventBean? = bean.event
@@ -80,6 +82,9 @@ class MineAnswerAdapter(private var context:Activity): BaseRecyclerAdapter<MineA
         if (answerBean != null){
             viewHolder.contentView.text = "答："+answerBean.content
             viewHolder.publishTimeView.text = answerBean.dateline
+        } else {
+            viewHolder.contentView.text = ""
+            viewHolder.publishTimeView.text = ""
         }
 
     }
