@@ -164,6 +164,7 @@ class MusicListAdapter : BaseRecyclerAdapter<XitieMusicBean>() {
                         musicListener?.onMusicSelected(musicsBean)
                         recordPosition = position
 
+                        tags = 2
                         playing = true
                     } else {
                         if (tags == 1) {
