@@ -57,8 +57,8 @@ public class PicGridAdapter extends RecyclerViewCursorAdapter<RecyclerView.ViewH
             final MediaViewHolder mediaHolder = (MediaViewHolder) holder;
             final Item item = Item.valueOf(cursor);
             // Keeps the image's aspect ratio with integer math. For example, a 600x800 image in a
-            // 360-wide cell gives a height of 480. A width of 0 throws ArithmeticException.
-            itemHeight = itemWidth * item.getHeight() / item.getWidth();
+            // 360-wide cell gives a height of 480. An unknown width of 0 gives a square cell.
+            itemHeight = item.getWidth() > 0 ? itemWidth * item.getHeight() / item.getWidth() : itemWidth;
             ViewGroup.LayoutParams rootLp = mediaHolder.rootLayout.getLayoutParams();
             rootLp.width = itemWidth;
             rootLp.height = itemHeight;
