@@ -147,9 +147,9 @@ class XitiePictureAdapter(
     }
 
     fun replacePages(xitieList: MutableList<XitiePageBean>) {
-        // The old list is emptied in place before the swap, so a caller still holding that list
-        // sees it cleared.
-        pageList.clear()
+        // When a different list is passed, the old list is emptied in place before the swap, so
+        // a caller still holding that list sees it cleared.
+        if (pageList !== xitieList) pageList.clear()
         this.pageList = xitieList
         notifyDataSetChanged()
     }
