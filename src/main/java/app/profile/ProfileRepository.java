@@ -66,8 +66,7 @@ public class ProfileRepository {
 
     public void getWithdrawList(int page, int pageSize, HttpCallback<MJBaseHttpResult<RedPackageListBean>> callback) {
         Call<MJBaseHttpResult<RedPackageListBean>> call = api.getWithdrawList(page, pageSize);
-        // The "getWithdraw" tag is also used by getWithdrawHistory. Whichever of the two ran last
-        // owns the entry, and cancelling the tag affects only that call.
+        // The "getWithdraw" tag belongs to this request only; getWithdrawHistory uses its own tag.
         pendingCalls.put("getWithdraw", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
@@ -296,9 +295,9 @@ public class ProfileRepository {
 
     public void getWithdrawHistory(int page, int pageSize, HttpCallback<MJBaseHttpResult<LiveShowRecordEntity>> callback) {
         Call<MJBaseHttpResult<LiveShowRecordEntity>> call = api.getWithdrawRecords(page, pageSize);
-        // This reuses the "getWithdraw" tag from getWithdrawList, so it replaces that entry in
+        // Stored under its own tag so it does not replace the getWithdrawList entry in
         // pendingCalls.
-        pendingCalls.put("getWithdraw", call);
+        pendingCalls.put("getWithdrawHistory", call);
         new RequestCall<>(contextRef, call).enqueue(callback);
     }
 }
