@@ -53,7 +53,8 @@ public class MessageListPanel {
     /** Adds the messages of this session among those received. */
     public void onIncomingMessage(List<IMMessage> messages) {
         for (IMMessage m : messages) {
-            if (container.account != null && (container.account.equals(m.getSessionId())
+            if (container.account != null && m.getSessionType() == container.sessionType
+                    && (container.account.equals(m.getSessionId())
                     || container.account.equals(m.getFromAccount())) && !items.contains(m)) {
                 items.add(m);
             }
