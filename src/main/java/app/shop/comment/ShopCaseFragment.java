@@ -118,7 +118,11 @@ public class ShopCaseFragment extends BaseFragment2 {
 
 			@Override
 			public void onFailure(String orgResponse) {
-
+				onRefreshFinished();
+				if (page > 1) {
+					page--;
+				}
+				footer.setState(LoadingFooter.State.Normal);
 			}
 		});
 	}
