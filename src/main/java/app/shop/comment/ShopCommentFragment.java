@@ -77,6 +77,7 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
     private String name = "";
     private String commentId = "";
     private boolean refresh = true;
+    private boolean loadingMore = false;
     private TagAdapter tagAdapter;
     public ShopCommentFragment.CommentListener listener;
 
@@ -86,11 +87,12 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            // Only the end state stops paging. Every other scroll past the threshold advances the
-            // page and fetches.
-            if (footer.getState() == LoadingFooter.State.TheEnd) {
+            // The end state, or a page request still in flight, stops paging. Every other scroll
+            // past the threshold advances the page and fetches.
+            if (footer.getState() == LoadingFooter.State.TheEnd || loadingMore) {
                 return;
             }
+            loadingMore = true;
             page++;
             // With refresh false, showResult appends unless page is 1.
             refresh = false;
@@ -159,7 +161,7 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
 
                 @Override
                 public void onFailure(String orgResponse) {
-
+                    onLoadFailed();
                 }
             });
         } else if (StringUtils.isNotEmpty(shopId)) {
@@ -172,7 +174,7 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
 
                 @Override
                 public void onFailure(String orgResponse) {
-
+                    onLoadFailed();
                 }
             });
         } else {
@@ -195,6 +197,7 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
                 @Override
                 public void onFailure(String orgResponse) {
                     LoadingDialogHelper.getInstance().dismiss();
+                    onLoadFailed();
                 }
             });
         }
@@ -225,18 +228,19 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
 
     private void showResult(MJBaseHttpResult<ShopCommentEntity> tempBean) {
         onRefreshFinished();
+        loadingMore = false;
         // A non-zero error code hides the list, including its header, and shows the empty view.
         if (tempBean.getError() == 0) {
             ShopCommentEntity mShopCommentEntity = tempBean.getData();
             if (mShopCommentEntity == null) {
                 return;
             }
-            if (StringUtils.isNotEmpty(hotelId) && mShopCommentEntity.getAdv() != null && topImage != null) {
+            if (StringUtils.isNotEmpty(hotelId) && mShopCommentEntity.getAdv() != null
+                    && mShopCommentEntity.getAdv().getPhoto() != null && topImage != null) {
                 topImage.setVisibility(View.VISIBLE);
                 AdsBean ads = mShopCommentEntity.getAdv();
                 if (ads.getPhoto() == null) {
-                    // An ad with no photo returns here, so the tag, count and list updates are
-                    // skipped for this response.
+                    // An ad with no photo is already routed to the branch that hides the image.
                     return;
                 }
                 ViewGroup.LayoutParams layoutParams = topImage.getLayoutParams();
@@ -252,7 +256,7 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
                 layoutParams.width = wight;
                 // Scales the ad to screen width and keeps its aspect ratio. Example: 750x300 on a
                 // 1080 px screen gives 1080x432. A size that fails to parse stays 0.
-                layoutParams.height = (int) ((height / width) * wight);
+                layoutParams.height = width > 0 ? (int) ((height / width) * wight) : 0;
                 topImage.setLayoutParams(layoutParams);
                 ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), ads.getPhoto().getPath(), topImage);
                 topImage.setOnClickListener(view -> {
@@ -360,6 +364,14 @@ public class ShopCommentFragment  extends BaseFragment2 implements TagAdapter.Ho
         if (getActivity() instanceof ShopsHomeTaoCanDetailActivity) {
             ((ShopsHomeTaoCanDetailActivity)getActivity()).finishRefresh();
         }
+    }
+
+    private void onLoadFailed() {
+        loadingMore = false;
+        if (!refresh && page > 1) {
+            page--;
+        }
+        onRefreshFinished();
     }
 
     public void initViews(View rootView) {
