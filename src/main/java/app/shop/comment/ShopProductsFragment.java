@@ -122,15 +122,22 @@ public class ShopProductsFragment extends BaseFragment2 {
         ShopRepository.getInstance(getActivity()).getProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopProductsEntity> mjBaseHttpResult, String s) {
-                // Responses without data leave the list and footer as they are.
+                // Responses without data leave the list as it is; for a later page the page number
+                // is rolled back and the footer returns to Normal so it can be tapped again.
                 if (mjBaseHttpResult.getData() != null) {
                     updateProducts(mjBaseHttpResult.getData());
+                } else if (!refresh) {
+                    --page;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                 }
             }
 
             @Override
             public void onFailure(String s) {
-
+                if (!refresh) {
+                    --page;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
