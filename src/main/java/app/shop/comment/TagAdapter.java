@@ -93,7 +93,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         return tags.size();
     }
 
-    public class TagViewHolder extends RecyclerView.ViewHolder {
+    public static class TagViewHolder extends RecyclerView.ViewHolder {
         private TextView textView;
 
         public static TextView getTextView(TagViewHolder holder) {
