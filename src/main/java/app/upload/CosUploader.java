@@ -45,10 +45,10 @@ public class CosUploader {
      * Built by createService and null until then; every upload method below needs it set first.
      */
     private CosXmlService cosService;
-    private static CosUploader instance;
+    private static volatile CosUploader instance;
     /**
      * Each uploadFileAsync call overwrites these fields, so an upload still waiting for a fresh
-     * token uses whatever the latest call stored.
+     * token stores its own values again just before it starts.
      */
     private CosXmlResultListener resultListener;
     private CosXmlProgressListener progressListener;
@@ -128,6 +128,9 @@ public class CosUploader {
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
         File directory = new File(context.getCacheDir(), "exampleDirectory");
         File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File pathFile : files) {
             String directoryPath = pathFile.getAbsolutePath();
             COSXMLUploadTask task = transferManager.upload("examplebucket-1250000000", "exampleobject", directoryPath, null);
@@ -185,9 +188,10 @@ public class CosUploader {
      */
     private void uploadLocalFile(int index, String filePath) {
         Logger.logVerbose("transferUploadFile", filePath);
-        // The result keeps the dot, so "/a/b.jpg" gives ".jpg". A path with no '.' makes
-        // lastIndexOf return -1, and substring then throws.
-        String extensionFileName = filePath.substring(filePath.lastIndexOf('.'));
+        // The result keeps the dot, so "/a/b.jpg" gives ".jpg". A path with no '.' gives an
+        // empty extension.
+        int dotIndex = filePath.lastIndexOf('.');
+        String extensionFileName = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
         //起始位置添加文件夹名字，按日期分类
@@ -364,13 +368,16 @@ public class CosUploader {
             createService(bean);
             uploadLocalFile(index, filePath);
         } else {
-            // If the fetch fails or returns null data, nothing is uploaded and neither listener is
-            // called. The failure is only logged.
+            // If the fetch fails, the failure is logged and the result listener gets onFail. If it
+            // returns null data, nothing is uploaded and neither listener is called.
             DataRepository.getInstance(GaudetenetApplication.getAppContext()).getTemporaryToken(
                     new HttpCallback<MJBaseHttpResult<TencentUploadBean>>() {
                         @Override
                         public void onFailure(String errorResponse) {
-                            Logger.logDebug("onFailure", "errorResponse");
+                            Logger.logDebug("onFailure", errorResponse);
+                            if (resultListener != null) {
+                                resultListener.onFail(null, new CosXmlClientException(errorResponse, null), null);
+                            }
                         }
 
                         @Override
@@ -384,6 +391,9 @@ public class CosUploader {
                             // The token is cached before the upload so the next call can reuse it
                             // until it expires.
                             AppCache.saveUploadToken(bean); // 缓存上传类，用来判断是否过期
+                            CosUploader.this.resultListener = resultListener;
+                            CosUploader.this.progressListener = progressListener;
+                            CosUploader.this.pathPrefix = filePrefix;
                             createService(bean);
                             uploadLocalFile(index, filePath);
                         }
