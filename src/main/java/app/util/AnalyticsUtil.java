@@ -83,9 +83,8 @@ public class AnalyticsUtil {
             }
             String deviceId = UMConfigure.getTestDeviceInfo(context)[0];
             if (!StringUtils.isNotEmpty(deviceId) || deviceId.equals("02:00:00:00:00:00")) {
+                deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (TextUtils.isEmpty(deviceId)) {
-                    deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                } else if (TextUtils.isEmpty(deviceId)) {
                     deviceId = getMacAddress2(context);
                 }
             }
