@@ -159,7 +159,7 @@ public class ApiEndpoints {
 
 	public static final String rewardToMePath = "zhibo/reward/tome";
 
-	public static final String rewardToMeListPath = "/zhibo/reward/tome/list";
+	public static final String rewardToMeListPath = "zhibo/reward/tome/list";
 
 	public static final String rewardsPath = "zhibo/reward-getRewards";
 	//打赏
