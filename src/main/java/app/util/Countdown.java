@@ -20,13 +20,13 @@ public class Countdown {
                 int second = (int) (millisUntilFinished / countDownInterval % 60);
 
                 int hour = 0;
-                if (totalMinute > 60) {
+                if (totalMinute >= 60) {
                     hour = totalMinute / 60;
                     totalMinute = totalMinute % 60;
                 }
 
                 int day = 0;
-                if (hour > 24) {
+                if (hour >= 24) {
                     day = hour / 24;
                     hour = hour % 24;
                 }
@@ -79,6 +79,7 @@ public class Countdown {
         long currentTime = System.currentTimeMillis();
         long tickInUntilFinish = timeToTickIn - currentTime;
 
+        cancel();
         // Created even when not started, so finish() still has a timer whose onFinish it can call.
         timer = createTimer(tickInUntilFinish, tickInterval, callBack);
 
@@ -95,6 +96,7 @@ public class Countdown {
     }
 
     public void startCountdown(long timeToTickIn, CountdownCallback callBack) {
+        cancel();
         timer = createTimer(timeToTickIn, tickInterval, callBack);
 
         // With less than one tick left, the finish is reported directly and the timer is never
