@@ -460,6 +460,8 @@ public class ImageManager {
                                      Transformation<Bitmap> bitmapTransformations){
         if (StringUtils.isEmpty(imgUrl)||mContext==null) return;
         if(((Activity)mContext).isFinishing()) return;
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && ((Activity) mContext).isDestroyed())) return;
 
 
         if (!imgUrl.contains("http")){
@@ -869,9 +871,12 @@ public class ImageManager {
             // 根据指定的文件名创建输出流
             String filePath = dirPath + "/" + fileName;
             FileOutputStream fos = new FileOutputStream(filePath);
-            // 将图片数据写入到SD卡中
-            fos.write(imgData);
-            fos.close();
+            try {
+                // 将图片数据写入到SD卡中
+                fos.write(imgData);
+            } finally {
+                fos.close();
+            }
             Logger.logDebug("savaFileToSD", "图片已成功保存到"+filePath);
             onGlideImageDownListener.onSuccess(filePath);
         } else {
@@ -911,12 +916,18 @@ public class ImageManager {
         }
         try {
             FileOutputStream out = new FileOutputStream(fileDir);
-            // JPEG quality is 90. insertImage adds the written file's image to MediaStore as a new
-            // entry, and the broadcast below asks the media scanner to index the file at path.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                out.flush();
+            try {
+                // JPEG quality is 90. insertImage adds the written file's image to MediaStore as a new
+                // entry, and the broadcast below asks the media scanner to index the file at path.
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    out.flush();
+                    out.close();
+                    MediaStore.Images.Media.insertImage(context.getContentResolver(), fileDir.getAbsolutePath(), jpegName, null);
+                } else {
+                    return false;
+                }
+            } finally {
                 out.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), fileDir.getAbsolutePath(), jpegName, null);
             }
         }catch (FileNotFoundException e){
             Log.e("FileNotFoundException","FileNotFoundException:" + e.getMessage().toString());
@@ -946,11 +957,12 @@ public class ImageManager {
             public void onResourceReady(byte[] bytes, Transition<? super byte[]> transition) {
                 try {
                     // onResourceReady runs on the main thread, so the file write happens there
-                    // too. An exception from the save is only printed, so the listener then gets
-                    // neither callback. A failed download also reports nothing.
+                    // too. An exception from the save is printed and reported through
+                    // onFailure. A failed download reports nothing.
                     saveFileToSdCard(context,fileName,bytes,listener);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailure();
                 }
 
             }
@@ -1001,9 +1013,12 @@ public class ImageManager {
             if (uri != null) {
                 OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
                 if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,90,outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,90,outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
                 VerifyCodeTimer.showToast("已保存到手机相册",Toast.LENGTH_LONG);
             }
@@ -1432,8 +1447,8 @@ public class ImageManager {
     }
 
     /**
-     * onSuccess receives the full path just written. onFailure fires only when external storage is
-     * not mounted.
+     * onSuccess receives the full path just written. onFailure fires when external storage is
+     * not mounted or the downloaded image cannot be saved.
      */
     public interface OnImageDownloadListener {
 
