@@ -1452,7 +1452,7 @@ public class JumpRouter {
                 openDailySignIn(mContext);
                 break;
             case 113://商城化
-                openHomeTab(mContext, true, baseParam.getPlateName() + "-" + baseParam.getButtonName());
+                openHomeTab(mContext, true, baseParam != null ? baseParam.getPlateName() + "-" + baseParam.getButtonName() : "广告位");
                 break;
             case 114://知识库列表
                 openArticleList(mContext, "");
@@ -1508,7 +1508,7 @@ public class JumpRouter {
                 openWeddingReplay(mContext);
                 break;
             case 133:
-		        openMVHome(mContext, baseParam.getPositionFrom(), 0);
+		        openMVHome(mContext, baseParam != null ? baseParam.getPositionFrom() : "广告位", 0);
                 break;
             case 150://预约日历
                 Intent dateCalIntent = new Intent(mContext, ScheduleSearchActivity.class);
