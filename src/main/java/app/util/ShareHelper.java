@@ -117,7 +117,10 @@ public class ShareHelper implements PlatActionListener, Handler.Callback {
                 switch (msg.arg1) {
                     case 1: // 成功
                     {
-                        AndroidUtils.getStringRes(context, "ssdk_oks_share_completed");
+                        int resId = AndroidUtils.getStringRes(context, "ssdk_oks_share_completed");
+                        if (resId > 0) {
+                            showToast(context.getString(resId));
+                        }
                     }
                     break;
 
