@@ -46,6 +46,9 @@ public class VerifyCodeTimer {
     }
 
     public static void cancelHandler() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -166,13 +169,14 @@ public class VerifyCodeTimer {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // After cancelHandler the timer keeps firing but posts nothing.
-                if (handler == null) {
+                // After cancelHandler nothing is posted.
+                Handler current = handler;
+                if (current == null) {
                     return;
                 }
 
-                Message message = handler.obtainMessage();
-                handler.sendMessage(message);
+                Message message = current.obtainMessage();
+                current.sendMessage(message);
             }
         }, 0, remainingSeconds * 1000);
     }
