@@ -28,6 +28,7 @@ public class SelectedPreviewActivity extends FragmentActivity {
     public static final String EXTRA_DEFAULT_BUNDLE = "extra_default_bundle";
     public static final String EXTRA_RESULT_BUNDLE = "extra_result_bundle";
     public static final String EXTRA_RESULT_APPLY = "extra_result_apply";
+    private static final String STATE_PREVIEW_ITEMS = "state_preview_items";
     private final SelectionManager mSelectionManager = new SelectionManager(this);
     private List<Item> mItems = new ArrayList<>();
     private ViewPager mPager;
@@ -42,7 +43,8 @@ public class SelectedPreviewActivity extends FragmentActivity {
                 : getIntent().getBundleExtra(EXTRA_DEFAULT_BUNDLE);
         mSelectionManager.onCreate(bundle);
         if (bundle != null) {
-            List<Item> items = bundle.getParcelableArrayList(SelectionManager.STATE_SELECTION);
+            List<Item> items = bundle.getParcelableArrayList(savedInstanceState != null
+                    ? STATE_PREVIEW_ITEMS : SelectionManager.STATE_SELECTION);
             if (items != null) {
                 mItems = new ArrayList<>(items);
             }
@@ -85,6 +87,7 @@ public class SelectedPreviewActivity extends FragmentActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         mSelectionManager.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(STATE_PREVIEW_ITEMS, new ArrayList<>(mItems));
     }
 
     @Override
