@@ -54,6 +54,9 @@ public class CaptureHelper {
         try {
             photoFile = createImageFile(context);
         } catch (IOException e) {
+            e.printStackTrace();
+            mCurrentPhotoPath = null;
+            mCurrentPhotoUri = null;
             return;
         }
         mCurrentPhotoPath = photoFile.getAbsolutePath();
