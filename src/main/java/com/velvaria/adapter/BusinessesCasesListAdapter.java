@@ -70,9 +70,13 @@ public class BusinessesCasesListAdapter extends BaseAdapter {
 		}
 		
 		String url = data.getPhotos();
+		holder.cases_img.setTag(url);
+		holder.cases_img.setImageDrawable(null);
 		// Skips null, empty and the literal string "null", so no download starts for those rows.
 		if((url!=null)&&!(url.equals("null"))&&(url.length()!=0)){
 			ImageDownload(url, holder.cases_img,holder.cases_refresh_progress);	
+		} else {
+			holder.cases_refresh_progress.setVisibility(View.GONE);
 		}
 		
 		return convertView;
@@ -81,14 +85,14 @@ public class BusinessesCasesListAdapter extends BaseAdapter {
 	/**
 	 * 下载图片
 	 * */
-	private void ImageDownload(String url, final ImageView img,
+	private void ImageDownload(final String url, final ImageView img,
 			final ProgressBar progress) {
 		// Created on the calling UI thread, so handleMessage runs there and may touch the views.
 		Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				try {
 					// A null obj leaves the progress bar showing.
-					if(msg.obj!=null){
+					if(msg.obj!=null && url.equals(img.getTag())){
 					
 					Bitmap bit = (Bitmap) msg.obj; // 调用回调函数返回的图片
 					
