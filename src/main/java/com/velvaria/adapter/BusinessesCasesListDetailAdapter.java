@@ -80,7 +80,8 @@ public class BusinessesCasesListDetailAdapter extends BaseAdapter {
 			Bitmap yyBitmap = null;
 			  // Reads a frame from the path in getLink(); returns null if no frame can be read.
 			  yyBitmap = ThumbnailUtils.createVideoThumbnail(data.getLink(), MediaStore.Images.Thumbnails.MINI_KIND);// 获取视频的缩略图
-			    ThumbnailUtils.extractThumbnail(yyBitmap, 210, 210);
+			    yyBitmap = ThumbnailUtils.extractThumbnail(yyBitmap, 210, 210);
+			    holder.businesses_sets_image.setImageBitmap(yyBitmap);
 		}
 		
 
