@@ -39,7 +39,7 @@ public class BusinessesSetsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return Math.min(list.size(), 4);
 	}
 
 	@Override
