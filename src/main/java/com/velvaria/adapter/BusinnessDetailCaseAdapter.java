@@ -85,6 +85,8 @@ public class BusinnessDetailCaseAdapter extends BaseAdapter {
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.image,
 					caselist.get(position).getPhoto(), null);
 
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		holder.title.setText(caselist.get(position).getTitle());
 		// Appending "" passes a String to setText whatever type the count has.
