@@ -76,7 +76,7 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 		
 		// A lone row hides the spacer. The last of several rows shows the spacer and hides the
 		// underline. Middle rows hide the spacer and show the underline. A first row that is not
-		// last leaves the underline as it was.
+		// last hides the spacer and shows the underline.
 		if (position == sets.size()-1) {
 			if (position == 0) {//相当于一条数据
 				holder.space.setVisibility(View.GONE);
@@ -87,12 +87,13 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 		}else {
 			if (position == 0) {
 				holder.space.setVisibility(View.GONE);
+				holder.xiahualine.setVisibility(View.VISIBLE);
 			}else {
 				holder.space.setVisibility(View.GONE);
 				holder.xiahualine.setVisibility(View.VISIBLE);
 			}
 		}
-		// Rows without a photo URL skip both sizing and loading.
+		// Rows without a photo URL skip both sizing and loading, and their image is cleared.
 		if (ValidateUtil.isNotEmptyString(sets.get(position).getPhoto())) {
 			ViewGroup.LayoutParams lp = holder.mFrameLayout.getLayoutParams();
 			try {
@@ -106,6 +107,8 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.image, sets.get(position).getPhoto(), null);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		// A price is shown only when present and nonzero. Otherwise a placeholder text replaces
 		// the number. The end label stays hidden either way.
@@ -121,9 +124,9 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 		holder.title.setText(sets.get(position).getTitle());
 		// The count text is getViews_num() followed by a fixed suffix.
 		holder.likes_counts.setText(sets.get(position).getViews_num()+"人喜欢");
+		// Clearing first stops a recycled row from piling up avatars from earlier items.
+		holder.case_likers.removeAllViews();//先清空，再添加
 		if (ValidateUtil.isNotEmptyCollection(sets.get(position).getFaces())) {//头像
-			// Clearing first stops a recycled row from piling up avatars from earlier items.
-			holder.case_likers.removeAllViews();//先清空，再添加
 			// With more than nine faces, no avatars are added at all, and the row stays empty
 			// after the clear.
 			if (sets.get(position).getFaces().size()<=9) {
