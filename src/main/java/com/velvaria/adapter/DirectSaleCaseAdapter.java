@@ -80,6 +80,8 @@ public class DirectSaleCaseAdapter extends BaseAdapter{
 		if (ValidateUtil.isNotEmptyString(item.getPhoto())) {
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.banner,
 					item.getPhoto(), null);
+		} else {
+			holder.banner.setImageDrawable(null);
 		}
 		String price = "暂无价格";
 		// An empty price or the string "0" keeps the placeholder text. Any other value gets the
@@ -99,6 +101,8 @@ public class DirectSaleCaseAdapter extends BaseAdapter{
 
 		if (ValidateUtil.isNotEmptyString(item.getHotelName())) {
 			holder.addr.setText(item.getHotelName());
+		} else {
+			holder.addr.setText("");
 		}
 		
 		String likeNum = "0";
@@ -108,10 +112,10 @@ public class DirectSaleCaseAdapter extends BaseAdapter{
 		// A missing like count shows "0" followed by the person suffix.
 		holder.likeNum.setText(likeNum+"人");
 		
+		// The likers row is cleared before the avatars are added, so rebinding does not stack
+		// them.
+		holder.likersLayout.removeAllViews();
 		if(ValidateUtil.isNotEmptyCollection(item.getLikers())){
-			// The likers row is cleared before the avatars are added, so rebinding does not stack
-			// them.
-			holder.likersLayout.removeAllViews();
 			for (String liker : item.getLikers()) {
 				// 动态添加ImageView
 				ImageView imageView = new ImageView(conText);
