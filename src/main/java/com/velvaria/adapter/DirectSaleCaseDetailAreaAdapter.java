@@ -50,7 +50,8 @@ public class DirectSaleCaseDetailAreaAdapter extends BaseAdapter {
 	}
 	@Override
 	public Object getItem(int position) {
-		return areas.get(position);
+		List<String> keys = new ArrayList<String>(areas.keySet());
+		return areas.get(keys.get(keys.size()-1-position));
 	}
 	@Override
 	public long getItemId(int position) {
