@@ -66,6 +66,8 @@ public class DirectSaleCommSetAdapter extends BaseAdapter {
         DirectSaleCommSetItem commSet= commSets.get(position);
         if(ValidateUtil.isNotEmptyString(commSet.getPhoto())){
             ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.photo,commSet.getPhoto(),null);
+        }else{
+            mHolder.photo.setImageDrawable(null);
         }
         // An empty price shows the "no price" placeholder instead of a blank field.
         if(ValidateUtil.isNotEmptyString(commSet.getPrice())){
@@ -87,9 +89,13 @@ public class DirectSaleCommSetAdapter extends BaseAdapter {
         mHolder.likeNum.setText(likeNum+"人");
         if(ValidateUtil.isNotEmptyString(commSet.getPlanerFace())){
             ImageUtils.loadImage(Tools.getPortraitIconOption(100),mHolder.face,commSet.getPlanerFace(),null);
+        }else{
+            mHolder.face.setImageDrawable(null);
         }
         if(ValidateUtil.isNotEmptyString(commSet.getPlanerName())){
             mHolder.planeName.setText(commSet.getPlanerName());
+        }else{
+            mHolder.planeName.setText("");
         }
        return convertView;
     }
