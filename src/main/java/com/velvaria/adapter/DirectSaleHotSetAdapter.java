@@ -80,6 +80,8 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
         DirectSaleHotSetItem hotSetItem= hotSets.get(position);
         if(ValidateUtil.isNotEmptyString(hotSetItem.getPhoto())){
             ImageUtils.loadImage(Tools.getPhotoOption(),mHolder.banner,hotSetItem.getPhoto(),null);
+        }else{
+            mHolder.banner.setImageDrawable(null);
         }
         // A price of "0" is treated like a missing price and shows the placeholder.
         if(ValidateUtil.isNotEmptyString(hotSetItem.getPrice()) && !hotSetItem.getPrice().equals("0")){
@@ -101,9 +103,9 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
         }
         mHolder.likeNum.setText(num+"人");
         // The likers row is cleared before filling, so a recycled row does not add avatars on top
-        // of the old ones. It is cleared only when the new list is non-empty.
+        // of the old ones. It is cleared even when the new list is empty.
+        mHolder.likersLayout.removeAllViews();
         if(ValidateUtil.isNotEmptyCollection(hotSetItem.getLikers())){
-            mHolder.likersLayout.removeAllViews();
             for (String liker:hotSetItem.getLikers()) {
                  ImageView imageView=new ImageView(conText);
                 // Each avatar is square, with its side taken from the likers layout's own layout
@@ -119,8 +121,8 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
         }
         // Tags are rebuilt as small coloured text views, with the same clear-then-fill order as
         // the likers.
+        mHolder.tagsLayout.removeAllViews();
         if(ValidateUtil.isNotEmptyCollection(hotSetItem.getTags())){
-            mHolder.tagsLayout.removeAllViews();
             for (String tag:hotSetItem.getTags()) {
                 TextView textView=new TextView(conText);
                 textView.setText(tag);
@@ -136,6 +138,12 @@ public class DirectSaleHotSetAdapter extends BaseAdapter {
         }
         // Only the first three videos map to slots. Any further entries are looped over but not
         // shown.
+        mHolder.video1.setImageDrawable(null);
+        mHolder.videoTitle1.setText("");
+        mHolder.video2.setImageDrawable(null);
+        mHolder.videoTitle2.setText("");
+        mHolder.video3.setImageDrawable(null);
+        mHolder.videoTitle3.setText("");
         if(ValidateUtil.isNotEmptyCollection(hotSetItem.getVideos())){
             for (int j=0;j<hotSetItem.getVideos().size();j++){
                 DirectSaleHotSetItem.VideoDetail detail=hotSetItem.getVideos().get(j);
