@@ -96,6 +96,8 @@ public class ForumAllFragmentAdapter extends BaseAdapter {
 				// The name is set only when the uid is found in AllMap with a non-empty name.
 				mHolder.forum_all_fragment_uname.setText(ForumAllMember.AllMap
 						.get(data.getUid()).getUname());
+			} else {
+				mHolder.forum_all_fragment_uname.setText("");
 			}
 			// A null value, the text "null" or an empty string all show a reply count of "0".
 			if (data.getReplies() != null && !data.getReplies().equals("null")
@@ -105,13 +107,15 @@ public class ForumAllFragmentAdapter extends BaseAdapter {
 			} else {
 				mHolder.forum_all_fragment_reply.setText("0");
 			}
-			// This assumes the uid is present in AllMap. If it is not, the call throws, the catch
-			// below absorbs it, and the avatar is left as it was.
-			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
+			// If the uid is not present in AllMap or has no face, the avatar is cleared.
+			if (ForumAllMember.AllMap.get(data.getUid()) != null
+					&& ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
 					.getFace())) {
 				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100),
 						mHolder.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid())
 								.getFace(), null);
+			} else {
+				mHolder.forum_all_fragment_portrait.setImageDrawable(null);
 			}
 		} catch (Exception e) {
 		}
