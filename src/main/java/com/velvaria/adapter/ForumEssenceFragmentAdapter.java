@@ -91,6 +91,8 @@ public class ForumEssenceFragmentAdapter extends BaseAdapter {
 				// Set only when the uid has an AllMap entry with a non-empty name.
 				mHolder.forum_all_fragment_uname.setText(ForumAllMember.AllMap
 						.get(data.getUid()).getUname());
+			} else {
+				mHolder.forum_all_fragment_uname.setText("");
 			}
 			// A null value, the text "null" or an empty value shows a reply count of "0".
 			if (data.getReplies() != null && !data.getReplies().equals("null")
@@ -100,13 +102,15 @@ public class ForumEssenceFragmentAdapter extends BaseAdapter {
 			} else {
 				mHolder.forum_all_fragment_reply.setText("0");
 			}
-			// A uid missing from AllMap throws here. The catch below absorbs it and leaves the
-			// avatar unchanged.
-			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
+			// A uid missing from AllMap, or an empty face, clears the avatar.
+			if (ForumAllMember.AllMap.get(data.getUid()) != null
+					&& ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid())
 					.getFace())) {
 				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100),
 						mHolder.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid())
 								.getFace(), null);
+			} else {
+				mHolder.forum_all_fragment_portrait.setImageDrawable(null);
 			}
 		} catch (Exception e) {
 		}
