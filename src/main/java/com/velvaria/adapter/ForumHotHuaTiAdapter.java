@@ -58,6 +58,8 @@ public class ForumHotHuaTiAdapter extends BaseAdapter {
         title.setText(item.getTitle());
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             Glide.with(context).load(item.getThumb()).into(image);
+        } else {
+            Glide.with(context).load((String) null).into(image);
         }
         return convertView;
     }
