@@ -98,9 +98,11 @@ public class ForumNewestFragmentAdapter extends BaseAdapter {
 		}
 	
  		// The name is set only when the uid has a member entry with a non-empty name. Otherwise
- 		// the text view is left untouched.
+ 		// the text view is cleared.
  		if (ForumAllMember.AllMap.get(data.getUid())!=null&&ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid()).getUname())) {
  			sh.forum_all_fragment_uname.setText(ForumAllMember.AllMap.get(data.getUid()).getUname());
+ 		} else {
+ 			sh.forum_all_fragment_uname.setText("");
  		}
 		
 		// Null, empty or literal "null" reply counts are shown as 0.
@@ -112,6 +114,7 @@ public class ForumNewestFragmentAdapter extends BaseAdapter {
 		
 		// A uid with no AllMap entry makes getFace throw. The catch drops that and the row is
 		// still returned, without a new portrait load.
+		sh.forum_all_fragment_portrait.setImageDrawable(null);
 		try {
 			if (ValidateUtil.isNotEmptyString(ForumAllMember.AllMap.get(data.getUid()).getFace())) {
 				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
