@@ -102,16 +102,21 @@ public class ForumPostTopAdapter extends BaseAdapter {
 			sh.img3.setVisibility(View.GONE);
 		}
 		
-		// Name, reply count and portrait share one try block. A uid with no AllMap entry throws on
-		// the name line, so that row's reply count and portrait are skipped as well.
+		// Name, reply count and portrait share one try block. A uid with no AllMap entry clears
+		// the name and portrait, so a recycled row does not keep the previous row's values.
 		try {
-			sh.forum_all_fragment_uname.setText(ForumAllMember.AllMap.get(data.getUid()).getUname());
 			if (data.getReplies() == null || data.getReplies().equals("null")||data.getReplies().length() == 0) {
 				sh.forum_all_fragment_reply.setText("0");
 			} else  {
 				sh.forum_all_fragment_reply.setText(data.getReplies()+ "");
 			}
-			ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
+			if (ForumAllMember.AllMap.get(data.getUid()) == null) {
+				sh.forum_all_fragment_uname.setText("");
+				sh.forum_all_fragment_portrait.setImageDrawable(null);
+			} else {
+				sh.forum_all_fragment_uname.setText(ForumAllMember.AllMap.get(data.getUid()).getUname());
+				ImageUtils.loadIconImage(Tools.getPortraitIconOption(100), sh.forum_all_fragment_portrait, ForumAllMember.AllMap.get(data.getUid()).getFace(), null);
+			}
 		} catch (Exception e) {
 		}
 		
