@@ -76,9 +76,15 @@ class HomePageDynamicPicAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,ForumTopicPhotoGellery.class);
 				intent.putExtra("picture_list", photos.toArray(new String[0]));
-				// The tapped cell's position is passed as the gallery's starting index into the
-				// photos array.
-				intent.putExtra("picture_position", position);
+				// The tapped cell's position is mapped to its index in the photos array, skipping
+				// entries without a thumbnail, and passed as the gallery's starting index.
+				int index = 0;
+				for (int i = 0; i < position; i++) {
+					if (ValidateUtil.isNotEmptyString(photoArrayList.get(i).getImage_path())) {
+						index++;
+					}
+				}
+				intent.putExtra("picture_position", index);
 				mContext.startActivity(intent);
 			}
 		});
