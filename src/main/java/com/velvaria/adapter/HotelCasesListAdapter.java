@@ -67,6 +67,8 @@ public class HotelCasesListAdapter extends BaseAdapter {
 		// row.
 		if (photo!=null&&!photo.equals("null")&&photo.length()!=0) {
 			ImageUtils.loadModifyImage(mContext,Tools.getPhotoOption(), holder.cases_img, photo,holder.cases_refresh_progress);
+		} else {
+			holder.cases_img.setImageDrawable(null);
 		}
 		return convertView;
 	}
