@@ -70,9 +70,13 @@ public class InvitationMapSearchResultAdapter extends BaseAdapter {
 		if(CheckUtils.isNotNull(tip)){
 			if(CheckUtils.isNotEmpty(tip.getName())){
 				holder.resultPlaceView.setText(tip.getName());
+			}else{
+				holder.resultPlaceView.setText("");
 			}
 			if(CheckUtils.isNotEmpty(tip.getDistrict())){
 				holder.resultAddrView.setText(tip.getDistrict());
+			}else{
+				holder.resultAddrView.setText("");
 			}
 		}
 		return convertView;
