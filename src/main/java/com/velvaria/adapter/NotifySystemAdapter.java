@@ -108,16 +108,16 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
             viewHolder.liveShowReplay.setVisibility(View.GONE);
         }
 
-        // is_reply is dereferenced directly here, so it must be non-null whenever messages is.
-        if (StringUtils2.isNotEmpty(messages) && messages.getIs_reply().equals("1")) {
+        // A missing is_reply is treated as not a reply.
+        if (StringUtils2.isNotEmpty(messages) && "1".equals(messages.getIs_reply())) {
             if (StringUtils2.isNotEmpty(source) && StringUtils2.isNotEmpty(source.getUser())) {
                 String replyName = "@" + StringUtils2.nullToEmpty(source.getUser().getNickname()) + ":";
                 viewHolder.liveShowTitle.setText(StringUtils2.nullToEmpty(messages.getMsg()) + replyName + StringUtils2.nullToEmpty(source.getContent()));
                 SpannableStringBuilder style = new SpannableStringBuilder(viewHolder.liveShowTitle.getText().toString());
                 // The clickable span covers exactly the "@name:" part, from msg length to msg
                 // length plus replyName length. For example, msg "replied " (8 chars) and nickname
-                // "Ann" give "@Ann:" at [8, 13). The offsets call getMsg() without nullToEmpty, so
-                // msg must be non-null here.
+                // "Ann" give "@Ann:" at [8, 13). A null msg counts as empty for the
+                // offsets.
                 style.setSpan(new ClickableLinkSpan(fragment.getResources().getColor(R.color.color_fe6e5d)) {
                     @Override
                     public void onClick(View view) {
@@ -137,16 +137,19 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
                         userBaseBean.setShop_link(StringUtils2.nullToEmpty(source.getUser().getShop_link()));
                         ShopNavigator.openUserPage(fragment.getActivity(), userBaseBean);
                     }
-                }, messages.getMsg().length(), messages.getMsg().length() + replyName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, StringUtils2.nullToEmpty(messages.getMsg()).length(), StringUtils2.nullToEmpty(messages.getMsg()).length() + replyName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.liveShowTitle.setText(style);
                 // Without LinkMovementMethod, the span's onClick never fires.
                 viewHolder.liveShowTitle.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                viewHolder.liveShowTitle.setText(StringUtils2.nullToEmpty(messages.getMsg()));
             }
 
         } else {
             viewHolder.liveShowTitle.setText(StringUtils2.nullToEmpty(messages.getMsg()));
         }
 
+        viewHolder.liveShowReplay.setVisibility(View.GONE);
         if (StringUtils2.isNotEmpty(comment) && StringUtils2.isNotEmpty(comment.getUser())) {
             viewHolder.liveShowReplay.setVisibility(View.VISIBLE);
             String commentName = "@" + StringUtils2.nullToEmpty(comment.getUser().getNickname()) + ":";
@@ -227,7 +230,7 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
 
     /**
      * Sets up the reply controls and avatar/name clicks. If is_reply or type is missing, tvReplay
-     * and img_down are not touched. Replies of type "10" get a dropdown with reply, reward and
+     * and img_down are hidden. Replies of type "10" get a dropdown with reply, reward and
      * quality actions. Other replies get a direct reply button. Non-replies hide both.
      */
     private void bindItemActions(HoidView holder, final int position, final LiveShowNotifyEntity.Messages entity) {
@@ -244,9 +247,9 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
                                 public void onAction(View v) {
                                     switch (v.getId()) {
                                         case R.id.tv_reply:
-                                            // Requires a non-null detail. The reply dialog opens
-                                            // only when detail_id is non-empty.
-                                            boolean isQuestion = "1".equals(entity.getDetail().getIs_question());
+                                            // A missing detail counts as not a question. The reply
+                                            // dialog opens only when detail_id is non-empty.
+                                            boolean isQuestion = StringUtils2.isNotEmpty(entity.getDetail()) && "1".equals(entity.getDetail().getIs_question());
                                             if (!StringUtils2.isEmpty(entity.getDetail_id())) {
                                                 fragment.showReplyDialog(isQuestion, entity.getUser().getNickname(), entity.getDetail_id(), entity.getUser().getZhibo_id(), entity.getCid());
                                             }
@@ -292,9 +295,9 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
                     holder.tvReplay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Requires a non-null detail and user. The dialog opens only when
-                            // detail_id is non-empty.
-                            boolean isQuestion = "1".equals(entity.getDetail().getIs_question());
+                            // Requires a non-null user. A missing detail counts as not a
+                            // question. The dialog opens only when detail_id is non-empty.
+                            boolean isQuestion = StringUtils2.isNotEmpty(entity.getDetail()) && "1".equals(entity.getDetail().getIs_question());
                             if (!StringUtils2.isEmpty(entity.getDetail_id())) {
                                 fragment.showReplyDialog(isQuestion, entity.getUser().getNickname(), entity.getDetail_id(), entity.getUser().getZhibo_id(), entity.getCid());
                             }
@@ -307,6 +310,9 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
                 holder.img_down.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.tvReplay.setVisibility(View.GONE);
+            holder.img_down.setVisibility(View.GONE);
         }
         if (StringUtils2.isNotEmpty(entity.getUser())) {
             // These values are captured at bind time, while the nickname is read again at click
