@@ -71,6 +71,7 @@ public class PersonalOrderHotelAdapter extends BaseAdapter {
         final PersonalOrderHotelEntity data=list.get(i);//基础数据
         // Restores the checkbox from the entity. The listener at 596 writes changes back, so the
         // state lives in the entity and not in the reused view.
+        idHolder.personal_order_cb.setOnCheckedChangeListener(null);
         idHolder.personal_order_cb.setChecked(data.isCheck());
         idHolder.personal_order_goods_num.setText("共1件商品");
         // Status "0" is unpaid and shows the pay button. Status "1" is a completed trade and hides
@@ -99,6 +100,8 @@ public class PersonalOrderHotelAdapter extends BaseAdapter {
         // Double.parseDouble. That call throws on text that is not a number.
         if (ValidateUtil.isNotEmptyString(data.getReal_shoude_price())) {
             idHolder.personal_order_shop_item_price.setText("总金额￥"+(data.getPromo_price() + Double.parseDouble(data.getReal_shoude_price())));
+        } else {
+            idHolder.personal_order_shop_item_price.setText("");
         }
         // Shows the table count as 桌数：N桌.
         idHolder.personal_order_shop_item_num.setText("桌数："+data.getNumber()+"桌");
