@@ -103,6 +103,7 @@ public class PushThreadsAdapter extends BaseAdapter {
 		holder.rela_content_web.clearHistory();
 		// Every bind scans the whole list, so n rows cost n checks each. When several entries
 		// match, the last one sets the floor text.
+		holder.rela_topic_floor.setText("");
 		for (int i = 0; i < list.size(); i++) {
 			if (data.getRela_id().equals(list.get(i).getPid())) {
 				holder.rela_topic_floor.setText(list.get(i).getFloor() + "楼");
