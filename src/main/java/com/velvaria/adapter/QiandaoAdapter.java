@@ -4,7 +4,9 @@ import com.velvaria.utils.Tools;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,8 @@ public class QiandaoAdapter extends BaseAdapter {
 	private ViewHolder holder = null;
 
 	private String flag;
+
+	private boolean dialogShown = false;
 	//签到数
 	private int count;
 	
@@ -79,6 +83,7 @@ public class QiandaoAdapter extends BaseAdapter {
 
 	public void setFlag(String flag) {
 		this.flag = flag;
+		this.dialogShown = false;
 	}
 
 	@Override
@@ -110,6 +115,11 @@ public class QiandaoAdapter extends BaseAdapter {
 			holder.qiandao_view1 = convertView.findViewById(R.id.qiandao_view1);
 			holder.qiandao_view2 = (RingView) convertView.findViewById(R.id.qiandao_view2);
 			holder.qiandao_view3 = convertView.findViewById(R.id.qiandao_view3);
+			holder.defaultBg = holder.qiandaoItem.getBackground();
+			holder.defaultTextColors = holder.qiandaoItem.getTextColors();
+			holder.defaultClickable = holder.qiandaoItem.isClickable();
+			holder.giftTimeVisibility = holder.qiandaoGiftTime.getVisibility();
+			holder.giftImgVisibility = holder.qiandaoGiftImg.getVisibility();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -117,6 +127,12 @@ public class QiandaoAdapter extends BaseAdapter {
 		final QiandaoItem item = mList.get(position);
 		// Each item's day_num must also parse as an integer; it is compared with count below.
 		final int dayNum = Integer.parseInt(item.getDay_num());
+		holder.qiandaoItem.setBackgroundDrawable(holder.defaultBg);
+		holder.qiandaoItem.setTextColor(holder.defaultTextColors);
+		holder.qiandaoItem.setOnClickListener(null);
+		holder.qiandaoItem.setClickable(holder.defaultClickable);
+		holder.qiandaoGiftTime.setVisibility(holder.giftTimeVisibility);
+		holder.qiandaoGiftImg.setVisibility(holder.giftImgVisibility);
 		if ("1".equals(item.getReward_type())) {
 			holder.qiandaoItem.setText("+" + item.getReward_content());
 		}
@@ -146,12 +162,14 @@ public class QiandaoAdapter extends BaseAdapter {
 		String rewardType = item.getReward_type();
 		Map<String, Object> initParams = new HashMap<String, Object>();
 		// The reward dialog opens only when flag is "true" and the item's day equals count, and
-		// again each time that row is bound. Other reward types open none.
-		if ("true".equals(flag) && "1".equals(rewardType) && dayNum == count) {
+		// only once per setFlag call. Other reward types open none.
+		if (!dialogShown && "true".equals(flag) && "1".equals(rewardType) && dayNum == count) {
+			dialogShown = true;
 			initParams.put("middle", "恭喜您获得了" + item.getReward_content()
 					+ "积分");
 			NormalDialogUtil.startDialog(null, initParams, mContext);
-		}else if ("true".equals(flag) && "2".equals(rewardType) && dayNum == count) {
+		}else if (!dialogShown && "true".equals(flag) && "2".equals(rewardType) && dayNum == count) {
+			dialogShown = true;
 			initParams.put("middle", "恭喜您获得了一次抽奖机会");
 			NormalDialogUtil.startDialog(null, initParams, mContext);
 		}
@@ -217,6 +235,11 @@ public class QiandaoAdapter extends BaseAdapter {
 		View qiandao_view1;
 		RingView qiandao_view2;
 		View qiandao_view3;
+		Drawable defaultBg;
+		ColorStateList defaultTextColors;
+		boolean defaultClickable;
+		int giftTimeVisibility;
+		int giftImgVisibility;
 	}
 
 	/**
