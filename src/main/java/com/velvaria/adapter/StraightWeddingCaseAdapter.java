@@ -81,8 +81,8 @@ public class StraightWeddingCaseAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 		
-		// Only "TaoCan" reads the package list; every other typeKind indexes the cases list.
-		return typeKind.equals(Taocan)?bussinessSets.get(position):businessesCases.get(position);
+		// Only "Case" reads the cases list; every other typeKind indexes the package list.
+		return typeKind.equals(Case)?businessesCases.get(position):bussinessSets.get(position);
 	}
 
 	@Override
