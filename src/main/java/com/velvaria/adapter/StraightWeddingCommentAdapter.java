@@ -133,10 +133,16 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				
 				if(ValidateUtil.isNotEmptyString(hotelComment.getLogo()))
 					ImageUtils.loadIconImage(Tools.getIconOption(100), holder.logo, hotelComment.getLogo(), null);
+				else
+					holder.logo.setImageDrawable(null);
 				if(ValidateUtil.isNotEmptyString(hotelComment.getNick_name()))
 					holder.tagName.setText(hotelComment.getNick_name());
+				else
+					holder.tagName.setText("");
 				if(ValidateUtil.isNotEmptyString(hotelComment.getContent()))
 					holder.deSc.setText(""+hotelComment.getContent());
+				else
+					holder.deSc.setText("");
 				// getEvaluate must be non-null, since equals is called on it.
 				if(hotelComment.getEvaluate().equals(goodComment)){
 					
@@ -165,6 +171,8 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				}
 				if(ValidateUtil.isNotEmptyString(hotelComment.getDateline()))
 					holder.daTe.setText(hotelComment.getDateline());
+				else
+					holder.daTe.setText("");
 			
 			}
 			
@@ -179,12 +187,20 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				
 				if(ValidateUtil.isNotEmptyString(wenDa.getFace()))
 					ImageUtils.loadIconImage(Tools.getIconOption(100), holder.logoWenda, wenDa.getFace(), null);
+				else
+					holder.logoWenda.setImageDrawable(null);
 				if(ValidateUtil.isNotEmptyString(wenDa.getNick_name()))
 					holder.tagNameWenda.setText(wenDa.getNick_name());
+				else
+					holder.tagNameWenda.setText("");
 				if(ValidateUtil.isNotEmptyString(wenDa.getDateline()))
 					holder.timeWenda.setText(wenDa.getDateline());
+				else
+					holder.timeWenda.setText("");
 				if(ValidateUtil.isNotEmptyString(wenDa.getContent()))
 					holder.textContentWenda.setText(wenDa.getContent());
+				else
+					holder.textContentWenda.setText("");
 				
 				// The quoted post comes from getQutoe(). It must be non-null because its fields
 				// are read next.
@@ -193,8 +209,12 @@ public class StraightWeddingCommentAdapter extends BaseAdapter{
 				
 				if(ValidateUtil.isNotEmptyString(waDa.getNick_name()))
 					holder.quoteName.setText(waDa.getNick_name());
+				else
+					holder.quoteName.setText("");
 				if(ValidateUtil.isNotEmptyString(waDa.getContent()))
 					holder.quoteContent.setText(waDa.getContent());
+				else
+					holder.quoteContent.setText("");
 				
 			}
 			
