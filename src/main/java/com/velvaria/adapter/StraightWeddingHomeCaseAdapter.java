@@ -92,12 +92,18 @@ public class StraightWeddingHomeCaseAdapter extends BaseAdapter{
 		
 		if(ValidateUtil.isNotEmptyString(businessesCase.getHotel_name()))
 			holder.dizhi.setText(businessesCase.getHotel_name());
+		else
+			holder.dizhi.setText("");
 		
 		if(ValidateUtil.isNotEmptyString(businessesCase.getPrice()))
 			holder.price.setText("￥"+businessesCase.getPrice());
+		else
+			holder.price.setText("");
 		
 		if(ValidateUtil.isNotEmptyString(businessesCase.getLikes()))
 			holder.counts.setText(businessesCase.getLikes()+"人");
+		else
+			holder.counts.setText("");
 		
 		
 		String[] appsArr = businessesCase.getAppsArr();
