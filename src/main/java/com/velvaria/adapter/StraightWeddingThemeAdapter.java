@@ -84,6 +84,8 @@ public class StraightWeddingThemeAdapter extends BaseAdapter {
 			BusinessesSets hotsets = bussinessSets.get(position);
 			if (ValidateUtil.isNotEmptyString(hotsets.getPhoto())) {
 				ImageUtils.loadImage(Tools.getPhotoOption(), holder.iamgeTheme, hotsets.getPhoto(), null);
+			}else{
+				holder.iamgeTheme.setImageDrawable(null);
 			}
 			if (ValidateUtil.isNotEmptyString(hotsets.getPrice())) {
 				holder.price.setText("￥"+hotsets.getPrice());
@@ -93,6 +95,8 @@ public class StraightWeddingThemeAdapter extends BaseAdapter {
 			}
 			if (ValidateUtil.isNotEmptyString(hotsets.getTitle())) {
 				holder.tagTitle.setText(hotsets.getTitle());
+			}else{
+				holder.tagTitle.setText("");
 			}
 			if (ValidateUtil.isNotEmptyString(hotsets.getComments_count())) {
 				holder.pinglunCount.setText(hotsets.getComments_count());
