@@ -99,6 +99,9 @@ public class TopicThreadAdapter extends BaseAdapter {
 			holDers.user_praise.setTextColor(Color.parseColor("#fe6e5d"));
 			holDers.dianzan.setImageResource(R.drawable.hunq_dianzan02);
 		}
+		holder.logo.setImageDrawable(null);
+		holder.name.setText("");
+		holder.dateline.setText("");
 		// The loop does not stop at the first match, so if several members share a uid the last
 		// one wins. Member uids must be non-null.
 		for (int i = 0; i < forumMemberss.size(); i++) {
