@@ -132,10 +132,12 @@ public class WeddingHotelAdapter extends BaseAdapter {
 				mHolder.weddingHotelDistance.setText("无数据");
 			}
 		}
-		// When the price is empty the text is left alone, so a recycled row keeps its earlier
-		// price.
+		// When the price is empty the text is cleared, so a recycled row does not keep its
+		// earlier price.
 		if(ValidateUtil.isNotEmptyString(mHotel.getMin_price())){
 			mHolder.we_hotel_price.setText(mHotel.getMin_price());//婚宴酒店最低价格
+		}else{
+			mHolder.we_hotel_price.setText("");
 		}
 		if (ValidateUtil.isNotEmptyString(mHotel.getTagName())) {
 			mHolder.spec_sale_text.setVisibility(View.VISIBLE);
