@@ -69,9 +69,11 @@ public class WeddingToolsArticleContentAdapter extends BaseAdapter {
 			holder = (ArticleHolder) convertView.getTag();
 		}
 		final WeddingToolsStrategyArticle.CateItem item = cateItems.get(position);
-		// With no photo the cover is left as is, so a recycled cell keeps its old image.
+		// With no photo the cover is cleared, so a recycled cell does not keep its old image.
 		if (ValidateUtil.isNotEmptyString(item.getPhoto())) {
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.coverView, item.getPhoto(), null);
+		} else {
+			holder.coverView.setImageDrawable(null);
 		}
 		holder.titleView.setText(item.getName());
 		holder.descView.setText(item.getDesc());
