@@ -70,12 +70,14 @@ public class WeddingToolsArticlesAdapter extends BaseAdapter {
 		}
 		WeddingToolsStrategyArticle strategyArticle = strategyArticles.get(position);
 		holder.cateNameView.setText(strategyArticle.getCateName());
-		// A new inner adapter is built on every bind. When a section has no items the grid is left
-		// alone and keeps what the recycled view showed.
+		// A new inner adapter is built on every bind. When a section has no items the grid's
+		// adapter is cleared.
 		if (ValidateUtil.isNotEmptyCollection(strategyArticle.getCateItems())) {
 			// The field only holds the inner adapter created last.
 			contentAdapter = new WeddingToolsArticleContentAdapter(mContext, strategyArticle.getCateItems());
 			holder.cateContensGridView.setAdapter(contentAdapter);
+		} else {
+			holder.cateContensGridView.setAdapter(null);
 		}
 		return convertView;
 	}
