@@ -68,10 +68,12 @@ public class WeddingToolsBooksAdapter extends BaseAdapter {
 			holder = (BookHolder) convertView.getTag();
 		}
 		HomePageArticle strategyBook = strategyBooks.get(position);
-		// With no thumbnail the cover is left unchanged, so a recycled cell keeps its earlier
+		// With no thumbnail the cover is cleared, so a recycled cell does not keep its earlier
 		// image.
 		if (ValidateUtil.isNotEmptyString(strategyBook.getThumb())) {
 			ImageUtils.loadImage(Tools.getPhotoOption(), holder.bookCoverView, strategyBook.getThumb(), null);
+		} else {
+			holder.bookCoverView.setImageDrawable(null);
 		}
 		holder.bookTitleView.setText(strategyBook.getTag_name());
 		return convertView;
