@@ -101,12 +101,13 @@ public class WeddingToolsGridViewAdapter extends BaseAdapter{
 		holder.title.setText(weddingToolItem.getName());
 		holder.chooseImage.setImageResource("choosed".equals(toolIsChoosedMap.get(weddingToolType)) ? R.drawable.gongyu_tianjia01 : R.drawable.gongyu_tianjia02);
 		holder.chooseImage.setVisibility("false".equals(showSelectStr) ? View.GONE : View.VISIBLE);
-		// Final copies so the click listener captures this row's views and list.
+		// Final copies for the click listener; the saved list is read again on each click.
 		final ImageView chooseImageTemp = holder.chooseImage;
 		final List<JieHunGongJu> list = selectedTools;
 		holder.chooseImage.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
+				List<JieHunGongJu> list = ValidateUtil.isNotEmptyCollection(FileManagement.getWeddingTools()) ? FileManagement.getWeddingTools() : new ArrayList<JieHunGongJu>();
 				if ("choosed".equals(toolIsChoosedMap.get(weddingToolType))) {
 					chooseImageTemp.setImageResource(R.drawable.gongyu_tianjia02);
 					
