@@ -126,9 +126,10 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 		if(file.exists())
 		{
 			//连接资源地址
+			HttpURLConnection conn = null;
 			try {
 				java.net.URL url = new URL(musicUrl);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				// Asking for an uncompressed response keeps Content-Length comparable to the byte
 				// size of the file on disk.
 				conn.setRequestProperty("Accept-Encoding", "identity");
@@ -136,7 +137,7 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 				conn.setConnectTimeout(5000);
 				int code = conn.getResponseCode();
 				if (code == 200) {
-					conn.getInputStream();
+					conn.getInputStream().close();
 					// fileLenGth is a field. If the request fails or is not 200, the comparison
 					// below uses the last length stored (0 at first). getContentLength gives -1
 					// when the length is unknown.
@@ -145,6 +146,10 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 			}
 			 catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			
 			// The "downloaded" icon is shown only when the local size equals the server length
@@ -153,6 +158,9 @@ public class WeddingToolsMusicAdapter extends BaseAdapter {
 			{
 				holders.xiaZai.setBackgroundResource(R.drawable.sy_xuanz);
 				holders.xiaZai.setText("已下载");
+			} else {
+				holders.xiaZai.setBackgroundResource(R.drawable.xiazai02);
+				holders.xiaZai.setText("下载");
 			}
 			
 		}else {
