@@ -523,6 +523,8 @@ public class NormalUserChatActivity extends ChatBaseActivity {
                             XmppConnection.getInstance().sendMsgWithParms(imgName, new String[] { "imgData",
                                     "fromNickName" }, new Object[] { base64String,userChatNickName },chatType);
                         } catch (Exception e) {
+                            autoSendIfFail(imgName, new String[] { "imgData",
+                                    "fromNickName" }, new Object[] { base64String,userChatNickName });
                             e.printStackTrace();
                         }
                     }
@@ -620,6 +622,7 @@ public class NormalUserChatActivity extends ChatBaseActivity {
 								XmppConnection.getInstance().sendMsgWithParms(msg, new String[] { "fromNickName" },
 										new Object[] { userChatNickName }, chatType);
 							} catch (Exception e) {
+								autoSendIfFail(msg);
 								e.printStackTrace();
 							}
 							msgText.setText("");
@@ -714,6 +717,7 @@ public class NormalUserChatActivity extends ChatBaseActivity {
 	protected void onDestroy() {
         // Stopping playback and unregistering share one try, so a failure in either still lets the
         // unread count be cleared below.
+        mLocationClient.stop();
         try{
         	adapter.mping.stop();
 	        if(GaudetenetApplication.getInstance()!=null)
