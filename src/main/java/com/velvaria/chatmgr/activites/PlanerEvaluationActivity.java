@@ -116,7 +116,7 @@ public class PlanerEvaluationActivity extends ChatBaseActivity{
 			}
 		}, 2);
 
-		// Send failures are only printed; the user sees no toast and the screen still closes.
+		// Send failures are printed and shown as a toast; the screen stays open so the user can retry.
 		try {
 			apiRequest.sendRequest(
 					"wedding/data-sendPlanerEvaluation.html",
@@ -126,13 +126,17 @@ public class PlanerEvaluationActivity extends ChatBaseActivity{
 							GaudetenetApplication.chatUserMap.get(userName).getId(),
 							ChatMgrConstants.USER_NAME,selectedStarCount,evaluationContent.getText() == null ? "" : evaluationContent.getText().toString()},
 					null);
+			finish();
 
 		} catch (HttpException e) {
 			e.printStackTrace();
+			ToastUtil.show("网络异常" , 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ToastUtil.show("网络异常" , 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ToastUtil.show("网络异常" , 1);
 		}
 	}
 
@@ -211,10 +215,9 @@ public class PlanerEvaluationActivity extends ChatBaseActivity{
 			if (!StringUtil.isNotEmpty(evaluationContentString)){
 				ToastUtil.show("评价内容不能为空哦" , 1);
 			}else{
-				sendEvaluation();
-				// The activity closes right after the request is issued; the reply is handled
+				// The activity closes once the request is issued; the reply is handled
 				// later by the handler.
-				finish();
+				sendEvaluation();
 			}
 
 			break;
