@@ -51,7 +51,8 @@ public class RecordButton extends AppCompatButton {
 			start();
 			return true;
 		case MotionEvent.ACTION_UP:
-			finish(true);
+			finish(event.getX() >= 0 && event.getX() <= getWidth()
+					&& event.getY() >= 0 && event.getY() <= getHeight());
 			return true;
 		case MotionEvent.ACTION_CANCEL:
 			finish(false);
@@ -76,6 +77,9 @@ public class RecordButton extends AppCompatButton {
 			startTime = System.currentTimeMillis();
 		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
+			if (recorder != null) {
+				recorder.release();
+			}
 			recorder = null;
 		}
 	}
