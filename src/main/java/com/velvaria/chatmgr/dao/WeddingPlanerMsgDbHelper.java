@@ -92,7 +92,7 @@ public class WeddingPlanerMsgDbHelper {
 	public List<ChatItem> getLastMsg() {
 		List<ChatItem> items = new ArrayList<ChatItem>();
 		// GROUP BY chatName yields one row per chat name, filtered to the current user.
-		String sql = "select chatType,chatName,username,head,msg,sendDate,inOrOut,whos from  "+"v2_chat"+" where whos = ?  GROUP BY " +
+		String sql = "select chatType,chatName,username,head,msg,sendDate,inOrOut,whos,max(id) from  "+"v2_chat"+" where whos = ?  GROUP BY " +
 				"chatName order by id desc";
 		Cursor cursor = db.rawQuery(sql, new String[] { ChatMgrConstants.USER_NAME });
 		while (cursor.moveToNext()) {
@@ -108,7 +108,7 @@ public class WeddingPlanerMsgDbHelper {
 
 	public List<ChatItem> getLastMsg(String sName) {
 		List<ChatItem> items = new ArrayList<ChatItem>();
-		String sql = "select chatType,chatName,username,head,msg,sendDate,inOrOut,whos from  "+"v2_chat"+" where " +
+		String sql = "select chatType,chatName,username,head,msg,sendDate,inOrOut,whos,max(id) from  "+"v2_chat"+" where " +
 				"username like ? and whos = ? " +
 				" GROUP BY chatName  order by id desc";
 		// The name is wrapped in % for a substring match, so % or _ inside sName also act as
