@@ -117,15 +117,14 @@ public class ReleaseDemandFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (ChatMgrUtil.checkChatUserLogined()) {
-                    // Position indexes lastMsgs directly. This relies on the adapter having been
-                    // filled from lastMsgs in initViewData.
-                    ChatItem chatItem = lastMsgs.get(position);
+                    // Position indexes the adapter's items, which match what is shown on screen.
+                    ChatItem chatItem = (ChatItem) adapter.getItem(position);
                     Intent intent = new Intent();
                     UserData userDataTemp = userDataMap.get(chatItem.getUsername());
                     if (ValidateUtil.isWeddingPlaner()) {
                         intent.setClass(getActivity(), WeddingPlanerChatActivity.class);
                     } else {
-                        intent.putExtra("weddingPlanerPhone", chatItem.getWeddingPlaner().getTelPhone());
+                        intent.putExtra("weddingPlanerPhone", chatItem.getWeddingPlaner() != null ? chatItem.getWeddingPlaner().getTelPhone() : null);
                         intent.setClass(getActivity(), NormalUserChatActivity.class);
                     }
                     intent.putExtra("userName", chatItem.getUsername());
@@ -147,7 +146,10 @@ public class ReleaseDemandFragment extends BaseFragment {
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String username = ((ChatItem) adapter.getItem(position)).chatName;
+                                ChatItem chatItem = (ChatItem) adapter.getItem(position);
+                                // A planner's item shows the planner's name; a single chat is stored
+                                // under the username, a group chat under its chat name.
+                                String username = chatItem.getChatType() == 0 ? chatItem.getUsername() : chatItem.chatName;
                                 // 删除消息
                                 NewMsgDbHelper.getInstance(getActivity()).delNewMsg(username);
                                 // This also reaches this fragment's own NewMsgReceiver, which
@@ -245,6 +247,9 @@ public class ReleaseDemandFragment extends BaseFragment {
             }
 
         }, 2);
+        if (FileManagement.getCurrCity() == null) {
+            return;
+        }
         try {
             // Planners are requested for the currently selected city.
             planDivisorsTask.sendRequest("wedding/data-getWeddingPlanersNew.html", 2, new String[]{"city"}, new Object[]{
@@ -300,8 +305,7 @@ public class ReleaseDemandFragment extends BaseFragment {
                 lastMsgs.clear();
             }
         }
-        // The adapter gets the same items in the same order as lastMsgs. The item click handler
-        // depends on this, since it indexes lastMsgs by position.
+        // The adapter gets the same items in the same order as lastMsgs.
         adapter.clear();
         adapter.addAll(lastMsgs);
         if (adapter.getCount() == 0) {
