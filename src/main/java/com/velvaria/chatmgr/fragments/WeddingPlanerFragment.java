@@ -53,7 +53,7 @@ public class WeddingPlanerFragment extends BaseFragment {
 	ListView weddingPlanersListView;
 	/**
 	 * Rows shown by the list. refreshView copies them into the adapter, and click positions index
-	 * this list directly.
+	 * the adapter's copy.
 	 */
 	public List<ChatItem> lastMsgs = new ArrayList<ChatItem>();
 	private Map<String, ChatItem> chatItemMap = new HashMap<String, ChatItem>();
@@ -178,9 +178,8 @@ public class WeddingPlanerFragment extends BaseFragment {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						if (ChatMgrUtil.checkChatUserLogined()) {
-							// This only matches the clicked row while lastMsgs and the adapter
-							// hold the same order.
-							ChatItem chatItem = lastMsgs.get(position);
+							// The item comes from the adapter, so it matches the clicked row.
+							ChatItem chatItem = (ChatItem) adapter.getItem(position);
 							Intent intent = new Intent();
 							UserData userData = userDataMap.get(chatItem
 									.getUsername());
@@ -224,10 +223,11 @@ public class WeddingPlanerFragment extends BaseFragment {
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
-												// The name comes from the adapter's item, so it
-												// matches what is on screen.
-												String chatName = ((ChatItem) adapter
-														.getItem(position)).chatName;
+												// A planner's row shows the planner's name; a
+												// single chat is stored under the username.
+												ChatItem item = (ChatItem) adapter.getItem(position);
+												String chatName = item.getChatType() == 0 ? item
+														.getUsername() : item.chatName;
 												NewMsgDbHelper
 														.getInstance(
 																getActivity())
