@@ -46,6 +46,7 @@ public abstract class XmppLoadThread {
 				if(isHint){
 					try{
 					mdialog=new ProgressDialog(mContext,R.style.loading_dialog);
+					mdialog.show();
 					mdialog.setContentView(R.layout.dialog_loadding);
 					}catch(Exception e){
 						e.printStackTrace();
