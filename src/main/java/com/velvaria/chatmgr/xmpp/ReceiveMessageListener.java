@@ -107,7 +107,7 @@ public class ReceiveMessageListener implements PacketListener {
 
 						// Expected form is "name:::data". Part 0 is the file name and part 1 is
 						// the Base64 content.
-						String[] files = message.getBody().split(":::");
+						String[] files = message.getBody().split(":::", -1);
 
 						String file_path = "";
 						String folder = "";
