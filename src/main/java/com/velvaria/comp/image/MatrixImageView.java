@@ -103,6 +103,9 @@ public class MatrixImageView extends ImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 zooming = false;
                 savedMatrix.set(getImageMatrix());
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                startX = event.getX(remaining);
+                startY = event.getY(remaining);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
