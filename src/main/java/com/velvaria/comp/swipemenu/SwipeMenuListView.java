@@ -131,12 +131,12 @@ public class SwipeMenuListView extends ListView {
 
 		@Override
 		public int getItemViewType(int position) {
-			return 0;
+			return mAdapter.getItemViewType(position);
 		}
 
 		@Override
 		public int getViewTypeCount() {
-			return 1;
+			return mAdapter.getViewTypeCount();
 		}
 
 		@Override
@@ -211,12 +211,17 @@ public class SwipeMenuListView extends ListView {
 		}
 
 		@Override
+		public boolean dispatchTouchEvent(MotionEvent ev) {
+			if (ev.getAction() == MotionEvent.ACTION_DOWN && mOnSwipeListener != null) {
+				mOnSwipeListener.onSwipeStart(position);
+			}
+			return super.dispatchTouchEvent(ev);
+		}
+
+		@Override
 		public boolean onTouchEvent(MotionEvent ev) {
 			switch (ev.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					if (mOnSwipeListener != null) {
-						mOnSwipeListener.onSwipeStart(position);
-					}
 					break;
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
