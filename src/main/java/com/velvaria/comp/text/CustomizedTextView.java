@@ -18,6 +18,7 @@ public class CustomizedTextView extends TextView {
 		super(context, attrs);
 		// Read with no namespace, so the XML attribute must be written without a prefix.
 		typeFacePath= attrs.getAttributeValue(null, "typeFacePath");
+		setTypeface(getTypeface());
 	}
 	
 	@Override
