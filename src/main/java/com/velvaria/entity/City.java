@@ -109,7 +109,7 @@ public class City implements JsonInterface, Serializable {
             pinyi = obj.getString("pinyin");
             orderby = obj.getString("orderby");
             direct_city = JsonFieldReader.get().readString(obj,"direct_city");
-            shopId = obj.getString("orderby");
+            shopId = obj.getString("shop_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
