@@ -192,7 +192,7 @@ public class DirectSaleHotSetItem implements JsonInterface, Serializable {
     /**
      * 视频详情
      */
-    public class VideoDetail {
+    public class VideoDetail implements Serializable {
         /**
          * There are no setters. Values come only from DirectSaleHotSetItem.parseJsonData and stay
          * null for a missing key.
