@@ -247,8 +247,8 @@ public class ForumTopicMember implements JsonInterface, Serializable{
 		    dateline = jsonData.getString("dateline");
 		    rela_id = jsonData.getString("rela_id");
 		    pid = jsonData.getString("pid");
-		    photo_path = jsonData.getString("photo_path");
-		    yuan_photo=jsonData.getString("yuan_photo");
+		    photo_path = jsonData.optString("photo_path", photo_path);
+		    yuan_photo=jsonData.optString("yuan_photo", yuan_photo);
 		    
 		    is_uped=jsonData.getString("is_uped");
 			
