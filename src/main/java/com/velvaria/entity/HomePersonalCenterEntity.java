@@ -44,7 +44,7 @@ public class HomePersonalCenterEntity implements Serializable{
      * passes something else. The int counts start at 0, so a count that was never set reads the
      * same as a real zero.
      */
-    public static class MemberBean {
+    public static class MemberBean implements Serializable {
 
         private String uid = "";
         private String uname = "";
