@@ -8,7 +8,7 @@ public class ImageItem implements Serializable {
     private static final long serialVersionUID = 1L;
     public String thumbnailPath;
     public String imagePath;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String imageId;
     private boolean selected;
 
