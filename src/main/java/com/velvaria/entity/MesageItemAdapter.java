@@ -66,9 +66,9 @@ public class MesageItemAdapter extends BaseAdapter {
 				.findViewById(R.id.driver_good_info);
 		Button deleteBtn = (Button) convertView.findViewById(R.id.btn_item_delete);
 		TextView status = (TextView) convertView.findViewById(R.id.driver_good_info_status);
-		Log.i("thpusuieweae", mInfo.tjid);
+		Log.i("thpusuieweae", String.valueOf(mInfo.tjid));
 		// An empty tjid hides both the delete button and the read status.
-		if(mInfo.tjid.length() == 0 || mInfo.tjid == null)
+		if(mInfo.tjid == null || mInfo.tjid.length() == 0)
 		{
 			//删除按钮
 			deleteBtn.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class MesageItemAdapter extends BaseAdapter {
 		});
 		
 		// Only "1" counts as read and is shown in blue. Every other value shows as unread in red.
-		if(mInfo.readflag.equals("1"))
+		if("1".equals(mInfo.readflag))
 		{
 			status.setText("已读");
 			status.setTextColor(0xff33b5e5);
