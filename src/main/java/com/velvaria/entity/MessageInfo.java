@@ -16,14 +16,14 @@ public class MessageInfo implements JsonInterface,Serializable
 	
 	private static final long serialVersionUID = -713532097562823466L;
 	
-	public String id;
-	public String tjid;
-	public String msgtype;
-	public String conent;
-	public String readflag;
-	public String createtime;
-	public String params;
-	public String dtype;
+	public String id = "";
+	public String tjid = "";
+	public String msgtype = "";
+	public String conent = "";
+	public String readflag = "";
+	public String createtime = "";
+	public String params = "";
+	public String dtype = "";
 	
 	
 	public String getId() {
@@ -98,8 +98,8 @@ public class MessageInfo implements JsonInterface,Serializable
 	@Override
 	public void parseJsonData(JSONObject jsonObject) {
 		
-		// Keys are read in this order. The first missing key throws, so every field after it stays
-		// null while earlier fields keep their values.
+		// Keys are read in this order. The first missing key throws, so every field after it keeps
+		// its previous value (empty for a new object) while earlier fields keep their parsed values.
 		try {
 			this.id = jsonObject.getString("id");
 			this.tjid = jsonObject.getString("tjid");
