@@ -160,25 +160,21 @@ public class ShopType implements Serializable,JsonInterface{
 
 	@Override
 	public void parseJsonData(JSONObject jo) {
-		// Keys are read in this order. A missing key throws, so that field and every later field
-		// keep their earlier values, which start as empty strings.
-		try {
-			cat_id=jo.getString("cat_id");
-			title=jo.getString("title");
-			parent_id=jo.getString("parent_id");
-			brand_ids=jo.getString("brand_ids");
-			seo_title=jo.getString("seo_title");
-			seo_keywords=jo.getString("seo_keywords");
-			seo_description=jo.getString("seo_description");
-			orderby=jo.getString("orderby");
-			audit=jo.getString("audit");
-			closed=jo.getString("closed");
-			dateline=jo.getString("dateline");
-			brands=jo.getString("brands");
-			attrs=jo.getString("attrs");
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		// Keys are read in this order. A missing key leaves only that field at its earlier value,
+		// which starts as an empty string.
+		cat_id=jo.optString("cat_id", cat_id);
+		title=jo.optString("title", title);
+		parent_id=jo.optString("parent_id", parent_id);
+		brand_ids=jo.optString("brand_ids", brand_ids);
+		seo_title=jo.optString("seo_title", seo_title);
+		seo_keywords=jo.optString("seo_keywords", seo_keywords);
+		seo_description=jo.optString("seo_description", seo_description);
+		orderby=jo.optString("orderby", orderby);
+		audit=jo.optString("audit", audit);
+		closed=jo.optString("closed", closed);
+		dateline=jo.optString("dateline", dateline);
+		brands=jo.optString("brands", brands);
+		attrs=jo.optString("attrs", attrs);
 		
 		
 		
@@ -206,7 +202,13 @@ public class ShopType implements Serializable,JsonInterface{
 	 
 				  // String.valueOf turns the json-lib value back into JSON text, so that org.json
 				  // can parse it again.
-				  JSONObject job = new JSONObject(String.valueOf(map.get(jsonObject)));
+				  JSONObject job;
+				  try {
+					  job = new JSONObject(String.valueOf(map.get(jsonObject)));
+				  } catch (JSONException e) {
+					  e.printStackTrace();
+					  continue;
+				  }
 				 
 				  areas.parseJsonData(job);
 				  listData.add(areas);
