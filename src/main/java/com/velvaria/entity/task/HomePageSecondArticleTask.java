@@ -125,12 +125,12 @@ public class HomePageSecondArticleTask extends HttpTask {
                 // responses update the share string but not shares, unless setShares(null) is
                 // called first.
                 if (shares == null && StringUtils2.isNotEmpty(share)) {
-                    shares = new Share();
-                    // If share is not JSON object text, this throws after shares was already
-                    // assigned. shares is then left as a new, unparsed Share that the guard above
-                    // will never replace.
+                    // If share is not JSON object text, this throws before shares is assigned,
+                    // so shares stays null and a later response can still fill it.
                     JSONObject json = new JSONObject(share);
-                    shares.parseJsonData(json);
+                    Share parsed = new Share();
+                    parsed.parseJsonData(json);
+                    shares = parsed;
                 }
             }
         } catch (JSONException e) {
