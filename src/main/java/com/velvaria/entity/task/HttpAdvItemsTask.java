@@ -75,11 +75,11 @@ public class HttpAdvItemsTask extends HttpTask{
 		String data = (String) params[1];
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			// getString throws JSONException when the key is absent, which aborts the rest of
-			// parsing and leaves later fields at their previous values.
-			error = jsonObject.getString("error");
-			message = jsonObject.getString("message");
-			advItems = jsonObject.getString("advItems");
+			// optString yields an empty string when the key is absent, so the remaining fields
+			// are still parsed.
+			error = jsonObject.optString("error");
+			message = jsonObject.optString("message");
+			advItems = jsonObject.optString("advItems");
 			retdts = JsonFieldReader.getInstance().getString(jsonObject, "retdts");
 			retphoto = JsonFieldReader.getInstance().getString(jsonObject, "retphoto");
 			
