@@ -56,8 +56,8 @@ public class HttpPersonalOrderHotelTask extends HttpTask{
             // Logs the whole raw body at info level before parsing.
             Log.i("sadgergrddddthtyh", json);
             JSONObject jsonObject = new JSONObject(json);
-            // All three keys are required. A missing one stops the parse at that key, and
-            // POHEntity keeps its previous list.
+            // All three keys are required. A missing one stops the parse at that key, error is
+            // set and POHEntity is replaced with an empty list.
             error = jsonObject.getString("error");
             message = jsonObject.getString("message");
             hotelOrder = jsonObject.getString("hotelOrder");
@@ -67,6 +67,8 @@ public class HttpPersonalOrderHotelTask extends HttpTask{
             
         } catch (JSONException e) {
             e.printStackTrace();
+            error = e.toString();
+            POHEntity = new ArrayList<PersonalOrderHotelEntity>();
         }
         
     }
