@@ -57,7 +57,7 @@ public class HttpPersonalOrderWineTask extends HttpTask{
             Log.i("sadgergrthtyh", json);
             JSONObject jsonObject = new JSONObject(json);
             // All three keys are required. A missing one stops the parse at that key, and
-            // POWEntity keeps its previous list.
+            // POWEntity is emptied with the parse error set in error.
             error = jsonObject.getString("error");
             message = jsonObject.getString("message");
             orderItems = jsonObject.getString("orderItems");
@@ -67,6 +67,8 @@ public class HttpPersonalOrderWineTask extends HttpTask{
             
         } catch (JSONException e) {
             e.printStackTrace();
+            error = String.valueOf(e.getMessage());
+            POWEntity = new ArrayList<PersonalOrderWineEntity>();
         }
         
     }
