@@ -86,11 +86,14 @@ public class HttpWineListTask extends HttpTask {
 			article_count = jobj.getString("count");
 
 			// wineList is replaced, so it holds only this page's entries. A missing key above
-			// skips this line and keeps the previous page.
+			// skips this line and the list and counters are cleared below.
 			wineList = WineListEntity.parse(productlist);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			wineList = new ArrayList<WineListEntity>();
+			currentPage = "";
+			article_count = "";
 		}
 
 	}
