@@ -148,6 +148,8 @@ public class BaseRequest {
                             msg.obj = data;
                             LogUtil.i("http", data);
                         } else {
+                            msg.what = requestCodeError;
+                            msg.obj = data;
                             LogUtil.i("http", data.toString());
                             Tools.showPrompt(message, 1);
                         }
@@ -162,6 +164,9 @@ public class BaseRequest {
                     }
                 } else {
                     Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                    msg.what = requestCodeError;
+                    msg.obj = data;
+                    handler.sendMessage(msg);
                 }
             }
 
