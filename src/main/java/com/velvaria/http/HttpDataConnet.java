@@ -243,6 +243,7 @@ public abstract  class HttpDataConnet {
 
 	// 获取请求的参数
 	public void httPutParam(String[] paramKey, Object[] paramValue, ArrayList<File> fileList) throws FileNotFoundException {
+		paramsData = new RequestParams();
 		if (paramKey != null && paramValue != null) {
 			for (int i = 0; i < paramKey.length; i++) {
 				String key = paramKey[i];
