@@ -36,7 +36,7 @@ public class LocationHelper extends LynLocation {
 	}
 
 	/**
-	 * Each call builds and starts a new client. Nothing here unregisters it.
+	 * Each call builds and starts a new client, which unregisters itself after its first callback.
 	 */
 	public static void refreshLocation() {
 		LynLocation lynLoc = new LynLocation(GaudetenetApplication.getAppContext()) {
@@ -45,6 +45,7 @@ public class LocationHelper extends LynLocation {
 			public void doPos(BDLocation location) {
 				// The progress dialog is closed on every callback, including a null location.
 				ProgressDialogUtil.getInstance().stopLoad();
+				unRegister();
 				if (location != null) {
 					// Both coordinates exactly 0.0 count as a failed fix: a toast is shown and the
 					// stored coordinates are kept.
