@@ -102,16 +102,17 @@ public class ForumReleaseTopicActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KEYCODE_BACK. Every key returns true, so all key events are reported as handled
-		// here.
+		// 4 is KEYCODE_BACK. Only the back key is reported as handled here; other keys go to the
+		// default handling.
 		if (paramInt == 4) {
 			if ((SelectedPhotos.items != null)
 					&& (SelectedPhotos.items.size() > 0)) {
 				SelectedPhotos.items.clear();
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	protected void onResume() {
@@ -284,6 +285,8 @@ public class ForumReleaseTopicActivity extends Activity {
 		// total is fixed before any upload starts; publishing waits until that many uploads have
 		// succeeded.
 		final int total = SelectedPhotos.items.size();
+		uploadCount = 0;
+		uploadedPaths = null;
 		// Each image is compressed and posted on its own, and the posts complete asynchronously,
 		// in no fixed order.
 		for(int i=0; i<SelectedPhotos.items.size(); i++){
@@ -322,6 +325,8 @@ public class ForumReleaseTopicActivity extends Activity {
                                         }
 									} catch (JSONException e) {
 										e.printStackTrace();
+										LoadingDialogManager.getInstance().dismiss();
+										ToastUtil.show("上传失败", 1);
 									}
 									
 								}
@@ -334,15 +339,19 @@ public class ForumReleaseTopicActivity extends Activity {
 	
 								@Override
 								public void onFailure(Throwable arg0, String arg1) {
+									LoadingDialogManager.getInstance().dismiss();
 									ToastUtil.show("上传失败", 1);
 									super.onFailure(arg0, arg1);
 								}
 	
 							});
 				}else{
+					LoadingDialogManager.getInstance().dismiss();
 					ToastUtil.show("文件不存在", 1);
 				}
 		    } catch (Exception e) {
+		    	LoadingDialogManager.getInstance().dismiss();
+		    	ToastUtil.show("上传失败", 1);
 		    }
 		}
 	}
@@ -535,11 +544,11 @@ public class ForumReleaseTopicActivity extends Activity {
 	}
 	
 	public String nullToEmpty(String input) {
-        String output = null;
+        String output = input;
         if (input == null) {
             output = "";
         } else {
-            for (int i = input.length() - 1; i > 0; i++) {
+            for (int i = input.length() - 1; i > 0; i--) {
                 input.charAt(i);
             }
         }
