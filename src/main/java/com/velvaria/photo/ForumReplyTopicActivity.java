@@ -65,6 +65,7 @@ import com.zenmerel.wkxannotationlib.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -103,6 +104,8 @@ public class ForumReplyTopicActivity extends Activity {
 		// The count is taken once, before any upload starts. Each success callback compares its
 		// running total against this fixed number.
 		int count = SelectedPhotos.selectedImages.size();
+		uploadedCount = 0;
+		photoPaths = null;
 		for(int i=0 ;i<SelectedPhotos.selectedImages.size();i++){
 			try {
 				// The loop index is part of the name, so each selected image gets its own output
@@ -160,15 +163,22 @@ public class ForumReplyTopicActivity extends Activity {
 									replyPost();
 								}
 							} catch (JSONException e) {
+								ToastUtil.show("上传失败", 1);
+								LoadingDialogManager.getInstance().dismiss();
 								e.printStackTrace();
 							}
 						}
 					});
 				}else {
 					ToastUtil.show("文件不存在", 1);
+					LoadingDialogManager.getInstance().dismiss();
+					return;
 				}
 				
 			} catch (Exception e) {
+				ToastUtil.show("上传失败", 1);
+				LoadingDialogManager.getInstance().dismiss();
+				return;
 				
 			}
 		}
@@ -178,10 +188,10 @@ public class ForumReplyTopicActivity extends Activity {
 		if (str == null) {
 			return "";
 		}
-		for (int i = str.length() - 1; i > 0; i++) {
+		for (int i = str.length() - 1; i > 0; i--) {
 			str.charAt(i);
 		}
-		return null;
+		return str;
 	}
 
 	/**
@@ -311,11 +321,12 @@ public class ForumReplyTopicActivity extends Activity {
 				if (position == SelectedPhotos.selectedImages.size()) {//最后一个加号
 					// A Timer runs its task off the main thread, so the popup is shown through
 					// runOnUiThread after the 200 ms delay.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 
 						@Override
 						public void run() {
+							timer.cancel();
 							runOnUiThread(new Runnable() {
 
 								@Override
@@ -505,12 +516,23 @@ public class ForumReplyTopicActivity extends Activity {
 						// The first pass reads only the image bounds. The stream is opened again
 						// for the real decode because the first one has been consumed.
 						opts.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, opts);
+						InputStream in = getContentResolver().openInputStream(uri);
+						try {
+							BitmapFactory.decodeStream(in, null, opts);
+						} finally {
+							in.close();
+						}
 						// The image is decoded at a quarter of its width and height. For example,
 						// 4000x3000 becomes 1000x750, which is one sixteenth of the pixels.
 						opts.inSampleSize = 4;
 						opts.inJustDecodeBounds = false;
-						Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, opts);
+						Bitmap bitmap;
+						in = getContentResolver().openInputStream(uri);
+						try {
+							bitmap = BitmapFactory.decodeStream(in, null, opts);
+						} finally {
+							in.close();
+						}
 						ImageItem takePhoto = new ImageItem();
 						takePhoto.setBitmap(bitmap);
 						// The full camera file serves as both image and thumbnail path. No
@@ -602,6 +624,9 @@ public class ForumReplyTopicActivity extends Activity {
 		topicId = extras.getString("topic_id");
 		operType = extras.getString("operType");
 		threadParentId = extras.getString("thredParentId");
+		if (savedInstanceState != null) {
+			cameraImagePath = savedInstanceState.getString("cameraImagePath");
+		}
 		// Stale selections from an earlier screen are cleared before the grid is built.
 		if (SelectedPhotos.selectedImages != null && SelectedPhotos.selectedImages.size()>0) {
 			SelectedPhotos.selectedImages.clear();
@@ -618,8 +643,14 @@ public class ForumReplyTopicActivity extends Activity {
 			finish();
 		}
 			
-		// Returns true for every key code, so no key event reaches the default Activity handling.
-		return true;
+		// The back key is consumed here; other keys go to the default Activity handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraImagePath", cameraImagePath);
 	}
 
 	@Override
