@@ -211,8 +211,8 @@ public class GetuiIntentService extends GTIntentService {
 			intent.setClass(GaudetenetApplication.getInstance(), WebViewActivity.class);
 			break;
 			
-		// The login check decides only the target class. The broadcast and notification below are
-		// sent whether or not the user is logged in.
+		// The login check decides only the target class. The broadcast below is sent whether or
+		// not the user is logged in.
 		case 125:
 			//消息首页
 			if(CheckUtils.isLoggedIn()){
@@ -271,14 +271,14 @@ public class GetuiIntentService extends GTIntentService {
 			    intent.setClass(GaudetenetApplication.getInstance(), InvitationGiftActivity.class);
 			}
 			break;
-		// An unknown type sets no target class, but the broadcast and notification still follow.
+		// An unknown type sets no target class; the broadcast still follows, but no notification.
 		default:
 			break;
 		}
 		// Sent before the notification and whatever the type is.
 		GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
 		// A null context skips only the notification; the broadcast has already gone out.
-		if(context != null){
+		if(context != null && intent.getComponent() != null){
 			showNotification(context,intent);
 		}
 	}

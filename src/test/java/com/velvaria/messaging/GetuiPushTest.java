@@ -38,4 +38,20 @@ public class GetuiPushTest extends AppTestBase {
         NewHotelDetailActivity hotel = Person.opens(NewHotelDetailActivity.class);
         Person.shownText(hotel.getWindow().getDecorView(), "长沙国际会议酒店");
     }
+
+    /** A message-centre push reaching a signed-out phone posts no notification, which would open nothing. */
+    @Test
+    public void messageCentrePushWhileSignedOutShowsNoDeadNotification() throws Exception {
+        String payload = new JSONObject().put("alert", "您有一条新消息")
+                .put("extras", new JSONObject().put("jump", "{\"type\":\"125\"}")).toString();
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+
+        Person.startsTheApp();
+        new GetuiIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
 }
