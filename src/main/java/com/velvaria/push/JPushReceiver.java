@@ -250,7 +250,9 @@ public class JPushReceiver extends JPushMessageReceiver {
 		default:
 			break;
 		}
-		GaudetenetApplication.getApplication().startActivity(intent); // 执行跳转
+		if (intent.getComponent() != null) {
+			GaudetenetApplication.getApplication().startActivity(intent); // 执行跳转
+		}
 		// Sent after every opened notification, whatever its type.
 		GaudetenetApplication.getApplication().sendBroadcast(new Intent("ChatNewMsg"));
 	}
