@@ -50,8 +50,8 @@ public class DiesFaustusServices {
     }
 
     /**
-     * Registers every calendar listener. At the end it resets date to today and requests today's
-     * month.
+     * Registers every calendar listener. At the end it sets date to today on the first call and
+     * requests the month of date.
      */
     public void initDiesFaustusServices(Context context, DiesFaustusElement de, final CalenderClickCallBack clickCallBack,
                                         boolean shouldHide, boolean shouldHideTitle, String type) {
@@ -170,8 +170,10 @@ public class DiesFaustusServices {
         SimpleDateFormat Format = new SimpleDateFormat("yyyy-MM-dd");
         // 格式日期
         String time = Format.format(IssueDateFormat);
-        // This overrides any date restored above, so after init the field always holds today.
-        date = time;
+        // Only the first call starts from today; a repeat call keeps the day restored above.
+        if (date == null) {
+            date = time;
+        }
         getData(date);
 
         // Hiding runs after setup, so the listeners and the request are registered even when the
