@@ -464,7 +464,7 @@ public class LoginServices {
             protected Object load() {
                 //get chat admin and login
                 boolean isLoginAdmin = XmppConnection.getInstance().login(userNameAdmin, passwordAdmin);
-                boolean newUser = isLoginAdmin;
+                boolean newUser = false;
                 if (isLoginAdmin) {
                     List<String> userList = XmppConnection.getInstance().searchUser(userNameRegister);
                     if (ValidateUtil.isEmptyCollection(userList)) {
@@ -485,6 +485,8 @@ public class LoginServices {
                                     callBack.callBack(param);
                                 }
                             }
+                        } else {
+                            XmppConnection.getInstance().closeConnection();
                         }
 
                     } else {
