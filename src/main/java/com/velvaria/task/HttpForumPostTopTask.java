@@ -55,9 +55,12 @@ public class HttpForumPostTopTask extends HttpDataConnet {
 	@Override
 	public void responDataParse(Object... param) {
 		try {
-			// Unlike the essence and newest tasks, this body is not checked for null, "[]" or
-			// "null" before it is logged and parsed.
+			// Unlike the essence and newest tasks, this body is only checked for null, not for
+			// "[]" or "null", before it is logged and parsed.
 			String info = (String) param[1];
+			if (info == null) {
+				return;
+			}
 			Log.i("dsgargfwaefqwgrt", info);
 			JSONObject js = new JSONObject(info);
 			thread_count = js.getString("thread_count");
