@@ -31,10 +31,11 @@ public class HttpPersonalCenterTask extends HttpDataConnet {
 		try {
 			JSONObject json = new JSONObject(info);
 			// member holds the nested object's JSON text and is parsed again; a missing key throws
-			// and PCData keeps its earlier contents.
+			// and PCData is reset to empty contents.
 			member = json.getString("member");
 			PCData.parseJsonData(new JSONObject(member));
 		} catch (JSONException e) {
+			PCData = new PersonalCenterData();
 			e.printStackTrace();
 		}
 		
