@@ -30,12 +30,16 @@ public class HttpPersonalDataTask extends HttpDataConnet {
 			// log.
 			Log.i("dsagbyhuji", "..."+info);
 			JSONObject json = new JSONObject(info);
-			// memberinfo is the nested object's JSON text, parsed again into pDEntity, which is
-			// reused across responses.
+			// memberinfo is the nested object's JSON text, parsed again into a fresh entity that
+			// replaces pDEntity only when parsing succeeds.
 			memberinfo= json.getString("memberinfo");
-			pDEntity.parseJsonData(new JSONObject(memberinfo));
+			PersonalDataEntity parsed = new PersonalDataEntity();
+			parsed.parseJsonData(new JSONObject(memberinfo));
+			pDEntity = parsed;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			memberinfo = "";
+			pDEntity = new PersonalDataEntity();
 		}
 		
 	}
