@@ -54,14 +54,19 @@ public class HttpPersonalOrderWineTask extends HttpDataConnet{
 			Log.i("sadgergrthtyh", info);
 			JSONObject json = new JSONObject(info);
 			// Every key is required; a missing one throws and POWEntity keeps its previous list.
-			error = json.getString("error");
-			message = json.getString("message");
-			orderItems = json.getString("orderItems");
+			String newError = json.getString("error");
+			String newMessage = json.getString("message");
+			String newOrderItems = json.getString("orderItems");
 			// POWEntity is replaced by the parse result, so a list taken earlier from getPOWEntity
 			// may still hold the old items.
-			POWEntity = PersonalOrderWineEntity.parse(orderItems); 	
+			ArrayList<PersonalOrderWineEntity> newEntity = PersonalOrderWineEntity.parse(newOrderItems);
+			error = newError;
+			message = newMessage;
+			orderItems = newOrderItems;
+			POWEntity = newEntity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			error = String.valueOf(e.getMessage());
 		}
 	}
 
