@@ -53,13 +53,15 @@ public class HttpPersonalPostTask extends HttpDataConnet {
 		String info = (String)param[1];
 		try {
 			JSONObject json = new JSONObject(info);
-			// Keys are read in order; if thread_count or currentPage is missing, threads is
-			// already updated but personalPost is not.
-			this.threads = json.getString("threads");
-			this.thread_count = json.getString("thread_count");
-			this.currentPage = json.getString("currentPage");
+			// All keys are read first; fields change only once every key and the post list are parsed.
+			String newThreads = json.getString("threads");
+			String newThreadCount = json.getString("thread_count");
+			String newCurrentPage = json.getString("currentPage");
 			// personalPost is replaced, not refilled, by the parse result.
-			personalPost = PersonalPostData.parse(threads);
+			personalPost = PersonalPostData.parse(newThreads);
+			this.threads = newThreads;
+			this.thread_count = newThreadCount;
+			this.currentPage = newCurrentPage;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
