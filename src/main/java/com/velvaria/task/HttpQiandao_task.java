@@ -153,6 +153,15 @@ public class HttpQiandao_task extends HttpDataConnet {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.flag = null;
+			this.error = "";
+			this.message = "";
+			this.signin_num = null;
+			this.rule_url = null;
+			this.mallUrl = null;
+			this.totoal_point = null;
+			this.reward = null;
+			mList = new ArrayList<QiandaoItem>();
 		}
 	}
 }
