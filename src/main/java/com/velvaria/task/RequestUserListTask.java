@@ -78,14 +78,17 @@ public class RequestUserListTask extends HttpDataConnet{
 			if (json == null || json.equals("[]")) {
 				return;
 			}
-			// getString throws when a key is absent. error may then be updated while message and
-			// the user list keep older values.
-			error = json.getString("error");
+			// getString throws when a key is absent. Nothing is updated until all three keys
+			// have been read.
+			String newError = json.getString("error");
 
-			message = json.getString("message");
+			String newMessage = json.getString("message");
 			
 			// Users are read from the "member" key.
-			usersStr=json.getString("member");
+			String newUsersStr = json.getString("member");
+			error = newError;
+			message = newMessage;
+			usersStr = newUsersStr;
 			// The literal text "[]" means no users. Returning here leaves userDatas as it was.
 			if (usersStr == null || usersStr.equals("[]")) {
 				return;
