@@ -331,6 +331,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 关闭滑动返回
      */
     public void disableSwipeBack() {
-        swipeBackLayout.setSlipIng(false);
+        if (swipeBackLayout != null) {
+            swipeBackLayout.setSlipIng(false);
+        }
     }
 }
