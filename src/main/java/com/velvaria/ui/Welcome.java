@@ -96,7 +96,7 @@ public class Welcome extends BaseActivity {
         }
 
         SharedPreferences setting = context.getSharedPreferences(PREFS_NAME,
-                MODE_WORLD_READABLE);
+                MODE_PRIVATE);
         String showGuideFlag = setting.getString(GUIDE_ACTIVITY_KEY, "");
         if (showGuideFlag.equalsIgnoreCase("false")) {
             ret = false;
@@ -184,10 +184,13 @@ public class Welcome extends BaseActivity {
             task.sendRequest("data-citys.html", 1, new String[0], new Object[0], null);
         } catch (HttpException e) {
             e.printStackTrace();
+            locateCity(Welcome.this, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            locateCity(Welcome.this, true);
         } catch (BaseException e) {
             e.printStackTrace();
+            locateCity(Welcome.this, true);
         }
     }
 
