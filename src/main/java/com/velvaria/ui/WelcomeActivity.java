@@ -230,7 +230,7 @@ public class WelcomeActivity extends BaseNewActivity {
 
                     // The splash ad is considered only for a logged-in user (non-empty uid) with a
                     // loaded ad list, and only the first ad in that list is ever checked.
-                    if (!StringUtils.isEmpty((Object) ScreenUtils.getUser().getUid()) && ScreenUtils.getSplashAds() != null) {//用户登录了，并且有广告启动页
+                    if (!StringUtils.isEmpty((Object) ScreenUtils.getUser().getUid()) && ScreenUtils.getSplashAds() != null && !ScreenUtils.getSplashAds().getAds().isEmpty()) {//用户登录了，并且有广告启动页
                         if (ScreenUtils.getSplashAds().getAds().get(0) != null) {
                             // The time window is exclusive at both ends and compares epoch
                             // seconds, so now must be strictly after getStime() and strictly
@@ -255,6 +255,8 @@ public class WelcomeActivity extends BaseNewActivity {
                                         showAd();
                                     }
 
+                                } else {
+                                    goToNextScreen();
                                 }
 
                             } else {
@@ -497,6 +499,10 @@ public class WelcomeActivity extends BaseNewActivity {
                 }
                 break;
             case R.id.txtJump:
+                if (handler != null) {
+                    handler.removeMessages(MSG_COUNTDOWN);
+                }
+                jumpCountdown = 0;
                 txtJump.setVisibility(View.GONE);
                 goToNextScreen();
                 break;
