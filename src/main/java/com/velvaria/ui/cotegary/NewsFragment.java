@@ -151,7 +151,8 @@ public class NewsFragment extends BaseFragment {
 						} else {
 
 							if (hotTotalCount == null || hotCurrentPage == null || hotTotalCount.length() == 0
-									|| hotCurrentPage.length() == 0) {
+									|| hotCurrentPage.length() == 0 || hotTotalCount.equals("null")
+									|| hotCurrentPage.equals("null")) {
 								category_pager_pulllistview.onRefreshComplete();
 							} else {
 								int total = Integer.valueOf(hotTotalCount);
@@ -251,6 +252,7 @@ public class NewsFragment extends BaseFragment {
 				switch (data.isDataExist()) {
 					case -1:
 						Tools.showPrompt("暂无数据！", 1);
+						category_pager_pulllistview.onRefreshComplete();
 						break;
 					case 0:
 						// Page 1 replaces the list with the response's list object; line 237 then
@@ -281,6 +283,7 @@ public class NewsFragment extends BaseFragment {
 						break;
 					default:
 						Tools.showPrompt("网络异常！", 1);
+						category_pager_pulllistview.onRefreshComplete();
 						break;
 				}
 			}
@@ -290,10 +293,16 @@ public class NewsFragment extends BaseFragment {
 			task.sendRequest("data-getArticle.html", 2, new String[]{"cat_id", "page"}, new Object[]{categoryEn.get(position).getCat_id(), pages}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常！", 1);
+			category_pager_pulllistview.onRefreshComplete();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常！", 1);
+			category_pager_pulllistview.onRefreshComplete();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常！", 1);
+			category_pager_pulllistview.onRefreshComplete();
 		}
 	}
 
