@@ -101,6 +101,9 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
                     @Override
                     public void onClick(View v) {
                         refreshNetworkViews(savedInstanceState, false);
+                        if (StringUtil.isNetworkAvailable(CustomerRollbackActivity.this)) {
+                            loadInvitations();
+                        }
                     }
                 });
             }
@@ -160,13 +163,14 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
      */
 
     private void loadInvitations() {
-        // The dialog is dismissed only on the success path with non-empty data.
+        // The dialog is dismissed as soon as any response arrives.
         LoadingDialogManager.getInstance().show(this, ResourceUtils.getString(R.string.tips_loadind));
         HttpInvitationTask detailTask = new HttpInvitationTask(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 HttpInvitationTask object = (HttpInvitationTask) msg.obj;
+                LoadingDialogManager.getInstance().dismiss();
                 switch (object.isDataExist()) {
                     case -1:
                         ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
@@ -174,7 +178,6 @@ public class CustomerRollbackActivity extends BaseFragmentActivity implements Sh
                     case 0:
                         // Empty data leaves the counts and fragment lists as they were.
                         if (!Utils.isEmpty(object.getData())) {
-                            LoadingDialogManager.getInstance().dismiss();
                             countMap = object.getCountMap();
                             // The initial labels use the server counts, and callBack later
                             // replaces them with list sizes.
