@@ -224,9 +224,10 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 							giftsAdapter.notifyDataSetChanged();
 							// The list holds at least one element here, so index 0 exists.
 							String topGiftId = gifts.get(0).getGiftId();  // 置顶的礼物
+							currentGiftId = topGiftId;
 							// The tag written here, "1" for selected and "0" otherwise, is what
 							// the share toggle reads on click.
-							if(!topGiftId.equals(currentGiftId)){// 如顶部的礼物与当前用户选中的礼物不是同一个，则显示为未选中
+							if(!topGiftId.equals(selectedGiftId)){// 如顶部的礼物与当前用户选中的礼物不是同一个，则显示为未选中
 								shareImageSelect.setTag("0");
 								shareImageSelect.setImageResource(R.drawable.xzyx);
 							}else{ // 如顶部的礼物与当前用户选中的礼物是同一个，则显示为选中
@@ -283,11 +284,14 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 		public void onPageSelected(int pos) {
 			// This runs only on a page change, not for the first page shown. The icon for the
 			// first page is set in loadGifts instead.
+			giftIndex = pos;
 			currentGiftId = gifts.get(pos).getGiftId(); 
 			//如果原来选中的礼物和当前礼物相同，一页显示为选中
 			if(StringUtil.isNotEmpty(selectedGiftId) && selectedGiftId.equals(currentGiftId)){
+				shareImageSelect.setTag("1");
 				shareImageSelect.setImageResource(R.drawable.xzyx02);
 			}else{
+				shareImageSelect.setTag("0");
 				shareImageSelect.setImageResource(R.drawable.xzyx);
 			}
 		}
@@ -484,10 +488,9 @@ public class EditWeddingInfoActivity extends BaseFragmentActivity {
 			}
 		}catch(ParseException e){
 			// A parse failure jumps here before UserManager.saveInvitationUserInfo runs. Nothing
-			// is stored, yet the screen still returns RESULT_OK and closes.
+			// is stored; the screen stays open and asks for the date again.
 			e.printStackTrace();
-			this.setResult(RESULT_OK);
-			finish();
+			ToastUtil.showToast("请选择婚礼时间", Toast.LENGTH_LONG);
 		}
 	}
 }
