@@ -67,6 +67,7 @@ public class FeastFragment extends BaseFragment {
         });
         // Binds whatever list was set before the view existed, which may be empty.
         feastAdapter.updateList(invitationCustomerRollbacks);
+        validateShowData();
         invitationFeastListview.setAdapter(feastAdapter);
         feastAdapter.notifyDataSetChanged();
         return newsLayout;
