@@ -368,6 +368,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 						public void handleMessage(Message msg) {
 							super.handleMessage(msg);
 							InvitationDetailRequest request = (InvitationDetailRequest) msg.obj;
+							LoadingDialogManager.getInstance().dismiss();
 							switch (request.isDataExist()) {
 							case 0:
 								if (!Utils.isEmpty(request.getResponse())) {
@@ -403,7 +404,6 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 										UserManager.saveInvitationCache(instId, "-items",
 												"invitationInstNewCache",
 												invitationInst);
-										LoadingDialogManager.getInstance().dismiss();
 									}
 								}
 								break;
@@ -432,7 +432,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 			invitationInst.setPreviewLink(StringUtil.isEmpty(invitationInst
 					.getPreviewLink()) ? previewLink : invitationInst
 					.getPreviewLink());
-			selectedMusicId = invitationInst.getMusicId();
+			savedMusicId = selectedMusicId = invitationInst.getMusicId();
 			musicAdapter
 					.setSelectedMusicId((StringUtil.isNotEmpty(selectedMusicId) ? selectedMusicId : "0"));
 			pagerAdapter.notifyDataSetChanged();
@@ -759,6 +759,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 			case R.id.invitation_music_cancel:
 				hideMusicLayout(true);
 				if (savedMusicId != selectedMusicId) {
+					selectedMusicId = savedMusicId;
 					// The highlight is restored to the last saved id, or to the "0" row when none
 					// is saved.
 					musicAdapter.setSelectedMusicId(StringUtil.isNotEmpty(savedMusicId) ? savedMusicId
@@ -777,6 +778,7 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 				if (visibility == View.VISIBLE) {
 					hideMusicLayout(true);
 					if (savedMusicId != selectedMusicId) {
+						selectedMusicId = savedMusicId;
 						musicAdapter
 								.setSelectedMusicId(StringUtil.isNotEmpty(savedMusicId) ? savedMusicId
 										: "0");
