@@ -274,6 +274,7 @@ public class InvitationListActivity extends BaseActivity
 							}
 							// The template is cached only when at least one item was parsed. The
 							// items screen opens in either case.
+							LoadingDialogManager.getInstance().dismissLoading();
 							if(StringUtil.isNotEmpty(items)){
 								invitationTemplate.setItems(items);
 								UserManager.saveTemplate(templateId,invitationTemplate);
@@ -305,6 +306,7 @@ public class InvitationListActivity extends BaseActivity
 				// is treated as a network error.
 				switch (instListResult.isDataExist()) {
 				case 0:
+					LoadingDialogManager.getInstance().dismissLoading();
 					if (!Utils.isEmpty(instListResult
 							.getResponse())) {
 						// The instance list is replaced only when the response body is non-empty.
@@ -617,6 +619,8 @@ public class InvitationListActivity extends BaseActivity
         if(invintationId==PREVIEW_INST_ID){
         	example=null;
         	UserManager.saveCache("invitationExampleCache","",example);
+        	displayedInsts.clear();
+        	displayedInsts.addAll(mergeInstances(instances,example));
         	invitationAdapter.updateList(displayedInsts);
         	if(StringUtil.isEmpty(instances)){
         		invitationsGridLayout.setVisibility(View.GONE);
