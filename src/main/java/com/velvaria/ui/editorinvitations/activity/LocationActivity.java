@@ -140,7 +140,7 @@ public class LocationActivity extends BaseActivity {
 								suggestions.clear();
 								city = "";
 							} else {
-								// keyword is what submit returns as addrName.
+								// keyword is the last typed text used for the search.
 								keyword = searchInput.getText().toString();
 								// city is only ever "" in this class.
 								suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(keyword).city(city));
@@ -228,7 +228,7 @@ public class LocationActivity extends BaseActivity {
 		OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
 			// 获取搜索结果事件监听
 			public void onGetSuggestionResult(SuggestionResult res) {
-				if (res == null || res.getAllSuggestions() == null) {
+				if (res == null || res.getAllSuggestions() == null || res.getAllSuggestions().isEmpty()) {
 					Toast toast = Toast.makeText(LocationActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT);
 					VdsAgent.showToast(toast);
 					return;
@@ -296,10 +296,10 @@ public class LocationActivity extends BaseActivity {
 				VdsAgent.onItemClick(this, parent, view, position, id);
 				resultScroll.setVisibility(View.GONE);// 隐藏搜索结果
 				// The flag is set before setText below so that change is swallowed. If the entry
-				// has no point, the flag stays set and the next typed change is swallowed instead.
-				skipNextSearch = true;
+				// has no point, the flag is not set.
 				if (StringUtils2.isNotEmptyList(suggestions) && suggestions.size() > position
 						&& suggestions.get(position) != null && suggestions.get(position).pt != null) {
+					skipNextSearch = true;
 					SuggestionResult.SuggestionInfo sg = suggestions.get(position);
 					lat = sg.pt.latitude + "";
 					lng = sg.pt.longitude + "";
@@ -365,8 +365,8 @@ public class LocationActivity extends BaseActivity {
 			Intent intent = new Intent();
 			intent.putExtra("addrLat", lat);
 			intent.putExtra("addrLng", lng);
-			intent.putExtra("addrName", keyword);
-			// Result code 1 carries coordinates as strings and the last typed keyword as the name.
+			intent.putExtra("addrName", searchInput.getText().toString());
+			// Result code 1 carries coordinates as strings and the search box text as the name.
 			setResult(1, intent);
 			finish();
 			break;
