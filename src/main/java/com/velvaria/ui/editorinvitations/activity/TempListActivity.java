@@ -257,7 +257,7 @@ public class TempListActivity extends BaseActivity {
 	}
 
 	// 在本地下载模板
-	private void downloadTemplate(final int position,final long templateId,ImageView downloadImage,final ProgressBar progressImage) {
+	private void downloadTemplate(final int position,final long templateId,final ImageView downloadImage,final ProgressBar progressImage) {
 		// Swaps the download icon for the progress bar while the request runs.
 		downloadImage.setVisibility(View.GONE);
 		progressImage.setVisibility(View.VISIBLE);//显示进度
@@ -297,6 +297,8 @@ public class TempListActivity extends BaseActivity {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					ProgressDialogUtil.getInstance().stopLoad();
+					downloadImage.setVisibility(View.VISIBLE);
+					progressImage.setVisibility(View.GONE);
 					Tools.showPrompt("上传失败", 1);
 					super.onFailure(error, content);
 				}
@@ -337,6 +339,7 @@ public class TempListActivity extends BaseActivity {
 		};
 		// Replaces any earlier runnable stored for this position.
 		runnableBarMap.put(position+"", updateProgress);
+		progressImage.setMax(100);
 		hander.post(updateProgress);
 	}
 
@@ -372,10 +375,11 @@ public class TempListActivity extends BaseActivity {
                        GetInvitationTempsTask data = (GetInvitationTempsTask) msg.obj;
                        switch (data.isDataExist()) {
                        case -1:
+                           ProgressDialogUtil.getInstance().stopLoad();
                            Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                            break;
                        case 0:
-                           // The loading dialog is closed only in this branch.
+                           // The loading dialog is closed in this branch and on no data.
                            if (!Utils.isEmpty(data.getError())) {
                                // Replaces the list reference. Item clicks and downloads read this
                                // field, so it must be the same list handed to the adapter.
