@@ -134,6 +134,8 @@ public class TempListNewActivity extends BaseActivity {
                         public void onFailure(Throwable arg0, String arg1) {
                             // Clears any loading dialog still showing before the failure toast.
                             LoadingDialogManager.getInstance().dismiss();
+                            bgImg.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             ToastUtil.show("下载失败", 1);
                             super.onFailure(arg0, arg1);
                         }
@@ -152,15 +154,17 @@ public class TempListNewActivity extends BaseActivity {
 
     /**
      * Drives the simulated fill started by startProgress. arg2 holds the list position and arg1
-     * the new value, and each message re-posts that position's runnable 100 ms later. Both maps
-     * must already hold an entry under the same position string.
+     * the new value, and each message below 100 re-posts that position's runnable 100 ms later.
+     * Both maps must already hold an entry under the same position string.
      */
     Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             progressBars.get("" + msg.arg2).setProgress(msg.arg1);
-            progressHandler.postDelayed(progressRunnables.get("" + msg.arg2), 100);
+            if (msg.arg1 < 100) {
+                progressHandler.postDelayed(progressRunnables.get("" + msg.arg2), 100);
+            }
 
         }
     };
@@ -191,6 +195,7 @@ public class TempListNewActivity extends BaseActivity {
         // Keyed by position as a string, matching the key that onDownloadClick puts in
         // progressBars.
         progressRunnables.put("" + tempPos, runnable);
+        progressBar.setMax(100);
         progressHandler.post(runnable);
     }
 
@@ -298,6 +303,7 @@ public class TempListNewActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                LoadingDialogManager.getInstance().dismiss();
                 TemplateListRequest request = (TemplateListRequest)msg.obj;
                 switch (request.isDataExist()) {
                 case 0:
@@ -317,8 +323,6 @@ public class TempListNewActivity extends BaseActivity {
                         templateGridLayout.setVisibility(View.GONE);
                         withoutTempLayout.setVisibility(View.VISIBLE);
                     }
-                    // The loading dialog is dismissed only here, after the list is applied.
-                    LoadingDialogManager.getInstance().dismiss();
                     break;
                 case 1:
                     break;
