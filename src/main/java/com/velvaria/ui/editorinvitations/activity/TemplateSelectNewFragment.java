@@ -104,8 +104,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
         }
     };
     /**
-     * Handles taps on body items. Success and failure both end in handleAddResult, with failure
-     * passing an empty response.
+     * Handles taps on body items. Success ends in handleAddResult; failure shows the error.
      */
     private ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
@@ -122,7 +121,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String error) {
-                    handleAddResult("");
+                    ToastUtils.show(error, 1);
                 }
             });
         }
@@ -189,8 +188,9 @@ public class TemplateSelectNewFragment extends BaseFragment {
             ((ViewGroup) this.rootView.getParent()).removeAllViews();
         }
 
-        // A load runs on every createView, including reuse, using the current page and refreshing
-        // flag.
+        // A load runs on every createView, including reuse, starting again from the first page.
+        this.page = 1;
+        this.refreshing = true;
         this.loadItems();
         return this.rootView;
     }
@@ -200,7 +200,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
     }
 
     private void loadItems() {
-        // The dialog is dismissed in showItems.
+        // The dialog is dismissed in showItems, or in onFailure.
         LoadingDialogHelper.getInstance().show(this.getActivity(), this.getString(R.string.tips_loadind));
         Map<String, Object> params = new HashMap<>(16);
         params.put("template_id", this.templateId);
@@ -217,6 +217,11 @@ public class TemplateSelectNewFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                LoadingDialogHelper.getInstance().dismiss();
+                if (!refreshing && page > 1) {
+                    --page;
+                }
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         });
     }
@@ -373,7 +378,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
 
                                     @Override
                                     public void onFailure(String error) {
-                                        TemplateSelectNewFragment.this.handleAddResult("");
+                                        ToastUtils.show(error, 1);
                                     }
                                 });
                             }
@@ -398,7 +403,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bodyView.image.getLayoutParams();
                     layoutParams.height = height;
                     layoutParams.width = width;
-                    if (position == this.sameList.size() - 1) {
+                    if ((position - 1) / 3 == (this.otherList.size() - 1) / 3) {
                         layoutParams.bottomMargin = DensityUtils.dip2px(TemplateSelectNewFragment.this.getActivity(), 10.0F);
                     } else {
                         layoutParams.bottomMargin = 0;
@@ -517,13 +522,19 @@ public class TemplateSelectNewFragment extends BaseFragment {
                 TempItemsBean bean = (TempItemsBean) SelectAdapter.this.sameList.get(position);
                 if (CheckUtils.isEmpty(bean.getPhoto())) {
                     // Items with no photo show the placeholder drawable.
+                    holder.image.setTag(R.id.invitation_temp_image, null);
                     ImageLoader.getInstance().loadResource(TemplateSelectNewFragment.this.getActivity(), R.drawable.holder_mj_normal, holder.image);
                 } else {
                     final SameTemplateAdapter.SameTemplateHolder targetHolder = holder;
-                    // The bitmap arrives asynchronously and is set on the holder captured here.
-                    ImageLoader.getInstance().loadBitmap(TemplateSelectNewFragment.this.getActivity(), bean.getPhoto(), new BitmapCallback() {
+                    final String photo = bean.getPhoto();
+                    targetHolder.image.setTag(R.id.invitation_temp_image, photo);
+                    targetHolder.image.setImageResource(R.drawable.holder_mj_normal);
+                    // The bitmap arrives asynchronously and is set only if the cell still shows this photo.
+                    ImageLoader.getInstance().loadBitmap(TemplateSelectNewFragment.this.getActivity(), photo, new BitmapCallback() {
                         public void callback(Bitmap bitmap) {
-                            targetHolder.image.setImageBitmap(bitmap);
+                            if (photo.equals(targetHolder.image.getTag(R.id.invitation_temp_image))) {
+                                targetHolder.image.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
