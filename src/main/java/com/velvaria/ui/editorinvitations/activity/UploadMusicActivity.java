@@ -206,6 +206,7 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
                 }
             } else {
                 ToastUtils.show(object.optString("message"), 1);
+                titlebar.setRightTextClickable(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -256,6 +257,7 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
                             @Override
                             public void run() {
                                 ToastUtils.show("音乐上传失败!请重试", 1);
+                                titlebar.setRightTextClickable(true);
                             }
                         });
                         return;
@@ -272,6 +274,7 @@ public class UploadMusicActivity extends BaseNewActivity implements MediaScanner
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("音乐上传失败!请重试", 1);
                 }
                 titlebar.setRightTextClickable(true);
 
