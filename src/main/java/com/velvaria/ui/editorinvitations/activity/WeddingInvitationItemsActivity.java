@@ -520,6 +520,7 @@ public class WeddingInvitationItemsActivity extends BaseNewActivity implements W
                         if (isVideo) {
                             hasVideo = true;
                         }
+                        isAdd = false;
                         adapter.clearData();
                         adapter.addData(instItems);
                     } else {
