@@ -530,6 +530,9 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
             @Override
             public void onFailure(Call<MJBaseHttpResult<ImageResultEntity>> call, Throwable t) {
                 // On failure the share info is not posted and no share opens.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.show("上传失败", 1);
             }
         };
