@@ -297,7 +297,10 @@ public class WeddingInvitationUserInfoActivity extends BaseNewActivity {
             InvitationService.getInstance(activity).createInvitation(param, new HttpCallback<MJBaseHttpResult<InvitationCreateEntity>>() {
                 @Override
                 public void onFailure(String e) {
-
+                    LoadingDialogHelper.getInstance().dismiss();
+                    if (CheckUtils.isNotEmpty(e)) {
+                        ToastUtils.show(e, 1);
+                    }
                 }
 
                 @Override
@@ -307,10 +310,9 @@ public class WeddingInvitationUserInfoActivity extends BaseNewActivity {
             });
 
         } catch (ParseException e) {
-            // On an unparseable date the screen closes with RESULT_OK and nothing is sent.
+            // On an unparseable date the screen stays open, asks for the date again and nothing is sent.
             e.printStackTrace();
-            setResult(RESULT_OK);
-            finish();
+            ToastUtils.show("请设置婚礼时间", 1);
         }
     }
 
