@@ -242,7 +242,8 @@ public class WeddingInvitationsActivity extends BaseNewActivity implements PtrHa
 
             @Override
             public void onFailure(String s) {
-
+                pflRoot.refreshComplete();
+                LoadingDialogHelper.getInstance().dismissLoading();
             }
         });
     }
