@@ -91,6 +91,15 @@ public class InvitationMakeTest extends AppTestBase {
     }
 
     @Test
+    public void theMapNamesTheTypedPlaceItFoundNothingFor() throws Exception {
+        WeddingInvitationUserInfoActivity info = newInvitationInfo("欧阳长安先生");
+        Person.tapText(info, "地图选点");
+        WeddingLocationActivity map = Person.opens(WeddingLocationActivity.class);
+        // the stand-in's place search finds nothing for the typed place: the map says so, naming it
+        Person.shownText(map.getWindow().getDecorView(), "未找到“长沙湘江大酒店”的地址信息");
+    }
+
+    @Test
     public void aChosenTemplateMakesAnInvitation() throws Exception {
         WeddingInvitationItemsActivity items = makesAnInvitation();
         String instId = items.getIntent().getStringExtra("inst_id");

@@ -71,6 +71,7 @@ class WeddingLocationActivity : BaseActivity() {
 
     private var locationCity = ""
     private val sizeSearch = 10
+    private var searchSeq = 0
 
     override fun initView() {
         setRightSlipdingClose()
@@ -108,8 +109,8 @@ class WeddingLocationActivity : BaseActivity() {
             intent.putExtra("addrLat", addrLat)
             intent.putExtra("addrLng", addrLng)
             // textContent changes only through typing or picking a result. The prefilled address
-            // is set before the watcher is attached, so it does not count.
-            intent.putExtra("addrName", textContent)
+            // is set before the watcher is attached, so it is returned while textContent is empty.
+            intent.putExtra("addrName", if (StringUtils.isEmpty(textContent)) address else textContent)
             // Result code 1 is not RESULT_OK, so the caller must check for 1. The coordinates are
             // decimal strings.
             setResult(1, intent)
@@ -334,6 +335,7 @@ class WeddingLocationActivity : BaseActivity() {
                             }
 
                             val latLng = data.latLng
+                            if (latLng != null) {
                             val position = LatLng(
                                 latLng.latitude,
                                 latLng.longitude
@@ -361,6 +363,7 @@ class WeddingLocationActivity : BaseActivity() {
                                     )
                                 )
                             tencentMap!!.moveCamera(cameraUpdate)
+                            }
                             val inputManager: InputMethodManager =
                                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             // The keyboard is closed so the map is visible again after a pick.
@@ -471,6 +474,7 @@ class WeddingLocationActivity : BaseActivity() {
      * @param keyword 搜索内容
      */
     private fun searchSuggestion(keyword: String) {
+        val seq = ++searchSeq
         //去除空格字符
         if (keyword.trim().isEmpty()) {
             return
@@ -493,6 +497,7 @@ class WeddingLocationActivity : BaseActivity() {
         suggestionParam.region(locationCity)
         tencentSearch.suggestion(suggestionParam, object : HttpResponseListener<BaseObject?> {
             override fun onSuccess(i: Int, baseObject: BaseObject?) {
+                if (seq != searchSeq) return
                 // A null body is treated as a network problem. Transport failures go to onFailure,
                 // which only logs.
                 if (baseObject == null) {
@@ -566,9 +571,8 @@ class WeddingLocationActivity : BaseActivity() {
                         return
                     }
                 }
-                // The empty state quotes textContent, the last typed or picked text, not the
-                // keyword that was searched.
-                showEmptyResult(textContent)
+                // The empty state quotes the keyword that was searched.
+                showEmptyResult(keyword)
             }
 
             override fun onFailure(error: Int, message: String?, throwable: Throwable?) {
