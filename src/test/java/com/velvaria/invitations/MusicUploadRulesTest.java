@@ -33,6 +33,24 @@ public class MusicUploadRulesTest extends AppTestBase {
     }
 
     @Test
+    public void deletingTheChosenUploadSavesNoMusicAsTheSystems() throws Exception {
+        uploaded("my-chosen-song");
+        WeddingMusicActivity music = InvitationListTest.openMusic();
+        RecyclerView mine = ((RecyclerView) music.findViewById(R.id.recycle_music)).getChildAt(0).findViewById(R.id.recycle_upload);
+        // the person chooses the uploaded track, then long-presses it and deletes it
+        com.velvaria.Person.tap(com.velvaria.Person.rowOf(mine, "my-chosen-song"));
+        com.velvaria.Person.rowOf(mine, "my-chosen-song").performLongClick();
+        com.velvaria.Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_delete));
+        com.velvaria.Person.waitFor(() -> ((WeddingMusicItemsRecycleAdapter) mine.getAdapter()).getDataList().stream()
+                .noneMatch(m -> "my-chosen-song".equals(m.getMusic_name())));
+        com.velvaria.Person.tap(music.findViewById(R.id.tv_new_state));
+        com.velvaria.Person.waitFor(music::isFinishing);
+        // 无音乐 (id 0) is the system's
+        assertEquals("0", shadowOf(music).getResultIntent().getStringExtra("id"));
+        assertEquals("system", shadowOf(music).getResultIntent().getStringExtra("music_from"));
+    }
+
+    @Test
     public void aSixthUploadIsRefused() throws Exception {
         for (int i = 1; i <= 5; i++) {
             uploaded("my-song-" + i);

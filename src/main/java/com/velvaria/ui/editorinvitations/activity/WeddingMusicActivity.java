@@ -374,11 +374,14 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
             @Override
             public void onFailure(String code) {
                 LoadingDialogHelper.getInstance().dismiss();
+                pflRoot.refreshComplete();
                 // A failed first page shows the empty layout. Later pages keep what is shown and
                 // put the footer back to Normal.
                 if (pageNum == 1) {
                     emptryLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                } else {
+                    pageNum--;
                 }
                 loadingFooter.setState(LoadingFooter.State.Normal);
             }
@@ -477,6 +480,7 @@ public class WeddingMusicActivity extends BaseNewActivity implements PtrHandler 
                         bean.setId("0");
                         bean.setMusic_name("无音乐");
                         selectedMusic = bean;
+                        musicSource = 0;
                     }
                     deleteDialog.dismiss();
                 }
