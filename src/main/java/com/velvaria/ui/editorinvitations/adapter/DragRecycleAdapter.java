@@ -130,8 +130,9 @@ public class DragRecycleAdapter extends RecyclerView.Adapter {
 
         // Type "3" fills the cell with one image and has no delete button. The delete click
         // binding sits in the else branch, so no delete listener is set for it.
-        if (item.getType().equals("3")) {
+        if ("3".equals(item.getType())) {
             holder.instItemDelete.setVisibility(View.GONE);
+            holder.flayout.removeAllViews();
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
@@ -153,10 +154,10 @@ public class DragRecycleAdapter extends RecyclerView.Adapter {
                 templateBean = JsonParser.getInstance().fromJson(string, TempItemsBean.class);
             }
             if (templateBean == null) {
+                holder.flayout.removeAllViews();
                 // 模板未缓存时交给监听加载
                 if (templateListener != null) {
-                    // Nothing is drawn for this item here, and the cell keeps whatever children it
-                    // already had.
+                    // Nothing is drawn for this item here.
                     templateListener.onItemSelected(item.getTemplate_item_id());
                 }
             } else {
@@ -241,7 +242,7 @@ public class DragRecycleAdapter extends RecyclerView.Adapter {
                                     lp2.setMargins(0, 0, 0, 0);
                                     img1.setLayoutParams(lp2);
                                     img1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    img1.setRotation(rate);
+                                    img1.setRotation(0);
                                     frlayout.addView(img1);
                                     holder.flayout.addView(frlayout);
                                     String url = detailItemBean.getContent();
