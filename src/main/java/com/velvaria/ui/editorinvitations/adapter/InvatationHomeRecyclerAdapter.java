@@ -105,6 +105,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
             params.bottomMargin = 0;
         }
         viewHolder.flayout.setLayoutParams(params);
+        viewHolder.flayout.removeAllViews();
         // The create tile has no delete button, and a tap goes to onCreateClick.
         if (bean.getTempType() == 1) {
             viewHolder.imgDelete.setVisibility(View.GONE);
@@ -122,6 +123,8 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
                 imageViews.clear();
             }
             if(CheckUtils.isEmpty(bean.getInst_items())){
+                viewHolder.rootView.setOnClickListener(null);
+                viewHolder.imgDelete.setOnClickListener(null);
                 return;
             }
 
@@ -243,7 +246,6 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
                                     lp2.setMargins(0, 0, 0, 0);
                                     img1.setLayoutParams(lp2);
                                     img1.setScaleType(ScaleType.CENTER_CROP);
-                                    img1.setRotation(rate);
                                     frlayout.addView(img1);
                                     // The frame joins the cell only when a photo detail matched.
                                     viewHolder.flayout.addView(frlayout);
