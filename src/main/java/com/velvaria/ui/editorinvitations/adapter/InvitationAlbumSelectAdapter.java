@@ -88,6 +88,9 @@ public class InvitationAlbumSelectAdapter extends BaseAdapter {
                 // before showing the bitmap.
                 holder.coverImageView.setTag(data.imageList.get(0).imagePath);
                 cache.displayBmp(holder.coverImageView, data.imageList.get(0).thumbnailPath, data.imageList.get(0).imagePath, callback);
+            } else {
+                holder.coverImageView.setTag(null);
+                holder.coverImageView.setImageDrawable(null);
             }
             String str = data.bucketName + " (" + data.count + ") ";
             holder.nameTextView.setText(str);
