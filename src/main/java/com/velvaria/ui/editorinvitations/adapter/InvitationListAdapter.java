@@ -109,15 +109,14 @@ public class InvitationListAdapter extends BaseAdapter {
                 holder.exampleInstLayoutView.setVisibility(View.VISIBLE);
                 holder.instLayoutView.setVisibility(View.GONE);
 
-                // Assumes every instance has at least one invitation item. get(0) is the cover
-                // image.
-                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.exampleImage, data.getInvitationItems().get(0).getImagePath(), null);
+                // The first invitation item, if any, is the cover image.
+                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.exampleImage, ValidateUtil.isNotEmptyCollection(data.getInvitationItems()) ? data.getInvitationItems().get(0).getImagePath() : null, null);
             } else {
 
                 holder.exampleInstLayoutView.setVisibility(View.GONE);
                 holder.instLayoutView.setVisibility(View.VISIBLE);
 
-                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.invitationImage, data.getInvitationItems().get(0).getImagePath(), null);
+                ImageUtils.loadImage(Tools.getSimpleOption(R.color.white, 22), holder.invitationImage, ValidateUtil.isNotEmptyCollection(data.getInvitationItems()) ? data.getInvitationItems().get(0).getImagePath() : null, null);
 
                 // Set again on every bind, so a recycled row always deletes its current entry.
                 // invitationListener must be set before a row is clicked.
