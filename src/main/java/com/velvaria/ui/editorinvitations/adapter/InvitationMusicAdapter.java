@@ -158,9 +158,10 @@ public class InvitationMusicAdapter extends BaseAdapter {
                     try {
                         player.stop();
                         player.release();
-                    } catch (IllegalStateException e) {
                         player = null;
-                        player = MediaPlayer.create(mContext, Uri.parse(musicUri));
+                    } catch (IllegalStateException e) {
+                        player.release();
+                        player = null;
                     }
 
                 }
