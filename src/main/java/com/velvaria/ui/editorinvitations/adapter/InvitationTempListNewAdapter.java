@@ -146,10 +146,10 @@ public class InvitationTempListNewAdapter extends BaseAdapter{
 		});
 		// 是否最后一个布局隐藏
 		final int totalCount = list.size();
-		// Same spacer rule: the last item, plus the second-to-last when the count is even. With 9
-		// items only position 8 shows it.
+		// Spacer rule: every cell in the last row of three shows it. With 9
+		// items positions 6 to 8 show it.
 		hodlerTemp.templateLastEmptyView
-				.setVisibility((position == totalCount - 1 || (position == totalCount - 2 && totalCount % 2 == 0)) ? View.VISIBLE
+				.setVisibility(position >= ((totalCount - 1) / 3) * 3 ? View.VISIBLE
 						: View.GONE);
 		return convertView;
 	}
