@@ -145,7 +145,7 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 	 * @param rollbackId
 	 * @param positionTemp
 	 */
-	private void deleteCustomerRollback(String rollbackId,final int positionTemp){
+	private void deleteCustomerRollback(final String rollbackId,final int positionTemp){
 		// A main-looper handler, so removing from the list and notifyDataSetChanged run on the UI
 		// thread.
 		VelvariaCommonTask ItemsTask = new VelvariaCommonTask(new Handler(Looper.getMainLooper()){
@@ -164,11 +164,18 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 					if(!Utils.isEmpty(data.getError())){
 						String  flag =  data.getFlag();
 						if("true".equals(flag)){
-							// Removal uses the index captured at bind time. The empty check keeps
-							// remove from throwing on an empty list.
-							if( ValidateUtil.isNotEmptyCollection(customerRollbacks))
+							// Removal looks up the row by id, since the list may have changed
+							// after bind time.
+							int index = -1;
+							for (int i = 0; i < customerRollbacks.size(); i++) {
+								if (rollbackId != null && rollbackId.equals(customerRollbacks.get(i).getId())) {
+									index = i;
+									break;
+								}
+							}
+							if( index >= 0)
 							{
-								customerRollbacks.remove(positionTemp);
+								customerRollbacks.remove(index);
 								if(velvariaCommonListener!=null)
 								{
 									velvariaCommonListener.callBack(null);
@@ -185,11 +192,12 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 			
 		},1);
 		try {
-			// Sends only the id. Exceptions are just printed, so the row stays and no message
+			// Sends only the id. If sending fails, the row stays and a failure prompt
 			// appears.
 			ItemsTask.sendRequest("invitation-delete_yuyue.html", 1, new String[]{"id"}, new Object[]{rollbackId},null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Tools.showPrompt("删除失败", 1);
 		}
 	}
 }
