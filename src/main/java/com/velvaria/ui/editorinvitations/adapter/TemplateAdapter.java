@@ -104,7 +104,7 @@ public class TemplateAdapter extends BaseAdapter {
             }
         });
         int total = templates.size();
-        lastEmpty.setVisibility(position == total - 1 || (position == total - 2 && total % 2 == 0)
+        lastEmpty.setVisibility(position >= (total - 1) / 3 * 3
                 ? View.VISIBLE : View.GONE);
         return convertView;
     }
