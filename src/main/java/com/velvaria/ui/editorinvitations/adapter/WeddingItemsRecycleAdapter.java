@@ -124,6 +124,7 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
             }
 
 
+            vholder.flayout.removeAllViews();
             if (instItem.getType().equals("3")) {
                 final ImageView imageView = new ImageView(activity);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -139,7 +140,7 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                 });
             } else { // 其他
                 // If the template JSON is empty or does not parse, nothing is drawn. The frame
-                // keeps whatever it held before, and the listener is told the template item id
+                // stays empty, and the listener is told the template item id
                 // instead.
                 String imgTemplateJson = ScreenUtils.getTemplateJson(activity, instItem.getTemplate_item_id());
                 TempItemsBean item = null;
@@ -214,9 +215,8 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                     flVideo.setBackgroundColor(Color.WHITE);
                                     flVideo.setRotation(rate);
                                     textureVideoView.setTag("video_" + template_detail_id);
-                                    textureVideoView.setPivotX(0);
-                                    textureVideoView.setPivotY(0);
-                                    textureVideoView.setRotation(rate);
+                                    flVideo.setPivotX(0);
+                                    flVideo.setPivotY(0);
 
                                     textureVideoView.init();
                                     textureVideoView.setScaleType(TextureVideoView.VideoScaleType.FILLHEIGHT);
@@ -224,9 +224,10 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                     textureVideoView.setLooping(true);
                                     textureVideoView.prepare();
                                     textureVideoView.start();
-                                    // The video view is added straight to the row frame, below the
+                                    // The video view is added inside its positioned frame, below the
                                     // background that is added later.
-                                    vholder.flayout.addView(textureVideoView);
+                                    flVideo.addView(textureVideoView);
+                                    vholder.flayout.addView(flVideo);
 
                                     FrameLayout flayout2 = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.invitation_item_details_picture_change, null);
                                     flayout2.setLayoutParams(templateParam);
@@ -303,7 +304,6 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                             layoutParams.setMargins(0, 0, 0, 0);
                                             imageView1.setLayoutParams(layoutParams);
                                             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                            imageView1.setRotation(rate);
                                             frameLayout.addView(imageView1);
                                             // Photo frames go in before the background image, so
                                             // the background draws above them.
