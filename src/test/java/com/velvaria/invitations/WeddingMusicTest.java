@@ -1,13 +1,17 @@
 package com.velvaria.invitations;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
 import com.velvaria.ui.editorinvitations.activity.WeddingMusicActivity;
 import com.velvaria.ui.editorinvitations.adapter.WeddingMusicItemsRecycleAdapter;
+import com.velvaria.ui.editorinvitations.service.PlayingMusicServices;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -33,5 +37,19 @@ public class WeddingMusicTest extends AppTestBase {
         assertTrue(music.isFinishing());
         assertEquals(WeddingMusicActivity.RESULT_SAVED, shadow.getResultCode());
         assertEquals("1", shadow.getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aSecondTapOnThePlayingTrackStopsIt() throws InterruptedException {
+        RecyclerView list = InvitationListTest.openMusic().findViewById(R.id.recycle_music);
+        // the first track's row comes after the header and the "no music" row
+        com.velvaria.Person.tap(list.getChildAt(2));
+        com.velvaria.Person.tap(list.getChildAt(2));
+
+        Intent last = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            last = started;
+        }
+        assertEquals(PlayingMusicServices.TYPE_STOP, last.getIntExtra("type", -1));
     }
 }

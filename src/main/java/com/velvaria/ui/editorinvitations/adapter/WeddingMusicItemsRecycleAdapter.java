@@ -209,6 +209,7 @@ public class WeddingMusicItemsRecycleAdapter extends LoadMoreAdapter<MusicsBean>
                                 musicListener.onMusicSelected(music);
                             }
                             playingPosition = position;
+                            clickState = 2;
                             playing = true;
                         } else {
                             // Repeated taps on the same row alternate between the two codes.
