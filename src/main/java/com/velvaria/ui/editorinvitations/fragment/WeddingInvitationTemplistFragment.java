@@ -175,7 +175,12 @@ public class WeddingInvitationTemplistFragment extends BaseFragment implements P
                 }
                 // Ends the pull-to-refresh spinner even though no data arrived.
                 pflRoot.refreshComplete();
-                emptryLayout.setVisibility(View.VISIBLE);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                } else {
+                    emptryLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
