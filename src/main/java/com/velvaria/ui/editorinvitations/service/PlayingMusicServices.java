@@ -122,16 +122,19 @@ public class PlayingMusicServices extends Service  implements MediaPlayer.OnPrep
                         try {
                             mediaPlayer.setDataSource(musicUrl);
                             mediaPlayer.setOnPreparedListener(this);
+                            mediaPlayer.setOnErrorListener(this);
                             mediaPlayer.prepareAsync(); // 异步准备，完成后回调 onPrepared()
+                            // Cleared only once preparation has started. Only TYPE_STOP or an
+                            // error sets it back to true, so until then later plays only resume
+                            // the existing player.
+                            needPrepare = false;
                         } catch (Exception e) {
-                            // On failure the exception is only printed and no preparation is
-                            // started.
+                            // On failure the exception is printed, the loading dialog is
+                            // dismissed and no preparation is started.
                             e.printStackTrace();
+                            LoadingDialogHelper.getInstance().dismiss();
                         }
                     }
-                    // Cleared whether or not a source was set. Only TYPE_STOP sets it back to
-                    // true, so until then later plays only resume the existing player.
-                    needPrepare = false;
                 } else {
                     if (mediaPlayer!=null && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
@@ -164,6 +167,8 @@ public class PlayingMusicServices extends Service  implements MediaPlayer.OnPrep
         // Puts the player back in idle. Returning false means a completion listener, if one is
         // set, is called as well.
         mediaPlayer.reset();
+        needPrepare = true;
+        LoadingDialogHelper.getInstance().dismiss();
         return false;
     }
 
@@ -179,6 +184,10 @@ public class PlayingMusicServices extends Service  implements MediaPlayer.OnPrep
 
     @Override
     public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
