@@ -70,12 +70,6 @@ public class GetInvitationCustomerRollbacksTask extends HttpDataConnet {
         String info = (String) param[1];
         JSONObject json;
         try {
-            json = new JSONObject(info);
-            error = json.getString("error");
-            message = json.getString("message");
-            // getString throws when error, message or inst_yuyue is missing. That happens before
-            // the reset below, so both maps then keep the previous response's contents.
-            String giftDataStr = json.getString("inst_yuyue");
             // 初始化集合
             invitationCustomerRollbackMap.clear();
             // Reset before parsing so feast, undetermined and busy are always present with an
@@ -88,6 +82,12 @@ public class GetInvitationCustomerRollbacksTask extends HttpDataConnet {
             customerCountMap.put("feast","0");
             customerCountMap.put("undetermined", "0");
             customerCountMap.put("busy","0");
+            json = new JSONObject(info);
+            error = json.getString("error");
+            message = json.getString("message");
+            // getString throws when error, message or inst_yuyue is missing. The maps are
+            // already reset above, and the catch below clears error and message.
+            String giftDataStr = json.getString("inst_yuyue");
             
             // An empty string or a literal empty array skips parsing and leaves the zeroed
             // defaults.
@@ -95,6 +95,8 @@ public class GetInvitationCustomerRollbacksTask extends HttpDataConnet {
                 InvitationCustomerRollback.parse(giftDataStr, invitationCustomerRollbackMap,customerCountMap);
             }
         } catch (JSONException e) {
+            error = null;
+            message = null;
             e.printStackTrace();
         }
     }
