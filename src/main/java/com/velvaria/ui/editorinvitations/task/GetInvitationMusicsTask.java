@@ -71,6 +71,9 @@ public class GetInvitationMusicsTask extends HttpDataConnet {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            error = null;
+            musicStr = null;
+            musics.clear();
         }
     }
 
