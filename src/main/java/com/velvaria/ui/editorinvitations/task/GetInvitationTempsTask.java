@@ -63,8 +63,8 @@ public class GetInvitationTempsTask extends HttpDataConnet {
             json = new JSONObject(info);
             error = json.getString("error");
             message = json.getString("message");
-            // getString throws if template is missing. The catch then only logs it, and the list
-            // keeps its earlier entries.
+            // getString throws if template is missing. The catch then logs it, empties the list
+            // and clears the error code.
             invitationTemplatesStr = json.getString("template");
             // An empty string or the literal "[]" skips parsing.
             if (!Utils.isEmpty(invitationTemplatesStr) && !(invitationTemplatesStr.equals("[]"))) {
@@ -72,6 +72,8 @@ public class GetInvitationTempsTask extends HttpDataConnet {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            error = null;
+            invitationTemplates.clear();
         }
     }
 }
