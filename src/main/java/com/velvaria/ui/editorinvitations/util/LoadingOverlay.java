@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 public class LoadingOverlay {
     private static LoadingOverlay instance;
     private ProgressDialog dialog;
+    private String message;
 
     public static synchronized LoadingOverlay getInstance() {
         if (instance == null) {
@@ -24,6 +25,7 @@ public class LoadingOverlay {
             return;
         }
         dialog = new ProgressDialog(activity);
+        this.message = message;
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
@@ -33,7 +35,7 @@ public class LoadingOverlay {
     /** Shows the progress (for example "3/8") after the message. */
     public void updateProgress(String progress) {
         if (dialog != null && dialog.isShowing()) {
-            dialog.setMessage(progress);
+            dialog.setMessage(message == null ? progress : message + " " + progress);
         }
     }
 
