@@ -68,13 +68,12 @@ public class BusinessesCasesDetail extends BaseActivity {
             @Override
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 updateRefreshLabels(scrollingDown);
-                // The reload waits 1500 ms before page 1 is reset and the list is cleared.
+                // The reload waits 1500 ms before page 1 is reset. The list is replaced once page 1 loads.
                 refreshList.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         page = 1;
-                        images.clear();
                         loadPage(page);
                     }
                 }, 1500);
@@ -95,7 +94,7 @@ public class BusinessesCasesDetail extends BaseActivity {
                             return;
                         }
                         // Without the counts from a previous load, paging stops.
-                        if (threadCount == null || currentPage == null || threadCount.length() == 0
+                        if (threadCount == null || currentPage == null || "null".equals(currentPage) || threadCount.length() == 0
                                 || currentPage.length() == 0) {
                             refreshList.onRefreshComplete();
                             return;
@@ -197,7 +196,7 @@ public class BusinessesCasesDetail extends BaseActivity {
                         LoadingDialogManager.getInstance().dismiss();
 
                         HttpBusinessesCasesDetailTask task = (HttpBusinessesCasesDetailTask) msg.obj;
-                        // Only 0 updates the list. Other values change nothing else.
+                        // Only 0 updates the list. Other values only end the refresh.
                         switch (task.isDataExist()) {
                             case 0:
                                 if (page == 1) {
@@ -231,6 +230,7 @@ public class BusinessesCasesDetail extends BaseActivity {
                                 BusinessesCasesDetail.this.page++;
                                 break;
                             default:
+                                refreshList.onRefreshComplete();
                                 break;
                         }
                     }
