@@ -102,13 +102,12 @@ public class BusinessesCommentDetail
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 BusinessesCommentDetail.this.updateRefreshLabels(BusinessesCommentDetail.this.loadMore);
-                // After a 1500 ms delay the page is reset and the list cleared. The clear happens
-                // just before the page-1 request, not at the moment of the pull.
+                // After a 1500 ms delay the page is reset. The list is replaced once page 1
+                // loads.
                 BusinessesCommentDetail.this.refreshListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BusinessesCommentDetail.this.page = 1;
-                        BusinessesCommentDetail.this.comments.clear();
                         BusinessesCommentDetail.this.loadComments(BusinessesCommentDetail.this.page);
                     }
                 }, 1500L);
@@ -213,9 +212,11 @@ public class BusinessesCommentDetail
                 // toast, and any other status returns silently.
                 switch (result.isDataExist()) {
                     default:
+                        BusinessesCommentDetail.this.refreshListView.onRefreshComplete();
                         return;
                     case -1:
                         ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
+                        BusinessesCommentDetail.this.refreshListView.onRefreshComplete();
                         return;
                     case 0:
                 }
