@@ -419,7 +419,8 @@ public class BusinessesDetail extends BaseActivity {
             case R.id.businesses_cases_img1 : {
                 Bundle data_img = new Bundle();
                 // Precondition: the detail response has arrived (taskData is non-null) and holds
-                // at least one case. Cases two and three below need at least two and three.
+                // at least one case. Cases two and three below do nothing without a second or a
+                // third case.
                 data_img.putSerializable(
                         "BusinessesDetail_BusinessesCasesDetail_Type",
                         taskData.getShopData().getBusinessesCases().get(0)
@@ -432,6 +433,9 @@ public class BusinessesDetail extends BaseActivity {
             }
             // 相关案例2
             case R.id.businesses_cases_img2 : {
+                if (taskData.getShopData().getBusinessesCases().size() < 2) {
+                    break;
+                }
                 Bundle data_img1 = new Bundle();
                 data_img1.putString("BusinessesDetail_BusinessesCasesDetail",
                         taskData.getShopData().getBusinessesCases().get(1)
@@ -445,6 +449,9 @@ public class BusinessesDetail extends BaseActivity {
             }
             // 相关案例3
             case R.id.businesses_cases_img3 : {
+                if (taskData.getShopData().getBusinessesCases().size() < 3) {
+                    break;
+                }
                 Bundle data_img2 = new Bundle();
                 data_img2.putString("BusinessesDetail_BusinessesCasesDetail",
                         taskData.getShopData().getBusinessesCases().get(2)
@@ -680,6 +687,8 @@ public class BusinessesDetail extends BaseActivity {
                     shopId}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressDialogUtil.getInstance().stopLoad();
+            Tools.showPrompt("网络异常！", 1);
         }
     }
 
@@ -716,6 +725,8 @@ public class BusinessesDetail extends BaseActivity {
                     CommonUtils.getUserMobile(), shopId}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressDialogUtil.getInstance().stopLoad();
+            Tools.showPrompt("网络异常！", 1);
         }
     }
 
@@ -799,6 +810,8 @@ public class BusinessesDetail extends BaseActivity {
             data.sendRequest("shop-detail.html", 2, new String[]{"shop_id",
                     "uid"}, new Object[]{shopId, uid}, null);
         } catch (HttpException e) {
+            ProgressDialogUtil.getInstance().stopLoad();
+            Tools.showPrompt("网络异常！", 1);
 
         } catch (FileNotFoundException e) {
 
@@ -901,7 +914,13 @@ public class BusinessesDetail extends BaseActivity {
             setsAdapter.updateList(bussinessSets);
             setsAdapter.notifyDataSetChanged();
             // 套餐超过4个时显示更多
-            if (Integer.valueOf(taskData.getShopData().getSets_num()) > 4) {
+            int sets_num = 0;
+            try {
+                sets_num = Integer.valueOf(taskData.getShopData().getSets_num());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            if (sets_num > 4) {
                 businesses_sets_more.setVisibility(View.VISIBLE);
             } else {
                 businesses_sets_more.setVisibility(View.GONE);
@@ -1064,10 +1083,14 @@ public class BusinessesDetail extends BaseActivity {
                 content2.setText(businessesComments.get(1).getContent());
             }
 
-            // comments_num must parse as an integer. More than 2 shows the more link, because at
-            // most two comments are shown inline.
-            int commentNum = Integer
-                    .valueOf(taskData.getShopData().getComments_num());
+            // If comments_num cannot be parsed, it counts as 0. More than 2 shows the more link,
+            // because at most two comments are shown inline.
+            int commentNum = 0;
+            try {
+                commentNum = Integer.valueOf(taskData.getShopData().getComments_num());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             if (commentNum > 2) {
 
@@ -1122,13 +1145,14 @@ public class BusinessesDetail extends BaseActivity {
                         HttpCollectionBusinessesTask taskData = (HttpCollectionBusinessesTask) msg.obj;
                         switch (taskData.isDataExist()) {
                             case 0 :// 成功
+                                measureHeight = dedailTitleImage.getMeasuredHeight();
                                 // 收藏
                                 if (taskData.getResult().equals("收藏成功")) {
                                     isFavorite = true;
                                     // Uses the last scroll offset saved in scaleY to keep the icon
                                     // variant in step with the title bar state set by the scroll
                                     // listener.
-                                    if (scaleY > measureHeight) {
+                                    if (scaleY >= measureHeight) {
                                         my_business_collect.setImageResource(R.drawable.collection04);
                                     } else {
                                         my_business_collect.setImageResource(R.drawable.collection05);
@@ -1136,7 +1160,7 @@ public class BusinessesDetail extends BaseActivity {
                                     Tools.showPrompt("收藏成功！", 1);
                                 } else if (taskData.getResult().equals("取消收藏")) {// 取消收藏
                                     isFavorite = false;
-                                    if (scaleY > measureHeight) {
+                                    if (scaleY >= measureHeight) {
                                         my_business_collect
                                                 .setImageResource(R.drawable.collection01);
                                     } else {
@@ -1162,6 +1186,8 @@ public class BusinessesDetail extends BaseActivity {
                     "from", "itemId"}, new Object[]{CommonUtils.getUserId(),
                     "shop", shopId}, null);
         } catch (HttpException e) {
+            ProgressDialogUtil.getInstance().stopLoad();
+            Tools.showPrompt("网络异常！", 1);
 
         } catch (FileNotFoundException e) {
 
