@@ -660,7 +660,13 @@ public class BusinessesDetailActivity extends BaseActivity {
 
             // The "more" link depends on the total sets_num from the server, not on the size of
             // the list. For example, 4 shown sets with sets_num "6" still shows the link.
-            if (Integer.valueOf(detailTask.getShopData().getSets_num()) > 4) {
+            int sets_num = 0;
+            try {
+                sets_num = Integer.valueOf(detailTask.getShopData().getSets_num());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            if (sets_num > 4) {
                 setsMoreText.setVisibility(View.VISIBLE);
             } else {
                 setsMoreText.setVisibility(View.GONE);
@@ -819,7 +825,11 @@ public class BusinessesDetailActivity extends BaseActivity {
                 }
                 secondContent.setText(comments.get(1).getContent());
             }
-            Integer.valueOf(detailTask.getShopData().getComments_num());
+            try {
+                Integer.valueOf(detailTask.getShopData().getComments_num());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else {
             yesCommentLayout.setVisibility(View.GONE);
             noCommentLayout.setVisibility(View.VISIBLE);
@@ -847,6 +857,7 @@ public class BusinessesDetailActivity extends BaseActivity {
                 ApiRequest response = (ApiRequest) msg.obj;
                 switch (response.isDataExist()) {
                     case 0:
+                        bannerHeight = imageContainer.getMeasuredHeight();
                         // The same request both adds and removes a favorite. The "result" text
                         // tells which one happened, and any other text leaves isFavorite and the
                         // icon unchanged.
@@ -855,7 +866,7 @@ public class BusinessesDetailActivity extends BaseActivity {
                             // Picks the collect icon that matches the current title bar style,
                             // using the offset the scroll listener last recorded, so the icon
                             // agrees with the bar after the toggle.
-                            if (scrollOffset > bannerHeight) {
+                            if (scrollOffset >= bannerHeight) {
                                 collectButton
                                         .setImageResource(R.drawable.shouc04);
                             } else {
@@ -866,7 +877,7 @@ public class BusinessesDetailActivity extends BaseActivity {
                         } else if (response.getResultValue("result").equals(
                                 "取消收藏")) {
                             isFavorite = false;
-                            if (scrollOffset > bannerHeight) {
+                            if (scrollOffset >= bannerHeight) {
                                 collectButton
                                         .setImageResource(R.drawable.shouc03);
                             } else {
@@ -941,7 +952,7 @@ public class BusinessesDetailActivity extends BaseActivity {
             case R.id.businesses_phone:
                 // A call starts only after the detail has loaded and the phone number is not blank
                 // once trimmed.
-                if (detailTask != null && detailTask.getShopData() != null && StringUtil.isNotEmpty(detailTask.getShopData().getPhone().toString().trim())) {
+                if (detailTask != null && detailTask.getShopData() != null && detailTask.getShopData().getPhone() != null && StringUtil.isNotEmpty(detailTask.getShopData().getPhone().toString().trim())) {
                     UserUtil.callPhone(self, detailTask
                             .getShopData().getPhone().toString().trim());
                 }
@@ -961,7 +972,7 @@ public class BusinessesDetailActivity extends BaseActivity {
             // 商户案例
             case R.id.businesses_cases_img1:
                 // This relies on the loaded detail having at least one case. The img2 and img3
-                // branches likewise need a second and a third case.
+                // branches do nothing without a second or a third case.
                 bl = new Bundle();
                 bl.putSerializable("BusinessesDetail_BusinessesCasesDetail_Type",
                         detailTask.getShopData()
@@ -974,6 +985,9 @@ public class BusinessesDetailActivity extends BaseActivity {
                 openActivity(BusinessesCasesDetail.class, bl);
                 break;
             case R.id.businesses_cases_img2:
+                if (detailTask.getShopData().getBusinessesCases().size() < 2) {
+                    break;
+                }
                 bl = new Bundle();
                 bl.putString(
                         "BusinessesDetail_BusinessesCasesDetail",
@@ -985,6 +999,9 @@ public class BusinessesDetailActivity extends BaseActivity {
                 openActivity(BusinessesCasesDetail.class, bl);
                 break;
             case R.id.businesses_cases_img3:
+                if (detailTask.getShopData().getBusinessesCases().size() < 3) {
+                    break;
+                }
                 bl = new Bundle();
                 bl.putString(
                         "BusinessesDetail_BusinessesCasesDetail",
