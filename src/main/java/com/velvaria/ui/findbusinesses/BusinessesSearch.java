@@ -577,6 +577,12 @@ public class BusinessesSearch extends BaseActivity {
 								// no option list. Each list starts with a blank AttrValues, so
 								// index 0 stands for no restriction.
 								QueryHotleType queryType = queryTypes.get(i);      //遍历
+								if (queryType.getId().equals("sortBy"))
+								{
+									queryTypes.remove(i);
+									i--;
+									continue;
+								}
 								if (i == 0) {
 									firstValues.add(new AttrValues());
 									firstValues.addAll(queryType.getList());
@@ -594,10 +600,6 @@ public class BusinessesSearch extends BaseActivity {
 									thirdValues.add(new AttrValues());
 									thirdValues.addAll(queryType.getList());
 								}
-								if (queryType.getId().equals("sortBy"))
-								{
-									queryTypes.remove(i);
-								}
 							}
 							// The value lists are complete here, so the selection flags can be
 							// sized from them.
@@ -611,18 +613,24 @@ public class BusinessesSearch extends BaseActivity {
 				}, 1);
 		try {
 			// city_id comes from the user's current city and cat_id from the selected shop type.
-			// Exceptions from sending are only printed.
+			// Exceptions from sending close the loading dialog and show a network error.
 			shopHotelQueryTask.sendRequest("shop-fetchQueryCondition.html",                     //获取参数设置
 					1,
 					new String[] {"city_id", "cat_id" },
 					new Object[] { UserManager.getCity().getCityid(), cat_id }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 		}
 	}                                   
    
