@@ -95,12 +95,19 @@ public class BusinessesSetOfDetail
             setOfDetailTask.sendRequest("shop-productmore.html", 2, new String[]{"product_id", "cat_id"}, new Object[]{this.productId, AppConfig.catId}, null);
             return;
         } catch (HttpException e) {
+            e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissLoading();
+            ToastUtils.showToast("网络异常！", 1);
             return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissLoading();
+            ToastUtils.showToast("网络异常！", 1);
             return;
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissLoading();
+            ToastUtils.showToast("网络异常！", 1);
         }
     }
 
