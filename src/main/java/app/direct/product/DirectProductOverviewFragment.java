@@ -275,12 +275,15 @@ public class DirectProductOverviewFragment extends BaseFragment2 {
     private DirectProductUpgradeAdapter upgradeAdapter;
 
     /**
-     * position indexes upgradeAdapter's data. Each group must hold at least one SKU, and the first
-     * one is always the one opened.
+     * position indexes upgradeAdapter's data. The first SKU of the group is the one opened; a
+     * group without SKUs opens nothing.
      */
     private void onSkuItemClick(View v, int position) {
         DirectProductOverviewEntity.SkuGroupListBean skuGroupItem = upgradeAdapter.getData().get(position);
         String originTitle = "婚庆详情-概述列表";
+        if (StringUtils.isListEmpty(skuGroupItem.getSkuList())) {
+            return;
+        }
         DirectProductOverviewEntity.SkuGroupListBean.SkuListBean skuItem = skuGroupItem.getSkuList().get(0);
         String skuId = skuItem.getSkuId();
         JumpRouter.openDirectThemeSemiCustom(getActivity(),productId,skuId,originTitle);
