@@ -196,6 +196,9 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
 
 
             }
+            if (!receiverRegistered) {
+                registerDongtaiReceiver();
+            }
         }
         return rootView;
     }
@@ -238,6 +241,7 @@ public class LiveShowFeedFragment extends BaseFragment implements PtrHandler {
                     if (position != -1 && position < details.size()) {
                         RewardsBean rewardBean = details.get(position).getRewards();
                         RewardsBean reward2 = (rewardBean == null ? new RewardsBean() : rewardBean);
+                        details.get(position).setRewards(reward2);
                         // Shops, users and the count are each replaced only when the response has
                         // them, so an empty field keeps the old value.
                         if (StringUtils.hasItems(shops)) {
