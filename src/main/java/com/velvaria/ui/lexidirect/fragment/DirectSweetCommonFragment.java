@@ -114,6 +114,9 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
                 ViewGroup parent = (ViewGroup) rootView.getParent();
                 parent.removeAllViews();
             }
+            if (!receiverRegistered) {
+                registerDongtaiReceiver();
+            }
         }
         return rootView;
 
@@ -627,6 +630,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
                         RewardsBean rewardsBean1 = dataList.get(index).getRewards();
                         if (rewardsBean1 == null) {
                             rewardsBean1 = new RewardsBean();
+                            dataList.get(index).setRewards(rewardsBean1);
                         }
                         // Shops, users and reward_num overwrite the stored values only when the
                         // response carries them, so empty fields keep what is already shown.
