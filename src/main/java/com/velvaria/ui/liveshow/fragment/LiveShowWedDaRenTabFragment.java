@@ -274,6 +274,7 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 							.get(position).getRewards();
 					if (rewards == null) {
 						rewards = new RewardsBean();
+						details.get(position).setRewards(rewards);
 					}
 					if (StringUtils2.isNotEmpty(shops)) {
 						rewards.setShops(shops);
