@@ -427,6 +427,7 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
                 if (i != -1 && i < dataList.size()) {
                     RewardsBean rewardsBeanNow = dataList.get(i).getRewards();
                     if(rewardsBeanNow == null) rewardsBeanNow = new RewardsBean();
+                    dataList.get(i).setRewards(rewardsBeanNow);
                     // Empty shops, users or reward_num leave the existing values in place.
                     if(StringUtils.hasItems(shops)) rewardsBeanNow.setShops(shops);
                     if(StringUtils.hasItems(users)) rewardsBeanNow.setUsers(users);
