@@ -367,6 +367,7 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
                                 .get(position).getRewards();
                         if (mDetailRewards == null) {
                             mDetailRewards = new RewardsBean();
+                            details.get(position).setRewards(mDetailRewards);
                         }
                         // Only non-empty shops, users and counts from the reply are applied. Empty
                         // ones leave the stored values as they were.
