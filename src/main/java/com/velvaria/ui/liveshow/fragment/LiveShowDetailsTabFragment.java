@@ -118,6 +118,9 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
             if (contentView.getParent() != null) {
                 ((ViewGroup) contentView.getParent()).removeAllViews();
             }
+            if (!receiverRegistered) {
+                registerReceiver3();
+            }
         }
         return contentView;
     }
@@ -340,6 +343,11 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
+            } else {
+                if (!refreshing) {
+                    page--;
+                }
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         } catch (Exception e) {
             // Any failure while handling the reply, including a missing view, is logged and the
