@@ -290,7 +290,8 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
     private void requestData() {
         // Nothing is sent while the fragment is detached.
         if (getActivity() != null && isAdded()) {
-            // Cleared again in handleResponse once a reply parses to a non-null entity.
+            // Cleared again in handleResponse once a reply parses to a non-null entity, or when the
+            // request fails.
             loading = true;
             Map<String, Object> params = new HashMap<String, Object>();
             if (typeIndex.equals("106")){
@@ -324,6 +325,12 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
                     handleResponse(msg.obj.toString());
                     break;
                 case MSG_LOAD_EMPTY:
+                    loading = false;
+                    refreshLayout.refreshComplete();
+                    if (!refreshing && page > 1) {
+                        page--;
+                    }
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
                 default:
