@@ -70,6 +70,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
      */
     private static boolean needRefresh = false;
     private boolean refreshing = true;
+    private boolean loadingMore = false;
     private LoadingFooter footer;
     View topView;
 
@@ -270,8 +271,9 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
         @Override
         public void onLoadNextPage(View v) {
             super.onLoadNextPage(v);
-            if (footer.getState() == LoadingFooter.State.TheEnd)
+            if (footer.getState() == LoadingFooter.State.TheEnd || loadingMore)
                 return;
+            loadingMore = true;
             // refreshing = false makes the next result append to the current list.
             page++;
             refreshing = false;
@@ -339,7 +341,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
 
                 @Override
                 public void onFailure(String msg) {
-
+                    onLoadFailed();
                 }
             });
             return;
@@ -360,7 +362,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
 
                 @Override
                 public void onFailure(String msg) {
-
+                    onLoadFailed();
                 }
             });
         } else {
@@ -372,7 +374,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
 
                 @Override
                 public void onFailure(String msg) {
-
+                    onLoadFailed();
                 }
             });
         }
@@ -381,12 +383,14 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
 
     private void handleCommentResult(MJBaseHttpResult<ShopCommentEntity> data) {
         initData();
+        loadingMore = false;
         // Only error 0 counts as success. Any other value shows the empty view, even if earlier
         // pages are on screen.
         if (data.getError() == 0) {
             ShopCommentEntity entity = data.getData();
             if (entity != null) {
-                if (CheckUtils.isNotEmpty(hotelId) && entity.getAdv() != null && topCommentImage != null) {
+                if (CheckUtils.isNotEmpty(hotelId) && entity.getAdv() != null
+                        && entity.getAdv().getPhoto() != null && topCommentImage != null) {
                     topCommentImage.setVisibility(View.VISIBLE);
                     final AdsBean bean = entity.getAdv();
                     if (bean.getPhoto() == null) {
@@ -396,8 +400,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
                     int width = DensityUtils.getScreenWidth(getActivity());
                     float photoHeight = 0;
                     float photoWidth = 0;
-                    // If either size fails to parse it stays 0. If both do, 0/0 is NaN, which the
-                    // int cast turns into a height of 0.
+                    // If either size fails to parse it stays 0. A width of 0 gives a height of 0.
                     try {
                         photoHeight = Float.parseFloat(bean.getPhoto().getHeight());
                         photoWidth = Float.parseFloat(bean.getPhoto().getWidth());
@@ -407,7 +410,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
                     params.width = width;
                     // The image spans the screen width and keeps the photo's aspect ratio.
                     // Example: screen 1080, photo 750x300 gives 300/750*1080 = 432.
-                    params.height = (int) ((photoHeight / photoWidth) * width);
+                    params.height = photoWidth > 0 ? (int) ((photoHeight / photoWidth) * width) : 0;
                     topCommentImage.setLayoutParams(params);
                     ImageLoader.getInstance().loadImage(getActivity(), bean.getPhoto().getPath(), topCommentImage);
                     topCommentImage.setOnClickListener(new View.OnClickListener() {
@@ -492,6 +495,14 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
             commentList.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
+    }
+
+    private void onLoadFailed() {
+        loadingMore = false;
+        if (!refreshing && page > 1) {
+            page--;
+        }
+        initData();
     }
 
     final void onAdClick(AdsBean ad, View view) {
