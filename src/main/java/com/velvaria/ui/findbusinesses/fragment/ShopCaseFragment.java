@@ -156,7 +156,10 @@ public class ShopCaseFragment extends BaseNewFragment {
 
             @Override
             public void onFailure(String result) {
-
+                if (page > 1) {
+                    page--;
+                }
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         });
     }
