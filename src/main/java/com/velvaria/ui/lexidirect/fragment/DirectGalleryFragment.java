@@ -263,13 +263,26 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
                 if (result != null) {
                     bindGalleries(result.getData());
                 }
+                if (result == null || result.getData() == null) {
+                    LoadingDialogHelper.getInstance().dismiss();
+                    restoreLoadMore();
+                }
             }
 
             @Override
             public void onFailure(String msg) {
                 ptrFrame.refreshComplete();
+                LoadingDialogHelper.getInstance().dismiss();
+                restoreLoadMore();
             }
         });
+    }
+
+    private void restoreLoadMore() {
+        if (page > 1 && loadingFooter.getState() == LoadingFooter.State.Loading) {
+            page--;
+            loadingFooter.setState(LoadingFooter.State.Normal);
+        }
     }
 
     private void bindGalleries(DirectGalleryEntity entity) {
@@ -306,6 +319,8 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
                 } else {
                     loadingFooter.setState(LoadingFooter.State.Normal);
                 }
+            } else {
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
 
             // themeImage and the other theme views exist only when initThemeHeader ran, which is
