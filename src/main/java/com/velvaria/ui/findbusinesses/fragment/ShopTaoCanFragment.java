@@ -157,15 +157,22 @@ public class ShopTaoCanFragment extends BaseNewFragment {
             ShopRepository.getInstance(getActivity()).getProducts(params, new HttpCallback<MJBaseHttpResult<ShopProductsEntity>>() {
                 @Override
                 public void onSuccess(MJBaseHttpResult<ShopProductsEntity> data, String call) {
-                    // A response without data is ignored, and the list keeps its current state.
+                    // A response without data leaves the list as it is; for a later page the page
+                    // number is rolled back and the footer returns to Normal.
                     if (data.getData() != null) {
                         handleProducts(data.getData());
+                    } else if (!refreshing) {
+                        page--;
+                        footer.setState(LoadingFooter.State.Normal);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-
+                    if (!refreshing) {
+                        page--;
+                        footer.setState(LoadingFooter.State.Normal);
+                    }
                 }
             });
         }
