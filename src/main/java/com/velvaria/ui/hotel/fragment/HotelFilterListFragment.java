@@ -79,9 +79,9 @@ public class HotelFilterListFragment extends BaseNewFragment {
             }
         } else {
             // A cached view still attached to an old container must be detached before it is
-            // returned; removeAllViews empties that container.
+            // returned.
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
@@ -180,7 +180,7 @@ public class HotelFilterListFragment extends BaseNewFragment {
 
 
     private void loadData() {
-        // Set before the request; only bindHotelList clears it, and only for a non-null entity.
+        // Set before the request; cleared when the response or a failure arrives.
         isLoading = true;
         LoadingDialogHelper.getInstance().showLoading(getActivity(), "加载中...");
         Map<String, String> params = new HashMap<>(16);
@@ -200,7 +200,12 @@ public class HotelFilterListFragment extends BaseNewFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                LoadingDialogHelper.getInstance().dismissLoading();
+                isLoading = false;
+                if (!refresh && page > 1) {
+                    page--;
+                }
+                loadingFooter.setState(LoadingFooter.State.Normal);
             }
         });
     }
@@ -209,8 +214,8 @@ public class HotelFilterListFragment extends BaseNewFragment {
     private void bindHotelList(HotelListEntity entity) {
         // Dismissed first so the dialog also closes when the entity is null.
         LoadingDialogHelper.getInstance().dismissLoading();
+        isLoading = false;
         if (entity != null) {
-            isLoading = false;
             recyclerView.setVisibility(View.VISIBLE);
             if (CheckUtils.isEmpty(entity)) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -271,8 +276,11 @@ public class HotelFilterListFragment extends BaseNewFragment {
                 scrollToTop();
             }
         } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            loadingFooter.setState(LoadingFooter.State.Normal);
+            if (refresh) {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
