@@ -470,6 +470,8 @@ public class ConsumerFragment extends BaseFragment {
 				}
 				if (ValidateUtil.isNotEmptyString(data.getMin_price())) {
 					holder.we_hotel_price.setText(data.getMin_price());
+				} else {
+					holder.we_hotel_price.setText("");
 				}
 				if(ValidateUtil.isNotEmptyString(data.getTagName())){
 					holder.spec_sale_text.setVisibility(View.VISIBLE);
