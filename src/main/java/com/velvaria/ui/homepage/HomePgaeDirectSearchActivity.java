@@ -1134,6 +1134,8 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 			// 价格数据显示问题
 			if (StringUtils2.isNotEmpty(hotel.getMin_price())) {
 				viewHolder.price.setText(hotel.getMin_price());
+			} else {
+				viewHolder.price.setText("");
 			}
 			// 加载大促小屏幕显示问题
 			if (StringUtils2.isNotEmpty(hotel.getTagName())) {
