@@ -280,6 +280,8 @@ public class Personal_Center_hotel_fragment extends BaseFragment {
 
             if (StringUtils2.isNotEmpty(hotel.getMin_price()))
                 holder.price.setText(hotel.getMin_price());
+            else
+                holder.price.setText("");
 
             // Tagged hotels load the thumbnail into tagThumb instead of thumb. specSale gets its
             // text but stays hidden in both branches.
