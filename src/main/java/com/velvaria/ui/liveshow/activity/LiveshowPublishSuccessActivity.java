@@ -512,6 +512,8 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
             }
             if (StringUtils.hasValue(tempData.getHotel_info().getMin_price())) {
                 tempHolder.hotelPrice.setText(tempData.getHotel_info().getMin_price());
+            } else {
+                tempHolder.hotelPrice.setText("");
             }
             if (StringUtils.hasValue(tempData.getHotel_info().getTag())) {
                 tempHolder.specSaleText.setVisibility(View.VISIBLE);
