@@ -118,7 +118,7 @@ public class GiftListActivity extends BaseActivity {
         // 20 items per page; the end check below compares the loaded count with total_count.
         params.put("limit", 20);
 
-        String url = "/zhibo/reward/tome/list";
+        String url = "zhibo/reward/tome/list";
         // The tag "MESSAGE_CENTER_GIFT_LIST" must match the one cancelled in onDestroy.
         HttpRequest.requestDataHasError(params, url, 0, handler, successWhat, failureWhat, "MESSAGE_CENTER_GIFT_LIST", false);
     }
