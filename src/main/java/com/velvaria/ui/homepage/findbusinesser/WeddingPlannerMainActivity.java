@@ -212,9 +212,8 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 			    if (ChatMgrUtil.checkChatUserLogined()) {
-					// Positions index chatItems, so chatItems must be the list last handed to the
-					// adapter by refreshChatList.
-					ChatItem item=chatItems.get(position);
+					// The item comes from the adapter, so it matches the clicked row.
+					ChatItem item=msgAdapter.getItem(position);
 					Intent it=new Intent();
 					// Chat usernames are the ids sent as "uid" in loadUserData, so they are the
 					// keys of userDataMap.
@@ -249,7 +248,9 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 								// main thread after this handler returns, so both deletions finish
 								// before the reload.
 								ChatItem item = msgAdapter.getItem(position);
-								String chat = item.chatName;
+								// A planner's row shows the planner's name; a single chat is
+								// stored under the username.
+								String chat = item.getChatType() == 0 ? item.getUsername() : item.chatName;
 								NewMsgDbHelper.getInstance(WeddingPlannerMainActivity.this).delNewMsg(chat);
 								GaudetenetApplication.getInstance().sendBroadcast(new Intent("ChatNewMsg"));
 								WeddingPlanerMsgDbHelper.getInstance(WeddingPlannerMainActivity.this).delChatMsg(chat);
