@@ -138,12 +138,12 @@ public class HomePageSecondArticleTask extends HttpDataConnet {
 				// shares is filled only once. Later responses update the raw share string but not
 				// shares, so the two can disagree.
 				if(shares==null&&ValidateUtil.isNotEmptyString(share)){
-					shares = new Share();
 					// share must be JSON object text. Anything else throws JSONException, which is
-					// caught below. shares is then left as an empty Share, and because it is no
-					// longer null it is never parsed again.
+					// caught below before shares is assigned, so a later response can still fill it.
 					JSONObject objshare = new JSONObject(share);
-					shares.parseJsonData(objshare);
+					Share parsed = new Share();
+					parsed.parseJsonData(objshare);
+					shares = parsed;
 				}
 			}
 			
