@@ -106,11 +106,11 @@ public class HttpAdvItemsTask extends HttpDataConnet {
 		String info = (String) param[1];
 		try {
 			JSONObject json = new JSONObject(info);
-			// error, message and advItems are required keys. If any is missing, getString throws
-			// and every later field and list keeps its earlier value.
-			error = json.getString("error");
-			message = json.getString("message");
-			advItems = json.getString("advItems");
+			// optString yields an empty string when the key is absent, so the remaining fields
+			// are still parsed.
+			error = json.optString("error");
+			message = json.optString("message");
+			advItems = json.optString("advItems");
 			retdts=JsonHelper.getOrgJsonDataService().getStringValue(json, "retdts");
 			retphoto=JsonHelper.getOrgJsonDataService().getStringValue(json, "retphoto");
 			// An empty string or the literal "[]" leaves the previous advItem list in place.
