@@ -45,7 +45,8 @@ public class HttpPersonalOrderHotelTask extends HttpDataConnet{
 			// The raw response is logged before parsing.
 			Log.i("sadgergrddddthtyh", info);
 			JSONObject json = new JSONObject(info);
-			// Every key is required; a missing one throws and POHEntity keeps its previous list.
+			// Every key is required; a missing one throws, error is set and POHEntity is replaced
+			// with an empty list.
 			error = json.getString("error");
 			message = json.getString("message");
 			hotelOrder = json.getString("hotelOrder");
@@ -54,6 +55,8 @@ public class HttpPersonalOrderHotelTask extends HttpDataConnet{
 			POHEntity = PersonalOrderHotelEntity.parse(hotelOrder); 	
 		} catch (JSONException e) {
 			e.printStackTrace();
+			error = e.toString();
+			POHEntity = new ArrayList<PersonalOrderHotelEntity>();
 		}
 	}
 
