@@ -66,6 +66,9 @@ public class HttpWineListTask extends HttpDataConnet{
 			wineList = WineListEntity.parse(productlist);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			wineList = new ArrayList<WineListEntity>();
+			currentPage = "";
+			article_count = "";
 		}
 		
 	}
