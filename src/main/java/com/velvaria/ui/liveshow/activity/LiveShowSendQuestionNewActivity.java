@@ -408,11 +408,11 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
         }
     }
     public String nullToEmpty(String result) {
-        String cleaned = null;
+        String cleaned = result;
         if (result == null) {
             cleaned = "";
         } else {
-            for (int i = result.length() - 1; i > 0; i++) {
+            for (int i = result.length() - 1; i > 0; i--) {
                 result.charAt(i);
             }
         }
