@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the nested "memberinfo" object into pDEntity, which is filled in place.
+ * Reads the nested "memberinfo" object into a fresh entity that replaces pDEntity only when
+ * parsing succeeds.
  */
 public class HttpPersonalDataTask extends HttpTask{
 
@@ -33,14 +34,18 @@ public class HttpPersonalDataTask extends HttpTask{
         String json = (String) params[1];
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // The nested object is read as text and parsed again. A missing key throws, leaving
-            // pDEntity as it was.
+            // The nested object is read as text and parsed again. A missing key throws, and
+            // pDEntity is reset to an empty entity.
             memberinfo = jsonObject.getString("memberinfo");
             JSONObject json2 = new JSONObject(memberinfo);
-            pDEntity.parseJsonData(json2);
+            PersonalDataEntity parsed = new PersonalDataEntity();
+            parsed.parseJsonData(json2);
+            pDEntity = parsed;
             
         } catch (JSONException e) {
             e.printStackTrace();
+            memberinfo = "";
+            pDEntity = new PersonalDataEntity();
         }
     }
 
