@@ -66,11 +66,14 @@ public class RequestUserListTask extends HttpTask {
 		try {
 			JSONObject mainJson = new JSONObject(JsonText);
 			if (mainJson != null && !mainJson.equals("[]")) {
-				error = mainJson.getString("error");
+				// Nothing is updated until all three keys have been read.
+				String newError = mainJson.getString("error");
 
-				message = mainJson.getString("message");
+				String newMessage = mainJson.getString("message");
 
 				usersStr = mainJson.getString("member");
+				error = newError;
+				message = newMessage;
 
 				// An empty array "[]" skips parsing and leaves userDatas unchanged.
 				if (usersStr != null && !usersStr.equals("[]")) {
