@@ -209,7 +209,8 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                         if (page == 1) {
                             fourm_post_newest_fragment_l.onRefreshComplete();
                         } else {
-                            if (hotTotalCount == null || hotCurrentPage == null || hotTotalCount.length() == 0 || hotCurrentPage.length() == 0) {
+                            if (hotTotalCount == null || hotCurrentPage == null || hotTotalCount.length() == 0 || hotCurrentPage.length() == 0
+                                    || hotTotalCount.equals("null") || hotCurrentPage.equals("null")) {
                                 fourm_post_newest_fragment_l.onRefreshComplete();
                             } else {
                                 int total = Integer.valueOf(hotTotalCount);
@@ -308,6 +309,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                 switch (data.isDataExist()) {
                     case -1:
                         Tools.showPrompt("暂无数据", 1);
+                        fourm_post_newest_fragment_l.onRefreshComplete();
                         break;
                     case 0:
                         if (pages == 1) {
@@ -339,6 +341,7 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
                         break;
                     default:
                         Tools.showPrompt("网络异常", 1);
+                        fourm_post_newest_fragment_l.onRefreshComplete();
                         break;
                 }
             }
@@ -351,10 +354,16 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
 							FileManagement.getCurrCity().getCityid(), Fall.getCode(), pages, 1, 2 }, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            Tools.showPrompt("网络异常", 1);
+            fourm_post_newest_fragment_l.onRefreshComplete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Tools.showPrompt("网络异常", 1);
+            fourm_post_newest_fragment_l.onRefreshComplete();
         } catch (BaseException e) {
             e.printStackTrace();
+            Tools.showPrompt("网络异常", 1);
+            fourm_post_newest_fragment_l.onRefreshComplete();
         }
 
     }
