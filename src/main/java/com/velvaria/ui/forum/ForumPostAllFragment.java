@@ -243,7 +243,9 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 								} else if (hotTotalCount == null
 										|| hotCurrentPage == null
 										|| hotTotalCount.length() == 0
-										|| hotCurrentPage.length() == 0) {
+										|| hotCurrentPage.length() == 0
+										|| hotTotalCount.equals("null")
+										|| hotCurrentPage.equals("null")) {
 									fourm_post_all_fragment_l
 											.onRefreshComplete();
 								} else {
@@ -358,6 +360,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 						switch (data.isDataExist()) {
 						case -1:
 							Tools.showPrompt("暂无数据",1);
+							fourm_post_all_fragment_l.onRefreshComplete();
 							break;
 						case 0:
 							if (pages == 1) {
@@ -393,6 +396,7 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 							break;
 						default:
 							Tools.showPrompt("网络异常",1);
+							fourm_post_all_fragment_l.onRefreshComplete();
 							break;
 						}
 					}
@@ -406,10 +410,16 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 		     
 		} catch (HttpException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常",1);
+			fourm_post_all_fragment_l.onRefreshComplete();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常",1);
+			fourm_post_all_fragment_l.onRefreshComplete();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常",1);
+			fourm_post_all_fragment_l.onRefreshComplete();
 		}
 	}
 
