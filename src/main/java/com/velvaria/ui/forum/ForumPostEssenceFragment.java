@@ -235,7 +235,9 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 											if (hotTotalCount != null
 													&& hotCurrentPage != null
 													&& hotTotalCount.length() != 0
-													&& hotCurrentPage.length() != 0) {
+													&& hotCurrentPage.length() != 0
+													&& !hotTotalCount.equals("null")
+													&& !hotCurrentPage.equals("null")) {
 												int totleCount = Integer
 														.valueOf(hotTotalCount);
 												int currentPage = Integer
@@ -350,6 +352,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 				switch (data.isDataExist()) {
 				case -1:
 					Tools.showPrompt("暂无数据", 1);
+					fourm_post_essence_fragment_l.onRefreshComplete();
 					break;
 				case 0:
 					// Page 1 replaces the list, for example on pull-down or resume. Later pages
@@ -378,6 +381,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 					break;
 				default:
 					Tools.showPrompt("网络异常", 1);
+					fourm_post_essence_fragment_l.onRefreshComplete();
 					break;
 				}
 			}}, 2);
@@ -392,10 +396,16 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 					  null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常", 1);
+			fourm_post_essence_fragment_l.onRefreshComplete();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常", 1);
+			fourm_post_essence_fragment_l.onRefreshComplete();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			Tools.showPrompt("网络异常", 1);
+			fourm_post_essence_fragment_l.onRefreshComplete();
 		}
 	}
 
