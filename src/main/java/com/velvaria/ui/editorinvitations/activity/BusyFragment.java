@@ -69,6 +69,7 @@ public class BusyFragment extends BaseFragment {
         });
         // Binds whatever list was set before the view existed, which may be empty.
         rollbackCustomerAdapter.updateList(invitationCustomerRollbacks);
+        validateShowData();
         busyRollbackListview.setAdapter(rollbackCustomerAdapter);
         rollbackCustomerAdapter.notifyDataSetChanged();
 
