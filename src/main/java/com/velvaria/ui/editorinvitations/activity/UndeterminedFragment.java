@@ -69,6 +69,7 @@ public class UndeterminedFragment extends BaseFragment{
             }
         });
         rollbackAdapter.updateList(invitationCustomerRollbacks);
+        validateShowData();
         business_listview.setAdapter(rollbackAdapter);
         rollbackAdapter.notifyDataSetChanged();
         return newsLayout;
