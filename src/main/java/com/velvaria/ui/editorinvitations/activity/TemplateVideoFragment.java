@@ -130,6 +130,7 @@ public class TemplateVideoFragment extends BaseFragment {
 
             @Override
             public void onFailure(String s) {
+                LoadingDialogHelper.getInstance().dismiss();
                 videoLine.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 templateRecycler.setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class TemplateVideoFragment extends BaseFragment {
             params.put("inst_id", instId);
             params.put("template_item_id", template.getItem_id());
             params.put("sort_after", sortAfter);
-            // Both outcomes end in returnAddedResult; a failure passes an empty string.
+            // Success ends in returnAddedResult; a failure shows the error.
             InvitationService.getInstance(getActivity()).addTemplateItem(params, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String data, String msg) {
@@ -200,7 +201,7 @@ public class TemplateVideoFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String s) {
-                    returnAddedResult("");
+                    ToastUtils.show(s, 1);
                 }
             });
         }
