@@ -21,6 +21,7 @@ import com.velvaria.entity.task.HttpQueryConditionTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.ProductionAcitvity;
 import com.velvaria.utils.LoadingDialogManager;
+import com.velvaria.utils.ToastUtil;
 import app.util.UserManager;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
@@ -211,6 +212,13 @@ public class BusinessProductionSearch extends BaseActivity {
 
                             for (int i = 0; i < queryTypes.size(); i++) {
                                 QueryHotleType q = queryTypes.get(i);
+                                // A "sortBy" group is removed from queryTypes so it gets no row
+                                // and no option list, and the next group takes its position.
+                                if (q.getId().equals("sortBy")) {
+                                    queryTypes.remove(i);
+                                    i--;
+                                    continue;
+                                }
                                 // Group positions 0 to 3 fill attrValues1 to attrValues4. Each
                                 // list starts with a blank AttrValues, which the option grid shows
                                 // as "不限". This is why selectedIndex 0 means no restriction.
@@ -230,12 +238,6 @@ public class BusinessProductionSearch extends BaseActivity {
                                     attrValues4.add(new AttrValues());
                                     attrValues4.addAll(q.getList());
                                 }
-                                // A "sortBy" group is removed from queryTypes so it gets no row.
-                                // Its options have already been copied into the list for its
-                                // position above.
-                                if (q.getId().equals("sortBy")) {
-                                    queryTypes.remove(i);
-                                }
                             }
                             // Runs only after all four lists are filled, because refreshAll sizes
                             // the check flags from them.
@@ -246,18 +248,24 @@ public class BusinessProductionSearch extends BaseActivity {
             }
         };
     
-        // Send failures are only printed. In that case the handler never runs and the lists stay
-        // empty.
+        // On a send failure the handler never runs, so the loading dialog is closed here and a
+        // network error shown; the lists stay empty.
         HttpQueryConditionTask qclHotel = new HttpQueryConditionTask(handler, 1);
         try {
             qclHotel.sendRequest("case-fetchQueryCondition.html", 1, new String[]{"city_id", "cat_id"}, 
                     new Object[]{UserManager.getCurrentCity().getCityid(), Cat_id}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissDialog();
+            ToastUtil.show("网络异常！", 1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissDialog();
+            ToastUtil.show("网络异常！", 1);
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissDialog();
+            ToastUtil.show("网络异常！", 1);
         }
     }
 
