@@ -104,6 +104,7 @@ public class HotelCasesDetail extends BaseActivity {
 						    page += 1;	
 						    break;
 						default:
+							pullRefreshList.onRefreshComplete();
 							break;
 						}
 					}
@@ -161,9 +162,8 @@ public class HotelCasesDetail extends BaseActivity {
 				pullRefreshList.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// Resets to page 1 and empties the list so the reload starts clean.
+						// Resets to page 1. The list is replaced once page 1 loads.
 						page = 1;
-						images.clear();
 						loadPage(page);
 					}
 				}, 1500L);
@@ -184,7 +184,7 @@ public class HotelCasesDetail extends BaseActivity {
 							// exist.
 							if (totalCount == null || currentPage == null
 									|| totalCount.length() == 0
-									|| currentPage.length() == 0) {
+									|| currentPage.length() == 0 || "null".equals(currentPage)) {
 								pullRefreshList.onRefreshComplete();
 								return;
 							}
