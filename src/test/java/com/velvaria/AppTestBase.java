@@ -33,11 +33,14 @@ public abstract class AppTestBase {
     /**
      * Glide keeps the first test's Application in a static; each test gets its own. ButterKnife's
      * click debouncer is a static flag turned back on by a post that a finished test may not run; the
-     * app's tap guards keep the last tap's time, from an earlier test's clock.
+     * app's tap guards keep the last tap's time, from an earlier test's clock. The old Glide is let go,
+     * not shut down: a late reply may still bind an earlier test's screen, whose requests go to it.
      */
     @Before
     public void freshStatics() throws ReflectiveOperationException {
-        Glide.tearDown();
+        java.lang.reflect.Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
