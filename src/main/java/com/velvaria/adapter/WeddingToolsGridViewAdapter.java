@@ -81,13 +81,6 @@ public class WeddingToolsGridViewAdapter extends BaseAdapter{
 		// An unset preference reads as "false", which hides the choose button.
 		final  String showSelectStr = FileManagement.getStringValue("wedding_tool_show_select", "false");
 		final String weddingToolType = weddingToolItem.getType();
-		final List<JieHunGongJu> selectedTools;
-		// Selected tools are matched by type, not by object, so one entry stands for each type.
-		if (ValidateUtil.isNotEmptyCollection(FileManagement.getWeddingTools())) {
-			selectedTools = FileManagement.getWeddingTools();
-		}else{
-			selectedTools = new ArrayList<JieHunGongJu>(); 
-		}		
 		toolIsChoosedMap = ValidateUtil.isNotEmptyMap(FileManagement.getWeddingToolIsChoosed()) ? FileManagement.getWeddingToolIsChoosed() : toolIsChoosedMap;
 		//所对应的类型选项存在，就不添加
 		if (!toolIsChoosedMap.containsKey(weddingToolType)) {
@@ -101,12 +94,12 @@ public class WeddingToolsGridViewAdapter extends BaseAdapter{
 		holder.title.setText(weddingToolItem.getName());
 		holder.chooseImage.setImageResource("choosed".equals(toolIsChoosedMap.get(weddingToolType)) ? R.drawable.gongyu_tianjia01 : R.drawable.gongyu_tianjia02);
 		holder.chooseImage.setVisibility("false".equals(showSelectStr) ? View.GONE : View.VISIBLE);
-		// Final copies for the click listener; the saved list is read again on each click.
+		// Final copy for the click listener; the saved list is read again on each click.
 		final ImageView chooseImageTemp = holder.chooseImage;
-		final List<JieHunGongJu> list = selectedTools;
 		holder.chooseImage.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {
+				// Selected tools are matched by type, not by object, so one entry stands for each type.
 				List<JieHunGongJu> list = ValidateUtil.isNotEmptyCollection(FileManagement.getWeddingTools()) ? FileManagement.getWeddingTools() : new ArrayList<JieHunGongJu>();
 				if ("choosed".equals(toolIsChoosedMap.get(weddingToolType))) {
 					chooseImageTemp.setImageResource(R.drawable.gongyu_tianjia02);

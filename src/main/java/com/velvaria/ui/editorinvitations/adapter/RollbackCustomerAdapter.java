@@ -102,7 +102,6 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 		// the int resource-id one.
 		holder.customerRollbackCount.setText(data.getNumbers()+"");
 		final String id =data .getId();
-		final int positionTemp = position;
 		holder.customerDeleteImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -116,7 +115,7 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 						String  operationResult =params.get("operationResultKey").toString();
 						if("yes".equals(operationResult))
 						{
-							deleteCustomerRollback(id,positionTemp);
+							deleteCustomerRollback(id);
 						}
 					}
 				}, tempParams, mContext);
@@ -143,9 +142,8 @@ public class RollbackCustomerAdapter extends BaseAdapter{
 	/**
 	 * 删除
 	 * @param rollbackId
-	 * @param positionTemp
 	 */
-	private void deleteCustomerRollback(final String rollbackId,final int positionTemp){
+	private void deleteCustomerRollback(final String rollbackId){
 		// A main-looper handler, so removing from the list and notifyDataSetChanged run on the UI
 		// thread.
 		VelvariaCommonTask ItemsTask = new VelvariaCommonTask(new Handler(Looper.getMainLooper()){
