@@ -18,10 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** A Getui pass-through message carrying a jump is shown as a notification; tapped, it opens the hotel it names. */
 public class GetuiPushTest extends AppTestBase {
 
-    @Test
-    public void hotelMessageNotifiesAndOpensTheHotelScreen() throws Exception {
-        String jump = "{\"type\":\"1\",\"params\":{\"hotel_id\":\"3\"}}";
-        String payload = new JSONObject().put("alert", "新酒店上线")
+    /** Starts the app, hands the Getui service a pass-through message, and returns the notifications shown. */
+    private static java.util.List<android.app.Notification> notificationsAfterPush(String alert, String jump) throws Exception {
+        String payload = new JSONObject().put("alert", alert)
                 .put("extras", new JSONObject().put("jump", jump)).toString();
         GTTransmitMessage message = new GTTransmitMessage();
         message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
@@ -31,7 +30,13 @@ public class GetuiPushTest extends AppTestBase {
 
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        return shadowOf(notifications).getAllNotifications();
+    }
+
+    @Test
+    public void hotelMessageNotifiesAndOpensTheHotelScreen() throws Exception {
+        String jump = "{\"type\":\"1\",\"params\":{\"hotel_id\":\"3\"}}";
+        android.app.Notification shown = notificationsAfterPush("新酒店上线", jump).get(0);
         assertEquals("新酒店上线", shadowOf(shown).getContentText().toString());
         // tapping the notification opens the hotel
         shown.contentIntent.send();
@@ -42,16 +47,6 @@ public class GetuiPushTest extends AppTestBase {
     /** A message-centre push reaching a signed-out phone posts no notification, which would open nothing. */
     @Test
     public void messageCentrePushWhileSignedOutShowsNoDeadNotification() throws Exception {
-        String payload = new JSONObject().put("alert", "您有一条新消息")
-                .put("extras", new JSONObject().put("jump", "{\"type\":\"125\"}")).toString();
-        GTTransmitMessage message = new GTTransmitMessage();
-        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
-
-        Person.startsTheApp();
-        new GetuiIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
-
-        android.app.NotificationManager notifications = (android.app.NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        assertEquals(0, notificationsAfterPush("您有一条新消息", "{\"type\":\"125\"}").size());
     }
 }
