@@ -53,4 +53,26 @@ public class PackageSetsTest extends AppTestBase {
         idleUntil(() -> rowList.getAdapter().getCount() > 0);
         assertTrue("the set's rows are listed", rowList.getAdapter().getCount() > 0);
     }
+
+    @Test
+    public void aSetTappedAmongTheOtherSetsStaysShown() throws InterruptedException {
+        AppConfig.shopId = "1";
+        Bundle b = new Bundle();
+        b.putString("BusinessesDetail_BusinessesSetsList", "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BusinessesSetsList.class).putExtras(b);
+        BusinessesSetsList list = Robolectric.buildActivity(BusinessesSetsList.class, i).setup().get();
+        GridView sets = list.findViewById(R.id.businesses_sets_list_);
+        idleUntil(() -> sets.getAdapter().getCount() > 1);
+        sets.performItemClick(null, 1, 1);
+        BusinessesSetsDetail set = Person.opens(BusinessesSetsDetail.class);
+        TextView title = set.findViewById(R.id.businesses_sets_detail_title);
+        idleUntil(() -> "中式秀禾婚礼套餐".equals(title.getText().toString()));
+
+        // the grid below lists the shop's other set; a tap loads that one, and it stays
+        Person.tap(Person.shownText(set.findViewById(R.id.businesses_sets_detail_grideview), "森系草坪婚礼套餐"));
+        idleUntil(() -> "森系草坪婚礼套餐".equals(title.getText().toString()));
+        Thread.sleep(1000);
+        Person.idle();
+        assertEquals("森系草坪婚礼套餐", title.getText().toString());
+    }
 }

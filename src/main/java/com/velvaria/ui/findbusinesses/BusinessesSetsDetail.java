@@ -143,7 +143,6 @@ public class BusinessesSetsDetail extends BaseActivity {
                       VdsAgent.onItemClick(this, parent, view, position, id);
                       LoadingDialogManager.getInstance().show(BusinessesSetsDetail.this, "正在加载中...");
                       loadDetail(otherProducts.get(position).getProduct_id());
-                      loadDetail(setsId);
 
             }
         });
@@ -183,10 +182,11 @@ public class BusinessesSetsDetail extends BaseActivity {
                 // network error toast.
                 switch (detailTask.isDataExist()) {
                 case 0:// 成功
-                    // Cleared first because showDetail swaps in the response's own list; if the
-                    // response has no detail, the grid keeps its old items while this list is
-                    // empty.
+                    // Cleared and handed to the grid first, so a response without detail leaves
+                    // the grid empty rather than showing items this list no longer holds.
                     otherProducts.clear();
+                    adapter.updateList(otherProducts);
+                    adapter.notifyDataSetChanged();
                     if (StringUtils2.isNotEmpty(detailTask.getSetsDetail())) {
                         showDetail();
                     }
@@ -210,6 +210,8 @@ public class BusinessesSetsDetail extends BaseActivity {
                     new String[] {  "cat_id","product_id" }, new Object[] { AppConfig.catId,setsId }, null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtils.show("网络异常！",1);
         }
 
     }
@@ -248,25 +250,28 @@ public class BusinessesSetsDetail extends BaseActivity {
         teamTitle.setText(detailTask.getSetsDetail().getTyname());
         otherProducts = detailTask.getSetsDetail().getOtherProducts();
         
-        // Null, empty or a value ending in "[]" counts as no more products. Nothing here sets
-        // these views back, so once hidden they stay hidden for later loads on this screen.
+        // Null, empty or a value ending in "[]" counts as no more products. Otherwise the list is
+        // shown and the text hidden again.
         if (detailTask.getSetsDetail().getProductmore()==null || detailTask.getSetsDetail().getProductmore().endsWith("[]") || detailTask.getSetsDetail().getProductmore().length()==0) {
 			listLayout.setVisibility(View.GONE);
 			goneText.setVisibility(View.VISIBLE);
+		}else {
+			listLayout.setVisibility(View.VISIBLE);
+			goneText.setVisibility(View.GONE);
 		}
         // The literal text "null" is treated the same as an empty type name and hides the whole
         // section.
         if (detailTask.getSetsDetail().getTyname().length()==0||detailTask.getSetsDetail().getTyname()==null||detailTask.getSetsDetail().getTyname().equals("null")) {
 			setsLayout.setVisibility(View.GONE);
 		}else {
-			if (detailTask.getSetsDetail().getSubonecontent().length()==0||detailTask.getSetsDetail().getSubonecontent()==null||detailTask.getSetsDetail().getSubonecontent().equals("null")) {
+			if (detailTask.getSetsDetail().getSubonecontent()==null||detailTask.getSetsDetail().getSubonecontent().length()==0||detailTask.getSetsDetail().getSubonecontent().equals("null")) {
 			    firstLayout.setVisibility(View.GONE);
 			}else {
 				firstLayout.setVisibility(View.VISIBLE);
 				emceeLabel.setText(detailTask.getSetsDetail().getSubone());
 				emceeContent.setText(detailTask.getSetsDetail().getSubonecontent());
 			}
-			if (detailTask.getSetsDetail().getSubtwocontent().length()==0||detailTask.getSetsDetail().getSubtwocontent()==null||detailTask.getSetsDetail().getSubtwocontent().equals("null")) {
+			if (detailTask.getSetsDetail().getSubtwocontent()==null||detailTask.getSetsDetail().getSubtwocontent().length()==0||detailTask.getSetsDetail().getSubtwocontent().equals("null")) {
 				 secondLayout.setVisibility(View.GONE);
 			}else {
 				secondLayout.setVisibility(View.VISIBLE);
