@@ -235,10 +235,11 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
-                // UP and CANCEL share a branch, so the tint is always cleared and the action also
-                // runs when the gesture is cancelled.
-                case MotionEvent.ACTION_UP:
+                // CANCEL only clears the tint. UP clears it and runs the action.
                 case MotionEvent.ACTION_CANCEL:
+                    showTopWords("1".equals(collectStatus));
+                    break;
+                case MotionEvent.ACTION_UP:
                     if (R.id.shop_collect == view.getId()) {
                         showTopWords("1".equals(collectStatus));
                         // Collecting needs a login. An empty collectStatus means base info has not
@@ -266,7 +267,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                     break;
             }
             // Returning true consumes every event, so these views' click listeners never fire.
-            // Their actions run only here, on ACTION_UP or ACTION_CANCEL.
+            // Their actions run only here, on ACTION_UP.
             return true;
         }
     };
@@ -299,6 +300,9 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                     ivChat.invalidate();
                     ivComment.getBackground().clearColorFilter();
                     ivComment.invalidate();
+                    if (eventAction == MotionEvent.ACTION_CANCEL) {
+                        break;
+                    }
                     if (view.getId() == R.id.ll_bottom_phone) {
                         // phone stays "" until base info loads, so calling does nothing before
                         // then.
@@ -847,7 +851,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                 layoutParams.height = AppCache.getScreenWidth() * photoHeight / photoWidth;
                 layoutParams.width = AppCache.getScreenWidth();
                 imgBackground.setLayoutParams(layoutParams);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArithmeticException e) {
                 e.printStackTrace();
             }
             ImageManager.getInstance().loadImage(activity, shopInfo.getPhoto().getPath(),
