@@ -157,7 +157,7 @@ public class ShopsOrderActivity extends BaseActivity {
     private void parseBookResult(String msgStr) {
         // Success means a non-empty message and book == 1. With an empty message nothing is shown
         // even if book is 1. Any other book value shows the server message as a toast. Parse
-        // errors are only printed, so malformed JSON gives the user no feedback.
+        // errors show the booking-failed toast, so malformed JSON still gives the user feedback.
         try {
             BookEntity bookEntity = JsonParser.getInstance().fromJson(msgStr, BookEntity.class);
 
@@ -172,7 +172,7 @@ public class ShopsOrderActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            VerifyCodeTimer.showToast("预约失败!", 1);
         }
     }
 
