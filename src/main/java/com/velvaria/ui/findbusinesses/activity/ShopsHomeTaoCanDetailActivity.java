@@ -220,6 +220,12 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
         }
     }
 
+    private boolean isReleasedInside(View v, MotionEvent event) {
+        return event.getAction() == MotionEvent.ACTION_UP
+                && event.getX() >= 0 && event.getX() < v.getWidth()
+                && event.getY() >= 0 && event.getY() < v.getHeight();
+    }
+
     //顶部返回、分享按钮的按压效果
     private View.OnTouchListener topButtonTouchListener = new View.OnTouchListener() {
         @Override
@@ -254,18 +260,22 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
                         myBusinessShare.setTextColor(getResources().getColor(isTitleSolid ? R.color.color_333333 : R.color.white));
                         // Invalidate the button to force it to redraw.
                         myBusinessShare.invalidate();
-                        showShare();
+                        if (isReleasedInside(v, event)) {
+                            showShare();
+                        }
                     } else if (R.id.businesses_detail_back == v.getId()) {
                         businessesDetailBack.setTextColor(getResources().getColor(isTitleSolid ? R.color.color_333333 : R.color.white));
                         // Invalidate the button to force it to redraw.
                         businessesDetailBack.invalidate();
-                        finish();
+                        if (isReleasedInside(v, event)) {
+                            finish();
+                        }
                     }
                     break;
             }
             // Returning true consumes the whole gesture, so the view never performs its own click.
             // Back and share are therefore handled here rather than by the @OnClick cases for the
-            // same ids. UP and CANCEL share one branch, so a cancelled gesture also runs showShare
+            // same ids. UP and CANCEL share one branch; only an UP inside the button runs showShare
             // or finish.
             return true;
         }
@@ -304,6 +314,9 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
                     // Invalidate the button to force it to redraw.
                     ivComment.invalidate();
 
+                    if (!isReleasedInside(v, event)) {
+                        break;
+                    }
                     if (v.getId() == R.id.ll_bottom_phone) {
                         // With an empty phone number nothing happens; the call is neither recorded
                         // nor placed.
@@ -438,7 +451,8 @@ public class ShopsHomeTaoCanDetailActivity extends BaseActivity implements PtrHa
         ShopRepository.getInstance(activityContext).getProductBaseInfo(UserManager.getUid(), products, new HttpCallback<MJBaseHttpResult<ShopTacaoBaseInfoEntity>>() {
             @Override
             public void onFailure(String error) {
-
+                LoadingDialogHelper.getInstance().dismiss();
+                UserManager.showToast(ShopsHomeTaoCanDetailActivity.this, error);
             }
 
             @Override
