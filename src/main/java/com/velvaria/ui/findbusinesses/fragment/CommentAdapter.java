@@ -59,8 +59,8 @@ import uk.co.senab.photoview.sample.ImageZoomActivity;
 public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBean> {
 
     /**
-     * Position recorded by the last delete tap. handleDeleteResult removes this index, not the
-     * comment by id, so it must still point at the same row when the request returns.
+     * Position of the comment being deleted, looked up again by comment id when the delete
+     * response arrives. handleDeleteResult removes this index.
      */
     private int selectedPosition = 0;// 待删除评论的位置
     // 【细节】非空时删除评论请求的 type 传 "1"，否则传 "0"
@@ -212,7 +212,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
 
 
         // These defaults stay for any score outside 1 to 5. If the score is empty, the level text
-        // and icon are not touched at all.
+        // and icon are cleared.
         int logoImage = R.drawable.icon_comment_good;
         String level = "满意";
         // 标签设置
@@ -255,6 +255,9 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
             // 【UI层】设置提示等级的 LOGO 图片
             recyclerItemViewHolder.imgLevelLogo.setImageResource(logoImage);
             recyclerItemViewHolder.txtLevel.setText(level);
+        } else {
+            recyclerItemViewHolder.imgLevelLogo.setImageDrawable(null);
+            recyclerItemViewHolder.txtLevel.setText("");
         }
     }
 
@@ -279,9 +282,12 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
                 } else {
                     recyclerItemViewHolder.tvDelete.setVisibility(View.GONE);
                 }
+            } else {
+                recyclerItemViewHolder.tvDelete.setVisibility(View.GONE);
             }
         } else {
             recyclerItemViewHolder.tvContent.setVisibility(View.GONE); // 【UI层】隐藏文本评论
+            recyclerItemViewHolder.tvDelete.setVisibility(View.GONE);
         }
     }
 
@@ -290,7 +296,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         if (comments == null || comments.size() <= position) {
             return;
         }
-        // Recorded before the dialog is shown and read by handleDeleteResult after the server
+        // Recorded before the dialog is shown and looked up again by comment id after the server
         // replies.
         selectedPosition = position;
         new WhiteNormaleActionDialog(activity)
@@ -560,6 +566,7 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
                 recyclerItemViewHolder.ivCommentPic.setOnClickListener(v -> onPhotoClick(photos, v));
             } else { // 【else语句】多张图片展示（GridView）
                 recyclerItemViewHolder.mgvComment.setVisibility(View.VISIBLE); // 【UI层】展示多图网格
+                recyclerItemViewHolder.isLongPic.setVisibility(View.GONE);
                 recyclerItemViewHolder.ivCommentPic.setVisibility(View.GONE);
                 recyclerItemViewHolder.newCommentPic.setVisibility(View.GONE);
                 // 【计算】计算网格图片的自适应动态尺寸
@@ -625,15 +632,28 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         ShopRepository.getInstance(activity).deleteComment(param, new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> t, String msg) {
+                selectedPosition = indexOfComment(id);
                 handleDeleteResult(t);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                LoadingDialogHelper.getInstance().dismiss();
+                ToastUtils.show(msg, 1);
             }
 
         });
+    }
+
+    private int indexOfComment(String id) {
+        List<ShopCommentEntity.CommentsBean> list = getDataList();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            ShopCommentEntity.CommentsBean bean = list.get(i);
+            if (bean != null && id != null && id.equals(bean.getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -645,8 +665,10 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         // Error 0 means success. Any other code shows the server message and keeps the row.
         if (t.getError() == 0) { // 【判断条件】如果成功
             UserUtils.showToast(activity, "删除成功");
-            // Removes by the recorded position, not by comment id.
-            getDataList().remove(selectedPosition); // 【UI层】从数据源中移除此对象
+            // Removes the position found for the comment id when the response arrived.
+            if (selectedPosition >= 0) {
+                getDataList().remove(selectedPosition); // 【UI层】从数据源中移除此对象
+            }
             // A full refresh rebinds every row, so captured positions and the last-row divider
             // stay in step.
             notifyDataSetChanged(); // 【细节】通知 Adapter 更新 RecyclerView 视图
