@@ -73,8 +73,7 @@ public class ShopGiftRecycleViewAdapater extends RecyclerView.Adapter {
     }
 
     public ShopGiftRecycleViewAdapater(Context context,List<CouponsBean> coupons,String shopId,int mode) {
-        // the handler is built before the context field is assigned
-        handler=new ActivityHandler((Activity) this.context) {
+        handler=new ActivityHandler((Activity) context) {
             @Override
             public void handleMessage(Message msg) {
 
