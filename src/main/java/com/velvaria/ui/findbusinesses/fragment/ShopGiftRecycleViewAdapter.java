@@ -61,7 +61,7 @@ public class ShopGiftRecycleViewAdapter extends RecyclerView.Adapter<ShopGiftRec
      * in place.
      */
     public ShopGiftRecycleViewAdapter(Context mContext, List<CouponsBean> coupons, String shopId, int couponType) {
-        this.handler = new ActivityHandler((Activity) context) {
+        this.handler = new ActivityHandler((Activity) mContext) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -118,16 +118,16 @@ public class ShopGiftRecycleViewAdapter extends RecyclerView.Adapter<ShopGiftRec
                 if (couponType == CouponSource.FROM_SHOP) {
                     // 来自商家的优惠券
                     if (StringUtils.checkLogin()) {
-                        // Only the latest click is kept, and a success reply marks this index
-                        // rather than the coupon the request was sent for.
-                        ShopGiftRecycleViewAdapter.this.position = position;
+                        // Each request gets its own handler, so a success reply marks the coupon
+                        // the request was sent for.
+                        handler = createFetchHandler(position);
                         LoadingDialogHelper.getInstance().show(context, context.getString(R.string.tips_loadind));
                         requestShopCoupon(shopId, coupon.getId());
                     }
                 } else {
                     // 来自ucenter的优惠券
                     if (StringUtils.checkLogin()) {
-                        ShopGiftRecycleViewAdapter.this.position = position;
+                        handler = createFetchHandler(position);
                         LoadingDialogHelper.getInstance().show(context, context.getString(R.string.tips_loadind));
                         requestUcenterCoupon(coupon.getId());
                     }
@@ -210,6 +210,21 @@ public class ShopGiftRecycleViewAdapter extends RecyclerView.Adapter<ShopGiftRec
                 dialog.dismiss();
             }
         }, 2000);
+    }
+
+    private ActivityHandler createFetchHandler(final int requestedPosition) {
+        return new ActivityHandler((Activity) context) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == MSG_FETCH_SUCCESS) {
+                    ShopGiftRecycleViewAdapter.this.position = requestedPosition;
+                    handleFetchResult(msg.obj.toString());
+                } else if (msg.what == MSG_FETCH_FAILED) {
+                    LoadingDialogHelper.getInstance().dismiss();
+                    VerifyCodeTimer.showToast("领取失败", Toast.LENGTH_LONG);
+                }
+            }
+        };
     }
 
 
