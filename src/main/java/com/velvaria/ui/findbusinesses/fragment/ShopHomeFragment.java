@@ -99,6 +99,7 @@ public class ShopHomeFragment extends BaseFragment2 {
     private int liveDetailCount = 0;
     private int page = 1;
     private boolean consumeTouch = false;
+    private boolean requestPending = false;
     private Context context;
     private String intro = "";
     private ShopLiveShowDetailsEntity.AddressBean address = new ShopLiveShowDetailsEntity.AddressBean();
@@ -165,6 +166,9 @@ public class ShopHomeFragment extends BaseFragment2 {
             if (parent != null) {
                 parent.removeAllViews();
             }
+            if (requestPending) {
+                requestShopDetails();
+            }
         }
         return rootView;
     }
@@ -196,17 +200,24 @@ public class ShopHomeFragment extends BaseFragment2 {
         // page starts at 1. limit 20 is the page size that the scroll listener pages through.
         data.put("page", page);
         data.put("limit", 20);
+        requestPending = true;
 
         ShopRepository.getInstance(context).getShopIndex(data, new HttpCallback<MJBaseHttpResult<ShopLiveShowDetailsEntity>>() {
 
             @Override
             public void onSuccess(MJBaseHttpResult<ShopLiveShowDetailsEntity> response, String tag) {
+                requestPending = false;
                 bindShopDetails(response.getData());
             }
 
             @Override
             public void onFailure(String error) {
-
+                requestPending = false;
+                LoadingDialogHelper.getInstance().dismissLoading();
+                if (!isRefreshing) {
+                    page--;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
