@@ -57,9 +57,9 @@ public class ShopTaoCanDetailsRecycleViewAdapater extends
             final ViewHolder holder = (ViewHolder) viewholder;
             holder.tvDetails.setVisibility(View.GONE);
             ViewGroup.LayoutParams params = holder.ivDetails.getLayoutParams();
-            // Width and height come as strings. A non-numeric value throws NumberFormatException,
-            // which is caught below: the row keeps its hidden text but gets no size, image or
-            // click handler.
+            // Width and height come as strings. A non-numeric value or a zero width throws, which
+            // is caught below: the row keeps its hidden text and shows the placeholder, but gets
+            // no new size and no click handler.
             int mPhotoWidth = Integer.parseInt(photos.get(position).getWidth());
             int mPhotoHeight = Integer.parseInt(photos.get(position).getHeight());
             // 宽度为屏幕宽度减去20dp,高度按图片宽高比缩放
@@ -68,7 +68,7 @@ public class ShopTaoCanDetailsRecycleViewAdapater extends
             int mItemWidth = mScreenWidth - mMargin;
             // Height keeps the photo's aspect ratio, using integer math. Example: 1080 px screen,
             // 20 dp = 60 px at density 3, so the item is 1020 px wide. An 800x600 photo gets
-            // 600*1020/800 = 765 px. Photo width must be nonzero.
+            // 600*1020/800 = 765 px.
             params.height = mPhotoHeight * mItemWidth / mPhotoWidth;
             params.width = mItemWidth;
             holder.ivDetails.setLayoutParams(params);
@@ -97,8 +97,11 @@ public class ShopTaoCanDetailsRecycleViewAdapater extends
             });
 
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArithmeticException e) {
             e.printStackTrace();
+            ViewHolder holder = (ViewHolder) viewholder;
+            holder.ivDetails.setImageResource(R.drawable.holder_mj_normal);
+            holder.ivDetails.setOnClickListener(null);
         }
 
 	}
