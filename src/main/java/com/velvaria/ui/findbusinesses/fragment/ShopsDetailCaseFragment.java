@@ -240,7 +240,9 @@ public class ShopsDetailCaseFragment extends BaseScrollFragment {
                     caselist.addAll(entity.getCaselist());
                 }
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
