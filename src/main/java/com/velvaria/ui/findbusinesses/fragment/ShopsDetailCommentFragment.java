@@ -183,13 +183,21 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
         map.put("uid", uid);
         map.put("cid", cid);
         map.put("type", type);
-        BaseRequest.requestData(map, "shop-ups.html ", 0, myHandler,
-                DATA_COMMENT_PRISE_SUCCEED, "", false);
+        final int index = currentIndex;
+        BaseRequest.requestData(map, "shop-ups.html ", 0, new BaseHandler(getActivity()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == DATA_COMMENT_PRISE_SUCCEED) {
+                    currentIndex = index;
+                    setBusinesspriseData(msg.obj.toString());
+                }
+            }
+        }, DATA_COMMENT_PRISE_SUCCEED, "", false);
     }
 
     /**
-     * Both response types arrive through the same handler, so each needs its own value in
-     * msg.what.
+     * A like reply arrives through the handler made for its request, a comment page through
+     * myHandler.
      */
     public final int DATA_COMMENT_PRISE_SUCCEED = 0x440001;
     public final int DATA_COMMENT_SUCCEED = 0x440002;
@@ -266,7 +274,7 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
                         @Override
                         public void callBack(String uid,String cid, String type,int position) {
                             // currentIndex is stored before the login check, even when no request
-                            // is sent. A like reply always updates the row of the latest tap.
+                            // is sent. A like reply updates the row that was tapped for its request.
                             currentIndex = position;
                             if(ValidateUtil.checkUserLogin()) {
                                 getAllBusinnessPriseRequest(uid,cid,type);//已登录
@@ -279,7 +287,7 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
                 }
                 mListView.setVisibility(View.VISIBLE);
                 noDate.setVisibility(View.GONE);
-            }else {
+            }else if(currentPage==1){
                 mListView.setVisibility(View.GONE);
                 noDate.setVisibility(View.VISIBLE);
             }
@@ -298,9 +306,10 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The current page is requested again each time the fragment resumes. On first display
+        // The first page is requested again each time the fragment resumes. On first display
         // this follows the request from onCreateView, so page 1 is fetched twice and the later
         // reply rebuilds the list.
+        currentPage=1;
         getAllBusinnessCommentRequest();
     }
 }
