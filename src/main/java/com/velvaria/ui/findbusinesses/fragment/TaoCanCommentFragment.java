@@ -82,6 +82,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         super.onResume();
         // Every resume reloads from page 1.
         currentPage = 1;
+        isClear = true;
         getRequest(shopId);
     }
 
@@ -123,11 +124,9 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         });
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.addOnScrollListener(mOnScrollListener);
-        // The footer is created and attached only once, even if this runs again.
-        if (mLoadingFooter == null) {
-            mLoadingFooter = new LoadingFooter(getContext());
-            recyclerAdapter.addFooterView(mLoadingFooter);
-        }
+        // A footer is created and attached for each new adapter.
+        mLoadingFooter = new LoadingFooter(getContext());
+        recyclerAdapter.addFooterView(mLoadingFooter);
     }
 
     private void initDataSource() {
@@ -145,7 +144,6 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
-            currentPage++;
             // isClear is set to false before the check, so the second condition comes down to the
             // footer being in TheEnd. A paged load is therefore appended, not cleared.
             isClear = false;
@@ -154,6 +152,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
                 return;
             } else {
                 mLoadingFooter.setState(LoadingFooter.State.Loading);
+                currentPage++;
                 getRequest(shopId);
             }
         }
@@ -338,6 +337,10 @@ public class TaoCanCommentFragment extends BaseNewFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isClear && currentPage > 1) {
+                currentPage--;
+            }
+            mLoadingFooter.setState(LoadingFooter.State.Normal);
         }
     }
 
