@@ -37,7 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Top threads load first, and only on success does page 1 of the other threads load. The adapter
+ * Top threads load first, and page 1 of the other threads loads once they succeed or report no
+ * data. The adapter
  * is created from that first page.
  */
 public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, PTRecycleView.PTLoadMoreListener {
@@ -142,7 +143,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                 switch (data.isDataExist()) {
                     case -1:
                         // 无数据
-                        Tools.showPrompt("暂无数据",Toast.LENGTH_LONG);
+                        showPostAll();
                         break;
                     case 0:
                         if (ValidateUtil.isNotEmptyCollection(topList)){
@@ -194,7 +195,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // non-numeric count throws NumberFormatException.
                             totalCount = Integer.parseInt(data.getThread_count());
                         }
-                        if(ValidateUtil.isNotEmptyCollection(data.getAllMember())){
+                        if(ValidateUtil.isNotEmptyCollection(data.getAllMember()) || page > 1){
                             noDateLayout.setVisibility(View.GONE);
                         }
                         else {
@@ -248,6 +249,7 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                         break;
                     default:
+                        revertLoadMore();
                         Tools.showPrompt("网络异常",Toast.LENGTH_LONG);
                         break;
                 }
@@ -265,10 +267,20 @@ public class ForumAllFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         } catch (HttpException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (BaseException e) {
             e.printStackTrace();
+            revertLoadMore();
+        }
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            mAdapter.finishLoad(BaseRecyclerViewAdapter.STATE_FAILURE);
         }
     }
 
