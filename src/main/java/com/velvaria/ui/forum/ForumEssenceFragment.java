@@ -93,7 +93,7 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
         Fall = (HomeForumEntity.ForumsBean) getActivity().getIntent().getExtras().getSerializable("forumAll");
         mRecyclerView = (PTRecycleView) view.findViewById(R.id.recycleview);
         mRecyclerView.setLoadMoreListener(this);
-        // Only the pinned list is requested here. The non-pinned request starts from its success
+        // Only the pinned list is requested here. The non-pinned request starts from its
         // handler, so topList is already set when the adapter is built.
         showPostTop();
         return view;
@@ -145,8 +145,8 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                 super.handleMessage(msg);
                 ProgressDialogUtil.getInstance().stopLoad();
                 HttpForumAllFragmentTask data = (HttpForumAllFragmentTask) msg.obj;
-                // 0 means success and is the only result that goes on to load the non-pinned list.
-                // -1 shows the no-data prompt; any other value shows the network-error prompt.
+                // 0 (success) and -1 (no pinned threads) both go on to load the non-pinned list.
+                // Any other value shows the network-error prompt.
                 switch (data.isDataExist()) {
                     case 0:
                         if (ValidateUtil.isNotEmptyCollection(topList)) {
@@ -159,7 +159,7 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                         showPostAll();
                         break;
                     case -1:
-                        Tools.showPrompt("暂无数据", 1);
+                        showPostAll();
                         break;
                     default:
                         Tools.showPrompt("网络异常", 1);
