@@ -365,12 +365,15 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
         refreshHotListview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (ValidateUtil.isEmptyCollection(hotThreads)) {
+                    return;
+                }
                 mIsUp = true;
                 isUpOrDown(mIsUp);
                 footer.setVisibility(View.VISIBLE);
                 // The page is raised before the request so the new number is sent. After page 1 is
-                // shown, the next request asks for page 2. One request goes out each time the last
-                // row becomes visible.
+                // shown, the next request asks for page 2. Nothing is requested before page 1 has
+                // filled the list.
                 page++;
                 getHotThreadsRequest();
             }
@@ -395,8 +398,15 @@ public class ForumFragment extends BaseFragment implements BaseSliderView.OnSlid
                 }
             }
         });
+        if (newMsgReceiver != null) {
+            try {
+                getContext().unregisterReceiver(newMsgReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         newMsgReceiver = new MessageUpdateReceiver(countView);
-        // Registered here and unregistered in onDestroy.
+        // Registered here, replacing any earlier one, and unregistered in onDestroy.
         getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
     }
 
