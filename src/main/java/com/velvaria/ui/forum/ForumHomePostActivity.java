@@ -151,20 +151,19 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 	/**
 	 * Rebuilds the liker row with one square avatar per member. Each avatar's side is the row's
 	 * layout height, so a height of 60 gives 60x60 views with a 10 px right gap. Views are added
-	 * only when the list holds at most 9 members. A list of 10 or more leaves the row empty after
-	 * removeAllViews.
+	 * for at most the first 9 members. Members beyond the ninth get no avatar.
 	 */
 	public void showMemberFaces() {
 		if(StringUtil.isNotEmpty(memberList)){
 			likersLayout.removeAllViews();
-			for (int i = 0; i < memberList.size() ; i++) {
+			for (int i = 0; i < memberList.size() && i < 9 ; i++) {
 				ImageView image = new ImageView(ForumHomePostActivity.this);
 				int m = likersLayout.getLayoutParams().height;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(m, m);
 				params.setMargins(0, 0, 10, 0);
 				image.setLayoutParams(params);
 				ImageLoader2.displayAvatar(ToastUtil.getImageOptions(100), image, memberList.get(i).getFace(), null);
-				if(memberList.size()<=9) likersLayout.addView(image);
+				likersLayout.addView(image);
 			}
 		}
 	}
