@@ -93,8 +93,8 @@ public class ForumNewFragment extends Fragment
         Fall = (HomeForumEntity.ForumsBean) getActivity().getIntent().getExtras().getSerializable("forumAll");
         mRecyclerView = (PTRecycleView) view.findViewById(R.id.recycleview);
         mRecyclerView.setLoadMoreListener(this);
-        // Only the pinned list is requested here. Its success handler starts the non-pinned
-        // request, so topList is set before the adapter is built from it.
+        // Only the pinned list is requested here. Its handler starts the non-pinned request, so
+        // topList is set before the adapter is built from it.
         showPostTop();
         return view;
     }
@@ -145,8 +145,8 @@ public class ForumNewFragment extends Fragment
                 super.handleMessage(msg);
                 ProgressDialogUtil.getInstance().stopLoad();
                 HttpForumAllFragmentTask data = (HttpForumAllFragmentTask) msg.obj;
-                // Only 0 goes on to request the non-pinned list. -1 shows the no-data prompt; any
-                // other value shows the network-error prompt.
+                // 0 and -1 go on to request the non-pinned list; any other value shows the
+                // network-error prompt.
                 switch (data.isDataExist()) {
                     case 0:
                         if (ValidateUtil.isNotEmptyCollection(topList)) {
@@ -159,7 +159,7 @@ public class ForumNewFragment extends Fragment
                         showPostAll();
                         break;
                     case -1:
-                        Tools.showPrompt("暂无数据", 1);
+                        showPostAll();
                         break;
                     default:
                         Tools.showPrompt("网络异常", 1);
