@@ -275,10 +275,10 @@ public class ForumTopicActivity extends BaseActivity{
                         int screenHeight = dm.heightPixels;
                         imageView.setImageBitmap(bitmap);
                         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                        // The integer division happens before the multiplication: with screenWidth
-                        // 1080, width 500 and height 300, 1080/500 gives 2, so the height is 600
-                        // instead of 648. Width must not be zero.
-                        params.height = screenWidth/width*height;
+                        // The multiplication happens before the integer division: with screenWidth
+                        // 1080, width 500 and height 300, 1080*300/500 gives a height of 648.
+                        // Width must not be zero.
+                        params.height = screenWidth*height/width;
                         params.width = screenWidth;
                         imageView.setLayoutParams(params);
                     }
@@ -356,10 +356,16 @@ public class ForumTopicActivity extends BaseActivity{
                     ,new Object[]{postId,UserUtil.getUid()},null);
         } catch (HttpException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         }
     }
 
@@ -453,10 +459,10 @@ public class ForumTopicActivity extends BaseActivity{
                            replyPost.setUid(UserUtil.getUid());
                            replyPost.setDateline("刚刚");
                            replyPost.setChannel("2");
-                           topicPosts.add(replyPost);
-                           // The floor is set after the add, so the new post is already counted:
-                           // 10 loaded posts become 11, and the floor reads "12".
+                           // The floor is set before the add: 10 loaded posts give floor "11", and
+                           // then the list grows to 11.
                            replyPost.setFloor((topicPosts.size()+1)+"");
+                           topicPosts.add(replyPost);
 
                            replyPosts.add(replyPost);
                            ForumMember forumMember = new ForumMember();
@@ -640,10 +646,16 @@ public class ForumTopicActivity extends BaseActivity{
                     new Object[]{threadId,i,2,currentUid,sortKey}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常",1);
         }
     }
 
@@ -726,7 +738,7 @@ public class ForumTopicActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
 
-                if(StringUtil.checkLogin()){
+                if(StringUtil.checkLogin() && thread != null){
                     Intent intent = new Intent(ForumTopicActivity.this,ForumReplyTopicActivity.class);
                     intent.putExtra("operType",REPLY_TOPIC_OPER);
                     intent.putExtra("thredParentId",thread.getPid());
