@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class ForumTopicPhotoGallery {
 
     @ContentView(R.layout.forum_topic_photo_iew)
-    public class BusinessesPhoto extends BaseActivity {
+    public static class BusinessesPhoto extends BaseActivity {
         /**
          * 从前一个Activity中传递过来的值
          */
