@@ -155,11 +155,12 @@ public class GalleryMapFragment extends BaseFragment {
         fragments.add(DirectGalleyMapFragment.newInstance(mode, filter));
         fragments.add(new DirectGalleySlingleFragment());
 
-        pagerAdapter = new GalleryPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new GalleryPagerAdapter(getChildFragmentManager(), fragments);
         // With two pages, a limit of 2 keeps both alive, so switching tabs does not recreate
         // either one.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentTab);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -200,12 +201,14 @@ public class GalleryMapFragment extends BaseFragment {
             networkUnavalilbaleLayout.setVisibility(View.GONE);
         } else {
             networkUnavalilbaleLayout.setVisibility(View.VISIBLE);
-            // The retry rebuilds the pages but leaves this overlay visible. It is hidden only by a
-            // later onResume that finds a network.
+            // The retry rebuilds the pages and hides this overlay when a network is available.
             networkUnavalilbaleLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
+                    if (StringUtils2.isNetworkAvailable(getActivity())) {
+                        networkUnavalilbaleLayout.setVisibility(View.GONE);
+                    }
                     initViews();
                 }
             });
