@@ -72,8 +72,10 @@ public class SparseArrayViewHolder extends MyRVViewHolder {
         dateline.setText(allList.get(position).getDateline());
         user_replyes.setText(allList.get(position).getReplies());
         user_praise.setText(allList.get(position).getRecommands());
-        // The author is matched by uid and the last match wins. With no match, logo and uname keep
-        // the values from a previous binding of this holder.
+        // The author is matched by uid and the last match wins. With no match, logo and uname are
+        // left cleared.
+        logo.setImageDrawable(null);
+        uname.setText("");
         for (int i = 0; i < forumMembers.size(); i++) {
             if (allList.get(position).getUid().equals(forumMembers.get(i).getUid())) {
                 ImageUtils.loadIconImage(Tools.getIconOption(100), logo, forumMembers.get(i).getFace(), null);
