@@ -262,6 +262,7 @@ public class CityActivity extends BaseActivity {
                 cityEntities = listEntity.getCitys();
                 Collections.sort(cityEntities, pinyinComparator);
                 Collections.sort(hotCityEntities, pinyinComparator);
+                cityAdapter.notifyDataSetChanged();
                 // The server time is stored only when present, so an empty value leaves the
                 // previously saved one in place.
                 if (StringUtils2.isNotEmpty(listEntity.getTime())) {
