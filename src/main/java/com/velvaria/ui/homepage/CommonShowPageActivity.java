@@ -520,6 +520,8 @@ public class CommonShowPageActivity extends BaseActivity {
 					null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissDialog();
+			ToastUtil.showErrorToast();
 		}
 	}
 }
