@@ -132,9 +132,9 @@ public class FindBusinessesFragment extends BaseFragment {
                 reListview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page only advances while below maxCount; at the limit the indicator
-                        // stops and the last-page prompt is shown.
-                        if (cuttCount < maxCount) {
+                        // The page only advances while the pages loaded hold fewer than maxCount
+                        // shops; at the limit the indicator stops and the last-page prompt is shown.
+                        if (cuttCount * 10 < maxCount) {
                             cuttCount++;
                             if (FileManagement.getShopCaseType() != null && FileManagement.getShopCaseType().size() > 0) {
                                 String id = FileManagement.getShopCaseType().get(type).getCat_id();
@@ -348,6 +348,7 @@ public class FindBusinessesFragment extends BaseFragment {
         this.attr = attr;
         this.price = price;
         this.stype = stype;
+        cuttCount = 1;
         if (FileManagement.getShopCaseType() != null) {
             ProgressDialogUtil.getInstance().startLoad(getActivity(), "正在加载中...");
             getShopsListHttpRequest(true, FileManagement.getShopCaseType().get(type).getCat_id(), FileManagement.getCurrCity().getCityid(), area, price, attr, stype);
@@ -422,10 +423,21 @@ public class FindBusinessesFragment extends BaseFragment {
             task.sendRequest("shop-search.html", 1, new String[]{"cat", "city", "area", "price", "type", "attr", "limit", "page"}, new Object[]{cat, cityId, area, price, type, attr, 10, cuttCount}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            shopsRequestFailed(isRefrsh);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            shopsRequestFailed(isRefrsh);
         } catch (BaseException e) {
             e.printStackTrace();
+            shopsRequestFailed(isRefrsh);
+        }
+    }
+
+    private void shopsRequestFailed(boolean isRefrsh) {
+        reListview.onRefreshComplete();
+        ProgressDialogUtil.getInstance().stopLoad();
+        if (!isRefrsh && cuttCount > 1) {
+            cuttCount--;
         }
     }
 }
