@@ -258,17 +258,18 @@ public class FindFragment extends BaseFragment {
     }
 
     /**
-     * kinds is replaced by the parsed list. A parse failure is only logged and leaves the tabs as
+     * kinds is replaced by the parsed list only when that list is non-empty; otherwise the tabs
+     * stay as they were. A parse failure is only logged and leaves the tabs as
      * they were. The adapter refresh and tab binding run only for a non-empty list.
      */
     private void setFindItemData(String msg) {
         try {
             HomeFindTagsEntity entity = GsonImpl.get().toObject(msg, HomeFindTagsEntity.class);
-            kinds.clear();
-            kinds = entity.getArticle_defs();
+            List<HomeFindTagsEntity.ArticleDefsBean> defs = entity.getArticle_defs();
 
-            if (ValidateUtil.isNotEmptyCollection(kinds)) {
-
+            if (ValidateUtil.isNotEmptyCollection(defs)) {
+                kinds.clear();
+                kinds.addAll(defs);
                 adapter.notifyDataSetChanged();
                 // Bound after notifyDataSetChanged so the strip reads the new count and titles.
                 tabs.setViewPager(homepagePager, null);
