@@ -77,6 +77,8 @@ public class FindItemFragment extends BaseFragment {
     private List<HomeFindEntity.GetarticlesBean> selectArticles = new ArrayList<HomeFindEntity.GetarticlesBean>();
     private List<HomePageSelectKind> kinditems = new ArrayList<HomePageSelectKind>();
     private int currentPage = 1;
+    private boolean isLoading = false;
+    private boolean noMore = false;
     private int mLastFirstVisibleItem = 0;
     private boolean mIsUp = false;
     private String currentDateTime;
@@ -89,11 +91,17 @@ public class FindItemFragment extends BaseFragment {
     private BaseHandler myHandler = new BaseHandler(getActivity()) {
         @Override
         public void handleMessage(Message msg) {
+            isLoading = false;
             homePageCatagoryRefreshListView.onRefreshComplete();
             footer.setVisibility(View.GONE);
             switch (msg.what) {
                 case DATA_FIND_SUCCEED:
                     setFindItemData(msg.obj.toString());
+                    break;
+                default:
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     break;
             }
         }
@@ -224,10 +232,11 @@ public class FindItemFragment extends BaseFragment {
             views.setText(item.getViews());
             from_channel_small.setText(item.getFrom_channel());
 
-            // The big image is loaded only for a non-empty thumb. Otherwise it keeps whatever the
-            // recycled row held.
+            // The big image is loaded only for a non-empty thumb. Otherwise it is cleared.
             if (ValidateUtil.isNotEmptyString(item.getThumb())) {
                 initOverView(big_Image, item.getThumb());
+            } else {
+                big_Image.setImageDrawable(null);
             }
             big_Content.setText(item.getTitle());
             big_time.setText(item.getDateline());
@@ -275,8 +284,13 @@ public class FindItemFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isUpOrDown(mIsUp);
+                // A next-page request still in flight is cancelled, so its answer is not taken for
+                // page 1.
+                BaseRequest.client.cancelRequest(FindItemFragment.class.getName() + tagID);
+                myHandler.removeCallbacksAndMessages(null);
                 //重新请求第一页
                 currentPage = 1;
+                noMore = false;
                 getItemDataRequest();
             }
 
@@ -322,6 +336,9 @@ public class FindItemFragment extends BaseFragment {
 
             @Override
             public void onLastItemVisible() {
+                if (isLoading || noMore) {
+                    return;
+                }
                 footer.setVisibility(View.VISIBLE);
                 mIsUp = true;
                 isUpOrDown(mIsUp);
@@ -400,7 +417,7 @@ public class FindItemFragment extends BaseFragment {
     }
 
     private void getItemDataRequest() {
-
+        isLoading = true;
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("tag_id", tagID);
@@ -431,10 +448,17 @@ public class FindItemFragment extends BaseFragment {
                 mAdapter.setData(selectArticles);
 
             } else {
+                if (currentPage > 1) {
+                    currentPage--;
+                    noMore = true;
+                }
                 Tools.showPrompt("已是最后一页了",1);
             }
         }catch (Exception e){
             e.printStackTrace();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
 
 
