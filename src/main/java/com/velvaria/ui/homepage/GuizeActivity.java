@@ -181,10 +181,9 @@ public class GuizeActivity extends BaseActivity {
 			if (loading_view != null) {
 				loading_view.setVisibility(View.VISIBLE);
 				LoadingDialogManager.getInstance().dismissDialog();
-			} else {
-				if (container_view != null) {
-					container_view.setVisibility(View.GONE);
-				}
+			}
+			if (container_view != null) {
+				container_view.setVisibility(View.GONE);
 			}
 		}
 	}
