@@ -541,7 +541,7 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
             task.sendRequest("case-search.html", 1, new String[]{"city",
                             "cat", "area", "attr", "limit", "page"},
                     new Object[]{FileManagement.getCurrCity().getCityid(), "3", area,
-                            "50", 6, 1}, null);
+                            attr, 6, 1}, null);
         } catch (HttpException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
@@ -786,6 +786,8 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
      * 异步请求加载首页国外摄影专题的信息
      */
     public void getOverseasPhotographyData() {
+        if (FileManagement.getCurrCity() == null)
+            return;
         HttpAdvItemsTask ItemsTask = new HttpAdvItemsTask(new Handler(Looper
                 .getMainLooper()) {
             @Override
@@ -894,6 +896,8 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
     List<AdvItems> weddingPlanerDatas = new ArrayList<AdvItems>();
 
     public void getWeddingPlanerData() {
+        if (FileManagement.getCurrCity() == null)
+            return;
         HttpAdvItemsTask ItemsTask = new HttpAdvItemsTask(new Handler(Looper
                 .getMainLooper()) {
             @Override
