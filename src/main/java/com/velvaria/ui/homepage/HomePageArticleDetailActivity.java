@@ -472,4 +472,17 @@ public class HomePageArticleDetailActivity extends BaseActivity {
         webView.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        webView.destroy();
+        super.onDestroy();
+    }
+
 }
