@@ -131,9 +131,17 @@ public class HomePageDynamicActivity extends BaseActivity{
                                                                                      }
                                                                                      break;
                                                                                  case -1:
+                                                                                     if (page > 1) {
+                                                                                         page--;
+                                                                                     }
                                                                                      ToastUtil
                                                                                              .showToast(ResourceUtils.getString(GaudetenetApplication
                                                                                                      .getContext(), R.string.tips_no_data), 1);
+                                                                                     break;
+                                                                                 default:
+                                                                                     if (page > 1) {
+                                                                                         page--;
+                                                                                     }
                                                                                      break;
                                                                              }
                                                                          }
@@ -144,6 +152,9 @@ public class HomePageDynamicActivity extends BaseActivity{
                     new String[]{"city_id", "limit", "page"},
                     new Object[]{UserUtil.getCityId(), pageSize, "" + page},null);
         } catch (Exception e) {
+            if (page > 1) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
