@@ -652,11 +652,23 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                     public void onSuccess(MJBaseHttpResult<HomeEntity> response, String inError) {
                         if (response.getError() == 0) {
                             renderHome(response);
+                        } else {
+                            if (!isFirstPage) {
+                                pageIndex--;
+                                loadingFooter.setState(LoadingFooter.State.Normal);
+                            }
+                            llroot.setVisibility(View.VISIBLE);
+                            ptrFrameLayout.refreshComplete();
+                            LoadingDialogHelper.getInstance().hide();
                         }
                     }
 
                     @Override
                     public void onFailure(String mes) {
+                        if (!isFirstPage) {
+                            pageIndex--;
+                            loadingFooter.setState(LoadingFooter.State.Normal);
+                        }
                         llroot.setVisibility(View.VISIBLE);
                         ptrFrameLayout.refreshComplete();
                         LoadingDialogHelper.getInstance().hide();
@@ -786,7 +798,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             e.printStackTrace();
         }
         ViewGroup.LayoutParams layoutParams = sliderLayout.getLayoutParams();
-        layoutParams.height = imgHeight * width / imgWidth;
+        if (imgWidth > 0) {
+            layoutParams.height = imgHeight * width / imgWidth;
+        }
         layoutParams.width = width;
         sliderLayout.setLayoutParams(layoutParams);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
@@ -1389,7 +1403,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 e.printStackTrace();
             }
             layoutParams.width = DensityUtils.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(getActivity(), 60);
-            layoutParams.height = (height / width) * DensityUtils.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(getActivity(), 60);
+            if (width > 0) {
+                layoutParams.height = height * layoutParams.width / width;
+            }
             adImg.setLayoutParams(layoutParams);
             ImageLoader.getInstance().load(getActivity(), detailBean.getPhoto().getPath(), new BitmapCallback() {
                 @Override
