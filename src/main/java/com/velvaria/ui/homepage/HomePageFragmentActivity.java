@@ -439,7 +439,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         // Clears the field only after a commit, so the next show or hide opens a new transaction.
         // When v() is true the transaction is kept.
         if (fragmentTransaction != null && !fragmentTransaction.isEmpty()) {
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
             fragmentTransaction = null;
         }
     }
@@ -676,7 +676,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                 } else {
                     guideLabel.setText(activity.getResources().getString(R.string.str_bottom_menu_zhiyin));
                 }
-                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus())) {
+                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus()) && AppCache.getHomeMenus().size() > 1) {
                     DataSyncEntity.HomeMenu homeMenu = AppCache.getHomeMenus().get(1);
                     if (null == homeMenu) {
                         return;
@@ -689,7 +689,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus())) {
+                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus()) && AppCache.getHomeMenus().size() > 2) {
                     DataSyncEntity.HomeMenu homeMenu = AppCache.getHomeMenus().get(2);
                     if (null == homeMenu) {
                         return;
@@ -707,7 +707,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                 viewSend.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus())) {
+                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus()) && AppCache.getHomeMenus().size() > 3) {
                     DataSyncEntity.HomeMenu homeMenu = AppCache.getHomeMenus().get(3);
                     if (null == homeMenu) {
                         return;
@@ -720,7 +720,7 @@ public class HomePageFragmentActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus())) {
+                if (AppCache.getHomeMenus() != null && StringUtils.isListNotEmpty(AppCache.getHomeMenus()) && AppCache.getHomeMenus().size() > 4) {
                     DataSyncEntity.HomeMenu homeMenu = AppCache.getHomeMenus().get(4);
                     if (null == homeMenu) {
                         return;
@@ -785,8 +785,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         } else if (TextUtils.equals(tag, context.getString(R.string.str_bottom_menu_cehua))) {
             fragment = GalleryFragment.newInstance("1", "", "");
         } else if (TextUtils.equals(tag, context.getResources().getString(R.string.str_bottom_menu_newpeople))) {
-            // Passes the sub tab stored by navigateToTab. Calls through selectTab pass whatever
-            // value was stored last, or -1 if none was.
+            // Passes the sub tab stored by navigateToTab. Calls through selectTab pass -1.
             fragment = TalnoToFragment.Companion.newInstance(pendingSubTab);
         }
         return fragment;
@@ -833,6 +832,7 @@ public class HomePageFragmentActivity extends BaseActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         updateTabState(index);
         updateContent(index);
+        pendingSubTab = -1;
 
         // The broadcast lets an existing ask or invitation fragment switch to subTabIndex, since
         // pendingSubTab is read only at creation.
@@ -842,8 +842,10 @@ public class HomePageFragmentActivity extends BaseActivity {
             intent.putExtra("positionFrom", sourcePage);
             activity.sendBroadcast(intent);
         } else if (index == 3) {
-            // For tab 3, positionFrom replaces the source page set above even when it is empty.
-            sourcePage = positionFrom;
+            // For tab 3, positionFrom replaces the source page set above when it is not empty.
+            if (StringUtils.isNotEmpty(positionFrom)) {
+                sourcePage = positionFrom;
+            }
             Intent intent = new Intent("com.velvaria.ui.homepage.weddingtools.InvitationHomeFragment");
             intent.putExtra("currentItem", subTabIndex);
             intent.putExtra("positionFrom", sourcePage);
