@@ -110,6 +110,7 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 					// Without a network connection the search key just closes the keyboard and
 					// does nothing else.
 					if (StringUtils2.isNetworkAvailable(HomePageSearchArticleActivity.this)) {
+						pageIndex = 1;
 						loadSearchResults();
 					}
 					// Returning true consumes the search action so the editor does not handle it
@@ -163,9 +164,8 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 						refreshList.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								// pageIndex starts at 1 and is only ever increased, so this is
-								// always true. Pull-down only stops the spinner after 1.5 s and
-								// does not reload.
+								// pageIndex never goes below 1, so this is always true. Pull-down
+								// only stops the spinner after 1.5 s and does not reload.
 								if (pageIndex >= 1) {
 									refreshList.onRefreshComplete();
 								}
@@ -266,6 +266,7 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 			if (quXiaoString.equals("取消")) {
 				finish();
 			} else {
+				pageIndex = 1;
 				loadSearchResults();
 			}
 			break;
@@ -279,8 +280,8 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				HttpHotThreadsTask task = (HttpHotThreadsTask) msg.obj;
-				// Result code 0 carries data and -1 means nothing was found. Only the code-0 path
-				// closes the loading dialog opened in loadSearchResults.
+				// Result code 0 carries data and -1 means nothing was found. Both paths close the
+				// loading dialog opened in loadSearchResults.
 				switch (task.isDataExist()) {
 				case 0:
 					LoadingDialogManager.getInstance().dismissLoading();
@@ -311,6 +312,7 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 
 					break;
 				case -1:
+					LoadingDialogManager.getInstance().dismissLoading();
 					ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(),R.string.tips_no_data), 1);
 					break;
 				}
