@@ -40,6 +40,7 @@ import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -191,10 +192,11 @@ public class HomePageSecondArticleActivity extends BaseFragmentActivity implemen
 			dates.add(startDate);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date dt = sdf.parse(date);
-			// 1000 * 24 * 60 * 60 = 86,400,000 ms, one day. It fits in an int before widening to
-			// long.
-			long time = dt.getTime() + 1000 * 24 * 60 * 60;
-			startDate = sdf.format(new Date(time));
+			// Adds one calendar day in the local time zone.
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(dt);
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+			startDate = sdf.format(cal.getTime());
 			Date dt1 = new Date(dt.getTime());
 			// The label shows the day being added, not the advanced startDate.
 			SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日");
