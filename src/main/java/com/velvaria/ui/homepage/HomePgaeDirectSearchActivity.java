@@ -303,9 +303,13 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 						}
 
 						// historyAdapter is created in onPreOnCreate only when saved history was
-						// non-empty, so it may be null here.
+						// non-empty, so it may be null here and is then created and attached.
 						if(null!=historyAdapter){
 							historyAdapter.notifyDataSetChanged();
+						} else {
+							historyAdapter = new KeywordHistoryAdapter(historyList,
+									HomePgaeDirectSearchActivity.this);
+							currentSearchList.setAdapter(historyAdapter);
 						}
 						searchKeyword(keyword);
 					}
@@ -522,7 +526,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 	}
 
 	/**
-	 * The keyboard is shown 558 ms after every start, from the Timer's own thread.
+	 * The keyboard is shown 558 ms after every start, posted from the Timer's thread to the UI thread.
 	 */
 	@Override
 	protected void onStart() {
@@ -532,9 +536,14 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInput(searchEdit,
-						0);
+				searchEdit.post(new Runnable() {
+					@Override
+					public void run() {
+						InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+						imm.showSoftInput(searchEdit,
+								0);
+					}
+				});
 			}
 		}, 558); 
 	}
@@ -720,10 +729,12 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 
 							break;
 						case -1:
+							LoadingDialogManager.getInstance().dismiss();
 							ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
 									R.string.tips_no_data), 1);
 							break;
 						default:
+							LoadingDialogManager.getInstance().dismiss();
 							break;
 						}
 					}
@@ -791,6 +802,8 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 			viewHolder.fromChannelSmall.setText(articleItem.getFrom_channel());
 			// The big image loads asynchronously through loadImage, and only for a non-empty thumb
 			// URL.
+			viewHolder.bigImage.setImageDrawable(null);
+			viewHolder.bigImage.setTag(R.id.big_Image, null);
 			if (StringUtils2.isNotEmpty(articleItem.getThumb())) {
 				loadImage(viewHolder.bigImage, articleItem.getThumb());
 			}
@@ -1094,7 +1107,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 			viewHolder.hotelTitle.setText(hotel.getTitle());
 			viewHolder.hotelArea.setText(hotel.getArea_name());
 			if (StringUtils2.isNotEmpty(hotel.getMaxCount())
-					&& hotel.getMaxCount() != "null") {
+					&& !"null".equals(hotel.getMaxCount())) {
 				viewHolder.contain.setText("容纳" + hotel.getMaxCount() + "桌");
 			} else {
 				viewHolder.contain.setText("容纳桌数：无");
@@ -1514,16 +1527,20 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 	}
 
 	/**
-	 * The bitmap arrives through a callback and is set on the given view when it does.
+	 * The bitmap arrives through a callback and is set on the given view when it does, if the
+	 * view still waits for that URL.
 	 */
-	protected void loadImage(final ImageView imageView, String imgUrl) {
+	protected void loadImage(final ImageView imageView, final String imgUrl) {
+		imageView.setTag(R.id.big_Image, imgUrl);
 		ImageLoader.getInstance().loadBitmap(
 				this,
 				imgUrl,
 				new BitmapCallback() {
 					@Override
 					public void callback(Bitmap bitmap) {
-						imageView.setImageBitmap(bitmap);
+						if (imgUrl.equals(imageView.getTag(R.id.big_Image))) {
+							imageView.setImageBitmap(bitmap);
+						}
 					}
 				});
 	}
