@@ -248,10 +248,11 @@ public class HotelListFragment extends BaseFragment {
 	            if (inputMethodManager.isActive()) {
 	              inputMethodManager.hideSoftInputFromWindow(HotelListFragment.this.searchKeyWord.getApplicationWindowToken(), 0);
 	            }
-	            // This searches by keyword alone. Every other filter and the sort are sent empty
-	            // for this request only, and the stored filter fields, including keyWord, keep
-	            // their values for later refreshes and paging.
-	            HotelListFragment.this.getHotelListData(0, FileManagement.getCurrCity().getCityid(), "", "", "", "", HotelListFragment.this.pageLimit + "", String.valueOf(HotelListFragment.this.currentPageCount), HotelListFragment.this.searchKeyWord.getText().toString(), "", "", "", "");
+	            // This searches by keyword alone. Every other filter and the sort are cleared and
+	            // the keyword is stored, so later refreshes and paging repeat this search.
+	            HotelListFragment.this.clearType();
+	            HotelListFragment.this.keyWord = HotelListFragment.this.searchKeyWord.getText().toString();
+	            HotelListFragment.this.getHotelListData(0, FileManagement.getCurrCity().getCityid(), "", "", "", "", HotelListFragment.this.pageLimit + "", String.valueOf(HotelListFragment.this.currentPageCount), HotelListFragment.this.keyWord, "", "", "", "");
 	            isFind = true;
 	          }
 	          return isFind;
@@ -312,6 +313,8 @@ public class HotelListFragment extends BaseFragment {
 										FileManagement.getSortByInfo().get(
 												totelType), areaStr, attrStr,
 										priceStr, tableCount, keyWord);
+							} else {
+								reListview.onRefreshComplete();
 							}
 						} else {
 							// onRefreshComplete must be called on every path, or the pull
@@ -648,6 +651,7 @@ public class HotelListFragment extends BaseFragment {
 		// list. Any other state appends the response.
 		if (state == 0) {
 			currentPageCount=1;
+			page = "1";
 		}
 		HttpHotelTask hotelTask = new HttpHotelTask(new Handler(
 				Looper.getMainLooper()) {
@@ -949,13 +953,13 @@ public class HotelListFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The data is emptied before the request goes out. The stored sort-by list must be non-null,
-	 * and totelType must be a valid index into it.
+	 * The data is emptied before the request goes out. When the stored sort-by list is empty the
+	 * fixed type string is used; otherwise totelType must be a valid index into it.
 	 */
 	private void updateHotelList() {
 		ProgressDialogUtil.getInstance().startLoad(getActivity(), "正在加载中...");
 		hotelDatas.clear();
-		getHotelListData(0, FileManagement.getSortByInfo().get(totelType), areaStr, attrStr, priceStr, tableCount, keyWord);
+		getHotelListData(0, ValidateUtil.isNotEmptyCollection(FileManagement.getSortByInfo()) ? FileManagement.getSortByInfo().get(totelType) : "3", areaStr, attrStr, priceStr, tableCount, keyWord);
 	}
 	
 
