@@ -138,12 +138,14 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 		if (selectedImage != newSelected) {
 		
 			expandAnimate(newPrevious);
-			shrinkAnimate(previousImage);
-			shrinkAnimate(selectedImage);
-			// Hiding and showing run 100 ms later, while the 500 ms scale animations are still
-			// playing.
-			hideImageDelayed(previousImage);
-			hideImageDelayed(selectedImage);
+			if (previousImage != null && selectedImage != null) {
+				shrinkAnimate(previousImage);
+				shrinkAnimate(selectedImage);
+				// Hiding and showing run 100 ms later, while the 500 ms scale animations are still
+				// playing.
+				hideImageDelayed(previousImage);
+				hideImageDelayed(selectedImage);
+			}
 			showImageDelayed(newSelected);
 			selectedImage = newSelected;
 			previousImage = newPrevious;
@@ -315,6 +317,8 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 				if(switchSelection(hunli01Image, hunli02Image)){
 					loadGonglueList(hunliText.getText().toString());
 					currentListName = hunliText.getText().toString();
+				}else{
+					LoadingDialogManager.getInstance().dismiss();
 				}
 			}
 		});
@@ -672,6 +676,7 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				refreshListView.onRefreshComplete();
 				HttpMarriageTask tempTask = (HttpMarriageTask)msg.obj;
 				int isExit  = tempTask.isDataExist();
 				switch (isExit) {
