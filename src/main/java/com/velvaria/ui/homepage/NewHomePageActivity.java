@@ -335,6 +335,13 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 		}
 		// The receiver updates the unread badge on "ChatNewMsg" broadcasts and is unregistered in
 		// onDestroy.
+		if(newMsgReceiver != null){
+			try {
+				getContext().unregisterReceiver(newMsgReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		this.newMsgReceiver = new MessageUpdateReceiver(countView);
 		getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
 		// Marks the first load as done; initTimeAxisView then keeps the current day instead of
@@ -450,11 +457,13 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 				// 查看
 				Bundle bundle = new Bundle();
 				bundle.putInt("connetState", 2);
-				// Expects overseasPhotographyDatas to hold at least one item. The list starts
+				// Opens only when overseasPhotographyDatas holds at least one item. The list starts
 				// empty and is filled by getOverseasPhotographyData.
-				bundle.putString("titleText", overseasPhotographyDatas.get(0).getTitle());
-				bundle.putString("connet", overseasPhotographyDatas.get(0).getLink());
-				openActivity(HotelDetailBookCommon.class, bundle);
+				if (ValidateUtil.isNotEmptyCollection(overseasPhotographyDatas)) {
+					bundle.putString("titleText", overseasPhotographyDatas.get(0).getTitle());
+					bundle.putString("connet", overseasPhotographyDatas.get(0).getLink());
+					openActivity(HotelDetailBookCommon.class, bundle);
+				}
 				break;
 			// 喜结工具
 			case R.id.jiehungongju_addlayout:
