@@ -562,11 +562,12 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
+                position = position - jinxuanListview.getHeaderViewsCount() + 2;
                 if (typeType.equals(TypeSelect)) {
                 	AnalyticsUtil.onEvent(getActivity(), "home_bottom_tuijian_area");
-                	// Positions here include the list's header rows, and the first adapter row
-                	// sits at position 2. Subtracting 2 indexes the same list the adapter is
-                	// showing for the current type.
+                	// Positions were shifted above so the first adapter row sits at position 2,
+                	// whatever header rows the list holds. Subtracting 2 indexes the same list
+                	// the adapter is showing for the current type.
                 	HomePageSecletKindItems kind_item = kinditems.get(position-2);
                 	runmActivity(kind_item.getType(),kind_item.getRela_id(),kind_item.getReal().getIs_direct(),kind_item.getReal().getUrl(),kind_item.getReal().getTitle(),kind_item.getReal().getLogo());
 				}else if(typeType.equals(TypeBaokuan)){
@@ -1444,6 +1445,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             		holder.small_title.setText(real.getShop_name());
             		if (ValidateUtil.isNotEmptyString(real.getTitle())) {
             			holder.desc.setText(real.getTitle());
+            			holder.desc.setVisibility(View.VISIBLE);
             		} else {
             			holder.desc.setVisibility(View.GONE);
             		}
@@ -1452,6 +1454,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             		holder.photoCounts.setVisibility(View.GONE);
             		if (ValidateUtil.isNotEmptyString(kind_items.getDesc())) {
             			holder.desc.setText(kind_items.getDesc());
+            			holder.desc.setVisibility(View.VISIBLE);
             		} else {
             			holder.desc.setVisibility(View.GONE);
             		}
@@ -1667,10 +1670,10 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
 
                 holder.likeNum.setText(likeNum+"人");
 
+                holder.likersLayout.removeAllViews();
                 if (ValidateUtil.isNotEmptyCollection(item.getLikers())) {
                     // Rows are recycled, so earlier avatars are removed first. Each avatar is a
                     // square sized to the container's layout height, with 10 px to its right.
-                    holder.likersLayout.removeAllViews();
                     for(String liker:item.getLikers()) {
                         ImageView imageView = new ImageView(getActivity());
 
@@ -1688,6 +1691,12 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                     }
                 }
 
+                holder.video1.setImageDrawable(null);
+                holder.videoTitle1.setText("");
+                holder.video2.setImageDrawable(null);
+                holder.videoTitle2.setText("");
+                holder.video3.setImageDrawable(null);
+                holder.videoTitle3.setText("");
                 if (ValidateUtil.isNotEmptyCollection(item.getVideos())) {
                     // Only the first three videos are shown, in the three fixed slots; any further
                     // ones are skipped.
@@ -1709,10 +1718,10 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                     }
                 }
 
+                holder.tagsLayout.removeAllViews();
                 if (ValidateUtil.isNotEmptyCollection(item.getTags())) {
                     // Rows are recycled, so earlier tag views are removed before the new ones are
                     // added.
-                    holder.tagsLayout.removeAllViews();
 
                     for(String tag:item.getTags()) {
                         TextView tagView = new TextView(getActivity());
