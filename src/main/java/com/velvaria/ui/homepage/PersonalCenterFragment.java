@@ -284,6 +284,9 @@ public class PersonalCenterFragment extends BaseFragment {
      * onDestroy.
      */
     public void registerMessageReceiver() {
+        if (receiver != null) {
+            return;
+        }
         messageReceiverRegistered = true;
         receiver = new MessageUpdateReceiver(countView);
         IntentFilter filter = new IntentFilter("ChatNewMsg");
@@ -623,8 +626,8 @@ public class PersonalCenterFragment extends BaseFragment {
                 } else {
                     point_count.setText("0");
                 }
-                // A negative value matches neither branch, so the image and label keep the
-                // visibility from the previous bind. A non-numeric value is caught here, so
+                // A negative value hides the image and label, as zero does. A non-numeric value
+                // is caught here, so
                 // binding continues, unlike the rank value above.
                 if (StringUtils2.isNotEmpty(member.getPoint_up())) {
                     try {
@@ -632,7 +635,7 @@ public class PersonalCenterFragment extends BaseFragment {
                             point_image.setVisibility(View.VISIBLE);
                             point_ups_count.setVisibility(View.VISIBLE);
                             point_ups_count.setText(member.getPoint_up());
-                        } else if (Integer.parseInt(member.getPoint_up()) == 0) {
+                        } else {
                             point_image.setVisibility(View.GONE);
                             point_ups_count.setVisibility(View.GONE);
                         }
@@ -648,7 +651,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 } else {
                     dzan_count.setText("0");
                 }
-                // The same rule as points: a negative value changes nothing and a non-numeric
+                // The same rule as points: a negative value hides the trend and a non-numeric
                 // value is caught locally.
                 if (StringUtils2.isNotEmpty(member.getDz_up())) {
                     try {
@@ -656,7 +659,7 @@ public class PersonalCenterFragment extends BaseFragment {
                             dzan_image.setVisibility(View.VISIBLE);
                             dzan_ups_count.setVisibility(View.VISIBLE);
                             dzan_ups_count.setText(member.getDz_up());
-                        } else if (Integer.parseInt(member.getDz_up()) == 0) {
+                        } else {
                             dzan_image.setVisibility(View.GONE);
                             dzan_ups_count.setVisibility(View.GONE);
                         }
@@ -853,6 +856,9 @@ public class PersonalCenterFragment extends BaseFragment {
             } else {
                 uri = null;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
