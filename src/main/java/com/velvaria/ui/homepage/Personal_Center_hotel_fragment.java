@@ -238,6 +238,7 @@ public class Personal_Center_hotel_fragment extends BaseFragment {
 
             holder.title.setText(hotel.getTitle());
             holder.area.setText(hotel.getArea_name());
+            holder.star.setVisibility(View.VISIBLE);
             if (StringUtils2.isNotEmpty(hotel.getStar())) {
                 if (hotel.getStar().toString().equals("null") || hotel.getStar().toString().equals("null")){
                     holder.star.setVisibility(View.GONE);
