@@ -81,6 +81,7 @@ public class Personal_Center_wine_fragment extends BaseFragment {
                 // The loading dialog is stopped for every reply code, including ones that are
                 // ignored.
                 ProgressDialogUtil.getInstance().stopLoad();
+                personal_center_hotel_listview.onRefreshComplete();
                 PersonalWineTask hotelData = (PersonalWineTask) msg.obj;
                 // A code of -1 only shows a toast and keeps the current list. A code of 0 replaces
                 // the list. Other codes change nothing.
@@ -116,13 +117,15 @@ public class Personal_Center_wine_fragment extends BaseFragment {
             }
         }, 1);
 
-        // An exception from sending is only printed, and the list keeps its current contents.
+        // An exception from sending is printed and ends the refresh; the list keeps its current
+        // contents.
         try {
             hotelTask.sendRequest(Constants.HTTPHOST2, "favorite-myfavorite.html", 1, new String[]{"uid", "from"},
                     new Object[]{CommonUtils.getUserId(), "product"}, null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            personal_center_hotel_listview.onRefreshComplete();
         }
     }
 
@@ -132,6 +135,12 @@ public class Personal_Center_wine_fragment extends BaseFragment {
         // The injected fields are null until this call, so the list setup must come after it.
         ViewUtils.inject(this, newsLayout);
         personal_center_hotel_listview.setMode(PullToRefreshBase.Mode.BOTH);
+        personal_center_hotel_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                getWineCollectList();
+            }
+        });
         wine_listview = personal_center_hotel_listview.getRefreshableView();
         wine_listview.setDivider(getResources().getDrawable(R.color.bottomline));
         wine_listview.setDividerHeight(Utils.diptopx(getActivity(), (float) 0.1));
