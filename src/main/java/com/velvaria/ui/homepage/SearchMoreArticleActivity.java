@@ -163,15 +163,25 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
                 case 2293764:
                     handleSearchResult(msg.obj.toString());
                     break;
-                // Only ends the refresh and the dialog. The list and the footer state stay as they
-                // were.
+                // Ends the refresh and the dialog. The list stays as it was, and a failed page load
+                // can be tried again.
                 case 7340035:
                     pflRoot.refreshComplete();
                     LoadingDialogHelper.getInstance().dismiss();
+                    restoreAfterFailedLoad();
                     break;
             }
         }
     };
+
+    private void restoreAfterFailedLoad() {
+        if (loadingFooter.getState() == LoadingFooter.State.Loading) {
+            loadingFooter.setState(LoadingFooter.State.Normal);
+            if (!isRefresh && page > 1) {
+                page -= 1;
+            }
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -203,11 +213,12 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
                 searchedArticles = searcher.getArticles();
             } catch (Exception e) {
                 e.printStackTrace();
+                searcher = null;
             }
-            // searcher stays null if parsing fails and no earlier result was parsed. The dialog
-            // still has to be dismissed.
+            // searcher is null if parsing fails. The dialog still has to be dismissed.
             if (searcher == null) {
                 LoadingDialogHelper.getInstance().dismiss();
+                restoreAfterFailedLoad();
                 return;
             }
             try {
