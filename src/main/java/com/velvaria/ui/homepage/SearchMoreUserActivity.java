@@ -90,12 +90,12 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
     private int userCount = 0;
     /**
      * When true, the next search reply replaces the list; when false, it is appended. Load-more
-     * sets false, pull-to-refresh sets true.
+     * sets false, pull-to-refresh and the search key set true.
      */
     private boolean refreshing = true;
     /**
      * One-based page index sent to the server; advanced only by load-more and reset by
-     * pull-to-refresh.
+     * pull-to-refresh and the search key.
      */
     private int page = 1;
     private EndlessScrollListener loadMoreListener = new EndlessScrollListener(2) {
@@ -212,8 +212,11 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    if (CheckUtils.isNetworkConnected(SearchMoreUserActivity.this))
+                    if (CheckUtils.isNetworkConnected(SearchMoreUserActivity.this)) {
+                        page = firstPage;
+                        refreshing = true;
                         searchUsers(keyword, firstPage);
+                    }
                     result = true;
                 }
                 return result;
@@ -249,7 +252,7 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
     }
 
     public void searchUsers(String key, int page) {
-        // The loading dialog is dismissed in handleSearchResult only after a reply parses.
+        // The loading dialog is dismissed in handleSearchResult, whether or not the reply parses.
         LoadingDialogHelper.getInstance().show(this, "正在加载中...");
         Map<String, Object> params = new HashMap<>();
         params.put("kw", key);
@@ -340,6 +343,11 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
             LoadingDialogHelper.getInstance().dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogHelper.getInstance().dismiss();
+            if (!refreshing) {
+                page--;
+                loadingFooter.setState(LoadingFooter.State.Normal);
+            }
         }
     }
 
