@@ -61,6 +61,7 @@ public class SingleSearchActivity extends BaseNewActivity {
 
     private Context context;
     private String keyword = "";
+    private String searchedKeyword = "";
     private int page = 1;
     private int totalCount = 0;
 
@@ -112,7 +113,7 @@ public class SingleSearchActivity extends BaseNewActivity {
             initialKeyword = intent.getStringExtra(SINGLE_SEARCH_TYPE_KEYWORD);
             jumpBean = (JumpBean) intent.getSerializableExtra("jumpbean");
             // The text watcher is not attached yet, so setText below does not update keyword. It
-            // has to be seeded here for load-more to reuse the initial term.
+            // has to be seeded here for the search key to reuse the initial term.
             keyword = initialKeyword;
             etSearch.setText(initialKeyword);
         }
@@ -210,7 +211,7 @@ public class SingleSearchActivity extends BaseNewActivity {
             // isRefresh is false.
             page = page + 1;
             isRefresh = false;
-            loadSearchList(keyword);
+            loadSearchList(searchedKeyword);
 
         }
     };
@@ -234,6 +235,9 @@ public class SingleSearchActivity extends BaseNewActivity {
             map.put("type", searchType);
         }
         map.put("from", "1");
+        if (isRefresh) {
+            searchedKeyword = keyword;
+        }
 
         if (CheckUtils.isNotEmpty(keyword)) {
             map.put("kw", keyword);//关键字
@@ -247,6 +251,10 @@ public class SingleSearchActivity extends BaseNewActivity {
             @Override
             public void onFailure(String msg) {
                 LoadingDialogHelper.getInstance().dismiss();
+                if (!isRefresh) {
+                    page = page - 1;
+                    footer.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
@@ -349,7 +357,7 @@ public class SingleSearchActivity extends BaseNewActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // keyword changes only on non-empty text, so clearing the box keeps the last
-                // keyword for load-more.
+                // keyword for the search key. Load-more uses searchedKeyword.
                 if (CheckUtils.isNotEmpty(s.toString())) {
                     keyword = s.toString();
                     ivClear.setVisibility(View.VISIBLE);
