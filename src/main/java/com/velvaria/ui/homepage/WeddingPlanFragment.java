@@ -124,12 +124,19 @@ public class WeddingPlanFragment extends BaseFragment{
 			// The countdown starts before the request is sent. With 91 the button shows 90 down to
 			// 1 seconds, then is re-enabled with this text.
 			Tools.stoPauth(91,wedding_planer_v_btn,"获取验证码");
-			// phone is set only here, and yuyue sends this value. A number edited after the code
-			// request is therefore not the one booked, and without a code request phone is null.
+			// phone is set here for the code request; booking reads the mobile field again.
 			phone=wedding_planer_mobile.getText().toString();
 			verification();
 			break;
 		case R.id.wedding_planer_y_btn:
+			if(Utils.isEmpty(wedding_planer_mobile.getText().toString())){
+				Tools.showPrompt("手机号码不能为空！", Tools.TOAST_SHOW);
+				return;
+			}
+			if(!Utils.isMobileNO(wedding_planer_mobile.getText().toString())){
+				Tools.showPrompt("手机号码格式不正确！", Tools.TOAST_SHOW);
+				return;
+			}
 			if(Utils.isEmpty(wedding_planer_name.getText().toString())){
 				Tools.showPrompt("用户名不能为空！", Tools.TOAST_SHOW);
 				return;
@@ -138,6 +145,7 @@ public class WeddingPlanFragment extends BaseFragment{
 				Tools.showPrompt("验证码不能为空！", Tools.TOAST_SHOW);
 				return;
 			}
+			phone=wedding_planer_mobile.getText().toString();
 			name=wedding_planer_name.getText().toString();
 			edit=wedding_planer_edit.getText().toString();
 			yuyue();
@@ -180,18 +188,23 @@ public class WeddingPlanFragment extends BaseFragment{
 					break;
 				}
 			}},1);
-		// Failures are only printed, with no prompt, and the countdown already started keeps
-		// running.
+		// Failures are printed, a prompt is shown, and the countdown already started is reset.
 		try {
 			// The activity context is set before sending.
 			codeTask.setmContext(super.getActivity());
 			codeTask.sendRequest("passport-sendVerifyCode.html", 1, new String[]{"mobile"}, new Object[]{phone}, null);
 		} catch (HttpException e2) {
 			e2.printStackTrace();
+			Tools.stopVerfy();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Tools.stopVerfy();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			Tools.stopVerfy();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		}
 	}
 	//预约
@@ -225,10 +238,16 @@ public class WeddingPlanFragment extends BaseFragment{
 			codeTask.sendRequest("wedding/data-yuyue.html", 2, new String[]{"mobile","contact","verifycode","city_id"}, new Object[]{phone,name,edit,FileManagement.getCurrCity().getCityid()}, null);
 		} catch (HttpException e2) {
 			e2.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常，请检查网络设置！", Tools.TOAST_SHOW);
 		}
 	}
 }
