@@ -231,7 +231,7 @@ public class WeddingProductsFragment extends BaseFragment  {
 
        galleryadapter=new MyGalleryAdapter();
         zhuanti_gallery.setAdapter(galleryadapter);
-        // The selection is applied only if topics have already loaded when the header is built.
+        // The selection is applied here if topics have already loaded, otherwise when they arrive.
         // The topic request runs independently of the hot-product chain.
         if (!producttopics.isEmpty()) {
             // Start the gallery near the middle of its virtual range so it can be swiped both
@@ -257,12 +257,15 @@ public class WeddingProductsFragment extends BaseFragment  {
     }
     public void getProductCatFunction(){
         // The handler runs on the main looper, so lists and adapters are only touched on the UI
-        // thread. A result of -1 shows a no-data toast, and other values are ignored.
+        // thread. Any result but 0 stops the loading dialog, and -1 also shows a no-data toast.
         RequestWeddingFunctionProductTask task1=new RequestWeddingFunctionProductTask(new Handler(Looper.getMainLooper()){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 RequestWeddingFunctionProductTask task=(RequestWeddingFunctionProductTask)msg.obj;
+                if (task.isDataExist() != 0) {
+                    ProgressDialogUtil.getInstance().stopLoad();
+                }
                 switch (task.isDataExist()){
                     case -1:
                         Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
@@ -297,10 +300,16 @@ public class WeddingProductsFragment extends BaseFragment  {
                                 1);
                         break;
                     case 0:
-                        // The list is only refilled here. The gallery reads it when the header is
-                        // built and whenever it redraws.
+                        // The list is only refilled here. An attached gallery is notified and its
+                        // start selection applied.
                         producttopics.clear();
                         producttopics.addAll(task.getProducttopics());
+                        if (galleryadapter != null) {
+                            galleryadapter.notifyDataSetChanged();
+                            if (!producttopics.isEmpty()) {
+                                zhuanti_gallery.setSelection(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % producttopics.size());
+                            }
+                        }
                         break;
                 }
             }
@@ -317,6 +326,9 @@ public class WeddingProductsFragment extends BaseFragment  {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     RequestWeddingProductHotTask task=(RequestWeddingProductHotTask)msg.obj;
+                    // The loading dialog is stopped on any hot-product result. It was started only
+                    // when the network was available.
+                    ProgressDialogUtil.getInstance().stopLoad();
                     switch (task.isDataExist()){
                         case -1:
                             Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
@@ -328,15 +340,11 @@ public class WeddingProductsFragment extends BaseFragment  {
                             totalHotelCount = Integer.parseInt(task.getCounts());
                             weddingproducthots.addAll(task.getProducthots());
                             hotadapter.notifyDataSetChanged();
-                            // The loading dialog is stopped only on a successful hot-product
-                            // result. It was started only when the network was available.
-                            ProgressDialogUtil.getInstance().stopLoad();
                             // Tag 1 marks the first successful page. Only then is the header built
                             // and attached and the adapter set, and the tag moves to 2 so later
                             // pages are just appended. Both pull callbacks also set the tag to 2,
-                            // so the header is attached here only if no pull happened before the
-                            // first page arrived.
-                            if ("1".equals(listview.getTag() + "")) {
+                            // so a missing adapter also triggers attaching the header.
+                            if ("1".equals(listview.getTag() + "") || listview.getAdapter() == null) {
                                 initviewhead();
                                 listview.addHeaderView(heads);
                                 listview.setAdapter(hotadapter);
@@ -465,9 +473,9 @@ public class WeddingProductsFragment extends BaseFragment  {
     class MyWeddingProductAdapter extends BaseAdapter{
         @Override
         public int getCount() {
-            // Each row shows two products, items 2p and 2p+1. With 5 items there are 2 rows, and
-            // the fifth item appears only once a sixth arrives.
-            return weddingproducthots.size()/2;
+            // Each row shows two products, items 2p and 2p+1. With 5 items there are 3 rows, and
+            // the last row shows only the fifth item.
+            return (weddingproducthots.size()+1)/2;
         }
 
         @Override
@@ -498,11 +506,14 @@ public class WeddingProductsFragment extends BaseFragment  {
              holder.viewsleft.setText(hotleft.getViews());
              ImageUtils.loadIconImage(Tools.getTopicPhotoOption(),holder.imageleft,hotleft.getPhoto(),null);
 
-            final WeddingProducts hotright=weddingproducthots.get(position*2+1);
+            final WeddingProducts hotright=position*2+1<weddingproducthots.size()?weddingproducthots.get(position*2+1):null;
+            holder.hotweddingright.setVisibility(hotright!=null?View.VISIBLE:View.INVISIBLE);
+            if(hotright!=null){
             holder.priceright.setText("￥"+hotright.getPrice());
             holder.titleright.setText(hotright.getTitle());
             holder.viewsright.setText(hotright.getViews());
             ImageUtils.loadIconImage(Tools.getTopicPhotoOption(),holder.imageright,hotright.getPhoto(),null);
+            }
             // Listeners are reattached on every bind so that a recycled row opens the products it
             // currently shows.
             holder.hotweddingleft.setOnClickListener(new View.OnClickListener() {
