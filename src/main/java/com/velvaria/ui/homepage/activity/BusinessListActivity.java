@@ -312,11 +312,11 @@ public class BusinessListActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						// Another page is fetched only while totalCount is at least pageNumber
-						// times 10. With totalCount 35 and pageNumber 3, 35 >= 30, so page 4 is
-						// requested. At pageNumber 4, 35 < 40, so the indicator is closed and the
+						// Another page is fetched only while totalCount is more than pageNumber
+						// times 20. With totalCount 35 and pageNumber 1, 35 > 20, so page 2 is
+						// requested. At pageNumber 2, 35 <= 40, so the indicator is closed and the
 						// last-page toast shows.
-						if (totalCount >= pageNumber * 10) {
+						if (totalCount > pageNumber * 20) {
 							pageNumber++;
 							requestShops(false, pageNumber, isNewSearch);
 						} else {
@@ -418,7 +418,7 @@ public class BusinessListActivity extends BaseActivity {
 
 	public void initFilterViews() {
 		// This loading dialog is dismissed by the shop result handler when a result with status 0
-		// arrives.
+		// or -1 arrives.
 		LoadingDialogManager.getInstance().showLoading(this, "正在加载中...");
 
 		sortArray = getResources().getStringArray(R.array.sort_array);
@@ -583,6 +583,9 @@ public class BusinessListActivity extends BaseActivity {
 		LoadingDialogManager.getInstance().showLoading(this, "正在加载中...");
 		// The list is emptied at once, and the first-page response fills it again.
 		shopList.clear();
+		if (listAdapter != null) {
+			listAdapter.notifyDataSetChanged();
+		}
 		requestShops(true, 1, newSearch);
 	}
 
@@ -620,6 +623,10 @@ public class BusinessListActivity extends BaseActivity {
 
 				switch (shopTask.isDataExist()) {
 				case -1:
+					LoadingDialogManager.getInstance().dismissLoading();
+					if (refreshListView != null) {
+						refreshListView.onRefreshComplete();
+					}
 					ToastUtils.show(ResourceUtils.getString(GaudetenetApplication.getContext(),
 							R.string.tips_no_data), 1);
 
@@ -638,8 +645,10 @@ public class BusinessListActivity extends BaseActivity {
 							shopList.addAll(shopTask.getBussinessDetail());
 						}
 
-						// An empty count gives 0; any other value is parsed as a decimal integer.
-						totalCount = shopTask.getShopcount().equals("") ? 0
+						// A missing, empty or "null" count gives 0; any other value is parsed as a
+						// decimal integer.
+						totalCount = (shopTask.getShopcount() == null) || shopTask.getShopcount().equals("")
+								|| shopTask.getShopcount().equals("null") ? 0
 								: Integer.parseInt(shopTask.getShopcount());
 					}
 
