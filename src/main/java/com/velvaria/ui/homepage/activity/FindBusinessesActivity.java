@@ -165,7 +165,6 @@ public class FindBusinessesActivity extends BaseActivity {
 	private String darea = "";
 	private String keyWord = "";
 	private boolean isSearch = true;
-	private int isClearSelect = -1;
 	private conditionAdapter cAdapter;
 	private String[] areaArray;
 	GridView condition_price;
@@ -414,15 +413,13 @@ public class FindBusinessesActivity extends BaseActivity {
 									.substringBefore(RelaId, "米");
 							condition.put(DISTANCE, dis);
 						}
-						// isClearSelect holds the index last picked in either the distance list or
-						// the area list, and is -1 until the first pick. Here it clears the mark
-						// left in the other list, because distance and area exclude each other.
-						if (isClearSelect != -1) {
-							conditionArea.get(isClearSelect).setSelected(false);
+						// Every mark in the area list is cleared, because distance and area
+						// exclude each other.
+						for (int i = 0; i < conditionArea.size(); i++) {
+							conditionArea.get(i).setSelected(false);
 						}
 						for (int i = 0; i < conditionDistance.size(); i++) {
 							if (position == i) {
-								isClearSelect = i;
 								conditionDistance.get(i).setSelected(true);
 							} else {
 								conditionDistance.get(i).setSelected(false);
@@ -502,14 +499,12 @@ public class FindBusinessesActivity extends BaseActivity {
 						} else {
 							condition.put(AREA, RelaId);
 						}
-						if (isClearSelect != -1) {
-							conditionDistance.get(isClearSelect).setSelected(
-									false);
+						for (int i = 0; i < conditionDistance.size(); i++) {
+							conditionDistance.get(i).setSelected(false);
 						}
 						for (int i = 0; i < conditionArea.size(); i++) {
 							if (position == i) {
 								conditionArea.get(i).setSelected(true);
-								isClearSelect = i;
 							} else {
 								conditionArea.get(i).setSelected(false);
 							}
@@ -581,6 +576,8 @@ public class FindBusinessesActivity extends BaseActivity {
 						HttpBusinessesSearchTask data = (HttpBusinessesSearchTask) msg.obj;
 						switch (data.isDataExist()) {
 						case -1:
+							ProgressDialogUtil.getInstance().stopLoad();
+							reListview.onRefreshComplete();
 							Tools.showPrompt("暂无数据！", 1);
 							break;
 						case 0:
@@ -594,9 +591,10 @@ public class FindBusinessesActivity extends BaseActivity {
 								} else {
 									shopsData.addAll(data.getBussinessDetail());
 								}
-								// An empty count becomes 0. Any other value must be numeric,
-								// otherwise parseInt throws.
-								maxCount = data.getShopcount().equals("") ? 0
+								// A missing, empty or "null" count becomes 0. Any other value must be
+								// numeric, otherwise parseInt throws.
+								maxCount = data.getShopcount() == null || data.getShopcount().equals("")
+										|| data.getShopcount().equals("null") ? 0
 										: Integer.parseInt(data.getShopcount());
 							}
 							if (data.getShopcount() == null
@@ -614,6 +612,8 @@ public class FindBusinessesActivity extends BaseActivity {
 							reListview.onRefreshComplete();
 							break;
 						default:
+							ProgressDialogUtil.getInstance().stopLoad();
+							reListview.onRefreshComplete();
 							Tools.showPrompt("网络异常！", 1);
 							break;
 						}
@@ -637,10 +637,16 @@ public class FindBusinessesActivity extends BaseActivity {
 							searchsort, keyWord }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常！", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常！", 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常！", 1);
 		}
 	}
 
