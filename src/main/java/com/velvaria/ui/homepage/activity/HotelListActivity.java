@@ -550,9 +550,17 @@ public class HotelListActivity extends BaseActivity {
 		if (StringUtil.isNotEmpty(hotelList)) {
 			hotelList.clear();
 		}
-		searchHotels(0, (String) UserManager.getQueryTypeList().get(cityIndex), areaCode,
+		searchHotels(0, currentQueryType(), areaCode,
 				attrCode,
 				priceCode, tableCountCode, keyword);
+	}
+
+	// 类型列表为空时使用固定值"3"
+	private String currentQueryType() {
+		if (UserManager.getQueryTypeList() != null && UserManager.getQueryTypeList().size() > 0) {
+			return (String) UserManager.getQueryTypeList().get(cityIndex);
+		}
+		return "3";
 	}
 
 	// 按钮的回调
@@ -854,7 +862,7 @@ public class HotelListActivity extends BaseActivity {
 							"distance", "district", "zhuoshu", "attr", "limit",
 							"page", "kw", "lat", "lng", "sortBy" }, new Object[] {
 							city, area, price, distance, district, zhuoshu,
-							attr, limit, page, kw, Double.valueOf(GaudetenetApplication.latitude),
+							attr, limit, requestType == 0 ? "1" : page, kw, Double.valueOf(GaudetenetApplication.latitude),
 							Double.valueOf(GaudetenetApplication.longitude),sortBy }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1128,7 +1136,7 @@ public class HotelListActivity extends BaseActivity {
 			pageNo = 1;
 			searchEdit.setText(homeSearchCond);
 			keyword = homeSearchCond;
-			searchHotels(0, (String) UserManager.getQueryTypeList().get(cityIndex), "", "", "", "", homeSearchCond);
+			searchHotels(0, currentQueryType(), "", "", "", "", homeSearchCond);
 		} else if (StringUtil.isNotEmpty(UserManager.getQueryTypeList())) {
 			LoadingDialogManager.getInstance().show(HotelListActivity.this,
 					"正在加载中...");
@@ -1187,8 +1195,7 @@ public class HotelListActivity extends BaseActivity {
 
 								if (UserManager.getQueryTypeList() != null) {
 
-									searchHotels(0, (String) UserManager.getQueryTypeList()
-											.get(cityIndex), areaCode, attrCode,
+									searchHotels(0, currentQueryType(), areaCode, attrCode,
 											priceCode, tableCountCode, keyword);
 								} else {
 									pullRefreshList.onRefreshComplete();
@@ -1214,8 +1221,7 @@ public class HotelListActivity extends BaseActivity {
 									pageNo++;
 
 									if (UserManager.getQueryTypeList() != null) {
-										searchHotels(1, (String) UserManager.getQueryTypeList().get(
-												cityIndex), areaCode, attrCode,
+										searchHotels(1, currentQueryType(), areaCode, attrCode,
 												priceCode, tableCountCode,
 												keyword);
 									}
