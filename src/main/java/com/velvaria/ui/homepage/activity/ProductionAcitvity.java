@@ -271,11 +271,22 @@ public class ProductionAcitvity extends BaseActivity {
 			task.sendRequest("case-search.html", 1, new String[] { "city", "cat", "area", "attr", "limit", "page" }, new Object[] { UserManager.getCurrentCity().getCityid(), ((ShopsType) UserManager.getCaseCategories().get(currentCategoryPosition)).getCat_id(), areaFilter, attrFilter, pageSize,	pageNo }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			onCasesRequestFailed(defaultSort);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			onCasesRequestFailed(defaultSort);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			onCasesRequestFailed(defaultSort);
 		}
+	}
+
+	private void onCasesRequestFailed(boolean defaultSort) {
+		if (!defaultSort && pageNo > 1) {
+			pageNo--;
+		}
+		pullListView.onRefreshComplete();
+		LoadingDialogManager.getInstance().dismiss();
 	}
 
 	public void loadCategories() {
@@ -307,10 +318,16 @@ public class ProductionAcitvity extends BaseActivity {
 			task.sendRequest("shop-getCate.html", 1, new String[] {}, new Object[] {}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常！", 1);
 		}
 	}
 
@@ -341,10 +358,13 @@ public class ProductionAcitvity extends BaseActivity {
 			task.sendRequest("case-detail.html", 1,	new String[] { "album_id" },	new Object[] { albumId }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		}
 	}
 
