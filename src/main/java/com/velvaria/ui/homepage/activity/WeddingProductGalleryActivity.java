@@ -83,9 +83,13 @@ public class WeddingProductGalleryActivity extends FragmentActivity {
 	};
 	
 	/**
-	 * clickUrl holds the click URL of the page the adapter built most recently.
+	 * clickUrl is set to the click URL of the page currently shown before sharing.
 	 */
 	private void shareGallery() {
+		int current = pager.getCurrentItem();
+		if (current < gallerys.size()) {
+			clickUrl = gallerys.get(current).getClick_url();
+		}
 		ShareSDKState  share = new ShareSDKState();
 		UserUtil.share(this, clickUrl, share);
 	}
