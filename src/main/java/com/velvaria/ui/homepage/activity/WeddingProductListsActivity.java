@@ -104,13 +104,13 @@ public class WeddingProductListsActivity extends BaseActivity {
         // Scrolling down means the footer is in use, with load-more text. Otherwise the header
         // shows refresh text.
         if (scrolledDown) {
-            refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            refreshView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            refreshView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            refreshView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            refreshView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            refreshView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
@@ -162,6 +162,9 @@ public class WeddingProductListsActivity extends BaseActivity {
                                 if (pageNumber * pageSize < 10) {
                                     pageNumber += 1;
                                 } else {
+                                    products.clear();
+                                    loadProducts(catId,catName,pageNumber);
+                                    adapter.notifyDataSetChanged();
                                     WeddingProductListsActivity.this.refreshView.onRefreshComplete();
                                 }
                             }
@@ -260,9 +263,9 @@ public class WeddingProductListsActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Each row holds two products, and integer division drops the remainder, so 20
-            // products give 10 rows.
-            return (int) products.size() / 2;
+            // Each row holds two products, and an odd count rounds up, so 21 products give 11
+            // rows.
+            return (int) (products.size() + 1) / 2;
         }
 
         @Override
@@ -298,15 +301,18 @@ public class WeddingProductListsActivity extends BaseActivity {
                 holder.leftViews.setText("0");
             }
             ImageLoader2.displayImage(ToastUtil.getContext(), holder.leftImage, product.getPhoto(), null);
-            final WeddingProducts product1 = products.get(position * 2 + 1);
-            holder.rightPrice.setText("￥" + product1.getPrice());
-            holder.rightTitle.setText(product1.getTitle());
-            if (StringUtil.isNotEmpty(product1.getViews())) {
-                holder.rightViews.setText(product1.getViews());
-            } else {
-                holder.rightViews.setText("0");
+            final WeddingProducts product1 = position * 2 + 1 < products.size() ? products.get(position * 2 + 1) : null;
+            holder.rightItemLayout.setVisibility(product1 == null ? View.INVISIBLE : View.VISIBLE);
+            if (product1 != null) {
+                holder.rightPrice.setText("￥" + product1.getPrice());
+                holder.rightTitle.setText(product1.getTitle());
+                if (StringUtil.isNotEmpty(product1.getViews())) {
+                    holder.rightViews.setText(product1.getViews());
+                } else {
+                    holder.rightViews.setText("0");
+                }
+                ImageLoader2.displayImage(ToastUtil.getContext(), holder.rightImage, product1.getPhoto(), null);
             }
-            ImageLoader2.displayImage(ToastUtil.getContext(), holder.rightImage, product1.getPhoto(), null);
 
             // Views are recycled, so both click listeners are set again on every bind to capture
             // this row's products rather than a previous row's.
