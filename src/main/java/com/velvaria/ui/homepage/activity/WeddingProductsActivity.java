@@ -175,11 +175,13 @@ public class WeddingProductsActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 RequestWeddingFunctionProductTask task = (RequestWeddingFunctionProductTask) msg.obj;
-                // -1 shows a "no data" toast and 0 stores the result. Any other value is ignored.
+                // 0 stores the result. -1 and a failed request show a "no data" toast.
                 switch (task.isDataExist()) {
+                    default:
                     case -1:
                         ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
+                        LoadingDialogManager.getInstance().dismiss();
                         break;
 
                     case 0: {
@@ -200,6 +202,7 @@ public class WeddingProductsActivity extends BaseActivity {
                     null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 
@@ -235,6 +238,12 @@ public class WeddingProductsActivity extends BaseActivity {
                     case 0: {
                         topics.clear();
                         topics.addAll(task.getProducttopics());
+                        if (topicAdapter != null) {
+                            topicAdapter.notifyDataSetChanged();
+                            if (topics.size() > 0) {
+                                topicGallery.setSelection(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % topics.size());
+                            }
+                        }
                     }
                         break;
                 }
@@ -266,9 +275,14 @@ public class WeddingProductsActivity extends BaseActivity {
                 super.handleMessage(msg);
                 RequestWeddingProductHotTask task = (RequestWeddingProductHotTask) msg.obj;
                 switch (task.isDataExist()) {
+                    default:
                     case -1:
                         ToastUtil.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(),
                                 R.string.tips_no_data), 1);
+                        LoadingDialogManager.getInstance().dismiss();
+                        if (page > 1) {
+                            page--;
+                        }
                         break;
 
                     case 0: {
@@ -280,7 +294,8 @@ public class WeddingProductsActivity extends BaseActivity {
                         // requested.
                         hotProducts.addAll(task.getProducthots());
                         hotAdapter.notifyDataSetChanged();
-                        // The loading dialog shown in onPreOnCreate is dismissed only here.
+                        // The loading dialog shown in onPreOnCreate is dismissed here, or when a
+                        // request fails.
                         LoadingDialogManager.getInstance().dismiss();
                         // Tag 1 means the header and adapter are not attached yet. It is set in
                         // onStart and switched to 2 here, so later pages only refresh the adapter
@@ -306,6 +321,10 @@ public class WeddingProductsActivity extends BaseActivity {
                     }, null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -339,7 +358,9 @@ public class WeddingProductsActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 updateRefreshLabels(scrollDown);
-                listView.setTag(2);
+                if (headerView != null) {
+                    listView.setTag(2);
+                }
                 // A pull from the top does not reload data. It only closes the indicator after 1.5
                 // seconds.
                 pullListView.postDelayed(new Runnable() {
@@ -355,7 +376,9 @@ public class WeddingProductsActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 updateRefreshLabels(scrollDown);
-                listView.setTag(2);
+                if (headerView != null) {
+                    listView.setTag(2);
+                }
                 pullListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -545,9 +568,9 @@ public class WeddingProductsActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Each row shows two products, so the row count is half the list. With 7 products
-            // there are 3 rows and the seventh stays hidden until an eighth arrives.
-            return hotProducts.size() / 2;
+            // Each row shows two products, so the row count is half the list, rounded up. With 7
+            // products there are 4 rows and the last row shows only the seventh.
+            return (hotProducts.size() + 1) / 2;
         }
 
         @Override
@@ -583,12 +606,16 @@ public class WeddingProductsActivity extends BaseActivity {
             ImageLoader2.displayImage(ToastUtil.getHotImageOptions(), viewHolder.leftImage,
                     product.getPhoto(), null);
 
-            final WeddingProducts product01 = (WeddingProducts) hotProducts.get(position * 2 + 1);
-            viewHolder.rightPrice.setText("￥" + product01.getPrice());
-            viewHolder.rightTitle.setText(product01.getTitle());
-            viewHolder.rightViews.setText(product01.getViews());
-            ImageLoader2.displayImage(ToastUtil.getHotImageOptions(), viewHolder.rightImage,
-                    product01.getPhoto(), null);
+            final WeddingProducts product01 = position * 2 + 1 < hotProducts.size()
+                    ? (WeddingProducts) hotProducts.get(position * 2 + 1) : null;
+            viewHolder.rightLayout.setVisibility(product01 != null ? View.VISIBLE : View.INVISIBLE);
+            if (product01 != null) {
+                viewHolder.rightPrice.setText("￥" + product01.getPrice());
+                viewHolder.rightTitle.setText(product01.getTitle());
+                viewHolder.rightViews.setText(product01.getViews());
+                ImageLoader2.displayImage(ToastUtil.getHotImageOptions(), viewHolder.rightImage,
+                        product01.getPhoto(), null);
+            }
 
             viewHolder.leftLayout.setOnClickListener(new View.OnClickListener() {
 
