@@ -34,8 +34,9 @@ public class GiftListAdapter extends BaseRecyclerAdapter<MessageGiftListEntity.M
     }
 
     /**
-     * Each view is set only when its source value is present. An absent value leaves the view as
-     * it was, which for a reused holder is the earlier row's content.
+     * Each view is set only when its source value is present. Nickname, blessing, avatar and gift
+     * image are cleared first; any other absent value leaves the view as it was, which for a
+     * reused holder is the earlier row's content.
      */
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
@@ -44,6 +45,10 @@ public class GiftListAdapter extends BaseRecyclerAdapter<MessageGiftListEntity.M
         if (StringUtils.hasItems(beans)) {
             if (StringUtils.isNotNull(beans.get(position))) {
                 final MessageGiftListEntity.MessageGiftEntity itemBen = beans.get(position);
+                holder1.title.setText("");
+                holder1.blessWord.setText("");
+                holder1.imgUserIcon.setImageResource(R.drawable.user_ico);
+                holder1.giftIcon.setImageDrawable(null);
                 if (StringUtils.isNotNull(itemBen.getUser())) {
                     // The level icon needs grade, from and role id all present. If any one is null
                     // the icon is not touched.
