@@ -67,6 +67,8 @@ public class HomeArticalAdapter extends LoadMoreAdapter<HomeArticalEntity> {
                 } else {
                     vHolder.txtArticalFlag.setVisibility(View.GONE);
                 }
+                vHolder.ivArticalIco.setImageDrawable(null);
+                vHolder.ivArticalIco.setTag(null);
                 if (entity.getPhoto() != null) {
                     // The picture spans the screen less a 15dp margin on each side. For example, a
                     // 1080px screen at density 3 gives 1080 - 90 = 990px wide, and 182 * 990 / 330
@@ -81,6 +83,7 @@ public class HomeArticalAdapter extends LoadMoreAdapter<HomeArticalEntity> {
                         vHolder.ivArticalIco.setLayoutParams(params);
                     }
                     if (CheckUtils.isNotBlank(url)) {
+                        vHolder.ivArticalIco.setTag(url);
 
                         // The callback sets center-crop before the bitmap so the image fills the
                         // fixed-ratio box.
@@ -88,6 +91,7 @@ public class HomeArticalAdapter extends LoadMoreAdapter<HomeArticalEntity> {
 
                             @Override
                             public void callback(Bitmap bm) {
+                                if (!url.equals(vHolder.ivArticalIco.getTag())) return;
                                 vHolder.ivArticalIco.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 vHolder.ivArticalIco.setImageBitmap(bm);
                             }
