@@ -79,7 +79,8 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_hotel_home_wedding_list, parent, false);
             viewHolder = new WeddingListVHolder(convertView);
         } else {
-            viewHolder = new HotelFilterListVHolder(null);
+            viewHolder = new RecyclerView.ViewHolder(new View(context)) {
+            };
         }
         return viewHolder;
     }
@@ -326,12 +327,14 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
                         if (CheckUtils.isListNotEmpty(productsBean.getTags())) {
                             // Tags are joined with four spaces after each, trailing separator
                             // included: tags "A" and "B" give "A    B    ". With no tags the text
-                            // is left as it was.
+                            // is cleared.
                             String tag = "";
                             for (TagsEntity.TagsBean t : productsBean.getTags()) {
                                 tag = tag + t.getTag_name() + "    ";
                             }
                             weddingHolder.txtTag.setText(tag);
+                        } else {
+                            weddingHolder.txtTag.setText("");
                         }
                     }
 
@@ -366,11 +369,10 @@ public class HomeMutilRecycleAdapter<T> extends LoadMoreAdapter<T> {
                     if (CheckUtils.isStrNotEmpty(entity.getDesc())) {
                         caseHolder.txtIntro.setVisibility(View.VISIBLE);
                         caseHolder.txtIntro.setText(entity.getDesc());
-                        caseHolder.txtIntro.setVisibility(View.GONE);
                     } else {
                         caseHolder.txtIntro.setVisibility(View.GONE);
                     }
-                    if (i == shopList.size() - 1) {
+                    if (i == getDataList().size() - 1) {
                         caseHolder.bottomLine.setVisibility(View.GONE);
                     } else {
                         caseHolder.bottomLine.setVisibility(View.VISIBLE);
