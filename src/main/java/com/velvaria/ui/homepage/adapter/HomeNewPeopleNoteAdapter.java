@@ -83,6 +83,9 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                     if (null != bean.getUser()) {
                         holder1.txtNotePublish.setText(bean.getUser().getNickname());
                         ImageLoader.getInstance().loadAvatar(mContext, bean.getUser().getFace(), holder1.ivNotePublish);
+                    } else {
+                        holder1.txtNotePublish.setText("");
+                        holder1.ivNotePublish.setImageDrawable(null);
                     }
                     // Card width is the screen width minus the 15dp left and right padding set
                     // above.
@@ -104,9 +107,10 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                     // bitmap and scale type until the new load returns.
                     holder1.ivNoteIco.setImageResource(R.drawable.holder_mj_normal);
                     holder1.ivNoteIco.setScaleType(ImageView.ScaleType.FIT_XY);
-                    if (null != bean.getPhotos()) {
+                    holder1.ivNoteIco.setTag(R.id.glidesingleimageid, null);
+                    if (null != bean.getPhotos() && !bean.getPhotos().isEmpty()) {
                         PhotosBean photosBean0 = bean.getPhotos().get(0);
-                        String photoUrl = photosBean0.getThumbnail();
+                        final String photoUrl = photosBean0.getThumbnail();
                         // 加tag解决复用
                         holder1.ivNoteIco.setTag(R.id.glidesingleimageid, photoUrl);
                         if (null != photosBean0 && holder1.ivNoteIco.getTag(R.id.glidesingleimageid) != null && photoUrl == holder1.ivNoteIco.getTag(R.id.glidesingleimageid)) {
@@ -115,6 +119,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                             ImageLoader.getInstance().loadBitmap(mContext, photosBean0.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
                                 @Override
                                 public void callback(Bitmap bitmap) {
+                                    if (!photoUrl.equals(holder1.ivNoteIco.getTag(R.id.glidesingleimageid))) return;
                                     holder1.ivNoteIco.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder1.ivNoteIco.setImageBitmap(bitmap);
                                 }
@@ -128,6 +133,7 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                     // type_id picks the category flag. Ids with no case (3, 8 and others) set
                     // nothing here. A non-numeric or null type_id throws NumberFormatException,
                     // which is caught and printed so binding carries on.
+                    holder1.ivNoteFlag.setImageDrawable(null);
                     try {
                         switch (Integer.parseInt(bean.getType_id())) {
                             case 1:
@@ -179,10 +185,14 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                     if (null != bean.getUser()) {
                         holder1.txtNotePublish.setText(bean.getUser().getNickname());
                         ImageLoader.getInstance().loadAvatar(mContext, bean.getUser().getFace(), holder1.ivNotePublish);
+                    } else {
+                        holder1.txtNotePublish.setText("");
+                        holder1.ivNotePublish.setImageDrawable(null);
                     }
 
                     // Same flag mapping as the single-picture branch. A parse failure is caught,
                     // so the sizing and image loading below still run.
+                    holder1.ivNoteFlag.setImageDrawable(null);
                     try {
                         switch (Integer.parseInt(bean.getType_id())) {
                             case 1:
@@ -268,12 +278,13 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
                         // Indexes 0 to 2 rely on getItemType choosing this layout only
                         // for items with at least three photos.
                         PhotosBean photosBean0 = bean.getPhotos().get(0);
-                        String photoUrl = photosBean0.getThumbnail();
+                        final String photoUrl = photosBean0.getThumbnail();
                         holder1.ivleft.setTag(R.id.glidemultiimageid1, photoUrl);
                         if (null != photosBean0 && holder1.ivleft.getTag(R.id.glidemultiimageid1) != null && photoUrl == holder1.ivleft.getTag(R.id.glidemultiimageid1)) {
                             ImageLoader.getInstance().loadBitmap(mContext, photosBean0.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
                                 @Override
                                 public void callback(Bitmap bitmap) {
+                                    if (!photoUrl.equals(holder1.ivleft.getTag(R.id.glidemultiimageid1))) return;
                                     holder1.ivleft.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder1.ivleft.setImageBitmap(bitmap);
                                 }
@@ -284,12 +295,13 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
 
 
                         PhotosBean photosBean1 = bean.getPhotos().get(1);
-                        String photoUrl1 = photosBean1.getThumbnail();
+                        final String photoUrl1 = photosBean1.getThumbnail();
                         holder1.ivRightTop.setTag(R.id.glidemultiimageid2, photoUrl1);
                         if (null != photosBean0 && holder1.ivRightTop.getTag(R.id.glidemultiimageid2) != null && photoUrl1 == holder1.ivRightTop.getTag(R.id.glidemultiimageid2)) {
                             ImageLoader.getInstance().loadBitmap(mContext, photosBean1.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
                                 @Override
                                 public void callback(Bitmap bitmap) {
+                                    if (!photoUrl1.equals(holder1.ivRightTop.getTag(R.id.glidemultiimageid2))) return;
                                     holder1.ivRightTop.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder1.ivRightTop.setImageBitmap(bitmap);
                                 }
@@ -300,12 +312,13 @@ public class HomeNewPeopleNoteAdapter extends LoadMoreAdapter<LiveShowDetailsBea
 
 
                         PhotosBean photosBean2 = bean.getPhotos().get(2);
-                        String photoUrl2 = photosBean2.getThumbnail();
+                        final String photoUrl2 = photosBean2.getThumbnail();
                         holder1.ivRightBottom.setTag(R.id.glidemultiimageid3, photoUrl2);
                         if (null != photosBean0 && holder1.ivRightBottom.getTag(R.id.glidemultiimageid3) != null && photoUrl2 == holder1.ivRightBottom.getTag(R.id.glidemultiimageid3)) {
                             ImageLoader.getInstance().loadBitmap(mContext, photosBean2.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
                                 @Override
                                 public void callback(Bitmap bitmap) {
+                                    if (!photoUrl2.equals(holder1.ivRightBottom.getTag(R.id.glidemultiimageid3))) return;
                                     holder1.ivRightBottom.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder1.ivRightBottom.setImageBitmap(bitmap);
                                 }
