@@ -53,7 +53,9 @@ public class HomeQuestionAdapter extends LoadMoreAdapter<LiveShowDetailsBean> {
                     holder1.txtAskTitle.setText(bean.getTitle());
                     NewReplyBean new_reply = bean.getNew_reply();
                     // Nickname and avatar are set only when both the reply and its user exist;
-                    // otherwise those views keep what a recycled holder already showed.
+                    // otherwise those views are left empty.
+                    holder1.txtNickname.setText("");
+                    holder1.imgIcpn.setImageDrawable(null);
                     if (new_reply != null) {
                         UserBaseBean user = new_reply.getUser();
                         if (user != null) {
