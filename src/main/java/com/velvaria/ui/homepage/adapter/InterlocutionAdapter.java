@@ -70,6 +70,8 @@ public class InterlocutionAdapter extends BaseRecyclerAdapter<LiveNotifyInterloc
                 if (StringUtils.isNotNull(mList.get(position).getUser())) {
                     if (StringUtils.isNotEmpty(mList.get(position).getUser().getFace())) {
                         ImageManager.getInstance().loadCircleImage(activity, mList.get(position).getUser().getFace(), holdItem.imgUser);
+                    } else {
+                        holdItem.imgUser.setImageDrawable(null);
                     }
                     if (StringUtils.isNotEmpty(mList.get(position).getUser().getWedding_date())) {
                         // With no wedding date set, the row shows 婚期 未设置 rather than keeping the
@@ -78,13 +80,17 @@ public class InterlocutionAdapter extends BaseRecyclerAdapter<LiveNotifyInterloc
                     } else {
                         holdItem.weddingDate.setText("婚期 未设置");
                     }
+                    holdItem.userName.setText(mList.get(position).getUser().getNickname());
                 } else {
-                    holdItem.date.setText(mList.get(position).getUser().getWedding_date());
+                    holdItem.imgUser.setImageDrawable(null);
+                    holdItem.weddingDate.setText("");
+                    holdItem.userName.setText("");
                 }
-                holdItem.userName.setText(mList.get(position).getUser().getNickname());
                 holdItem.tvContent.setText(mList.get(position).getContent());
                 if (StringUtils.isNotEmpty(mList.get(position).getTitle())) {
                     holdItem.tvTitle.setText(mList.get(position).getTitle());
+                } else {
+                    holdItem.tvTitle.setText("");
                 }
 
                 // getReplied() is boxed, so the null check avoids an unboxing exception. Null or
