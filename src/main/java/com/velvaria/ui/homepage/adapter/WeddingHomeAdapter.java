@@ -54,9 +54,13 @@ public class WeddingHomeAdapter extends RecyclerView.Adapter<WeddingHomeAdapter.
             final WeddingToolsGuideEntity.CatesBean bean = items.get(position);
             if (bean != null) {
                 holder.tvTitle.setText(bean.getTitle());
+                holder.ivImg.setTag(R.id.iv_img, bean);
                 ImageLoader.getInstance().loadBitmap(context, bean.getPhoto(), new BitmapCallback() {
                     @Override
                     public void callback(Bitmap bitmap) {
+                        if (holder.ivImg.getTag(R.id.iv_img) != bean) {
+                            return;
+                        }
                         // Tile width is a third of the screen after 140dp of fixed spacing; e.g. a
                         // 1080px screen at density 3 gives (1080 - 420) / 3 = 220px.
                         int midWidth =  (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context,140))/3);
