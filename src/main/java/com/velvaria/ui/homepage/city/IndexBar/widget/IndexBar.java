@@ -187,7 +187,7 @@ public class IndexBar extends View {
             convert(datas);
             Collections.sort(datas, (a, b) -> {
                 if (!a.isNeedToPinyin() || !b.isNeedToPinyin()) {
-                    return 0;
+                    return Boolean.compare(a.isNeedToPinyin(), b.isNeedToPinyin());
                 }
                 String ta = a.getIndexTag();
                 String tb = b.getIndexTag();
