@@ -266,6 +266,9 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 				}
 				break;
 			case R.id.find_business_advertising_position02:
+				if (!ValidateUtil.isNotEmptyCollection(overseasPhotographyDatas)) {
+					break;
+				}
 				Bundle dataBag = new Bundle();
 				dataBag.putInt("connetState", 2);
 				dataBag.putString("titleText", overseasPhotographyDatas.get(0).getTitle());
@@ -634,7 +637,10 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 		ArrayList<BusinessesSets> sets = new ArrayList<BusinessesSets>();
 		// Cycles through the package groups and wraps back to group 0 after the last one. With 3
 		// groups the shown index goes 0, 1, 2, 0. With one group it stays on group 0, and with
-		// none an empty list is shown.
+		// none nothing changes.
+		if (caseTaocanAdapter == null) {
+			return;
+		}
 		if (setss.size() > 1) {
 			if (currentIndex < setss.size() - 1) {
 				sets = setss.get(++currentIndex);
