@@ -404,6 +404,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 
 			if (ValidateUtil.isNotEmptyString(kind_item.getDesc())) {
 				holder.desc.setText(kind_item.getDesc());
+				holder.desc.setVisibility(View.VISIBLE);
 			} else {
 				holder.desc.setVisibility(View.GONE);
 			}
@@ -494,12 +495,14 @@ public class HomeHotRecommendFragment extends BaseFragment {
 							if (ValidateUtil.isNotEmptyString(from)) {
 								getHomepageShouCang(from, real_id);
 								holl.shouCang.setText("已收藏");
+								kinditems.get(position).getReal().setIs_favorite("1");
 							}
 						} else {
 							switchType(type);
 							if (ValidateUtil.isNotEmptyString(from)) {
 								getHomepageShouCang(from, real_id);
 								holl.shouCang.setText("+收藏");
+								kinditems.get(position).getReal().setIs_favorite("0");
 							}
 						}
 						getHomepageSelectDate(1,true);
@@ -1082,21 +1085,24 @@ public class HomeHotRecommendFragment extends BaseFragment {
 											.getAppContext(),
 											R.string.tips_no_data),
 									1);
+							homePageCatagoryRefreshListView.onRefreshComplete();
 							break;
 						case 0:
 							// Page 1, whether the first load or a pull-down refresh, replaces the
 							// list and writes it and the total to the cache keyed by the hot tag.
 							// Later pages are appended, and an empty page adds nothing.
 							if (page == 1) {// 第一页或者刷新
-								kinditems = data.getKinditems();
-								FileManagement.saveListData(NewHomePageActivity.homePageSecletKindItems+TAG_ID_HOT, kinditems);
+								if (!isUpdateCache) {
+									kinditems = data.getKinditems();
+								}
+								FileManagement.saveListData(NewHomePageActivity.homePageSecletKindItems+TAG_ID_HOT, data.getKinditems());
 								FileManagement.setIntValue(NewHomePageActivity.homePageSecletKindItems+TAG_ID_HOT+TOTAL_COUNT, data.getTotals());
 							} else {
 								if(ValidateUtil.isNotEmptyCollection(data.getKinditems()))
 								kinditems.addAll(data.getKinditems());
 							}
 							// A refetch with isUpdateCache true, sent after a favourite toggle,
-							// still replaces kinditems and the cached page 1. It leaves
+							// only replaces the cached page 1. It leaves kinditems,
 							// currentPage, totalCount, the adapter and the refresh spinner
 							// untouched, so scrolling and paging state are kept.
 							if(!isUpdateCache){
@@ -1148,6 +1154,7 @@ public class HomeHotRecommendFragment extends BaseFragment {
 											.getAppContext(),
 											R.string.tips_no_data),
 									1);
+							homePageCatagoryRefreshListView.onRefreshComplete();
 							break;
 						case 0:
 							// Page 1 replaces the articles and caches them and the total under a
@@ -1218,9 +1225,10 @@ public class HomeHotRecommendFragment extends BaseFragment {
 	}
 
 	/**
-	 * Only types 1 to 4 map to a favourite kind. Any other type leaves from as it was.
+	 * Only types 1 to 4 map to a favourite kind. Any other type clears from.
 	 */
 	private void switchType(String type) {
+		from = "";
 		if (type.equals(CONTENT_TYPE_HOTEL)) {// 酒店
 			from = "hotel";
 		} else if (type.equals(CONTENT_TYPE_BUSINESS)) {// 商家
