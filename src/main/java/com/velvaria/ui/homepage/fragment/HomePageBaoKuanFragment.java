@@ -321,6 +321,9 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 		if (!FileManagement.getCurrCity().getCityid().equals(cityId)) {
 			cityId = FileManagement.getCurrCity().getCityid();
 			currentPage = 1;
+			hotSets = new ArrayList<DirectSaleHotSetItem>();
+			totalCount = 0;
+			essenceAdapter.notifyDataSetChanged();
 			getHotSetsData();
 		}
 
@@ -329,7 +332,7 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 	private void getHotSetsData() {
 
 		// The handler is bound to the main looper, so list and adapter updates from the response
-		// run on the UI thread. isDataExist() values other than -1 and 0 are ignored.
+		// run on the UI thread. A failed request is handled as -1.
 		Handler basicHandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -337,7 +340,11 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 				DirectSaleHotSetTask data = (DirectSaleHotSetTask) msg.obj;
 				switch (data.isDataExist()) {
 
+				default:
 				case -1:
+					if (currentPage > 1) {
+						currentPage--;
+					}
 					Tools.showPrompt(ContextHelper.getResourceText(
 							GaudetenetApplication.getAppContext(),
 							R.string.tips_no_data), 1);
@@ -490,10 +497,10 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 			holder.likeNum.setText(likeNum + "人");
 
 			// 添加点赞用户头像
+			// Avatars are rebuilt for each bind so a recycled row does not keep the previous
+			// item's images.
+			holder.likersLayout.removeAllViews();
 			if (ValidateUtil.isNotEmptyCollection(item.getLikers())) {
-				// Avatars are rebuilt for each bind so a recycled row does not keep the previous
-				// item's images.
-				holder.likersLayout.removeAllViews();
 				ImageView imageView = null;
 				for (String liker : item.getLikers()) {
 
@@ -516,6 +523,12 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 			}
 
 			// 加载视频
+			holder.video1.setImageDrawable(null);
+			holder.videoTitle1.setText("");
+			holder.video2.setImageDrawable(null);
+			holder.videoTitle2.setText("");
+			holder.video3.setImageDrawable(null);
+			holder.videoTitle3.setText("");
 			if (ValidateUtil.isNotEmptyCollection(item.getVideos())) {
 
 				// Only the first three videos fill the three slots, and any further entries are
@@ -542,10 +555,10 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 			}
 
 			// 爆款标签
+			// Tags are rebuilt for each bind, and each becomes a wrap-content TextView with a
+			// 7 px right margin.
+			holder.tagsLayout.removeAllViews();
 			if (ValidateUtil.isNotEmptyCollection(item.getTags())) {
-				// Tags are rebuilt for each bind, and each becomes a wrap-content TextView with a
-				// 7 px right margin.
-				holder.tagsLayout.removeAllViews();
 				for (String tag : item.getTags()) {
 					TextView tagView = new TextView(getActivity());
 					tagView.setText(tag);
