@@ -141,6 +141,7 @@ public class HomepageArticleFragment extends BaseFragment {
 					// The adapter reads this field on every call, so replacing the reference is
 					// what the list shows.
 					selectArticles = data.getSecondArticles();
+					adapter.notifyDataSetChanged();
 					// The page is loaded only for the first reply with a link. Later replies keep
 					// url and do not reload it.
 					if (ValidateUtil.isEmptyString(url)) {
@@ -236,6 +237,17 @@ public class HomepageArticleFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (webView != null) {
+			webView.onResume();
+			if (!ValidateUtil.isEmptyString(url)) {
+				webView.loadUrl(url);
+			}
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 	}
@@ -258,6 +270,7 @@ public class HomepageArticleFragment extends BaseFragment {
 			webView.clearHistory();
 			webView.destroy();
 			webView = null;
+			url = "";
 			if (ValidateUtil.isNotEmptyCollection(selectArticles)) {
 				selectArticles.clear();
 				selectArticles = null;
