@@ -18,16 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wedding music: a song of the list plays; in the downloaded list a song plays and is shared through the share panel. */
+/** Wedding music: a song of the list plays; in the downloaded list a song plays, is shared through the share panel and stops when the list is left. */
 public class WeddingMusicPlayTest extends AppTestBase {
 
     @Before
@@ -75,6 +77,27 @@ public class WeddingMusicPlayTest extends AppTestBase {
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("the share panel opens", panel.isShowing());
         panel.findViewById(R.id.qq).performClick();
+        song.delete();
+    }
+
+    @Test
+    public void aDownloadedSongStopsWhenItsListIsLeft() throws InterruptedException {
+        WeddingToolsMusicActivity a = Robolectric.buildActivity(WeddingToolsMusicActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.tools_music_listview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
+        Person.tap(Person.shownText(list, "下载"));
+        idleUntil(() -> song.length() == 4096);
+        Person.tapText(a, "下载管理");
+        ActivityController<WeddingMusicDownload> down = Robolectric.buildActivity(WeddingMusicDownload.class, shadowOf(a).getNextStartedActivity()).setup();
+        WeddingMusicDownload d = down.get();
+        Person.tap(Person.shownText(d.findViewById(R.id.tools_music_listview), "播放"));
+        idleUntil(() -> playing(d, "player"));
+        MediaPlayer player = ReflectionHelpers.getField(d, "player");
+
+        Person.tapText(d, "返回");
+        down.pause().stop().destroy(); // the finished screen goes
+        assertNotEquals("the song stops with its screen", ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         song.delete();
     }
 }

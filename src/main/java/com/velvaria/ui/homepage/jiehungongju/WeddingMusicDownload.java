@@ -61,6 +61,17 @@ public class WeddingMusicDownload extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        playHandler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 分享音乐
      * @param musicUrl
