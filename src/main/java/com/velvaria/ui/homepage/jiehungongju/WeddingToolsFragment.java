@@ -106,7 +106,7 @@ public class WeddingToolsFragment extends BaseFragment implements BaseSliderView
             // Only what == 0 is handled; other messages are dropped.
             switch (msg.what) {
                 case 0:
-                    setResponseData(msg.toString());
+                    setResponseData(String.valueOf(msg.obj));
                     break;
             }
         }
