@@ -78,6 +78,10 @@ public class WeddingToolsMusicActivity extends BaseActivity {
                     mediaPlayer = null;
                     break;
                 case 2:
+                    if (mediaPlayer != null) {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(WeddingToolsMusicActivity.this, Uri.parse(currentUrl));
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
@@ -118,9 +122,9 @@ public class WeddingToolsMusicActivity extends BaseActivity {
                 super.handleMessage(msg);
                 WeddingToolsMusicTask musicTask = (WeddingToolsMusicTask) msg.obj;
                 // 0 means the data arrived and -1 means there is none. Any other value is ignored.
+                LoadingDialogManager.getInstance().dismissDialog();
                 switch (musicTask.isDataExist()) {
                     case 0:
-                        LoadingDialogManager.getInstance().dismissDialog();
                         musicList = musicTask.getMuSics();
 
                         for (int i = 0; i < musicList.size(); i++) {
