@@ -74,6 +74,8 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
 
     private int page = 1;
 
+    private boolean loading = false;
+
     private int lastFirstVisiblePosition = 0;
 
     private boolean scrollDown = false;
@@ -92,6 +94,7 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                loading = false;
                 WeddingToolsStrategyArticlesTask task = (WeddingToolsStrategyArticlesTask) msg.obj;
                 // Only -1 (no data) and 0 (data present) are handled; any other result is ignored.
                 switch (task.isDataExist()) {
@@ -121,11 +124,13 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
                 }
             }
         }, 1);
+        loading = true;
         try {
             // Request parameters go in the order cat_id, page, limit. An exception from sending is
             // printed and does not reach the caller.
             articleTask.sendRequest("article-getstrategylist.html", 1, new String[] { "cat_id", "page", "limit" }, new Object[] { categoryId, page, pageSize }, null);
         } catch (Exception e) {
+            loading = false;
             e.printStackTrace();
         }
     }
@@ -218,8 +223,10 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
                         // example, totalCount 45 with limit 20 loads pages 1, 2 and 3, and the
                         // next pull shows the last-page toast.
                         if (articles.size() < totalCount) {
-                            page++;
-                            loadArticles();
+                            if (!loading) {
+                                page++;
+                                loadArticles();
+                            }
                             // The indicator is dismissed here, in the delayed runnable, rather
                             // than from the response handler in loadArticles.
                             WeddingToolsStrategyArticleListActivity.this.refreshView
@@ -351,9 +358,11 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
             holder.timeText.setText(article.getDateline());
             holder.viewsText.setText(article.getViews());
             holder.smallFromChannel.setText(article.getFrom_channel());
-            // The big image is only reloaded when the thumb is non-empty.
+            // The big image is loaded when the thumb is non-empty and cleared otherwise.
             if (StringUtil.isNotEmpty(article.getThumb()))
                 loadThumbnail(holder.bigImage, article.getThumb());
+            else
+                holder.bigImage.setImageBitmap(null);
             holder.bigContent.setText(article.getTitle());
             holder.bigTime.setText(article.getDateline());
             holder.bigViews.setText(article.getViews());
