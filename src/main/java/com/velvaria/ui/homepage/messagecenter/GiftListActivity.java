@@ -42,7 +42,7 @@ public class GiftListActivity extends BaseActivity {
     private GiftListAdapter adapter;
     private LoadingFooter footer;
     /**
-     * Starts at 1 and is increased before each next-page request, never decreased.
+     * Starts at 1 and is increased before each next-page request, decreased again if that request fails.
      */
     private int page = 1;
     private int totalCount = 0;
@@ -136,6 +136,10 @@ public class GiftListActivity extends BaseActivity {
                     break;
                 case failureWhat:
                     LoadingDialogHelper.getInstance().dismissLoading();
+                    if (page > 1) {
+                        page--;
+                    }
+                    footer.setState(LoadingFooter.State.Normal);
                     break;
             }
         }
@@ -144,8 +148,8 @@ public class GiftListActivity extends BaseActivity {
     private void handleGiftList(String jsonData) {
         try {
             giftList = JsonParser.getInstance().fromJson(jsonData, MessageGiftListEntity.class);
-            // A null parse returns before the footer or the empty view changes.
-            if (giftList == null) return;
+            // A null parse is handled as a parse error, in the catch below.
+            if (giftList == null) throw new IllegalStateException("gift list not parsed");
 
             try {
                 totalCount = giftList.getTotal_count();
@@ -177,6 +181,12 @@ public class GiftListActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            footer.setState(LoadingFooter.State.Normal);
+            if (adapter.getData() == null || adapter.getData().isEmpty()) {
+                gone_content.setVisibility(View.VISIBLE);
+                emptyName.setText("暂时没有收到礼物哦~");
+                recyclerView.setVisibility(View.GONE);
+            }
         }
     }
 
