@@ -85,6 +85,8 @@ public class HeadViewAdapter extends LoadMoreAdapter<LiveNotifyInterlocution.Que
                         fragment.startActivityForResult(intent, 200);
                     }
                 });
+            } else {
+                hoidView.rootView.setOnClickListener(null);
             }
         }
     }
