@@ -137,14 +137,16 @@ public class LexiRecommendActivity extends BaseNewActivity implements ViewPager.
             MessageIsRead isRead = ScreenUtils.getMessageIsRead();
 
             // Only checked when the first message has exactly three details, read as types "1",
-            // "2", "3" for live, activity and article. Because of else-if, at most one extra dot
-            // is shown, the first with a count other than "0".
+            // "2", "3" for live, activity and article. Each detail with a count other than "0"
+            // shows its own dot.
             if (StringUtils2.isNotEmpty((Object) isRead.getMessages()) && StringUtils2.isNotEmpty(isRead.getMessages().get(0)) && StringUtils2.isNotEmpty(isRead.getMessages().get(0).getDetails()) && isRead.getMessages().get(0).getDetails().size() == 3) {
                 if (StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(0).getType()).equals("1") && !StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(0).getCount()).equals("0")) {
                     tv_reddot_zhibo.setVisibility(View.VISIBLE);
-                } else if (StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(1).getType()).equals("2") && !StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(1).getCount()).equals("0")) {
+                }
+                if (StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(1).getType()).equals("2") && !StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(1).getCount()).equals("0")) {
                     tv_reddot_activity.setVisibility(View.VISIBLE);
-                } else if (StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(2).getType()).equals("3") && !StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(2).getCount()).equals("0")) {
+                }
+                if (StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(2).getType()).equals("3") && !StringUtils2.emptyIfNull(isRead.getMessages().get(0).getDetails().get(2).getCount()).equals("0")) {
                     tv_reddot_article.setVisibility(View.VISIBLE);
                 }
             }
