@@ -179,8 +179,7 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
             // Builds the prefix before the caption. When is_jing is "1" it adds a space and an
             // ideographic space to leave room for ivTag, then #topic#.
             StrBuilder strBuilder = new StrBuilder();
-            // When is_jing is empty, ivTag's visibility is not touched and keeps the reused
-            // holder's previous state.
+            // When is_jing is empty, ivTag is hidden.
             if (StringUtils2.isNotEmpty(p.getIs_jing())) {
                 if ("1".equals(p.getIs_jing())) {
                     recyclerItemViewHolder.ivTag.setVisibility(View.VISIBLE);
@@ -189,6 +188,8 @@ public class LexiRecommendAdapter extends LoadMoreAdapter<NotifyLexiRecommendEnt
                 } else {
                     recyclerItemViewHolder.ivTag.setVisibility(View.GONE);
                 }
+            } else {
+                recyclerItemViewHolder.ivTag.setVisibility(View.GONE);
             }
             if (StringUtils2.isNotEmpty(p.getTopic_name())) {
                 strBuilder.append("#");
