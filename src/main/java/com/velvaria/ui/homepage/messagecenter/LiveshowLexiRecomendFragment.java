@@ -69,6 +69,12 @@ public class LiveshowLexiRecomendFragment extends BaseFragment implements PtrHan
                     break;
                 case ERROR_WHAT:
                     LogUtils.debug("getRequest", "error");
+                    loading = false;
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
+                    refreshLayout.refreshComplete();
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                     loadingView.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     break;
@@ -124,7 +130,7 @@ public class LiveshowLexiRecomendFragment extends BaseFragment implements PtrHan
 
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Returning the loading flag consumes every touch while a request is in flight. The list
-        // cannot be scrolled or tapped until handleResponse clears the flag.
+        // cannot be scrolled or tapped until handleResponse or the error case clears the flag.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
