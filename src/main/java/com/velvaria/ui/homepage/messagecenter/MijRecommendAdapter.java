@@ -748,12 +748,14 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
         } else {
             holder.tag.setVisibility(View.GONE);
         }
-        // The click handler needs the link, title and share data together. Without all three, no
-        // listener is set in this bind.
+        // The click handler needs the link, title and share data together. Without all three, the
+        // row's listener is cleared in this bind.
         if (StringUtils.isNotEmpty(b.getLink())
                 && StringUtils.isNotEmpty(b.getTitle())
                 && StringUtils.isNotNull(b.getShare())) {
             holder.rootView.setOnClickListener(view -> onArticleClick(b, view));
+        } else {
+            holder.rootView.setOnClickListener(null);
         }
     }
 
@@ -810,10 +812,10 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
             // becomes "A / B / C". Null names are skipped.
             for (int i = 0; i < b.getTags().size(); i++) {
                 if (b.getTags().get(i).getTag_name() != null) {
-                    if (i == b.getTags().size() - 1) {
+                    if (styles.isEmpty()) {
                         styles = styles + (b.getTags().get(i).getTag_name());
                     } else {
-                        styles = styles + (b.getTags().get(i).getTag_name()) + " / ";
+                        styles = styles + " / " + (b.getTags().get(i).getTag_name());
                     }
                 }
                 holder.productStyle.setText(styles);
@@ -875,6 +877,10 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
                     holder.replyContent.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.answerIcon.setImageDrawable(null);
+                holder.answerName.setText("");
+                holder.replyContent.setVisibility(View.GONE);
             }
             if (StringUtils.isNotEmpty(b.getReply_count())) {
                 holder.answerNum.setVisibility(View.VISIBLE);
@@ -888,6 +894,8 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
                 } else {
                     holder.questionJing.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.questionJing.setVisibility(View.GONE);
             }
             if (StringUtils.isNotEmpty(b.getType_name())) {
                 holder.tag.setVisibility(View.VISIBLE);
@@ -1396,6 +1404,8 @@ public class MijRecommendAdapter extends BaseRecyclerAdapter<MessagesBean> {
                     holder.tagThree.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            holder.tagLayout.setVisibility(View.GONE);
         }
     }
 
