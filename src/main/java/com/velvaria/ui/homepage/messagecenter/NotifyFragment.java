@@ -173,6 +173,10 @@ public class NotifyFragment extends BaseFragment {
                     @Override
                     public void onFailure(String msg) {
                         loading = false;
+                        if (page > 1) {
+                            page--;
+                        }
+                        footer.setState(LoadingFooter.State.Normal);
                     }
                 });
     }
@@ -359,6 +363,9 @@ public class NotifyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (replyDialog != null && replyDialog.isShowing()) {
+            replyDialog.dismiss();
+        }
         ApiClient.cancel(TAG);
         handler.removeCallbacksAndMessages(null);
         RequestManager.getInstance(getActivity()).cancelRequests("getMessageCenterCommentList");
