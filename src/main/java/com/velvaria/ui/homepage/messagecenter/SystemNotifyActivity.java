@@ -68,7 +68,7 @@ public class SystemNotifyActivity extends BaseActivity implements PtrHandler {
 	private JumpBean jumpBean;
 	private List<SystemEntity.SystemtMesages> messages = new ArrayList<>();
 	/**
-	 * Set to true in initData and back to false in parseMessages. While it is true,
+	 * Set to true in initData and back to false in parseMessages or on failure. While it is true,
 	 * onRecyclerTouch consumes touches on the list.
 	 */
 	private boolean requesting = false;
@@ -136,9 +136,15 @@ public class SystemNotifyActivity extends BaseActivity implements PtrHandler {
 				}
 				break;
 
-			// This is the same number passed as the sixth argument in initData. It only ends the
-			// pull refresh and hides the dialog, and leaves the list unchanged.
+			// This is the same number passed as the sixth argument in initData. It ends the request
+			// and the pull refresh, hides the dialog and takes a failed next page back, so it can be
+			// asked again. The list is unchanged.
 			case 7340035:
+				requesting = false;
+				if (page > 1) {
+					page--;
+					footer.setState(LoadingFooter.State.Normal);
+				}
 				pflRoot.refreshComplete();
 				LoadingDialogHelper.getInstance().dismiss();
 				break;
@@ -209,6 +215,8 @@ public class SystemNotifyActivity extends BaseActivity implements PtrHandler {
 				adapter.addData(messages);
 			} else {
 				pflRoot.setVisibility(View.GONE);
+				layout.setVisibility(View.VISIBLE);
+				emptyName.setText("暂无通知哦~");
 			}
 			// For example, with limit 10 and total_count 25, pages 1 and 2 leave 20 items and the
 			// footer stays Normal. Page 3 brings the count to 25 and sets TheEnd. The second
@@ -224,6 +232,10 @@ public class SystemNotifyActivity extends BaseActivity implements PtrHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (page > 1) {
+				page--;
+				footer.setState(LoadingFooter.State.Normal);
+			}
 		}
 	}
 
