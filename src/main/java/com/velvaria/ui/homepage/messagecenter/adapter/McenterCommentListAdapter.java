@@ -148,6 +148,9 @@ public class McenterCommentListAdapter extends BaseRecyclerAdapter<McenterCommen
                     viewHolder.txtFirstName.setText("@"+answer.getUser().getNickname());
 
                     viewHolder.txtFirstName.setOnClickListener(v-> openAnswerUser(answer,v)  );
+                } else {
+                    viewHolder.txtFirstName.setText("");
+                    viewHolder.txtFirstName.setOnClickListener(null);
                 }
 
                 // Without a replied user, both the second name and the txtReply label are hidden,
