@@ -225,6 +225,7 @@ public class ConsumerFragment extends BaseFragment {
 				// Only -1 and 0 are handled; any other result is ignored.
 				switch (((HttpHotThreadsTask) msg.obj).isDataExist()) {
 				case -1:
+					ProgressDialogUtil.getInstance().stopLoad();
 					Tools
 							.showPrompt(
 									ContextHelper
@@ -249,7 +250,7 @@ public class ConsumerFragment extends BaseFragment {
 						tyPe = "jiudian";
 						consumerAdapter.notifyDataSetChanged();
 					}
-					if(ValidateUtil.isNotEmptyCollection(shopsData)){
+					else if(ValidateUtil.isNotEmptyCollection(shopsData)){
 						tyPe = "shop";
 						consumerAdapter.notifyDataSetChanged();
 					}
