@@ -175,10 +175,10 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
             fragments.add(knowledgeFragment);
             fragments.add(qaFragment);
             fragments.add(threadFragment);
-            fragments.set(0, shopFragment);
+            fragments.set(0, threadFragment);
             fragments.set(1, knowledgeFragment);
             fragments.set(2, qaFragment);
-            fragments.set(3, threadFragment);
+            fragments.set(3, shopFragment);
 
             TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
@@ -241,10 +241,10 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
         fragments.add(knowledgeFragment);
         fragments.add(qaFragment);
         fragments.add(threadFragment);
-        fragments.set(0, shopFragment);
+        fragments.set(0, threadFragment);
         fragments.set(1, knowledgeFragment);
         fragments.set(2, qaFragment);
-        fragments.set(3, threadFragment);
+        fragments.set(3, shopFragment);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -416,7 +416,7 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
 
                         if (StringUtil.isNotEmpty(task.getBusinessDtas())) {
                             searchType = "shop";
-                        } else {
+                        } else if (!StringUtil.isNotEmpty(task.getHotelDatas())) {
                             searchType = emptyValue;
                         }
                         chooseDefaultTab();
@@ -442,9 +442,11 @@ public class HomePageSearchSecondActivity extends BaseFragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ( new Timer()).schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager)
                         searchEdit.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(searchEdit, 0);
