@@ -269,6 +269,8 @@ public class SearchTieZiFragment extends BaseFragment {
                 holder.gridview.setEnabled(false);
                 holder.gridview.setFocusable(false);
                 holder.gridview.setVisibility(View.VISIBLE);
+            }else{
+                holder.gridview.setVisibility(View.GONE);
             }
             // An empty string or the literal text "null" is shown as 0. The value itself must not
             // be null, since equals is called on it.
@@ -335,6 +337,7 @@ public class SearchTieZiFragment extends BaseFragment {
                             break;
 
                             case -1:
+                                ProgressDialogUtil.getInstance().stopLoad();
                                 Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(),R.string.tips_no_data), Toast.LENGTH_LONG);
                                 break;
                         }
