@@ -324,6 +324,7 @@ public class ZhiShiFragment extends BaseFragment {
                         }
                         break;
                     case -1:
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showToast(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data),Toast.LENGTH_LONG);
                         break;
                 }
