@@ -364,6 +364,9 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 	private void openChat() {
 		// The planner is cached under its user id before the chat opens. The cache entry is made
 		// even when chat is unavailable and no chat opens.
+		if(detail==null){
+			return;
+		}
 		GaudetenetApplication.planerInfoMap.put(detail.getPlaner().getUserId(), detail.getPlaner());
 		if(!StringUtil.isChatUnavailable()){
 			Intent intent=new Intent();
@@ -380,6 +383,9 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 	
 	}
 	private void share() {
+		if(detail==null){
+			return;
+		}
 		//分享跳转的url
 		String shareUrl = detail.getShareUrl();
 		//分享的内容信息对象
