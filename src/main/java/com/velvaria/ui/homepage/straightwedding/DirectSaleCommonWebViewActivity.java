@@ -364,6 +364,8 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
                             null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("预约失败，请稍后重试", 1);
         }
     }
 
