@@ -327,10 +327,13 @@ public class PromotionDetailActivity extends BaseActivity {
                             UserUtil.getUid(), StringUtil.isNotEmpty(UserUtil.getRealName()) ? UserUtil.getRealName() : UserUtil.getNickName(), UserUtil.getMobile(), promotionId}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            ToastUtil.show("网络异常", 1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.show("网络异常", 1);
         } catch (BaseException e) {
             e.printStackTrace();
+            ToastUtil.show("网络异常", 1);
         }
 
     }
@@ -340,6 +343,9 @@ public class PromotionDetailActivity extends BaseActivity {
      */
     private void share() {
 
+        if (promotionDetail == null) {
+            return;
+        }
         String shareUrl = promotionDetail.getShareUrl();
         ShareSDKState shareSDKState=new ShareSDKState();
         shareSDKState.setTitle("甜蜜嫁娶-这个婚庆折扣活动力度好大，吓到宝宝了");
@@ -415,6 +421,8 @@ public class PromotionDetailActivity extends BaseActivity {
                     String[]{"id", "uid"}, new Object[]{promotionId, uid}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常", 1);
         }
     }
 
@@ -505,6 +513,17 @@ public class PromotionDetailActivity extends BaseActivity {
         super.onPause();
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.webView != null) {
+            this.webView.onResume();
+            if (promotionDetail != null && "about:blank".equals(this.webView.getUrl())) {
+                this.webView.loadUrl(promotionDetail.getContentUrl());
+            }
+        }
+    }
 
     @Override
     public void onStop() {
