@@ -109,9 +109,12 @@ public class StraightQuestionActivity extends BaseActivity {
         //数据展示
 
         if(StringUtil.isNotEmpty(questions)){
-            // With no questions no adapter is set, so the list shows nothing, including the reply
-            // header and the footer.
+            // With no questions an empty adapter is set, so the reply header and the footer
+            // still show.
             questionAdapter=new QuestionAdapter(questions,this);
+            questionListView.setAdapter(questionAdapter);
+        }else{
+            questionAdapter=new QuestionAdapter(new ArrayList<StraightQuestion>(),this);
             questionListView.setAdapter(questionAdapter);
         }
 
@@ -148,6 +151,7 @@ public class StraightQuestionActivity extends BaseActivity {
         sendButton= (TextView) view.findViewById(R.id.fasong);//发送
         anonymousLayout= (LinearLayout) view.findViewById(R.id.isNiming);//是否是匿名
         anonymousImage= (ImageView) view.findViewById(R.id.niming_image);//勾选按钮
+        anonymousImage.setImageResource(isAnonymous ? R.drawable.xz02 : R.drawable.xz01);
         countText= (TextView) view.findViewById(R.id.dialog_content);//还可以输入
 
         //屏幕占满
@@ -236,12 +240,13 @@ public class StraightQuestionActivity extends BaseActivity {
     private void showKeyboardDelayed() {
         // The keyboard is requested 558 ms later, after the dialog has been shown and the edit
         // text attached. Each open creates a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager immInputMethodManager = (InputMethodManager)contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 immInputMethodManager.showSoftInput(contentEdit, 0);
+                timer.cancel();
             }
         }, 558l);
     }
