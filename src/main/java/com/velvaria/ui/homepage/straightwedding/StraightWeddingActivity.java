@@ -276,6 +276,9 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 						if (StringUtil.isNotEmpty(hotSets)) {
 							themeAdapter = new StraightWeddingThemeAdapter(hotSets, StraightWeddingActivity.this,firstOrder);
 							themeListView.setAdapter(themeAdapter);
+						}else {
+							themeAdapter = new StraightWeddingThemeAdapter(new ArrayList<BusinessesSets>(), StraightWeddingActivity.this,firstOrder);
+							themeListView.setAdapter(themeAdapter);
 						}
 					}else {
 						commentFragment.upDate(commentKind,comments,wendaList);
@@ -445,7 +448,7 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 				bundle.putSerializable("connet", hotSets.get(position-1).getUrl());
 				bundle.putSerializable("titleText", hotSets.get(position-1).getTitle());
 				bundle.putSerializable("imagePath", hotSets.get(position-1).getPhoto());
-				bundle.putSerializable("share_url", hotSets.get(position-1).getPhoto());
+				bundle.putSerializable("share_url", hotSets.get(position-1).getUrl());
 				bundle.putInt("connetState", 2);
 				openActivity(DirectSaleCommonWebViewActivity.class, bundle);
 			}
