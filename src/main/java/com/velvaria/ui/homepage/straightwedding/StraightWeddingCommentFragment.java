@@ -38,10 +38,10 @@ public class StraightWeddingCommentFragment extends BaseFragment {
     private StraightWeddingHome home;
     private View footerView;
     /**
-     * Static, so all instances share one adapter. upDate and setViewHeightComment dereference it,
-     * so a load must have created it first.
+     * Each instance has its own adapter, null until a load brings comments. upDate dereferences
+     * it, so a load must have created it first.
      */
-    private static StraightWeddingCommentAdapter commentAdapter;
+    private StraightWeddingCommentAdapter commentAdapter;
     ArrayList<HotelComments> hotelComments = new ArrayList<HotelComments>();
     private String limit = String.valueOf(20);
     private int currentCommentPage = 1;
@@ -69,7 +69,7 @@ public class StraightWeddingCommentFragment extends BaseFragment {
     }
 
     /**
-     * The type and wenDas arguments are ignored. The shared adapter is always switched to the
+     * The type and wenDas arguments are ignored. The adapter is always switched to the
      * comment type with the given list.
      */
     public void  upDate(String type,ArrayList<HotelComments> hotelComments,ArrayList<StraightWeddingWenDa> wenDas){
@@ -118,8 +118,9 @@ public class StraightWeddingCommentFragment extends BaseFragment {
                             case 0: {
                                 home = new StraightWeddingHome();
                                 home = straightdata.getHome();
-                                // Appends to whatever list is already held. Nothing here clears
-                                // it, so repeated loads accumulate rows.
+                                // Replaces the rows of the list already held, so repeated loads
+                                // do not accumulate rows.
+                                hotelComments.clear();
                                 hotelComments.addAll(home.getHotelComments());
                                 // The adapter is created only when there is at least one comment.
                                 // Otherwise commentAdapter keeps its previous value.
@@ -195,7 +196,9 @@ public class StraightWeddingCommentFragment extends BaseFragment {
     public void setViewHeightComment() {
         setListViewHeightBasedOnChildren(0);
         commentListview.smoothScrollToPosition(4);
-        commentAdapter.notifyDataSetChanged();
+        if (commentAdapter != null) {
+            commentAdapter.notifyDataSetChanged();
+        }
     }
 
 
