@@ -129,6 +129,8 @@ public class StraightWeddingYouHuiActivity extends BaseActivity {
                     null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissDialog();
+            UserUtils.showMessage(this, "预约失败");
         }
     }
 }
