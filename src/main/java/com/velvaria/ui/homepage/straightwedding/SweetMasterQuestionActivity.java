@@ -263,12 +263,13 @@ public class SweetMasterQuestionActivity extends BaseActivity {
     private void showKeyboardDelayed() {
         // The task runs once after 558 ms on the Timer's own background thread. Each call creates
         // a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) contentEdit.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(contentEdit, 0);
+                timer.cancel();
             }
         }, 558);
     }
