@@ -157,11 +157,12 @@ class InvitationHomeFragment : BaseFragment() {
         })
     }
     private fun cacheWeddingInfo(wedInfo:XitieWedingInfoBean?){
-        guideUrl = wedInfo?.userGuide.toString()
-        if(StringUtils.isNotEmpty(wedInfo?.isVip.toString())){
-            AppCache.saveInvitationCacheValue("invitation_cache_vip",wedInfo?.isVip.toString())
+        guideUrl = wedInfo?.userGuide?.toString() ?: ""
+        val vip = wedInfo?.isVip?.toString() ?: ""
+        if(StringUtils.isNotEmpty(vip)){
+            AppCache.saveInvitationCacheValue("invitation_cache_vip",vip)
             val userBaseBean = AppCache.getUserBean()
-            userBaseBean.setVip(wedInfo?.isVip.toString())
+            userBaseBean.setVip(vip)
             AppCache.saveUserBean(userBaseBean)
         }
         if(wedInfo?.userInfo!=null){
@@ -281,7 +282,7 @@ class InvitationHomeFragment : BaseFragment() {
         }
         rootView?.findViewById<MagicIndicator?>(R.id.magicIndicator)?.setNavigator(commonNavigator)
         // The adapter is set before binding the indicator, so the indicator sees both pages.
-        rootView?.findViewById<ViewPager?>(R.id.viewPager)?.adapter = InvitationPagerAdapter(fragmentManager!!, tabList, fragmentList)
+        rootView?.findViewById<ViewPager?>(R.id.viewPager)?.adapter = InvitationPagerAdapter(childFragmentManager, tabList, fragmentList)
         rootView?.findViewById<ViewPager?>(R.id.viewPager)?.addOnPageChangeListener(object:ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(i:Int) {
 
