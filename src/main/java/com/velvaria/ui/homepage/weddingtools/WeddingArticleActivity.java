@@ -121,12 +121,20 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
             public void onSuccess(MJBaseHttpResult<ArticleNewBean> response, String date) {
                 if (response.getError() == 0) {
                     renderArticles(response.getData());
+                } else {
+                    onFailure(null);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 pflRoot.refreshComplete();
+                if (loadingFooter.getState() == LoadingFooter.State.Loading) {
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                    if (!isFirstPage) {
+                        page--;
+                    }
+                }
                 LoadingDialogHelper.getInstance().dismiss();
             }
         });
@@ -155,6 +163,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
         // refresh.
         pflRoot.refreshComplete();
         recyclerView.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
         List<NotifyLexiRecommendEntity.DetailsBean.ArticleBean> list1 = new ArrayList<>();
         if (data == null) {
             LoadingDialogHelper.getInstance().dismiss();
@@ -213,7 +222,7 @@ public class WeddingArticleActivity extends BaseNewActivity implements PtrHandle
                 return;
             }
             // The footer is marked Loading before the page advances, so later scroll callbacks are
-            // dropped until renderArticles resets the state.
+            // dropped until renderArticles or onFailure resets the state.
             loadingFooter.setState(LoadingFooter.State.Loading);
             page++;
             isFirstPage = false;
