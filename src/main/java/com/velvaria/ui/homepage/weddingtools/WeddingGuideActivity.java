@@ -145,7 +145,7 @@ public class WeddingGuideActivity extends BaseNewActivity {
     protected void initData() {
         registerMessageReceiver();
         MessageCountManager.getInstance().setCountView(countView);
-        // The dialog is dismissed only in showGuide, after a successful response.
+        // The dialog is dismissed in showGuide after a successful response, or when the request fails.
         LoadingDialogHelper.getInstance().show(context, getString(R.string.tips_loadind));
         loadGuideData();
     }
@@ -158,11 +158,14 @@ public class WeddingGuideActivity extends BaseNewActivity {
             public void onSuccess(MJBaseHttpResult<WeddingToolsGuideEntity> response, String date) {
                 if (response.getError() == 0) {
                     showGuide(response.getData());
+                } else {
+                    LoadingDialogHelper.getInstance().dismiss();
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                LoadingDialogHelper.getInstance().dismiss();
             }
         });
     }
