@@ -206,7 +206,7 @@ public class WeddingSpeechActivity extends BaseNewActivity implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
-
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
     }
 
     @Override
