@@ -386,7 +386,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
             case R.id.ll_hotel_online_comment:
                 // These branches read caseDetail, which is set only after a detail response has
                 // been parsed.
-                if (caseDetail.getHotel_info() != null && StringUtils2.checkLogin()) {
+                if (caseDetail != null && caseDetail.getHotel_info() != null && StringUtils2.checkLogin()) {
                     Bundle shopBundle = new Bundle();
                     shopBundle.putString("shop_id", "");
                     shopBundle.putString("hotel_id", caseDetail.getHotel_info().getHotel_id());
@@ -394,7 +394,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
                 }
                 break;
             case R.id.ll_sale_phone:
-                if (caseDetail.getHotel_info() != null && StringUtils2.isNotEmpty(caseDetail.getHotel_info().getSales_phone())) {
+                if (caseDetail != null && caseDetail.getHotel_info() != null && StringUtils2.isNotEmpty(caseDetail.getHotel_info().getSales_phone())) {
                     UserUtils.logPhoneCall(caseDetail.getHotel_info().getSales_phone(), "hotel", caseDetail.getHotel_info().getHotel_id(), "case", caseId);
                     UserUtils.callPhone(HotelCaseDetailActivity.this, caseDetail.getHotel_info().getSales_phone());
                 }
@@ -402,13 +402,13 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
             case R.id.ll_query_date:
                 // The order requires a login. The handler for MSG_ORDER_SUCCESS closes the loading
                 // dialog.
-                if (StringUtils2.checkLogin()) {
+                if (caseDetail != null && caseDetail.getHotel_info() != null && StringUtils2.checkLogin()) {
                     LoadingDialogManager.getInstance().showLoading(this, "正在预约，请稍后...");
                     submitOrder();
                 }
                 break;
             case R.id.iv_arrow_right:
-                if (caseDetail.getHotel_info() != null) {
+                if (caseDetail != null && caseDetail.getHotel_info() != null) {
                     Bundle hotelBundle = new Bundle();
                     hotelBundle.putString("hotel_id", caseDetail.getHotel_info().getHotel_id());
                     openActivity(NewHotelDetailActivity.class, hotelBundle);
