@@ -137,7 +137,7 @@ public class HotelCaseListActivity extends BaseNewActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("case_id", caseList.getCases().get(position).getId());
+                bundle.putString("case_id", ((HotelCaseListEntity.CasesBean) adapter.getData().get(position)).getId());
                 openActivity(HotelCaseDetailActivity.class, bundle);
             }
         });
@@ -265,9 +265,19 @@ public class HotelCaseListActivity extends BaseNewActivity {
                     emptryLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
+            } else {
+                restoreAfterFailedPage();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            restoreAfterFailedPage();
+        }
+    }
+
+    private void restoreAfterFailedPage() {
+        if (!refreshing) {
+            page--;
+            footer.setState(LoadingFooter.State.Normal);
         }
     }
 
