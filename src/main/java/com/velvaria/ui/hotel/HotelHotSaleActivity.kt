@@ -110,6 +110,10 @@ class HotelHotSaleActivity : BaseActivity(), PtrHandler {
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismissLoading()
                 findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
+                if (mLoadingFooter.getState() == LoadingFooter.State.Loading && currentPage > 1) {
+                    currentPage--
+                    mLoadingFooter.state = LoadingFooter.State.Normal
+                }
             }
 
             override fun onSuccess(response: MJBaseHttpResult<HotelHotListEntity>, apiPath: String) {
