@@ -75,7 +75,7 @@ public class HotelOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The dialog is dismissed in applyEntity.
+        // The dialog is dismissed in applyEntity, or in the callback when no data arrives.
         LoadingDialogHelper.getInstance().showLoading(this,"努力加载中...");
         DirectRequestManager.getInstance(this).getZhiyinHotProducts(AppCache.getDirectCityShopId(), AppCache.getNewCurrCity().getCity_id(), new HttpCallback<MJBaseHttpResult<DirectProductListEntity>>() {
             @Override
@@ -84,11 +84,14 @@ public class HotelOrderActivity extends BaseActivity {
                 // as set in initRv.
                 if (data.getError() == 0) {
                     applyEntity(data.getData());
+                } else {
+                    LoadingDialogHelper.getInstance().dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(String errorLogCode) {
+                LoadingDialogHelper.getInstance().dismissLoading();
             }
         });
     }
