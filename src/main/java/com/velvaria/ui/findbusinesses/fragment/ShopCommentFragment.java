@@ -237,7 +237,8 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
     }
 
     /**
-     * Either way the list restarts at page 1. The top tag row is hidden while the filter is on.
+     * Either way the list restarts at page 1. The top tag row is hidden while the filter is on,
+     * and shown again when it is off only in product mode, as initViews set it.
      */
     final void onSelectChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
@@ -249,7 +250,7 @@ public class ShopCommentFragment extends BaseNewFragment implements TagAdapter.H
             checkedOnly = false;
             page = 1;
             loadComments(shopId);
-            topTagLayout.setVisibility(View.VISIBLE);
+            topTagLayout.setVisibility(CheckUtils.isEmpty(hotelId) && CheckUtils.isNotEmpty(productId) ? View.VISIBLE : View.GONE);
         }
     }
 
