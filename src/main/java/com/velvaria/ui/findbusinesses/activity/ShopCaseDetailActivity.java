@@ -160,7 +160,7 @@ public class ShopCaseDetailActivity extends BaseActivity {
 
     /**
      * Shared by the share and back buttons. Down only tints the pressed icon, and up or cancel
-     * clears the tint and then acts, so share or back also runs when the gesture is cancelled.
+     * clears the tint; only up then acts.
      */
     private View.OnTouchListener topBarTouchListener = new View.OnTouchListener() {
         @Override
@@ -191,11 +191,15 @@ public class ShopCaseDetailActivity extends BaseActivity {
                     if (R.id.shop_share == v.getId()) {
                         shopShare.setTextColor(getResources().getColor(R.color.color_333333));
                         shopShare.invalidate();
-                        showShare();
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            showShare();
+                        }
                     } else if (R.id.img_back == v.getId()) {
                         imgBack.setTextColor(getResources().getColor(R.color.color_333333));
                         imgBack.invalidate();
-                        finish();
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            finish();
+                        }
                     }
                     break;
             }
@@ -233,6 +237,9 @@ public class ShopCaseDetailActivity extends BaseActivity {
                     ivChat.invalidate();
                     ivComment.getBackground().clearColorFilter();
                     ivComment.invalidate();
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        break;
+                    }
                     if (v.getId() == R.id.ll_bottom_phone) {
                         //拨打电话
                         if (StringUtils.isNotEmpty(shopPhone)) {
@@ -658,8 +665,8 @@ public class ShopCaseDetailActivity extends BaseActivity {
                 final ShopCaseEntity.CasesBean caseInfo = cases.get(position);
                 final PhotosBean casePhoto = caseInfo.getPhoto();
                 if (casePhoto != null) {
-                    // A non-numeric width or height is caught and skips only the resize and image
-                    // load, while the name and likes still bind.
+                    // A non-numeric width or height, or a zero width, is caught and skips only the
+                    // resize and image load, while the name and likes still bind.
                     try {
                         ViewGroup.LayoutParams photoParam = caseHolder.casePhotoImageView.getLayoutParams();
                         int photoWidth = Integer.parseInt(casePhoto.getWidth());
@@ -672,7 +679,7 @@ public class ShopCaseDetailActivity extends BaseActivity {
                         photoParam.width = imageWidth;
                         caseHolder.casePhotoImageView.setLayoutParams(photoParam);
                         ImageManager.getInstance().loadImageWithListener(context, casePhoto.getPath(), caseHolder.casePhotoImageView, R.drawable.holder_mj_normal);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | ArithmeticException e) {
                         e.printStackTrace();
                     }
                 }
