@@ -304,13 +304,14 @@ public class WeddingListActivity extends BaseActivity {
                             imgBack.invalidate();
                         }
                         break;
-                    // The screen finishes on ACTION_CANCEL as well as ACTION_UP, so any press that
-                    // ends also closes it.
+                    // Both clear the tint; only ACTION_UP closes the screen.
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         imgBack.setTextColor(getResources().getColor(R.color.color_333333));
                         imgBack.invalidate();
-                        finish();
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            finish();
+                        }
                         break;
                 }
                 // Returning true consumes every touch, so the view's own click handling does not
