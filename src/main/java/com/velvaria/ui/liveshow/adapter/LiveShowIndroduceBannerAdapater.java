@@ -82,7 +82,7 @@ public class LiveShowIndroduceBannerAdapater extends RecyclerView.Adapter<LiveSh
                 lp.height = itemWidth * videoheight / videoWidth;
                 holder.ivIco.setLayoutParams(lp);
                 ImageLoader.getInstance().displayImage(context, product.getPhoto().getThumbnail(), holder.ivIco);
-            }catch (NumberFormatException e){
+            }catch (NumberFormatException | ArithmeticException e){
                 e.printStackTrace();
             }
 
