@@ -68,9 +68,8 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                 holder.rootView.setLayoutParams(layoutParams);
                 try {
                     // Image height keeps the photo's ratio as w*h/width, with integer division:
-                    // 990 * 600 / 800 = 742. A non-numeric width or height throws
-                    // NumberFormatException, which skips both the sizing and the image load for
-                    // this row.
+                    // 990 * 600 / 800 = 742. A non-numeric width or height, or a zero width,
+                    // throws, which skips both the sizing and the image load for this row.
                     int h = Integer.parseInt(product.getPhoto().getHeight());
                     int width = Integer.parseInt(product.getPhoto().getWidth());
                     ViewGroup.LayoutParams para = holder.ivIco.getLayoutParams();
@@ -79,7 +78,7 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                     holder.ivIco.setLayoutParams(para);
                     ImageLoader.getInstance().loadWithPlaceholder(context,product.getPhoto().getPath(),holder.ivIco, R.drawable.holder_mj_small);
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
                 }
 
