@@ -88,7 +88,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
     private Map<String, String> unifiedOrderResult;
     private String notifyPath = "zhibo-wxPayCallBackForRecharge.html";
 
-    private ActivityHandler handler = new ActivityHandler((Activity) context) {
+    private ActivityHandler handler = new ActivityHandler(this) {
 
 
         @Override
