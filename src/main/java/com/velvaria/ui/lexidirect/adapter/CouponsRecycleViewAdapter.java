@@ -42,8 +42,8 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
     private CouponClickListener clickListener;
     private String posFrom;
     /**
-     * Index of the last tapped coupon. onFetchSuccess marks this row as claimed, so it has to be
-     * set before fetchCoupon is called.
+     * Index of the coupon whose fetch reply arrived, set by that request's handler. onFetchSuccess
+     * marks this row as claimed.
      */
     private int selectedPosition=0;
     /**
@@ -56,23 +56,29 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
      */
     private static final int MSG_FETCH_SUCCESS=1048579;
     private static final int MSG_OPEN_MINE=1048580;
-    private  ActivityHandler handler=new ActivityHandler((Activity) context) {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what){
-                case MSG_FETCH_SUCCESS:
-                    onFetchSuccess();
-                    break;
-                // Ends the loading shown on tap and opens couponMine without marking the row
-                // claimed.
-                case MSG_OPEN_MINE:
-                    LoadingDialogHelper.getInstance().dismissLoading();
-                    if (context!=null)
-                        JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
-                    break;
+    /**
+     * Made for each request, once context is set, so a reply marks the coupon it was sent for.
+     */
+    private ActivityHandler fetchHandler(final int position) {
+        return new ActivityHandler((Activity) context) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what){
+                    case MSG_FETCH_SUCCESS:
+                        selectedPosition=position;
+                        onFetchSuccess();
+                        break;
+                    // Ends the loading shown on tap and opens couponMine without marking the row
+                    // claimed.
+                    case MSG_OPEN_MINE:
+                        LoadingDialogHelper.getInstance().dismissLoading();
+                        if (context!=null)
+                            JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
+                        break;
+                }
             }
-        }
-    };
+        };
+    }
     public CouponsRecycleViewAdapter(Context mContext, String posFrom) {
         this.context = mContext;
         this.posFrom=posFrom;
@@ -125,15 +131,15 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
     }
 
     /**
-     * Sends coupon_id and the current uid. The reply reaches handler as MSG_FETCH_SUCCESS or
-     * MSG_OPEN_MINE.
+     * Sends coupon_id and the current uid. The reply reaches this request's handler as
+     * MSG_FETCH_SUCCESS or MSG_OPEN_MINE.
      */
-    private void fetchCoupon(String couponId) {
+    private void fetchCoupon(String couponId, int position) {
         Map<String ,String>params=new HashMap<>(16);
         params.put("coupon_id",couponId);
         params.put("uid", UserManager.getUid());
         ApiClient.request(params, "ucenter/ucenter-fetchCoupon", 0,
-                handler, MSG_FETCH_SUCCESS, MSG_OPEN_MINE,
+                fetchHandler(position), MSG_FETCH_SUCCESS, MSG_OPEN_MINE,
                 "",false);
     }
 
@@ -216,7 +222,6 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
             if (getClickListener()!=null&&!"1".equals(item.getIs_fetch())){
                 getClickListener().onFetchRequest(position);
             }
-            selectedPosition=position;
             // On the fetch path, the handler dismisses this loading when the reply arrives.
             LoadingDialogHelper.getInstance().showLoading(context,context.getString(R.string.tips_loadind));
             pendingCouponId=item.getId();
@@ -231,7 +236,7 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
                 }
                 JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
             }else {
-                fetchCoupon(item.getId());
+                fetchCoupon(item.getId(), position);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
