@@ -136,6 +136,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
     public LiveShowMainNotitleRecycleAdapter(Context context, String from, int isCouldPlay, String isLivePage, boolean hasHeader) {
         super();
         this.context = context;
+        this.messageHandler = newMessageHandler();
         this.pageCode = from;
         this.index = isCouldPlay;
         this.isZhibo = isLivePage;
@@ -1992,59 +1993,63 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
     }
 
 
-    private ActivityHandler messageHandler = new ActivityHandler((Activity) context) {
-        @Override
-        public void handleMessage(Message msg) {
-            // Replies are routed by what. The four favorite replies share one handler, and
-            // MSG_ZAN_RESET reuses the zan handler with an empty body to undo the optimistic zan.
-            switch (msg.what) {
-                case MSG_SHARE_LOG:
-                    Log.d("point", msg.obj.toString());
-                    break;
-                case MSG_DELETE_COMMENT://删除评论
-                    handleDeleteCommentResponse(msg.obj.toString());
-                    break;
-                case MSG_ZAN:
-                    //赞
-                    handleZanResponse(msg.obj.toString());
-                    break;
-                case MSG_ZAN_RESET:
-                    handleZanResponse("");
-                    break;
+    private ActivityHandler messageHandler;
 
-                case MSG_COMMENT: //回复评论
-                    handleCommentResponse(msg.obj.toString());
-                    break;
-                case MSG_FOLLOW: {
-                    handleFollowResponse(msg.obj.toString());
-                    break;
+    private ActivityHandler newMessageHandler() {
+        return new ActivityHandler((Activity) context) {
+            @Override
+            public void handleMessage(Message msg) {
+                // Replies are routed by what. The four favorite replies share one handler, and
+                // MSG_ZAN_RESET reuses the zan handler with an empty body to undo the optimistic zan.
+                switch (msg.what) {
+                    case MSG_SHARE_LOG:
+                        Log.d("point", msg.obj.toString());
+                        break;
+                    case MSG_DELETE_COMMENT://删除评论
+                        handleDeleteCommentResponse(msg.obj.toString());
+                        break;
+                    case MSG_ZAN:
+                        //赞
+                        handleZanResponse(msg.obj.toString());
+                        break;
+                    case MSG_ZAN_RESET:
+                        handleZanResponse("");
+                        break;
+
+                    case MSG_COMMENT: //回复评论
+                        handleCommentResponse(msg.obj.toString());
+                        break;
+                    case MSG_FOLLOW: {
+                        handleFollowResponse(msg.obj.toString());
+                        break;
+                    }
+                    case MSG_DELETE_DETAIL: {
+                        handleDeleteDetailResponse(msg.obj.toString());
+                        break;
+                    }
+                    case MSG_COLLECT: {
+                        // 收藏返回
+                        handleFavoriteResponse(msg.obj.toString());
+                        break;
+                    }
+                    case MSG_UNCOLLECT:
+                        //取消收藏返回
+                        handleFavoriteResponse(msg.obj.toString());
+                        break;
+                    case MSG_SHOP_COLLECT:
+                        //商户、酒店收藏返回
+                        handleFavoriteResponse(msg.obj.toString());
+                        break;
+                    case MSG_SHOP_UNCOLLECT:
+                        //商户、酒店取消收藏返回
+                        handleFavoriteResponse(msg.obj.toString());
+                        break;
+                    default:
+                        break;
                 }
-                case MSG_DELETE_DETAIL: {
-                    handleDeleteDetailResponse(msg.obj.toString());
-                    break;
-                }
-                case MSG_COLLECT: {
-                    // 收藏返回
-                    handleFavoriteResponse(msg.obj.toString());
-                    break;
-                }
-                case MSG_UNCOLLECT:
-                    //取消收藏返回
-                    handleFavoriteResponse(msg.obj.toString());
-                    break;
-                case MSG_SHOP_COLLECT:
-                    //商户、酒店收藏返回
-                    handleFavoriteResponse(msg.obj.toString());
-                    break;
-                case MSG_SHOP_UNCOLLECT:
-                    //商户、酒店取消收藏返回
-                    handleFavoriteResponse(msg.obj.toString());
-                    break;
-                default:
-                    break;
             }
-        }
-    };
+        };
+    }
     public static final int MSG_ZAN = 0x900001;
     public static final int MSG_ZAN_RESET = 0x910001;
 
