@@ -107,6 +107,7 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
 
     public LiveShowQuestionDetailsRecycleAdapter(Context context) {
         this.context = context;
+        this.handler = newHandler();
         replyDraft = "";
         replyPosition = "";
         zanPosition = 0;
@@ -813,25 +814,29 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
     /**
      * Dispatches by msg.what. msg.obj holds the response body as text.
      */
-    private ActivityHandler handler = new ActivityHandler((Activity) context) {
+    private ActivityHandler handler;
 
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case COMMENT_REQUEST:
-                    handleCommentResponse(msg.obj.toString());
-                    break;
-                case ZAN_REQUEST:
-                    handleZanResponse(msg.obj.toString());
-                    break;
-                case DELETE_REQUEST:
-                    handleDeleteResponse(msg.obj.toString());
-                    break;
-                default:
-                    break;
+    private ActivityHandler newHandler() {
+        return new ActivityHandler((Activity) context) {
+
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case COMMENT_REQUEST:
+                        handleCommentResponse(msg.obj.toString());
+                        break;
+                    case ZAN_REQUEST:
+                        handleZanResponse(msg.obj.toString());
+                        break;
+                    case DELETE_REQUEST:
+                        handleDeleteResponse(msg.obj.toString());
+                        break;
+                    default:
+                        break;
+                }
             }
-        }
-    };
+        };
+    }
 
 
     @Override
