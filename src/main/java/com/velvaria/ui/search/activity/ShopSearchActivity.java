@@ -338,9 +338,13 @@ public class ShopSearchActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(String msg) {
-                // A failure only dismisses the loading dialog. The list and footer are left as
-                // they were.
+                // A failure dismisses the loading dialog; a failed next page also steps the page
+                // back and frees the footer, so scrolling can ask for it again.
                 LoadingDialogHelper.getInstance().dismiss();
+                if (!firstPage && page > 1) {
+                    page--;
+                    footer.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
