@@ -205,6 +205,10 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
             @Override
             public void onFailure(String error) {
                 LoadingDialogHelper.getInstance().dismiss();
+                if (!isRefresh && page > 1) {
+                    page--;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
