@@ -308,6 +308,10 @@ public class WeddingFilterListFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String reason) {
+                if (!clearOnLoad && page > 1) {
+                    page--;
+                    footer.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
