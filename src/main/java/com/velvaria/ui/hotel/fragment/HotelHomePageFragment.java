@@ -445,6 +445,10 @@ public class HotelHomePageFragment extends BaseNewFragment {
 
             @Override
             public void onFailure(String error) {
+                if (!refreshing && pageIndex > 1) {
+                    pageIndex--;
+                    loadingFooter.setState(LoadingFooter.State.Normal);
+                }
             }
         });
     }
