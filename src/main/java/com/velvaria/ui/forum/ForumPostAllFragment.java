@@ -412,14 +412,17 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 			e.printStackTrace();
 			Tools.showPrompt("网络异常",1);
 			fourm_post_all_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Tools.showPrompt("网络异常",1);
 			fourm_post_all_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		} catch (BaseException e) {
 			e.printStackTrace();
 			Tools.showPrompt("网络异常",1);
 			fourm_post_all_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		}
 	}
 
