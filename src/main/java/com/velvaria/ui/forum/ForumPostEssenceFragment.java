@@ -306,7 +306,7 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						if (ValidateUtil.isNotEmptyCollection(allList)) {
+						if (position >= 2 && position - 2 < allList.size()) {
 							Intent intent = new Intent(ForumPostEssenceFragment.this.getActivity(),ForumTopicActivity.class);
 							// offset by the pull-to-refresh header and the forum header view
 							intent.putExtra("Thread_id", allList.get(position - 2).getTid());
@@ -398,14 +398,17 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 			e.printStackTrace();
 			Tools.showPrompt("网络异常", 1);
 			fourm_post_essence_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Tools.showPrompt("网络异常", 1);
 			fourm_post_essence_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		} catch (BaseException e) {
 			e.printStackTrace();
 			Tools.showPrompt("网络异常", 1);
 			fourm_post_essence_fragment_l.onRefreshComplete();
+			ProgressDialogUtil.getInstance().stopLoad();
 		}
 	}
 
