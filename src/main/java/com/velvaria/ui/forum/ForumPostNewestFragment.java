@@ -356,14 +356,17 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
             e.printStackTrace();
             Tools.showPrompt("网络异常", 1);
             fourm_post_newest_fragment_l.onRefreshComplete();
+            ProgressDialogUtil.getInstance().stopLoad();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Tools.showPrompt("网络异常", 1);
             fourm_post_newest_fragment_l.onRefreshComplete();
+            ProgressDialogUtil.getInstance().stopLoad();
         } catch (BaseException e) {
             e.printStackTrace();
             Tools.showPrompt("网络异常", 1);
             fourm_post_newest_fragment_l.onRefreshComplete();
+            ProgressDialogUtil.getInstance().stopLoad();
         }
 
     }
