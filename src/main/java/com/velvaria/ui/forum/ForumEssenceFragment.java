@@ -205,9 +205,9 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                         if (ValidateUtil.isNotEmptyString(data.getThread_count())) {
                             totalCount = Integer.parseInt(data.getThread_count());
                         }
-                        // Empty-view visibility follows the rows in this response alone, not the
-                        // accumulated allList.
-                        if (ValidateUtil.isNotEmptyCollection(data.getAllMember())) {
+                        // Empty-view visibility follows the rows of page 1; a later page keeps
+                        // the threads already shown.
+                        if (ValidateUtil.isNotEmptyCollection(data.getAllMember()) || page > 1) {
                             noDateLayout.setVisibility(View.GONE);
                         } else {
                             noDateLayout.setVisibility(View.VISIBLE);
@@ -267,6 +267,7 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                         Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
+                        revertLoadMore();
                         Tools.showPrompt("网络异常", 1);
                         break;
                 }
@@ -283,12 +284,22 @@ public class ForumEssenceFragment extends Fragment implements SwipeRefreshLayout
                     null);
         } catch (HttpException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (BaseException e) {
             e.printStackTrace();
+            revertLoadMore();
         }
 
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            mAdapter.finishLoad(2);
+        }
     }
 
     @Override
