@@ -206,9 +206,9 @@ public class ForumNewFragment extends Fragment
                         if (ValidateUtil.isNotEmptyString(data.getThread_count())) {
                             totalCount = Integer.parseInt(data.getThread_count());
                         }
-                        // Empty-view visibility follows the rows in this response alone, not the
-                        // accumulated allList.
-                        if (ValidateUtil.isNotEmptyCollection(data.getAllMember())) {
+                        // Empty-view visibility follows the rows of page 1; a later page keeps
+                        // the threads already shown.
+                        if (ValidateUtil.isNotEmptyCollection(data.getAllMember()) || page > 1) {
                             noDateLayout.setVisibility(View.GONE);
                         } else {
                             noDateLayout.setVisibility(View.VISIBLE);
@@ -274,6 +274,7 @@ public class ForumNewFragment extends Fragment
                         Tools.showPrompt("暂无数据", 1);
                         break;
                     default:
+                        revertLoadMore();
                         Tools.showPrompt("网络异常", 1);
                         break;
                 }
@@ -291,12 +292,22 @@ public class ForumNewFragment extends Fragment
                     null);
         } catch (HttpException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            revertLoadMore();
         } catch (BaseException e) {
             e.printStackTrace();
+            revertLoadMore();
         }
 
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            mAdapter.finishLoad(2);
+        }
     }
 
     @Override
