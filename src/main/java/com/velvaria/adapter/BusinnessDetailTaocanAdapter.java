@@ -127,10 +127,8 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 		// Clearing first stops a recycled row from piling up avatars from earlier items.
 		holder.case_likers.removeAllViews();//先清空，再添加
 		if (ValidateUtil.isNotEmptyCollection(sets.get(position).getFaces())) {//头像
-			// With more than nine faces, no avatars are added at all, and the row stays empty
-			// after the clear.
-			if (sets.get(position).getFaces().size()<=9) {
-				for (int i = 0; i < sets.get(position).getFaces().size(); i++) {
+			// At most the first nine faces get an avatar.
+				for (int i = 0; i < sets.get(position).getFaces().size() && i < 9; i++) {
 					ImageView imageView=new ImageView(mContext);
 					LinearLayout.LayoutParams image_params = new LinearLayout.LayoutParams(holder.case_likers.getLayoutParams().height, holder.case_likers.getLayoutParams().height); // 头像宽高与容器高度一致
 	           		image_params.setMargins(0, 0, 10, 0); // 设置10px右边距
@@ -138,7 +136,6 @@ public class BusinnessDetailTaocanAdapter extends BaseAdapter {
 		            ImageUtils.loadImage(Tools.getPortraitIconOption(100), imageView, sets.get(position).getFaces().get(i), null);
 		            holder.case_likers.addView(imageView);
 				}
-			}
 			
 		}
 		return convertView;
