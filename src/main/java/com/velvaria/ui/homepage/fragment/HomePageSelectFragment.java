@@ -463,7 +463,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                     if (ValidateUtil.isNotEmptyCollection(choiceItems) && flags == 0) {
                         // Data rows start at list position 2 here, so position - 2 gives the index
                         // into choiceItems. For example, position 2 is item 0.
-                        if (choiceItems.size() > position - 2) {
+                        if (position >= 2 && choiceItems.size() > position - 2) {
                             HomePageSelectEntity.ChoiceItemBean choiceItemBean = choiceItems.get(position - 2);
                             // Repacks the shop fields into a GetarticlesBean so runmSelectActivity
                             // can fill the case-detail bundle the same way for both lists.
@@ -485,7 +485,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                         }
                     }
                     if (ValidateUtil.isNotEmptyCollection(getarticles) && flags == 1) {
-                        if (getarticles.size() > position - 2) {
+                        if (position >= 2 && getarticles.size() > position - 2) {
                             HomePageSelectEntity.GetarticlesBean getarticlesBean = getarticles.get(position - 2);
                             runmSelectActivity("" + getarticlesBean.getType(), getarticlesBean.getItem_id()
                                     , "" + getarticlesBean.getIs_direct(), getarticlesBean.getUrl(), getarticlesBean.getTitle(), getarticlesBean.getLogo(), getarticlesBean);
