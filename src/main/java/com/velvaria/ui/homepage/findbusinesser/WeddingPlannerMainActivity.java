@@ -167,16 +167,22 @@ public class WeddingPlannerMainActivity extends BaseActivity {
 				}
 			}
 		},2);
-		// Exceptions thrown before a response arrives are only printed, so the handler and its
-		// toasts never run for them.
+		// Exceptions thrown before a response arrives skip the handler, so the loading dialog and
+		// the toast are handled here for them.
 		try {
 			task1.sendRequest("data-user.html", 2, new String[]{"uid"}, new Object[]{chatUserIds}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
+			ToastUtil.showToast("网络异常",1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
+			ToastUtil.showToast("网络异常",1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
+			ToastUtil.showToast("网络异常",1);
 		}
 	}
 	
