@@ -97,9 +97,13 @@ public class NewsHomePageFragmentActivity extends BaseFragment {
 
         // Shows the current unread tip before the receiver starts updating countView.
         CommonUtils.showNotifyTip(getContext(),countView) ;
+        if (newMsgReceiver != null) {
+            getContext().unregisterReceiver(newMsgReceiver);
+        }
         newMsgReceiver = new MessageUpdateReceiver(countView) ;
         // The receiver refreshes countView on every "ChatNewMsg" broadcast, including the one sent
-        // from onclick. onDestroy unregisters it.
+        // from onclick. A new view's layout unregisters the previous view's receiver, and
+        // onDestroy unregisters the last one.
         getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
 
         return view;
