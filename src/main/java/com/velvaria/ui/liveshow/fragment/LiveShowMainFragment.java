@@ -361,8 +361,10 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
 
     public void InitReceiverMsg() {
         isReceiver = true;
-        newMsgReceiver = new MessageUpdateReceiver(countView);
-        getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
+        if (newMsgReceiver == null) {
+            newMsgReceiver = new MessageUpdateReceiver(countView);
+            getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.velvaria.ui.liveshow.fragment.LiveShowMainFragment");
         intentFilter.addAction("broadcast_refresh_liveshowmain_tab");
