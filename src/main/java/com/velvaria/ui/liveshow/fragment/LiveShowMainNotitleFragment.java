@@ -132,8 +132,8 @@ public class LiveShowMainNotitleFragment extends BaseFragment implements ViewPag
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        // initTabs runs only once because of its empty-list guard. Registration runs on every
-        // visibility, and each call creates a new receiver; the field keeps only the latest one.
+        // initTabs runs only once because of its empty-list guard, and registerMessageReceiver
+        // registers only once because of its null guard.
         initTabs();
         registerMessageReceiver();
     }
@@ -247,6 +247,9 @@ public class LiveShowMainNotitleFragment extends BaseFragment implements ViewPag
      * 设置接收消息类
      */
     public void registerMessageReceiver() {
+        if (messageReceiver != null) {
+            return;
+        }
         receiverRegistered=true;
         messageReceiver = new MessageUpdateReceiver(countView);
         if (getContext() != null) {
