@@ -225,13 +225,13 @@ public class NewsFragment extends BaseFragment {
 	 */
 	public void isUpOrDown(boolean isUp) {
 		if (isUp) {
-			category_pager_pulllistview.getLoadingLayoutProxy().setRefreshingLabel("正在加载");// 刷新时
-			category_pager_pulllistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");// 上拉时
-			category_pager_pulllistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			category_pager_pulllistview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");// 刷新时
+			category_pager_pulllistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");// 上拉时
+			category_pager_pulllistview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			category_pager_pulllistview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");// 刷新时
-			category_pager_pulllistview.getLoadingLayoutProxy().setPullLabel("下拉刷新");// 下拉时
-			category_pager_pulllistview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+			category_pager_pulllistview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");// 刷新时
+			category_pager_pulllistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");// 下拉时
+			category_pager_pulllistview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 
 		}
 	}
