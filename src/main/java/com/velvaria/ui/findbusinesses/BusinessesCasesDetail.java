@@ -173,13 +173,13 @@ public class BusinessesCasesDetail extends BaseActivity {
 
     public void updateRefreshLabels(boolean down) {
         if (down) {
-            refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            refreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            refreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            refreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            refreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            refreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            refreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
     }
 
