@@ -191,14 +191,14 @@ public class BusinessesCommentDetail
      */
     public void updateRefreshLabels(boolean loadingMore) {
         if (loadingMore) {
-            this.refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            this.refreshListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            this.refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            this.refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            this.refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            this.refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
             return;
         }
-        this.refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-        this.refreshListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-        this.refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+        this.refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        this.refreshListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        this.refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
     }
 
     public void loadComments(final int pageNo) {
