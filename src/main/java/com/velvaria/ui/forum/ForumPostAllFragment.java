@@ -324,23 +324,23 @@ public class ForumPostAllFragment extends Fragment implements AdapterView.OnItem
 	}
 
 	/**
-	 * This only swaps the header's pull, release and refreshing labels. true selects the load-more
-	 * texts and false the refresh texts.
+	 * This only sets the pull, release and refreshing labels. true gives the footer the load-more
+	 * texts and false gives the header the refresh texts.
 	 */
 	public void isUpOrDown(boolean isRefresh) {
 		if (isRefresh) {
-			fourm_post_all_fragment_l.getLoadingLayoutProxy()
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(false, true)
 					.setRefreshingLabel("正在加载");
-			fourm_post_all_fragment_l.getLoadingLayoutProxy().setPullLabel(
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(false, true).setPullLabel(
 					"上拉加载更多");
-			fourm_post_all_fragment_l.getLoadingLayoutProxy().setReleaseLabel(
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(false, true).setReleaseLabel(
 					"释放开始加载");
 		} else {
-			fourm_post_all_fragment_l.getLoadingLayoutProxy()
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(true, false)
 					.setRefreshingLabel("正在刷新");
-			fourm_post_all_fragment_l.getLoadingLayoutProxy().setPullLabel(
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel(
 					"下拉刷新");
-			fourm_post_all_fragment_l.getLoadingLayoutProxy().setReleaseLabel(
+			fourm_post_all_fragment_l.getLoadingLayoutProxy(true, false).setReleaseLabel(
 					"释放开始刷新");
 		}
 	}
