@@ -296,8 +296,8 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 		fourm_post_essence_fragment_l.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener(){
 				@Override
 				public void onLastItemVisible() {
-					// Reaching the last row switches the header labels to the load-more wording on
-					// the next isUpOrDown call.
+					// Reaching the last row switches the labels to the load-more wording on the
+					// next isUpOrDown call.
 					mIsUp = true;
 				}
 		});
@@ -317,23 +317,23 @@ public class ForumPostEssenceFragment extends Fragment implements AdapterView.On
 	}
 
 	/**
-	 * Sets the pull header labels: true gives the load-more wording, false gives the refresh
-	 * wording.
+	 * Sets the pull labels: true gives the footer the load-more wording, false gives the header
+	 * the refresh wording.
 	 */
 	public void isUpOrDown(boolean isRefresh) {
 		if (isRefresh) {
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy()
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(false, true)
 					.setRefreshingLabel("正在加载");
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy()
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(false, true)
 					.setPullLabel("上拉加载更多");
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy()
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(false, true)
 					.setReleaseLabel("释放开始加载");
 		} else {
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy()
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(true, false)
 					.setRefreshingLabel("正在刷新");
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy().setPullLabel(
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel(
 					"下拉刷新");
-			fourm_post_essence_fragment_l.getLoadingLayoutProxy()
+			fourm_post_essence_fragment_l.getLoadingLayoutProxy(true, false)
 					.setReleaseLabel("释放开始刷新");
 		}
 	}
