@@ -282,13 +282,13 @@ public class ForumPostNewestFragment extends Fragment implements AdapterView.OnI
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            fourm_post_newest_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            fourm_post_newest_fragment_l.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
     }
 
