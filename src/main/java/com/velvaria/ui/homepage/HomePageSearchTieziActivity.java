@@ -159,13 +159,13 @@ public class HomePageSearchTieziActivity extends BaseActivity {
 	 */
 	public void setLoadingLabels(boolean loadingMore){
 		if(loadingMore){
-			refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			refreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			refreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}else{
-			refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			refreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			refreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			refreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 	
