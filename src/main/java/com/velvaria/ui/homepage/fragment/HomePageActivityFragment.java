@@ -237,13 +237,13 @@ public class HomePageActivityFragment extends BaseFragment {
 	public void isUpOrDown(boolean isRefresh) {
 		// True shows load-more labels, false shows refresh labels. No data is loaded here.
 		if (isRefresh) {
-			jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 
