@@ -619,13 +619,13 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
     // release label is the same in both.
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");// 正在刷新
-            jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");// 刚下拉时，显示的提示
-            jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");// 下来达到一定距离时，显示的提示
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");// 正在刷新
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");// 刚下拉时，显示的提示
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");// 下来达到一定距离时，显示的提示
         } else {
-            jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");// 正在刷新
-            jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");// 刚下拉时，显示的提示
-            jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");// 下来达到一定距离时，显示的提示
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");// 正在刷新
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");// 刚下拉时，显示的提示
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");// 下来达到一定距离时，显示的提示
         }
     }
 
