@@ -153,13 +153,13 @@ public class StraightWeddingCaseOrTaocanActivity extends BaseActivity {
 
     public void updateLoadingLabels(boolean isScrollDown) {
         if (isScrollDown) {
-            refreshGrid.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            refreshGrid.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            refreshGrid.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshGrid.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            refreshGrid.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            refreshGrid.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            refreshGrid.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            refreshGrid.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            refreshGrid.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshGrid.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            refreshGrid.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            refreshGrid.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
