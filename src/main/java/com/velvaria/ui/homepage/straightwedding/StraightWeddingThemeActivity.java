@@ -181,18 +181,18 @@ public class StraightWeddingThemeActivity extends BaseActivity {
      */
     public void updateRefreshLabels(boolean loadMore) {
         if (loadMore) {
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(false, true)
                     .setRefreshingLabel("正在加载中...");
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(false, true)
                     .setPullLabel("上拉加载更多");
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(false, true)
                     .setReleaseLabel("释放开始加载");
         } else {
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(true, false)
                     .setRefreshingLabel("正在刷新中...");
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(true, false)
                     .setPullLabel("下拉刷新更多");
-            refreshView.getLoadingLayoutProxy()
+            refreshView.getLoadingLayoutProxy(true, false)
                     .setReleaseLabel("释放开始加载");
         }
     }
