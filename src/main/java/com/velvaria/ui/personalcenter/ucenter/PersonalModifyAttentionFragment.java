@@ -213,20 +213,20 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            // The proxy here covers the loading layouts at both ends, so both get the same
-            // wording. The direction flag picks load-more or refresh text.
-            presonal_attention_fragment_l.getLoadingLayoutProxy()
+            // The footer gets the load-more wording and the header the refresh wording. The
+            // direction flag picks which of them is set.
+            presonal_attention_fragment_l.getLoadingLayoutProxy(false, true)
                     .setRefreshingLabel("正在加载");
-            presonal_attention_fragment_l.getLoadingLayoutProxy().setPullLabel(
+            presonal_attention_fragment_l.getLoadingLayoutProxy(false, true).setPullLabel(
                     "上拉加载更多");
-            presonal_attention_fragment_l.getLoadingLayoutProxy()
+            presonal_attention_fragment_l.getLoadingLayoutProxy(false, true)
                     .setReleaseLabel("释放开始加载");
         } else {
-            presonal_attention_fragment_l.getLoadingLayoutProxy()
+            presonal_attention_fragment_l.getLoadingLayoutProxy(true, false)
                     .setRefreshingLabel("正在刷新");
-            presonal_attention_fragment_l.getLoadingLayoutProxy().setPullLabel(
+            presonal_attention_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel(
                     "下拉刷新");
-            presonal_attention_fragment_l.getLoadingLayoutProxy()
+            presonal_attention_fragment_l.getLoadingLayoutProxy(true, false)
                     .setReleaseLabel("释放开始刷新");
         }
 
