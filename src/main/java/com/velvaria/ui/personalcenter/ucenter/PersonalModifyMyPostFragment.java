@@ -158,7 +158,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // Labels are reapplied on every scroll callback so the header text matches mIsUp.
+                // Labels are reapplied on every scroll callback so they match mIsUp.
                 isUpOrDown(mIsUp);
             }
 
@@ -191,13 +191,13 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            presonal_post_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            presonal_post_fragment_l.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            presonal_post_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            presonal_post_fragment_l.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            presonal_post_fragment_l.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            presonal_post_fragment_l.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            presonal_post_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            presonal_post_fragment_l.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            presonal_post_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            presonal_post_fragment_l.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            presonal_post_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            presonal_post_fragment_l.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
 
     }
