@@ -152,7 +152,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // This reapplies the labels on each scroll callback so the header matches mIsUp.
+                // This reapplies the labels on each scroll callback so they match mIsUp.
                 isUpOrDown(mIsUp);
             }
 
@@ -185,13 +185,13 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            presonal_reply_fragment_l.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            presonal_reply_fragment_l.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
 
     }
