@@ -121,13 +121,13 @@ public class HotelCasesDetail extends BaseActivity {
 
 	public void setRefreshLabels(boolean loadMore) {
 		if (loadMore) {
-			pullRefreshList.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-			pullRefreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			pullRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			pullRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+			pullRefreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			pullRefreshList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-			pullRefreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-			pullRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+			pullRefreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+			pullRefreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			pullRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 		}
 	}
 
