@@ -178,15 +178,15 @@ public class WineListSetFragment extends BaseFragment {
     //如果isRefresh为true，则显示上拉加载的提示，否则显示下拉刷新的提示  
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            wine_list_pulllistview.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            wine_list_pulllistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            wine_list_pulllistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            wine_list_pulllistview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            wine_list_pulllistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            wine_list_pulllistview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
         } 
         else {
-            wine_list_pulllistview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            wine_list_pulllistview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            wine_list_pulllistview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            wine_list_pulllistview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            wine_list_pulllistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            wine_list_pulllistview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }  
     }  
 
