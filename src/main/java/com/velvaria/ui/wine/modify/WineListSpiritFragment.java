@@ -190,16 +190,16 @@ public class WineListSpiritFragment extends BaseFragment {
 	 */
 	public void isUpOrDown(boolean isRefresh) {
 		if (isRefresh) {
-			wine_list_pulllistview.getLoadingLayoutProxy().setRefreshingLabel(
+			wine_list_pulllistview.getLoadingLayoutProxy(false, true).setRefreshingLabel(
 					"正在加载");
-			wine_list_pulllistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			wine_list_pulllistview.getLoadingLayoutProxy().setReleaseLabel(
+			wine_list_pulllistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			wine_list_pulllistview.getLoadingLayoutProxy(false, true).setReleaseLabel(
 					"释放开始加载");
 		} else {
-			wine_list_pulllistview.getLoadingLayoutProxy().setRefreshingLabel(
+			wine_list_pulllistview.getLoadingLayoutProxy(true, false).setRefreshingLabel(
 					"正在刷新");
-			wine_list_pulllistview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-			wine_list_pulllistview.getLoadingLayoutProxy().setReleaseLabel(
+			wine_list_pulllistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			wine_list_pulllistview.getLoadingLayoutProxy(true, false).setReleaseLabel(
 					"释放开始刷新");
 		}
 	}
