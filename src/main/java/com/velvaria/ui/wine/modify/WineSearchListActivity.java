@@ -138,19 +138,19 @@ public class WineSearchListActivity extends BaseActivity {
     }
 
     /**
-     * true sets the "load more" wording and false the "refresh" wording. The proxy applies the
-     * labels to the loading layouts of the pull list.
+     * true sets the "load more" wording on the footer and false the "refresh" wording on the
+     * header.
      */
     public void setLoadingLabels(boolean isDown) {
         if (isDown) {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            pullListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            pullListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
         } else {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            pullListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            pullListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
     }
 
