@@ -212,13 +212,13 @@ public class WeddingProductsActivity extends BaseActivity {
      */
     public void updateRefreshLabels(boolean up) {
         if (up) {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            pullListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            pullListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            pullListView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            pullListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
