@@ -720,18 +720,18 @@ public class HomeHotRecommendFragment extends BaseFragment {
 	 */
 	public void isUpOrDown(boolean isRefresh) {
 		if (isRefresh) {
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true)
 					.setRefreshingLabel("正在加载中...");
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true)
 					.setPullLabel("上拉加载更多");
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true)
 					.setReleaseLabel("释放开始加载");
 		} else {
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false)
 					.setRefreshingLabel("正在刷新中...");
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false)
 					.setPullLabel("下拉刷新更多");
-			homePageCatagoryRefreshListView.getLoadingLayoutProxy()
+			homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false)
 					.setReleaseLabel("释放开始加载");
 		}
 	}
