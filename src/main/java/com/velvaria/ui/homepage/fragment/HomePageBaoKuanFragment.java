@@ -298,16 +298,16 @@ public class HomePageBaoKuanFragment extends BaseFragment {
 	public void isUpOrDown(boolean mIsUp) {
 
 		if (mIsUp) {
-			jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel(
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setRefreshingLabel(
 					"正在加载中...");
-			jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel(
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			jingxuanRelistview.getLoadingLayoutProxy(false, true).setReleaseLabel(
 					"释放开始加载");
 		} else {
-			jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel(
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setRefreshingLabel(
 					"正在刷新中...");
-			jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel(
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			jingxuanRelistview.getLoadingLayoutProxy(true, false).setReleaseLabel(
 					"释放开始加载");
 		}
 
