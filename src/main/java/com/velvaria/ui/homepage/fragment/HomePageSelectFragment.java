@@ -882,9 +882,10 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
         }
     }
 
-    // Sets from only for types 1 to 4. Other types leave from as it was. getHomepageShouCang
-    // clears it to "" on success.
+    // Sets from only for types 1 to 4. Other types clear it. getHomepageShouCang also clears it
+    // to "" on success.
     private void switchSelectType(String type) {
+        from = "";
         if (type.equals(CONTENT_TYPE_HOTEL)) {
             from = "hotel";
         } else if (type.equals(CONTENT_TYPE_BUSINESS)) {
