@@ -67,7 +67,7 @@ public class HomeTopicRecycleAdatpter extends LoadMoreAdapter<HomeTopicEntity> {
         // The card width is the screen width minus 30dp, whatever width the layout declares.
         layoutParams.width = screenWidth - DensityUtils.dip2px(context, 30.0F);
         vHolder.rootView.setLayoutParams(layoutParams);
-        HomeTopicEntity topic = items.get(position);
+        final HomeTopicEntity topic = items.get(position);
         // Holders are recycled, so avatars from the previously bound topic must be removed before
         // new ones are added. Otherwise they would accumulate.
         vHolder.llIcoContainer.removeAllViews();
@@ -102,9 +102,13 @@ public class HomeTopicRecycleAdatpter extends LoadMoreAdapter<HomeTopicEntity> {
             vHolder.txtSubtitle.setVisibility(View.GONE);
         }
 
+        vHolder.img.setTag(R.id.img, topic);
         ImageLoader.getInstance().loadBitmap(context,topic.getIcon(), new BitmapCallback() {
             @Override
             public void callback(Bitmap drawable) {
+                if (vHolder.img.getTag(R.id.img) != topic) {
+                    return;
+                }
 
                 vHolder.img.setScaleType(ImageView.ScaleType.FIT_XY);
                 vHolder.img.setImageBitmap(drawable);
