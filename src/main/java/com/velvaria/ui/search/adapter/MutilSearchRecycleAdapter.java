@@ -575,7 +575,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
             View view = LayoutInflater.from(activity).inflate(R.layout.adapter_liveshow_ask_item, parent, false);
             return new AskHolder(view);
         } else {
-            return new ShopFilterListVHolder(null);
+            return new RecyclerView.ViewHolder(new View(activity)) {
+            };
         }
 
     }
