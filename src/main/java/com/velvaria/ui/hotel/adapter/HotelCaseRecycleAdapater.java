@@ -70,7 +70,6 @@ public class HotelCaseRecycleAdapater extends BaseRecyclerAdapter<HotelCaseEntit
         if(StringUtils.isNotEmpty(entity.getDesc())){
             viewHolder.txtIntro.setVisibility(View.VISIBLE);
             viewHolder.txtIntro.setText(entity.getDesc());
-            viewHolder.txtIntro.setVisibility(View.GONE);
         }else{
             viewHolder.txtIntro.setVisibility(View.GONE);
         }
