@@ -75,7 +75,6 @@ public class HomeSearchCaseRecycleAdapater extends LoadMoreAdapter<DirectCaseLis
             if (CheckUtils.isNotEmpty(caseDesc)) {
                 viewHolder.txtIntro.setVisibility(View.VISIBLE);
                 viewHolder.txtIntro.setText(caseDesc);
-                viewHolder.txtIntro.setVisibility(View.GONE);
             } else {
                 viewHolder.txtIntro.setVisibility(View.GONE);
             }
