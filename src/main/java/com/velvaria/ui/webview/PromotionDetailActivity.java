@@ -285,11 +285,22 @@ public class PromotionDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+            if (detail != null && "about:blank".equals(webView.getUrl())) {
+                webView.loadUrl(detail.getContentUrl());
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         if (webView != null) {
             webView.onPause();
             // Loading a blank page stops the content page's scripts and media while the activity
-            // is not visible. showDetail is the only place the content URL is loaded.
+            // is not visible. onResume loads the content URL again.
             webView.loadUrl("about:blank");
         }
         super.onStop();
