@@ -255,6 +255,8 @@ public class HomePageActivityFragment extends BaseFragment {
 		if (!currCityId.equals(cityId)) {
 			cityId = currCityId;
 			currentPage = 1;
+			activityItemses = new ArrayList<HomePageActivityItems>();
+			essenceAdapter.notifyDataSetChanged();
 			getHomepageActivityDate();
 		}
 	}
