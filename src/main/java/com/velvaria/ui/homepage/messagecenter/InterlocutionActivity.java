@@ -79,6 +79,11 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
                 case 7340035:
                     LoadingDialogHelper.getInstance().dismissLoading();
                     pflRoot.refreshComplete();
+                    loading = false;
+                    if (page > 1) {
+                        page--;
+                        footer.setState(LoadingFooter.State.Normal);
+                    }
                     break;
             }
         }
