@@ -164,6 +164,11 @@ public class MessageCenterZanListActivity extends BaseActivity implements
                     @Override
                     public void onFailure(String msg) {
                         LoadingDialogHelper.getInstance().dismiss();
+                        pflRoot.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            footer.setState(LoadingFooter.State.Normal);
+                        }
                     }
                 });
     }
