@@ -381,6 +381,11 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
                         @Override
                         public void onFailure(String msg) {
                             LoadingDialogHelper.getInstance().dismiss();
+                            pflRoot.refreshComplete();
+                            if (page > 1) {
+                                page--;
+                                footer.setState(LoadingFooter.State.Normal);
+                            }
                         }
                     });
         } else {
@@ -399,6 +404,11 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
                         @Override
                         public void onFailure(String msg) {
                             LoadingDialogHelper.getInstance().dismiss();
+                            pflRoot.refreshComplete();
+                            if (page > 1) {
+                                page--;
+                                footer.setState(LoadingFooter.State.Normal);
+                            }
                         }
                     });
         }
