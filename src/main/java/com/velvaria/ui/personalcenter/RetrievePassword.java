@@ -251,11 +251,13 @@ public class RetrievePassword extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        new Timer().schedule(new TimerTask()
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) phoneEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(phoneEdit, 0);
             }
