@@ -146,7 +146,7 @@ public class MusicActivity extends BaseActivity {
 	}
 	@Override
 	public void releaseMemory() {
-
+		adapter.relasePlayer();
 	}
 
 	@OnClick({ R.id.pager_back, R.id.invition_music_save })
