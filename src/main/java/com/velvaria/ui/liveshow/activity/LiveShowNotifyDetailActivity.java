@@ -626,13 +626,14 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
     }
 
     private void hindMethod() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(replyContent, InputMethodManager.SHOW_FORCED);
                 imm.hideSoftInputFromWindow(replyContent.getWindowToken(), 0);
+                timer.cancel();
             }
         }, 768);
     }
@@ -791,13 +792,14 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
     }
 
     private void tanchuInput() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) replyContentDialog.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(replyContentDialog, 0);
+                timer.cancel();
             }
         }, 558);
     }
