@@ -1076,12 +1076,13 @@ public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEnti
     }
 
     private void tanchuInput() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) replyContentDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(replyContentDialog, 0);
+                timer.cancel();
             }
         }, 300);
     }
