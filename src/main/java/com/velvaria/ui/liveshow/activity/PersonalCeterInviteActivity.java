@@ -417,12 +417,13 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
      * field's window.
      */
     private void showKeyboardDelayed(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                timer.cancel();
             }
         };
         timer.schedule(task, 300);
