@@ -171,7 +171,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
         content.requestFocus();
         // Asks for the keyboard after a 558 ms delay on a Timer thread, once the view is focused,
         // not during initView.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -179,6 +179,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                         (InputMethodManager) content.getContext().
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(content, 0);
+                timer.cancel();
             }
         }, 558);
     }
