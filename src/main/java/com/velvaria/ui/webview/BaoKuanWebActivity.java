@@ -260,6 +260,8 @@ public class BaoKuanWebActivity extends BaseActivity {
             }, null);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissLoading();
+            ToastUtil.showToast("预约失败，请稍后重试", 1);
         }
         return;
     }
