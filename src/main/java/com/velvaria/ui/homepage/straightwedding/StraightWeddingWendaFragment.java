@@ -37,10 +37,10 @@ public class StraightWeddingWendaFragment extends BaseFragment{
     @ViewInject(R.id.wenda_listView)
     private MyListView wendaListview;
     /**
-     * Static and shared by all instances. upDate and setViewHeightWenDa dereference it, so
-     * getNewWenDa must have created it first.
+     * Each instance has its own adapter, null until a load brings entries. upDate dereferences it,
+     * so getNewWenDa must have created it first.
      */
-    private static StraightWeddingCommentAdapter commentAdapter;
+    private StraightWeddingCommentAdapter commentAdapter;
     ArrayList<StraightWeddingWenDa> wenDas = new ArrayList<StraightWeddingWenDa>();
     private static  String Wenda = "Wenda";
     private String limit = String.valueOf(20);
@@ -105,6 +105,7 @@ public class StraightWeddingWendaFragment extends BaseFragment{
                                     String wendas = data.getKeyValue("retMessage");
                                     try {
                                         JSONArray array = new JSONArray(wendas);
+                                        wenDas.clear();
 
                                         for (int j = 0; j < array.length(); j++) {
                                             JSONObject obj = (JSONObject) array.getJSONObject(j);
@@ -113,8 +114,6 @@ public class StraightWeddingWendaFragment extends BaseFragment{
 
                                             wenda.parseJsonData(obj);
 
-                                            // Appends to the existing list, so repeated loads
-                                            // accumulate entries.
                                             wenDas.add(wenda);
 
                                         }
@@ -167,6 +166,8 @@ public class StraightWeddingWendaFragment extends BaseFragment{
     }
 
     public void setViewHeightWenDa(){
-        commentAdapter.notifyDataSetChanged();
+        if (commentAdapter != null) {
+            commentAdapter.notifyDataSetChanged();
+        }
     }
 }
