@@ -1,6 +1,7 @@
 package com.velvaria.hometools;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.velvaria.ui.homepage.straightwedding.PromotionDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,5 +34,22 @@ public class DirectSalePromotionsTest extends AppTestBase {
         TextView title = d.findViewById(R.id.acitivty_detail_title);
         idleUntil(() -> title.getText().length() > 0);
         assertEquals("冬季婚博会", title.getText().toString());
+    }
+
+    /** Left for a call or a share and come back to, the promotion's page shows its content again. */
+    @Test
+    public void thePromotionReadsAgainOnReturn() throws InterruptedException {
+        Given.changshaChosen();
+        DirectSalePromotionActivity a = Robolectric.buildActivity(DirectSalePromotionActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.huodong_listview);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<PromotionDetailActivity> d =
+                Robolectric.buildActivity(PromotionDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        WebView page = d.get().findViewById(R.id.webview);
+        idleUntil(() -> page.getUrl() != null);
+        String content = page.getUrl();
+        d.pause().stop().restart().start().resume();
+        assertEquals(content, page.getUrl());
     }
 }
