@@ -122,7 +122,7 @@ class HotelHotSaleActivity : BaseActivity(), PtrHandler {
                 // Both callbacks end the pull-to-refresh header, or it would stay expanded.
                 findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
 
-                updateList(response.data)
+                if (response.data == null) onFailure("") else updateList(response.data)
             }
         })
     }
