@@ -377,6 +377,8 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 			//加载大图  
 			if (StringUtils2.isNotEmpty(article.getThumb())) {
 				loadImage(viewHolder.bigImage, article.getThumb());
+			} else {
+				viewHolder.bigImage.setImageDrawable(null);
 			}
 			viewHolder.bigContent.setText(article.getTitle());
 			viewHolder.bigTime.setText(article.getDateline());
