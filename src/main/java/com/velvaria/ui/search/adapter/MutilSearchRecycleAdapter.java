@@ -889,6 +889,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                 }
                 if (StringUtils.isNotEmpty(item.getThumb())) {
                     ImageManager.getInstance().loadImageWithListener(activity, item.getThumb(), holder1.img, R.drawable.holder_mj_normal);
+                } else {
+                    holder1.img.setImageDrawable(null);
                 }
 
             } else if (getData().get(position) instanceof LiveShowDetailsBean) {
