@@ -470,13 +470,13 @@ public class FindItemFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            homePageCatagoryRefreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            homePageCatagoryRefreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
