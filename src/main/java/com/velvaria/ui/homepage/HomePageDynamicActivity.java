@@ -166,18 +166,18 @@ public class HomePageDynamicActivity extends BaseActivity{
      */
     public void updateLoadingLabels(boolean isPullUp){
         if(isPullUp) {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel
+            pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel
                     ("正在加载中...");
-            pullListView.getLoadingLayoutProxy().setPullLabel
+            pullListView.getLoadingLayoutProxy(false, true).setPullLabel
                     ("上拉加载更多");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel
+            pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel
                     ("释放开始加载");
         } else {
-            pullListView.getLoadingLayoutProxy().setRefreshingLabel
+            pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel
                     ("正在刷新中...");
-            pullListView.getLoadingLayoutProxy().setPullLabel
+            pullListView.getLoadingLayoutProxy(true, false).setPullLabel
                     ("下拉刷新更多");
-            pullListView.getLoadingLayoutProxy().setReleaseLabel
+            pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel
                     ("释放开始加载");
         }
     }
