@@ -504,13 +504,13 @@ public class HomePageSearchArticleActivity extends BaseActivity {
 	public void updateLoadingLabels(boolean scrollingDowns) {
 		// 显示上拉字样还是下拉字样
 		if (scrollingDowns) {
-			refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			refreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			refreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			refreshList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			refreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			refreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			refreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			refreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 }
