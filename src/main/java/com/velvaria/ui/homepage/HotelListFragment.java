@@ -388,15 +388,15 @@ public class HotelListFragment extends BaseFragment {
 	 */
 	public void isUpOrDown(boolean imIsUp) {
 		if (imIsUp) {
-			reListview.getLoadingLayoutProxy()
+			reListview.getLoadingLayoutProxy(false, true)
 					.setRefreshingLabel("正在加载中...");
-			reListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			reListview.getLoadingLayoutProxy()
+			reListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			reListview.getLoadingLayoutProxy(false, true)
 					.setReleaseLabel("释放开始加载");
 		} else {
-			reListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			reListview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			reListview.getLoadingLayoutProxy()
+			reListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			reListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			reListview.getLoadingLayoutProxy(true, false)
 					.setReleaseLabel("释放开始加载");
 		}
 	}
