@@ -606,13 +606,13 @@ public class MarriageActivity extends BaseActivity implements ScrollViewListener
 
 	public void setLoadingLabels(boolean loadMoreMode){
 		if(loadMoreMode){
-			refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			refreshListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}else{
-			refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			refreshListView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			refreshListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 			
 		
