@@ -406,13 +406,13 @@ public class BusinessListActivity extends BaseActivity {
 	 */
 	public void updateLoadingLabels(boolean isUp) {
 		if (isUp) {
-			refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-			refreshListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+			refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-			refreshListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-			refreshListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+			refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+			refreshListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 		}
 	}
 
