@@ -355,16 +355,15 @@ public class FindBusinessesActivity extends BaseActivity {
 
 	public void isUpOrDown(boolean isRefresh) {
 		if (isRefresh) {
-			// The no-argument loading layout proxy drives both the header and the footer. One set
-			// of labels serves both ends, so scroll direction decides which set is shown: true
-			// gives the load-more labels, false gives the refresh labels.
-			reListview.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-			reListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			// true gives the footer the load-more labels, false gives the header the refresh
+			// labels. Each end keeps its own set.
+			reListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+			reListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			reListview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			reListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-			reListview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-			reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+			reListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+			reListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			reListview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 		}
 	}
 
