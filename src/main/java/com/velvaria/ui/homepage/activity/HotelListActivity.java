@@ -913,15 +913,15 @@ public class HotelListActivity extends BaseActivity {
 	 */
 	public void setLoadingLabels(boolean pullup) {
 		if (pullup) {
-			pullRefreshList.getLoadingLayoutProxy().setRefreshingLabel(
+			pullRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel(
 					"正在加载中...");
-			pullRefreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			pullRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			pullRefreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			pullRefreshList.getLoadingLayoutProxy().setRefreshingLabel(
+			pullRefreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel(
 					"正在刷新中...");
-			pullRefreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			pullRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			pullRefreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			pullRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 
