@@ -203,13 +203,13 @@ public class ProductionAcitvity extends BaseActivity {
 
 	public void setLoadingLabels(boolean isDown) {
 		if(isDown) {
-			pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-			pullListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+			pullListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			pullListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-			pullListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-			pullListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+			pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+			pullListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 		}
 	}
 	/**
