@@ -166,14 +166,14 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
     public void updateLoadingLabels(boolean scrollDown) {
         // Down
         if (scrollDown) {
-            refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            refreshView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            refreshView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
             // Up
         } else {
-            refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            refreshView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            refreshView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            refreshView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            refreshView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
