@@ -312,18 +312,17 @@ public class ConsumerFragment extends BaseFragment {
 		}
 	}
 	/**
-	 * Sets the header and footer labels: true gives load-more wording, false gives refresh
-	 * wording.
+	 * true gives the footer load-more wording, false gives the header refresh wording.
 	 */
 	public void isUpOrDown(boolean isUP) {
 		if (isUP) {
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		} else {
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			personal_center_ConsumerListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			personal_center_ConsumerListview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 	// 搜索结果适配器
