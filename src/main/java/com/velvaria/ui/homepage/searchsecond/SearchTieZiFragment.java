@@ -358,13 +358,13 @@ public class SearchTieZiFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isUp) {
         if (isUp) {
-            personal_center_tieziListview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            personal_center_tieziListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            personal_center_tieziListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            personal_center_tieziListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            personal_center_tieziListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            personal_center_tieziListview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            personal_center_tieziListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            personal_center_tieziListview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            personal_center_tieziListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            personal_center_tieziListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            personal_center_tieziListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            personal_center_tieziListview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
