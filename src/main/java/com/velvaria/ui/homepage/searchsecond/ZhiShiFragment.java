@@ -205,14 +205,14 @@ public class ZhiShiFragment extends BaseFragment {
     public void updateLoadingLabels(boolean mode) {
         if (mode) {
             // 设置上拉刷新文本
-            pullToRefreshList.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            pullToRefreshList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            pullToRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            pullToRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            pullToRefreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            pullToRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
         } else {// 下拉刷新
-            pullToRefreshList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            pullToRefreshList.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            pullToRefreshList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            pullToRefreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            pullToRefreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            pullToRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
