@@ -630,13 +630,13 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 	 */
 	public void setRefreshLabels(boolean scrollingDown) {
 		if (scrollingDown) {
-			commentListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-			commentListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-			commentListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			commentListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+			commentListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+			commentListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}else {
-			commentListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-			commentListView.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-			commentListView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+			commentListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+			commentListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+			commentListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
 		}
 	}
 
