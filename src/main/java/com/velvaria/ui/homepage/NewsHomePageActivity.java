@@ -563,11 +563,15 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 position = position - jinxuanListview.getHeaderViewsCount() + 2;
+                if (position < 2 || position - 2 >= essenceAdapter.getCount()) {
+                	return;
+                }
                 if (typeType.equals(TypeSelect)) {
                 	AnalyticsUtil.onEvent(getActivity(), "home_bottom_tuijian_area");
                 	// Positions were shifted above so the first adapter row sits at position 2,
-                	// whatever header rows the list holds. Subtracting 2 indexes the same list
-                	// the adapter is showing for the current type.
+                	// whatever header rows the list holds; header rows fall below 2 and are
+                	// ignored. Subtracting 2 indexes the same list the adapter is showing for the
+                	// current type.
                 	HomePageSecletKindItems kind_item = kinditems.get(position-2);
                 	runmActivity(kind_item.getType(),kind_item.getRela_id(),kind_item.getReal().getIs_direct(),kind_item.getReal().getUrl(),kind_item.getReal().getTitle(),kind_item.getReal().getLogo());
 				}else if(typeType.equals(TypeBaokuan)){
@@ -722,13 +726,13 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     public void isUpOrDown(boolean isRefresh)
     {
         if (isRefresh) {
-            jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            jingxuanRelistview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            jingxuanRelistview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            jingxuanRelistview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            jingxuanRelistview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            jingxuanRelistview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
     
@@ -937,9 +941,9 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     }
 
     // Maps a content type to the "from" value the favourite request sends. Types without a mapping
-    // leave from unchanged, and the callers send nothing while it is empty.
+    // clear from, and the callers send nothing while it is empty.
     private void switchType(String type){
-    	
+    	from = "";
     	if (type.equals(CONTENT_TYPE_HOTEL)) {
 			
 			from = "hotel";
