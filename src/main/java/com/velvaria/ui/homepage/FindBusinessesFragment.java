@@ -198,13 +198,13 @@ public class FindBusinessesFragment extends BaseFragment {
      */
     public void isUpOrDown(boolean isRefresh) {
         if (isRefresh) {
-            reListview.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            reListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            reListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            reListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            reListview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            reListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
-            reListview.getLoadingLayoutProxy().setPullLabel("下拉刷新");
-            reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
+            reListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            reListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            reListview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         }
 
     }
@@ -393,9 +393,9 @@ public class FindBusinessesFragment extends BaseFragment {
                             } else {
                                 shopsData.addAll(data.getShopsData());
                             }
-                            // An empty count gives 0; a non-numeric count throws
-                            // NumberFormatException here.
-                            maxCount = data.getShopcount().equals("") ? 0 : Integer.parseInt(data.getShopcount());
+                            // An empty or "null" count gives 0; any other non-numeric count
+                            // throws NumberFormatException here.
+                            maxCount = data.getShopcount().equals("") || data.getShopcount().equals("null") ? 0 : Integer.parseInt(data.getShopcount());
                             if (show_hotel_num!=null) {
                                 show_hotel_num.setText("共有" + data.getShopcount() + "家符合您的要求");
                             }
