@@ -101,8 +101,8 @@ public class WeddingProductsFragment extends BaseFragment  {
                     @Override
                     public void run() {
                         // Pull-down does not reload data. It only closes the spinner after 1.5 s.
-                        // currentPageCount starts at 1 and is only ever increased here, so this
-                        // branch always runs.
+                        // currentPageCount starts at 1 and never drops below 1, so this branch
+                        // always runs.
                         if (currentPageCount >= 1) {
                             reListview.onRefreshComplete();
                         }
@@ -117,8 +117,8 @@ public class WeddingProductsFragment extends BaseFragment  {
                     @Override
                     public void run() {
                         // Load the next page only while fewer items are held than the server's
-                        // total count. The page number is raised before the request. Results are
-                        // appended and never cleared.
+                        // total count. The page number is raised before the request and lowered
+                        // again if it fails or has no data. Results are appended and never cleared.
                         if(weddingproducthots.size()<totalHotelCount){
                             currentPageCount++;
                             getProductHotData();
@@ -161,7 +161,7 @@ public class WeddingProductsFragment extends BaseFragment  {
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
                 // This reapplies the labels for the current direction on every scroll callback, so
-                // the header text follows the latest direction.
+                // the labels follow the latest direction.
                 isUpOrDown(mIsUp);
             }
         });
@@ -193,13 +193,13 @@ public class WeddingProductsFragment extends BaseFragment  {
         // true selects the pull-up (load more) labels, false selects the pull-down (refresh)
         // labels.
         if (isRefresh) {
-            reListview.getLoadingLayoutProxy().setRefreshingLabel("正在加载中...");
-            reListview.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            reListview.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+            reListview.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+            reListview.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         } else {
-            reListview.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中...");
-            reListview.getLoadingLayoutProxy().setPullLabel("下拉刷新更多");
-            reListview.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            reListview.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中...");
+            reListview.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新更多");
+            reListview.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始加载");
         }
     }
 
@@ -330,9 +330,13 @@ public class WeddingProductsFragment extends BaseFragment  {
                     // when the network was available.
                     ProgressDialogUtil.getInstance().stopLoad();
                     switch (task.isDataExist()){
+                        default:
                         case -1:
                             Tools.showPrompt(ContextHelper.getResourceText(GaudetenetApplication.getAppContext(), R.string.tips_no_data),
                                     1);
+                            if (currentPageCount > 1) {
+                                currentPageCount--;
+                            }
                             break;
                         case 0:
                             // Integer.parseInt throws NumberFormatException if the count is not a
@@ -359,6 +363,9 @@ public class WeddingProductsFragment extends BaseFragment  {
                 task.sendRequest("market/wedding-hotProduct.html",1,new String[]{"city_id","page"}, new Object[]{CommonUtils.getCurrentCityId(),""+currentPageCount},  null);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (currentPageCount > 1) {
+                    currentPageCount--;
+                }
             }
         }
 
