@@ -490,12 +490,12 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					SimpleDateFormat sdfzuo = new SimpleDateFormat("yyyy-MM-dd");
 					long millionSecondz = sdfzuo.parse(currentDateTime).getTime();
 					SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-					// One day is 1000*60*60*24 = 86,400,000 ms, well within int range. The parsed
-					// day is local midnight, so subtracting one day and formatting gives the
-					// previous day. If currentDateTime does not parse, it stays unchanged and the
-					// same day is shown again.
-					Date dz = new Date(millionSecondz - 1000 * 60 * 60 * 24);
-					currentDateTime = sdf1.format(dz);
+					// Steps back one calendar day in the local time zone. If currentDateTime does
+					// not parse, it stays unchanged and the same day is shown again.
+					Calendar dz = Calendar.getInstance();
+					dz.setTimeInMillis(millionSecondz);
+					dz.add(Calendar.DAY_OF_MONTH, -1);
+					currentDateTime = sdf1.format(dz.getTime());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -511,8 +511,10 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					long millionSecondy = sdfyou.parse(currentDateTime).getTime();
 					SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
 					// Same step as the left arrow, but forward one day.
-					Date dy = new Date(1000 * 60 * 60 * 24 + millionSecondy);
-					currentDateTime = sdf2.format(dy);
+					Calendar dy = Calendar.getInstance();
+					dy.setTimeInMillis(millionSecondy);
+					dy.add(Calendar.DAY_OF_MONTH, 1);
+					currentDateTime = sdf2.format(dy.getTime());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
