@@ -906,9 +906,11 @@ public class HomeHotRecommendFragment extends BaseFragment {
 			holder.small_Time.setText(articleItems.getDateline());
 			holder.small_Views.setText(articleItems.getViews());
 			holder.from_channel_small.setText(articleItems.getFrom_channel());
-			// The big image is loaded only when the thumbnail is non-empty.
+			// The big image is loaded only when the thumbnail is non-empty. Otherwise it is cleared.
 			if (ValidateUtil.isNotEmptyString(articleItems.getThumb())) {
 				initOverView(holder.big_Image, articleItems.getThumb());
+			} else {
+				holder.big_Image.setImageDrawable(null);
 			}
 			holder.big_Content.setText(articleItems.getTitle());
 			holder.big_Time.setText(articleItems.getDateline());
