@@ -151,9 +151,12 @@ public class FindFragment extends BaseFragment {
         super.eventDispose();
         // Captured before any request, because getHomeFindItemDataRequest sends it as day_time.
         currentDateTime = DateTimeHelper.getCurrentDate(DateTimeHelper.DATE_TIME_FORMAT_DEFAULT);
-        newMsgReceiver = new MessageUpdateReceiver(countView);
-        // The receiver is given countView. It is unregistered in onDestroy.
-        getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
+        // The receiver is given countView. The root view, and so countView, is reused when the
+        // view is created again, so it is registered once and unregistered in onDestroy.
+        if (newMsgReceiver == null) {
+            newMsgReceiver = new MessageUpdateReceiver(countView);
+            getContext().registerReceiver(newMsgReceiver, new IntentFilter("ChatNewMsg"));
+        }
         getCache();
     }
 
