@@ -1271,6 +1271,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     }
 
     public void registerMessageReceiver() {
+        if (messageReceiver != null) {
+            return;
+        }
         canReceiver = true;
         messageReceiver = new MessageUpdateReceiver(messageBadgeText, messageContentText, messageLayout);
         if (getContext() != null) {
