@@ -653,28 +653,27 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                         if (response.getError() == 0) {
                             renderHome(response);
                         } else {
-                            if (!isFirstPage) {
-                                pageIndex--;
-                                loadingFooter.setState(LoadingFooter.State.Normal);
-                            }
-                            llroot.setVisibility(View.VISIBLE);
-                            ptrFrameLayout.refreshComplete();
-                            LoadingDialogHelper.getInstance().hide();
+                            endFailedLoad();
                         }
                     }
 
                     @Override
                     public void onFailure(String mes) {
-                        if (!isFirstPage) {
-                            pageIndex--;
-                            loadingFooter.setState(LoadingFooter.State.Normal);
-                        }
-                        llroot.setVisibility(View.VISIBLE);
-                        ptrFrameLayout.refreshComplete();
-                        LoadingDialogHelper.getInstance().hide();
+                        endFailedLoad();
                     }
                 }
         );
+    }
+
+    /** A failed or refused page: a later page is asked for again on the next pull, and the list shows what it has. */
+    private void endFailedLoad() {
+        if (!isFirstPage) {
+            pageIndex--;
+            loadingFooter.setState(LoadingFooter.State.Normal);
+        }
+        llroot.setVisibility(View.VISIBLE);
+        ptrFrameLayout.refreshComplete();
+        LoadingDialogHelper.getInstance().hide();
     }
 
     private void renderHome(MJBaseHttpResult<HomeEntity> response) {
