@@ -19,8 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The promotions of the city; an in-app promotion opens its detail from the stand-in. */
 public class DirectSalePromotionsTest extends AppTestBase {
-    @Test
-    public void aPromotionOpensItsDetail() throws InterruptedException {
+    /** Changsha's one promotion, tapped in the promotions list: its detail screen. */
+    private static ActivityController<PromotionDetailActivity> opensThePromotion() throws InterruptedException {
         Given.changshaChosen();
         DirectSalePromotionActivity a = Robolectric.buildActivity(DirectSalePromotionActivity.class).setup().get();
         ListView list = a.findViewById(R.id.huodong_listview);
@@ -29,8 +29,12 @@ public class DirectSalePromotionsTest extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PromotionDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PromotionDetailActivity.class, next).setup();
+    }
 
-        PromotionDetailActivity d = Robolectric.buildActivity(PromotionDetailActivity.class, next).setup().get();
+    @Test
+    public void aPromotionOpensItsDetail() throws InterruptedException {
+        PromotionDetailActivity d = opensThePromotion().get();
         TextView title = d.findViewById(R.id.acitivty_detail_title);
         idleUntil(() -> title.getText().length() > 0);
         assertEquals("冬季婚博会", title.getText().toString());
@@ -39,13 +43,7 @@ public class DirectSalePromotionsTest extends AppTestBase {
     /** Left for a call or a share and come back to, the promotion's page shows its content again. */
     @Test
     public void thePromotionReadsAgainOnReturn() throws InterruptedException {
-        Given.changshaChosen();
-        DirectSalePromotionActivity a = Robolectric.buildActivity(DirectSalePromotionActivity.class).setup().get();
-        ListView list = a.findViewById(R.id.huodong_listview);
-        idleUntil(() -> list.getAdapter() != null);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ActivityController<PromotionDetailActivity> d =
-                Robolectric.buildActivity(PromotionDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        ActivityController<PromotionDetailActivity> d = opensThePromotion();
         WebView page = d.get().findViewById(R.id.webview);
         idleUntil(() -> page.getUrl() != null);
         String content = page.getUrl();

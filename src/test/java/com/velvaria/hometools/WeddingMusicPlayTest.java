@@ -3,7 +3,6 @@ package com.velvaria.hometools;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ListView;
@@ -55,17 +54,21 @@ public class WeddingMusicPlayTest extends AppTestBase {
         Person.shownText(list, "暂停"); // its row shows the pause control
     }
 
-    @Test
-    public void aDownloadedSongPlaysAndIsShared() throws InterruptedException {
+    /** The first song of the list is downloaded, then the download list opens from "下载管理". */
+    private static ActivityController<WeddingMusicDownload> downloadsTheSongAndOpensItsList(File song) throws InterruptedException {
         WeddingToolsMusicActivity a = Robolectric.buildActivity(WeddingToolsMusicActivity.class).setup().get();
         ListView list = a.findViewById(R.id.tools_music_listview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
         Person.tap(Person.shownText(list, "下载"));
         idleUntil(() -> song.length() == 4096);
         Person.tapText(a, "下载管理");
-        Intent next = shadowOf(a).getNextStartedActivity();
-        WeddingMusicDownload d = Robolectric.buildActivity(WeddingMusicDownload.class, next).setup().get();
+        return Robolectric.buildActivity(WeddingMusicDownload.class, shadowOf(a).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void aDownloadedSongPlaysAndIsShared() throws InterruptedException {
+        File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
+        WeddingMusicDownload d = downloadsTheSongAndOpensItsList(song).get();
         ListView downList = d.findViewById(R.id.tools_music_listview);
 
         Person.tap(Person.shownText(downList, "播放"));
@@ -82,14 +85,8 @@ public class WeddingMusicPlayTest extends AppTestBase {
 
     @Test
     public void aDownloadedSongStopsWhenItsListIsLeft() throws InterruptedException {
-        WeddingToolsMusicActivity a = Robolectric.buildActivity(WeddingToolsMusicActivity.class).setup().get();
-        ListView list = a.findViewById(R.id.tools_music_listview);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         File song = new File(Environment.getExternalStorageDirectory(), "婚礼进行曲.mp3");
-        Person.tap(Person.shownText(list, "下载"));
-        idleUntil(() -> song.length() == 4096);
-        Person.tapText(a, "下载管理");
-        ActivityController<WeddingMusicDownload> down = Robolectric.buildActivity(WeddingMusicDownload.class, shadowOf(a).getNextStartedActivity()).setup();
+        ActivityController<WeddingMusicDownload> down = downloadsTheSongAndOpensItsList(song);
         WeddingMusicDownload d = down.get();
         Person.tap(Person.shownText(d.findViewById(R.id.tools_music_listview), "播放"));
         idleUntil(() -> playing(d, "player"));

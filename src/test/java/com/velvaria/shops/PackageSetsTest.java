@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
  */
 public class PackageSetsTest extends AppTestBase {
 
-    @Test
-    public void setsListOpensASetAndItsRows() throws InterruptedException {
+    /** The list of shop 1's sets, then the detail of the set tapped in it. */
+    private static BusinessesSetsDetail opensASetOfTheList() throws InterruptedException {
         // the shop list's row tap stores the shop (BusinessListActivity), and the shop page's
         // "more packages" opens the list with it
         AppConfig.shopId = "1";
@@ -42,7 +42,12 @@ public class PackageSetsTest extends AppTestBase {
         assertEquals("the shop's two sets are listed", 2, sets.getAdapter().getCount());
 
         sets.performItemClick(null, 1, 1);
-        BusinessesSetsDetail set = Person.opens(BusinessesSetsDetail.class);
+        return Person.opens(BusinessesSetsDetail.class);
+    }
+
+    @Test
+    public void setsListOpensASetAndItsRows() throws InterruptedException {
+        BusinessesSetsDetail set = opensASetOfTheList();
         View scroll = set.findViewById(R.id.businesses_sets_detail_scrol);
         idleUntil(() -> scroll.getVisibility() == View.VISIBLE);
         assertEquals("中式秀禾婚礼套餐", ((TextView) set.findViewById(R.id.businesses_sets_detail_title)).getText().toString());
@@ -56,15 +61,7 @@ public class PackageSetsTest extends AppTestBase {
 
     @Test
     public void aSetTappedAmongTheOtherSetsStaysShown() throws InterruptedException {
-        AppConfig.shopId = "1";
-        Bundle b = new Bundle();
-        b.putString("BusinessesDetail_BusinessesSetsList", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BusinessesSetsList.class).putExtras(b);
-        BusinessesSetsList list = Robolectric.buildActivity(BusinessesSetsList.class, i).setup().get();
-        GridView sets = list.findViewById(R.id.businesses_sets_list_);
-        idleUntil(() -> sets.getAdapter().getCount() > 1);
-        sets.performItemClick(null, 1, 1);
-        BusinessesSetsDetail set = Person.opens(BusinessesSetsDetail.class);
+        BusinessesSetsDetail set = opensASetOfTheList();
         TextView title = set.findViewById(R.id.businesses_sets_detail_title);
         idleUntil(() -> "中式秀禾婚礼套餐".equals(title.getText().toString()));
 
