@@ -103,18 +103,25 @@ public class WeddingPlanFragment extends BaseFragment{
 		// The page's own views are set up first, then the base class's handling runs.
 		super.eventDispose();
 	}
+	/** The mobile field is filled and well formed; else a prompt says which it is not. */
+	private boolean mobileIsValid(){
+		if(Utils.isEmpty(wedding_planer_mobile.getText().toString())){
+			Tools.showPrompt("手机号码不能为空！", Tools.TOAST_SHOW);
+			return false;
+		}
+		if(!Utils.isMobileNO(wedding_planer_mobile.getText().toString())){
+			Tools.showPrompt("手机号码格式不正确！", Tools.TOAST_SHOW);
+			return false;
+		}
+		return true;
+	}
 	@OnClick({R.id.wedding_planer_v_btn,R.id.wedding_planer_return,R.id.wedding_planer_name,R.id.wedding_planer_y_btn})
 	public void onclick(View view){
 		switch (view.getId()) {
 		case R.id.wedding_planer_v_btn:
 			// The checks run in this order: empty, format, then network. Each one returns before
 			// the countdown starts, so the button stays enabled when input is rejected.
-			if(Utils.isEmpty(wedding_planer_mobile.getText().toString())){
-				Tools.showPrompt("手机号码不能为空！", Tools.TOAST_SHOW);
-				return;
-			}
-			if(!Utils.isMobileNO(wedding_planer_mobile.getText().toString())){
-				Tools.showPrompt("手机号码格式不正确！", Tools.TOAST_SHOW);
+			if(!mobileIsValid()){
 				return;
 			}
 			if (!NetUtil.isNetworkConnected(GaudetenetApplication.getInstance().getApplicationContext())) {
@@ -129,12 +136,7 @@ public class WeddingPlanFragment extends BaseFragment{
 			verification();
 			break;
 		case R.id.wedding_planer_y_btn:
-			if(Utils.isEmpty(wedding_planer_mobile.getText().toString())){
-				Tools.showPrompt("手机号码不能为空！", Tools.TOAST_SHOW);
-				return;
-			}
-			if(!Utils.isMobileNO(wedding_planer_mobile.getText().toString())){
-				Tools.showPrompt("手机号码格式不正确！", Tools.TOAST_SHOW);
+			if(!mobileIsValid()){
 				return;
 			}
 			if(Utils.isEmpty(wedding_planer_name.getText().toString())){
