@@ -199,9 +199,9 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
     private IndicatorBinder indicatorHelper = new IndicatorBinder(this);
     private int currentPage=0;
     /**
-     * 0 until a comment is posted or deleted on this page; after that it holds the adjusted count.
+     * -1 until a comment is posted or deleted on this page; after that it holds the adjusted count.
      */
-    private int commentCount=0; //当前评论数
+    private int commentCount=-1; //当前评论数
     private int chatTipCount=0;
     private String hotelName="";
     @Override
@@ -908,11 +908,14 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
             @Override
             public void onSuccess(MJBaseHttpResult<HotelDetailSingleHeaderEntity> result, String failDesc) {
                 // bindHotel returns at once on null data.
+                LoadingDialogHelper.getInstance().dismiss();
                 bindHotel(result.getData());
             }
 
             @Override
             public void onFailure(String error) {
+                LoadingDialogHelper.getInstance().dismiss();
+                ToastUtils.show(error, 1);
             }
         });
     }
@@ -922,12 +925,14 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
                 hotelId, new HttpCallback<MJBaseHttpResult<String>>(){
                     @Override
                     public void onSuccess(MJBaseHttpResult<String> result, String failDesc) {
+                        LoadingDialogHelper.getInstance().dismiss();
                         if(result != null){
-                            // The dialog closes and the confirmation tip appears only when the
-                            // error is 0.
+                            // The confirmation tip appears only when the error is 0; otherwise
+                            // the server's message is shown.
                             if(result.getError() == 0){
-                                LoadingDialogHelper.getInstance().dismiss();
                                 UserUtils.showTipDialog(NewHotelDetailActivity.this, "查询档期的需求已经收到\n稍后会有工作人员与您联系");
+                            }else{
+                                ToastUtils.show(result.getMessage(), 1);
                             }
                         }
                     }
@@ -942,7 +947,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
 
     /**
      * Sends the analytics event and then the collect request. The waiting dialog is closed by
-     * updateCollectState.
+     * updateCollectState on success, and directly on an error or failure.
      */
     private void collectHotel() {
         JSONObject object = new JSONObject();
@@ -965,12 +970,16 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
                 if (result.getError()  == 0) {
                     updateCollectState(result.getData());
                     ToastUtils.show(result.getMessage(), 1);
+                } else {
+                    LoadingDialogHelper.getInstance().dismiss();
+                    ToastUtils.show(result.getMessage(), 1);
                 }
             }
 
             @Override
             public void onFailure(String error) {
-
+                LoadingDialogHelper.getInstance().dismiss();
+                ToastUtils.show(error, 1);
             }
         });
     }
@@ -1262,10 +1271,10 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         }else{
             titles[2] = "菜单";
         }
-        // commentCount 0 means no comment has been posted or deleted here yet, so the server's
+        // commentCount -1 means no comment has been posted or deleted here yet, so the server's
         // comment_num is the base. For example, with comment_num 5 the first new comment gives
         // "评价(6)" and stores 6; the next one gives "评价(7)" from the stored value.
-        if(commentCount==0){
+        if(commentCount<0){
             if(headerEntity.getHotel().getComment_num()+1 !=0){
                 titles[3] = "评价("+(headerEntity.getHotel().getComment_num()+1)+")";
             }else{
@@ -1303,7 +1312,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
         // This mirrors refreshTabsAfterComment with minus one. With comment_num 5 the first
         // deletion gives "评价(4)" and stores 4. A result of exactly 0 shows plain "评价" without a
         // count.
-        if(commentCount==0){
+        if(commentCount<0){
             if(headerEntity.getHotel().getComment_num()-1!=0){
                 titles[3] = "评价("+(headerEntity.getHotel().getComment_num()-1)+")";
             }else{
