@@ -151,6 +151,7 @@ public class HomeTopicViewPagerAdapter extends PagerAdapter {
                 lineTop.setVisibility(View.GONE);
                 txtSubtitle.setVisibility(View.GONE);
             }
+            final ImageView img = this.img;
             ImageLoader.getInstance().loadBitmap(context, topic.getIcon(), new BitmapCallback() {
                 @Override
                 public void callback(Bitmap drawable) {
