@@ -69,6 +69,8 @@ public class HotelProductListRecycleAdapter extends LoadMoreAdapter<ShopProducts
             if (product.getPhoto() != null) {
                 PhotosBean photoBean = product.getPhoto();
                 ImageLoader.getInstance().displayImage(context, photoBean.getThumbnail(), viewHolder.img, R.drawable.holder_mj_normal);
+            } else {
+                viewHolder.img.setImageResource(R.drawable.holder_mj_normal);
             }
         }
         // The cast requires llayout to be the item's root view inside the RecyclerView, or it
@@ -79,11 +81,9 @@ public class HotelProductListRecycleAdapter extends LoadMoreAdapter<ShopProducts
         if (position == 0) {
             layoutParams.leftMargin = DensityUtils.dip2px(context, 15.0F);
         } else {
-            if (position == products.size() - 1) {
-                layoutParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
-            }
             layoutParams.leftMargin = DensityUtils.dip2px(context, 8.0F);
         }
+        layoutParams.rightMargin = position == products.size() - 1 ? DensityUtils.dip2px(context, 15.0F) : 0;
         viewHolder.llayout.setLayoutParams(layoutParams);
 
         // A final copy is needed so the anonymous listener can capture the product bound at this
@@ -95,8 +95,8 @@ public class HotelProductListRecycleAdapter extends LoadMoreAdapter<ShopProducts
                 Map<String, String> map = new HashMap<>();
                 if (CheckUtils.isNotEmpty(finalProduct)) {
                     map.put("type", finalProduct.getName());
+                    ActivityRouter.startProductDetail(context, finalProduct.getId());
                 }
-                ActivityRouter.startProductDetail(context, finalProduct.getId());
             }
         });
 
