@@ -103,6 +103,8 @@ public class HotelRecommendAdapter extends BaseRecyclerAdapter<HotelHomeListEnti
 
         if (item.getPhoto() != null) {
             ImageManager.getInstance().loadImageWithListener(context, item.getPhoto().getThumbnail(), viewholder.imgIcon, R.drawable.holder_mj_normal);
+        } else {
+            viewholder.imgIcon.setImageResource(R.drawable.holder_mj_normal);
         }
 
         viewholder.txtHotelName.setText(item.getName());
@@ -113,12 +115,12 @@ public class HotelRecommendAdapter extends BaseRecyclerAdapter<HotelHomeListEnti
         } else {
             viewholder.txtHotelTitle.setVisibility(View.GONE);
         }
+        // Hide all three first, so a recycled row never keeps tags from the hotel it showed
+        // before.
+        viewholder.txtHotelTag1.setVisibility(View.GONE);
+        viewholder.txtHotelTag2.setVisibility(View.GONE);
+        viewholder.txtHotelTag3.setVisibility(View.GONE);
         if (StringUtils.isNotEmptyList(item.getFeatures())) {
-            // Hide all three first, so a recycled row never keeps tags from the hotel it showed
-            // before.
-            viewholder.txtHotelTag1.setVisibility(View.GONE);
-            viewholder.txtHotelTag2.setVisibility(View.GONE);
-            viewholder.txtHotelTag3.setVisibility(View.GONE);
             // Only one to three features are shown, in order. With four or more, all three tags
             // stay hidden.
             if (item.getFeatures().size() == 1) {
