@@ -56,14 +56,18 @@ public class WeddingListRecycleAdapter extends LoadMoreAdapter<ProductsEntity> {
     items = getDataList();
     if (items != null && items.get(position) != null) {
       final ShopProductsEntity.ProductsBean productInfo = items.get(position).getProduct_info();
+      vHolder.ivIco.setTag(R.id.iv_ico, productInfo);
 
       if (productInfo != null && productInfo.getPhoto() != null && StringUtils2.isNotEmpty(productInfo.getPhoto().getPath())) {
         // The image loads asynchronously. The callback resizes and fills the holder captured here,
-        // even if that holder has since been recycled.
+        // unless that holder has since been bound to another product.
         ImageLoader.getInstance().load(context, productInfo.getPhoto().getPath(), new BitmapCallback() {
 
           @Override
           public void callback(Bitmap bm) {
+            if (vHolder.ivIco.getTag(R.id.iv_ico) != productInfo) {
+              return;
+            }
 
             //修改imageview的高度：屏幕宽度*（图片高度/图片宽度）
             int imgHeight = 0;
@@ -104,6 +108,8 @@ public class WeddingListRecycleAdapter extends LoadMoreAdapter<ProductsEntity> {
 
           vHolder.txtTag.setText(tagStr);
 
+        } else {
+          vHolder.txtTag.setText("");
         }
 
       }
