@@ -68,7 +68,7 @@ public class BussinessHomeListFragment extends BaseNewFragment {
     if (isVisibleToUser) {
       // Only a city change since the last load triggers a request, so switching back to this tab
       // does not refetch.
-      if (!ScreenUtils.getLocation().getCity_id().equals(cityId)) {
+      if (contentView != null && !ScreenUtils.getLocation().getCity_id().equals(cityId)) {
         cityId = ScreenUtils.getLocation().getCity_id();
         reload();
       }
@@ -272,6 +272,8 @@ public class BussinessHomeListFragment extends BaseNewFragment {
       LoadingDialogManager.getInstance().dismiss();
     } catch (Exception e) {
       e.printStackTrace();
+      recyclerView.setVisibility(View.GONE);
+      emptyView.setVisibility(View.VISIBLE);
       LoadingDialogManager.getInstance().dismiss();
     }
   }
