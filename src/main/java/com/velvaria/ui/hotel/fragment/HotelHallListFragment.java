@@ -195,9 +195,12 @@ public class HotelHallListFragment extends BaseFragment2 {
                 bindHallEntity(data.getData());
             }
 
-            // On failure neither the list nor the empty view changes.
+            // On failure the footer ends, the list is hidden and the empty view is shown.
             @Override
             public void onFailure(String errorMsg) {
+                loadingFooter.setState(LoadingFooter.State.TheEnd, true);
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -218,7 +221,7 @@ public class HotelHallListFragment extends BaseFragment2 {
             readArguments();
         } else {
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
