@@ -256,7 +256,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
             try {
                 // A zero total on the first page hides the whole list, footer included, and shows
                 // the empty view instead.
-                if (listEntity.getTotal_count().equals("0") && page == 1) {//数据为0时不显示尾布局，并显示数据为空
+                if (listEntity != null && listEntity.getTotal_count().equals("0") && page == 1) {//数据为0时不显示尾布局，并显示数据为空
                     recyclerView.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -273,6 +273,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
                 if (StringUtils2.isNotEmpty(details)) {
                     details.clear();
                 }
+                clickPosition = -1;
             }
 
             // Rows are added to details and the adapter in the same order; handleFollowResponse
@@ -409,6 +410,13 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
                 // case_info shows its photo; otherwise a video's photo is shown along with its
                 // video marker.
                 if (dataList.get(position).getCases()!=null&&dataList.get(position).getCases().size() != 0) {
+                    holder.production.setVisibility(View.VISIBLE);
+                    holder.isVideoOne.setVisibility(View.INVISIBLE);
+                    holder.isVideoTwo.setVisibility(View.INVISIBLE);
+                    holder.isVideoThree.setVisibility(View.INVISIBLE);
+                    holder.img1.setImageDrawable(null);
+                    holder.img2.setImageDrawable(null);
+                    holder.img3.setImageDrawable(null);
                     for (int i = 0;i<dataList.get(position).getCases().size();i++){
                       if ( dataList.get(position).getCases().get(i).getCase_info() != null) {
                           if (dataList.get(position).getCases().get(i).getCase_info().getPhoto().getPath() != null) {
@@ -464,6 +472,8 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
             // Only the last row shows the bottom line.
             if (position == dataList.size() - 1){
                 holder.bottomLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.bottomLine.setVisibility(View.GONE);
             }
         }
     }
@@ -522,7 +532,7 @@ public class HotelHomeFourKimFragment extends BaseNewFragment implements PtrHand
             if (StringUtils2.isNotEmpty(data)) {
                 JSONObject object = new JSONObject(data);
                 String is_gz = object.optString("is_gz");
-                if (StringUtils2.isNotEmpty(is_gz)) {
+                if (StringUtils2.isNotEmpty(is_gz) && clickPosition >= 0 && clickPosition < details.size()) {
                     // The returned is_gz is stored before notifyDataSetChanged so rebinding shows
                     // the new state.
                     details.get(clickPosition).setIs_gz(is_gz);
