@@ -86,7 +86,7 @@ public class HotelHomeListFragment extends BaseNewFragment {
             // Detaches the cached view from its old parent so it can be returned again. Android
             // throws if a view that already has a parent is added again.
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
 
@@ -174,6 +174,10 @@ public class HotelHomeListFragment extends BaseNewFragment {
     }
 
     private void requestHotelList() {
+        // Before createView there is no handler; createView sends the first request itself.
+        if (handler == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         // Reads the city at request time, not from the cityId field.
         params.put("city_id",ScreenUtils.getCurrentCity().getCity_id());
