@@ -168,6 +168,9 @@ public class HotelMenuListFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String strMsg) {
+                LoadingDialogHelper.getInstance().dismissLoading();
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
     }
