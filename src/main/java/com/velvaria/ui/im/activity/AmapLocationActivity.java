@@ -411,6 +411,7 @@ public class AmapLocationActivity extends BaseActivity implements TencentMap.OnC
         if (locator != null) {
             locator.stopLocating();
         }
+        removeTimeout();
 
         callback = null;
     }
