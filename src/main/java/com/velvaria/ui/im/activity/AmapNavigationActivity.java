@@ -303,6 +303,7 @@ public class AmapNavigationActivity extends BaseActivity implements
         // An invalid fix leaves the marker at the last known or default position.
         if (locationResult== null || !locationResult.isValid()) {
             useFallbackAddress();
+            updateTitle();
         } else if (firstLocation) {
             firstLocation = false;
             myAddress = locationResult.getAddress();
@@ -338,6 +339,7 @@ public class AmapNavigationActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
+        removeTimeout();
         super.onDestroy();
         mapView.onDestroy();
         if (locator!=null)
