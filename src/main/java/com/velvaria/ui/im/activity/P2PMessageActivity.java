@@ -615,6 +615,9 @@ public class P2PMessageActivity extends BaseActivity implements ModuleProxy {
         super.onPause();
         inputPanel.onPause();
         messageListPanel.onPause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(proximityListener);
+        }
         // The chatting account is cleared on pause and set again in onResume, so the SDK treats
         // this session as the active chat only while it is in the foreground.
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
