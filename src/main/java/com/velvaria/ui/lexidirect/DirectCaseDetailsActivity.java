@@ -814,7 +814,9 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         PointModel.Factory.obtain(context).addPoint("rule1009", new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<String> response, String s) {
-                AppCache.saveZiyingPointDay(DateUtils.getCurrentDate());
+                if (0 == response.getError()) {
+                    AppCache.saveZiyingPointDay(DateUtils.getCurrentDate());
+                }
                 VerifyCodeTimer.showToast(response.getMessage(), 1);
             }
 
