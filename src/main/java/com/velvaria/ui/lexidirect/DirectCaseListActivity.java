@@ -410,6 +410,11 @@ public class DirectCaseListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                LoadingDialogHelper.getInstance().dismiss();
+                loadingView.setVisibility(View.GONE);
+                if (page > 1) {
+                    page = page - 1;
+                }
 
             }
         });
