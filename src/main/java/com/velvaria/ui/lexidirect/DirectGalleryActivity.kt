@@ -28,7 +28,9 @@ class DirectGalleryActivity : BaseActivity() {
             "", ""
         )
         // add inserts without removing earlier fragments in the container.
-        transaction.add(R.id.fl_inspire_gallery, shopCommentFragment)
+        if (fragmentManager.findFragmentById(R.id.fl_inspire_gallery) == null) {
+            transaction.add(R.id.fl_inspire_gallery, shopCommentFragment)
+        }
         transaction.commit()
     }
 
