@@ -290,6 +290,9 @@ public class DirectGalleryMapActivity extends BaseNewActivity {
                     VdsAgent.onClick(this, view);
                     // Retrying runs initView again, which re-reads the intent and builds a new
                     // fragment list and adapter for the pager.
+                    if (StringUtils2.isNetworkAvailable(DirectGalleryMapActivity.this)) {
+                        networkUnavalilbaleLayout.setVisibility(View.GONE);
+                    }
                     initView();
                 }
             });
