@@ -51,10 +51,12 @@ public class DirectGalleryTagActivity extends BaseActivity {
         titlebar.setLeftListener(view-> onBackClicked(view));
         // The fragment gets type "2" with the tag id and an empty keyword, whereas the search
         // screen passes a keyword and no tag id.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        GalleryFragment galleryFragment = GalleryFragment.newInstance("2", tagId, "");
-        transaction.add(R.id.f_layout, galleryFragment);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.f_layout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            GalleryFragment galleryFragment = GalleryFragment.newInstance("2", tagId, "");
+            transaction.add(R.id.f_layout, galleryFragment);
+            transaction.commit();
+        }
     }
 
     @Override
