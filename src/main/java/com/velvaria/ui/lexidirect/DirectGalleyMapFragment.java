@@ -267,11 +267,9 @@ public class DirectGalleyMapFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         mapAdapter = new DirectGealleyMapAdapter(getActivity());
         recyclerView.setAdapter(mapAdapter);
-        // The footer is added only once per fragment instance.
-        if (null == loadingFooter) {
-            loadingFooter = new LoadingFooter(getContext());
-            mapAdapter.addFooterView(loadingFooter);
-        }
+        // Each new adapter gets its own footer.
+        loadingFooter = new LoadingFooter(getContext());
+        mapAdapter.addFooterView(loadingFooter);
         recyclerView.addOnScrollListener(loadMoreListener);
 
         return view;
@@ -311,11 +309,15 @@ public class DirectGalleyMapFragment extends BaseFragment {
                 emptyImgLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
+            if (page > 1) {
+                page--;
+            }
         } else {
             try {
                 mapDetail = JsonParser.getInstance().fromJson(jsonBody, DirectGealleyMapDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                mapDetail = null;
             }
             if (mapDetail != null) {
                 emptyImgLayout.setVisibility(View.GONE);
