@@ -297,10 +297,8 @@ public class DirectGalleySlingleFragment extends BaseFragment {
         photoAdapter = new DirectGealleySlingAdapter(getActivity(), galleyType);
         recyclerView.setAdapter(photoAdapter);
         // 创建footer
-        if (footer == null) {
-            footer = new LoadingFooter(getContext());
-            photoAdapter.addFooterView(footer);
-        }
+        footer = new LoadingFooter(getContext());
+        photoAdapter.addFooterView(footer);
         // 绑定加载更多监听
         recyclerView.addOnScrollListener(scrollListener);
         return view;
@@ -335,6 +333,9 @@ public class DirectGalleySlingleFragment extends BaseFragment {
             if (page == 1 || StringUtils2.isEmptyList(photoAdapter.getDataList())) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
+            }
+            if (page > 1) {
+                page--;
             }
         } else {
             try {
@@ -383,10 +384,17 @@ public class DirectGalleySlingleFragment extends BaseFragment {
      * 处理我的收藏夹中图片数据
      */
     private void handleFavoritesResult(String resultData) {
-        // Any failed favorites reply shows the empty view, whichever page it was for.
+        // A failed later page keeps the items already shown. The empty view appears only for a
+        // first page or an empty list.
         if (StringUtils2.isEmpty(resultData)) {
-            emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            footer.setState(LoadingFooter.State.Normal);
+            if (page == 1 || StringUtils2.isEmptyList(photoAdapter.getDataList())) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
+            if (page > 1) {
+                page--;
+            }
         } else {
             try {
                 favoriteDetail = JsonParser.getInstance().fromJson(resultData, DirectGealleyMyFavoriteMapDetail.class);
