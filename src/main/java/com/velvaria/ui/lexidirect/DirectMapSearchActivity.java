@@ -114,9 +114,9 @@ public class DirectMapSearchActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(ScreenUtils.getSearchHistory())) {
             searchHistory = ScreenUtils.getSearchHistory();
         }
-        // The history adapter exists only when there was history at start, which is why
-        // historyAdapter is null-checked wherever it is notified.
-        if (StringUtils2.isNotEmpty(searchHistory)) {
+        // The history adapter is built on the history list even when it starts empty, so that
+        // entries added later are shown. historyAdapter is still null-checked wherever it is notified.
+        if (searchHistory != null) {
             historyAdapter = new KeywordHistoryAdapter(searchHistory, DirectMapSearchActivity.this);
             historyListView.setAdapter(historyAdapter);
         }
@@ -300,6 +300,9 @@ public class DirectMapSearchActivity extends BaseActivity {
                 searchHomeLayout.setVisibility(View.GONE);
                 emptyImgLayout.setVisibility(View.VISIBLE);
             }
+            if (pageNum > 1) {
+                pageNum--;
+            }
             return;
         }
         mapDetail = JsonParser.getInstance().fromJson(response, DirectGealleyMapDetail.class);
@@ -362,18 +365,21 @@ public class DirectMapSearchActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the album path, an empty or failed response only resets the footer here. The empty
-     * image is not shown, and the current results remain.
+     * Unlike the album path, an empty or failed response only resets the footer and steps a later
+     * page back here. The empty image is not shown, and the current results remain.
      */
     private void handleSlingResult(String response) {
         loadingFooter.setState(LoadingFooter.State.Normal);
+        if (StringUtils2.isEmpty(response) && pageNum > 1) {
+            pageNum--;
+        }
         if (!StringUtils2.isEmpty(response)) {
             try {
-                // If parsing throws, the exception is logged and slingDetail keeps its previous
-                // object.
+                // If parsing throws, the exception is logged and slingDetail is cleared.
                 slingDetail = JsonParser.getInstance().fromJson(response, DirectGealleySlingDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                slingDetail = null;
             }
 
             if (slingDetail != null) {
@@ -452,7 +458,7 @@ public class DirectMapSearchActivity extends BaseActivity {
             if (loadingFooter.getState() == LoadingFooter.State.Loading || loadingFooter.getState() == LoadingFooter.State.TheEnd) {
                 return;
             }
-            // pageNum only goes back to 1 when startSearch runs.
+            // pageNum only goes back to 1 when startSearch runs. A failed page steps it back by one.
             pageNum++;
             loadingFooter.setState(LoadingFooter.State.Loading);
             if (searchType.equals("map")) {
