@@ -1308,8 +1308,10 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
             animateTitleView(titlebar.getCenterTextTopPrice(), true);
             titlebar.setTransparent(true);
         } else {
-            titlebar.setCenterText(productInfo.getName());
-            titlebar.setCenterTextTopPrice("￥" + productInfo.getSale_price());
+            if (productInfo != null) {
+                titlebar.setCenterText(productInfo.getName());
+                titlebar.setCenterTextTopPrice("￥" + productInfo.getSale_price());
+            }
             propertyValuesHolderClose(titlebar.getCenterText());
             propertyValuesHolderClose(titlebar.getCenterTextTopPrice());
             navigationbar.getBackground().mutate().setAlpha(255);
