@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,6 +63,9 @@ public class DirectProductGalleryActivity extends BaseActivity {
             public void onSuccess(MJBaseHttpResult<DirectProductGalleryEntity> response, String path) {
                 if (response == null || response.getError() != 0 || response.getData() == null
                         || response.getData().getList() == null) {
+                    if (response == null || response.getError() != 0) {
+                        Toast.makeText(DirectProductGalleryActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 }
                 photos.clear();
@@ -71,6 +75,7 @@ public class DirectProductGalleryActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorResponse) {
+                Toast.makeText(DirectProductGalleryActivity.this, errorResponse != null ? errorResponse : "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
