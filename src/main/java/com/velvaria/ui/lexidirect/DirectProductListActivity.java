@@ -89,12 +89,13 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Taken from the first onScrolled call where it is still 0 and then kept. Nothing resets it.
+     * Taken from the first onScrolled call where it is still 0. Lowered when the current max scroll drops below it.
      */
     public int maxScrollOffset = 0;
     private int scrollOffset = 0;
     private DirectProductListEntity directProductList = new DirectProductListEntity(); //头部总数据
     private String positionFrom = ""; //记录路径
+    private List<ProductsEntity> pagerData = new ArrayList<>(); //产品滚动列表数据
 
     /**
      * Starts true and is set true again before registering, so onDestroy relies on messageReceiver
@@ -105,7 +106,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initData() {
-        // Only bindEntity dismisses this dialog.
+        // bindEntity dismisses this dialog, and so do an error reply and a failure.
         LoadingDialogHelper.getInstance().showLoading(this, "努力加载中...");
         DirectRequestManager.getInstance(this).getZhiyinHotProducts(AppCache.getDirectCityShopId(), AppCache.getNewCurrCity().getCity_id(), new HttpCallback<MJBaseHttpResult<DirectProductListEntity>>() {
             @Override
@@ -113,12 +114,14 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
                 // Only error code 0 binds data. The outer list stays GONE until then.
                 if (result.getError() == 0) {
                     bindEntity(result.getData());
+                } else {
+                    LoadingDialogHelper.getInstance().dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-
+                LoadingDialogHelper.getInstance().dismissLoading();
             }
         });
     }
@@ -259,10 +262,11 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
                     verticalScroller.setNo(true);
                 }
                 // When the current maxScroll drops below the latched value, the pager's data is
-                // reloaded from directProductList and the adapter is set again.
+                // reloaded once from the bound list and the adapter is set again.
                 if (maxScrollOffset > maxScroll) {
+                    maxScrollOffset = maxScroll;
                     scrollAdapter.clear();
-                    scrollAdapter.addData(directProductList.getProducts());
+                    scrollAdapter.addData(pagerData);
                     verticalScroller.setAdapter(scrollAdapter);
                 }
 
@@ -490,6 +494,7 @@ public class DirectProductListActivity extends BaseActivity implements View.OnCl
         ProductsEntity entity1 = new ProductsEntity();
         entity1.setLast(true);
         entities.add(entity1);
+        pagerData = entities;
         scrollAdapter.addData(entities);
     }
 
