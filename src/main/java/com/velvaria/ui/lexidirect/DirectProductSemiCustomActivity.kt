@@ -113,8 +113,9 @@ class DirectProductSemiCustomActivity : BaseActivity() {
             style = newStyle
             refreshTabStyles()
             resetPagerAndLoad()
+        } else {
+            trackOwnerPage()
         }
-        trackOwnerPage()
     }
 
     private fun resetPagerAndLoad() {
@@ -250,6 +251,9 @@ class DirectProductSemiCustomActivity : BaseActivity() {
             findViewById<HackyViewPager>(R.id.hvp_image).setAdapter(imagePagerAdapter)
             findViewById<HackyViewPager>(R.id.hvp_image).setCurrentItem(pagerPosition)
             pagerCount = photoList.size
+            if (list.isEmpty()) {
+                return
+            }
             val indicator =
                 getString(R.string.viewpager_indicator, 1, pagerCount)
             findViewById<TextView>(R.id.tv_indicator).text = indicator
