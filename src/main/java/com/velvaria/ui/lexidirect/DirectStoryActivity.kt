@@ -158,6 +158,7 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
                 // The header is released on failure as well as on success, so a pull never leaves
                 // it stuck.
                 findViewById<LexiPtrClassicFrameLayout>(R.id.pflRoot)?.refreshComplete()
+                resetLoadMore()
             }
 
             override fun onSuccess(response: MJBaseHttpResult<DirectStoryListEntity>, path: String) {
@@ -168,11 +169,21 @@ class DirectStoryActivity : BaseActivity(), PtrHandler{
                 if (response.error == 0) {
                     val listBean = response.data
                     bindStoryList(listBean)
+                } else {
+                    resetLoadMore()
                 }
 
             }
 
         })
+    }
+
+    /** Undoes a load-more that did not bring data, so the next scroll can ask again. */
+    private fun resetLoadMore() {
+        if (mLoadingFooter.state == LoadingFooter.State.Loading) {
+            if (page > 1) page--
+            mLoadingFooter.state = LoadingFooter.State.Normal
+        }
     }
 
     /**
