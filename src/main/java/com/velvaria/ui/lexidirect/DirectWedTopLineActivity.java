@@ -282,22 +282,31 @@ public class DirectWedTopLineActivity extends BaseNewActivity implements PtrHand
                 articleList = articleData.getArticles();
             } catch (Exception e) {
                 e.printStackTrace();
+                articleData = null;
             }
 
-            // If parsing throws, articleData keeps its previous value and articleList stays empty.
-            // Only a null result from the parser stops here.
-            if (articleData == null) return;
+            // A parse failure or a null result from the parser stops here, so the same page can be
+            // requested again.
+            if (articleData == null) {
+                if (page > 1) {
+                    page--;
+                }
+                loadingFooter.setState(LoadingFooter.State.Normal);
+                return;
+            }
             try {
                 // If the count does not parse, totalCount keeps the value from the previous
                 // response.
                 totalCount = Integer.parseInt(articleData.getTotal_count());
-                // The empty view is shown only when page 1 reports zero articles. A later page
-                // with zero leaves the current list visible.
+                // The empty view is shown only when page 1 reports zero articles, and hidden for a
+                // nonzero count. A later page with zero leaves the current list visible.
                 if (articleData.getTotal_count().equals("0")) {
                     if (page == 1) {
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    emptyLayout.setVisibility(View.GONE);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -337,6 +346,11 @@ public class DirectWedTopLineActivity extends BaseNewActivity implements PtrHand
             }
             LoadingDialogManager.getInstance().dismissLoading();
 
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            loadingFooter.setState(LoadingFooter.State.Normal);
         }
 
     }
