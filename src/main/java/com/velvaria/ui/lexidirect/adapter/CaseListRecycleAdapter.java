@@ -73,6 +73,7 @@ public class CaseListRecycleAdapter extends BaseRecyclerAdapter<DirectCaseListEn
         // Margins: position 0 gets 15dp on the left; the last item gets 10dp left and 15dp right;
         // all others get 10dp left. A single-item list gets only the 15dp left margin.
         ViewGroup.MarginLayoutParams linearParams = (RecyclerView.LayoutParams) finalHolder.llayout.getLayoutParams();
+        linearParams.rightMargin = finalHolder.baseRightMargin;
         if (position == 0) {
             linearParams.leftMargin = ScreenUtils.dp2px(context,15);
         }else {
@@ -156,10 +157,12 @@ public class CaseListRecycleAdapter extends BaseRecyclerAdapter<DirectCaseListEn
         public LinearLayout llayout;
 
         public View rootView;
+        private final int baseRightMargin;
         public Holder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             this.rootView = view;
+            this.baseRightMargin = ((ViewGroup.MarginLayoutParams) llayout.getLayoutParams()).rightMargin;
         }
     }
 
