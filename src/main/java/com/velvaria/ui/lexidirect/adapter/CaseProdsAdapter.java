@@ -66,7 +66,13 @@ public class CaseProdsAdapter extends BaseRecyclerAdapter<VideoBean> {
         }
         PhotosBean mBean = bean.getPhoto();
         // Sizing waits for the bitmap, because the height depends on its aspect ratio.
-        ImageManager.getInstance().loadBitmapFitCenterCached(activity, mBean.getThumbnail(), response -> showImage(hoidView, response));
+        final Object loadToken = new Object();
+        hoidView.img.setTag(R.id.img, loadToken);
+        ImageManager.getInstance().loadBitmapFitCenterCached(activity, mBean.getThumbnail(), response -> {
+            if (hoidView.img.getTag(R.id.img) == loadToken) {
+                showImage(hoidView, response);
+            }
+        });
         hoidView.img.setOnClickListener(view -> openImage(videoLink, position, view));
     }
 
