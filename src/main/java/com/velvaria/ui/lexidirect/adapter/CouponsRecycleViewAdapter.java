@@ -234,6 +234,7 @@ public class CouponsRecycleViewAdapter extends RecyclerView.Adapter<CouponsRecyc
                     getClickListener().onFetchRequest(position);
 
                 }
+                LoadingDialogHelper.getInstance().dismissLoading();
                 JumpRouter.queryKefuAndChat(context,pendingCouponId,"","couponMine","",getExtraInfo());
             }else {
                 fetchCoupon(item.getId(), position);
