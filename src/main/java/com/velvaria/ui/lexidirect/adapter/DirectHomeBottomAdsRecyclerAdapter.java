@@ -66,9 +66,9 @@ public class DirectHomeBottomAdsRecyclerAdapter extends BaseRecyclerAdapter<AdsB
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // A width of 0 or less keeps the height the params already had and avoids dividing by
-            // zero.
-            if (imgWidth > 0) {
+            // A width or height of 0 or less keeps the height the params already had and avoids
+            // dividing by zero.
+            if (imgWidth > 0 && imgHeight > 0) {
                 layoutParams.height = imgHeight * maxWidth / imgWidth;
             }
             layoutParams.width = maxWidth;
