@@ -94,10 +94,10 @@ public class DirectProductListAdapter extends BaseRecyclerAdapter<ShopProductsEn
             // 800 high photo gives 990*800/600 = 1320px.
             origLayoutParam.height = newWidth * originalPictureHeight / originalPictureWidth;
             weddingListVHolder.ivIco.setLayoutParams(origLayoutParam);
-            ImageManager.getInstance().loadImageWithListener(context, productsBean.getPhoto().getThumbnail(), weddingListVHolder.ivIco, R.drawable.holder_mj_normal);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        ImageManager.getInstance().loadImageWithListener(context, productsBean.getPhoto().getThumbnail(), weddingListVHolder.ivIco, R.drawable.holder_mj_normal);
 
         weddingListVHolder.txtName.setText(productsBean.getName());
         weddingListVHolder.txtPrice.setText("￥" + productsBean.getSale_price());
@@ -115,6 +115,8 @@ public class DirectProductListAdapter extends BaseRecyclerAdapter<ShopProductsEn
                 }
             }
             weddingListVHolder.txtTag.setText(builder.toString());
+        } else {
+            weddingListVHolder.txtTag.setText("");
         }
         // The listener is replaced on each bind so a recycled row opens the product it currently
         // shows.
