@@ -61,6 +61,9 @@ public class DirectProductRecycleAdapater extends BaseRecyclerAdapter<ProductsEn
         ProductsEntity productsEntity = getData().get(position);
         final ViewHolder holder = ((ViewHolder) viewholder);
         final ShopProductsEntity.ProductsBean productsBean = productsEntity.getProduct_info();
+        // Marks this bind so an image load started by an earlier bind of the holder is ignored.
+        final Object bindToken = new Object();
+        holder.imgRecommend.setTag(R.id.img_recommend, bindToken);
 
         // Both branches set every view's visibility because a holder can be reused between footer
         // and product rows.
@@ -101,6 +104,8 @@ public class DirectProductRecycleAdapater extends BaseRecyclerAdapter<ProductsEn
                             new BitmapCallback() {
                                 @Override
                                 public void callback(Bitmap bitmap) {
+                                    if (holder.imgRecommend.getTag(R.id.img_recommend) != bindToken)
+                                        return;
                                     holder.imgRecommend.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     holder.imgRecommend.setImageBitmap(bitmap);
                                 }
@@ -127,16 +132,18 @@ public class DirectProductRecycleAdapater extends BaseRecyclerAdapter<ProductsEn
 
 
             ShenceOwnerParam ownerParam = new ShenceOwnerParam();
-            ownerParam.setOwner_id(productsBean.getId());
-            ownerParam.setOwner_name(productsBean.getName());
-            // Each tag name is followed by a comma, so the style string ends with one.
-            if (StringUtils.isNotEmpty(productsBean.getTags())) {
-                StringBuilder builder = new StringBuilder();
-                for (TagsEntity.TagsBean bean : productsBean.getTags()) {
-                    builder.append(bean.getTag_name());
-                    builder.append(",");
+            if (StringUtils.isNotNull(productsBean)) {
+                ownerParam.setOwner_id(productsBean.getId());
+                ownerParam.setOwner_name(productsBean.getName());
+                // Each tag name is followed by a comma, so the style string ends with one.
+                if (StringUtils.isNotEmpty(productsBean.getTags())) {
+                    StringBuilder builder = new StringBuilder();
+                    for (TagsEntity.TagsBean bean : productsBean.getTags()) {
+                        builder.append(bean.getTag_name());
+                        builder.append(",");
+                    }
+                    ownerParam.setOwner_style(builder.toString());
                 }
-                ownerParam.setOwner_style(builder.toString());
             }
             weddingPage.setOwnerParam(ownerParam);
 
@@ -154,9 +161,11 @@ public class DirectProductRecycleAdapater extends BaseRecyclerAdapter<ProductsEn
             holder.recyclerItem.setAdapter(adapter);
             holder.recyclerItem.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-            // The location text is set only when it has text.
-            if (StringUtils.hasText(productsBean.getPublish_time_addr()))
+            // The location text is set when it has text and cleared otherwise.
+            if (StringUtils.isNotNull(productsBean) && StringUtils.hasText(productsBean.getPublish_time_addr()))
                 holder.tv_gps.setText(productsBean.getPublish_time_addr());
+            else
+                holder.tv_gps.setText("");
         }
     }
 
