@@ -37,9 +37,6 @@ public class DirectRecomHotelRecycleAdapater extends RecyclerView.Adapter<Direct
     }
 
     public void updateShops( List<ShopsBean> shop) {
-        if (shops != null)
-            shops.clear();
-
                 shops = shop;
         notifyDataSetChanged();
     }
