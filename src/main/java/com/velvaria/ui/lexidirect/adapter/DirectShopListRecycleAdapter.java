@@ -55,8 +55,8 @@ public class DirectShopListRecycleAdapter extends BaseRecyclerAdapter<DirectHome
         DirectHomeShopBean bean = shops.get(position);
         final PhotosBean photo = bean.getPhoto();
         final CityEntity b = bean.getCity();
-        // With no city, the badge, city name and pinyin views are left untouched, and the click
-        // adds no city_id.
+        // With no city, the badge is hidden, the city name and pinyin views are cleared, and the
+        // click adds no city_id.
         if (b != null){
             if ("1".equals(b.getIs_jm())){
                 holder1.imgIsJm.setVisibility(View.VISIBLE);
@@ -65,6 +65,10 @@ public class DirectShopListRecycleAdapter extends BaseRecyclerAdapter<DirectHome
             }
             holder1.tvCity.setText(b.getCity_name());
             holder1.tvCityEng.setText("/"+b.getFull_pinyin());
+        }else {
+            holder1.imgIsJm.setVisibility(View.GONE);
+            holder1.tvCity.setText("");
+            holder1.tvCityEng.setText("");
         }
 
         holder1.tvAddress.setText(bean.getAddr());
@@ -91,6 +95,9 @@ public class DirectShopListRecycleAdapter extends BaseRecyclerAdapter<DirectHome
                     builder.append("?");
                 }
                 if (!url.contains("uid=")){
+                    if (url.contains("?") && !url.endsWith("?") && !url.endsWith("&")){
+                        builder.append("&");
+                    }
                     builder.append("uid=");
                     builder.append("" + UserManager.getUid());
                 }
