@@ -49,11 +49,11 @@ public class DirectZenrelorRecycleAdapater extends RecyclerView.Adapter<DirectZe
     }
 
     /**
-     * The held list is cleared before the new one is stored. The two-argument constructor keeps
+     * The held list is cleared before a different one is stored. The two-argument constructor keeps
      * the caller's list itself, so that caller's list is emptied here too.
      */
     public void setRoles(List<DirectMainEntity.PlannerBean.RolesBean> roles) {
-        if(this.roles !=null){
+        if(this.roles !=null && this.roles != roles){
             this.roles.clear();
         }
         this.roles = roles;
@@ -72,7 +72,11 @@ public class DirectZenrelorRecycleAdapater extends RecyclerView.Adapter<DirectZe
         final DirectMainEntity.PlannerBean.RolesBean role =  roles.get(position);
         if(role!= null){
             PhotosBean photos = role.getPhoto();
-            ImageLoader.getInstance().loadWithPlaceholder(context,photos.getPath(),holder.imgBest,R.drawable.holder_mj_small);
+            if(photos != null){
+                ImageLoader.getInstance().loadWithPlaceholder(context,photos.getPath(),holder.imgBest,R.drawable.holder_mj_small);
+            }else{
+                holder.imgBest.setImageResource(R.drawable.holder_mj_small);
+            }
             holder.tvTitle.setText(role.getRole_name());
             holder.tvContent.setText(role.getDesc());
             holder.rootView.setOnClickListener(new View.OnClickListener() {
