@@ -51,6 +51,7 @@ public class DongTaiListRecycleAdapter extends BaseRecyclerAdapter<HeadlinesBean
                 .getLayoutParams();
         // Margins in dp: the first item gets 15 left. The last gets 6 left and 15 right. All
         // others get 6 left. A one-item list takes only the first-item branch.
+        p.rightMargin = 0;
         if (position == 0) {
             p.leftMargin = ScreenUtils.dp2px(context, 15);
         } else if (position == getData().size() - 1) {
@@ -60,17 +61,21 @@ public class DongTaiListRecycleAdapter extends BaseRecyclerAdapter<HeadlinesBean
             p.leftMargin = ScreenUtils.dp2px(context, 6);
         }
         holder1.llayout.setLayoutParams(p);
-        // Only the first photo's thumbnail is shown. With no photos, the image view is left as it
-        // was.
+        // Only the first photo's thumbnail is shown. With no photos, the image view is cleared.
         if (StringUtils.isNotEmpty(bean.getPhotos())) {
             PhotosBean photosBean = bean.getPhotos().get(0);
             ImageManager.getInstance().loadRoundedImage(context, photosBean.getThumbnail(), 10, holder1.img);
+        } else {
+            holder1.img.setImageDrawable(null);
         }
         holder1.tvDesc.setText(bean.getDesc());
-        // Without a user, the avatar and nickname are not set.
+        // Without a user, the avatar and nickname are cleared.
         if (bean.getUser() != null) {
             ImageManager.getInstance().loadCircleImage(context, bean.getUser().getFace(), holder1.icon);
             holder1.tvName.setText(bean.getUser().getNickname());
+        } else {
+            holder1.icon.setImageDrawable(null);
+            holder1.tvName.setText("");
         }
 
     }
