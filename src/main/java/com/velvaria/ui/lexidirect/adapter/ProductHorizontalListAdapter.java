@@ -74,11 +74,11 @@ public class ProductHorizontalListAdapter extends LoadMoreAdapter<ShopProductsEn
 
             layoutParamsImg.height = (imageWidth * h1) / w1;
             holder.ivIco.setLayoutParams(layoutParamsImg);
-            // 加载图片
-            ImageLoader.getInstance().loadImage(context, productsBeanMod.getPhoto().getThumbnail(), 10, holder.ivIco);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        // 加载图片
+        ImageLoader.getInstance().loadImage(context, productsBeanMod.getPhoto().getThumbnail(), 10, holder.ivIco);
         holder.txtName.setText(productsBeanMod.getName());
         holder.txtPrice.setText("￥"+productsBeanMod.getSale_price());
         holder.txtLikeNum.setText(productsBeanMod.getLike_num()+"人 喜欢");
@@ -93,6 +93,8 @@ public class ProductHorizontalListAdapter extends LoadMoreAdapter<ShopProductsEn
                 }
             }
             holder.txtTag.setText(builder.toString());
+        } else {
+            holder.txtTag.setText("");
         }
         holder.itemView.setOnClickListener(new ProductClickListener(productsBeanMod));
     }
