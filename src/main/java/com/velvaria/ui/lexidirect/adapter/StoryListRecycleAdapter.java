@@ -103,6 +103,8 @@ public class StoryListRecycleAdapter extends BaseRecyclerAdapter<DirectHomeEntit
             PhotosBean photosBean = storyBean.getPhoto();
             ImageManager.getInstance().loadImageWithCrossFade(context,
                     photosBean.getThumbnail(), 10, holder.img);
+        } else {
+            holder.img.setImageDrawable(null);
         }
         if (storyBean.getUser() != null) {
             holder.rlUser.setVisibility(View.VISIBLE);
@@ -112,6 +114,8 @@ public class StoryListRecycleAdapter extends BaseRecyclerAdapter<DirectHomeEntit
             if (StringUtils.isNotEmpty(userBaseBean.getFace())) {
                 ImageManager.getInstance().loadImageWithCrossFade(context,
                         userBaseBean.getFace(), 10, holder.imgIocn);
+            } else {
+                holder.imgIocn.setImageDrawable(null);
             }
 
             // Converts the "yyyy-MM-dd HH:mm:ss" wedding date to the "yyyy年MM月dd日" display form,
@@ -129,6 +133,7 @@ public class StoryListRecycleAdapter extends BaseRecyclerAdapter<DirectHomeEntit
         if (viewType == 1) {
             // The first card gets 15dp on the left. Later cards get a 10dp left gap, and the last
             // one also gets 15dp on the right.
+            marginLayoutParams.rightMargin = 0;
             if (position == 0) {
                 marginLayoutParams.leftMargin = ScreenUtils.dpToPx(context, 15.0F);
 
