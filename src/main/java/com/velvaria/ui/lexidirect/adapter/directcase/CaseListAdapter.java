@@ -62,11 +62,15 @@ public class CaseListAdapter extends BaseRecyclerAdapter<DirectCaseListEntity.Ca
                 viewHolder.img_srcee.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotNull(photoBean)) {
                     ImageManager.getInstance().loadImageWithListener(context, StringUtils.nullToEmpty(photoBean.getThumbnail()), viewHolder.img,R.drawable.holder_mj_normal);
+                } else {
+                    viewHolder.img.setImageResource(R.drawable.holder_mj_normal);
                 }
             } else {
                 viewHolder.img_srcee.setVisibility(View.GONE);
                 if (StringUtils.isNotNull(productsBean.getPhoto())) {
                     ImageManager.getInstance().loadImageWithListener(context, StringUtils.nullToEmpty(productsBean.getPhoto().getThumbnail()), viewHolder.img,R.drawable.holder_mj_normal);
+                } else {
+                    viewHolder.img.setImageResource(R.drawable.holder_mj_normal);
                 }
             }
 
