@@ -49,16 +49,15 @@ public class DirectGalleryAdapter extends BaseRecyclerAdapter<DirectGalleryEntit
     private Context context;
 
     /**
-     * This is reassigned from getData() on every bind. The favorite callbacks index into it with
-     * the position captured at bind time.
+     * This is reassigned from getData() on every bind. The favorite callbacks look items up by
+     * gallery id in the current data instead.
      */
     private List<DirectGalleryEntity.GalleryListBean> galleryList = new ArrayList<>();
 
     @Override
     public void bindItem(final RecyclerView.ViewHolder holder, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        // Re-read the data on each bind so the favorite callbacks update the list the adapter
-        // currently holds.
+        // Re-read the data on each bind so the list the adapter currently holds is the one bound.
         galleryList = getData();
         if (StringUtils.isEmpty(galleryList)) return;
         // Positions past the end of the data list are left unbound.
@@ -153,7 +152,7 @@ public class DirectGalleryAdapter extends BaseRecyclerAdapter<DirectGalleryEntit
                     if (string.getError() == 0) {
                         // Only error 0 marks the item. notifyDataSetChanged rebinds every card, so
                         // the icon and the captured flag both refresh.
-                        galleryList.get(position).setIs_favorite("1");
+                        setFavoriteFlag(itemId, "1");
                         notifyDataSetChanged();
                     }
                     // The server message is toasted on any non-null result, success or not.
@@ -181,13 +180,21 @@ public class DirectGalleryAdapter extends BaseRecyclerAdapter<DirectGalleryEntit
             public void onSuccess(MJBaseHttpResult<CollectionBean> string, String url) {
                 if (string != null) {
                     if (string.getError() == 0) {
-                        galleryList.get(position).setIs_favorite("0");
+                        setFavoriteFlag(itemId, "0");
                         notifyDataSetChanged();
                     }
                     VerifyCodeTimer.showToast(string.getMessage(), 1);
                 }
             }
         });
+    }
+
+    private void setFavoriteFlag(String itemId, String flag) {
+        List<DirectGalleryEntity.GalleryListBean> data = getData();
+        if (data == null || itemId == null) return;
+        for (DirectGalleryEntity.GalleryListBean bean : data) {
+            if (bean != null && itemId.equals(bean.getGallery_id())) bean.setIs_favorite(flag);
+        }
     }
 
     @SensorsDataInstrumented
