@@ -97,6 +97,8 @@ public class DirectGalleryTagsRecycleAdapter extends BaseRecyclerAdapter<DirectG
                 // Only the first title is inset by 15dp.
                 if (position == 0) {
                     itemHolder.tvTitle.setPadding(ScreenUtils.dip2px(context,15),0,0,0);
+                } else {
+                    itemHolder.tvTitle.setPadding(0,0,0,0);
                 }
             } else {
                 itemHolder.tvTitle.setVisibility(View.GONE);
@@ -106,12 +108,15 @@ public class DirectGalleryTagsRecycleAdapter extends BaseRecyclerAdapter<DirectG
             if (tagsBean.getPhoto() != null) {
                 PhotosBean photosBean = tagsBean.getPhoto();
                 ImageManager.getInstance().loadImageWithListener(context, photosBean.getThumbnail(), itemHolder.img, R.drawable.holder_mj_normal);
+            } else {
+                itemHolder.img.setImageDrawable(null);
             }
         } else {
             // Swatch branch: the foreground and text are cleared. A corner radius of 18dp on the
             // 36dp type-2 square turns it into a circle.
             itemHolder.cardview.setForeground(null);
             itemHolder.tvTxt.setVisibility(View.GONE);
+            itemHolder.tvTitle.setVisibility(View.GONE);
             if (this.type == 2 && StringUtils.isNotEmpty(tagsBean.getColor()) && StringUtils.isValidColor(tagsBean.getColor())) {
                 itemHolder.cardview.setRadius(ScreenUtils.dip2px(context,18));
                 // Colours are accepted with or without a leading "#"; the prefix is added before
