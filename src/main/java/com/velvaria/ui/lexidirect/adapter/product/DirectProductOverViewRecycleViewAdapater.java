@@ -60,12 +60,12 @@ public class DirectProductOverViewRecycleViewAdapater extends BaseRecyclerAdapte
         }
         final ViewHolder holder = (ViewHolder) viewholder;
         ViewGroup.LayoutParams lp = holder.img.getLayoutParams();
-        // Both dimensions must parse as integers, because parseInt throws otherwise.
-        int width = Integer.parseInt(bean.getWidth());
-        int height = Integer.parseInt(bean.getHeight());
+        // A dimension that does not parse, or a width that is not positive, leaves the height as wrap_content.
+        int width = parseDimension(bean.getWidth());
+        int height = parseDimension(bean.getHeight());
         lp.width = AppCache.getScreenWidth();
         // For example, a 1080 px screen and a 640x960 photo give 1080*960/640 = 1620 px.
-        lp.height = lp.width * height / width;
+        lp.height = width > 0 && height >= 0 ? lp.width * height / width : ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.img.setLayoutParams(lp);
         ImageManager.getInstance().loadBitmapFitCenter(context, bean.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
             @Override
@@ -74,6 +74,14 @@ public class DirectProductOverViewRecycleViewAdapater extends BaseRecyclerAdapte
             }
         });
 
+    }
+
+    private static int parseDimension(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
