@@ -87,6 +87,7 @@ public class DirectProductPhotoRecycleViewAdapater extends RecyclerView.Adapter<
 
         PhotosBean photo = photosEntities.get(position).getPhoto();
         if (photo != null) {
+            holder.img.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = holder.img.getLayoutParams();
             int width = Integer.parseInt(photo.getWidth());
             int height = Integer.parseInt(photo.getHeight());
@@ -105,6 +106,9 @@ public class DirectProductPhotoRecycleViewAdapater extends RecyclerView.Adapter<
             params.width = screenWidth;
             holder.img.setLayoutParams(params);
             ImageManager.getInstance().loadImageWithListener(context, photo.getThumbnail(), holder.img, R.drawable.holder_mj_normal);
+        } else {
+            holder.img.setImageDrawable(null);
+            holder.img.setVisibility(View.GONE);
         }
 
         if (StringUtils.isNotEmpty(photosEntities.get(position).getDesc())) {
