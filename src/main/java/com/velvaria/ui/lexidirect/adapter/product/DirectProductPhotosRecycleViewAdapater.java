@@ -81,6 +81,8 @@ public class DirectProductPhotosRecycleViewAdapater extends BaseRecyclerAdapter<
                             holder.imgAreaname.setImageBitmap(result);
                         }
                     });
+        } else {
+            holder.imgAreaname.setImageDrawable(null);
         }
         List<PhotosEntity> photos = partner.getPhotos();
         // A fresh layout manager and adapter are built on every bind, so a recycled row shows only
