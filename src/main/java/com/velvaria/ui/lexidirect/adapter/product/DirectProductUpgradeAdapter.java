@@ -40,11 +40,12 @@ public class DirectProductUpgradeAdapter extends
         // position 1 gives "升级B".
         holder.tvTaocanNum.setText("升级" + String.valueOf((char) (position + 65)));
         holder.txtPrice.setText("￥" + bean.getPrice() + "起");
-        // When there is no photo, nothing is loaded and the view only switches to FIT_XY scaling.
+        // When there is no photo, nothing is loaded; the view is cleared and switches to FIT_XY scaling.
         if (bean.getPhoto() != null) {
             ImageManager.getInstance().loadCenterCropImageCached(context, bean.getPhoto().getPath(),
                     holder.imgUp);
         } else {
+            holder.imgUp.setImageDrawable(null);
             holder.imgUp.setScaleType(ImageView.ScaleType.FIT_XY);
         }
     }
