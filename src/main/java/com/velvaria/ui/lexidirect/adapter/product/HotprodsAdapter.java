@@ -58,6 +58,8 @@ public class HotprodsAdapter extends BaseRecyclerAdapter<ShopProductsEntity.Prod
         // its thumbnail has text.
         if (StringUtils.isNotNull(bean.getPhoto()) && StringUtils.hasText(bean.getPhoto().getThumbnail())) {
             ImageManager.getInstance().loadRoundedImage(context, bean.getPhoto().getThumbnail(), 10, myView.img);
+        } else {
+            myView.img.setImageDrawable(null);
         }
         myView.title.setText(StringUtils.nullToEmpty(bean.getName()));
         myView.tv_comment.setText(StringUtils.nullToEmpty(bean.getLike_num()) + "人喜欢");
@@ -65,7 +67,7 @@ public class HotprodsAdapter extends BaseRecyclerAdapter<ShopProductsEntity.Prod
 
         // Tags are joined with " / " and no trailing separator, so tags A, B and C give "A / B /
         // C". The same builder is later sent as owner_style on click. With no tags, txt_decs is
-        // not set and the style is empty.
+        // cleared and the style is empty.
         final StringBuilder sb = new StringBuilder();
         if (StringUtils.isNotEmpty(bean.getTags())) {
             for (int i = 0; i < bean.getTags().size(); i++) {
@@ -75,12 +77,13 @@ public class HotprodsAdapter extends BaseRecyclerAdapter<ShopProductsEntity.Prod
                     sb.append(bean.getTags().get(i).getTag_name()).append(" / ");
                 }
             }
-            myView.txt_decs.setText(sb.toString());
         }
+        myView.txt_decs.setText(sb.toString());
 
 
         //设置间距
         RecyclerView.LayoutParams params1 = (RecyclerView.LayoutParams) myView.llayout.getLayoutParams();
+        params1.rightMargin = 0;
         // The first item gets a 15dp left margin and the others 8dp. The last item also gets a
         // 15dp right margin, so the row has 15dp at both ends and 8dp between items.
         if (position == 0) {
