@@ -84,7 +84,7 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
 
     /**
      * Both the list reply and the no-data reply end the pull-to-refresh header and close the
-     * loading dialog. Only the list reply resets isLoading.
+     * loading dialog. Both replies reset isLoading.
      */
     private ActivityHandler responseHandler = new ActivityHandler(getActivity()) {
         @Override
@@ -98,6 +98,10 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
                     break;
                 case 7340035://无数据返回
                     refreshLayout.refreshComplete();
+                    isLoading = false;
+                    if (!refreshing) {
+                        loadingFooter.setState(LoadingFooter.State.TheEnd, true);
+                    }
                     LoadingDialogHelper.getInstance().dismissLoading();
                     break;
                 default:
@@ -138,7 +142,7 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
      */
     private void requestPlannerList() {
         // While this is true, the touch listener consumes every touch on the list. It is cleared
-        // only in handleListResponse.
+        // when the list reply or the no-data reply arrives.
         isLoading = true;
         Map<String, Object> map = new HashMap<>(16);
         map.put("uid", UserManager.getUid());
@@ -271,9 +275,13 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
                 // followButton ends up as the follow view of the most recently bound row.
                 // handleFollowResponse restyles that view.
                 followButton = holder.follow;
+                holder.isVideoOne.setVisibility(View.GONE);
+                holder.isVideoTwo.setVisibility(View.GONE);
+                holder.isVideoThree.setVisibility(View.GONE);
                 if (data.get(position).getCases() == null || data.get(position).getCases().size() == 0) {
                     holder.production.setVisibility(View.GONE);
                 } else {
+                    holder.production.setVisibility(View.VISIBLE);
                     // Only the first three cases fill img1 to img3, and later ones are ignored. A
                     // case with case_info is shown as a photo even if it also has a video.
                     for (int j = 0; j < data.get(position).getCases().size(); j++) {
@@ -329,6 +337,8 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
             // Only the last row shows the bottom divider.
             if (position == data.size() - 1) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.bottomLine.setVisibility(View.GONE);
             }
         }
     }
@@ -401,7 +411,7 @@ public class DirectFourKimFragment extends BaseFragment2 implements PtrHandler {
                 list = listEntity.getDetails();
                 emptyView.setVisibility(View.GONE);
             }
-            try {
+            if (!StringUtils.isNull(listEntity)) try {
                 // A total that is not a number keeps the previous totalCount. The empty list view
                 // replaces the list only when the total is "0" on page 1.
                 totalCount = Integer.parseInt(listEntity.getTotal_count());
