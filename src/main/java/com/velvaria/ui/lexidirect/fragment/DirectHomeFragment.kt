@@ -117,9 +117,9 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                     if (!type) {
                         ll_msg?.tag = true
                         // Once every tip has been shown, is_loop 0 cancels the task and no further
-                        // tips appear. Any other value wraps back to the first tip.
+                        // tips appear. Any other value wraps back to the first tip, unless there are none.
                         if (msgIndex >= tipsBeans!!.size) {
-                            if (isLoop == 0) {
+                            if (isLoop == 0 || tipsBeans!!.isEmpty()) {
                                 mCycleTask?.cancel()
                                 return
                             } else {
@@ -388,7 +388,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                         UserUtils.callPhone(activity, phoneNum)
                     }
                     // Reservation needs a logged-in user. The loading dialog shown here is
-                    // dismissed in requestReservationApi only on a response with error 0.
+                    // dismissed in requestReservationApi on every result.
                     2 -> if (CheckUtils.checkLogin()) {
                         val json2 = JSONObject()
                         try {
@@ -608,7 +608,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             handler.postDelayed({
                 var l1 = (cfgBean!!.interval_time!! * 1000).toLong()
                 var l2 = (cfgBean!!.display_time!! * 1000).toLong()
-                startCycleTimer(l1, l2)
+                if (isResumed) startCycleTimer(l1, l2)
             }, (cfgBean!!.first_delay_time!! * 1000).toLong()) // 延时cfgBean.first_delay_time 再  新开线程
         } else {
             rootView?.findViewById<LinearLayout>(R.id.ll_msg)?.visibility = View.GONE
@@ -861,8 +861,8 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
     /**
      * Slider size comes from the first ad's photo and spans the screen width. For a 750x375 photo
-     * on a 1080px screen the height is 375 * 1080 / 750 = 540. If parsing fails, width stays 0 and
-     * the height is left unchanged.
+     * on a 1080px screen the height is 375 * 1080 / 750 = 540. If the first ad has no photo or
+     * parsing fails, width stays 0 and the height is left unchanged.
      */
     private fun setupSlider(ads: MutableList<AdsBean>) {
         sliderLayout?.removeAllSliders()
@@ -870,8 +870,8 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         var height = 0
         var width = 0
         try {
-            height = Integer.parseInt(ads[0].photo.height)
-            width = Integer.parseInt(ads[0].photo.width)
+            height = Integer.parseInt(ads[0].photo?.height ?: "")
+            width = Integer.parseInt(ads[0].photo?.width ?: "")
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -889,7 +889,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         for (i in ads.indices) {
             val adsBean = ads[i]
             if (adsBean.photo == null) {
-                return
+                continue
             }
             //初始化轮播图 view
             val textSliderView = TextSliderView(activity)
@@ -1026,7 +1026,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     private var rootView: View? = null
 
     /**
-     * The dialog is dismissed and the success tip shown only when error is 0.
+     * The dialog is always dismissed; the success tip is shown only when error is 0.
      */
     private fun requestReservationApi() {
         val textParams = ArrayMap<String, Any>()
@@ -1034,14 +1034,18 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         ShopRepository.getInstance(activity).bookUnified(textParams, object : HttpCallback<MJBaseHttpResult<FlagState>>() {
 
             override fun onSuccess(response: MJBaseHttpResult<FlagState>, path: String) {
+                LoadingDialogHelper.getInstance().dismiss()
                 if (response.getError() == 0) {
-                    LoadingDialogHelper.getInstance().dismiss()
                     UserUtils.showTipDialog(activity, "预约成功\n请注意查收预约短信")
 
+                } else {
+                    UserUtils.showTipDialog(activity, "预约失败，请稍后重试")
                 }
             }
 
             override fun onFailure(errorResponse: String) {
+                LoadingDialogHelper.getInstance().dismiss()
+                UserUtils.showTipDialog(activity, "预约失败，请稍后重试")
             }
         })
     }
