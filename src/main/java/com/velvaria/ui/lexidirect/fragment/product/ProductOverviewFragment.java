@@ -110,11 +110,10 @@ public class ProductOverviewFragment extends BaseNewFragment {
         }else {
 
             // A view can have only one parent, so the reused root is detached from its previous
-            // container before it is returned. This removes every child of that container, not
-            // only the root.
+            // container before it is returned. Only the root is removed from that container.
             if(rootView.getParent()!=null){
                 ViewGroup parent = (ViewGroup) rootView.getParent();
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
         return rootView;
