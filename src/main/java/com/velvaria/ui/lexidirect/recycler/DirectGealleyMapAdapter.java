@@ -52,6 +52,9 @@ public class DirectGealleyMapAdapter extends LoadMoreAdapter<GalleyPhotosBean> {
         PhotosBean cover = coverOf(bean);
         if (cover != null && cover.getPath() != null) {
             Glide.with(context).load(cover.getPath()).centerCrop().into(h.img);
+        } else {
+            Glide.with(context).clear(h.img);
+            h.img.setImageDrawable(null);
         }
         h.title.setText(bean.getAlbum_title() != null ? bean.getAlbum_title() : bean.getTitle());
         if (h.count != null) {
