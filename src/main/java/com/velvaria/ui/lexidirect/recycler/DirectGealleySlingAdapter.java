@@ -52,6 +52,9 @@ public class DirectGealleySlingAdapter extends LoadMoreAdapter<GalleyPhotosBean>
         PhotosBean photo = DirectGealleyMapAdapter.coverOf(bean);
         if (photo != null && photo.getPath() != null) {
             Glide.with(context).load(photo.getPath()).centerCrop().into(h.img);
+        } else {
+            Glide.with(context).clear(h.img);
+            h.img.setImageDrawable(null);
         }
         h.itemView.setOnClickListener(v -> {
             DataCache.getInstance().setData(getDataList());
