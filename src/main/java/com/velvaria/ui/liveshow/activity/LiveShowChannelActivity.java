@@ -89,7 +89,7 @@ public class LiveShowChannelActivity extends BaseActivity implements ViewPager.O
     /**
      * Sent to the publish page as "1" or "0". It is updated only in onPageSelected.
      */
-    private boolean isFirstTab = false;//是否为第一个栏目(问呗)
+    private boolean isFirstTab = true;//是否为第一个栏目(问呗)
     //导航 adapter
     private ChannelPagerAdapter pagerAdapter;
     private List<BaseFragment2> fragments = new ArrayList<>();
