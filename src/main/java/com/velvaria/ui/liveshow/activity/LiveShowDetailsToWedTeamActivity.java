@@ -398,8 +398,8 @@ public class LiveShowDetailsToWedTeamActivity extends BaseActivity implements Pt
         LoadingDialogHelper.getInstance().showLoading(this, getResources().getString(R.string.tips_loadind));
         Map map = new HashMap(16);
         map.put("member_id", UserManager.getUserId());
-        // Needs the detail response to have loaded a user.
-        map.put("couple_uid", playerEntity.getUser().getUid());
+        // Uses the uid from the intent, replaced by the detail response's uid once it loads.
+        map.put("couple_uid", userUid);
         ApiClient.requestPost(map, "zhibo-yuyue.html", 0, handler, MSG_RESERVE, REQUEST_TAG, false);
     }
 
