@@ -167,7 +167,7 @@ public class LiveShowGetCashActivity extends BaseActivity {
                         // Only the first matching rule is shown, in this order.
                         if (Double.parseDouble(allMoney.getText().toString()) < Double.parseDouble(realaMoney.getText().toString())) {
                             ToastUtils.show("提现金额不能超过账户余额", 1);
-                        } else if ("0".equals(realaMoney.getText().toString())) {
+                        } else if (Double.parseDouble(realaMoney.getText().toString()) == 0) {
                             ToastUtils.show("提现金额不能为0", 1);
                         } else if (Double.parseDouble(realaMoney.getText().toString()) < 0) {
                             ToastUtils.show("提现金额不能为负数", 1);
