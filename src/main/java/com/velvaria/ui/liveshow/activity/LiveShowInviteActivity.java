@@ -143,7 +143,7 @@ public class LiveShowInviteActivity extends BaseNewActivity {
         map.put("zhibo_id", zhiboId);
         map.put("mobile", phone.getText().toString());
         map.put("type", type);
-        map.put(" uid", UserUtils.getUid());
+        map.put("uid", UserUtils.getUid());
         // The reply arrives on handler with what equal to requestCode, which routes it to
         // handleInviteResponse.
         ApiClient.request(map, "zhibo-invitation.html", 0, handler, requestCode, "", false);
