@@ -127,6 +127,7 @@ public class LiveShowMyAssetsActivity extends BaseActivity {
                 String string_phone = phone.getText().toString();
                 if (string_phone == null || string_phone.length() == 0 || string_phone.equals("null")) {
                     ToastUtils.show("暂未获取到客服电话！", 1);
+                    return;
                 }
                 UserUtils.callPhone(this, phone.getText().toString().trim());
                 break;
@@ -207,6 +208,7 @@ public class LiveShowMyAssetsActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.show("获取绑定状态失败，请稍后重试", 1);
         }
 
     }
