@@ -608,6 +608,12 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
             String ret_comment = jsonObject.optString("ret_comment");
             LiveShowItemEntity.RetDetailItemsBean.CommentsBean commentsBean = GsonImpl.get()
                     .toObject(ret_comment, LiveShowItemEntity.RetDetailItemsBean.CommentsBean.class);
+            if (!"1".equals(flag) || commentsBean == null) {
+                if (ValidateUtil.isNotEmptyString(msg)) {
+                    Tools.showPrompt(msg, Toast.LENGTH_LONG);
+                }
+                return;
+            }
             if (ValidateUtil.isEmptyCollection(comments)) {
                 comments = new ArrayList<>();
             }
@@ -1312,6 +1318,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
 
         @Override
         protected Map<String, String> doInBackground(Void... params) {
+            xml = null;
             if (!ValidateUtil.isNetworkAvailable(mContext)) {
                 Tools.showPrompt("网络未连接", Toast.LENGTH_LONG);
             } else {
@@ -1409,7 +1416,7 @@ public class LiveShowNotifyDetailActivity extends BaseActivity {
                 packageParams.add(new BasicNameValuePair("notify_url", Constants.HTTPHOST + "zhibo-wxPayCallBackForReward.html"));
                 packageParams.add(new BasicNameValuePair("out_trade_no", orderNumber));
                 packageParams.add(new BasicNameValuePair("spbill_create_ip", Address));
-                int orderPayInt = (int) (orderMoney * 100);
+                int orderPayInt = (int) Math.round(orderMoney * 100);
                 packageParams.add(new BasicNameValuePair("total_fee", orderPayInt + ""));
                 packageParams.add(new BasicNameValuePair("trade_type", "APP"));
                 String sign = genPackageSign(packageParams);
