@@ -125,10 +125,11 @@ public class LiveShowNotifyDetailNewActivity extends BaseActivity {
             if (liveShowNotifyDetailNewEntity == null) {
                 return;
             }
-            // A null detail replaces detailsBean but leaves the list and adapter untouched and
+            // A null detail keeps the current detailsBean, leaves the list and adapter untouched and
             // sends no page event.
-            this.detailsBean = liveShowNotifyDetailNewEntity.getDetail();
-            if (this.detailsBean != null) {
+            LiveShowDetailsBean detail = liveShowNotifyDetailNewEntity.getDetail();
+            if (detail != null) {
+                this.detailsBean = detail;
                 // Either branch leaves the list holding only this detail before it reaches the
                 // adapter.
                 if (StringUtils.isNotEmpty(this.detailsList)) {
