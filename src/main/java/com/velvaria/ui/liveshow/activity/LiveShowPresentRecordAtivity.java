@@ -123,11 +123,12 @@ public class LiveShowPresentRecordAtivity extends BaseActivity {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
-            // Reached only after a successful parse. A parse failure leaves the scroll view's
-            // visibility unchanged.
+            // Reached only after a successful parse. A parse failure shows the empty view instead.
             scrollView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            emptyView.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
         }
     }
 
