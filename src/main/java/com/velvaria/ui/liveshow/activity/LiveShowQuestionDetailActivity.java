@@ -466,6 +466,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 imm.hideSoftInputFromWindow(tvReplyContent.getWindowToken(), 0);//隐藏输入法
             }
         }, 768, java.util.concurrent.TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void cancelCollect(String detail_id) {
@@ -798,7 +799,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 spannableString.setSpan(imageSpan, 0, "图片".length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 questionTitleView.setText(spannableString);
             }
-            if (StringUtils.isNotEmpty(detailBean.getUser().getWedding_date())) {
+            if (user != null && StringUtils.isNotEmpty(user.getWedding_date())) {
                 String wedding_time = detailBean.getUser().getWedding_date();
                 // The last eight characters of the stored value are cut off before display. A
                 // value shorter than eight throws, and the outer catch abandons the remaining
@@ -883,19 +884,23 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
             }
             // 回答列表.
             if (StringUtils.isNotEmptyList(detailBean.getAnswers()) || StringUtils.isNotEmptyList(detailBean.getBest_answers())) {
+                List<LiveShowDetailsBean> pageRows = new ArrayList<LiveShowDetailsBean>();
                 if (StringUtils.isNotEmptyList(bestAnswers)) {
-                    answerList.addAll(bestAnswers);
+                    if (page == 1) {
+                        pageRows.addAll(bestAnswers);
+                    }
                     if (StringUtils.isNotEmptyList(detailBean.getAnswers())) {
-                        answerList.addAll(detailBean.getAnswers());
+                        pageRows.addAll(detailBean.getAnswers());
                     }
                     // Marks where ordinary answers begin after the best ones. Two best answers
                     // give position 2, and none gives 0.
                     adapter.setOtherQuestionPosition(bestAnswers.size());
                 } else {
-                    answerList.addAll(detailBean.getAnswers());
+                    pageRows.addAll(detailBean.getAnswers());
                     adapter.setOtherQuestionPosition(0);
                 }
-                adapter.addData(answerList);
+                answerList.addAll(pageRows);
+                adapter.addData(pageRows);
                 if (StringUtils.isNotEmpty(detailBean.getDetail_id())) {
                     adapter.setDetailId(detailBean.getDetail_id());
                 } else {
@@ -943,10 +948,11 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
             String error = jsonObject.optString("error");
 
             // Only error "0" counts as success. It marks commentPosted for the result intent and
-            // reloads the detail with the current page value. Any other or missing error shows the
+            // reloads the detail from the first page. Any other or missing error shows the
             // network-failure toast.
             if ("0".equals(error)) {
                 commentPosted = true;
+                page = 1;
                 getRequest();
                 if (StringUtils.isNotEmpty(message)) {
                     VerifyCodeTimer.showToast(message, Toast.LENGTH_LONG);
@@ -972,6 +978,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
                 imm.showSoftInput(replyEditText, 0);// 显示键盘
             }
         }, 558, java.util.concurrent.TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @OnClick({R.id.iv_retry, R.id.ll_bottom})
