@@ -268,6 +268,8 @@ public class LiveShowRewardActivity extends BaseActivity {
 
             if (StringUtils2.isNotEmpty(reward.getPhoto())) {
                 ImageLoader2.load(ToastUtils.dp2px(100), holder.avatar, reward.getPhoto(), null);
+            } else {
+                holder.avatar.setImageDrawable(null);
             }
 
             if (StringUtils2.isNotEmpty(reward.getTitle())) {
