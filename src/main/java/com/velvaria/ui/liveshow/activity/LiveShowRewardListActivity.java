@@ -442,6 +442,7 @@ public class LiveShowRewardListActivity extends BaseNewActivity {
                         UserUtils.setGradeIcon(holder.level, user.getGrade(),user.getFrom(),user.getRole_id());
                     } else {
                         holder.follow.setText("进入店铺");
+                        holder.level.setImageDrawable(null);
                     }
                     if (StringUtils2.isNotEmpty(user.getFace())) {
                         ImageLoader.getInstance().loadAvatar(LiveShowRewardListActivity.this.context, user.getFace(),
