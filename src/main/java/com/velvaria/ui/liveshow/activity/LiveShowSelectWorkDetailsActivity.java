@@ -296,7 +296,7 @@ public class LiveShowSelectWorkDetailsActivity extends BaseActivity {
 
     private void requestYuyue() {
         Map map = new HashMap();
-        map.put("member_id ", UserManager.getMemberId());
+        map.put("member_id", UserManager.getMemberId());
         map.put("couple_uid", memberId);
 
         // The request shares the handler with the detail request, and MSG_YUYUE_DONE tells its
