@@ -167,8 +167,8 @@ public class LiveShowTopicListActivity extends BaseActivity implements PtrHandle
         Map map = new HashMap<>(16);
         map.put("page", page);
         map.put("limit", 20);
-        // requestWhat delivers the JSON body. Code 7340035 only finishes the refresh and dismisses
-        // the dialog, leaving the list untouched.
+        // requestWhat delivers the JSON body. Code 7340035 finishes the refresh, dismisses the
+        // dialog and takes back a failed next page, leaving the list untouched.
         HttpRequest.requestDataHasError(map, "shuo/topics", 0, handler, requestWhat, 7340035, "topics", false);
     }
 
@@ -260,6 +260,10 @@ public class LiveShowTopicListActivity extends BaseActivity implements PtrHandle
                     break;
                 case 7340035:
                     pflRoot.refreshComplete();
+                    if (footer != null && footer.getState() == LoadingFooter.State.Loading) {
+                        page--;
+                        footer.setState(LoadingFooter.State.Normal);
+                    }
                     LoadingDialogHelper.getInstance().dismiss();
                     break;
             }
