@@ -332,6 +332,7 @@ public class LiveShowWedPersonListActivity  extends BaseActivity {
                     holder.rank.setText("");
                     holder.rank.setBackgroundResource(R.drawable.number_3);
                 }else{
+                    holder.rank.setBackgroundResource(0);
                     holder.rank.setText((position+1)+"");
                 }
             }
@@ -341,6 +342,8 @@ public class LiveShowWedPersonListActivity  extends BaseActivity {
             if (StringUtils.isNotEmpty(bean.getDetail_num())&&StringUtils.isNotEmpty(bean.getGz_num())){
                 holder.answerNum.setText("帖子  "+bean.getDetail_num()+"\u3000|\u3000" +
                         "回答互动  "+bean.getAnswer_num());
+            }else {
+                holder.answerNum.setText("");
             }
 
             // getUser() must be non-null here, unlike in the item click handler, which checks it.
