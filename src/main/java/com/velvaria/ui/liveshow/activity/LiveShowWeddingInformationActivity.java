@@ -74,12 +74,13 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
         // Looks up the id by the shown role name, giving null if that text is not a name from the
         // role list.
         params.put("zhibo_role", roleIds.get(tvRole.getText().toString()));
-        // Validation checks untrimmed text, so input of only spaces passes validation and is sent
-        // as an empty string.
+        // Validation checks trimmed text, so input of only spaces does not pass validation.
         params.put("company", etCompanyName.getText().toString().trim());
         params.put("intro", etResume.getText().toString().trim());
-        params.put("realname", etRealName.getText().toString().trim());
-        params.put("nick_name", etNickName.getText().toString().trim());
+        realName = etRealName.getText().toString().trim();
+        nickname = etNickName.getText().toString().trim();
+        params.put("realname", realName);
+        params.put("nick_name", nickname);
         ApiClient.request(params, "passport-saveInfo.html", 0, handler,
                 saveRequest, "", false);
     }
@@ -166,19 +167,19 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
             case R.id.Preservation:
                 // Each missing field shows its own toast, so several can appear at once. Nickname
                 // and intro are optional.
-                if (StringUtil.isEmpty(etRealName.getText().toString())) {
+                if (StringUtil.isEmpty(etRealName.getText().toString().trim())) {
                     Toast.makeText(this, "请输入真实姓名", Toast.LENGTH_SHORT).show();
                 }
                 if (StringUtil.isEmpty(tvRole.getText().toString())) {
                     Toast.makeText(this, "请选择所属行业", Toast.LENGTH_SHORT).show();
                 }
-                if (StringUtil.isEmpty(etCompanyName.getText().toString())) {
+                if (StringUtil.isEmpty(etCompanyName.getText().toString().trim())) {
                     Toast.makeText(this, "请填写所属公司", Toast.LENGTH_SHORT).show();
                 }
                 // Submits only when real name, role and company are all non-empty.
-                if (StringUtil.isNotEmpty(etRealName.getText().toString())
+                if (StringUtil.isNotEmpty(etRealName.getText().toString().trim())
                         && StringUtil.isNotEmpty(tvRole.getText().toString())
-                        && StringUtil.isNotEmpty(etCompanyName.getText().toString())) {
+                        && StringUtil.isNotEmpty(etCompanyName.getText().toString().trim())) {
                     submitInfo();
                 }
                 break;
@@ -217,6 +218,7 @@ public class LiveShowWeddingInformationActivity extends BaseActivity  {
     @OnClick({R.id.tv_role, R.id.iv_choice_role})
     public void onclick(View view) {
         switch (view.getId()) {
+            case R.id.tv_role:
             case R.id.iv_choice_role:
                 // The keyboard is hidden even when the picker is not built yet.
                 GaudetenetApplication.hideKeyboard((Context) this);
