@@ -146,6 +146,7 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast("微信绑定失败,请重试!", Toast.LENGTH_LONG);
         }
     }
 
@@ -167,7 +168,8 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
 
     @OnClick(R.id.btn_bind)
     public void onClick() {
-        // The dialog stays up until handleBindResult runs after the save request returns.
+        // The dialog stays up until handleBindResult runs after the save request returns, or
+        // until the authorisation fails or is cancelled.
         ProgressDialogUtil.getInstance().startLoad(context, getString(R.string.tips_loadind));
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         shareHelper.setAuthListener(new ShareAuthListener() {
@@ -181,6 +183,8 @@ public class LiveshowBindWXChatActivity extends BaseNewActivity {
 
             @Override
             public boolean onError(ShareError shareResult) {
+                ProgressDialogUtil.getInstance().stopLoad();
+                ToastUtil.showToast("微信绑定失败,请重试!", Toast.LENGTH_LONG);
                 return true;
             }
         });
