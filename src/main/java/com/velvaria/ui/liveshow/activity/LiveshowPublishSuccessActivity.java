@@ -399,6 +399,9 @@ public class LiveshowPublishSuccessActivity extends BaseActivity {
                 tempHolder.shopPricePreView.setVisibility(View.GONE);
                 tempHolder.shopPriceSuffixView.setVisibility(View.GONE);
             }
+            tempHolder.shopGiftLayout.setVisibility(View.GONE);
+            tempHolder.shopHuiLayout.setVisibility(View.GONE);
+            tempHolder.shopMianLayout.setVisibility(View.GONE);
             if (tempData.getPromotions() != null) {
                 // Types "1", "2" and "3" each fill one row, and other types are skipped. If a type
                 // repeats, the later description wins.
