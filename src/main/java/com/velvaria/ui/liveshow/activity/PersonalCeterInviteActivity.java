@@ -121,8 +121,7 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // mobiles only changes on non-blank text. Clearing the field does not clear it;
-                // handleInviteReply resets it after a submit.
+                // Blank text clears mobiles; handleInviteReply also resets it after a submit.
                 if(CheckUtils.isNotBlank(s.toString())){
                     if(!s.toString().contains("\n")){
                         if(s.toString().length()>11){
@@ -133,6 +132,8 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
                     // "13800000000\n13900000000" becomes "13800000000,13900000000".
                     mobiles = s.toString().trim();
                     mobiles = mobiles.replace("\n",",");//替换换行符为逗号分割
+                }else{
+                    mobiles = "";
                 }
             }
 
@@ -198,10 +199,10 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
                             }
                         }
                   }else{
-                    // A single number only gets the own-number check and a length of at least 11.
+                    // A single number only gets the own-number check and a length of exactly 11.
                     if(UserUtils.getMobile().equals(mobiles)){
                         ToastUtils.show("不能输入自己的手机号码",1);
-                    }else if(mobiles.length()>=11){//是否是11位的手机号码
+                    }else if(mobiles.length()==11){//是否是11位的手机号码
                         submitInvite();
                     }else{
                         ToastUtils.show("手机号码应为11位", 1);
@@ -293,6 +294,8 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
             }
             if(CheckUtils.isNotBlank(usersBean.getIcon())){
                 ImageLoader.getInstance().loadImage(PersonalCeterInviteActivity.this,usersBean.getIcon(),holder.icon);
+            }else{
+                holder.icon.setImageDrawable(null);
             }
             if(CheckUtils.isNotBlank(usersBean.getMobile())){
                 holder.phone.setText(usersBean.getMobile());
@@ -400,11 +403,11 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
                     quanyiLayout.setVisibility(View.VISIBLE);
                     zichanTitle.setText("累积收益");
                     zichanFuhao.setVisibility(View.VISIBLE);
-                    zichanCount.setText(CheckUtils.isNotBlank(""+inviteInfo.getNum())?""+inviteInfo.getNum():"0");
+                    zichanCount.setText(CheckUtils.isNotBlank(inviteInfo.getNum())?inviteInfo.getNum():"0");
                     zichanInto.setText("进入我的资产");
                 }
             }
-            // Clears the field. The watcher ignores blank text, so mobiles is not touched here.
+            // Clears the field, which also clears mobiles through the watcher.
             phone.setText("");
             mScrollView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
