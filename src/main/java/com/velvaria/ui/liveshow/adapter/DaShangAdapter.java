@@ -35,6 +35,7 @@ public class DaShangAdapter extends BaseListAdapter<LiveShowDaShangGiftEntity.Gi
      * Holds every border view bound by convert, so a tap can hide the border on every other tile.
      */
     private List<View> lineBoarders=new ArrayList<>();
+    private int selectedPosition = -1;
 
     public DaShangAdapter(Context context, int layoutResId, List<LiveShowDaShangGiftEntity.GiftDefsBean> dataList,LiveShowDaShangCallBack shangCallBack) {
         super(context, layoutResId, dataList);
@@ -69,6 +70,7 @@ public class DaShangAdapter extends BaseListAdapter<LiveShowDaShangGiftEntity.Gi
         lpTop.width = picWidth;
         fl_top.setLayoutParams(lpTop);
         imgLine.setTag("line"+position);
+        imgLine.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         tv.setText(dataBean.getName());
         tv_num.setText(dashangPrice+"个喜币");
         ImageUtils.GlidefitCenter(mContext, dataBean.getPhoto(), img, R.color.backgroud_common_image);
@@ -94,9 +96,11 @@ public class DaShangAdapter extends BaseListAdapter<LiveShowDaShangGiftEntity.Gi
                 // branch, so nothing is reported.
                 if(imgLine.getVisibility() == View.VISIBLE){
                     imgLine.setVisibility(View.GONE);
+                    selectedPosition = -1;
                     mShangCallBack.callBack("0", id, position);
                 }else if(imgLine.getVisibility() == View.GONE){
                     imgLine.setVisibility(View.VISIBLE);
+                    selectedPosition = position;
                     mShangCallBack.callBack(dashangPrice, id, position);
                 }
                 notifyDataSetChanged();
