@@ -113,9 +113,6 @@ public class HotChannelRecycleViewAdapater extends
      * 设置热门频道列表数据
      */
     public void setBeans(List<LabelBean> beanList) {
-        if (beans != null) {
-            beans.clear();
-        }
         beans = beanList;
         // Redraws the whole list. No per-item change is reported.
         notifyDataSetChanged();
