@@ -63,6 +63,8 @@ public class HotpicRecycleViewAdapater extends
         }
         if (StringUtils.isNotEmpty(bean.getName())) {
             holder.tvTopicName.setText("　 " + bean.getName());
+        } else {
+            holder.tvTopicName.setText("");
         }
         //图片载入
         ImageManager.getInstance().loadRoundedImage(context, bean.getPhoto(), 4,
@@ -128,7 +130,7 @@ public class HotpicRecycleViewAdapater extends
      * 设置话题列表数据
      */
     public void setTopics(List<LiveShowMainHomeHeaderEntity.TopicsBean> beanList) {
-        if (beans != null) {
+        if (beans != null && beans != beanList) {
             beans.clear();
         }
         beans = beanList;
