@@ -1434,9 +1434,10 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
     @SensorsDataInstrumented
     private void onMoreClick(final LiveShowDetailsBean item, final int pos, View v) {
 
-        // Ownership compares the author's zhibo_id with the cached user's. The author's zhibo_id
-        // and the cached user must both be non-null.
-        boolean isMy = item.getUser().getZhibo_id().equals(AppCache.getUserBean().getZhibo_id());
+        // Ownership compares the author's zhibo_id with the cached user's. Without a cached user
+        // or an author zhibo_id, the post is not treated as the user's own.
+        boolean isMy = AppCache.getUserBean() != null && item.getUser().getZhibo_id() != null
+                && item.getUser().getZhibo_id().equals(AppCache.getUserBean().getZhibo_id());
         showActionDialog(item, pos + "", isMy);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -2386,8 +2387,8 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
             String error = jsonObject.optString("error");
 
             CommentEntity vo = JsonParser.getInstance().fromJson(data, CommentEntity.class);
-            String getPosition = vo.getPosition();
-            CommentsBean comment = vo.getComment();
+            String getPosition = vo != null ? vo.getPosition() : null;
+            CommentsBean comment = vo != null ? vo.getComment() : null;
             if (comment != null) {
                 int position = 0;
                 try {
@@ -2613,7 +2614,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
 
     //处理点赞返回
     private void handleZanResponse(String user) {
-        // An empty body undoes an optimistic zan. The last avatar is removed only when its uid is
+        // An empty body undoes an optimistic zan. The first avatar is removed only when its uid is
         // the current user's, and zan_num then becomes the avatar count. Otherwise, only error "0"
         // with a non-empty users list changes the row: its zans and count are replaced by the
         // server's. Any exception is swallowed.
@@ -2622,12 +2623,12 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
 
             if (StringUtils.isEmpty(user)) {
                 //只修改当前位置的
-                //移除最后一项赞头像
+                //移除第一项赞头像
                 if (zanPosition < items.size()) {
                     zans = items.get(zanPosition).getZans();
                     if (StringUtils.isNotEmptyList(zans)) {
-                        if (zans.get(zans.size() - 1).getUid().equals(UserManager.getUid())) {
-                            zans.remove(zans.size() - 1);
+                        if (zans.get(0).getUid().equals(UserManager.getUid())) {
+                            zans.remove(0);
                             items.get(zanPosition).setIs_zan("0");
                             items.get(zanPosition).setZans(zans);
                             items.get(zanPosition).setZan_num(zans.size() + "");
@@ -2743,12 +2744,12 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                     return;
                 }
                 items.get(pos).getComments().remove(onItempostion);
+                requestDeleteComment(comment_id);
                 try {
                     int commentCount = Integer.parseInt(items.get(pos).getComment_num());
                     commentCount--;
                     items.get(pos).setComment_num(commentCount + "");
                     setItemsAndRefresh(items);
-                    requestDeleteComment(comment_id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
