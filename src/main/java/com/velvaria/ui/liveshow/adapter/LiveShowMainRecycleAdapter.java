@@ -498,9 +498,9 @@ public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEnti
                             {
                             LiveShowItemEntity.RetDetailItemsBean.CommentsBean commentsBean = commentsDatas.get(onItemposition);
                                 initDialog(detailItemsBean, commentsBean, position + "");
-                            } else {
-                                Tools.showPrompt("暂未对商家开放该功能", 1);
                             }
+                        } else {
+                            Tools.showPrompt("暂未对商家开放该功能", 1);
                         }
                     }
                 }
@@ -923,8 +923,15 @@ public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEnti
             if (ValidateUtil.isNotEmptyString(flag)) {
                 if (flag.equals("1")) {
                     if (ValidateUtil.isNotEmptyString(itemPosition)) {
-                        detailItemsBeans.remove(Integer.parseInt(itemPosition));
-                        updateListView(detailItemsBeans);
+                        try {
+                            int index = Integer.parseInt(itemPosition);
+                            if (index >= 0 && index < detailItemsBeans.size()) {
+                                detailItemsBeans.remove(index);
+                                updateListView(detailItemsBeans);
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -1194,15 +1201,15 @@ public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEnti
             @Override
             public void onClick(View v) {
                 detailItemsBeans.get(position).getComments().remove(itemPosition);
+                setDeleteCommentRequest(comment_id);
                 try {
                     int commentNum=Integer.parseInt(detailItemsBeans.get(position).getComment_num());
                     commentNum--;
                     detailItemsBeans.get(position).setComment_num(""+commentNum);
-                    updateListView(detailItemsBeans);
-                    setDeleteCommentRequest(comment_id);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                updateListView(detailItemsBeans);
                 popupWindow.dismiss();
             }
         });
