@@ -49,19 +49,21 @@ class PicAdapter extends BaseListAdapter<LiveShowItemEntity.RetDetailItemsBean.P
         final ImageView img_content_pic = viewHolder.getImageView(R.id.img_content_pic);
         viewHolder.getLinearLayout(R.id.ll_content);
 
-        // Only photos with a small path are resized and loaded. The rest keep the layout's size
-        // but still open the pager when tapped.
-        if (ValidateUtil.isNotEmptyString(dataBean.getSmall_path())){
-            // Three columns share the screen width minus 36dp, with height at 88:105 of width. For
-            // example, 1080px at density 3 gives (1080 - 108) / 3 = 324 wide and 88 * 324 / 105 =
-            // 271 high. Multiplying before dividing keeps the integer result close.
-            int picWidth = (DisplayUtil.getScreenWidth((Activity) mContext)-DisplayUtil.dip2px(mContext,36))/3;
-            ViewGroup.LayoutParams lp = img_content_pic.getLayoutParams();
-            lp.height =88*picWidth/105;
-            lp.width =picWidth;
-            img_content_pic.setLayoutParams(lp);
+        // Every cell is resized; only photos with a small path are loaded. The rest show the
+        // placeholder but still open the pager when tapped.
+        // Three columns share the screen width minus 36dp, with height at 88:105 of width. For
+        // example, 1080px at density 3 gives (1080 - 108) / 3 = 324 wide and 88 * 324 / 105 =
+        // 271 high. Multiplying before dividing keeps the integer result close.
+        int picWidth = (DisplayUtil.getScreenWidth((Activity) mContext)-DisplayUtil.dip2px(mContext,36))/3;
+        ViewGroup.LayoutParams lp = img_content_pic.getLayoutParams();
+        lp.height =88*picWidth/105;
+        lp.width =picWidth;
+        img_content_pic.setLayoutParams(lp);
 
+        if (ValidateUtil.isNotEmptyString(dataBean.getSmall_path())){
             ImageUtils.loadImageGlide(mContext, dataBean.getSmall_path(), img_content_pic, R.color.backgroud_common_image);
+        } else {
+            img_content_pic.setImageResource(R.color.backgroud_common_image);
         }
 
         img_content_pic.setOnClickListener(new View.OnClickListener() {
