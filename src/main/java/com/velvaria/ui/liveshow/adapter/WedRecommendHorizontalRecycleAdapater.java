@@ -96,6 +96,8 @@ public class WedRecommendHorizontalRecycleAdapater extends RecyclerView.Adapter<
 
         if (StringUtils.isNotEmpty(photo.getPhoto())) {
             ImageManager.getInstance().loadImageWithListener(context, photo.getPhoto(), holder.img,  R.drawable.holder_mj_normal);
+        } else {
+            holder.img.setImageResource(R.drawable.holder_mj_normal);
         }
 
         // The click listener is attached only when the photo has a role id. That id is passed on
@@ -111,14 +113,16 @@ public class WedRecommendHorizontalRecycleAdapater extends RecyclerView.Adapter<
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
 
     public void setPhotos(List<PhotosBean> lists) {
-        // The old list is emptied in place before the new one replaces it, so anyone still holding
-        // it sees it empty.
-        if (photos != null) {
+        // An old list that is a different object is emptied in place before the new one replaces it,
+        // so anyone still holding it sees it empty.
+        if (photos != null && photos != lists) {
             photos.clear();
         }
         this.photos = lists;
