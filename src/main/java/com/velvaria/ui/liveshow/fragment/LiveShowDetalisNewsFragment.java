@@ -127,7 +127,7 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
             contentView = inflater.inflate(R.layout.fragment_common_recycler, null);
         } else {
             if (contentView.getParent() != null) {
-                ((ViewGroup) contentView.getParent()).removeAllViews();
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
         }
         registerReceiver4();
@@ -173,8 +173,8 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
 
         if (loadingFooter == null) {
             loadingFooter = new LoadingFooter(getContext());
-            adapter.addFooterView(loadingFooter);
         }
+        adapter.addFooterView(loadingFooter);
 
     }
 
@@ -286,9 +286,21 @@ public class LiveShowDetalisNewsFragment extends BaseNewFragment {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
+            } else {
+                resetFooterAfterFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            resetFooterAfterFailure();
+        }
+    }
+
+    private void resetFooterAfterFailure() {
+        if (!refreshing && page > 1) {
+            page--;
+        }
+        if (loadingFooter != null) {
+            loadingFooter.setState(LoadingFooter.State.Normal);
         }
     }
 
