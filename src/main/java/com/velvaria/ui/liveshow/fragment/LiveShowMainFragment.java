@@ -360,6 +360,11 @@ public class LiveShowMainFragment extends BaseFragment implements BaseSliderView
     };
 
     public void InitReceiverMsg() {
+        if (isReceiver && newMsgReceiver != null) {
+            getContext().unregisterReceiver(newMsgReceiver);
+            getActivity().unregisterReceiver(receiverMSG);
+            newMsgReceiver = null;
+        }
         isReceiver = true;
         if (newMsgReceiver == null) {
             newMsgReceiver = new MessageUpdateReceiver(countView);
