@@ -317,6 +317,7 @@ public class LiveShowSelectedWorksFragment extends BaseFragment2 {
                     layoutParams.width = itemWidth;
                     myViewHolder.mFrameLayout.setLayoutParams(layoutParams);
                     ImageManager.getInstance().loadImageWithPlaceholder(getActivity(), bean.getCase_info().getPhoto().getPath(), myViewHolder.image);
+                    myViewHolder.isVideo.setVisibility(View.GONE);
                     myViewHolder.title.setText(bean.getCase_info().getName());
                     myViewHolder.image.setOnClickListener(new View.OnClickListener() {
                         @Override
