@@ -94,6 +94,14 @@ public class LiveShowTabFragment extends BaseNewFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case DATA_ITEM_ERROR:
+                    mIsRefreshing = false;
+                    refreshComplete();
+                    if (!isClear) {
+                        currentPage -= 1;
+                    }
+                    footer_loading.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    mLoadingFooter.setState(LoadingFooter.State.Normal);
                     break;
                 case DATA_ITEM_SUCCEED:
                     // The label is compared with R.string.str_mine in setItemRespose, so only a
@@ -268,12 +276,12 @@ public class LiveShowTabFragment extends BaseNewFragment {
         @Override
         public void onLoadMore(View view) {
             super.onLoadMore(view);
-            currentPage+=1;
-            isClear = false;
             // A new request is sent only when the footer is not already Loading, so repeated
             // scroll callbacks don't stack requests.
             if (mLoadingFooter.getState() == LoadingFooter.State.Loading) {
             } else {
+                currentPage+=1;
+                isClear = false;
                 mLoadingFooter.setState(LoadingFooter.State.Loading);
                 getRequest();
             }
@@ -404,10 +412,9 @@ public class LiveShowTabFragment extends BaseNewFragment {
                 }
             }
 
-            // Marks the end once the adapter holds at least count minus one page of 20. For
-            // example, with count 30, the first page of 20 already reaches 10 and sets TheEnd. Any
-            // pinned item counts toward the size.
-            if (recyclerAdapter.getDataList().size() >= (countDatas - 20)) {
+            // Marks the end once the adapter holds at least count items. Any pinned item counts
+            // toward the size.
+            if (recyclerAdapter.getDataList().size() >= countDatas) {
                 mLoadingFooter.setState(LoadingFooter.State.TheEnd, false);
             } else {
                 mLoadingFooter.setState(LoadingFooter.State.Normal);
@@ -421,6 +428,8 @@ public class LiveShowTabFragment extends BaseNewFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mIsRefreshing = false;
+            mLoadingFooter.setState(LoadingFooter.State.Normal);
         }
     }
 
@@ -482,10 +491,8 @@ public class LiveShowTabFragment extends BaseNewFragment {
                     if (ValidateUtil.isNotEmptyString(rewardNum))
                         mLiveShowMainEntities.get(updataPosition).setReward_num(rewardNum);
 
-                    // The adapter is rebuilt from mLiveShowMainEntities so the updated item is
-                    // redrawn.
-                    recyclerAdapter.clear();
-                    recyclerAdapter.addAll(mLiveShowMainEntities);
+                    // The adapter is notified so the updated item is redrawn.
+                    recyclerAdapter.notifyDataSetChanged();
                 }
 
             }
