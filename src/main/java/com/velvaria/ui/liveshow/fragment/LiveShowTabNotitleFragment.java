@@ -344,6 +344,12 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     if (loadingFooter != null) {
                         loadingFooter.setState(LoadingFooter.State.Normal);
                     }
+                    // A failed next page is requested again on the next scroll.
+                    if (!clearOnLoad && page > 1) {
+                        page = page - 1;
+                    }
+                    scrollOnFirstPage = false;
+                    LoadingDialogHelper.getInstance().dismiss();
                     refreshLayout.refreshComplete();
                     break;
 
@@ -494,6 +500,9 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
             // A reused root view is still attached to the previous container.
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeAllViews();
+            }
+            if (!receiverRegistered) {
+                registerReceiver();
             }
         }
         return rootView;
@@ -666,7 +675,9 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                 setTabColors(R.color.color_000000, R.color.color_333333);
                 tvJing.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                ((LiveShowFeedFragment2) fragments.get(0)).resetAndLoad();
+                if (fragments.size() > 0) {
+                    ((LiveShowFeedFragment2) fragments.get(0)).resetAndLoad();
+                }
                 applyTabSelection(0);
                 break;
             case R.id.tv_new:
@@ -678,7 +689,9 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                 setTabColors(R.color.color_333333, R.color.color_000000);
                 tvJing.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                ((LiveShowFeedFragment2) fragments.get(1)).resetAndLoad();
+                if (fragments.size() > 1) {
+                    ((LiveShowFeedFragment2) fragments.get(1)).resetAndLoad();
+                }
                 applyTabSelection(1);
 
                 break;
@@ -1379,7 +1392,11 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                     try {
                         // If total_count does not parse, totalCount keeps its previous value. At
                         // the initial 0, any list counts as complete.
-                        totalCount = Integer.parseInt(zenreLorEntity.getTotal_count());
+                        try {
+                            totalCount = Integer.parseInt(zenreLorEntity.getTotal_count());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         recomUsers = zenreLorEntity.getRecom_users();
                         weddingPhotos = zenreLorEntity.getWeddingPhotos();
                         shareBean = zenreLorEntity.getShare();
@@ -1544,7 +1561,8 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                         }
                     }
 
-                    if (StringUtils.isNotNull(interlocutionData.getPhotos().get(1))) {
+                    if (interlocutionData.getPhotos().size() > 1
+                            && StringUtils.isNotNull(interlocutionData.getPhotos().get(1))) {
                         if (StringUtils.isNotEmpty(interlocutionData.getPhotos().get(1).getWidth())) {
                             width = Integer.valueOf(interlocutionData.getPhotos().get(1).getWidth());
                         }
@@ -1739,10 +1757,10 @@ public class LiveShowTabNotitleFragment extends BaseFragment implements PtrHandl
                 String isGz = isGzData.optString("is_gz");
 
                 if (StringUtils.isNotEmpty(isGz)) {
-                    // Updating recomUsers also updates the displayed row, because the displayed
-                    // list holds the same objects for positions 0 to 2.
-                    if (followPosition < recomUsers.size()) {
-                        recomUsers.get(followPosition).setIs_gz(isGz);
+                    // Updating the displayed list also updates recomUsers, because both hold the
+                    // same objects for positions 0 to 2.
+                    if (displayRecomUsers != null && followPosition < displayRecomUsers.size()) {
+                        displayRecomUsers.get(followPosition).setIs_gz(isGz);
                     }
                     recommendAdapter.setData(displayRecomUsers);
                 }
