@@ -99,6 +99,10 @@ class LiveShowTopicFragment : BaseNewFragment() {
             }
 
             override fun onFailure(s: String?) {
+                if (mLoadingFooter?.state == LoadingFooter.State.Loading) {
+                    currentPage--
+                    mLoadingFooter?.setState(LoadingFooter.State.Normal)
+                }
                 LoadingDialogHelper.getInstance().dismiss()
             }
         })
@@ -149,8 +153,8 @@ class LiveShowTopicFragment : BaseNewFragment() {
                 // The page must be advanced before getRequest, which reads currentPage when it
                 // builds its parameters.
                 currentPage++
-                getRequest()
                 mLoadingFooter?.state = LoadingFooter.State.Loading
+                getRequest()
             }
         }
     }
