@@ -168,6 +168,12 @@ public class LiveshowQuestionTagFragment extends BaseFragment implements ShareCa
                     handleResponse(msg.obj.toString());
                     break;
                 case MSG_EMPTY://空的
+                    loading = false;
+                    refreshLayout.refreshComplete();
+                    if (!refreshing && pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    loadingFooter.setState(LoadingFooter.State.Normal);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
             }
