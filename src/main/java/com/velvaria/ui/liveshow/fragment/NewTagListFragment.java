@@ -160,6 +160,8 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
                         break;
                     case MSG_EMPTY:
                         emptryLayout.setVisibility(View.VISIBLE);
+                        pflRoot.refreshComplete();
+                        loadingFooter.setState(LoadingFooter.State.Normal);
                         break;
                 }
             }
@@ -191,7 +193,10 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
             pflRoot.refreshComplete();
             recyclerView.setVisibility(View.VISIBLE);
             followEntity = JsonParser.getInstance().fromJson(str, LiveShowMyFollowEntity.class);
-            if (followEntity == null) return;
+            if (followEntity == null) {
+                loadingFooter.setState(LoadingFooter.State.Normal);
+                return;
+            }
             // A non-numeric total_count keeps the previous totalCount rather than abandoning the
             // whole parse.
             try {
@@ -307,7 +312,7 @@ public class NewTagListFragment extends BaseFragment implements PtrHandler {
             // before being returned again.
             if (rootView.getParent() != null) {
                 ViewGroup parent = (ViewGroup) rootView.getParent();
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
