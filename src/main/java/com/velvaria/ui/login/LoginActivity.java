@@ -369,6 +369,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        VerifyCodeTimer.showToast("登录失败，请重试！", 1);
                     }
 
                     break;
@@ -413,6 +414,7 @@ public class LoginActivity extends BaseActivity {
                 if (CheckUtils.isNotEmpty(from) && from.equals("PersonalCenterFragment") && state.equals(stateRegister)) {
                     finish();
                 } else {
+                    state = stateHome;
                     switchLoginPanel(0);
                     Message msg = Message.obtain();
                     msg.what = 1;
@@ -449,7 +451,7 @@ public class LoginActivity extends BaseActivity {
                 if (passwordVisible) {
                     passwordVisible = false;
                     binding.passwordToggleImage.setText("隐藏密码");
-                    binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     passwordVisible = true;
                     binding.passwordToggleImage.setText("显示密码");
@@ -565,7 +567,7 @@ public class LoginActivity extends BaseActivity {
                 if (registerPasswordVisible) {
                     registerPasswordVisible = false;
                     binding.registerPasswordToggleImage.setText("隐藏密码");
-                    binding.registerPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.registerPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     registerPasswordVisible = true;
                     binding.registerPasswordToggleImage.setText("显示密码");
