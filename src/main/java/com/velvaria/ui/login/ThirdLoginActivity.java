@@ -198,7 +198,7 @@ public class ThirdLoginActivity extends BaseActivity {
                     try {
                         // The reply text is parsed twice: first with org.json to check "member",
                         // then with Gson. getString throws when "member" is missing, and the catch
-                        // then leaves the screen open with no message.
+                        // then shows a toast and leaves the screen open.
                         org.json.JSONObject jsonObject = new org.json.JSONObject(msg.obj.toString());
                         if (StringUtil.isNotEmpty(jsonObject.getString("member")) && new org.json.JSONObject(jsonObject.getString("member")) != null) {
                             LoginCheckEntity result = GsonHelper.getInstance().fromJson(msg.obj.toString(), LoginCheckEntity.class);
@@ -214,6 +214,7 @@ public class ThirdLoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show("登录失败，请重试！", 1);
                     }
                     break;
                 default:
