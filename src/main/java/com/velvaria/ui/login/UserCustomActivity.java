@@ -218,10 +218,11 @@ public class UserCustomActivity extends BaseNewActivity {
             } else {
                 backPressed = true;
                 ToastUtils.show("为了更好的服务您\n请先选择您的备婚阶段和婚期", 1);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         backPressed = false;
+                        timer.cancel();
                     }
 
                 }, 2000);
