@@ -246,8 +246,8 @@ public class UserThirdLoginActivity extends BaseNewActivity implements RadioGrou
                         }
                         // Sends an empty string when no channel id has been stored.
                         stringMap.put("push_channel_id", ScreenUtils.getPreference("channelid", ""));
-                        stringMap.put("code", etCode.getText().toString());
-                        stringMap.put("mobile", etLogin.getText().toString());
+                        stringMap.put("code", etCode.getText().toString().trim());
+                        stringMap.put("mobile", etLogin.getText().toString().trim());
                         login(stringMap);
 
                     } else {
