@@ -377,7 +377,7 @@ public class UserWeddingPlayerEditeInfoActivity extends BaseNewActivity {
     /**
      * True for two seconds after the first back press; a Timer thread resets it.
      */
-    private boolean exitHintShown = false;
+    private volatile boolean exitHintShown = false;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -389,10 +389,12 @@ public class UserWeddingPlayerEditeInfoActivity extends BaseNewActivity {
             } else {
                 exitHintShown = true;
                 ToastUtils.show("为了更好的展示您\n请先完善婚礼人个人信息", Toast.LENGTH_LONG);
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         exitHintShown = false;
+                        timer.cancel();
                     }
                 }, 2000);
             }
