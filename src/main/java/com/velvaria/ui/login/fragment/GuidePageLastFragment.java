@@ -57,6 +57,7 @@ public class GuidePageLastFragment extends BaseFragment {
     public void stopAnimation() {
         if (pageImage != null && scaleAnimator != null) {
             pageImage.clearAnimation();
+            scaleAnimator.cancel();
         }
     }
 
