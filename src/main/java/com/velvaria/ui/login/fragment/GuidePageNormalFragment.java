@@ -81,6 +81,7 @@ public class GuidePageNormalFragment extends BaseFragment {
 
     public void stopAnimation() {
         if (pageImage != null && scaleAnimator != null) {
+            scaleAnimator.cancel();
             pageImage.clearAnimation();
         }
     }
