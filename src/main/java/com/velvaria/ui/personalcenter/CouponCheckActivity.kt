@@ -39,9 +39,9 @@ class CouponCheckActivity : BaseActivity() {
                 override fun onSuccess(
                     result: MJBaseHttpResult<CouponsSingleEntity>, path: String) {
                     LoadingDialogHelper.getInstance().dismiss()
-                    // getData() is force-unwrapped, so a null payload throws here, after the
-                    // dialog is already dismissed.
-                    result.getData()!!.let {
+                    // A null getData() payload skips the block below, after the dialog is
+                    // already dismissed.
+                    result.getData()?.let {
                         val coupon = it.coupon
                         // Without a coupon nothing is filled in, and no error message is shown
                         // either.
