@@ -159,11 +159,17 @@ public class EditPassWord extends BaseActivity {
 
         } catch (HttpException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("修改密码失败，请稍后重试", 1);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("修改密码失败，请稍后重试", 1);
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("修改密码失败，请稍后重试", 1);
         }
     }
 
