@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,6 +134,7 @@ public class MyAssetsRecommendIncomeActivity extends BaseNewActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(MyAssetsRecommendIncomeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
