@@ -2,6 +2,7 @@ package com.velvaria.ui.personalcenter;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -64,6 +65,13 @@ public class MyCardActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                MyCardFragment fragment = (MyCardFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
