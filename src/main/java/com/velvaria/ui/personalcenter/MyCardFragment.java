@@ -63,8 +63,8 @@ public class MyCardFragment extends BaseFragment {
 
     private View rootView;
     /**
-     * Expanded state of the rule text. It is one flag shared by all rows and is reset to false
-     * whenever a row with several rules is bound.
+     * Expanded state of the rule text. Not used: each row keeps its own flag in bindItem, reset to
+     * false whenever a row with several rules is bound.
      */
     private boolean isOpen = false;
 
@@ -193,6 +193,8 @@ public class MyCardFragment extends BaseFragment {
         ProfileRepository.getInstance(getActivity()).useCoupons(httpParams, new HttpCallback<MJBaseHttpResult<String>>() {
             @Override
             public void onFailure(String error) {
+                LoadingDialogHelper.getInstance().dismissLoading();
+                VerifyCodeTimer.showToast(StringUtils.nullToEmpty(error), 1);
             }
 
             @Override
@@ -225,6 +227,8 @@ public class MyCardFragment extends BaseFragment {
         ProfileRepository.getInstance(getActivity()).getMyCouponsList(httpParams, new HttpCallback<MyCardBean>() {
             @Override
             public void onFailure(String error) {
+                VerifyCodeTimer.showToast(StringUtils.nullToEmpty(error), 1);
+                showCardData(null);
             }
 
             @Override
@@ -245,7 +249,9 @@ public class MyCardFragment extends BaseFragment {
             ButterKnife.bind(this, rootView);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeAllViews();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         // Must run after binding, since it uses recyclerView.
         setupList();
@@ -322,7 +328,7 @@ public class MyCardFragment extends BaseFragment {
                                 viewholder.txtLimit.setText(coupon_info.getRule().get(0));
                             }
 
-                            isOpen = false;
+                            final boolean[] rowOpen = {false};
 
                             viewholder.openIcon.setVisibility(View.VISIBLE);
                             viewholder.openIcon.setImageResource(R.drawable.mycard_arrow_open);
@@ -340,14 +346,14 @@ public class MyCardFragment extends BaseFragment {
                             // Switches between the joined text and the first rule, swapping the
                             // arrow icon to match.
                             viewholder.openIcon.setOnClickListener(v -> {
-                                if (!isOpen) {
+                                if (!rowOpen[0]) {
                                     viewholder.openIcon.setImageResource(R.drawable.mycard_arrow_close);
                                     viewholder.txtLimit.setText(sbdTxt.toString());
-                                    isOpen = true;
+                                    rowOpen[0] = true;
                                 } else {
                                     viewholder.openIcon.setImageResource(R.drawable.mycard_arrow_open);
                                     viewholder.txtLimit.setText(coupon_info.getRule().get(0));
-                                    isOpen = false;
+                                    rowOpen[0] = false;
                                 }
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             });
