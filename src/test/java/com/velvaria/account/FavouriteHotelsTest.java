@@ -58,4 +58,15 @@ public class FavouriteHotelsTest extends AppTestBase {
         assertEquals("1", hotel.getIntent().getStringExtra("hotel_id"));
         Person.shownText(hotel.getWindow().getDecorView(), "长沙湘江大酒店");
     }
+
+    @Test
+    public void oneBackPressClosesTheList() throws Exception {
+        Person.tap(FavouritesAndCardsTest.favourites().findViewById(R.id.hotel_layout));
+        MyCollectHotelActivity screen = Person.opens(MyCollectHotelActivity.class);
+        idleUntil(() -> screen.findViewById(R.id.fourm_post_all_fragment_l) != null);
+
+        screen.onBackPressed();
+        Person.idle();
+        assertTrue("the back key leaves the hotel favourites, not an empty screen", screen.isFinishing());
+    }
 }

@@ -27,8 +27,8 @@ public class MyCollectHotelActivity extends BaseNewActivity {
     protected void initView() {
         setupTitleBar();
         StatusBarUtils.setStatusBar(this, 40);
-        // The fragment goes into temp_layout_three. addToBackStack records the transaction, so
-        // popping the back stack undoes it and empties the container.
+        // The fragment goes into temp_layout_three. The activity's back handling closes it when
+        // only this entry remains on the back stack.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.temp_layout_three, new Personal_Center_hotel_fragment());
         beginTransaction.addToBackStack(null);
@@ -44,6 +44,15 @@ public class MyCollectHotelActivity extends BaseNewActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     private void setupTitleBar() {
