@@ -151,10 +151,16 @@ public class PersonalCenterActivity extends BaseActivity {
                     new Object[]{}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常！", 1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常！", 1);
         } catch (BaseException e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
+            ToastUtil.show("网络异常！", 1);
         }
 
     }
