@@ -85,6 +85,8 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<ArticleBean> {
                     context, url,
                     view.img,
                     R.drawable.holder_mj_normal);
+        } else {
+            view.img.setImageResource(R.drawable.holder_mj_normal);
         }
         // The tag is shown only for a non-empty category title and is prefixed with "#".
         if (StringUtils.isNotEmpty(bean.getCatTitle())) {
