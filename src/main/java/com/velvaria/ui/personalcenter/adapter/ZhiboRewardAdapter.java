@@ -80,12 +80,12 @@ public class ZhiboRewardAdapter extends BaseRecyclerAdapter<LiveShowRewardEntity
 
         final UserBaseBean user = bean.getUser();
         // Without a face URL the avatar falls back to a local drawable.
-        if (StringUtils.isNotEmpty(user.getFace())) {
+        if (user != null && StringUtils.isNotEmpty(user.getFace())) {
             ImageManager.getInstance().loadCircleImage(context, user.getFace(), viewHolder.icon);
         } else {
             ImageManager.getInstance().loadGifFromResource(context, R.drawable.holder_mj_small, viewHolder.icon);
         }
-        if (StringUtils.isNotEmpty(user.getNickname())) {
+        if (user != null && StringUtils.isNotEmpty(user.getNickname())) {
             viewHolder.title.setText(user.getNickname());
             viewHolder.title.setVisibility(View.VISIBLE);
         } else {
@@ -110,7 +110,9 @@ public class ZhiboRewardAdapter extends BaseRecyclerAdapter<LiveShowRewardEntity
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Opens the profile of the user captured when the row was bound.
-                JumpRouter.openUserProfile(context, user, "");
+                if (user != null) {
+                    JumpRouter.openUserProfile(context, user, "");
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
