@@ -112,7 +112,12 @@ class GetWithdrawActivity : BaseNewActivity(), PtrHandler {
             override fun onFailure(errorResponse: String) {
                 (findViewById<PtrFrameLayout>(R.id.pflRoot))?.refreshComplete()
                 LoadingDialogHelper.getInstance().dismiss()
-                findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE
+                if (currentPage > 1) {
+                    currentPage--
+                    footer?.state = LoadingFooter.State.Normal
+                } else {
+                    findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE
+                }
             }
         })
     }
@@ -125,9 +130,11 @@ class GetWithdrawActivity : BaseNewActivity(), PtrHandler {
                     // An empty first page means there are no records, so the empty view shows. An
                     // empty later page only means paging has run out.
                     if (currentPage == 1) {
+                        adapter?.clear()
                         findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE
                     } else {
                         findViewById<View>(R.id.gone_content)?.visibility = View.GONE
+                        footer?.setState(LoadingFooter.State.TheEnd, true)
                     }
                 } else {
                     // Only the first page clears the list, so a pull-to-refresh replaces the
