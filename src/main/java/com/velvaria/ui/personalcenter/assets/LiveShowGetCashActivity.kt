@@ -68,7 +68,7 @@ class LiveShowGetCashActivity : BaseNewActivity() {
                         getCashRequest()
                     } else if (findViewById<TextView>(R.id.all_money)?.text.toString().toDouble() < findViewById<EditText>(R.id.reala_money)?.text.toString().toDouble()) {
                         ToastUtils.show("提现金额不能超过账户余额", 1);
-                    } else if ("0" == findViewById<EditText>(R.id.reala_money)?.text.toString()) {
+                    } else if (findViewById<EditText>(R.id.reala_money)?.text.toString().toDouble() == 0.0) {
                         ToastUtils.show("提现金额不能为0", 1);
                     } else if (findViewById<EditText>(R.id.reala_money)?.text.toString().toDouble() < 0) {
                         ToastUtils.show("提现金额不能为负数", 1);
