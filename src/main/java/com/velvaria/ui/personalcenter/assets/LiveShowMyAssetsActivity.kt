@@ -86,10 +86,14 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
             override fun onSuccess(response: MJBaseHttpResult<LiveShowMyAssetsEntity.DataBean>, path: String) {
                 if (response.error == 0) {
                     bindAssetData(response.data)
+                } else {
+                    LoadingDialogHelper.getInstance().dismiss()
                 }
             }
 
-            override fun onFailure(errorResponse: String) {}
+            override fun onFailure(errorResponse: String) {
+                LoadingDialogHelper.getInstance().dismiss()
+            }
         }
         )
     }
@@ -143,7 +147,7 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
         } else if (id == R.id.recommend_layout) {
             // The balance is read as a number against a 50 minimum. For example "49.9" shows the
             // toast, while "50" goes on to the member and binding checks.
-            if (mDataBean.balance.toDouble() < 50) {
+            if ((mDataBean.balance?.toDoubleOrNull() ?: 0.0) < 50) {
                 ToastUtils.show("花粉提现不得低于50元", 1)
             } else {
                 if (CheckUtils.isLoggedIn()) {
@@ -187,7 +191,9 @@ class LiveShowMyAssetsActivity : BaseNewActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onFailure(errorResponse: String) {}
+            override fun onFailure(errorResponse: String) {
+                LoadingDialogHelper.getInstance().dismiss()
+            }
         })
     }
 
