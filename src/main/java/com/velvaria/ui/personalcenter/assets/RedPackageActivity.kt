@@ -99,9 +99,9 @@ class RedPackageActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvAll)?.setOnClickListener {
             //点击全部
             if (allBalance >= 200) {
-                // When the balance is at least 200, the remaining daily quota is filled in.
-                // Otherwise the whole balance is filled in.
-                findViewById<EditText>(R.id.etInput)?.setText("${maxGet - hasGet}")
+                // When the balance is at least 200, the remaining daily quota, capped at the
+                // balance, is filled in. Otherwise the whole balance is filled in.
+                findViewById<EditText>(R.id.etInput)?.setText("${minOf(maxGet - hasGet, allBalance)}")
             } else {
                 findViewById<EditText>(R.id.etInput)?.setText("$allBalance")
             }
@@ -152,7 +152,7 @@ class RedPackageActivity : BaseActivity() {
                 } else {
                     findViewById<Button>(R.id.btnGetToWx)?.setClickable(true)
                     findViewById<Button>(R.id.btnGetToWx)?.setEnabled(true)
-                    findViewById<TextView>(R.id.tvTip)?.setText("每日提现金额最低${minGet.toInt()}元，最高${maxGet.toInt()}元，")
+                    findViewById<TextView>(R.id.tvTip)?.setText("每日提现金额最低${minGet.toString().removeSuffix(".0")}元，最高${maxGet.toString().removeSuffix(".0")}元，")
                     findViewById<TextView>(R.id.tvTip)?.setTextColor(Color.parseColor("#999999"))
                     findViewById<TextView>(R.id.tvAll)?.setVisibility(View.VISIBLE)
                 }
@@ -217,10 +217,10 @@ class RedPackageActivity : BaseActivity() {
         hasGet = (redPackge.todayWithdrawAmount / 100.0).toFloat()
 
         if (redPackge.todayWithdrawAmount == 0) {
-            // These divisions are integer divisions, so a minAmount of 150 is shown as "1". The
-            // tip is set here only when nothing has been withdrawn today; otherwise the earlier
-            // text stays.
-            findViewById<TextView>(R.id.tvTip)?.setText("每日提现金额最低${redPackge.minAmount / 100}元，最高${redPackge.maxAmountPerDay / 100}元，")
+            // The amounts keep the fen, so a minAmount of 150 is shown as "1.5" and 100 as "1".
+            // The tip is set here only when nothing has been withdrawn today; otherwise the
+            // earlier text stays.
+            findViewById<TextView>(R.id.tvTip)?.setText("每日提现金额最低${minGet.toString().removeSuffix(".0")}元，最高${maxGet.toString().removeSuffix(".0")}元，")
             findViewById<TextView>(R.id.tvAll)?.setVisibility(View.VISIBLE)
         }
 
@@ -310,9 +310,11 @@ class RedPackageActivity : BaseActivity() {
             LoadingDialogHelper.getInstance().dismiss();
             val obj = JSONObject(response)
             VerifyCodeTimer.showToast(obj.optString("message"), Toast.LENGTH_LONG)
-            // Any response that parses as JSON clears the bound state. The server message is
-            // shown, but its content is not checked.
-            updateBindState("", false)
+            // The bound state is cleared only when error is the string "0". The server message
+            // is shown either way.
+            if ("0".equals(obj.optString("error"))) {
+                updateBindState("", false)
+            }
 
         } catch (e:JSONException) {
             e.printStackTrace()
@@ -364,9 +366,9 @@ class RedPackageActivity : BaseActivity() {
         //发起提现请求
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind));
         val params =  ArrayMap<String, String?>()
-        // The server takes the amount in fen, so the yuan text is multiplied by 100 and truncated;
+        // The server takes the amount in fen, so the yuan text is multiplied by 100 and rounded;
         // for example "12.5" is sent as "1250".
-        params.put("amount", (amount.toFloat() * 100).toInt().toString())
+        params.put("amount", Math.round(amount.toFloat() * 100).toString())
         params.put("openId", openId)
         params.put("realName", findViewById<EditText>(R.id.etInputName)?.text.toString().trim())
         ProfileRepository.getInstance(this).getBalanceToWx(params,object : HttpCallback<MJBaseHttpResult<String>>() {
@@ -375,16 +377,19 @@ class RedPackageActivity : BaseActivity() {
                 path: String
             ) {
                 LoadingDialogHelper.getInstance().dismiss();
-                // Only error code 0 opens the success page. Any other result just dismisses the
-                // loading dialog.
+                // Only error code 0 opens the success page. Any other result shows a failure
+                // toast.
                 if (response.getError() == 0) {
                     //提现成功 跳转提现成功页面
                     openActivity(RedPackageSuccessActivity::class.java)
+                } else {
+                    VerifyCodeTimer.showToast("提现失败", Toast.LENGTH_LONG)
                 }
             }
 
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss();
+                VerifyCodeTimer.showToast("提现失败", Toast.LENGTH_LONG)
             }
         })
     }
@@ -422,7 +427,7 @@ class RedPackageActivity : BaseActivity() {
             return true
         }
 
-        if (StringUtils.isEmpty(findViewById<EditText>(R.id.etInput)?.text.toString())) {
+        if (StringUtils.isEmpty(findViewById<EditText>(R.id.etInput)?.text.toString()) || findViewById<EditText>(R.id.etInput)?.text.toString().toFloatOrNull() == null) {
             VerifyCodeTimer.showToast("请输入提现金额", Toast.LENGTH_LONG)
             return true
         }
@@ -435,7 +440,7 @@ class RedPackageActivity : BaseActivity() {
         }
 
         if (findViewById<EditText>(R.id.etInput)?.text.toString().toFloat() < minGet) {
-            VerifyCodeTimer.showToast("提现金额最低${minGet.toInt()}元", Toast.LENGTH_LONG)
+            VerifyCodeTimer.showToast("提现金额最低${minGet.toString().removeSuffix(".0")}元", Toast.LENGTH_LONG)
             return true
         }
 
