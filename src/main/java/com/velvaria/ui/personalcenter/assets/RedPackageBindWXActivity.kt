@@ -80,6 +80,7 @@ class RedPackageBindWXActivity : BaseNewActivity() {
             }
 
             override fun onFailure(errorResponse: String) {
+                LoadingDialogHelper.getInstance().dismiss()
                 ToastUtils.showToast("绑定失败", 1)
             }
         })
