@@ -66,6 +66,7 @@ class RedPackageHistoryListActivity : BaseActivity() {
             override fun onFailure(errorMsg: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
                 loading = false
+                if (page > 1) page--
             }
         })
     }
