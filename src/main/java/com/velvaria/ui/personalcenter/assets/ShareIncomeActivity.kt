@@ -117,6 +117,10 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                 // The failure path must also end the refresh, or the pull header stays open.
                 pflRoot?.refreshComplete();
                 LoadingDialogHelper.getInstance().dismissLoading()
+                if (footer?.state == LoadingFooter.State.Loading) {
+                    footer?.state = LoadingFooter.State.Normal
+                    currentPage = currentPage - 1;
+                }
                 findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE;
 
             }
@@ -141,6 +145,7 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                 } else {
                     // Page 1 comes from a first load or a pull-to-refresh, so it replaces the list
                     // rather than appending to it.
+                    findViewById<View>(R.id.gone_content)?.visibility = View.GONE;
                     if (currentPage == 1) {
                         adapter?.clearData();
                     }
