@@ -102,6 +102,10 @@ class CollectArticleFragment : BaseLazyInitFragment() {
 
                 override fun onFailure(errorResponse: String?) {
                     LoadingDialogHelper.getInstance().dismiss()
+                    if (currentPage > 1 && mLoadingFooter?.state == LoadingFooter.State.Loading) {
+                        currentPage--
+                        mLoadingFooter?.setState(LoadingFooter.State.Normal)
+                    }
 
                 }
 
