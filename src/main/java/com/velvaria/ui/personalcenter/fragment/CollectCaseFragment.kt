@@ -91,6 +91,10 @@ class CollectCaseFragment : BaseLazyInitFragment() {
 
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
+                if (mLoadingFooter?.state == LoadingFooter.State.Loading) {
+                    if (currentPage > 1) currentPage--
+                    mLoadingFooter?.state = LoadingFooter.State.Normal
+                }
             }
         })
     }
