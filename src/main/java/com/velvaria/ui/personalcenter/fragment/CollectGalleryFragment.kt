@@ -105,6 +105,10 @@ class CollectGalleryFragment : BaseLazyInitFragment() {
 
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
+                if (currentPage > 1) {
+                    currentPage--
+                }
+                mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
         })
     }
