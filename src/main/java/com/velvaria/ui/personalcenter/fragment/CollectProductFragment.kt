@@ -78,6 +78,10 @@ class CollectProductFragment : BaseLazyInitFragment() {
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
                 layoutview?.findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
+                if (mLoadingFooter?.state == LoadingFooter.State.Loading) {
+                    currentPage--
+                    mLoadingFooter?.setState(LoadingFooter.State.Normal)
+                }
             }
         })
     }
@@ -89,11 +93,11 @@ class CollectProductFragment : BaseLazyInitFragment() {
             if (mLoadingFooter?.state == LoadingFooter.State.Loading || mLoadingFooter?.state == LoadingFooter.State.TheEnd) {
                 return
             }
-            // The page advances before the request and is not rolled back in onError.
+            // The page advances before the request and is rolled back in onFailure.
             currentPage++
             getRequest()
             // The Loading state makes the guard above drop further scroll triggers until setData
-            // sets Normal or TheEnd.
+            // or onFailure sets Normal or TheEnd.
             mLoadingFooter?.setState(LoadingFooter.State.Loading)
         }
     }
