@@ -271,6 +271,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
+                        onFetchFailed();
                     }
 
                     @Override
@@ -283,6 +284,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
+                        onFetchFailed();
                     }
 
                     @Override
@@ -299,6 +301,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
+                        onFetchFailed();
                     }
 
                     @Override
@@ -312,6 +315,7 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
                     @Override
                     public void onFailure(String msg) {
                         emptryLayout.setVisibility(View.VISIBLE);
+                        onFetchFailed();
                     }
 
                     @Override
@@ -326,6 +330,16 @@ public class LiveShowTabFragment extends BaseFragment implements PtrHandler {
 
     }
 
+
+    private void onFetchFailed() {
+        pflRoot.refreshComplete();
+        if (loadingFooter.getState() == LoadingFooter.State.Loading) {
+            loadingFooter.setState(LoadingFooter.State.Normal);
+            if (page > 1) {
+                page--;
+            }
+        }
+    }
 
     /**
      * 绑定列表数据
