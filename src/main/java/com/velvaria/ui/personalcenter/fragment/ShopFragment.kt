@@ -179,9 +179,9 @@ class ShopFragment : BaseFragment(), PtrHandler {
         if (CheckUtils.isNotEmpty(shopsBeanList)) {
 
             layoutview?.findViewById<View>(R.id.top_text)?.visibility = View.VISIBLE
-            // The header date comes from shopsBeanList at mCurrentPosition. shopsBeanList holds
-            // only the most recently received page.
-            val parseDate = DateUtils2.parseDate(shopsBeanList[mCurrentPosition].browse_time)
+            // The header date comes from the adapter item at mCurrentPosition, which covers every
+            // loaded page.
+            val parseDate = DateUtils2.parseDate((recyclerAdapter?.datas?.getOrNull(mCurrentPosition) as? ShopArticleShuoMergeEntity.ShopsBean ?: return).browse_time)
             layoutview?.findViewById<TextView>(R.id.tv_md_time)?.setText("" +  DateUtils2.formatDate(parseDate))
         }
     }
@@ -212,7 +212,11 @@ class ShopFragment : BaseFragment(), PtrHandler {
                 }
                 override fun onFailure(errorResponse: String) {
                     // Failure goes through setShopData(null) so the dialog and refresh spinner are
-                    // dismissed. The list and footer are left unchanged.
+                    // dismissed. A failed later page restores the page number and footer.
+                    if (currentPage > 1) {
+                        currentPage--
+                        mLoadingFooter?.state = LoadingFooter.State.Normal
+                    }
                     setShopData(null)
                 }
             })
@@ -222,6 +226,10 @@ class ShopFragment : BaseFragment(), PtrHandler {
                     setShopData(response.data)
                 }
                 override fun onFailure(errorResponse: String) {
+                    if (currentPage > 1) {
+                        currentPage--
+                        mLoadingFooter?.state = LoadingFooter.State.Normal
+                    }
                     setShopData(null)
                 }
             })
@@ -252,15 +260,13 @@ class ShopFragment : BaseFragment(), PtrHandler {
                 if (currentPage == 1 && recyclerAdapter != null) {
                     recyclerAdapter?.clear()
                 }
-                shopArticleShuoMergeEntity.shops?.let {
-                    shopsBeanList =it
-                }
-                if (currentPage == 1 && "101" == activityflag) {
-                    updateTopText()
-                }
+                shopsBeanList = shopArticleShuoMergeEntity.shops ?: ArrayList<ShopArticleShuoMergeEntity.ShopsBean>()
 
                 if (CheckUtils.isNotEmpty(shopsBeanList)) {
                     recyclerAdapter?.addData(shopsBeanList)
+                }
+                if (currentPage == 1 && "101" == activityflag) {
+                    updateTopText()
                 }
 
                 var size = recyclerAdapter?.datas!!.size
