@@ -96,11 +96,13 @@ class PersonalAddressActivity : BaseActivity() {
                                         AppCache.savePersonalUser(personalUser)
                                         setResult(resultCode, intent)
                                         finish()
+                                    } else {
+                                        VerifyCodeTimer.showToast("保存失败，请重试", 1)
                                     }
                                 }
 
                                 override fun onFailure(errorInfo: String) {
-
+                                    VerifyCodeTimer.showToast("保存失败，请重试", 1)
                                 }
                             })
                         }
@@ -140,8 +142,8 @@ class PersonalAddressActivity : BaseActivity() {
             ed_remarks?.isEnabled = false
 
         } else {
-            tv_name?.visibility = View.VISIBLE
-            tv_phone?.visibility = View.VISIBLE
+            tv_name?.visibility = View.GONE
+            tv_phone?.visibility = View.GONE
             ed_remarks?.isEnabled = true
         }
         initTitle()
