@@ -59,6 +59,12 @@ public class PersonalContactCustomer extends BaseActivity{
 	}
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		phoneText.setText(contact);
+	}
+
+	@Override
 	public void releaseMemory() {
 		
 		
