@@ -522,6 +522,7 @@ public class PersonalData extends BaseActivity {
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			// Builds a content URI by appending the MediaStore row id, so an id of 42 gives the
 			// external images URI plus "/42".
 			uri = Uri.withAppendedPath(
@@ -530,6 +531,9 @@ public class PersonalData extends BaseActivity {
 		} else {
 			// With no matching MediaStore row, a row is inserted only when the file exists;
 			// otherwise null is returned and the crop is started with a null URI.
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -775,7 +779,9 @@ public class PersonalData extends BaseActivity {
 				ToastUtils.show("文件不存在", Toast.LENGTH_LONG);
 			}
 		} catch (Exception e) {
-
+			LoadingDialogManager.getInstance().dismissLoading();
+			ToastUtils.show("上传失败", Toast.LENGTH_LONG);
+			e.printStackTrace();
 		}
 	}
 
@@ -958,8 +964,8 @@ public class PersonalData extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		back();
+		super.onBackPressed();
 	}
 
 	/**
