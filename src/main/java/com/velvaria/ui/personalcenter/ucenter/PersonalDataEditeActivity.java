@@ -184,8 +184,9 @@ public class PersonalDataEditeActivity extends BaseNewActivity {
             }
         } catch (JSONException e) {
 
-            // Malformed JSON is only logged, and the screen stays open.
+            // Malformed JSON is logged and reported to the user, and the screen stays open.
             e.printStackTrace();
+            ToastUtils.showToast("保存失败", 1);
         }
     }
 
