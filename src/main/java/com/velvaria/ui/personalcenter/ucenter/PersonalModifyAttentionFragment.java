@@ -125,10 +125,18 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                                                     && hotCurrentPage != null
                                                     && hotTotalCount.length() != 0 
                                                     && hotCurrentPage.length() != 0) {
-                                                int totalAllCount = Integer
-                                                        .valueOf(hotTotalCount);
-                                                int currentPage = Integer
-                                                        .valueOf(hotCurrentPage);
+                                                int totalAllCount;
+                                                int currentPage;
+                                                try {
+                                                    totalAllCount = Integer
+                                                            .valueOf(hotTotalCount);
+                                                    currentPage = Integer
+                                                            .valueOf(hotCurrentPage);
+                                                } catch (NumberFormatException e) {
+                                                    presonal_attention_fragment_l
+                                                            .onRefreshComplete();
+                                                    return;
+                                                }
                                                 // Pages are taken to hold 10 threads. With 25
                                                 // threads in all, page 2 gives 25 > 20 and page 3 is
                                                 // requested; on page 3, 25 > 30 is false, so the
@@ -260,10 +268,11 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                         data = (HttpPersonalPostTask) msg.obj;
                         /**根据返回的状态码确定流程*/
                         switch (data.isDataExist()) {
-                        // With no data, only a toast is shown; the list and the paging values stay
-                        // as they were.
+                        // With no data, a toast is shown and the pull ends; the list and the paging
+                        // values stay as they were.
                         case -1:
                             Tools.showPrompt("暂无数据！",1);
+                            presonal_attention_fragment_l.onRefreshComplete();
                             break;
                         case 0:
                             if (pages == 1) {
@@ -314,6 +323,7 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                             break;
                         default:
                             Tools.showPrompt("网络异常！",1);
+                            presonal_attention_fragment_l.onRefreshComplete();
                             break;
                         }
                     }
@@ -326,10 +336,16 @@ public class PersonalModifyAttentionFragment extends BaseFragment {
                     CommonUtils.getUserId(), pages }, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            ProgressDialogUtil.getInstance().stopLoad();
+            presonal_attention_fragment_l.onRefreshComplete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ProgressDialogUtil.getInstance().stopLoad();
+            presonal_attention_fragment_l.onRefreshComplete();
         } catch (BaseException e) {
             e.printStackTrace();
+            ProgressDialogUtil.getInstance().stopLoad();
+            presonal_attention_fragment_l.onRefreshComplete();
         }
     }
 
