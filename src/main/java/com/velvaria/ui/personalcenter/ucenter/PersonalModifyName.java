@@ -285,7 +285,7 @@ public class PersonalModifyName extends BaseActivity {
                             state = 102;
                             // 修改了之后,重新改新昵称
                             userBean = ScreenUtils.getUserBean();
-                            userBean.setNickname(modifyEdit.getText().toString());
+                            userBean.setNickname(newValue);
                             ScreenUtils.saveUserBean(userBean);
                         } else if (key.equals(REALNAME_KEY)) {
                             state = 103;
