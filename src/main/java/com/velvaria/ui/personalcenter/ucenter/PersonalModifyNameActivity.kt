@@ -101,7 +101,8 @@ class PersonalModifyNameActivity : BaseActivity() {
             }
 
             override fun onFailure(errorResponse: String) {
-
+                LoadingDialogHelper.getInstance().dismiss()
+                VerifyCodeTimer.showToast("修改失败", 1)
             }
         })
     }
