@@ -102,7 +102,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                         } else {
                             // Both strings come from the previous reply and must parse as decimal
                             // integers.
-                            if (hotTotalCount != null && hotCurrentPage != null && hotTotalCount.length() != 0 && hotCurrentPage.length() != 0) {
+                            if (hotTotalCount != null && hotCurrentPage != null && hotTotalCount.length() != 0 && hotCurrentPage.length() != 0 && !hotTotalCount.equals("null") && !hotCurrentPage.equals("null")) {
                                 int totle = Integer.valueOf(hotTotalCount);
                                 int curr = Integer.valueOf(hotCurrentPage);
                                 // This assumes ten replies per page. Example: total 25 on page 2
@@ -217,6 +217,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                 switch (data.isDataExist()) {
                     case -1:
                         Tools.showPrompt("暂无数据！", 1);
+                        presonal_reply_fragment_l.onRefreshComplete();
                         break;
                     case 0:
                         // Page 1 swaps in the reply's own list and later pages append to it.
@@ -255,6 +256,7 @@ public class PersonalModifyReplyPostFragment extends BaseFragment {
                         break;
                     default:
                         Tools.showPrompt("网络异常！", 1);
+                        presonal_reply_fragment_l.onRefreshComplete();
                         break;
                 }
             }
