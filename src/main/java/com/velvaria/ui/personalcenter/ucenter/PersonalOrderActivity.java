@@ -313,10 +313,16 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 					new String[] { "uid", "orderId", "type" }, new Object[] { UserUtil.getUid(), orderId, type }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常", 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			ToastUtil.show("网络异常", 1);
 		}
 	}
 
@@ -345,6 +351,14 @@ public class PersonalOrderActivity extends BaseFragmentActivity {
 				orderPager.setCurrentItem(selectedTab);
 				break;
 
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
