@@ -17,7 +17,6 @@ import com.velvaria.ui.editorinvitations.task.VelvariaCommonTask;
 import com.velvaria.utils.CommonUtils;
 import com.velvaria.utils.ForumTopicInterface;
 import com.velvaria.utils.ProgressDialogUtil;
-import com.velvaria.utils.ValidateUtil;
 import com.zenmerel.wkxannotationlib.exception.BaseException;
 import com.zenmerel.wkxannotationlib.exception.HttpException;
 import com.zenmerel.wkxannotationlib.view.ViewUtils;
@@ -55,19 +54,18 @@ public class PersonalOrderWineFragment extends BaseFragment {
 	@Override
     public void eventDispose() {
     	getOrderWineList();
-    	// Only the position is used. It indexes the list from the latest reply held in data, which
-    	// is what the adapter shows after a non-empty load.
+    	// Only the position is used. It indexes POWEntity, which is the list the adapter shows.
     	WLAdapter = new PersonalOrderWineFragmentAdapter(getActivity(),new ForumTopicInterface.AdapterCallBack() {
 			@Override
 			public  void callBack(int position,int opertype,String RelaId,String uname) {
-				confirmGoods(data.getPOWEntity().get(position).getOrder_id());
+				confirmGoods(POWEntity.get(position).getOrder_id());
 			}
 	    });
     	WLAdapter.updateList(POWEntity);
     	personal_order_wine_list.setAdapter(WLAdapter);
     }
     public void getOrderWineList(){  
-    	// This dialog stays up until the reply handler calls stopLoad.
+    	// This dialog stays up until the reply handler calls stopLoad, or the send fails.
     	ProgressDialogUtil.getInstance().startLoad(getActivity(),
     							"正在获取数据。。。");
         HttpPersonalOrderWineTask ItemsTask = new HttpPersonalOrderWineTask(new Handler(Looper.getMainLooper()){
@@ -82,12 +80,12 @@ public class PersonalOrderWineFragment extends BaseFragment {
 					break;
 				case 0:
 					POWEntity = data.getPOWEntity();
-					// An empty or null result leaves the previous rows on screen instead of
-					// clearing them.
-					if (ValidateUtil.isNotEmptyCollection(POWEntity)) {
-						WLAdapter.updateList(POWEntity);
-						WLAdapter.notifyDataSetChanged();
+					// An empty or null result clears the rows on screen.
+					if (POWEntity == null) {
+						POWEntity = new ArrayList<PersonalOrderWineEntity>();
 					}
+					WLAdapter.updateList(POWEntity);
+					WLAdapter.notifyDataSetChanged();
 					break;
 
 				default:
@@ -100,10 +98,16 @@ public class PersonalOrderWineFragment extends BaseFragment {
 			ItemsTask.sendRequest("market/product-myOrder.html", 2, new String[]{"uid"}, new Object []{CommonUtils.getUserId()}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		}
         
     }
@@ -149,10 +153,16 @@ public class PersonalOrderWineFragment extends BaseFragment {
 					new Object []{CommonUtils.getUserId(),order_id,2}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			Tools.showPrompt("网络异常", 1);
 		}
     }
     /**
