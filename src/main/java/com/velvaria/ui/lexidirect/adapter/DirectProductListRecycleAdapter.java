@@ -68,8 +68,8 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                 holder.rootView.setLayoutParams(layoutParams);
                 try {
                     // Image height keeps the photo's ratio as w*h/width, with integer division:
-                    // 990 * 600 / 800 = 742. A non-numeric width or height, or a zero width,
-                    // throws, which skips both the sizing and the image load for this row.
+                    // 990 * 600 / 800 = 742. A non-numeric width or height, or a zero width, skips
+                    // the sizing for this row, but the image is still loaded.
                     int h = Integer.parseInt(product.getPhoto().getHeight());
                     int width = Integer.parseInt(product.getPhoto().getWidth());
                     ViewGroup.LayoutParams para = holder.ivIco.getLayoutParams();
@@ -80,18 +80,21 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
 
                 } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
+                    ImageLoader.getInstance().loadWithPlaceholder(context,product.getPhoto().getPath(),holder.ivIco, R.drawable.holder_mj_small);
                 }
 
                 holder.txtName.setText(product.getName());
                 holder.txtPrice.setText("￥"+product.getSale_price());
                 // Each tag is followed by four spaces, the last one included. With no tags, the
-                // tag view is not set.
+                // tag view is cleared.
                 if(StringUtils2.isNotEmpty(product.getTags())){
                     String tagStr = "";
                     for (TagsEntity.TagsBean  t: product.getTags()) {
                         tagStr+=t.getTag_name()+"    ";
                     }
                     holder.txtTag.setText(tagStr);
+                } else {
+                    holder.txtTag.setText("");
                 }
                 // A click records the product name as "type" in the analytics event, then opens
                 // the product detail page by id.
