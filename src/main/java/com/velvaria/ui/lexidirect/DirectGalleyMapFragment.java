@@ -376,10 +376,17 @@ public class DirectGalleyMapFragment extends BaseFragment {
      *
      */
     private void showFavoriteResult(String jsonBody) {
-        // An empty or failed response hides the list whatever the page.
+        // A failed later page keeps the items already shown. The empty view appears only for a
+        // first page or an empty list.
         if (StringUtils2.isEmpty(jsonBody)) {
-            emptyImgLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            loadingFooter.setState(LoadingFooter.State.Normal);
+            if (page == 1 || StringUtils2.isEmpty(mapAdapter.getData())) {
+                emptyImgLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
+            if (page > 1) {
+                page--;
+            }
         } else {
             favoriteMapDetail = JsonParser.getInstance().fromJson(jsonBody, DirectGealleyMyFavoriteMapDetail.class);
             if (favoriteMapDetail == null) {
