@@ -263,6 +263,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                 // Removes from the backing list, then hands it back so the adapter redraws.
                 selectedItems.remove(position);
                 adapter.setImages(selectedItems);
+                selectedCount = selectedItems.size();
             }
         });
         recyclerView.setLayoutManager(new FullyGridLayoutManager(LiveShowSendQuestionNewActivity.this, 3));
@@ -307,6 +308,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
             selectedItems.clear();
             selectedItems.addAll(selectedList);
             adapter.setImages(selectedItems);
+            selectedCount = selectedItems.size();
         }
     }
 
@@ -316,6 +318,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
      */
     private void uploadImages(){
         final int count = selectedItems.size();
+        uploadedCount = 0;
         // one slot per image, filled in by the file_tag the server echoes back
         uploadUrls=new ArrayList<String>(count);
         for(int s=0;s<count;s++){
@@ -374,6 +377,13 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.show("上传失败",1);
+                                    LoadingDialogManager.getInstance().dismiss();
+                                }
+                            });
                         }
                     }
                     @Override
@@ -448,16 +458,16 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches default handling. Back clears the
+        // Back is consumed; other keys go to default handling. Back clears the
         // selection and finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(selectedItems!=null && selectedItems.size()>0){
                 selectedItems.clear();
             }
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onDestroy() {
