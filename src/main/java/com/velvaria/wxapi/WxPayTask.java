@@ -60,7 +60,7 @@ public class WxPayTask extends AsyncTask<Void, Void, Map<String, String>> {
         params.put("out_trade_no", orderNumber);
         params.put("spbill_create_ip", "127.0.0.1");
         // WeChat counts in fen: 12.5 yuan is 1250.
-        params.put("total_fee", String.valueOf((int) (orderMoney * 100)));
+        params.put("total_fee", String.valueOf(Math.round(orderMoney * 100)));
         params.put("trade_type", "APP");
         params.put("sign", sign(params));
         byte[] buf = Util.httpPost("https://api.mch.weixin.qq.com/pay/unifiedorder", toXml(params));
