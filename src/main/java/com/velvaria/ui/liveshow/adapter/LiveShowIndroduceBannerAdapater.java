@@ -40,11 +40,11 @@ public class LiveShowIndroduceBannerAdapater extends RecyclerView.Adapter<LiveSh
     }
 
     /**
-     * Empties the previously held list in place before switching, so any caller still holding that
-     * old list sees it emptied.
+     * Empties a previously held list that is a different object in place before switching, so any
+     * caller still holding that old list sees it emptied.
      */
     public void setProducts(List<ShopProductsEntity.ProductsBean> list){
-        if(products != null){
+        if(products != null && products != list){
             products.clear();
         }
         this.products = list;
@@ -89,6 +89,8 @@ public class LiveShowIndroduceBannerAdapater extends RecyclerView.Adapter<LiveSh
             holder.txtName.setText(CheckUtils.nullToEmpty(product.getName()));
             if(CheckUtils.hasText(product.getSale_price())){
                 holder.txtPrice.setText("￥" + CheckUtils.nullToEmpty(product.getSale_price()));
+            }else {
+                holder.txtPrice.setText("");
             }
             holder.tv_comment.setText(CheckUtils.nullToEmpty(product.getLike_num())+"人喜欢");
             // Tags are joined with " / " and no trailing separator, e.g. A, B, C becomes "A / B /
@@ -104,6 +106,8 @@ public class LiveShowIndroduceBannerAdapater extends RecyclerView.Adapter<LiveSh
                 }
                 holder.txtTag.setText(builder.toString());
 
+            }else {
+                holder.txtTag.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
