@@ -351,8 +351,11 @@ public class LiveShowDetailsTabFragment extends BaseNewFragment {
             }
         } catch (Exception e) {
             // Any failure while handling the reply, including a missing view, is logged and the
-            // current list is left as it is.
+            // current list is left as it is; a Loading footer goes back to Normal so paging goes on.
             e.printStackTrace();
+            if (loadingFooter != null && loadingFooter.getState() == LoadingFooter.State.Loading) {
+                loadingFooter.setState(LoadingFooter.State.Normal);
+            }
         }
 
     }
