@@ -283,6 +283,9 @@ public class LiveShowDetailsTabFragment extends BaseFragment2 {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (loadingFooter != null && loadingFooter.getState() == State.Loading) {
+				loadingFooter.setState(State.Normal);
+			}
 		}
 	}
     
