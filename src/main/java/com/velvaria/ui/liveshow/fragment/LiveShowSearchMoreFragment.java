@@ -149,11 +149,10 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
     };
 
     /**
-     * These are static, so each newInstance call overwrites them for every instance. The last
-     * fragment created decides the keyword and tag that all of them request with.
+     * Read from the arguments, so each instance keeps the keyword and tag it was created with.
      */
-    private static String searchKeyword = "";
-    private static String tagId = "";
+    private String searchKeyword = "";
+    private String tagId = "";
     private boolean pullEnabled=true;
     /**
      * Reloads rewards for the detail id cached under "WXPayDongtaiId" when this action arrives.
@@ -283,6 +282,8 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
 
                     break;
                 case 3:
+                    loading = false;
+                    refreshLayout.refreshComplete();
                     break;
             }
 
@@ -296,6 +297,8 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
     private void readTypeArgument() {
         if (getArguments() != null) {
                 typeId=getArguments().getInt("typeId");
+                searchKeyword=getArguments().getString("searchKeyword", "");
+                tagId=getArguments().getString("tagId", "");
             }
     }
 
@@ -357,14 +360,14 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
     /**
-     * keyword and mtagId go into statics, not the Bundle, so they are not restored with the
-     * arguments when the fragment is recreated.
+     * keyword and mtagId go into the Bundle, so they are restored with the arguments when the
+     * fragment is recreated.
      */
     public static LiveShowSearchMoreFragment newInstance(int typeId,String keyword,String mtagId) {
         Bundle args = new Bundle();
         args.putInt("typeId", typeId);
-        searchKeyword=keyword;
-        tagId=mtagId;
+        args.putString("searchKeyword", keyword);
+        args.putString("tagId", mtagId);
 
         LiveShowSearchMoreFragment fragment = new LiveShowSearchMoreFragment();
         fragment.setArguments(args);
@@ -388,7 +391,6 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
         // Pending replies are dropped, so no parse method runs against a destroyed view.
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
-            handler=null;
             }
     }
 
@@ -410,9 +412,8 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
             if (StringUtils.hasItems(dataList)) {
 
                 int i;
-                // This indexes dataList by adapter positions, which relies on both holding the
-                // same items in the same order.
-                for(i=0;i<adapter.getData().size();i++){
+                // This searches dataList, whose items are the same objects the adapter shows.
+                for(i=0;i<dataList.size();i++){
                     if(dataList.get(i).getDetail_id().equals(AppCache.getCachedString("WXPayDongtaiId",""))){
                         break;
                     }
@@ -432,9 +433,8 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
                     if(StringUtils.hasItems(shops)) rewardsBeanNow.setShops(shops);
                     if(StringUtils.hasItems(users)) rewardsBeanNow.setUsers(users);
                     if(StringUtils.isNotEmpty(reDWardNum)) dataList.get(i).setReward_num(reDWardNum);
-                    // Rebuilds the adapter from dataList so the changed item is redrawn.
-                    adapter.clear();
-                    adapter.addData(dataList);
+                    // Redraws the list so the changed item shows its new rewards.
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -560,6 +560,7 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadingFooter.setState(LoadingFooter.State.Normal);
         }
 
     }
@@ -616,8 +617,8 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
             }
             // This check runs before the new page is added, so 20 is subtracted for the incoming
             // page. With 45 total, it sees 0, then 20, then 40 items; since 40 >= 25, TheEnd is
-            // set on the third reply.
-            if (adapter.getData().size() >= totalCount-20) {
+            // set on the third reply. On page 1 the old items are about to be cleared, so they count as 0.
+            if ((firstPage ? 0 : adapter.getData().size()) >= totalCount-20) {
                 loadingFooter.setState(LoadingFooter.State.TheEnd, false);
             }
             else {
@@ -705,16 +706,18 @@ public class LiveShowSearchMoreFragment extends BaseFragment implements PtrHandl
     @OnClick({R.id.tv_jing,R.id.tv_new})
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // Only type and the refreshing flag change here. The next refreshList requests with them,
+        // Type and the refreshing flag change here. refreshList then requests with them,
         // shows the loading dialog and scrolls to the top.
         switch (view.getId()){
             case R.id.tv_jing:
                 type=TYPE_JING;
                 refreshing=true;
+                refreshList();
                 break;
             case R.id.tv_new:
                 type=TYPE_NEW;
                 refreshing=true;
+                refreshList();
                 break;
             default:break;
 
