@@ -93,6 +93,12 @@ public class LiveShowWedDaRenTabFragment extends BaseFragment implements
 				onDataLoaded(msg.obj.toString());
 				break;
 			case MSG_SHOW_EMPTY:
+				isRequesting = false;
+				refreshLayout.refreshComplete();
+				if (!refreshing && page > 1) {
+					page--;
+				}
+				footer.setState(LoadingFooter.State.Normal);
 				loadingView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
 				break;
