@@ -139,6 +139,7 @@ class GetWithdrawActivity : BaseNewActivity(), PtrHandler {
                 } else {
                     // Only the first page clears the list, so a pull-to-refresh replaces the
                     // records while later pages append to them.
+                    findViewById<View>(R.id.gone_content)?.visibility = View.GONE
                     if (currentPage == 1) {
                         adapter?.clear()
                     }
