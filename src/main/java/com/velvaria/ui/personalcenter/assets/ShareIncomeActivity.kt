@@ -120,8 +120,9 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                 if (footer?.state == LoadingFooter.State.Loading) {
                     footer?.state = LoadingFooter.State.Normal
                     currentPage = currentPage - 1;
+                } else {
+                    findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE;
                 }
-                findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE;
 
             }
 
@@ -138,9 +139,11 @@ class ShareIncomeActivity : BaseNewActivity(), PtrHandler {
                     // An empty page 1 means there are no records at all; an empty later page only
                     // ends paging.
                     if (currentPage == 1) {
+                        adapter?.clearData();
                         findViewById<View>(R.id.gone_content)?.visibility = View.VISIBLE;
                     } else {
                         findViewById<View>(R.id.gone_content)?.visibility = View.GONE;
+                        footer?.setState(LoadingFooter.State.TheEnd, true)
                     }
                 } else {
                     // Page 1 comes from a first load or a pull-to-refresh, so it replaces the list
