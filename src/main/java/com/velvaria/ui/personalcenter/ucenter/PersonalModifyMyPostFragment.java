@@ -108,7 +108,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                         } else {
                             // Both values come from the last reply and must be decimal integer
                             // strings for Integer.valueOf.
-                            if (hotTotalCount != null && hotCurrentPage != null && hotTotalCount.length() != 0 && hotCurrentPage.length() != 0) {
+                            if (hotTotalCount != null && hotCurrentPage != null && hotTotalCount.length() != 0 && hotCurrentPage.length() != 0 && !hotTotalCount.equals("null") && !hotCurrentPage.equals("null")) {
                                 int totle = Integer.valueOf(hotTotalCount);
                                 int curr = Integer.valueOf(hotCurrentPage);
                                 // This assumes ten threads per page. Example: 25 threads on page 2
@@ -223,6 +223,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                 switch (data.isDataExist()) {
                     case -1:
                         Tools.showPrompt("暂无数据！", 1);
+                        presonal_post_fragment_l.onRefreshComplete();
                         break;
                     case 0:
                         // Page 1 replaces the list with the reply's own list, and later pages
@@ -262,6 +263,7 @@ public class PersonalModifyMyPostFragment extends BaseFragment {
                         break;
                     default:
                         Tools.showPrompt("网络异常！", 1);
+                        presonal_post_fragment_l.onRefreshComplete();
                         break;
                 }
             }
