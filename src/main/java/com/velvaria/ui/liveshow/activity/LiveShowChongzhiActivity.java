@@ -446,7 +446,7 @@ public class LiveShowChongzhiActivity extends BaseNewActivity {
             packageParams.add(new BasicNameValuePair("notify_url", AppConfig.BASE_URL + notifyPath));
             packageParams.add(new BasicNameValuePair("out_trade_no", orderId));
             packageParams.add(new BasicNameValuePair("spbill_create_ip", clientIp));
-            int price = (int) (rechargeMoney * 100);
+            int price = (int) Math.round(rechargeMoney * 100);
             packageParams.add(new BasicNameValuePair("total_fee", price + ""));
             packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 

@@ -1564,7 +1564,7 @@ public class LiveShowMainRecycleAdapter extends LoadMoreAdapter<LiveShowItemEnti
                 packageParams.add(new BasicNameValuePair("out_trade_no", orderNumber));
 
                 packageParams.add(new BasicNameValuePair("spbill_create_ip", Address));
-                int orderPayInt = (int) (orderMoney * 100);
+                int orderPayInt = (int) Math.round(orderMoney * 100);
                 packageParams.add(new BasicNameValuePair("total_fee", orderPayInt + ""));//金额，单位分
                 packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 
