@@ -440,11 +440,13 @@ public class HotelHomePageFragment extends BaseNewFragment {
         HotelApiManager.getInstance(context).getHotelIndex("" + pageIndex, "20", hotelId, new HttpCallback<MJBaseHttpResult<HotelHomeNewEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelHomeNewEntity> result, String resultData) {
+                LoadingDialogHelper.getInstance().dismiss();
                 bindHomeData(result.getData());
             }
 
             @Override
             public void onFailure(String error) {
+                LoadingDialogHelper.getInstance().dismiss();
                 if (!refreshing && pageIndex > 1) {
                     pageIndex--;
                     loadingFooter.setState(LoadingFooter.State.Normal);
@@ -821,6 +823,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
             points.addView(imageView, layoutParams2);
         }
 
+        recyclerQuestion.clearOnPageChangeListeners();
         recyclerQuestion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
