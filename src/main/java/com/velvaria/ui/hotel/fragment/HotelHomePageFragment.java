@@ -196,7 +196,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
             // A view can have only one parent, so the cached view is detached from its old
             // container before it is returned again.
             if (contentView.getParent() != null) {
-                ((ViewGroup) contentView.getParent()).removeAllViews();
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
         }
         return contentView;
