@@ -195,7 +195,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
         } else {
             // 复用已创建的根视图前，先从旧的父视图中移除
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
