@@ -78,8 +78,8 @@ public class BussinessHomeListFragment extends BaseNewFragment {
   @Override
   public View onCreateContentView(LayoutInflater inflater) {
     context = getActivity();
-    // The inflated view is cached across view recreations. Its old parent is emptied so the same
-    // view can be attached again without an already-has-parent error.
+    // The inflated view is cached across view recreations. It is removed from its old parent so
+    // the same view can be attached again without an already-has-parent error.
     if (contentView == null) {
       contentView = inflater.inflate(R.layout.fragment_common_recycler, null);
       loadArguments();
@@ -88,7 +88,7 @@ public class BussinessHomeListFragment extends BaseNewFragment {
       loadData();
     } else {
       if (contentView.getParent() != null) {
-        ((ViewGroup) contentView.getParent()).removeAllViews();
+        ((ViewGroup) contentView.getParent()).removeView(contentView);
       }
     }
     return contentView;
