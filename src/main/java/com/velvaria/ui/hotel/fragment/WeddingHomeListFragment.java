@@ -84,7 +84,7 @@ public class WeddingHomeListFragment extends BaseNewFragment {
             // Detaches the cached view from its old parent so returning it doesn't fail with a
             // view that already has a parent.
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
