@@ -276,7 +276,9 @@ public class DirectFourKimDynamicFragment extends BaseNewFragment implements Ptr
     }
 
     public void refreshData() {
-        // Goes back to page 1 and marks the next reply as a replacement rather than an append.
+        // Drops any pending page request, goes back to page 1 and marks the next reply as a
+        // replacement rather than an append.
+        ApiClient.cancelRequests(TAG);
         page = 1;
         refreshing = true;
         loadDetails();
