@@ -306,7 +306,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
             if (CheckUtils.isNotEmpty(entity.getGallery_list())) {
                 adapter.addData(entity.getGallery_list());
                 emptyView.setVisibility(View.GONE);
-            } else {
+            } else if (CheckUtils.isEmpty(adapter.getData())) {
                 emptyView.setVisibility(View.VISIBLE);
             }
 
