@@ -158,7 +158,7 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
                 page = "问答";
             } else if (typeId == 5) {
                 page = "蜜匠动态";
-            } else if (typeId == 4) {
+            } else if (typeId == 11) {
                 page = "蜜匠团队";
             }
             GrowingIO.getInstance().setPageVariable(this, "page_name", page);
@@ -446,6 +446,10 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
                 // 请求结束
                 case 7340035:
+                    // A failed next page is asked again on the next scroll.
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     refreshLayout.refreshComplete();
                     LoadingDialogHelper.getInstance().dismiss();
                     break;
@@ -526,6 +530,9 @@ public class DirectSweetCommonFragment extends BaseFragment implements PtrHandle
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (page > 1) {
+                page -= 1;
+            }
         }
         LoadingDialogHelper.getInstance().dismiss();
     }
