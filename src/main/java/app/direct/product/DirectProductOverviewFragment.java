@@ -357,10 +357,10 @@ public class DirectProductOverviewFragment extends BaseFragment2 {
             requestSummary();
         } else {
             // The cached view is detached from its old parent so it can be attached again.
-            // removeAllViews clears every child of that parent, not only rootView.
+            // Only rootView is removed from that parent.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
         return rootView;
