@@ -76,12 +76,11 @@ public class DirectProductListRecycleAdapter  extends LoadMoreAdapter<ShopProduc
                     para.width=w;
                     para.height = w*h/width;
                     holder.ivIco.setLayoutParams(para);
-                    ImageLoader.getInstance().loadWithPlaceholder(context,product.getPhoto().getPath(),holder.ivIco, R.drawable.holder_mj_small);
 
                 } catch (NumberFormatException | ArithmeticException e) {
                     e.printStackTrace();
-                    ImageLoader.getInstance().loadWithPlaceholder(context,product.getPhoto().getPath(),holder.ivIco, R.drawable.holder_mj_small);
                 }
+                ImageLoader.getInstance().loadWithPlaceholder(context,product.getPhoto().getPath(),holder.ivIco, R.drawable.holder_mj_small);
 
                 holder.txtName.setText(product.getName());
                 holder.txtPrice.setText("￥"+product.getSale_price());
