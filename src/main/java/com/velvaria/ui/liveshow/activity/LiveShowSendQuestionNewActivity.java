@@ -85,7 +85,6 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
     private final int defaultFlag =1;
     public final  int sendMessageWhat =0x440001;
     private String picPaths ="";
-    private int selectedCount=0;
     int uploadedCount=0;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -222,7 +221,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                     ToastUtils.show("内容不得超过300个字哦", 1);
                 } else {
                     LoadingDialogManager.getInstance().show(LiveShowSendQuestionNewActivity.this, "正在发布...");
-                    if(selectedCount>0){
+                    if(selectedItems.size()>0){
                         new Thread(uploadThread).start();
                     }else{
                         submitQuestion();
@@ -263,7 +262,6 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                 // Removes from the backing list, then hands it back so the adapter redraws.
                 selectedItems.remove(position);
                 adapter.setImages(selectedItems);
-                selectedCount = selectedItems.size();
             }
         });
         recyclerView.setLayoutManager(new FullyGridLayoutManager(LiveShowSendQuestionNewActivity.this, 3));
@@ -302,13 +300,11 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
             selectedItems.clear();
             selectedItems.addAll(array);
             adapter.setImages(selectedItems);
-            selectedCount = selectedItems.size();
         }else if(resultCode ==1005 && data !=null && requestCode==previewRequestCode){
             ArrayList<Item> selectedList = (ArrayList<Item>) data.getSerializableExtra("extra_image_items");
             selectedItems.clear();
             selectedItems.addAll(selectedList);
             adapter.setImages(selectedItems);
-            selectedCount = selectedItems.size();
         }
     }
 
