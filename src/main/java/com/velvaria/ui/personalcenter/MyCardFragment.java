@@ -62,11 +62,6 @@ public class MyCardFragment extends BaseFragment {
     public Button btn_action;
 
     private View rootView;
-    /**
-     * Expanded state of the rule text. Not used: each row keeps its own flag in bindItem, reset to
-     * false whenever a row with several rules is bound.
-     */
-    private boolean isOpen = false;
 
     /**
      * Reloads the list for this tab from the server. onActivityResult also calls it to refresh
