@@ -81,7 +81,10 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
                         Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                         getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
-                // The keyword was already captured by the text watcher. This only resends it.
+                // The keyword is taken from the box as it is now and the search restarts at page 1.
+                keyword = search.getText().toString();
+                page = 1;
+                isRefresh = true;
                 adapter.setKeyword(keyword);
                 requestCases();
                 return true;
@@ -182,8 +185,10 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
     };
     private int page = 1;
     private int totalCount = 0;
+    private int requestSeq = 0;
 
     private void requestCases() {
+        final int seq = ++requestSeq;
         Map<String, Object> params = new HashMap(16);
         params.put("page", page);
         params.put("limit", 20);
@@ -196,21 +201,35 @@ public class CaseSearchActivity extends BaseNewActivity implements PtrHandler {
         SearchRequestManager.getInstance(CaseSearchActivity.this).postShopArticleShuoList(params, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> object, String message) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Only error 0 reaches showCases.
                 if (object.getError() == 0) {
                     showCases(object.getData());
+                } else {
+                    resetAfterError();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                LoadingDialogHelper.getInstance().dismiss();
-                if (!isRefresh && page > 1) {
-                    page--;
-                    loadingFooter.setState(LoadingFooter.State.Normal);
+                if (seq != requestSeq) {
+                    return;
                 }
+                resetAfterError();
             }
         });
+    }
+
+    private void resetAfterError() {
+        isLoading = false;
+        pflRoot.refreshComplete();
+        LoadingDialogHelper.getInstance().dismiss();
+        if (!isRefresh && page > 1) {
+            page--;
+        }
+        loadingFooter.setState(LoadingFooter.State.Normal);
     }
 
     /**
