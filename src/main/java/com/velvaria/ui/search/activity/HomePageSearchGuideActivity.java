@@ -276,7 +276,7 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
             @Override
             public void onSuccess(MJBaseHttpResult<TypeBeanListBean> result, String method) {
                 // Only error == 0 is handled. Failures are ignored and leave the screen as it was.
-                if (result.getError() == 0) {
+                if (result.getError() == 0 && (source != 0 || keyword.equals(keyWord))) {
                     handleSearchResult(result.getData(), source);
                 }
             }
@@ -381,6 +381,7 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
                     historyList.clear();
                     ScreenUtils.saveSearchHistory(historyList);
                 }
+                llHository.setVisibility(View.GONE);
                 historyAdapter.notifyDataSetChanged();
                 break;
             default:
