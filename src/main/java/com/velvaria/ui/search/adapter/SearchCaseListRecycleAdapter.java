@@ -84,6 +84,11 @@ public class SearchCaseListRecycleAdapter extends
                         indexFrom + selctionLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             viewHolder.txtName.setText(style);
+            viewHolder.img.setImageDrawable(null);
+            ViewGroup.LayoutParams defaultParams = viewHolder.img.getLayoutParams();
+            defaultParams.width = viewHolder.defaultImgWidth;
+            defaultParams.height = viewHolder.defaultImgHeight;
+            viewHolder.img.setLayoutParams(defaultParams);
             if (item.getPhoto() != null) {
                 PhotosBean photosBean = item.getPhoto();
                 if (CheckUtils.isNotEmpty(photosBean)) {
@@ -128,11 +133,15 @@ public class SearchCaseListRecycleAdapter extends
         @BindView(R.id.txtBirth)
         TextView txtBirth;
         View rootView;
+        int defaultImgWidth;
+        int defaultImgHeight;
 
         public Holder(View rootView) {
             super(rootView);
             ButterKnife.bind(this, rootView);
             this.rootView = rootView;
+            defaultImgWidth = img.getLayoutParams().width;
+            defaultImgHeight = img.getLayoutParams().height;
         }
 
 
