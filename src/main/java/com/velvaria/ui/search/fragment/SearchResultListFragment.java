@@ -90,7 +90,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
             initViews(rootView);
         } else {
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
@@ -112,7 +112,7 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         if (args != null) {
             // Bundle.getString returns the default when the key is missing or mapped to null.
             type = args.getString("type", "0");
-            keyWord = args.getString("keyWord", "云朵");
+            keyWord = args.getString("keyWord", "");
         }
         loadData();
     }
@@ -220,19 +220,34 @@ public class SearchResultListFragment extends BaseFragment implements PtrHandler
         SearchRequestManager.getInstance(getActivity()).postShopArticleShuoList(map, new HttpCallback<MJBaseHttpResult<ShopArticleShuoMergeEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<ShopArticleShuoMergeEntity> result, String s) {
-                // Only error 0 reaches showResult; other codes are dropped here.
+                // Only error 0 reaches showResult; other codes are handled like a failure.
                 if (result.getError() == 0) {
                     showResult(result.getData());
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(String strErrorMessage) {
-                // Failure only dismisses the loading dialog.
-                LoadingDialogHelper.getInstance().dismiss();
+                // Failure releases the dialog, the refresh header and the footer.
+                onLoadFailed();
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        LoadingDialogHelper.getInstance().dismiss();
+        if (ptrLayout != null) {
+            ptrLayout.refreshComplete();
+        }
+        if (!firstPage && page > 1) {
+            page = page - 1;
+        }
+        if (loadingFooter != null && loadingFooter.getState() == LoadingFooter.State.Loading) {
+            loadingFooter.setState(LoadingFooter.State.Normal);
+        }
     }
 
     private void showResult(ShopArticleShuoMergeEntity shopArticleShuoMergeEntity) {
