@@ -227,6 +227,7 @@ public class WeddingListActivity extends BaseActivity {
         loadBanners();
         if (intent.getExtras() != null && StringUtils.isNotEmpty(intent.getExtras().getString("desc"))) {
             description = intent.getExtras().getString("desc");
+            showFilterFragment("");
             //自动滚动到列表
             scrollableLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 // Runs once after the first layout, when getMaxY of the scrollable layout has a
@@ -1433,7 +1434,7 @@ public class WeddingListActivity extends BaseActivity {
             case R.id.llwomen:
 
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
-                    if (StringUtils.hasItems(bannerEntity.getAds())) {
+                    if (bannerEntity.getAds().size() > 1) {
                         if (null != bannerEntity.getAds().get(1).getJump()) {
                             JumpRouter.handleJump(context, bannerEntity.getAds().get(1).getJump());
                         } else {
@@ -1447,7 +1448,7 @@ public class WeddingListActivity extends BaseActivity {
                 break;
             case R.id.llidea:
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
-                    if (StringUtils.hasItems(bannerEntity.getAds())) {
+                    if (bannerEntity.getAds().size() > 2) {
                         if (null != bannerEntity.getAds().get(2).getJump()) {
                             JumpRouter.handleJump(context, bannerEntity.getAds().get(2).getJump());
                         } else {
@@ -1461,7 +1462,7 @@ public class WeddingListActivity extends BaseActivity {
                 break;
             case R.id.llxrs:
                 if (null != bannerEntity && null != bannerEntity.getAds()) {
-                    if (StringUtils.hasItems(bannerEntity.getAds())) {
+                    if (bannerEntity.getAds().size() > 3) {
                         if (null != bannerEntity.getAds().get(3).getJump()) {
                             JumpRouter.handleJump(context, bannerEntity.getAds().get(3).getJump());
                         } else {
@@ -1515,7 +1516,7 @@ public class WeddingListActivity extends BaseActivity {
     private void resetAreaSelection() {
         if (null == areaAdapter) return;
         for (ConditionEntity entity : areaAdapter.getConditions()) {
-            if ("推荐排序".equals(entity.getValue())) {
+            if ("区域不限".equals(entity.getValue())) {
                 entity.setIsSelected(1);
             } else {
                 entity.setIsSelected(0);
