@@ -166,7 +166,7 @@ class TalnoToFragment : BaseFragment() {
         }
         rootView!!.findViewById<MagicIndicator>(R.id.tab_ask_chant).navigator = commonNavigator
         rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).adapter =
-            FragmentListAdapter(instance?.activity!!.supportFragmentManager, createFragments())
+            FragmentListAdapter(childFragmentManager, createFragments())
         ViewPagerHelper.bind(rootView!!.findViewById<MagicIndicator>(R.id.tab_ask_chant), rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant))
         // A negative requested item falls back to the first tab.
         rootView!!.findViewById<ViewPager>(R.id.vp_ask_chant).currentItem = if (initialItem < 0) 0 else initialItem
