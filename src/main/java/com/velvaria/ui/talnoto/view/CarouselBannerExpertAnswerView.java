@@ -46,7 +46,7 @@ public class CarouselBannerExpertAnswerView extends CarouselBannerView<TalnoToEx
                 if (name != null && name.length() > 2) {
                     // For example, "abcd" becomes "a**d" and "abc" becomes "a**c". The first and
                     // last characters are always kept.
-                    avtorNameTxt.setText(name.replace(name.substring(1, name.length() - 1), "**"));
+                    avtorNameTxt.setText(name.substring(0, 1) + "**" + name.substring(name.length() - 1));
                 } else {
                     avtorNameTxt.setText(name);
                 }
