@@ -138,10 +138,13 @@ public class BaoKuanWebActivity extends BaseActivity {
                 boolean isCallTel = false;
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
                         || url.startsWith("tel:")) {
-                    String connet = "tel:" + url;
-                    shareUri = Uri.parse(connet);
+                    shareUri = Uri.parse(url);
 
-                    UserUtil.callPhone(BaoKuanWebActivity.this, connet);
+                    if (url.startsWith("tel:")) {
+                        UserUtil.callPhone(BaoKuanWebActivity.this, url.substring(4));
+                    } else {
+                        UserUtil.openUri(BaoKuanWebActivity.this, url);
+                    }
                     return isCallTel = true;
                 }
                 return isCallTel;
