@@ -300,7 +300,7 @@ public class WebMarriageActivity extends BaseNewActivity {
         // 设置自动从新排版，自适应屏幕大小
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置水平滚动条不显示在网页
         webView.setHorizontalScrollBarEnabled(false);
@@ -365,6 +365,7 @@ public class WebMarriageActivity extends BaseNewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                progressBar.setVisibility(View.VISIBLE);
             }
         });
         webView.loadUrl(url);
@@ -437,7 +438,7 @@ public class WebMarriageActivity extends BaseNewActivity {
                         reloadOnResume = false;
                         webView.clearCache(true);
                         webView.clearHistory();
-                        url = String.format(AppConfig.UID_PAGE_URL, UserUtils.getUid());
+                        url = String.format(url.contains("signup-my_point-") ? "http://m.shop.example/signup-my_point-%s.html" : AppConfig.UID_PAGE_URL, UserUtils.getUid());
                         webView.loadUrl(url);
                     }
                 }
@@ -504,6 +505,7 @@ public class WebMarriageActivity extends BaseNewActivity {
             public void onAnimationEnd(Animator animation) {
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.GONE);
+                progressBar.setAlpha(1.0f);
                 progressAnimating = false;
             }
         });
