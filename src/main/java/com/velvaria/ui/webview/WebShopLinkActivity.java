@@ -85,6 +85,11 @@ public class WebShopLinkActivity extends BaseNewActivity {
 
     @Override
     protected void initData() {
+        // The pager adapter finds earlier pages by their tag, so they go before the pages are built again.
+        if (liveShowFragment != null) {
+            viewPager.setAdapter(null);
+            getSupportFragmentManager().beginTransaction().remove(fragment).remove(liveShowFragment).commitNowAllowingStateLoss();
+        }
         if (CheckUtils.hasItems(fragments)) {
             fragments.clear();
         }
@@ -176,7 +181,7 @@ public class WebShopLinkActivity extends BaseNewActivity {
             case R.id.businesses_phone:
                 if (CheckUtils.isNotEmpty(shopPhone)) {
                     //电话
-                    UserUtils.callPhone(activity, "010000000000");
+                    UserUtils.callPhone(activity, shopPhone);
                 }
                 break;
             case R.id.businesses_reservation:
@@ -232,7 +237,8 @@ public class WebShopLinkActivity extends BaseNewActivity {
                 zhiboId = bean1.getZhibo_id();
             }
 
-            initView(); // 显示页面
+            titlebar.setTitle(shopName);
+            initData(); // 显示页面
         }
     }
 
