@@ -116,8 +116,7 @@ public class WebShopLinkFragment extends BaseFragment {
                 boolean flag = false;
                 // 处理电话、邮箱、地图等链接
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-                    url = url.substring(url.indexOf(":"), url.length());
-                    UserUtils.callPhone(getActivity(), url);
+                    UserUtils.openContact(getActivity(), url);
                     flag = true;
                 }
                 return flag;
