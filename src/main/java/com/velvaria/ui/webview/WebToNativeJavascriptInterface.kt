@@ -197,8 +197,10 @@ class WebToNativeJavascriptInterface {
         val extras = Bundle()
         extras.putString("hotel_id", hotelId)
         // A null page title yields the string "H5-null" as the source label.
-        extras.putString("positionFrom", "H5-" + mWebView?.title)
-        openActivity(HotelDetailActivity::class.java, extras)
+        mContext?.runOnUiThread {
+            extras.putString("positionFrom", "H5-" + mWebView?.title)
+            openActivity(HotelDetailActivity::class.java, extras)
+        }
     }
 
     // 根据类型跳转, shop|hotel
@@ -222,8 +224,10 @@ class WebToNativeJavascriptInterface {
     @JavascriptInterface
     fun goHotelNew() {
         val bundle = Bundle()
-        bundle.putString("positionFrom", "H5-" + mWebView?.title)
-        openActivity(HotelListActivity::class.java, bundle)
+        mContext?.runOnUiThread {
+            bundle.putString("positionFrom", "H5-" + mWebView?.title)
+            openActivity(HotelListActivity::class.java, bundle)
+        }
     }
 
     @JavascriptInterface
