@@ -73,6 +73,9 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
     @Override
     protected void initData() {
 
+        if (webView == null) {
+            return;
+        }
         loadUrl(url);
     }
 
@@ -96,7 +99,7 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
                 url = "https://tb.53kf.com/code/client/YOUR_CLIENT_ID/1";
             }
 
-            url = url + "?device=android&u_cust_id=" + CommonUtils.getUserId() + "&u_cust_name=app_android-" + CommonUtils.getUserName() + "-" + customCh + "&u_custom_info=123456&custom_channel=app_android";
+            url = url + (url.contains("?") ? "&" : "?") + "device=android&u_cust_id=" + CommonUtils.getUserId() + "&u_cust_name=" + Uri.encode("app_android-" + CommonUtils.getUserName() + "-" + customCh) + "&u_custom_info=123456&custom_channel=app_android";
             webView = new WebView(getApplicationContext());
             flWebview.addView(webView);
         }
@@ -258,6 +261,17 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
         public void onCancel(DialogInterface dialog) {
             cancelUploadCallbacks();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.removeJavascriptInterface("Android");
+            flWebview.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     private static final int REQUEST_PERMISSIONS = 101;
