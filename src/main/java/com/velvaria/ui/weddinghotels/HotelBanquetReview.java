@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velvaria.R;
 import com.velvaria.entity.HotelComments;
@@ -75,6 +76,11 @@ public class HotelBanquetReview extends BaseActivity {
         comments.add(comment);
         adapter.notifyDataSetChanged();
     }
+
+    private void onLoadFailed() {
+        LoadingDialogManager.getInstance().dismiss();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+    }
      
 	/**
 	 * Does nothing while hotelId is null. The handler is bound to the main looper, so the list and
@@ -116,15 +122,19 @@ public class HotelBanquetReview extends BaseActivity {
 					}
 				}
 			}, 1);
-			// Send failures are only logged, and the list keeps its current contents.
+			// Send failures are logged, the loading dialog is closed and a short message is shown.
+			// The list keeps its current contents.
 			try {
 				task.sendRequest("hotel-getComments.html",1, new String[]{"hotel_id","limit"}, new Object[]{this.hotelId,"20"}, null);
 			} catch (HttpException e) {
 				e.printStackTrace();
+				onLoadFailed();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				onLoadFailed();
 			} catch (BaseException e) {
 				e.printStackTrace();
+				onLoadFailed();
 			}
 		}
 	}
