@@ -63,6 +63,7 @@ public class HotelCaseListActivity extends BaseActivity {
 			task.sendRequest("hotel-cases.html",2, new String[]{"hotel_id","flag"}, new Object[]{this.hotelId,"1"}, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		}
 	}
 	
