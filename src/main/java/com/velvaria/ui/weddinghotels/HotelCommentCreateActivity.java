@@ -157,6 +157,12 @@ public class HotelCommentCreateActivity extends BaseActivity {
 
 	}
 
+	private void onSendFailed() {
+		LoadingDialogManager.getInstance().dismiss();
+		commitButton.setClickable(true);
+		ToastUtils.show("网络异常！", Toast.LENGTH_LONG);
+	}
+
 	/**
 	 * Handles both the back button and the submit button.
 	 */
@@ -169,8 +175,8 @@ public class HotelCommentCreateActivity extends BaseActivity {
 		case R.id.commit_comment:
 			// Clicks that StringUtils2.canClick() rejects are ignored, so nothing is sent.
 			if (StringUtils2.canClick()) {
-				// The button stays unclickable until a response handler or the empty-text path in
-				// commitHotelComment turns it back on.
+				// The button stays unclickable until a response handler, a send error, a rejected
+				// text or the empty-text path in commitHotelComment turns it back on.
 				commitButton.setClickable(false);
 				if (StringUtils2.isNotEmpty(hotelId)) {
 					// Once canSubmit is false after a successful post, further taps send nothing.
@@ -191,6 +197,7 @@ public class HotelCommentCreateActivity extends BaseActivity {
 							} else if (StringUtils2.isEmpty(commentEditText.getText().toString())) {
 								Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
 							}
+							commitButton.setClickable(true);
 						}
 					}
 				}
@@ -260,13 +267,16 @@ public class HotelCommentCreateActivity extends BaseActivity {
 					new Object[] { hotelId, UserUtils.getUserId(), datingScore, serviceScore, dishScore, extraScore, commentEditText.getText()
 							.toString() }, null);
 		} catch (HttpException e) {
-			// Exceptions from sending are only printed. In that case the button stays unclickable
-			// and the handler is never reached.
+			// Exceptions from sending are printed, the button is re-enabled and a network error is
+			// shown; the handler is never reached.
 			e.printStackTrace();
+			onSendFailed();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			onSendFailed();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			onSendFailed();
 		}
 	}
 
@@ -329,10 +339,13 @@ public class HotelCommentCreateActivity extends BaseActivity {
 					UserUtils.getUserId(), datingScore, commentEditText.getText().toString() }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			onSendFailed();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			onSendFailed();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			onSendFailed();
 		}
 	}
 
