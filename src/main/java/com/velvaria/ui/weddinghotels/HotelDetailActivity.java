@@ -453,12 +453,12 @@ public class HotelDetailActivity extends BaseActivity {
               UserUtil.showConfirm(new ShareCallback() {
                 @Override
                 public void callBack(Map<String, Object> resultMap) {
-                  if ("yes".equals(resultMap.get("operationResultKey").toString())) {
+                  if ("yes".equals(resultMap.get("operationResultKey").toString()) && hotelDetail != null) {
                     Bundle localBundle = new Bundle();
                     localBundle.putSerializable("hotelId", hotelId);
                     localBundle.putSerializable("dateStr", dateStr);
-                    // Reads hotelDetail, which only the base-info response sets. A date can be
-                    // picked only after that response has arrived.
+                    // Reads hotelDetail, which only the base-info response sets. The query is
+                    // skipped until that response has arrived.
                     localBundle.putSerializable("yuyueCount", hotelDetail.getYuyues());
                     openActivity(HotelHallScheduleResultActivity.class, localBundle);
                   }
@@ -1093,7 +1093,7 @@ public class HotelDetailActivity extends BaseActivity {
         }
         break;
       case R.id.lijizhifu:// 婚宴店立即支付
-        if (StringUtil.isLogin()) {
+        if (StringUtil.isLogin() && hotelDetail != null) {
           Bundle bundle = new Bundle();
           bundle.putString("hotel_id_pay", hotelId);
           // Uses hotelDetail, which the base-info response sets.
@@ -1214,6 +1214,7 @@ public class HotelDetailActivity extends BaseActivity {
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        LoadingDialogManager.getInstance().dismiss();
         HttpHotelPhotosTask hotelPhotosTask = (HttpHotelPhotosTask) msg.obj;
         switch (hotelPhotosTask.isDataExist()) {
           case 0:
@@ -1535,7 +1536,7 @@ public class HotelDetailActivity extends BaseActivity {
       if (StringUtil.isNotEmpty(youhuiList)) {
         youhuiInfoLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < youhuiList.size(); i++) {
-          YouHui youHui = youhuiList.get(i);
+          final YouHui youHui = youhuiList.get(i);
           View itemview = Utils.LoadXmlView(this, R.layout.wedding_youhui_view_item_new);
           TextView youhuiText = (TextView) itemview.findViewById(R.id.hotel_youhui_text);
           ImageView itemImage = (ImageView) itemview.findViewById(R.id.hotel_youhui);
@@ -1552,7 +1553,7 @@ public class HotelDetailActivity extends BaseActivity {
                       public void onClick(View v) {
                           Intent intentgoodssell = new Intent();
                           intentgoodssell.putExtra("pageType", "html_content");
-                          intentgoodssell.putExtra("pageContent", liContent);
+                          intentgoodssell.putExtra("pageContent", youHui.getContent());
                           intentgoodssell.putExtra("pageTitle", "特卖优惠");
                           // These pages are started from the application context rather than the
                           // activity. Android requires FLAG_ACTIVITY_NEW_TASK for that.
@@ -1573,7 +1574,7 @@ public class HotelDetailActivity extends BaseActivity {
                       public void onClick(View v) {
                           Intent intentfan = new Intent();
                           intentfan.putExtra("pageType", "html_content");
-                          intentfan.putExtra("pageContent", fanContent);
+                          intentfan.putExtra("pageContent", youHui.getContent());
                           intentfan.putExtra("pageTitle", "特卖优惠");
                           intentfan.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                           intentfan.setClass(HotelDetailActivity.this, CommonShowPageActivity.class);
@@ -1592,7 +1593,7 @@ public class HotelDetailActivity extends BaseActivity {
                       public void onClick(View v) {
                           Intent intenthui = new Intent();
                           intenthui.putExtra("pageType", "html_content");
-                          intenthui.putExtra("pageContent", huiContent);
+                          intenthui.putExtra("pageContent", youHui.getContent());
                           intenthui.putExtra("pageTitle", "特卖优惠");
                           intenthui.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                           intenthui.setClass(HotelDetailActivity.this, CommonShowPageActivity.class);
