@@ -93,10 +93,9 @@ public class HotelDetailBaiduMap extends BaseActivity {
 		//添加点
 		baiduMap.addOverlay(optionsLatLng);
 		
-		// The camera target falls back to 0 for a missing coordinate, not to the stored position
-		// used for the marker.
-		double mLat1 = StringUtils2.isEmpty(dataX)?0:Double.parseDouble(dataX);
-		double mLon1 = dataY != null ? Double.parseDouble(dataY) : 0;
+		// The camera target is the same position used for the marker.
+		double mLat1 = latitudeV;
+		double mLon1 = longitudeV;
 		LatLng cenpt = new LatLng(mLat1,mLon1);
 		// Zoom 20 centers closely on the point.
 		MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(20).build();
