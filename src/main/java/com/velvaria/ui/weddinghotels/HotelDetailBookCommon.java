@@ -102,7 +102,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= 11 && webView != null) {
 			removeJsInterfaces();
 		}
 
@@ -129,7 +129,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 		// history runs the same exit steps as my_back, and false is returned after finish(). Any
 		// other key also returns false.
 		boolean handle = false;
-		if (keycode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keycode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();// 返回前一个页面
 			handle = true;
 		} else if (keycode == KeyEvent.KEYCODE_BACK) {
@@ -192,14 +192,14 @@ public class HotelDetailBookCommon extends BaseActivity {
 		// 判断返回的type是那种类型 0酒店详情；1商家详情；webview接收到html的字符串显示出来即可
 		if (connetState == 0) {
 			titleView.setText("酒店详情");
-			// Below API 11, loadDataWithBaseURL with a null base is used; from 11 up, loadData
-			// carries the charset in the MIME type.
+			// loadDataWithBaseURL with a null base is used on every API level, so % and # in the
+			// HTML are kept as text.
 			if (GaudetenetApplication.getSdkVersion() < 11) {
 				// API 11 以下
 				webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			} else {
 				// API 11 及以上
-				webView.loadData(content, "text/html;charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			}
 			webView.setWebChromeClient(new WebChromeClient());
 		} else if (connetState == 1) {
@@ -209,7 +209,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 				webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			} else {
 				// API 11 及以上
-				webView.loadData(content, "text/html;charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			}
 			webView.setWebChromeClient(new WebChromeClient());
 		} else {
@@ -228,7 +228,7 @@ public class HotelDetailBookCommon extends BaseActivity {
 						webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 					} else {
 						// API 11 及以上
-						webView.loadData(content, "text/html;charset=UTF-8", null);
+						webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 					}
 					webView.setWebChromeClient(new WebChromeClient());
 				} else {
