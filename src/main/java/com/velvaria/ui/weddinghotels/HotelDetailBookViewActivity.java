@@ -1,6 +1,8 @@
 package com.velvaria.ui.weddinghotels;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,6 +45,8 @@ public class HotelDetailBookViewActivity extends BaseActivity {
     public String message = "";
     @BindView(R.id.title_bar)
     public InvitationTitleView titleBar;
+    private ColorStateList bookTextColors;
+    private Drawable bookBackground;
 
     @Override
     public int initLayout() {
@@ -62,6 +66,8 @@ public class HotelDetailBookViewActivity extends BaseActivity {
         hotelId = getIntent().getExtras().getString("hotel_id");
         titleBar.setLeftListener(v -> onBackClick(v));
         titleBar.setTitle("预约看点");
+        bookTextColors = textbookstore.getTextColors();
+        bookBackground = textbookstore.getBackground();
     }
 
     @SensorsDataInstrumented
@@ -138,6 +144,9 @@ public class HotelDetailBookViewActivity extends BaseActivity {
             @Override
             public void onFailure(String reason) {
                 LoadingDialogHelper.getInstance().dismiss();
+                textbookstore.setTextColor(bookTextColors);
+                textbookstore.setBackground(bookBackground);
+                Toast.makeText(HotelDetailBookViewActivity.this, reason, Toast.LENGTH_SHORT).show();
             }
         });
 
