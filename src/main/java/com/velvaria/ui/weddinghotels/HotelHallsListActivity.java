@@ -85,12 +85,15 @@ public class HotelHallsListActivity extends BaseActivity {
         } catch (HttpException e) {
 
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
         } catch (BaseException e) {
 
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 
