@@ -117,7 +117,7 @@ public class HotelsSearchViewActivity extends BaseActivity{
 			}
 		}
 		//只保留前四个筛选条件
-		if(queryTypes.size()>4){
+		while(queryTypes.size()>4){
 			queryTypes.remove(queryTypes.size()-1);
 		}
 		// These must run after the value lists are filled, because each selection list is sized
@@ -158,7 +158,10 @@ public class HotelsSearchViewActivity extends BaseActivity{
 	public void fetchQueryConditions()
 	{
 		if(UserManager.getCurrentCity()==null || Utils.isEmpty(UserManager.getCurrentCity().getCityid()))
+		{
+			LoadingDialogManager.getInstance().dismiss();
 			return;
+		}
 		HttpQueryConditionTask task=new HttpQueryConditionTask(new Handler(Looper.getMainLooper())
 		{
 
@@ -194,10 +197,13 @@ public class HotelsSearchViewActivity extends BaseActivity{
 			task.sendRequest("hotel-fetchQueryCondition.html", 1, new String[]{"city_id"}, new Object[]{UserManager.getCurrentCity().getCityid()}, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
 		}
 	}
 	/**
@@ -664,10 +670,10 @@ public class HotelsSearchViewActivity extends BaseActivity{
 			// The four ids come from the filters in this order: first gives cityId, fourth gives
 			// areaId, second gives priceId, third gives startId. They are passed to searchHotels
 			// in that order. An index of 0 gives the id of the blank "不限" entry.
-			String cityId=firstFilterValues.get(firstSelectedIndex).getAttr_value_id();
-			String areaId=fourthFilterValues.get(fourthSelectedIndex).getAttr_value_id();
-			String priceId=secondFilterValues.get(secondSelectedIndex).getAttr_value_id();
-			String startId=thirdFilterValues.get(thirdSelectedIndex).getAttr_value_id();
+			String cityId=selectedValueId(firstFilterValues, firstSelectedIndex);
+			String areaId=selectedValueId(fourthFilterValues, fourthSelectedIndex);
+			String priceId=selectedValueId(secondFilterValues, secondSelectedIndex);
+			String startId=selectedValueId(thirdFilterValues, thirdSelectedIndex);
 			
 			HotelListActivity.instance.pageNo=1;	//重置加载页
 			HotelListActivity.instance.searchHotels(0, (String) UserManager.getCityList().get(HotelListActivity.instance.cityIndex),
@@ -677,6 +683,10 @@ public class HotelsSearchViewActivity extends BaseActivity{
 		default:
 			break;
 		}
+	}
+	private String selectedValueId(ArrayList<AttrValues> values, int index)
+	{
+		return index<values.size() ? values.get(index).getAttr_value_id() : new AttrValues().getAttr_value_id();
 	}
 	@Override
 	public void releaseMemory() {
