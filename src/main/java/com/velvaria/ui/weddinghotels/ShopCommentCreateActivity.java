@@ -254,11 +254,11 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
 
                 break;
             case R.id.txt_top: //切换到相应的模式
-                switchTagTab(R.drawable.shape_stroke_cccccc,R.color.color_333333,R.drawable.shape_stroke_white_ff3344,R.color.color_ff3344,"我到过实体门店","我到过此酒店");
+                switchTagTab(R.drawable.shape_stroke_cccccc,R.color.color_333333,R.drawable.shape_stroke_white_ff3344,R.color.color_ff3344,"我买过商家套餐","我到过此酒店");
                 break;
 
             case R.id.txt_bottom://切换到相应的模式
-                switchTagTab(R.drawable.shape_stroke_white_ff3344,R.color.color_ff3344,R.drawable.shape_stroke_cccccc,R.color.color_333333,"我买过商家套餐","我在这里办过婚礼");
+                switchTagTab(R.drawable.shape_stroke_white_ff3344,R.color.color_ff3344,R.drawable.shape_stroke_cccccc,R.color.color_333333,"我到过实体门店","我在这里办过婚礼");
                 break;
 
             default:
@@ -577,6 +577,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                 selectedMedia.clear();
                 selectedMedia.addAll(selectedBackArr);
                 photoAdapter.setData(selectedMedia);
+                imageCount = selectedMedia.size();
             }
         }
         // The add control is shown only while nothing is selected.
@@ -620,6 +621,11 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
      */
     private void uploadPhotoFile(final int i, boolean isSuccess, String outfile, Throwable t) {
         if (!isSuccess) {
+            runOnUiThread(() -> {
+                VerifyCodeTimer.showToast("图片上传失败", 1);
+                LoadingDialogHelper.getInstance().dismiss();
+                titlebar.setRightClickable(true);
+            });
             return;
         }
 
@@ -633,11 +639,13 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
             }, new CosXmlResultListener() {
                 private void showUploadError() {
                     VerifyCodeTimer.showToast("上传失败", 1);
+                    LoadingDialogHelper.getInstance().dismiss();
                     titlebar.setRightClickable(true);
                 }
 
                 private void showUploadErrorAfterSuccess() {
                     VerifyCodeTimer.showToast("上传失败", 1);
+                    LoadingDialogHelper.getInstance().dismiss();
                     titlebar.setRightClickable(true);
                 }
 
@@ -732,6 +740,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                 runOnUiThread(() -> {
                     VerifyCodeTimer.showToast("图片上传失败", 1);
                     LoadingDialogHelper.getInstance().dismiss();
+                    titlebar.setRightClickable(true);
                 });
             }
         }
@@ -790,6 +799,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
             @Override
             public void onFailure(String error) {
                 VerifyCodeTimer.showToast("评论失败,请稍后再试", 1);
+                onCommentFailed();
             }
 
             @Override
@@ -842,12 +852,22 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
             } else {
 
                 VerifyCodeTimer.showToast(responses.getMessage(), 1);
+                onCommentFailed();
             }
         } else {
             VerifyCodeTimer.showToast("评论失败,请稍后再试", 1);
+            onCommentFailed();
         }
 
 
+    }
+
+    private void onCommentFailed() {
+        LoadingDialogHelper.getInstance().dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        titlebar.setRightClickable(true);
     }
 
     /**
