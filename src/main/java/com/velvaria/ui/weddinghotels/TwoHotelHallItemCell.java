@@ -143,7 +143,7 @@ public class TwoHotelHallItemCell extends LinearLayout {
 					}
 				}, 1);
 
-		// Send failures are only printed to the log.
+		// Send failures are printed to the log and close the loading dialog.
 		try {
 			httpHallPhotosTask.sendRequest("hotel-hallPhotos.html",
 					1, new String[] { "hall_id" },
@@ -151,10 +151,13 @@ public class TwoHotelHallItemCell extends LinearLayout {
 
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissLoading();
 		}
 	}
 
@@ -201,6 +204,8 @@ public class TwoHotelHallItemCell extends LinearLayout {
 			// 显示右边的
 			if (halls.size() > 1) {
 				final HotelHalls halls2 = halls.get(1);
+				((HallRowHolder) getTag()).rightItem
+						.setVisibility(View.VISIBLE);
 				ImageLoader2.displayImage(ToastUtil.getContext(), rightImage,halls2.getHotelHallPhotoTwo().getPhoto(),null);
 				if(halls2.getHall_gao() == null || halls2.getHall_gao().equals("")){
 					rightHeight.setText("层高：" + "无");
