@@ -129,7 +129,7 @@ public class TwoHotelHallScheduleItemCell extends LinearLayout {
             }
 
             // The right slot is bound only when a second hall exists. A row with one hall, the
-            // last row for an odd count, leaves the right slot's visibility unchanged.
+            // last row for an odd count, hides the right slot.
             if (halls.size() > 1) {
                 holder.wedding_halls_schedule_item_right.setVisibility(View.VISIBLE);
                 final HotelScheduleEntity right = halls.get(1);
@@ -148,6 +148,8 @@ public class TwoHotelHallScheduleItemCell extends LinearLayout {
                     rightYuyueCount.setText("档期状态：档期空闲");
                 }
 
+            } else {
+                holder.wedding_halls_schedule_item_right.setVisibility(View.INVISIBLE);
             }
         }
 
