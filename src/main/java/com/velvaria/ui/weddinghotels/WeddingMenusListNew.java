@@ -151,6 +151,8 @@ public class WeddingMenusListNew extends BaseActivity{
 			request.sendRequest("hotel-yuyue.html", 1, new String[] { "hotel_id","mobile","contact","city_id","uid" }, new Object[] {hotelId,UserUtil.getMobile(),UserUtil.getContact(),UserUtil.getCityId(),UserUtil.getUid() }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissDialog();
+			ToastUtil.showToast("预约失败，请稍后重试", Toast.LENGTH_LONG);
 		}
 	}
 
@@ -193,6 +195,7 @@ public class WeddingMenusListNew extends BaseActivity{
 		List<String> caseOrderList = menu.getMenusList();
 		if (StringUtil.isNotEmpty(caseOrderList)) {
 			detailScrollView.setVisibility(View.VISIBLE);
+			detailScrollLayout.setVisibility(View.VISIBLE);
 			noOrdersLayout.setVisibility(View.GONE);
 
 			FixGridLayout caseOrderLayout=(FixGridLayout)allOrdersView.findViewById(R.id.menu_detail_case_order_layout);
@@ -305,10 +308,13 @@ public class WeddingMenusListNew extends BaseActivity{
 			info.sendRequest("hotel-menus.html", 1, new String[] {"hotel_id" },new Object[] {hotelId },null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissDialog();
 		} catch (FileNotFoundException e) {		
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissDialog();
 		} catch (BaseException e) {			
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismissDialog();
 		}
 	}
 	
