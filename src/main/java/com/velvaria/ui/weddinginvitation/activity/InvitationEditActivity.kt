@@ -477,7 +477,7 @@ class InvitationEditActivity : BaseNewActivity() {
                         lpVv.width = (width * screenWidth).toInt()
                         lpVv.height = (height * screenHeight).toInt()
                         lpVv.setMargins((pointX * screenWidth).toInt(), (pointY * screenHeight).toInt(), 0, 0)
-                        val vvRootView = LayoutInflater.from(mContext).inflate(R.layout.invitation_video, rootLayout)
+                        val vvRootView = LayoutInflater.from(mContext).inflate(R.layout.invitation_video, rootLayout, false)
                         val vsplay = vvRootView?.findViewById<TextureVideoView>(R.id.video)
                         val imgPlay = vvRootView?.findViewById<ImageView>(R.id.imgPlay)
                         val vvRoot = FrameLayout(mContext)
@@ -886,6 +886,8 @@ class InvitationEditActivity : BaseNewActivity() {
                     }
 
                     override fun onFailure(errorResponse: String) {
+                        progressDialog?.dismiss()
+                        ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                     }
                 })
     }
@@ -912,7 +914,7 @@ class InvitationEditActivity : BaseNewActivity() {
                     // timestamp and each save gets fresh keys.
                     var reallyTime = System.currentTimeMillis()
                     for (v in picViews) {
-                        if ((v.tag as String).contains(vKey)) {
+                        if ((v.tag as String) == "content_$vKey") {
                             val matrixStr = vPhotoBean.matrix
                             val (bitmap, pPath) = cropLayoutToBitmap(croppedPath, v)
                             croppedPath = pPath
