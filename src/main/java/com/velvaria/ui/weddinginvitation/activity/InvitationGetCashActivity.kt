@@ -241,6 +241,7 @@ class InvitationGetCashActivity: BaseActivity() {
             dialogWX?.dismiss()
         }  catch (e: JSONException) {
             e.printStackTrace()
+            dialogWX?.dismiss()
         }
     }
     /**
@@ -387,7 +388,7 @@ class InvitationGetCashActivity: BaseActivity() {
             return false
         }
         // The minimum of 2 uses the same unit as the displayed balance.
-        if(amount.toDouble()<2){
+        if((amount.toDoubleOrNull() ?: 0.0)<2){
             VerifyCodeTimer.showToast("最小提现金额为2元", Toast.LENGTH_LONG)
             return false
         }
@@ -498,14 +499,24 @@ class InvitationGetCashActivity: BaseActivity() {
 
     /**
      * This holds the activity so the confirm result can continue into requestWithdraw. A confirm
-     * failure only shows the error text.
+     * failure shows the error text and makes the withdraw button clickable again.
      */
     class WithdrawConfirmCallback(private val activity: InvitationGetCashActivity, private val moneyNum: Double?) : HttpCallback<MJBaseHttpResult<XitieCashConfirmBean>>() {
         override fun onSuccess(response: MJBaseHttpResult<XitieCashConfirmBean>, path: String) {
+            if (response.error != 0) {
+                LoadingDialogHelper.getInstance().dismiss()
+                activity.findViewById<Button>(R.id.btnGetToWx).isClickable = true
+                if (StringUtils.isNotEmpty(response.message)) {
+                    VerifyCodeTimer.showToast(response.message, Toast.LENGTH_LONG)
+                }
+                return
+            }
             activity.requestWithdraw(moneyNum)
         }
 
         override fun onFailure(errorResponse: String) {
+            LoadingDialogHelper.getInstance().dismiss()
+            activity.findViewById<Button>(R.id.btnGetToWx).isClickable = true
             VerifyCodeTimer.showToast(errorResponse, Toast.LENGTH_LONG)
         }
     }
