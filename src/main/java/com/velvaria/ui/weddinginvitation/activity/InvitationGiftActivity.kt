@@ -108,9 +108,10 @@ class InvitationGiftActivity : BaseActivity(), PtrHandler {
                 showGiftList(response.data)
             }
 
-            // Only the dialog is closed; the list and empty view keep their last state.
+            // The dialog and pull header are closed; the list and empty view keep their last state.
             override fun onFailure(errorResponse: String) {
                 LoadingDialogHelper.getInstance().dismiss()
+                findViewById<PtrFrameLayout>(R.id.pflRoot).refreshComplete()
             }
         })
     }
