@@ -181,7 +181,7 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                                     FrameLayout.LayoutParams.WRAP_CONTENT))
                             textView.setTag("userinfo_" + shapeId)
                             // 设置旋转角度
-                            textView.setRotation(rate)
+                            textView.setRotation(0f)
                             // 文本内容
                             textView.setText(textInfo!!.getTextContent())
                             //字体大小字号
@@ -219,7 +219,7 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                             frameParams.gravity = Gravity.CENTER
                             ivPhotoItem.layoutParams = frameParams
                             ivPhotoItem.scaleType = ImageView.ScaleType.CENTER_CROP
-                            ivPhotoItem.rotation = rate
+                            ivPhotoItem.rotation = 0f
                             ivPhotoItem.imageMatrix.reset()
                             var picUrl = photoInfo.getCropUrl()
                             ImageManager.getInstance().loadBitmapDontAnimate(this@InvitationGiftDetailsActivity, picUrl, object : BitmapCallback {
@@ -250,7 +250,7 @@ class InvitationGiftDetailsActivity : BaseActivity() {
                             videoview.setTag("video_" + shapeId)
                             videoview.pivotX = 0f
                             videoview.pivotY = 0f
-                            videoview.rotation = rate
+                            videoview.rotation = 0f
                             videoview.init()
                             videoview.setScaleType(TextureVideoView.ScaleType.FILLHEIGHT)
                             // A type 3 shape must carry videoInfo, or this throws.
