@@ -50,6 +50,7 @@ class InvitationHistoryActivity : BaseActivity(), PtrHandler {
             object : HttpCallback<MJBaseHttpResult<XitieHistoryListBean>>() {
                 override fun onFailure(errorResponse: String) {
                     LoadingDialogHelper.getInstance().dismiss()
+                    findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
                     // The failure text is shown to the user as a toast.
                     VerifyCodeTimer.showToast(errorResponse, 1)
                 }
@@ -59,6 +60,7 @@ class InvitationHistoryActivity : BaseActivity(), PtrHandler {
                     path: String
                 ) {
                     LoadingDialogHelper.getInstance().dismiss()
+                    findViewById<PtrFrameLayout>(R.id.pflRoot)?.refreshComplete()
                     // Only error 0 updates the list; any other code leaves the current rows and
                     // empty state as they are.
                     if (response.error == 0)
