@@ -67,9 +67,9 @@ class InvitationHomeActivity : BaseActivity() {
                 hideLoading()
                 // 缓存个人信息
                 val bean = baseHttpResult.data
-                // A missing body or guide value still goes through toString(), so guideUrl is
+                // A missing body or guide value gives an empty string, so guideUrl is
                 // always reassigned on a successful response.
-                guideUrl = bean?.userGuide.toString()
+                guideUrl = bean?.userGuide?.toString() ?: ""
                 oldInvitationNum = bean?.oldInvatationNum.toString()
                 if (bean?.userInfo != null) {
                     if (StringUtils.isNotEmpty(bean.userInfo!!.adminId)) {
@@ -82,7 +82,7 @@ class InvitationHomeActivity : BaseActivity() {
                 }
                 // The VIP flag is written to both the string cache and the cached user bean, so
                 // readers of either see the same value.
-                if (StringUtils.isNotEmpty(bean?.isVip.toString())) {
+                if (StringUtils.isNotEmpty(bean?.isVip?.toString())) {
                     AppCache.saveInvitationCacheValue("invitation_cache_vip", bean?.isVip.toString())
                     val info: UserBaseBean = AppCache.getUserBean()
                     info.vip = bean?.isVip.toString()
@@ -167,7 +167,7 @@ class InvitationHomeActivity : BaseActivity() {
         StatusBarUtils.setStatusBarLightMode(mContext, false)
         // A missing extra counts as a first entry.
         isFirst = intent.getBooleanExtra("isFirst", true)
-        positionFrom = (intent.getStringExtra("positionFrom")).toString()
+        positionFrom = intent.getStringExtra("positionFrom") ?: ""
         if (StringUtils.isNotEmpty(positionFrom)) {
             baseParam.setPositionFrom(positionFrom)
         }
