@@ -172,6 +172,7 @@ class InvitationMoveActivity : BaseActivity() {
                 // Because baseParam is reused across retries, setting null on success clears a
                 // reason left by an earlier failed attempt.
                 var loseReason:String?=null
+                tvStateMsg.text = ""
                 if (StringUtils.isNotEmpty(response.message)) {
                     tvStateMsg.text = response.message
                     if(!moveSuccess) loseReason=response.message
