@@ -63,7 +63,7 @@ class InvitationSimplePreviewActivity : BaseNewActivity() {
                 tempId = bundle.getString("tempId")
                 type = bundle.getInt("type", 0)
                 instId = bundle.getString("instId", "")
-                choosePageNum = bundle.getInt("choosePageNum")
+                choosePageNum = bundle.getInt("choosePageNum", -1)
                 isVip = bundle.getInt("vip", 0)
                 if (bundle.getSerializable("shareBean") != null)
                     shareBean =
@@ -127,7 +127,7 @@ class InvitationSimplePreviewActivity : BaseNewActivity() {
             urlP.append("&")
         }
         // Pages is added only when the URL has none and the caller set a page. -1 means no page,
-        // but a missing "choosePageNum" extra reads as 0, so it still adds pages=0.
+        // and a missing "choosePageNum" extra also reads as -1.
         if (!url.contains("pages=") && -1 != choosePageNum) {
             urlP.append("pages=" + choosePageNum)
         }
