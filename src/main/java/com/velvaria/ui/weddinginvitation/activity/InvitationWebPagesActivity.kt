@@ -544,7 +544,7 @@ class InvitationWebPagesActivity : BaseActivity() {
                         }
                         1013 -> {
                             xitieBean = AppCache.getXitieBean()
-                            if (xitieBean?.pages!!.size < xitieBean?.pages!!.size) choosePageNum =
+                            if (xitieBean?.pages!!.size <= choosePageNum) choosePageNum =
                                 0
                             WebBridge().updateOrder2(AppCache.getXitieBean(), choosePageNum)
                         }
@@ -706,7 +706,9 @@ class InvitationWebPagesActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(errorResponse: String?) {}
+                override fun onFailure(errorResponse: String?) {
+                    VerifyCodeTimer.showToast(errorResponse ?: "未知错误", 1)
+                }
             })
         }
     }
@@ -1057,9 +1059,10 @@ class InvitationWebPagesActivity : BaseActivity() {
                 } catch (e: Exception) {
                     runOnUiThread(picParseErrorRunnable)
                 }
-                if (xitieShapeBean != null) {
-                    packCropBundle(xitieShapeBean, original!!)
+                if (xitieShapeBean == null) {
+                    return@runOnUiThread
                 }
+                packCropBundle(xitieShapeBean, original!!)
                 // step2 裁剪
                 val mContext1 = mContext
                 if (mContext1 != null) {
@@ -1280,6 +1283,10 @@ class InvitationWebPagesActivity : BaseActivity() {
     }
 
     private fun handleSaveResult(xitie: SingleXitieBean?, u: XitieShapeBeanH5Respons) {
+        if (xitie?.xitie == null) {
+            VerifyCodeTimer.showToast("未知错误", 1)
+            return
+        }
         xitieBean = xitie?.xitie
         AppCache.saveXitieBean(xitieBean)
         sendBroadcast(Intent("com.velvaria.ui.weddinginvitation.activity.InvitationHomeActivity"))
