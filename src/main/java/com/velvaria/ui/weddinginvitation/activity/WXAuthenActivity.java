@@ -152,7 +152,7 @@ public class WXAuthenActivity extends BaseNewActivity {
     }
 
     private void requestBindStatus() {
-        // The loading dialog shown here is dismissed only on success.
+        // The loading dialog shown here is dismissed when the request succeeds or fails.
         LoadingDialogHelper.getInstance().show(this, getString(R.string.tips_loadind));
         PersonalCenterApi.getInstance(this).requestWxBindStatus(new HttpCallback<String>() {
             @Override // com.mjhttplibrary.HttpCallback
@@ -166,6 +166,8 @@ public class WXAuthenActivity extends BaseNewActivity {
 
             @Override // com.mjhttplibrary.HttpCallback
             public void onFailure(String msg) {
+                LoadingDialogHelper.getInstance().dismiss();
+                ToastUtils.show(msg.toString(), 1);
             }
         });
     }
