@@ -53,6 +53,7 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
     private static final int LOADER_ALBUMS = 1;
     private static final int LOADER_MEDIA = 2;
     private static final String ARG_ALBUM = "album";
+    private static final String STATE_ALBUM_POSITION = "state_album_position";
 
     private final ArrayList<XitiePageBean> pageList = new ArrayList<>();
     /** 可替换的照片框，下标即编号减一 */
@@ -65,12 +66,17 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
     private AlbumCursorAdapter albumAdapter;
     private AlbumPopupWindow albumPopupWindow;
     private TextView countText;
+    /** 当前选中的相册位置，未选为 -1 */
+    private int albumPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // tracked, so that UCropPictureListActivity can close this page once the uploads are registered
         GaudetenetApplication.getInstance().registerActivity(this);
+        if (savedInstanceState != null) {
+            albumPosition = savedInstanceState.getInt(STATE_ALBUM_POSITION, -1);
+        }
         setContentView(R.layout.activity_xitie_pictures_select);
         readXitie();
 
@@ -99,6 +105,7 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Cursor cursor = albumAdapter.getCursor();
                 if (cursor != null && cursor.moveToPosition(position)) {
+                    albumPosition = position;
                     loadAlbum(Album.valueOf(cursor));
                 }
             }
@@ -110,6 +117,12 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
 
         onSelectionChanged(selectedPicMap, 0);
         LoaderManager.getInstance(this).initLoader(LOADER_ALBUMS, null, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_ALBUM_POSITION, albumPosition);
     }
 
     @Override
@@ -175,8 +188,15 @@ public class XitiePicturesSelectActivity extends FragmentActivity implements Loa
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
         if (loader.getId() == LOADER_ALBUMS) {
             albumAdapter.swapCursor(data);
-            // 默认显示第一个相册（全部照片）
-            if (data != null && data.moveToFirst()) {
+            if (data != null && albumPosition >= 0 && data.moveToPosition(albumPosition)) {
+                // 保留用户已选的相册，重新连接已有的照片加载
+                albumPopupWindow.selectItem(this, albumPosition);
+                Bundle args = new Bundle();
+                args.putParcelable(ARG_ALBUM, Album.valueOf(data));
+                LoaderManager.getInstance(this).initLoader(LOADER_MEDIA, args, this);
+            } else if (data != null && data.moveToFirst()) {
+                // 默认显示第一个相册（全部照片）
+                albumPosition = 0;
                 albumPopupWindow.selectItem(this, 0);
                 loadAlbum(Album.valueOf(data));
             }
