@@ -144,6 +144,8 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 final BlessAttendGiftBaseBean bean=items.get(position);
                 if(CheckUtils.hasText(bean.getNickname())){
                     holder.blessName.setText(bean.getNickname());
+                } else {
+                    holder.blessName.setText("");
                 }
                 // The date is always written: blank when dateline has no text, otherwise parsed as
                 // a timestamp and formatted.
@@ -155,9 +157,13 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 }
                 if(CheckUtils.hasText(bean.getContent())){
                     holder.blessWord.setText(bean.getContent());
+                } else {
+                    holder.blessWord.setText("");
                 }
                 if(CheckUtils.hasText(bean.getLogo())) {
                     ImageLoader.getInstance().displayAvatar(context,bean.getLogo(),holder.blessIcon);
+                } else {
+                    holder.blessIcon.setImageDrawable(null);
                 }
             }
             // Only the first row shows the top spacer. GONE is set on every other row because a
@@ -173,6 +179,8 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 final BlessAttendGiftBaseBean bean=items.get(position);
                 if(CheckUtils.hasText(bean.getNickname())){
                     holder.attendName.setText(bean.getNickname());
+                } else {
+                    holder.attendName.setText("");
                 }
                 if (CheckUtils.hasText(bean.getDateline())) {
                     String tv=DateUtils2.formatDate(DateUtils2.parseTimestamp(bean.getDateline()));
@@ -182,9 +190,13 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 }
                 if(CheckUtils.hasText(bean.getContent())){
                     holder.attendStatus.setText(bean.getContent());
+                } else {
+                    holder.attendStatus.setText("");
                 }
                 if(CheckUtils.hasText(bean.getLogo())) {
                     ImageLoader.getInstance().displayAvatar(context,bean.getLogo(),holder.attendIcon);
+                } else {
+                    holder.attendIcon.setImageDrawable(null);
                 }
                 // The listener captures this row's bean. Each bind replaces it, so a recycled
                 // holder dials the number of the row it currently shows.
@@ -223,12 +235,18 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 final BlessAttendGiftBaseBean bean = items.get(position);
                 if (CheckUtils.hasText(bean.getLogo())) {
                     ImageLoader.getInstance().displayAvatar(context,bean.getLogo(),holder.giftUserIcon);
+                } else {
+                    holder.giftUserIcon.setImageDrawable(null);
                 }
                 if (CheckUtils.hasText(bean.getGiftPhoto())) {
                     ImageLoader.getInstance().displayImage(context, bean.getGiftPhoto(), holder.giftIcon);
+                } else {
+                    holder.giftIcon.setImageDrawable(null);
                 }
                 if (CheckUtils.hasText(bean.getNickname())) {
                     holder.giftUserName.setText(bean.getNickname());
+                } else {
+                    holder.giftUserName.setText("");
                 }
                 if (CheckUtils.hasText(bean.getDateline())) {
                     String tv = DateUtils2.formatDate(DateUtils2.parseTimestamp(bean.getDateline()));
@@ -240,11 +258,15 @@ public class BlessAndAttendListAdapter extends LoadMoreAdapter<BlessAttendGiftBa
                 // give 送你3个“Rose”.
                 if (CheckUtils.hasText(bean.getContent()) && CheckUtils.hasText(bean.getQuantity())) {
                     holder.giftName.setText("送你" + bean.getQuantity() + "个“"+bean.getContent()+"”");
+                } else {
+                    holder.giftName.setText("");
                 }
                 if (CheckUtils.hasText(bean.getPrice())) {
                     // The price is prefixed with the yuan sign and shown as stored, with no number
                     // formatting: "52.00" becomes ￥52.00.
                     holder.giftValue.setText("￥" + bean.getPrice());
+                } else {
+                    holder.giftValue.setText("");
                 }
 
             }
