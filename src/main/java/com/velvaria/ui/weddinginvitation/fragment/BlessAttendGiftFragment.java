@@ -229,16 +229,19 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
                 @Override
                 public void onSuccess(MJBaseHttpResult<MyBlessBean> result, String url) {
                     LoadingDialogHelper.getInstance().dismiss();
-                    // Any non-zero error code leaves the list and the pull header as they were.
-                    // Only the dialog is dismissed.
+                    // Any non-zero error code leaves the list as it was.
+                    // Only the dialog is dismissed and the pull header released.
                     if (result.getError() == 0) {
                         bindBlessList(result.getData());
+                    } else {
+                        ptrLayout.refreshComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     LoadingDialogHelper.getInstance().dismiss();
+                    onLoadFailed();
                     ToastUtils.showToast(msg.toString(), Toast.LENGTH_LONG);
                 }
             });
@@ -255,12 +258,15 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
                     LoadingDialogHelper.getInstance().dismiss();
                     if (result.getError() == 0) {
                         bindAttendList(result.getData());
+                    } else {
+                        ptrLayout.refreshComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     LoadingDialogHelper.getInstance().dismiss();
+                    onLoadFailed();
                     ToastUtils.showToast(msg.toString(), Toast.LENGTH_LONG);
                 }
             });
@@ -276,17 +282,28 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
                     LoadingDialogHelper.getInstance().dismiss();
                     if (result.getError() == 0) {
                         bindGiftList(result.getData());
+                    } else {
+                        ptrLayout.refreshComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     LoadingDialogHelper.getInstance().dismiss();
+                    onLoadFailed();
                     ToastUtils.showToast(msg.toString(), Toast.LENGTH_LONG);
                 }
             });
         }
 
+    }
+
+    private void onLoadFailed() {
+        ptrLayout.refreshComplete();
+        if (page > 1) {
+            page--;
+            footer.setState(LoadingFooter.State.Normal, true);
+        }
     }
 
     private void bindAttendList(MyAttendBean data) {
