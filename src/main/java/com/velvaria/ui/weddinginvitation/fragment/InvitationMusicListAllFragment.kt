@@ -302,12 +302,15 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
             }
 
             override fun onFailure(errorResponse: String) {
+                pflRoot?.refreshComplete()
                 LoadingDialogHelper.getInstance().dismiss()
                 // Only a failed first page shows the empty view. The footer goes back to Normal so
                 // that a later scroll can try loading again.
                 if (currentPage == 1) {
                     emptyLayout?.visibility = View.VISIBLE
                     vScroll?.visibility = View.GONE
+                } else {
+                    currentPage -= 1
                 }
                 mLoadingFooter?.setState(LoadingFooter.State.Normal)
             }
@@ -364,8 +367,8 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
             recyclerAdapter?.addData(bean?.getSystem())
         }
         // The adapter size includes the "无音乐" row added on page 1, so 20 system rows give 21. The
-        // footer switches to TheEnd once that size reaches total_count.
-        if (recyclerAdapter?.dataList?.size != null && recyclerAdapter?.dataList?.size!! >= countDatas) {
+        // footer switches to TheEnd once that size, less the placeholder row, reaches total_count.
+        if (recyclerAdapter?.dataList?.size != null && recyclerAdapter?.dataList?.size!! - 1 >= countDatas) {
             mLoadingFooter?.setState(LoadingFooter.State.TheEnd, true)
         } else {
             mLoadingFooter?.setState(LoadingFooter.State.Normal)
@@ -405,9 +408,19 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
         deleteButton.setOnClickListener {
             //删除一个音乐
             if (localAdapter?.dataList!![position] != null) {
+                val deletedId = localAdapter?.dataList!![position].id
                 InvitationModel.getInstance(activity).deleteOwnMusic(localAdapter?.dataList!![position].id, object : HttpCallback<String>() {
                     override fun onSuccess(response: String, path: String) {
                         ToastUtils.showToast("删除成功", 1)
+                        // Once the delete succeeds, the selection falls back to the "0" no-music
+                        // bean if the deleted track was the selected one.
+                        if (selectedMusicBean != null && deletedId == selectedMusicBean?.id) {
+                            MusicService.sendCommand(activity, 3, "", true)
+                            val noMusic = XitieMusicBean()
+                            noMusic.id = "0"
+                            noMusic.name = "无音乐"
+                            selectedMusicBean = noMusic
+                        }
                         // After a successful delete, reloading from page 1 rebuilds both lists and
                         // the placeholder row.
                         currentPage = 1
@@ -426,16 +439,6 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
 
                     }
                 })
-                // This check runs right after the delete request is sent, not in onSuccess. The
-                // selection therefore falls back to the "0" no-music bean whatever the request's
-                // outcome.
-                if (selectedMusicBean != null && localAdapter?.dataList!![position].id == selectedMusicBean?.id) {
-                    MusicService.sendCommand(activity, 3, "", true)
-                    val noMusic = XitieMusicBean()
-                    noMusic.id = "0"
-                    noMusic.name = "无音乐"
-                    selectedMusicBean = noMusic
-                }
                 dialog.dismiss()
             }
 
