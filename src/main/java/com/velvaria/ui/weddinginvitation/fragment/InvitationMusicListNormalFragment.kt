@@ -68,7 +68,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
         if (rootView != null) {
             val parent = rootView?.parent as ViewGroup?
             //如果parent不为null的话就要从当前的parent中移除当前的View
-            parent?.removeAllViews()
+            parent?.removeView(rootView)
 
         } else {
             arguments?.let {
@@ -149,6 +149,7 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
                 }
 
                 override fun onFailure(errorResponse: String) {
+                    pflRoot.refreshComplete()
                     LoadingDialogHelper.getInstance().dismiss()
                     // Only a failed first page shows the empty view. A later page keeps the loaded
                     // rows, and the footer goes back to Normal so scrolling can trigger the load
@@ -156,6 +157,8 @@ class InvitationMusicListNormalFragment : BaseFragment(), PtrHandler {
                     if (currentPage == 1) {
                         emptyLayout.visibility = View.VISIBLE
                         mRecyclerView.visibility = View.GONE
+                    } else {
+                        currentPage -= 1
                     }
                     if (mLoadingFooter != null) {
                         mLoadingFooter?.setState(LoadingFooter.State.Normal)
