@@ -77,7 +77,7 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
         } else {
             val parent: ViewParent? = rootView?.getParent()
             if (null != parent) {
-                (parent as ViewGroup).removeAllViews()
+                (parent as ViewGroup).removeView(rootView)
             }
         }
         // Registration runs on every layout call and is paired with the unregister in
@@ -171,6 +171,10 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
                             // The pull header is collapsed on failure too, so it does not stay
                             // stuck refreshing.
                             pflRoot.refreshComplete()
+                            if (currentPage > 1) {
+                                --currentPage
+                                mLoadingFooter?.setState(State.Normal)
+                            }
                             emptyLayout.setVisibility(View.VISIBLE)
                         }
                     })
