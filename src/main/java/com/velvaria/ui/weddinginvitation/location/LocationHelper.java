@@ -152,12 +152,14 @@ public class LocationHelper {
             return;
         }
         delivered = true;
-        final Result result = location == null ? null : resolve(location);
-        handler.post(() -> {
-            if (callback != null) {
-                callback.onLocated(result);
-            }
-        });
+        new Thread(() -> {
+            final Result result = location == null ? null : resolve(location);
+            handler.post(() -> {
+                if (callback != null) {
+                    callback.onLocated(result);
+                }
+            });
+        }).start();
     }
 
     private Result resolve(Location location) {
