@@ -314,7 +314,8 @@ public class AddEditWedTaskActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(edContent.getText().toString())) {
                     taskContent = edContent.getText().toString();
 
-                    if (StringUtils.isListNotEmpty(catalogList)) {
+                    if (StringUtils.isListNotEmpty(catalogList)
+                            && !(todoItem != null && taskContent.equals(todoItem.getTitle()))) {
                         for (int i = 0; i < catalogList.size(); i++) {
                             if (StringUtils.isNotNull(catalogList.get(i))) {
                                 if (StringUtils.isListNotEmpty(catalogList.get(i).getTodo_list())) {
