@@ -84,6 +84,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
     ListView kindListView;
     private List<AddWeddingPlanner> planners = new ArrayList<>();
     private Map<Integer, String> itemStates = new HashMap<>();
+    private Set<Integer> collapsedGroups = new HashSet<>();
     private Dialog dialog;
     private PlannerAdapter plannerAdapter;
     private KindAdapter kindAdapter;
@@ -388,8 +389,8 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                         define.setTask_item_name(encodeUnicode(itemName));
                                         // defines collects every custom task added while this
                                         // screen is open. The JSON array is rebuilt from all of
-                                        // them each time, so definesJson always holds the full set
-                                        // that submitTasks sends as "custom".
+                                        // them each time, and rebuildDefinesJson below then keeps
+                                        // only the ticked ones that submitTasks sends as "custom".
                                         defines.add(define);
                                         definesJson = new JSONArray();
                                         for (int i = 0; i < defines.size(); i++) {
@@ -419,18 +420,21 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                         List<AddWeddingPlannerItems> addClickWeddingPlanneritems = addClickWeddingPlanner.getAddWeddingPlanneritems();
                                         AddWeddingPlannerItems customItems = new AddWeddingPlannerItems();
                                         customItems.setItem_name(AddWeddingPlannerActivity.this.itemName);
-                                        // The custom item id is the category id plus 10000, so
-                                        // category "3" yields item "10003". taskId must be a
-                                        // decimal integer string, because a NumberFormatException
-                                        // here is not caught by the ParseException handler below.
-                                        customItems.setItem_id(String.valueOf(Integer.parseInt(taskId) + 10000));
+                                        // The custom item id is the negative count of custom tasks
+                                        // added so far, so the custom task at index i in defines
+                                        // has id -(i + 1). Negative ids stay clear of the group
+                                        // keys and of the other custom items.
+                                        customItems.setItem_id(String.valueOf(-defines.size()));
                                         // Marking the new item "clicked" makes the adapter draw it
                                         // checked. It is not added to selectedItemIds, so it
                                         // reaches the server only through the custom JSON array.
-                                        AddWeddingPlannerActivity.this.itemStates.put((Integer.parseInt(taskId) + 10000), "clicked");
+                                        AddWeddingPlannerActivity.this.itemStates.put(-defines.size(), "clicked");
+                                        rebuildDefinesJson();
                                         addClickWeddingPlanneritems.add(customItems);
                                         AddWeddingPlannerActivity.this.planners.add(AddWeddingPlannerActivity.this.selectedIndex, addClickWeddingPlanner);
                                         plannerAdapter.notifyDataSetChanged();
+                                        addEmptyText.setVisibility(View.GONE);
+                                        addButton.setVisibility(View.VISIBLE);
 
                                         dialog.dismiss();
                                     }
@@ -440,7 +444,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                     // is skipped. The task is stored with whatever alarm and
                                     // finish values are set now, which may be null.
                                     define = new WeddingPlannerDefine();
-                                    define.setAlarm_time(warnTime);
+                                    define.setAlarm_time(alarmTime);
                                     define.setFinish_time(finishDate);
                                     define.setTask_id(taskId);
                                     define.setTask_item_name(encodeUnicode(itemName));
@@ -470,11 +474,14 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                     List<AddWeddingPlannerItems> addClickWeddingPlanneritems = addClickWeddingPlanner.getAddWeddingPlanneritems();
                                     AddWeddingPlannerItems customItems = new AddWeddingPlannerItems();
                                     customItems.setItem_name(AddWeddingPlannerActivity.this.itemName);
-                                    customItems.setItem_id(String.valueOf(Integer.parseInt(taskId) + 10000));
-                                    AddWeddingPlannerActivity.this.itemStates.put((Integer.parseInt(taskId) + 10000), "clicked");
+                                    customItems.setItem_id(String.valueOf(-defines.size()));
+                                    AddWeddingPlannerActivity.this.itemStates.put(-defines.size(), "clicked");
+                                    rebuildDefinesJson();
                                     addClickWeddingPlanneritems.add(customItems);
                                     AddWeddingPlannerActivity.this.planners.add(AddWeddingPlannerActivity.this.selectedIndex, addClickWeddingPlanner);
                                     plannerAdapter.notifyDataSetChanged();
+                                    addEmptyText.setVisibility(View.GONE);
+                                    addButton.setVisibility(View.VISIBLE);
 
                                     dialog.dismiss();
                                 }
@@ -596,6 +603,28 @@ public class AddWeddingPlannerActivity extends BaseActivity {
 
     }
 
+    private void rebuildDefinesJson() {
+        definesJson = new JSONArray();
+        for (int i = 0; i < defines.size(); i++) {
+            if ("unclicked".equals(itemStates.get(-(i + 1)))) {
+                continue;
+            }
+            try {
+                JSONObject json = new JSONObject();
+                json.put("task_id", defines.get(i).getTask_id());
+                json.put("task_item_name", defines.get(i).getTask_item_name());
+                json.put("alarm_time", defines.get(i).getAlarm_time());
+                json.put("finish_time", defines.get(i).getFinish_time());
+                definesJson.put(json);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (definesJson.length() == 0) {
+            definesJson = null;
+        }
+    }
+
     /**
      * Requests the category list for the current uid. Result -1 shows a no-data toast and 0
      * replaces planners; other codes are ignored.
@@ -660,7 +689,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                     string.append(str).append("#");
                 }
                 if (AddWeddingPlannerActivity.this.selectedItemIds.size() == 1) {
-                    AddWeddingPlannerActivity.this.submitTasks(string.substring(0, 2),definesJson);
+                    AddWeddingPlannerActivity.this.submitTasks(string.substring(0, string.length() - 1),definesJson);
 
                 } else {
                     // A substring over the full length keeps the trailing "#".
@@ -808,10 +837,10 @@ public class AddWeddingPlannerActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            // Group state is kept in itemStates under position + 10000 (position 2 gives 10002),
-            // next to the item-id keys. Rows are inflated fresh on every call and convertView is
-            // ignored, so itemStates is the only state that survives scrolling and
-            // notifyDataSetChanged.
+            // Group selection state is kept in itemStates under position + 10000 (position 2
+            // gives 10002), next to the item-id keys, and collapsed groups in collapsedGroups.
+            // Rows are inflated fresh on every call and convertView is ignored, so these are the
+            // only state that survives scrolling and notifyDataSetChanged.
             final int groupKey = position + 10000;
             if (!itemStates.containsKey(groupKey)) {
                 itemStates.put(groupKey, "unclicked");
@@ -868,11 +897,15 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                             selectedItemIds.remove(item.getItem_id());
                             itemImage.setImageResource(R.drawable.jhrw_xuanze01);
                             itemStates.put(itemId, "unclicked");
+                            if (itemId < 0) {
+                                rebuildDefinesJson();
+                            }
 
 
                             // The bottom bar shows the add button only while at least one item id
-                            // is selected, and the empty-state text otherwise.
-                            if (selectedItemIds.size() <= 0) {
+                            // is selected or a custom task is ticked, and the empty-state text
+                            // otherwise.
+                            if (selectedItemIds.size() <= 0 && definesJson == null) {
                                 addEmptyText.setVisibility(View.VISIBLE);
                                 addButton.setVisibility(View.GONE);
                             } else {
@@ -905,6 +938,9 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                             itemImage.setImageResource(R.drawable.jhrw_xuanze02);
                             imageView.setImageResource(R.drawable.jhrw_xuanze02);
                             itemStates.put(itemId, "clicked");
+                            if (itemId < 0) {
+                                rebuildDefinesJson();
+                            }
                             addEmptyText.setVisibility(View.GONE);
                             addButton.setVisibility(View.VISIBLE);
                         }
@@ -919,10 +955,10 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // A "clicked" group state means its items are hidden. The animation plays
+                    // A group in collapsedGroups has its items hidden. The animation plays
                     // first, and the listener sets the visibility when it ends.
-                    if (itemStates.get(groupKey).equals("unclicked")) {
-                        itemStates.put(groupKey, "clicked");
+                    if (!collapsedGroups.contains(groupKey)) {
+                        collapsedGroups.add(groupKey);
                         image.setImageResource(R.drawable.jhrw_jiantou001);
                         linear.startAnimation(expandAnim);
                         // The listener is attached after startAnimation but still takes effect,
@@ -946,7 +982,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        itemStates.put(groupKey, "unclicked");
+                        collapsedGroups.remove(groupKey);
                         image.setImageResource(R.drawable.jhrw_jiantou002);
                         linear.startAnimation(collapseAnim);
                         collapseAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1012,7 +1048,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                         for (int i = 0; i < addWeddingPlanneritems.size(); i++) {
                             selectedItemIds.remove(addWeddingPlanneritems.get(i).getItem_id());
                         }
-                        if (selectedItemIds.size() <= 0) {
+                        if (selectedItemIds.size() <= 0 && definesJson == null) {
                             addEmptyText.setVisibility(View.VISIBLE);
                             addButton.setVisibility(View.GONE);
                         } else {
@@ -1080,6 +1116,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                     taskName = planner.getName();
                     kindListView.setVisibility(View.GONE);
                     arrowImage.setImageResource(R.drawable.jhrw_jiantou001);
+                    kindListOpen = false;
 
 
                 }
