@@ -208,6 +208,7 @@ public class EditWeddingPlannerActivity extends BaseActivity{
                     }
                 } else {
                     VdsAgent.showToast(Toast.makeText(this, "请选择：提醒时间 ~", Toast.LENGTH_SHORT));
+                    return;
                 }
                 if (!completeTimeText.getText().toString().equals("完成时间")) {
                     String timefinsh = completeTimeText.getText().toString();
@@ -277,7 +278,7 @@ public class EditWeddingPlannerActivity extends BaseActivity{
         try{
             // Values pair with the keys by position, so both arrays must stay in the same order.
             task.sendRequest("marry-update_task.html", 1, new String[]{"uid", "instance_id", "alarm_time", "finish_time", "desc"},
-                new Object[]{UserUtils.getUid(),unWeddingPlanner.getInstanceId() , date, completeTimeText.getText().toString(), descText}, null);
+                new Object[]{UserUtils.getUid(),unWeddingPlanner.getInstanceId() , date, completeTimeText.getText().toString(), descEdit.getText().toString()}, null);
         }catch(Exception e){
             e.printStackTrace();
         }
