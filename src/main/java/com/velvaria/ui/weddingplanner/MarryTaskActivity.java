@@ -175,6 +175,8 @@ public class MarryTaskActivity extends BaseActivity{
                 float progress = Float.valueOf(StringUtils.valueOrZero(new BigDecimal(taskEntity.getCompleted_count()).divide(new BigDecimal(taskEntity.getTotal_count()),2,BigDecimal.ROUND_HALF_UP).toString()));
                 int progress_int = (int)(progress*100);
                 progressBar.setProgress(progress_int);
+            }else {
+                progressBar.setProgress(0);
             }
             // With a wedding date, the day countdown, progress and count are shown. Without one,
             // only the hint and the set-date area are shown. The countdown is the number of days
@@ -246,7 +248,7 @@ public class MarryTaskActivity extends BaseActivity{
                     AppCache.saveTaskAllFinish(true);
                     if(s.equals("0")){
                         AppCache.saveTaskAllFinish(false);
-                        return;
+                        break;
                     }
                 }
 
@@ -468,6 +470,9 @@ public class MarryTaskActivity extends BaseActivity{
                                     && StringUtils.isNotEmpty(taskAdapter.getData().get(i).getTodo_list())) {
                                 for (int j = 0; j < taskAdapter.getData().get(i).getTodo_list().size(); j++) {
                                     if (item_task.getId().equals(taskAdapter.getData().get(i).getTodo_list().get(j).getId())) { //如果id在列表中存在，从这个列表中删除
+                                        if ("2".equals(taskAdapter.getData().get(i).getCatalog_id())) {
+                                            taskEntity.setCompleted_count((Integer.valueOf(taskEntity.getCompleted_count()) - 1) + "");
+                                        }
                                         taskAdapter.getData().get(i).getTodo_list().remove(j);
                                     }
                                 }
