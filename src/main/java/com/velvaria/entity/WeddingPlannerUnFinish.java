@@ -28,6 +28,10 @@ public class WeddingPlannerUnFinish implements JsonInterface, Serializable {
         return sortOrder;
     }
 
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
     public List<AchievedUnWeddingPlanner> getUnplanners() {
         return unplanners;
     }

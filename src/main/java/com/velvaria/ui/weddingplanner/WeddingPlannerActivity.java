@@ -366,6 +366,7 @@ public class WeddingPlannerActivity extends BaseActivity {
 						WeddingPlannerUnFinish unPlanner2 = new WeddingPlannerUnFinish();
 						unPlanner2.setTaskName(unPlanner.getParentName());
 						unPlanner2.setId(unPlanner.getParentId());
+						unPlanner2.setSortOrder(parentSrtored);
 						List<AchievedUnWeddingPlanner> singlePlanner = new ArrayList<AchievedUnWeddingPlanner>();
 						singlePlanner.add(planner);
 						unPlanner2.setUnplanners(singlePlanner);
@@ -752,6 +753,7 @@ public class WeddingPlannerActivity extends BaseActivity {
 					public void onSwipeComplete(int position) {
 						// 完成Item
 						finishTask(unfinishedItem.getInstanceId());
+						itemAnimation = AnimationUtils.loadAnimation(WeddingPlannerActivity.this, R.anim.wedding_planner_items);
 						view.startAnimation(itemAnimation);
 						
 						AchieveFinishWeddingPlanner planner = new AchieveFinishWeddingPlanner();
@@ -762,9 +764,10 @@ public class WeddingPlannerActivity extends BaseActivity {
 						planner.setParentSortOrder(unFinish.getSortOrder());
 						planner.setSortOrder(unfinishedItem.getItemSortOrder());
 						finishplanners.add(planner);
+						finishAdapter.notifyDataSetChanged();
 
-						// itemAnimation is one instance shared by every row. Setting the listener
-						// replaces the one set by any earlier swipe.
+						// Each swipe loads a new itemAnimation, so setting the listener here
+						// leaves the listener of any earlier swipe in place.
 						itemAnimation.setAnimationListener(new Animation.AnimationListener() {
 							@Override
 							public void onAnimationStart(Animation animation) {
@@ -778,12 +781,12 @@ public class WeddingPlannerActivity extends BaseActivity {
 							@SuppressWarnings("deprecation")
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								// groupPosition and unplanner were captured when this row was
-								// bound. After the group is emptied, the group at that index is
-								// removed.
+								// unFinish and unplanner were captured when this row was
+								// bound. After the group is emptied, that group is removed
+								// from the list.
 								unplanner.remove(unfinishedItem);
 								if (unplanner.size() == 0) {
-									unfinishplanners.remove(groupPosition);	
+									unfinishplanners.remove(unFinish);	
 								}
 								unfinishedGroupAdapter.notifyDataSetChanged();
 								int finishSize = 0;
@@ -859,8 +862,8 @@ public class WeddingPlannerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Both tab headers call the same toggle, so the tab shown depends on the show flag and not on
-	 * which header was tapped.
+	 * Each tab header sets the show flag before calling the toggle, so the tab of the tapped
+	 * header is shown.
 	 */
 	@OnClick({ R.id.function_back, R.id.tianjiarenwu, R.id.unfinish ,R.id.finish, R.id.jiaqishezhi, R.id.set_wedate})
 	public void onclick(View v) {
@@ -872,9 +875,11 @@ public class WeddingPlannerActivity extends BaseActivity {
 			showWeddingDatePicker();
 			break;
 		case R.id.unfinish:
+			show = true;
 			toggleTab();
 			break;
 		case R.id.finish:
+			show = false;
 			toggleTab();
 			break;
 		case R.id.tianjiarenwu:
@@ -979,7 +984,7 @@ public class WeddingPlannerActivity extends BaseActivity {
 					tianjiaRenWuView.setVisibility(isEmpty?View.VISIBLE:View.GONE);
 
 					unfinishedGroupAdapter.notifyDataSetChanged();
-					finishedGroupAdapter.notifyDataSetChanged();
+					finishAdapter.notifyDataSetChanged();
 					
 					break;
 				case -1:
@@ -1131,7 +1136,7 @@ public class WeddingPlannerActivity extends BaseActivity {
 			long nowData = df.parse(DateUtils.getCurrentDate(DateUtils.DATE_PATTERN)).getTime();
 			new SimpleDateFormat("d");
 			long chaData = wedData - nowData;
-			if (chaData > 0) {
+			if (chaData >= 0) {
 				// The division truncates. If the span crosses a clock change and comes out one
 				// hour short of ten days, the result is 9.
 				daysBetwen = "" + (int) (chaData / (1000 * 60 * 60 * 24));
