@@ -232,8 +232,12 @@ public class FragmentHomeScreen extends BaseFragment implements
 						if (bitmap != null) {
 							final int bitmapWidth = bitmap.getWidth();
 							final int bitmapHeight = bitmap.getHeight();
+							Activity activity = getActivity();
+							if (activity == null) {
+								return;
+							}
 							new DisplayMetrics();
-							DisplayMetrics dm = getActivity().getResources()
+							DisplayMetrics dm = activity.getResources()
 									.getDisplayMetrics();
 							final int screenWidth = dm.widthPixels;
 							final int heightPixels = dm.heightPixels;
@@ -339,8 +343,12 @@ public class FragmentHomeScreen extends BaseFragment implements
 						if (bitmap != null) {
 							final int bitmapWidth = bitmap.getWidth();
 							final int bitmapHeight = bitmap.getHeight();
+							Activity activity = getActivity();
+							if (activity == null) {
+								return;
+							}
 							new DisplayMetrics();
-							DisplayMetrics dm = getActivity().getResources()
+							DisplayMetrics dm = activity.getResources()
 									.getDisplayMetrics();
 							final int screenWidth = dm.widthPixels;
 							final int heightPixels = dm.heightPixels;
