@@ -2,6 +2,7 @@ package com.velvaria.ui.wine;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
@@ -68,6 +69,14 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
         instance =this;
 
         fragmentManager = getSupportFragmentManager();// 得到fragment的事务管理器
+        if (savedInstanceState != null) {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f instanceof FragmentHomeScreen) homeFragment = (FragmentHomeScreen) f;
+                else if (f instanceof FragmentWine) wineFragment = (FragmentWine) f;
+                else if (f instanceof FragmentShoppingCart) cartFragment = (FragmentShoppingCart) f;
+                else if (f instanceof FragmentMine) mineFragment = (FragmentMine) f;
+            }
+        }
         // Opens on the home tab without a reset. This assumes the other tabs start unselected.
         showTab(1);
     }
@@ -165,6 +174,14 @@ public class WineShopFragmentActivity extends BaseFragmentActivity {
     @Override
     public void releaseMemory() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.wine_shop_homeScreen, R.id.wine_shop_wine, R.id.wine_shop_shoppingCart, R.id.wine_shop_mine })
