@@ -342,7 +342,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Kept in a field because the wine_home_crazy click reads its first item's title
-                // and link. That tap therefore needs this response to have arrived.
+                // and link. That tap does nothing until this response has brought an item.
                 crazyAdvTask = (HttpAdvItemsTask) msg.obj;
                 switch (crazyAdvTask.isDataExist()) {
                     case -1:
@@ -432,8 +432,8 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // The wine_home_discount click reads this task's first item, so that tap needs
-                // this response to have arrived.
+                // The wine_home_discount click reads this task's first item, so that tap does
+                // nothing until this response has brought an item.
                 discountAdvTask = (HttpAdvItemsTask) msg.obj;
                 switch (discountAdvTask.isDataExist()) {
                     case -1:
@@ -573,6 +573,7 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
                     searchEdit.setFocusableInTouchMode(false);
                     InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    searchEdit.setFocusableInTouchMode(true);
                 }
                 // Returning false lets the scroll view still handle the touch.
                 return false;
@@ -660,6 +661,9 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
 
             case R.id.wine_home_discount:
 
+                if (discountAdvTask == null || !StringUtil.isNotEmpty(discountAdvTask.getAdvItem())) {
+                    break;
+                }
                 Bundle discountBundle=new Bundle();
                 discountBundle.putInt("connetState", 2);// 先跳到个网页页面
                 // Uses the first bottom ad, the same item shown in discountImage.
@@ -700,6 +704,9 @@ public class WineActivity extends BaseActivity implements BaseSliderView.OnSlide
 
             case R.id.wine_home_crazy:
 
+                if (crazyAdvTask == null || !StringUtil.isNotEmpty(crazyAdvTask.getAdvItem())) {
+                    break;
+                }
                 Bundle crazyBundle=new Bundle();
                 crazyBundle.putInt("connetState", 2);// 先跳到个网页页面
                 crazyBundle.putString("titleText", crazyAdvTask.getAdvItem().get(0).getTitle());
