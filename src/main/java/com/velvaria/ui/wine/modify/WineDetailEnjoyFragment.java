@@ -90,6 +90,9 @@ public class WineDetailEnjoyFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
           // isVisible() guards against the hint arriving before layout has injected the views.
           if(isVisibleToUser&&this.isVisible()){
+        	  if(wineSet!=null&&wineSet.size()>0){
+        		  wine_detail_enjoy_gride.setVisibility(View.VISIBLE);
+        	  }
         	  initData();
           }
           if(!isVisibleToUser&&this.isVisible()){
