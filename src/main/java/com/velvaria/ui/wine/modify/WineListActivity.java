@@ -22,7 +22,8 @@ import java.util.List;
 @ContentView(R.layout.wine_list_m_activity)
 public class WineListActivity extends BaseFragmentActivity {
     /**
-     * Set on every initialize, so it always refers to the most recently initialized instance.
+     * Set on every initialize to the most recently initialized instance, and cleared when that
+     * instance is destroyed.
      */
     public static WineListActivity instance = null;
     public FragmentManager fragmentManager;
@@ -116,6 +117,14 @@ public class WineListActivity extends BaseFragmentActivity {
 
     @Override
     public void releaseMemory() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
      // Tabs are numbered from 1; page index is tab number minus one
