@@ -384,17 +384,17 @@ public class WineListDetailBaseFragmentActivity extends BaseFragmentActivity imp
                 }
                 break;
             case R.id.wine_add_shopping:
-                if (StringUtil.checkLogin()) {
+                if (StringUtil.checkLogin() && wineDetailTask != null && wineDetailTask.getWineDetail() != null) {
                     try {
                         quantity = Integer.valueOf(shopCountText.getText().toString());
                         // shopCarCount is the running total rebuilt in onResume, so the badge
                         // shows the new total without reading the cart again.
                         shopCarCount = shopCarCount + quantity;
-                        // The cart entry takes the first slider photo as its image, so at least
-                        // one photo must have loaded. It stores the price chosen in the load
+                        // The cart entry takes the first slider photo as its image, or none when
+                        // there are no photos. It stores the price chosen in the load
                         // handler, member or regular, and a stale count if the text has changed
                         // since the parse above.
-                        UserManager.setWineCartList(WineShopCarEntity.parse(wineDetailTask.getWineDetail().getTitle(), photos.get(0).getPhoto(), shopCountText.getText().toString(), price, wineDetailTask.getWineDetail().getMarket_price(), wineDetailJson, wineDetailTask.getWineDetail().getCoupon_price(), false));
+                        UserManager.setWineCartList(WineShopCarEntity.parse(wineDetailTask.getWineDetail().getTitle(), photos == null || photos.isEmpty() ? "" : photos.get(0).getPhoto(), shopCountText.getText().toString(), price, wineDetailTask.getWineDetail().getMarket_price(), wineDetailJson, wineDetailTask.getWineDetail().getCoupon_price(), false));
                         UserManager.setShopCarState(1);
                         shopCarCountText.setVisibility(View.VISIBLE);
                         shopCarCountText.setText(shopCarCount + "");
