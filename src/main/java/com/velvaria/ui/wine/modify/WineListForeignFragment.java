@@ -127,12 +127,13 @@ public class WineListForeignFragment extends BaseFragment {
 							if (hotTotalCount != null
 									&& hotCurrentPage != null
 									&& hotTotalCount.length() != 0
-									&& hotCurrentPage.length() != 0) {
+									&& hotCurrentPage.length() != 0
+									&& !hotCurrentPage.equals("null")) {
 								int total = Integer.valueOf(hotTotalCount);
 								int cur = Integer.valueOf(hotCurrentPage);
-								// Assumes 10 items per server page. For example, total 25 and cur
-								// 2 gives 25 > 20, so page 3 is requested.
-								if (total > (cur * 10)) {
+								// Assumes 20 items per server page. For example, total 45 and cur
+								// 2 gives 45 > 40, so page 3 is requested.
+								if (total > (cur * 20)) {
 									page = cur + 1;
 									getWineList(page);
 								} else {
@@ -231,6 +232,7 @@ public class WineListForeignFragment extends BaseFragment {
 				ProgressDialogUtil.getInstance().stopLoad();
 				switch (data.isDataExist()) {
 				case -1:
+					wine_list_pulllistview.onRefreshComplete();
 					Tools.showPrompt("暂无数据", 1);
 
 					break;
@@ -264,6 +266,7 @@ public class WineListForeignFragment extends BaseFragment {
 					break;
 
 				default:
+					wine_list_pulllistview.onRefreshComplete();
 					Tools.showPrompt("网络异常", 1);
 
 					break;
