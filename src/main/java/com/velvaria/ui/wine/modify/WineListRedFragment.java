@@ -107,14 +107,14 @@ public class WineListRedFragment extends BaseFragment {
                     	// before that only closes the indicator.
                     	if (page==1) {
                     		wine_list_pulllistview.onRefreshComplete();
-                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0) {
+                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0||hotCurrentPage.equals("null")) {
                         	wine_list_pulllistview.onRefreshComplete();
                         }else {
 	                    	  int int_hotTotalCount=Integer.valueOf(hotTotalCount);
 	            	          int int_hotCurrentPage=Integer.valueOf(hotCurrentPage);
 	                		  // More remains while the reported total exceeds current page times
-	                		  // 10; e.g. total "35", page "3": 35 > 30, so page 4 is requested.
-	                		  if (int_hotTotalCount>int_hotCurrentPage*10) {
+	                		  // 20; e.g. total "45", page "2": 45 > 40, so page 3 is requested.
+	                		  if (int_hotTotalCount>int_hotCurrentPage*20) {
 	                			  page=int_hotCurrentPage+1;
 	                        	  getWineList(page);
 	            			  }else {
@@ -215,6 +215,7 @@ public class WineListRedFragment extends BaseFragment {
 				switch(data.isDataExist()){
 				case -1:
 					Tools.showPrompt("暂无数据", 1);
+					wine_list_pulllistview.onRefreshComplete();
 					break;
 				case 0:
 					// Page 1 replaces the list; later pages are appended to it.
@@ -243,6 +244,7 @@ public class WineListRedFragment extends BaseFragment {
 					break;
 				default:
 					Tools.showPrompt("网络异常", 1);
+					wine_list_pulllistview.onRefreshComplete();
 					break;
 				}
 			}
