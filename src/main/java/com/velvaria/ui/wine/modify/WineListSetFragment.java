@@ -107,14 +107,14 @@ public class WineListSetFragment extends BaseFragment {
                         // at that point just closes the indicator.
                         if (page==1) {
                             wine_list_pulllistview.onRefreshComplete();
-                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0) {
+                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0||"null".equals(hotTotalCount)||"null".equals(hotCurrentPage)) {
                             wine_list_pulllistview.onRefreshComplete();
                         }else {
                             int int_hotTotalCount=Integer.valueOf(hotTotalCount);
                             int int_hotCurrentPage=Integer.valueOf(hotCurrentPage);
-                            // More remains while the reported total exceeds current page times 10;
-                            // e.g. total "35", page "3": 35 > 30, so page 4 is requested.
-                            if (int_hotTotalCount>int_hotCurrentPage*10) {
+                            // More remains while the reported total exceeds current page times 20;
+                            // e.g. total "35", page "1": 35 > 20, so page 2 is requested.
+                            if (int_hotTotalCount>int_hotCurrentPage*20) {
                                 page=int_hotCurrentPage+1;
                                 getWineList(page);
                             }else {
@@ -215,6 +215,7 @@ public class WineListSetFragment extends BaseFragment {
                 // error.
                 switch(data.isDataExist()){
                     case -1:
+                        wine_list_pulllistview.onRefreshComplete();
                         Tools.showPrompt("暂无数据", 1);
                         break;
                     case 0:
@@ -243,6 +244,7 @@ public class WineListSetFragment extends BaseFragment {
                         page=page+1;
                         break;
                     default:
+                        wine_list_pulllistview.onRefreshComplete();
                         Tools.showPrompt("网络异常", 1);
                         break;
                 }
@@ -255,11 +257,20 @@ public class WineListSetFragment extends BaseFragment {
                     , new Object[]{707,20,pages}, null);
         } catch (HttpException e) {
             e.printStackTrace();
+            requestFailed();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            requestFailed();
         } catch (BaseException e) {
             e.printStackTrace();
+            requestFailed();
         }
+    }
+
+    private void requestFailed() {
+        ProgressDialogUtil.getInstance().stopLoad();
+        wine_list_pulllistview.onRefreshComplete();
+        Tools.showPrompt("网络异常", 1);
     }
 
 }
