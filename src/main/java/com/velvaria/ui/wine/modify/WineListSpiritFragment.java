@@ -123,9 +123,9 @@ public class WineListSpiritFragment extends BaseFragment {
 											&& hotCurrentPage.length() != 0) {
 										int i = Integer.valueOf(hotTotalCount);
 										int j = Integer.valueOf(hotCurrentPage);
-										// Example: total 35, current page 3 gives 35 > 30, so page
-										// 4 is requested. Total 30 gives the last-page prompt.
-										if (i > (j * 10)) {
+										// Example: total 35, current page 1 gives 35 > 20, so page
+										// 2 is requested. Total 20 gives the last-page prompt.
+										if (i > (j * 20)) {
 											// The next page comes from the server's current page,
 											// not from the local counter.
 											page = j + 1;
@@ -250,9 +250,11 @@ public class WineListSpiritFragment extends BaseFragment {
 						page++;
 						break;
 					case -1:
+						wine_list_pulllistview.onRefreshComplete();
 						Tools.showPrompt("暂无数据", 1);
 						break;
 					default:
+						wine_list_pulllistview.onRefreshComplete();
 						Tools.showPrompt("网络异常", 1);
 						break;
 					}
@@ -265,10 +267,16 @@ public class WineListSpiritFragment extends BaseFragment {
 							73, 20, pages }, null);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			wine_list_pulllistview.onRefreshComplete();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			wine_list_pulllistview.onRefreshComplete();
 		} catch (BaseException e) {
 			e.printStackTrace();
+			ProgressDialogUtil.getInstance().stopLoad();
+			wine_list_pulllistview.onRefreshComplete();
 		}
 	}
 
