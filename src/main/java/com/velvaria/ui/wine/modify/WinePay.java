@@ -51,6 +51,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.FileNotFoundException;
 import java.io.StringReader;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -170,10 +171,11 @@ public class WinePay extends BaseActivity {
     		}
     		String returnCode = result.get("return_code");
     		
-    		if (returnCode.equals("FAIL")) {
-    			ToastUtil.show("支付未成功！", 1);
-    		} else if (returnCode.equals("SUCCESS")) {
+    		if ("SUCCESS".equals(returnCode) && "SUCCESS".equals(result.get("result_code"))
+    				&& result.get("prepay_id") != null) {
     			 sendPayRequest();
+    		} else {
+    			ToastUtil.show("支付未成功！", 1);
     		}
         }
     }
@@ -262,6 +264,7 @@ public class WinePay extends BaseActivity {
 		if (address.equals("null") || address == null
 				|| address.length() == 0) {
 			ToastUtil.show("地址不能为空！", 1);
+			payButton.setClickable(true);
 			return;
 		}
 		LoadingDialogManager.getInstance().show(
@@ -272,6 +275,7 @@ public class WinePay extends BaseActivity {
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
 						LoadingDialogManager.getInstance().dismiss();
+						payButton.setClickable(true);
 						ApiRequest datas = (ApiRequest) msg.obj;
 						switch (datas.isDataExist()) {
 						case -1:
@@ -280,7 +284,6 @@ public class WinePay extends BaseActivity {
 							break;
 						case 0:
 							orderNo = datas.getResultValue("order_no");
-							payButton.setClickable(true);
 							if (orderNo == null || orderNo.length() == 0 || orderNo.equals("null")) {
 								ToastUtil.show("订单号未获取成功，请重新尝试！", 1);
 							} else {
@@ -324,9 +327,12 @@ public class WinePay extends BaseActivity {
 							new Object[] {
 									JsonFieldReader.getInstance().toJson(cartItems), mobile,
 									consignee, address, UserUtil.getUid(), price,
-									couponTotal }, null);
+									redCheckBox.isChecked() ? Math.min(couponTotal, couponBalance) : 0 }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialogManager.getInstance().dismiss();
+			payButton.setClickable(true);
+			ToastUtil.show("网络异常！", 1);
 		}
 	}
 	
@@ -518,7 +524,7 @@ public class WinePay extends BaseActivity {
 									}
 								}
 								if(redCheckBox.isChecked()){
-									totalFee =price-couponTotal;
+									totalFee =price-Math.min(couponTotal, couponBalance);
 									moneyText.setText("￥"+totalFee);
 								}else{
 									totalFee = price;
@@ -597,7 +603,7 @@ public class WinePay extends BaseActivity {
                 // 遍历每一个接口绑定的所有ip
                 while (inet.hasMoreElements()) {
                     InetAddress ip = inet.nextElement();
-                    if (!ip.isLoopbackAddress() ) {
+                    if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
                         ipaddress = ip.getHostAddress().toString();
                         return ipaddress;
                     }
@@ -663,7 +669,7 @@ public class WinePay extends BaseActivity {
 			break;
 		case R.id.wine_pay_red_cb:    // 使用红包
 			if(redCheckBox.isChecked()){
-				totalFee =price-couponTotal;
+				totalFee =price-Math.min(couponTotal, couponBalance);
 				moneyText.setText("￥"+totalFee);
 			}else{
 				totalFee = price;
