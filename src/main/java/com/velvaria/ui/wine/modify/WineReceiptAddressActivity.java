@@ -213,11 +213,9 @@ public class WineReceiptAddressActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.delete:
-                // The delete request is asynchronous. The list is opened without waiting for its
-                // response, so it may still show the deleted address.
+                // The delete request is asynchronous. The list is opened once its response reports
+                // success.
                 deleteAddress();
-                openActivity(WineReceiptAddressListActivity.class);
-                finish();
                 break;
             case R.id.place:
                 Bundle bundle = new Bundle();
@@ -434,7 +432,7 @@ public class WineReceiptAddressActivity extends BaseActivity {
     }
 
     /**
-     * Only addrId is sent. Both success and other statuses are silent here.
+     * Only addrId is sent. Success opens the address list; other statuses are silent here.
      */
     public void deleteAddress() {
         ApiRequest receiptAddressTask = new ApiRequest(new Handler(Looper.getMainLooper()) {
@@ -449,6 +447,9 @@ public class WineReceiptAddressActivity extends BaseActivity {
                         ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getAppContext(), R.string.tips_no_data), 1);
                         break;
                     case 0:
+                        //删除成功后跳转到地址列表
+                        WineReceiptAddressActivity.this.openActivity(WineReceiptAddressListActivity.class);
+                        finish();
                         break;
                     default:
                         break;
