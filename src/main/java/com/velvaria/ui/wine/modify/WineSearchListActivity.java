@@ -115,6 +115,7 @@ public class WineSearchListActivity extends BaseActivity {
                         break;
                     case -1:
                         ToastUtil.show(ResourceUtils.getString(GaudetenetApplication.getContext(), R.string.tips_no_data), 1);
+                        pullListView.onRefreshComplete();
 
                         break;
                     default:
@@ -213,14 +214,14 @@ public class WineSearchListActivity extends BaseActivity {
                             if (articleCount != null && currentPage != null
                                     && articleCount.length() != 0
                                     && currentPage.length() != 0) {
-                                // More pages are assumed while count exceeds page * 10. For
-                                // example, "45" items at currentPage "4" gives 45 > 40, so page 5
+                                // More pages are assumed while count exceeds page * 20. For
+                                // example, "45" items at currentPage "2" gives 45 > 40, so page 3
                                 // loads; "40" stops with the last-page toast.
                                 int count = Integer.valueOf(articleCount);
                                 // This local shadows the field; the next page is written back to
                                 // the field explicitly before loading.
                                 int page = Integer.valueOf(currentPage);
-                                if (count > (page * 10)) {
+                                if (count > (page * 20)) {
                                     //正常加载
                                     page++;
                                     WineSearchListActivity.this.page = page;
