@@ -103,6 +103,7 @@ public class WineShopCar extends BaseActivity {
                 if (cartItems.size() == 0) {
                     //全部删除
                     UserManager.setCartCount(0);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
                 UserManager.saveCart(cartItems);
                 totalPrice = 0;
@@ -293,9 +294,11 @@ public class WineShopCar extends BaseActivity {
         super.onResume();
         // Reloading on every resume shows the stored cart as it is now.
         refreshCart();
-        // The empty text is only ever made visible here, never hidden.
+        // The empty text is shown for an empty cart and hidden otherwise.
         if (cartItems.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
         }
     }
 
