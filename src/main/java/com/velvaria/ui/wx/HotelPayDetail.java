@@ -264,7 +264,7 @@ public class HotelPayDetail extends BaseActivity {
                 packageParams.add(new BasicNameValuePair("notify_url", AppConfig.baseUrl + "hotel-notify_verify.html"));
                 packageParams.add(new BasicNameValuePair("out_trade_no", orderNo));
                 packageParams.add(new BasicNameValuePair("spbill_create_ip", clientIp));
-                packageParams.add(new BasicNameValuePair("total_fee", "" + price * 100));
+                packageParams.add(new BasicNameValuePair("total_fee", "" + Math.round(price * 100)));
                 packageParams.add(new BasicNameValuePair("trade_type", "APP"));
                 String packageSign = signParamsAlt(packageParams);
                 packageParams.add(new BasicNameValuePair("sign", packageSign));
@@ -274,7 +274,7 @@ public class HotelPayDetail extends BaseActivity {
                 ToastUtil.show("未获取到订单号！", 1);
             }
         } catch (Exception e) {
-
+            Log.e("orion", e.toString());
         }
         return outxmlStr;
     }
@@ -309,6 +309,7 @@ public class HotelPayDetail extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 LoadingDialogManager.getInstance().dismiss();
+                payButton.setClickable(true);
                 ApiRequest api = (ApiRequest) msg.obj;
                 switch (api.isDataExist()) {
                     case -1:
@@ -387,10 +388,10 @@ public class HotelPayDetail extends BaseActivity {
                 return;
             }
             String resultCode = result.get("return_code");
-            if ("FAIL".equals(resultCode)) {
-                ToastUtil.show("支付未成功！", 1);
-            } else if ("SUCCESS".equals(resultCode)) {
+            if ("SUCCESS".equals(resultCode) && "SUCCESS".equals(result.get("result_code"))) {
                 sendWxPayRequest();
+            } else {
+                ToastUtil.show("支付未成功！", 1);
             }
         }
 
@@ -429,6 +430,9 @@ public class HotelPayDetail extends BaseActivity {
         if (clientIp != null && clientIp.length() != 0) {
             String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
             String entity = buildOrderXml();
+            if (entity == null) {
+                return;
+            }
             Log.e("orion", entity);
             byte[] buf = Util.httpPost(url, entity);
             String content = new String(buf);
