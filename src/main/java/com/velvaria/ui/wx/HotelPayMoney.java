@@ -115,7 +115,7 @@ public class HotelPayMoney extends BaseActivity{
             currencyLabel.setText("￥");
             if(moneyEdit.getText().toString() != null && moneyEdit.getText().toString().length() != 0){
                 // Empty input resets amount to 0, so the pay button refuses it.
-                amount = Long.valueOf(moneyEdit.getText().toString()).intValue();
+                amount = Long.valueOf(moneyEdit.getText().toString());
             }else {
                 amount = 0;
             }
