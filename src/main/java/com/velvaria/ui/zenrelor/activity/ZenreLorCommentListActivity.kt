@@ -89,6 +89,7 @@ class ZenreLorCommentListActivity : BaseActivity() {
             override fun onFailure(errorMsg: String?) {
                 LoadingDialogHelper.getInstance().dismiss()
                 loading = false
+                if (page > 1) page--
             }
         })
     }
