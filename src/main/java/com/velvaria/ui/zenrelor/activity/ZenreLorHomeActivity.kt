@@ -192,7 +192,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun showBanners(bannersBeanList: List<AdsBean>) {
-        // Needs a non-empty list; bindHeader only checks for null. The first banner's photo sets
+        // Needs a non-empty list; bindHeader hides the banner otherwise. The first banner's photo sets
         // the size for every slide.
         val bannerBean = bannersBeanList[0]
         val photo = bannerBean.photo
@@ -203,7 +203,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val imgHeight = imgWidth * StringUtils.parseInt(
                 photo.height,
                 196
-            ) / StringUtils.parseInt(photo.width, 375)
+            ) / StringUtils.parseInt(photo.width, 375).let { if (it == 0) 375 else it }
             //banner尺寸
             val layoutParams: ViewGroup.LayoutParams? =
                 findViewById<Banner<AdsBean, ImageAdsAdapter>>(R.id.banner)?.layoutParams
@@ -245,8 +245,8 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun bindHeader(bean: ZenreLorHeadBean?) {
         if (bean == null) return
-        // Only a null list hides the banner; an empty list is still passed to showBanners.
-        if (bean.getBanners()==null){
+        // A null or empty list hides the banner; only a non-empty list is passed to showBanners.
+        if (bean.getBanners().isNullOrEmpty()){
             findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.GONE
         } else{
             findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.VISIBLE
@@ -257,10 +257,10 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             findViewById<ImageView>(R.id.imgAdv)?.visibility = View.VISIBLE
             var bannerImgWidth = adsBean?.photo?.width?.toDouble()
             var bannerImgHeight = adsBean?.photo?.height?.toDouble()
-            // A zero dimension falls back to a 345×64 ratio, e.g. 990 px wide gives 990 * 64 / 345
+            // A missing or zero dimension falls back to a 345×64 ratio, e.g. 990 px wide gives 990 * 64 / 345
             // = 183 px high.
-            if (bannerImgWidth == 0.0) bannerImgWidth = 345.0
-            if (bannerImgHeight == 0.0) bannerImgHeight = 64.0
+            if (bannerImgWidth == null || bannerImgWidth == 0.0) bannerImgWidth = 345.0
+            if (bannerImgHeight == null || bannerImgHeight == 0.0) bannerImgHeight = 64.0
             // The image width is the screen width minus 30dp, e.g. 1080 - 90 = 990 px at density
             // 3.
             val imgWidth: Int = ScreenUtils.getScreenWidth(this.mContext) - ScreenUtils.dp2px(this.mContext, 30F)
@@ -290,7 +290,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             })
             ImageManager.getInstance().loadFitCenterImageChecked(
                 mContext,
-                adsBean.photo.path,
+                adsBean.photo?.path,
                 findViewById<ImageView>(R.id.imgAdv)
             )
         }
