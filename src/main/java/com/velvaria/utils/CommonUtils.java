@@ -514,9 +514,12 @@ public class CommonUtils {
 				file.delete();
 			}
 			FileOutputStream out=new FileOutputStream(file);
-			// The quality value 90 applies to JPEG and WEBP. PNG is lossless and ignores it.
-			if (bitmap.compress(format, 90, out)) {
-				out.flush();
+			try {
+				// The quality value 90 applies to JPEG and WEBP. PNG is lossless and ignores it.
+				if (bitmap.compress(format, 90, out)) {
+					out.flush();
+				}
+			} finally {
 				out.close();
 			}
 		} catch (Exception e) {
