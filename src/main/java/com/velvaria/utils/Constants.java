@@ -289,7 +289,7 @@ public class Constants {
 	public static final String LIVESHOW_SELECTWORK_DETAIL = "zhibo-albumDetail.html";//相册详情
 	public static final String LIVESHOW_WEDSELECTWORK = "zhibo-couplePhotos.html";//新人照片
 	public static final String LIVESHOW_WEDDING_COVER_EDIT = "zhibo-editSave.html";//保存婚礼封面
-	public static final String LIVESHOW_WEDDING_COVER_DATA = "zhibo-see.html ";//查看婚礼封面
+	public static final String LIVESHOW_WEDDING_COVER_DATA = "zhibo-see.html";//查看婚礼封面
 	public static final String LIVESHOW_TORECHARGE = "zhibo-toRecharge.html";//充值
 	public static final String LIVESHOW_RECORD_DATA = "zhibo-getCashList.html";//提现记录
 	public static final String LIVESHOW_GETCASH = "zhibo-toGetCash.html";//提现
@@ -446,7 +446,7 @@ public class Constants {
 
 	public static final String UNAME = "_uname";//setting mind
 
-	public static final String SHOPSUPS = "shop-ups.html ";//直销婚礼送出的点赞数
+	public static final String SHOPSUPS = "shop-ups.html";//直销婚礼送出的点赞数
 
 
 	public static final String SEND_REQUEST_HOTEL = "hotel-Release.html";//酒店发布需求
