@@ -1108,8 +1108,8 @@ public class FileManagement {
 	}
 	/**
 	 * Shared between getCommentCache, which replaces it with the parsed contents of one
-	 * "<valuekeyname>Chache" entry, and saveCommentChache, which adds to it and writes it back. It
-	 * starts as null and is only ever assigned in getCommentCache.
+	 * "<valuekeyname>Chache" entry, and saveCommentChache, which reloads that entry, adds to it and
+	 * writes it back. It starts as null.
 	 */
 	static JSONObject json =null;
 
@@ -1127,10 +1127,10 @@ public class FileManagement {
 			// "comment", commentId "5" and str "hi" give the entry "commentChache" =
 			// {"5":"{\"comment\":\"hi\"}"}.
 			jsonObject.put(valuekeyname, str);
-			// json holds whatever the last getCommentCache call loaded, so getCommentCache must
-			// run first with the same valuekeyname. Otherwise the drafts of another valuekeyname
-			// get written under this one. Before any load, json is null, and the
-			// NullPointerException thrown here is not caught by the JSONException handler.
+			// json is loaded here from the stored entry of this valuekeyname, so only its own
+			// drafts are written back under it.
+			String saved = SharedPreferencesSava.getInstance().getStringValue(mContext, FileManagement.JSON_COMMENT_DATA_CACHE, valuekeyname + "Chache", "");
+			json = ValidateUtil.isEmptyString(saved) ? new JSONObject() : new JSONObject(saved);
 			json.put(commentId, jsonObject.toString());
 			// The whole accumulated object is rewritten on every save, so every draft loaded for
 			// this valuekeyname is stored again together with the new one.
@@ -1154,8 +1154,7 @@ public class FileManagement {
 				+ "Chache", "");
 		String returnStr=null;
 		try {
-			// Loading also replaces the shared json, so a later saveCommentChache starts from what
-			// is stored at this moment.
+			// Loading also replaces the shared json.
 			if(ValidateUtil.isEmptyString(str)){//为空时新建json
 				json = new JSONObject();
 			}else{
