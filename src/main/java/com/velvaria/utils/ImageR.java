@@ -35,11 +35,14 @@ public class ImageR implements Runnable {
                 HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(15000);
-                InputStream in = connection.getInputStream();
+                InputStream in = null;
                 try {
+                    in = connection.getInputStream();
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
-                    in.close();
+                    if (in != null) {
+                        in.close();
+                    }
                     connection.disconnect();
                 }
             } else if (path != null) {
