@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 实现 Nostra13 universalimageloader 框架图片加载工具类
@@ -199,6 +200,9 @@ public class ImageUtils {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
+                    if (comview != null) {
+                        comview.setVisibility(View.GONE);
+                    }
                 }
             });
         }
@@ -367,6 +371,9 @@ public class ImageUtils {
                 @Override
                 public void onLoadingComplete(String imageUri, View view,
                                               Bitmap loadedImage) {
+                    if (comview != null) {
+                        comview.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
@@ -617,7 +624,12 @@ public class ImageUtils {
         int dh = DisplayUtil.getScreenHeight(mActivity);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(imageFileUri), null, opts);
+        InputStream in = mActivity.getContentResolver().openInputStream(imageFileUri);
+        try {
+            BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
 
         int ratio = 1;
         int ratio2 = 1;
@@ -631,8 +643,22 @@ public class ImageUtils {
             opts.inSampleSize = n;
         }
         opts.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(imageFileUri), null, opts);
+        in = mActivity.getContentResolver().openInputStream(imageFileUri);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
 
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -664,8 +690,12 @@ public class ImageUtils {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Tools.showPrompt("保存失败", Toast.LENGTH_LONG);
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Tools.showPrompt("保存失败", Toast.LENGTH_LONG);
+                return;
             }
 
             // 其次把文件插入到系统图库
@@ -678,9 +708,8 @@ public class ImageUtils {
             }
             // 最后通知图库更新
             mContext.sendBroadcast(new Intent(
-                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
-                    + SAVE_IMAGE_PATH)));
-            // This prompt is shown after both steps regardless of whether they threw.
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            // This prompt is shown once the file is written, even if the media store insert threw.
             Tools.showPrompt("已保存到手机相册", Toast.LENGTH_LONG);
         } else {
             Tools.showPrompt("保存失败", Toast.LENGTH_LONG);
