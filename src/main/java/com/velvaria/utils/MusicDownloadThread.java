@@ -83,11 +83,14 @@ public class MusicDownloadThread extends Thread implements Runnable {
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             int total_read = 0;
             // Any status other than 200 skips the download and sends neither message. Exceptions
             // are only printed.
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
 
                 // 获取返回值长度
                 fileLength = conn.getContentLength();
@@ -97,7 +100,7 @@ public class MusicDownloadThread extends Thread implements Runnable {
                 }
                 // 读取数据
                 byte[] buffer = new byte[1024];
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 while (true) {
                     int len = is.read(buffer);
                     if (len == -1) {
@@ -113,7 +116,7 @@ public class MusicDownloadThread extends Thread implements Runnable {
                     fos.write(buffer, 0, len);
                     // Example: after 512 KB of a 2048 KB file, perSent is 0.25 and shows "25%".
                     // getContentLength returns -1 when the length is unknown.
-                    perSent = (total_read * 1.0f) / fileLength;
+                    perSent = fileLength > 0 ? (total_read * 1.0f) / fileLength : 0;
                     Message msg = Message.obtain();
                     msg.what = 1;
                     msg.obj = v;
@@ -121,8 +124,16 @@ public class MusicDownloadThread extends Thread implements Runnable {
 
                 }
 
-                fos.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
