@@ -34,7 +34,10 @@ public class PointCacheUtil {
 		// Returns null while no definitions are loaded yet.
 		Map<String, PointItem> pointsDef = getPointDefsFromCache();
 		if(ValidateUtil.isNotEmptyMap(pointsDef)){
-			ret = pointsDef.get(type).getPoint();
+			PointItem item = pointsDef.get(type);
+			if(item != null){
+				ret = item.getPoint();
+			}
 		}
 		return ret;
 	}
