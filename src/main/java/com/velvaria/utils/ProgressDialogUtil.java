@@ -53,7 +53,7 @@ public class ProgressDialogUtil {
 			}
 			if (progressDialog == null) {
 				// 创建ProgressDialog对象
-				progressDialog = new ProgressDialog(mContext,R.style.loading_dialog);
+				progressDialog = new ProgressDialog(con,R.style.loading_dialog);
 				View proView = Utils.LoadXmlView(GaudetenetApplication.getAppContext(), R.layout.loading);
 				// 显示进度对话框
 				progressDialog.show();
@@ -128,7 +128,7 @@ public class ProgressDialogUtil {
 			progressDialog = null;
 		}
 		if(progressImageView!=null){
-			if(progressImageView.isActivated()){
+			if(progressImageView.getAnimation()!=null){
 				progressImageView.clearAnimation();
 			}
 			progressImageView = null;
@@ -136,5 +136,6 @@ public class ProgressDialogUtil {
 		if(title!=null){
 			title=null;
 		}
+		mContext = null;
 	}
 }
