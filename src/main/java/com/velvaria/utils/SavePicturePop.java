@@ -65,6 +65,8 @@ public class SavePicturePop{
 		// files directory is used.
 		if(Environment.MEDIA_MOUNTED.equals(state)){
 			isSdcardEnable = true;
+		}else{
+			isSdcardEnable = false;
 		}
 		
 		if(isSdcardEnable){
@@ -85,7 +87,7 @@ public class SavePicturePop{
 		// Naming the file by current milliseconds gives each save a new name.
 		String fileName = System.currentTimeMillis()+".jpg";
 		File file = new File(appDir,fileName);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			// JPEG at quality 100, the highest setting.
@@ -100,6 +102,10 @@ public class SavePicturePop{
 		} catch (IOException e) {
 			Tools.showPrompt("图片保存失败！",1);
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
 		}
 		// The media scanner is asked to index the new file so it appears in galleries.
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dbPath)));
