@@ -33,6 +33,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private boolean startWhenPrepared;
     private int videoWidth;
     private int videoHeight;
+    private Surface videoSurface;
 
     public TextureVideoView(Context context) {
         super(context);
@@ -144,7 +145,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (player != null) {
-            player.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            player.setSurface(videoSurface);
         }
         applyScale();
     }
@@ -157,6 +159,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         release();
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
         return true;
     }
 
