@@ -18,6 +18,8 @@ import java.io.File;
 public class FileDownloadManager {
 	private DownloadManager dm;
 	private CompleteReceiver completeReceiver;
+	private Context context;
+	private boolean receiverRegistered;
 	private static FileDownloadManager instance;
 	public static final String DOWNLOAD_FOLDER_NAME = "velvaria/apkfile";
 	public static final String DOWNLOAD_FILE_NAME = "leixiwed.apk";
@@ -28,6 +30,8 @@ public class FileDownloadManager {
 		completeReceiver = new CompleteReceiver();
 		// 注册广播接收者，监听下载状态
 		context.registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		this.context = context;
+		receiverRegistered = true;
 	}
 
 	public static FileDownloadManager getInstance(Context context) {
@@ -43,6 +47,10 @@ public class FileDownloadManager {
 		if (download_id != -1L) {
 			dm.remove(download_id);
 			FileManagement.setapkDownloadId(-1L);
+		}
+		if (!receiverRegistered) {
+			context.registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			receiverRegistered = true;
 		}
 		// 有apk包则优先删除
 		String fullpath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(DOWNLOAD_FILE_NAME).toString();
@@ -104,6 +112,7 @@ public class FileDownloadManager {
 				if (status == DownloadManager.STATUS_SUCCESSFUL) {
 					FileManagement.setapkDownloadId(-1L);
 					context.unregisterReceiver(completeReceiver);
+					receiverRegistered = false;
 					String fullpath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(DOWNLOAD_FILE_NAME).toString();
 					install(context ,fullpath);
 					
