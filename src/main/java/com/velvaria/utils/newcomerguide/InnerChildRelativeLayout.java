@@ -72,9 +72,9 @@ public class InnerChildRelativeLayout extends RelativeLayout {
 			} else if (childRight > mWidth) {
 				dx = mWidth - childRight;
 			}
-			if (childBottom < 0) {
-				dy = childTop;
-			} else if (childTop > mHeight) {
+			if (childTop < 0) {
+				dy = 0 - childTop;
+			} else if (childBottom > mHeight) {
 				dy = mHeight - childBottom;
 			}
 
