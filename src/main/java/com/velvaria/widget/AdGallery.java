@@ -90,8 +90,8 @@ public class AdGallery extends Gallery implements View.OnTouchListener,
 	public void selectPrevious(int count) {
 		int selectedItemPosition = getSelectedItemPosition();
 		selectedItemPosition -= 1;
-		// Near the end of the virtual range, selection is reset to the middle before stepping.
-		if (selectedItemPosition >= (this.getCount() - 1)) {
+		// Near either end of the virtual range, selection is reset to the middle before stepping.
+		if (selectedItemPosition < 1 || selectedItemPosition >= (this.getCount() - 1)) {
 			this.setSelection((this.getCount()) / 2, true);
 			this.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 		} else {
@@ -149,6 +149,9 @@ public class AdGallery extends Gallery implements View.OnTouchListener,
 		// Waits interval ms before the first tick and between ticks. run() is on the Timer thread,
 		// so it only posts a message and the handler moves the gallery on the UI thread. Ticks do
 		// nothing until running is true, set by setRunFlag or by a finished touch.
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -174,8 +177,8 @@ public class AdGallery extends Gallery implements View.OnTouchListener,
 
 	public void stopAutoScroll() { // 让界面的更新停下来
 		if (timer != null) {
-			// A cancelled Timer is nulled here, so afterwards isStarted returns false and
-			// startAutoScroll cannot be used on this instance again.
+			// A cancelled Timer is nulled here, so afterwards isStarted returns false until
+			// startAutoScroll creates a new one.
 			timer.cancel();
 			timer = null;
 		}
