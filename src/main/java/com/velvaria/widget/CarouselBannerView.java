@@ -84,6 +84,7 @@ public abstract class CarouselBannerView<T> extends RelativeLayout {
         // 0..3 matches no case and keeps the field defaults, which are also right-in/left-out.
         hasSetDirection = a.hasValue(1);
         direction = a.getInt(1, direction);
+        a.recycle();
         if (!hasSetDirection) {
             this.inAnimResId = R.anim.anim_right_in;
             this.outAnimResId = R.anim.anim_left_out;
