@@ -33,6 +33,7 @@ public class HomeAdGallery extends Gallery implements View.OnTouchListener, Adap
     private boolean running = false;
     private DisplayImageOptions displayOptions = null;
     private Timer timer;
+    private boolean autoScroll = false;
     private ArrayList<AdvItems> items;
     private AdGalleryCallbacks.ItemSelectListener selectListener;
     
@@ -88,6 +89,10 @@ public class HomeAdGallery extends Gallery implements View.OnTouchListener, Adap
         // Uses interval as both the first delay and the period, so setup must run first. The Timer
         // rejects a non-positive period. The task runs on the timer thread and only posts a
         // message, so the UI is changed on the handler's thread.
+        autoScroll = true;
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {  
             @Override  
             public void run() {
@@ -130,6 +135,24 @@ public class HomeAdGallery extends Gallery implements View.OnTouchListener, Adap
     
     public boolean isTimerActive(){
         return timer != null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && autoScroll) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
   
     @Override  
