@@ -109,7 +109,7 @@ public class OptionPicker<T> {
     protected void onSelected(int index) {
         T item = items.get(index);
         if (textView != null) {
-            textView.setText(String.valueOf(item));
+            textView.setText(String.valueOf(item) + label);
         }
         if (onSelectListener != null) {
             onSelectListener.onSelect(item);
