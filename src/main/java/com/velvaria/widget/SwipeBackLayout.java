@@ -61,7 +61,7 @@ public class SwipeBackLayout extends FrameLayout {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                setTranslationX(Math.max(0, event.getX() - downX));
+                setTranslationX(Math.max(0, event.getX() + getTranslationX() - downX));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
