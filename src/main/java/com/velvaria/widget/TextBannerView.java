@@ -40,6 +40,8 @@ public class TextBannerView extends RelativeLayout {
             if (running && flipper.getChildCount() > 1) {
                 flipper.showNext();
                 handler.postDelayed(this, INTERVAL);
+            } else {
+                running = false;
             }
         }
     };
