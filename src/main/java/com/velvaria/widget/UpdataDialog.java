@@ -159,7 +159,12 @@ public class UpdataDialog extends Dialog {
 
             @Override
             public void onDownloadFailed() {
-
+                rlProgress.setVisibility(View.GONE);
+                btnUpdate.setText("下载失败，点击重试");
+                btnUpdate.setClickable(true);
+                btnUpdate.setBackgroundResource(R.drawable.direct_fourkim_follow_bg);
+                btnUpdate.setTextColor(mContext.getResources().getColor(R.color.color_e94653));
+                Logger.d("downloadFile", "onDownloadFailed");
             }
         });
 
