@@ -98,7 +98,7 @@ public class UserCommentNewListView extends LinearLayout {
                 builder.append("，" + commentsBean.getBless_title());
             }
             // 第一个参数是要设置的表情图片
-            int start2 = user.getNickname().length() + 3 + 4 + commentsBean.getGift_name().length();
+            int start2 = (StringUtils.isNotEmpty(user.getNickname()) ? user.getNickname().length() : 0) + 3 + 4 + gift.getNickname().length() - 3;
             builder.setSpan(centerImageSpan, start2, start2 + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.append(SpannableUtils.toSpannable(commentsBean.getContent()));
             builder.append(" ");
