@@ -91,12 +91,16 @@ public class UserPraiseDaShangListView extends AppCompatTextView {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (datas != null && datas.size() > 0) {
             // Names are joined with ", " and the last one gets none. Entries with an empty
-            // nickname are skipped, yet the click position stays the list index; if the last entry
-            // is skipped, the text ends with ", ".
+            // nickname are skipped, yet the click position stays the list index; the last name
+            // shown gets no separator.
+            int last = datas.size() - 1;
+            while (last >= 0 && !StringUtils2.isNotEmpty(datas.get(last).getNickname())) {
+                last--;
+            }
             for (int i = 0; i < datas.size(); i++) {
                 UserBaseBean user = datas.get(i);
                 if (StringUtils2.isNotEmpty(user.getNickname())) {
-                    if (i != datas.size() - 1) {
+                    if (i != last) {
                         SpannableString userName = createClickableText(user.getNickname() + ", ", i, contentColor);
                         ssb.append(userName);
                     } else {
@@ -129,10 +133,14 @@ public class UserPraiseDaShangListView extends AppCompatTextView {
 
         if (userRewardsBeens != null && userRewardsBeens.size() > 0) {
             // Same rules as buildDatasText, with positions indexing userRewardsBeens.
+            int last = userRewardsBeens.size() - 1;
+            while (last >= 0 && !StringUtils2.isNotEmpty(userRewardsBeens.get(last).getNickname())) {
+                last--;
+            }
             for (int i = 0; i < userRewardsBeens.size(); i++) {
                 ShopsBean bean = userRewardsBeens.get(i);
                 if (StringUtils2.isNotEmpty(bean.getNickname())) {
-                    if (i != userRewardsBeens.size() - 1) {
+                    if (i != last) {
                         SpannableString userName = createClickableText(bean.getNickname() + ", ", i, contentColor);
                         ssb.append(userName);
                     } else {
