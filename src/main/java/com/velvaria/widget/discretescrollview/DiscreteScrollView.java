@@ -207,8 +207,11 @@ public class DiscreteScrollView extends RecyclerView {
         if (current != null && center != null) {
             ViewHolder newCurrent = getChildViewHolder(center);
             int size = layoutManager.getOrientation() == VERTICAL ? center.getHeight() : center.getWidth();
-            float delta = layoutManager.getOrientation() == VERTICAL ? dy : dx;
-            float position = size > 0 ? -delta / size : 0;
+            boolean vertical = layoutManager.getOrientation() == VERTICAL;
+            View currentView = current.itemView;
+            float viewCenter = vertical ? getHeight() / 2f : getWidth() / 2f;
+            float currentCenter = vertical ? (currentView.getTop() + currentView.getBottom()) / 2f : (currentView.getLeft() + currentView.getRight()) / 2f;
+            float position = size > 0 ? (currentCenter - viewCenter) / size : 0;
             for (ScrollStateChangeListener<ViewHolder> l : scrollStateChangeListeners) {
                 l.onScroll(position, current, newCurrent);
             }
