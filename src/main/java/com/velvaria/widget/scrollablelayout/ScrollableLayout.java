@@ -138,6 +138,7 @@ public class ScrollableLayout extends LinearLayout {
                     zoomView.setScaleY(scale);
                 } else {
                     scrollTo(0, currentY + (int) deltaY);
+                    downY = ev.getY();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
