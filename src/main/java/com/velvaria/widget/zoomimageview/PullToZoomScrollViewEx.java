@@ -43,7 +43,7 @@ public class PullToZoomScrollViewEx extends LinearLayout {
             @Override
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
-                if (isParallax && mHeaderContainer.getHeight() > 0 && t > 0) {
+                if (isParallax && mHeaderContainer.getHeight() > 0 && t >= 0) {
                     mHeaderContainer.setTranslationY(t / 2f);
                 }
                 if (onScroChangedListener != null) {
@@ -118,6 +118,8 @@ public class PullToZoomScrollViewEx extends LinearLayout {
                         mHeaderContainer.setLayoutParams(lp);
                         return true;
                     }
+                } else {
+                    mLastMotionY = ev.getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
