@@ -133,6 +133,8 @@ public class UCropOverlayActivity extends BaseActivity {
                                 if(StringUtils.isNotEmpty(outfile)){
                                     upLoadPicToken(outfile,outfile);
 
+                                }else{
+                                    resetUploadState();
                                 }
                             }else{
                                 finish();
@@ -155,6 +157,8 @@ public class UCropOverlayActivity extends BaseActivity {
                                     if(StringUtils.isNotEmpty(outfile)){
 
                                         upLoadPicToken(outfile,outfile);
+                                    }else{
+                                        resetUploadState();
                                     }
                                 });
                             }else {
@@ -165,6 +169,8 @@ public class UCropOverlayActivity extends BaseActivity {
                                         if(StringUtils.isNotEmpty(outfile)){
                                             upLoadPicToken(outfile,outfile);
 
+                                        }else{
+                                            resetUploadState();
                                         }
                                     }else{
                                         finish();
@@ -198,6 +204,7 @@ public class UCropOverlayActivity extends BaseActivity {
                 // The error result is set before finishing so the caller receives it.
                 setResultError(t);
                 finish();
+                runOnUiThread(() -> { LoadingDialogHelper.getInstance().dismiss();});
             }
         });
     }
@@ -572,6 +579,7 @@ public class UCropOverlayActivity extends BaseActivity {
                 UCropOverlayActivity.this.runOnUiThread(()->{
                     VerifyCodeTimer.showToast("上传失败",1);
                 });
+                resetUploadState();
             }
 
             @Override
@@ -595,10 +603,19 @@ public class UCropOverlayActivity extends BaseActivity {
                     UCropOverlayActivity.this.runOnUiThread(()->{
                         VerifyCodeTimer.showToast("上传失败",1);
                     });
+                    resetUploadState();
                 }
 
 
             }
+        });
+    }
+
+    private void resetUploadState(){
+        runOnUiThread(() -> {
+            LoadingDialogHelper.getInstance().dismiss();
+            txtEnter.setClickable(true);
+            mBlockingView.setClickable(false);
         });
     }
 
@@ -662,6 +679,10 @@ public class UCropOverlayActivity extends BaseActivity {
                     LoadingDialogHelper.getInstance().dismiss();
 
                 }
+                UCropOverlayActivity.this.runOnUiThread(()->{
+                    txtEnter.setClickable(true);
+                    mBlockingView.setClickable(false);
+                });
                 if(StringUtils.isNotEmpty(message)){
                     UCropOverlayActivity.this.runOnUiThread(()->{
                         VerifyCodeTimer.showToast("上传失败"+message,1);
