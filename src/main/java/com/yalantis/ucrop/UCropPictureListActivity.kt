@@ -254,7 +254,7 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
         when (pageIndex) {
             0 -> {
                 tvUpPage.visibility = View.GONE
-                tvDownPage.text = "下一页"
+                tvDownPage.text = if (selected.size == 1) "保存" else "下一页"
             }
             selected.size - 1 -> {
                 tvUpPage.visibility = View.VISIBLE
@@ -447,6 +447,12 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                                                 }
 
                                                 upLoadPicToken(des!!, imageWidth)
+                                            } else {
+                                                runOnUiThread {
+                                                    LoadingDialogHelper.getInstance().dismiss()
+                                                    tvDownPage.isClickable = true
+                                                    VerifyCodeTimer.showToast("上传失败", 1)
+                                                }
                                             }
                                         }
                                     })
@@ -471,12 +477,18 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
 
                                                 LoadingDialogHelper.getInstance().show(mContext, "正在上传..", false)
                                                 if (StringUtils.isListNotEmpty(xitieShapeBeanH5ResponseList)) {
+                                                    uploadSuccessNum = 0
                                                     // Every entry that already holds a cropUrl is
-                                                    // uploaded here; entries whose compression has not
+                                                    // uploaded here, or submitted directly when it already
+                                                    // holds an uploaded address; entries whose compression has not
                                                     // yet stored a cropUrl are not sent in this pass.
                                                     for (index in 0..xitieShapeBeanH5ResponseList!!.size - 1) {
                                                         if (StringUtils.isNotEmpty(xitieShapeBeanH5ResponseList!![index].cropUrl)) {
-                                                            upLoadPicToken(xitieShapeBeanH5ResponseList!![index].cropUrl!!, xitieShapeBeanH5ResponseList!![index])
+                                                            if (File(xitieShapeBeanH5ResponseList!![index].cropUrl!!).exists()) {
+                                                                upLoadPicToken(xitieShapeBeanH5ResponseList!![index].cropUrl!!, xitieShapeBeanH5ResponseList!![index])
+                                                            } else {
+                                                                upLoadPic(xitieShapeBeanH5ResponseList!![index].cropUrl!!, xitieShapeBeanH5ResponseList!![index])
+                                                            }
                                                         }
                                                     }
                                                 }
@@ -644,10 +656,14 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
         val from = if (isMV) "app/wedmv/" else "app/xitie/"
         CosUploader.getInstance().uploadFromPath(originalUrl, from, CosXmlProgressListener { _, _ -> },
                 object : CosXmlResultListener {
-                    // A failed upload only shows a toast; no submit follows for this entry, so
-                    // uploadSuccessNum is not incremented for it.
+                    // A failed upload shows a toast, closes the dialog and enables the button again;
+                    // no submit follows for this entry, so uploadSuccessNum is not incremented for it.
                     override fun onFail(request: CosXmlRequest?, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
-                        runOnUiThread { VerifyCodeTimer.showToast("上传失败", 1) }
+                        runOnUiThread {
+                            LoadingDialogHelper.getInstance().dismiss()
+                            tvDownPage.isClickable = true
+                            VerifyCodeTimer.showToast("上传失败", 1)
+                        }
                     }
 
                     override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult?) {
