@@ -13,6 +13,7 @@ public class ShakeVoiceUtils {
 	private static SoundPool sp;
 	private static ShakeVoiceUtils svutils = null;
 	private static int music;
+	private static int streamId;
 	private static int musicResource;
 	private static Context context;
 	
@@ -57,14 +58,14 @@ public class ShakeVoiceUtils {
 	public void SoundPaly(boolean islooding){
 		try {
 			if(islooding){
-				sp.play(music, 1, 1, 0, 0, 1);//0为不loop
+				streamId = sp.play(music, 1, 1, 0, 0, 1);//0为不loop
 			}else{
-				sp.stop(music);
+				sp.stop(streamId);
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			sp.stop(music);
+			sp.stop(streamId);
 		}
 		
 	}
