@@ -80,6 +80,7 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
         final boolean addCell = position >= images.size();
         holder.delete.setVisibility(addCell ? View.GONE : View.VISIBLE);
         if (addCell) {
+            Glide.with(context).clear(holder.photo);
             holder.photo.setImageResource(R.drawable.shops_add_photo);
         } else {
             Glide.with(context).load(images.get(position).getContentUri()).into(holder.photo);
