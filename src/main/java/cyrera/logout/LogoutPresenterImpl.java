@@ -1,6 +1,7 @@
 package cyrera.logout;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.velvaria.app.GaudetenetApplication;
 import com.velvaria.entity.invitition.InvitationInfoBean;
@@ -28,7 +29,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 
     @Override
     public void logoutAndRestart() {
-        // All local cleanup below runs only on server success. On failure, onFailure does nothing
+        // All local cleanup below runs only on server success. On failure, onFailure shows the error
         // and local session data stays as it was.
         ProfileRepository.getInstance(activity).cancelAccount(new HttpCallback<Void>() {
             @Override
@@ -56,6 +57,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 
             @Override
             public void onFailure(String errorInfo) {
+                Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
             }
         });
     }
