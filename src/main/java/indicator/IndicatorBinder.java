@@ -60,6 +60,9 @@ public class IndicatorBinder {
 
     public IndicatorBinder bindIndicator(MagicIndicator indicator) {
         this.magicIndicator = indicator;
+        if (indicator != null && viewPager != null) {
+            ViewPagerHelper.bind(indicator, viewPager);
+        }
         rebuild();
         return this;
     }
