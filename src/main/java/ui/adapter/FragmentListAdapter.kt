@@ -2,6 +2,7 @@ package ui.adapter
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.core.util.StringUtils
 import com.velvaria.ui.BaseFragment
 
@@ -9,6 +10,8 @@ class FragmentListAdapter(fm: FragmentManager, private var fragments: List<BaseF
     override fun getItem(position: Int): BaseFragment = fragments!![position]
 
     override fun getCount(): Int = fragments?.size ?: 0
+
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
     fun updateFragments(datas: List<BaseFragment>) {
         // An empty list is ignored, so the current fragments stay in place.
