@@ -145,7 +145,7 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if (StringUtils2.checkLogin()) {
+                if (StringUtils2.checkLogin() && gealleyMapDetail != null && StringUtils2.isNotEmpty(gealleyMapDetail.getAlbums())) {
                     // The request is sent only when is_fav is exactly "1" or "0"; any other value
                     // makes the tap do nothing. setMainRespose rewrites a null is_fav to "0" so
                     // the first tap after loading has a value to compare.
@@ -164,9 +164,9 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if (StringUtils2.isNotEmpty(list)) {
+                if (StringUtils2.isNotEmpty(list) && pagerPosition < imgs.size()) {
                     LoadingDialogManager.getInstance().show(GellerySlingMapImagePagerProductActivity.this, "正在下载...");
-                    ImageLoader2.loadBitmap(GellerySlingMapImagePagerProductActivity.this, list.get(0).getPhotos().get(pagerPosition).getPhoto().getPath(), new BitmapCallback() {
+                    ImageLoader2.loadBitmap(GellerySlingMapImagePagerProductActivity.this, imgs.get(pagerPosition), new BitmapCallback() {
                         @Override
                         public void callback(Bitmap obj) {
                             ImageLoader2.saveBitmap(GellerySlingMapImagePagerProductActivity.this, obj);
@@ -212,9 +212,8 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             pagerPosition = savedInstanceState.getInt(STATE_POSITION);
         }
-        // mPager has no adapter yet, because it is set only when the album reply arrives. The
-        // pager therefore starts on the first page after loading, and the indicator is set to "1"
-        // in setMainRespose.
+        // mPager has no adapter yet, because it is set only when the album reply arrives.
+        // setMainRespose moves the pager to pagerPosition once the adapter is set.
         mPager.setCurrentItem(pagerPosition);
     }
 
@@ -238,6 +237,7 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The current page is stored under STATE_POSITION, and onCreate reads it back into
         // pagerPosition.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
@@ -324,7 +324,7 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
                         if (StringUtils2.isNotEmpty((Object) list.get(0).getPhotos().get(i).getPhoto().getPath())) {
                             imgs.add(list.get(0).getPhotos().get(i).getPhoto().getPath());
                         }
-                    } else if (StringUtils2.isNotEmpty(list.get(0).getPhoto().getPath())) {
+                    } else if (list.get(0).getPhoto() != null && StringUtils2.isNotEmpty(list.get(0).getPhoto().getPath())) {
                         imgs.add(list.get(0).getPhoto().getPath());
                     }
                     if (StringUtils2.isNotEmpty(list.get(0).getPhotos().get(i).getShop_gift())) {
@@ -352,10 +352,11 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
 
                 ImagePagerAdapter fragmentAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);
                 mPager.setAdapter(fragmentAdapter);
+                mPager.setCurrentItem(pagerPosition);
+                pagerPosition = mPager.getCurrentItem();
 
-                // The indicator starts at page 1, because the pager opens on its first item once
-                // the adapter is set.
-                CharSequence text = getString(R.string.viewpager_indicator, 1, mPager.getAdapter().getCount());
+                // The indicator starts at the page the pager was moved to above.
+                CharSequence text = getString(R.string.viewpager_indicator, pagerPosition + 1, mPager.getAdapter().getCount());
                 indicator.setText(text);
             }
 
