@@ -47,10 +47,10 @@ public class ZipUtils {
                     ((ZipCallback) msg.obj).onProgress(msg.arg1);
                     Log.e(TAG, "onProgress: percentDone=" + msg.arg1);
                     break;
-                // This message only ever means success; failures never pass through here.
+                // arg1 is 0 for success and 1 for failure.
                 case MSG_FINISH:
-                    ((ZipCallback) msg.obj).onFinish(true);
-                    Log.e(TAG, "onFinish: success=true");
+                    ((ZipCallback) msg.obj).onFinish(msg.arg1 == 0);
+                    Log.e(TAG, "onFinish: success=" + (msg.arg1 == 0));
                     break;
 
                 default:
@@ -175,15 +175,14 @@ public class ZipUtils {
 
                     // createFile builds any missing parent folders, so file entries do not depend
                     // on directory entries being present.
-                    OutputStream os = new BufferedOutputStream(
+                    try (OutputStream os = new BufferedOutputStream(
                             new FileOutputStream(createFile(outPathString, zipElement.getName())));
-                    InputStream is = new BufferedInputStream(zipFile.getInputStream(zipElement));
-                    int readLen = 0;
-                    while ((readLen = is.read(buffer, 0, 1024)) != -1) {
-                        os.write(buffer, 0, readLen);
+                         InputStream is = new BufferedInputStream(zipFile.getInputStream(zipElement))) {
+                        int readLen = 0;
+                        while ((readLen = is.read(buffer, 0, 1024)) != -1) {
+                            os.write(buffer, 0, readLen);
+                        }
                     }
-                    is.close();
-                    os.close();
                 }
             }
 			if (zc != null) {
@@ -192,9 +191,9 @@ public class ZipUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (zc != null) {
-				// Failure is reported directly on the calling thread, not through the handler,
-				// while start and success arrive on the main thread.
-				zc.onFinish(false);
+				// Failure is also reported through the handler, so it arrives on the main thread
+				// after start.
+				handler.obtainMessage(MSG_FINISH, 1, 0, zc).sendToTarget();
 			}
 		} finally {
 			if (zipFile != null) {
@@ -250,8 +249,23 @@ public class ZipUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (zc != null) {
-				zc.onFinish(false);
+				handler.obtainMessage(MSG_FINISH, 1, 0, zc).sendToTarget();
 			}
+        } finally {
+            if (zos != null) {
+                try {
+                    zos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -268,15 +282,18 @@ public class ZipUtils {
             Log.d(TAG, "文件名: " + zipFileName);
             // 得到要壓縮的文件
             FileInputStream fis = new FileInputStream(fileSrc);
-            Log.d(TAG, "文件路径: " + fileSrc);
-            int len = 0;
-            byte[] buf = new byte[1024];
-            // 把輸入流的文件讀入緩沖區，再寫入要壓縮的文件條目
-            while ((len = fis.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try {
+                Log.d(TAG, "文件路径: " + fileSrc);
+                int len = 0;
+                byte[] buf = new byte[1024];
+                // 把輸入流的文件讀入緩沖區，再寫入要壓縮的文件條目
+                while ((len = fis.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
+            } finally {
+                fis.close();
             }
-            out.flush();
-            fis.close();
         } else {
             Log.d(TAG, "需要压缩的地址是目录");
             File[] listFiles = fileSrc.listFiles();
