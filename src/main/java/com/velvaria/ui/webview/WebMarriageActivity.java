@@ -349,7 +349,7 @@ public class WebMarriageActivity extends BaseNewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String str) {
                 boolean istel = false;
                 if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("tel:")) {
-                    String telphone = str.substring(str.indexOf(":"), str.length());
+                    String telphone = str;
                     WebMarriageActivity.this.telUrl = telphone;
                     UserUtils.openContact(currentActivity, telUrl);
                     istel = true;
