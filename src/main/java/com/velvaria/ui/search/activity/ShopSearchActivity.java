@@ -222,6 +222,8 @@ public class ShopSearchActivity extends BaseNewActivity {
                                 llHository.setVisibility(View.GONE);
                             }
                         }
+                        page = 1;
+                        firstPage = true;
                         loadShops(keyword);
                     }
                 }
@@ -285,6 +287,8 @@ public class ShopSearchActivity extends BaseNewActivity {
                 if (CheckUtils.hasText(hotKeys.getHotKeys().get(position).getHot_key())) {
                     search.setText(hotKeys.getHotKeys().get(position).getHot_key());
                     keyword = hotKeys.getHotKeys().get(position).getHot_key();
+                    page = 1;
+                    firstPage = true;
                     loadShops(hotKeys.getHotKeys().get(position).getHot_key());
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -301,6 +305,8 @@ public class ShopSearchActivity extends BaseNewActivity {
                 if (CheckUtils.hasText(historyList.get(position))) {
                     search.setText(historyList.get(position));
                     keyword = historyList.get(position);
+                    page = 1;
+                    firstPage = true;
                     loadShops(historyList.get(position));
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
