@@ -306,6 +306,9 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     // relabels all of that author's posts in the list, not just the tapped one.
                     if (selectedPosition < items.size()) {
                         for (int i = 0; i < items.size(); i++) {
+                            if (!(((List<?>) items).get(i) instanceof LiveShowDetailsBean)) {
+                                continue;
+                            }
                             if (StringUtils.isNotNull(items.get(i)) && StringUtils.isNotNull(items.get(i).getUser()) && StringUtils.isNotEmpty(items.get(i).getUser().getUid())) {
                                 previousUid = items.get(i).getUser().getUid();
                             }
@@ -805,8 +808,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         for (TagsEntity.TagsBean tagsBean : product_info.getTags()) {
                             tags = tags + tagsBean.getTag_name() + "    ";
                         }
-                        holder1.txtTag.setText(tags);
                     }
+                    holder1.txtTag.setText(tags);
                 }
             } else if (getData().get(position) instanceof DirectCaseListEntity.CasesBean) {
                 DirectCaseListEntity.CasesBean data = (DirectCaseListEntity.CasesBean) getData().get(position);
@@ -916,7 +919,6 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         holder1.askPic.setVisibility(View.GONE);
                     }
                     if (StringUtils.isNotEmpty(data.getTitle())) {
-                        data.getUser().getIs_operation();
                         String title = "图片 " + data.getTitle();
                         // 创建 SpannableString 对象
                         SpannableString spannableString = new SpannableString(title);
@@ -1124,7 +1126,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                         builder.append(detailItemsBean.getTopics().get(i).getName());
                         builder.append("#");
                         tags.add(builder.toString());
-                        builder.reverse();
+                        builder.setLength(0);
                     }
                 }
                 // Topic ids are collected separately, and topics without an id are skipped.
@@ -1203,6 +1205,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                     holder.tagThree.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            holder.tagLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1685,7 +1689,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
     private void onMoreClick(final LiveShowDetailsBean detailItemsBeans, final int position) {
         // A post counts as the viewer's own when its author's zhibo_id equals that of the
         // logged-in user, which decides whether the dialog offers delete or follow.
-        boolean userFlag = detailItemsBeans.getUser().getZhibo_id().equals(AppCache.getUserBean().getZhibo_id());
+        boolean userFlag = detailItemsBeans.getUser() != null && detailItemsBeans.getUser().getZhibo_id() != null
+                && detailItemsBeans.getUser().getZhibo_id().equals(AppCache.getUserBean().getZhibo_id());
         showMoreDialog(detailItemsBeans, position + "", userFlag);
     }
 
