@@ -1001,6 +1001,8 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
                                 holder1.askTagThree.setVisibility(View.GONE);
                                 break;
                         }
+                    } else {
+                        holder1.askTagLayout.setVisibility(View.GONE);
                     }
                 } else {
                     ShuoViewHolder shuoViewHolder = (ShuoViewHolder) holder;
