@@ -117,7 +117,7 @@ public class WeddingFilterListFragment extends BaseFragment2 {
 
 
     /**
-     * A null entity shows the empty view and leaves the list and footer as they are.
+     * A null entity shows the empty view and leaves the list as it is.
      */
     private void showShops(BusinessListEntity weddingListEntity) {
 
@@ -128,7 +128,7 @@ public class WeddingFilterListFragment extends BaseFragment2 {
             loading = false;
             if (StringUtils.isNotEmptyList(weddingListEntity.getShops())) {
                 emptyView.setVisibility(View.GONE);
-            } else if (weddingListEntity.getShops().size() == 0) {
+            } else if (weddingListEntity.getShops() == null || weddingListEntity.getShops().size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
@@ -191,6 +191,7 @@ public class WeddingFilterListFragment extends BaseFragment2 {
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            resetLoadState();
         }
     }
 
@@ -308,12 +309,18 @@ public class WeddingFilterListFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String reason) {
-                if (!clearOnLoad && page > 1) {
-                    page--;
-                    footer.setState(LoadingFooter.State.Normal);
-                }
+                LoadingDialogHelper.getInstance().dismiss();
+                resetLoadState();
             }
         });
+    }
+
+    private void resetLoadState() {
+        loading = false;
+        if (!clearOnLoad && page > 1) {
+            page--;
+            footer.setState(LoadingFooter.State.Normal);
+        }
     }
 
     @Override
@@ -361,7 +368,7 @@ public class WeddingFilterListFragment extends BaseFragment2 {
             // A view can have only one parent, so the reused root is detached before it is
             // returned again.
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
