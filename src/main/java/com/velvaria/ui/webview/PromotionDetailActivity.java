@@ -212,6 +212,7 @@ public class PromotionDetailActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.getInstance().dismissLoading();
         }
     }
 
