@@ -55,7 +55,7 @@ public class WebShopLinkFragment extends BaseFragment {
 
             loadUrl(connectLink);
         } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeAllViews();
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }
