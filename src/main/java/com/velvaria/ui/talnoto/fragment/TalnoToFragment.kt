@@ -193,7 +193,7 @@ class TalnoToFragment : BaseFragment() {
             initView()
         } else {
             if (null != rootView!!.getParent()) {
-                (rootView!!.getParent() as ViewGroup).removeAllViews()
+                (rootView!!.getParent() as ViewGroup).removeView(rootView)
             }
         }
 
