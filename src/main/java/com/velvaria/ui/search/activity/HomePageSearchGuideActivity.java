@@ -157,8 +157,8 @@ public class HomePageSearchGuideActivity extends BaseNewActivity {
 
                 result = true;
                 if (CheckUtils.isAvailable(this)) {
-                    // keyWord keeps the last non-blank text, because clearing the field does not
-                    // reset it.
+                    // The keyword is taken from the box as it is now, so a cleared box searches nothing.
+                    keyWord = search.getText().toString();
                     if (CheckUtils.hasText(keyWord)) {
                         // Counts history entries equal to keyWord. A keyword goes to the front and
                         // is saved only when the count is 0. Example: ["a","b"] plus "c" becomes
