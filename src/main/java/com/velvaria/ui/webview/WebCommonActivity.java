@@ -134,7 +134,7 @@ public class WebCommonActivity extends BaseActivity {
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
                         || url.startsWith("tel:")) {
 
-                    UserUtil.callPhone(activity, url);
+                    UserUtil.openUri(activity, url);
                     return isCallTel = true;
                 }
                 return isCallTel;
