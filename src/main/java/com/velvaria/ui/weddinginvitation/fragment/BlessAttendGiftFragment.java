@@ -111,7 +111,7 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
             refreshData();
         } else {
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
 
