@@ -179,7 +179,7 @@ class InvitationMusicListAllFragment : BaseFragment(), PtrHandler {
             requestList()
         } else {
             if (rootView?.getParent() != null) {
-                (rootView?.getParent() as ViewGroup).removeAllViews()
+                (rootView?.getParent() as ViewGroup).removeView(rootView)
             }
         }
         return rootView!!
