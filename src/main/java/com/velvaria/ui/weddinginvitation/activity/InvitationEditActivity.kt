@@ -347,7 +347,6 @@ class InvitationEditActivity : BaseNewActivity() {
                         txt.setBackgroundColor(mContext.resources.getColor(R.color.transparent))
                         txt.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         txt.tag = "userinfo_$viewId"
-                        txt.rotation = locate
                         txt.text = textBean.textContent
                         txt.textSize = textBean.textSize
                         txt.includeFontPadding = false
@@ -379,7 +378,6 @@ class InvitationEditActivity : BaseNewActivity() {
 
                         var fromImg = MatrixImageView(mContext)
                         fromImg.isCanMove = photoBean.isCanChange
-                        fromImg.rotation = locate
                         val lpImg = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)
                         lpImg.width = (width * screenWidth).toInt()
                         lpImg.height = (height * screenHeight).toInt()
@@ -488,7 +486,6 @@ class InvitationEditActivity : BaseNewActivity() {
                         vsplay?.tag = "video_$viewId"
                         vsplay?.pivotX = 0f
                         vsplay?.pivotY = 0f
-                        vsplay?.rotation = locate
                         vsplay?.init()
                         vsplay?.setScaleType(TextureVideoView.VideoScaleType.FILLHEIGHT)
                         vsplay?.setDataSource(videoBean.videoUrl)
