@@ -3,6 +3,7 @@ package com.velvaria.invitations;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.velvaria.ui.weddinginvitation.activity.InvitationMessageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -84,6 +86,23 @@ public class InvitationPushesTest extends AppTestBase {
         assertEquals("回复：感谢反馈，我们会尽快增加。", Person.shownText(idea, "回复：").getText().toString());
         Person.shownText(idea, day(1765627200L));
         Person.titleBarAbove(feedback, "历史反馈", feedback.findViewById(R.id.btnSendQuestion));
+    }
+
+    /** 提现 of the gift money with only a decimal point typed: refused as below the minimum, the screen stays. */
+    @Test
+    public void aCashOutOfOnlyAPointIsRefused() throws Exception {
+        OnScreen.signedIn("10001");
+        Person.startsTheApp();
+        opened("160");
+        Person.tap(OnScreen.scrollTo(Person.opens(InvitationGiftActivity.class), "张伟 & 李娜 的婚礼"));
+        Person.tap(Person.opens(InvitationGiftDetailsActivity.class).findViewById(R.id.tvGetMoney));
+        InvitationGetCashActivity cash = Person.opens(InvitationGetCashActivity.class);
+        TextView balance = cash.findViewById(R.id.tvAllBalance);
+        Person.waitFor(() -> balance.length() > 0);
+        ((EditText) cash.findViewById(R.id.etInput)).setText(".");
+        Person.tap(cash.findViewById(R.id.btnGetToWx));
+        assertEquals("最小提现金额为2元", ShadowToast.getTextOfLatestToast());
+        assertFalse(cash.isFinishing());
     }
 
     /** 礼品列表 and, from an invitation's gift details, 请帖记录: each under its one title bar; a note's writer, text and date. */
