@@ -120,7 +120,8 @@ public class WineListSpiritFragment extends BaseFragment {
 									if (hotTotalCount != null
 											&& hotCurrentPage != null
 											&& hotTotalCount.length() != 0
-											&& hotCurrentPage.length() != 0) {
+											&& hotCurrentPage.length() != 0
+											&& !hotCurrentPage.equals("null")) {
 										int i = Integer.valueOf(hotTotalCount);
 										int j = Integer.valueOf(hotCurrentPage);
 										// Example: total 35, current page 1 gives 35 > 20, so page
