@@ -213,7 +213,8 @@ public class WineSearchListActivity extends BaseActivity {
                         } else {
                             if (articleCount != null && currentPage != null
                                     && articleCount.length() != 0
-                                    && currentPage.length() != 0) {
+                                    && currentPage.length() != 0
+                                    && !currentPage.equals("null")) {
                                 // More pages are assumed while count exceeds page * 20. For
                                 // example, "45" items at currentPage "2" gives 45 > 40, so page 3
                                 // loads; "40" stops with the last-page toast.
