@@ -1,12 +1,14 @@
 package com.velvaria.communitytools;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
+import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.entity.WineListEntity;
 import com.velvaria.ui.wine.modify.WineActivity;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A word typed in the wine home's search box, sent with the search key, lists the matching wines. */
@@ -38,5 +42,19 @@ public class WineSearchTest extends AppTestBase {
         idleUntil(() -> WineListKindsTest.wines(list).getCount() > 0);
         assertEquals(1, WineListKindsTest.wines(list).getCount());
         assertEquals("干红葡萄酒 750ml", ((WineListEntity) WineListKindsTest.wines(list).getItem(0)).getTitle());
+    }
+
+    /** A touch on the page closes the keyboard and takes the focus from the search box, which the user can tap into again. */
+    @Test
+    public void searchBoxTakesTheFocusAgainAfterTouchingThePage() throws InterruptedException {
+        WineActivity home = Robolectric.buildActivity(WineActivity.class).setup().get();
+        EditText search = home.findViewById(R.id.wine_search_edit);
+        search.requestFocus();
+        shadowOf(home).setCurrentFocus(search);
+        View page = home.findViewById(R.id.homepage_layout);
+        idleUntil(page::isShown);
+        Person.drags(page, -200);
+        assertFalse(search.hasFocus());
+        assertTrue(search.requestFocus());
     }
 }
