@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
+import com.velvaria.account.SignedIn;
 import com.velvaria.ui.wine.modify.WineActivity;
 import com.velvaria.ui.wine.modify.WineListDetailBaseFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.UserManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,5 +45,23 @@ public class WineDetailTest extends AppTestBase {
         ListView params = detail.findViewById(R.id.wine_detial_parameter_list);
         assertEquals(View.VISIBLE, params.getVisibility());
         assertEquals(3, params.getAdapter().getCount());
+    }
+
+    /** A signed-in user adds a wine whose detail has no photo (the stand-in's 进口葡萄酒 01号) to the cart. */
+    @Test
+    public void addsAWineWithoutPhotosToTheCart() throws InterruptedException {
+        SignedIn.asSampleUser();
+        WineActivity home = Robolectric.buildActivity(WineActivity.class).setup().get();
+        GridView sets = home.findViewById(R.id.wine_home_set_gride);
+        idleUntil(() -> sets.getAdapter() != null && sets.getAdapter().getCount() > 3);
+        sets.performItemClick(null, 3, 0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        WineListDetailBaseFragmentActivity detail = Robolectric.buildActivity(WineListDetailBaseFragmentActivity.class, started).setup().get();
+        TextView price = detail.findViewById(R.id.wine_detail_price);
+        idleUntil(() -> price.getText().length() > 0);
+        detail.findViewById(R.id.wine_add_shopping).performClick();
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, UserManager.getWineCartList().size());
+        assertEquals("进口葡萄酒 01号", UserManager.getWineCartList().get(0).getWinetitle());
     }
 }
