@@ -214,7 +214,7 @@ public class LiveShowWeddingCoverActivity extends BaseActivity {
 	private void getDateCoverRequest(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("zhibo_id", zhiboId);
-		BaseRequest.requestData(map, "zhibo-see.html ", 0, myHandler,
+		BaseRequest.requestData(map, "zhibo-see.html", 0, myHandler,
 				WEDDINGCOVER_DATE_SUCCEED, "", false);
 
 	}
