@@ -350,7 +350,7 @@ public class TaoCanCommentFragment extends BaseNewFragment {
         map.put("cid", cid);
         map.put("type", type);
         // The response arrives as DATA_COMMENT_PRISE_SUCCEED.
-        BaseRequest.requestData(map, "shop-ups.html ", 0, myHandler, DATA_COMMENT_PRISE_SUCCEED, "", false);
+        BaseRequest.requestData(map, "shop-ups.html", 0, myHandler, DATA_COMMENT_PRISE_SUCCEED, "", false);
     }
 
     private void setBusinesspriseData(String msgStr) {
