@@ -184,7 +184,7 @@ public class ShopsDetailCommentFragment extends BaseScrollFragment {
         map.put("cid", cid);
         map.put("type", type);
         final int index = currentIndex;
-        BaseRequest.requestData(map, "shop-ups.html ", 0, new BaseHandler(getActivity()) {
+        BaseRequest.requestData(map, "shop-ups.html", 0, new BaseHandler(getActivity()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == DATA_COMMENT_PRISE_SUCCEED) {
