@@ -269,6 +269,9 @@ public class ImageUtils {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
+                    if (comview != null) {
+                        comview.setVisibility(View.GONE);
+                    }
                 }
             });
         }
