@@ -148,7 +148,7 @@ public class InvitationProgressDialogUtil {
 			}
 
 			if (progressImageView != null) {
-				if (progressImageView.isActivated()) {
+				if (progressImageView.getAnimation() != null) {
 					progressImageView.clearAnimation();
 				}
 				progressImageView = null;
