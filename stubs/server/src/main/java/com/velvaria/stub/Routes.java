@@ -969,7 +969,8 @@ public final class Routes {
         r("me/balance", ME, null, null);
         r("me/balance/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
         r("xitie/withdraw", ADD, "asset_records", null).set("type", "withdraw").set("status", "0");
-        r("xitie/withdraw/confirm", UPDATE, "asset_records", null).ids("withdraw_id", "record_id", "id").set("confirmed", "1");
+        // InvitationGetCashActivity confirms the amount alone (no record yet) before xitie/withdraw: accepted
+        r("xitie/withdraw/confirm", ME, null, null);
         // LiveShowPresentRecordAtivity reads status "1" as a withdrawal in progress
         r("zhibo-toGetCash", ADD, "asset_records", null).set("type", "withdraw").set("status", "1");
         // LiveShowGetCashActivity (assets): UserTiXianEntity reads flag 1 for a taken request
