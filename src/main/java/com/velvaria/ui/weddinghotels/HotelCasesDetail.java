@@ -184,7 +184,7 @@ public class HotelCasesDetail extends BaseActivity {
 							// exist.
 							if (totalCount == null || currentPage == null
 									|| totalCount.length() == 0
-									|| currentPage.length() == 0 || "null".equals(currentPage)) {
+									|| currentPage.length() == 0 || "null".equals(currentPage) || "null".equals(totalCount)) {
 								pullRefreshList.onRefreshComplete();
 								return;
 							}
