@@ -14,8 +14,11 @@ import com.velvaria.account.SignedIn;
 import com.velvaria.ui.findbusinesses.ShopsHomeDetailActivity;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A shop page's 评价 button: four stars and a text, published to the stand-in under the shop with that score. */
@@ -48,5 +51,24 @@ public class CommentsJobTest extends AppTestBase {
         assertTrue("the screen closes once published", write.isFinishing());
         String comments = OnScreen.standIn("/mijwed/product/comment?shop_id=1");
         assertTrue(comments, comments.contains("布置得很用心，推荐！") && comments.contains("\"score\":\"4\""));
+    }
+
+    @Test
+    public void theTappedTagIsPublishedWithTheComment() throws Exception {
+        SignedIn.asSampleUser();
+        ShopCommentCreateActivity write = commentScreen();
+        Person.tapText(write, "我买过商家套餐");
+        Person.pause();
+        ((EditText) write.findViewById(R.id.et_content)).setText("套餐很实惠，服务也好");
+        Person.tapText(write, "发布");
+        Person.waitFor(write::isFinishing);
+        JSONArray comments = new JSONObject(OnScreen.standIn("/mijwed/product/comment?shop_id=1")).getJSONArray("comments");
+        String tag = null;
+        for (int i = 0; i < comments.length(); i++) {
+            if ("套餐很实惠，服务也好".equals(comments.getJSONObject(i).optString("content"))) {
+                tag = comments.getJSONObject(i).optString("tag");
+            }
+        }
+        assertEquals("我买过商家套餐", tag);
     }
 }
