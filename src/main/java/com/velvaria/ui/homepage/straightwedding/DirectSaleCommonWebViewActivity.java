@@ -178,14 +178,13 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        // States 0 and 1 load the same way. From API 11, loadData carries the charset in its MIME
-        // type so non-ASCII text decodes as UTF-8. Older versions use loadDataWithBaseURL with an
-        // explicit encoding.
+        // States 0 and 1 load the same way: loadDataWithBaseURL with a null base and an explicit
+        // encoding on every API level, so % and # in the HTML are kept as text.
         if (connetState == 0) {
             if (GaudetenetApplication.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB) {
                 webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
             } else {
-                webView.loadData(connectUrl, "text/html;charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
             }
             webView.setWebChromeClient(new WebChromeClient());
 
@@ -194,7 +193,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
             if (GaudetenetApplication.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB) {
                 webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
             } else {
-                webView.loadData(connectUrl, "text/html;charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
             }
             webView.setWebChromeClient(new WebChromeClient());
         } else {
@@ -211,7 +210,7 @@ public class DirectSaleCommonWebViewActivity extends BaseActivity {
                     if (GaudetenetApplication.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB) {
                         webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
                     } else {
-                        webView.loadData(connectUrl, "text/html;charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, connectUrl, "text/html", "utf-8", null);
                     }
                     webView.setWebChromeClient(new WebChromeClient());
 
