@@ -522,6 +522,7 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the flat pager page, not the album index.
         outState.putInt("STATE_POSITION", mPager.getCurrentItem());
     }
