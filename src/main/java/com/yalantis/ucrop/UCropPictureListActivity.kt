@@ -677,7 +677,11 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                                 upLoadPic(uploadedUrl!!, xitieShapeBeanH5Respons)
                             }
                         } else {
-                            runOnUiThread { VerifyCodeTimer.showToast("上传失败", 1) }
+                            runOnUiThread {
+                                LoadingDialogHelper.getInstance().dismiss()
+                                tvDownPage.isClickable = true
+                                VerifyCodeTimer.showToast("上传失败", 1)
+                            }
                         }
                     }
                 })
