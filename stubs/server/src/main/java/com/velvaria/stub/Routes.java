@@ -796,8 +796,8 @@ public final class Routes {
         r("todo/list", LIST, "todo_catalogs", "catalog_list").children("todo_list", "todos", "catalog_id").ofMineChildren()
                 .part("total_count", "todos", 0).ofMine().takes(Route.COUNT_OF)
                 .part("completed_count", "todos", "is_completed", "1", 0).ofMine().takes(Route.COUNT_OF);
-        // AddEditWedTaskActivity: a custom task goes to catalog "1"
-        r("todo/add", ADD, "todos", "todo").set("catalog_id", "1").set("is_custom", "1").set("is_completed", "0");
+        // AddEditWedTaskActivity: a custom task goes to catalog "1"; one sent with its id is that task edited
+        r("todo/add", ADD, "todos", "todo").orUpdate().set("catalog_id", "1").set("is_custom", "1").set("is_completed", "0");
         r("todo/delete", DELETE, "todos", null).ids("todo_id", "id");
         r("todo/complete", UPDATE, "todos", null).ids("todo_id", "id").set("is_completed", "1");
         r("todo/cancle", UPDATE, "todos", null).ids("todo_id", "id").set("is_completed", "0");
