@@ -1,16 +1,21 @@
 package com.velvaria.communitytools;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
+import com.velvaria.R;
 import com.velvaria.account.SignedIn;
 import com.velvaria.entity.weddingtools.MarriageTaskEntity;
 import com.velvaria.push.JPushReceiver;
+import com.velvaria.ui.weddingplanner.AddEditWedTaskActivity;
 import com.velvaria.ui.weddingplanner.MarryTaskActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +59,35 @@ public class MarryTaskListTest extends AppTestBase {
     public void showsTheGroupsAndTasks() throws Exception {
         MarryTaskActivity a = fromThePush();
         assertEquals("[我的任务:, 已完成: 预订婚宴酒店, 婚前三个月: 拍婚纱照 发电子请帖]", groups(a).toString());
+        assertEquals("已完成1/3", a.completedCountView.getText().toString());
+    }
+
+    @Test
+    public void deletingADoneTaskLowersTheDoneCount() throws Exception {
+        MarryTaskActivity a = fromThePush();
+        Person.tapText(a, "添加任务");
+        AddEditWedTaskActivity add = Person.opens(AddEditWedTaskActivity.class);
+        ((EditText) add.findViewById(R.id.content)).setText("试穿礼服");
+        Person.tapText(add, "保存");
+        Person.waitFor(add::isFinishing);
+        Person.returnsTo(a, add, add.getIntent());
+
+        // ticking the task's box marks it done
+        View row = Person.shownText(a.getWindow().getDecorView(), "试穿礼服");
+        while (row.findViewById(R.id.checkbox_select) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.checkbox_select).performClick();
+        Person.idle();
+        assertEquals("已完成2/4", a.completedCountView.getText().toString());
+
+        Person.tapText(a, "试穿礼服");
+        AddEditWedTaskActivity edit = Person.opens(AddEditWedTaskActivity.class);
+        Person.tap(edit.findViewById(R.id.delete_task));
+        Person.tap(Person.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        Person.waitFor(edit::isFinishing);
+        Person.returnsTo(a, edit, edit.getIntent());
+
         assertEquals("已完成1/3", a.completedCountView.getText().toString());
     }
 }
