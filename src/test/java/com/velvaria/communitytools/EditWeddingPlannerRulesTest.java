@@ -35,4 +35,16 @@ public class EditWeddingPlannerRulesTest extends AppTestBase {
         assertFalse(a.isFinishing());
         assertNull(shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
+
+    @Test
+    public void missingReminderRefused() {
+        AchievedUnWeddingPlanner task = new Gson().fromJson("{\"instanceId\":\"3\",\"taskId\":\"3\"}", AchievedUnWeddingPlanner.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWeddingPlannerActivity.class).putExtra("unplanner", task);
+        EditWeddingPlannerActivity a = Robolectric.buildActivity(EditWeddingPlannerActivity.class, intent).setup().get();
+        ((TextView) a.findViewById(R.id.complete_time)).setText("2030-02-01");
+        a.findViewById(R.id.help).performClick();
+        assertEquals("请选择：提醒时间 ~", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
 }
