@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrafen.internal.entity.Item;
 import com.velvaria.R;
 
@@ -95,6 +96,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     @Override
     public void onBindViewHolder(ImageHolder holder, int position) {
         if (isAddTile(position)) {
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.drawable.liveshow_add_image);
             holder.delete.setVisibility(View.GONE);
             holder.add.setVisibility(View.VISIBLE);
