@@ -12,7 +12,6 @@ import com.velvaria.R;
 import com.velvaria.entity.City;
 import com.velvaria.ui.wine.modify.WineActivity;
 import com.velvaria.ui.wine.modify.WineListActivity;
-import com.velvaria.ui.wine.modify.WineListForeignFragment;
 import com.velvaria.ui.wine.modify.WineListRedFragment;
 
 import org.junit.Test;
@@ -49,31 +48,5 @@ public class WineListPagingTest extends AppTestBase {
         idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(shown, WineListKindsTest.wines(red).getCount());
-    }
-
-    /** The foreign-wine list's 21 wines fill two pages of 20: a pull-up after the second says it is the last. */
-    @Test
-    public void pullUpAfterTheSecondPageSaysItIsTheLast() throws InterruptedException {
-        UserManager.setSelectedCity(new City("长沙", "changsha", "430100", "1", "0", ""));
-        WineActivity home = Robolectric.buildActivity(WineActivity.class).setup().get();
-        home.findViewById(R.id.wine_home_foreignwine_linear).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        WineListActivity lists = Robolectric.buildActivity(WineListActivity.class, started).setup().get();
-        PullToRefreshListView pull = null;
-        for (Fragment f : lists.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WineListForeignFragment) {
-                pull = f.getView().findViewById(R.id.wine_list_pulllistview);
-            }
-        }
-        ListView foreign = pull.getRefreshableView();
-        idleUntil(() -> WineListKindsTest.wines(foreign).getCount() > 0);
-        PullToRefreshBase.OnRefreshListener2<ListView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
-        pulled.onPullUpToRefresh(pull);
-        idleUntil(() -> WineListKindsTest.wines(foreign).getCount() > 10);
-
-        pulled.onPullUpToRefresh(pull);
-        idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());
-        assertEquals(11, WineListKindsTest.wines(foreign).getCount()); // 21 wines, two a row
     }
 }

@@ -17,6 +17,7 @@ import com.velvaria.ui.wine.modify.WineListForeignFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.util.UserManager;
@@ -24,7 +25,7 @@ import app.util.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The foreign-wine list (the stand-in's 21 wines of tag 709) shows 20, and a pull-up appends the 21st. */
+/** The foreign-wine list (the stand-in's 21 wines of tag 709) shows 20, a pull-up appends the 21st, and the next says it is the last. */
 public class WineListSecondPageTest extends AppTestBase {
     @Test
     public void pullUpAppendsTheSecondPage() throws InterruptedException {
@@ -49,5 +50,10 @@ public class WineListSecondPageTest extends AppTestBase {
         assertEquals(11, WineListKindsTest.wines(foreign).getCount());
         assertEquals("进口葡萄酒 01号", ((WineListEntity) WineListKindsTest.wines(foreign).getItem(0)).getTitle());
         assertEquals("进口葡萄酒 21号", ((WineListEntity) WineListKindsTest.wines(foreign).getItem(20)).getTitle());
+
+        pulled.onPullUpToRefresh(pull);
+        idleUntil(() -> "已是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已是最后一页了", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, WineListKindsTest.wines(foreign).getCount());
     }
 }
