@@ -31,18 +31,7 @@ public class MyCollectAskActivity extends BaseNewActivity {
         // Both arguments are passed as strings, and their meaning is fixed inside
         // LiveShowWedDaRenTabFragment.
         fragmentTransaction.replace(R.id.temp_layout_three, LiveShowWedDaRenTabFragment.newInstance("isQuestion", "2"));
-        // The activity's back handling closes it when only this entry remains on the back stack.
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
-            finish();
-            return;
-        }
-        super.onBackPressed();
     }
 
     @Override

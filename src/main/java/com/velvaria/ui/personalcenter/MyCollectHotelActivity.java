@@ -27,11 +27,9 @@ public class MyCollectHotelActivity extends BaseNewActivity {
     protected void initView() {
         setupTitleBar();
         StatusBarUtils.setStatusBar(this, 40);
-        // The fragment goes into temp_layout_three. The activity's back handling closes it when
-        // only this entry remains on the back stack.
+        // The fragment goes into temp_layout_three.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.temp_layout_three, new Personal_Center_hotel_fragment());
-        beginTransaction.addToBackStack(null);
         beginTransaction.commit();
 
     }
@@ -44,15 +42,6 @@ public class MyCollectHotelActivity extends BaseNewActivity {
     @Override
     protected void initData() {
 
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
-            finish();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     private void setupTitleBar() {

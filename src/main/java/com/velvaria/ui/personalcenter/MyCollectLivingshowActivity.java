@@ -26,20 +26,9 @@ public class MyCollectLivingshowActivity extends BaseNewActivity {
     protected void initView() {
         setupTitleBar();
         StatusBarUtils.setStatusBar(this, 40);
-        // The activity's back handling closes it when only this entry remains on the back stack.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.temp_layout_three, LiveShowWedDaRenTabFragment.newInstance("isZhibo","2"));
-        beginTransaction.addToBackStack(null);
         beginTransaction.commit();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
-            finish();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override
