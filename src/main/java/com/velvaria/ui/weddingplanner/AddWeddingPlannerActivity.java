@@ -107,7 +107,6 @@ public class AddWeddingPlannerActivity extends BaseActivity {
     private String alarmTime;
     private String alarmTimeText;
     private WeddingPlannerDefine define;
-    private JSONObject defineJson;
     private JSONArray definesJson;
     private String taskId;
     private String noteText;
@@ -388,23 +387,9 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                         // list row below shows the plain itemName.
                                         define.setTask_item_name(encodeUnicode(itemName));
                                         // defines collects every custom task added while this
-                                        // screen is open. The JSON array is rebuilt from all of
-                                        // them each time, and rebuildDefinesJson below then keeps
-                                        // only the ticked ones that submitTasks sends as "custom".
+                                        // screen is open. rebuildDefinesJson below builds the JSON
+                                        // array of the ticked ones that submitTasks sends as "custom".
                                         defines.add(define);
-                                        definesJson = new JSONArray();
-                                        for (int i = 0; i < defines.size(); i++) {
-                                            defineJson = new JSONObject();
-                                            try {
-                                                defineJson.put("task_id", defines.get(i).getTask_id());
-                                                defineJson.put("task_item_name", defines.get(i).getTask_item_name());
-                                                defineJson.put("alarm_time", defines.get(i).getAlarm_time());
-                                                defineJson.put("finish_time", defines.get(i).getFinish_time());
-                                                definesJson.put(defineJson);
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
 
                                         for (int i = 0; i < planners.size(); i++) {
                                             if (planners.get(i).getId().equals(taskId)) {
@@ -449,19 +434,6 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                     define.setTask_id(taskId);
                                     define.setTask_item_name(encodeUnicode(itemName));
                                     defines.add(define);
-                                    definesJson = new JSONArray();
-                                    for (int i = 0; i < defines.size(); i++) {
-                                        defineJson = new JSONObject();
-                                        try {
-                                            defineJson.put("task_id", defines.get(i).getTask_id());
-                                            defineJson.put("task_item_name", defines.get(i).getTask_item_name());
-                                            defineJson.put("alarm_time", defines.get(i).getAlarm_time());
-                                            defineJson.put("finish_time", defines.get(i).getFinish_time());
-                                            definesJson.put(defineJson);
-                                        } catch (JSONException e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
 
                                     for (int i = 0; i < planners.size(); i++) {
                                         if (planners.get(i).getId().equals(taskId)) {
