@@ -317,9 +317,6 @@ public class HotelDetailActivity extends BaseActivity {
     private List<HotelComments> commentList = new ArrayList<HotelComments>();
     private List<YouHui> youhuiList = new ArrayList<YouHui>();
     private boolean isFavorite = false;
-    private String huiContent;
-    private String liContent;
-    private String fanContent;
     /**
      * Scroll offset where the title bar switches style; see initScrollListener.
      */
@@ -1546,7 +1543,6 @@ public class HotelDetailActivity extends BaseActivity {
               youhuiText.setText(youHui.getTitle());
               itemImage.setBackgroundResource(R.drawable.li_);
               if(youhuiList.get(i).getTagtype().equals("3")){
-            	  liContent = youhuiList.get(i).getContent();
                   itemview.setOnClickListener(new View.OnClickListener() {
 
                       @Override
@@ -1567,7 +1563,6 @@ public class HotelDetailActivity extends BaseActivity {
               youhuiText.setText(youHui.getTitle());
               itemImage.setBackgroundResource(R.drawable.fan);
               if(youhuiList.get(i).getTagtype().equals("2")){
-            	  fanContent = youhuiList.get(i).getContent();
                   itemview.setOnClickListener(new View.OnClickListener() {
 
                       @Override
@@ -1586,7 +1581,6 @@ public class HotelDetailActivity extends BaseActivity {
               youhuiText.setText(youHui.getTitle());
               itemImage.setBackgroundResource(R.drawable.hui);
               if(youhuiList.get(i).getTagtype().equals("1")){
-            	  huiContent = youhuiList.get(i).getContent();
                   itemview.setOnClickListener(new View.OnClickListener() {
 
                       @Override
