@@ -679,10 +679,7 @@ public class UCropOverlayActivity extends BaseActivity {
                     LoadingDialogHelper.getInstance().dismiss();
 
                 }
-                UCropOverlayActivity.this.runOnUiThread(()->{
-                    txtEnter.setClickable(true);
-                    mBlockingView.setClickable(false);
-                });
+                resetUploadState();
                 if(StringUtils.isNotEmpty(message)){
                     UCropOverlayActivity.this.runOnUiThread(()->{
                         VerifyCodeTimer.showToast("上传失败"+message,1);
