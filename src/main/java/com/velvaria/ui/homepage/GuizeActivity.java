@@ -50,8 +50,8 @@ public class GuizeActivity extends BaseActivity {
 	 * 根据网络状态切换网络提示与页面的显示
 	 */
 	public void updateNetworkView() {
-		View loading_view = (View) findViewById(R.id.guize_network);
-		View container_view = (View) findViewById(R.id.guize_web);
+		View loading_view = findViewById(R.id.guize_network);
+		View container_view = findViewById(R.id.guize_web);
 		if (StringUtil.isNetworkConnected(this)) {
 			if (loading_view != null) {
 				loading_view.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class GuizeActivity extends BaseActivity {
 		url = intent.getStringExtra("url");
 	}
 	public void setNetwork(Bundle savedInstanceState) {
-		View loading_view = (View) findViewById(R.id.guize_network);
-		View container_view = (View) findViewById(R.id.guize_web);
+		View loading_view = findViewById(R.id.guize_network);
+		View container_view = findViewById(R.id.guize_web);
 		if (StringUtil.isNetworkConnected(this)) {
 			if (loading_view != null) {
 				loading_view.setVisibility(View.GONE);

@@ -684,11 +684,11 @@ public class HomePageActivity extends BaseFragment implements BaseSliderView.OnS
                                         Hotel hotel = hotelList.get(i);
                                         // Each extParams value is cast to String, so a non-String
                                         // value throws ClassCastException here.
-                                        hotel.setTitle((String) hotel.getExtParams().get("hotelName"));
-                                        hotel.setThumb((String) hotel.getExtParams().get("imageUrl"));
-                                        hotel.setStar((String) hotel.getExtParams().get("starName"));
-                                        hotel.setMaxCount((String) hotel.getExtParams().get("tableNum"));
-                                        hotel.setViews((String) hotel.getExtParams().get("viewNum"));
+                                        hotel.setTitle(hotel.getExtParams().get("hotelName"));
+                                        hotel.setThumb(hotel.getExtParams().get("imageUrl"));
+                                        hotel.setStar(hotel.getExtParams().get("starName"));
+                                        hotel.setMaxCount(hotel.getExtParams().get("tableNum"));
+                                        hotel.setViews(hotel.getExtParams().get("viewNum"));
                                         homeRecommenHotels.add(hotel);
                                     }
                                 }

@@ -17,7 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.R;
 import com.velvaria.adapter.HomePageDynamicAdapter;
 import com.velvaria.app.GaudetenetApplication;
-import com.velvaria.entity.DynamicPic;
 import com.velvaria.entity.HomePageTextSlipItems;
 import com.velvaria.entity.task.HomePageTextSlipTask;
 import com.velvaria.ui.BaseActivity;
@@ -96,7 +95,7 @@ public class HomePageDynamicActivity extends BaseActivity{
                                                                                          // Only the first ad item's thumbnail is used for the
                                                                                          // header image.
                                                                                          if (StringUtil.isNotEmpty((Object) task.getDynamicAditems())) {
-                                                                                             ImageLoader2.displayImage(ToastUtil.getAdImageOptions(), headImage, ((DynamicPic) task.getDynamicAditems().get(0)).getThumb(), null);
+                                                                                             ImageLoader2.displayImage(ToastUtil.getAdImageOptions(), headImage, task.getDynamicAditems().get(0).getThumb(), null);
                                                                                          }
                                                                                          if (StringUtil.isNotEmpty(task.getCount())) {
                                                                                              totalCount = Integer.parseInt(task.getCount());

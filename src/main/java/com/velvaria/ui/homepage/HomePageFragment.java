@@ -574,7 +574,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             if (peopleNoteAdapter != null && peopleNoteAdapter.getDataList() != null) {
 
                 if (v instanceof RelativeLayout) {
-                    LiveShowDetailsBean liveShowShuoDetails = (LiveShowDetailsBean) peopleNoteAdapter.getDataList().get(position);
+                    LiveShowDetailsBean liveShowShuoDetails = peopleNoteAdapter.getDataList().get(position);
                     if (liveShowShuoDetails != null) {
                         Bundle b = new Bundle();
                         b.putString("detail_id", liveShowShuoDetails.getDetail_id());
@@ -1373,7 +1373,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         if (null != data) {
             try {
                 if (CheckUtils.isNotEmpty(data.getAds()) && null != data.getAds().get(0)) {
-                    final AdsBean detailBean = (AdsBean) data.getAds().get(0);
+                    final AdsBean detailBean = data.getAds().get(0);
                     String adId = detailBean.getId();
 
                     if (CheckUtils.isEmpty(ScreenUtils.getLastAdId()) || !adId.equals(ScreenUtils.getLastAdId())) {

@@ -333,7 +333,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 					int count) {
 				// keyword always mirrors the box. The IME search and the section clicks read this
 				// field, not the EditText.
-				keyword = (String) s.toString();
+				keyword = s.toString();
 				// Non-empty text hides the history and hot-keyword panels. Empty text brings them
 				// back and hides the results and the no-data view.
 				if (StringUtils2.isNotEmpty(keyword)) {
@@ -784,7 +784,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 				viewHolder = (ArticleViewHolder) view.getTag();
 			}
 
-			HomePageSelectArticleItems articleItem = (HomePageSelectArticleItems) articles
+			HomePageSelectArticleItems articleItem = articles
 					.get(i);
 			// A show_type equal to articleShowType ("1") uses the big layout, and any other value
 			// uses the small one.
@@ -979,7 +979,7 @@ public class HomePgaeDirectSearchActivity extends BaseActivity {
 			} else {
 				viewHolder = (ForumViewHolder) view.getTag();
 			}
-			HotThreads forum = (HotThreads) forumThreads.get(position);
+			HotThreads forum = forumThreads.get(position);
 			// Thread type "1" to "4" selects the label text and its background drawable.
 			if (forum.getType().equals("1")) {
 				viewHolder.hotLabel.setText("热帖");

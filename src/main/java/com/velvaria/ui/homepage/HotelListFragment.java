@@ -305,7 +305,7 @@ public class HotelListFragment extends BaseFragment {
 						// This is the number of rows the pages loaded so far can hold. With page 2
 						// and limit 20 that is 40: a total of 45 fetches page 3, while a total of
 						// 40 shows the last-page prompt.
-						int totalCount = (int) (currentPageCount * pageLimit);
+						int totalCount = currentPageCount * pageLimit;
 						if (totalCount < totalHotelCount) {
 							currentPageCount++;
 							if (FileManagement.getSortByInfo() != null) {

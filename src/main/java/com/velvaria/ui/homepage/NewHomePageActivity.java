@@ -65,7 +65,6 @@ import com.velvaria.entity.AdvItems;
 import com.velvaria.entity.BlockItems;
 import com.velvaria.entity.HomePageArticle;
 import com.velvaria.entity.HomePageSelectKind;
-import com.velvaria.entity.JieHunGongJu;
 import com.velvaria.entity.UserData;
 import com.velvaria.photo.listener.VelvariaPhotoListener;
 import com.velvaria.sevices.login.LoginServices;
@@ -803,7 +802,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 					// adapter was built from. Types "1" to "6" open the planner, schedule search,
 					// music, registry, invitations and tasks; any other value opens the prepare
 					// list.
-					String type = ((JieHunGongJu)FileManagement.getWeddingTools().get(position)).getType();
+					String type = FileManagement.getWeddingTools().get(position).getType();
 					if(type.equals("1")){
 						if(ValidateUtil.checkUserLogin()){
 							Map<String, String> params = new HashMap<String, String>();
@@ -2348,7 +2347,7 @@ BaseSliderView.OnSliderClickListener, VelvariaScrollViewListener {
 							public void onProgress(long totalSize, long currentSize,
 									long speed) {
 								super.onProgress(totalSize, currentSize, speed);
-								final int i = (int) ((double) (currentSize * 1.0)
+								final int i = (int) (currentSize * 1.0
 										/ (double) (totalSize) * 100);
 
 							}

@@ -1117,7 +1117,7 @@ public class HotelListActivity extends BaseActivity {
 		
 		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		// listView must be set before initConditionAdapters runs, because that method enables it.
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		listView = pullRefreshList.getRefreshableView();
 
 		listView.setDivider(getResources().getDrawable(R.color.bottomline));
 		listView.setDividerHeight(Utils.diptopx(this, 0.1f));

@@ -337,7 +337,7 @@ public class ProductionAcitvity extends BaseActivity {
 	 */
 	public void openCaseAlbum(final String albumId) {
 		HttpCaseAlbumsTask task = new HttpCaseAlbumsTask(
-				new Handler((Looper) Looper.getMainLooper()) {
+				new Handler(Looper.getMainLooper()) {
 					@Override
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);

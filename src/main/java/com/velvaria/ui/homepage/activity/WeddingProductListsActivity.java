@@ -265,7 +265,7 @@ public class WeddingProductListsActivity extends BaseActivity {
         public int getCount() {
             // Each row holds two products, and an odd count rounds up, so 21 products give 11
             // rows.
-            return (int) (products.size() + 1) / 2;
+            return (products.size() + 1) / 2;
         }
 
         @Override

@@ -155,7 +155,7 @@ public class WeddingProductsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // Gallery positions are virtual, so the modulo maps them back onto a real topic
                 // index.
-                WeddingProductTopci tropic = (WeddingProductTopci) topics.get(arg2 % topics.size());
+                WeddingProductTopci tropic = topics.get(arg2 % topics.size());
                 advId = tropic.getAdv_id();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("adv_id", advId);
@@ -479,7 +479,7 @@ public class WeddingProductsActivity extends BaseActivity {
             FunctionViewHolder viewHolder = null;
             if (convertView == null) {
                 viewHolder = new FunctionViewHolder();
-                convertView = (View) Utils.LoadXmlView(context, R.layout.wedding_function_grid_items);
+                convertView = Utils.LoadXmlView(context, R.layout.wedding_function_grid_items);
                 ViewUtils.inject(viewHolder, convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -532,7 +532,7 @@ public class WeddingProductsActivity extends BaseActivity {
             TopicViewHolder viewHolder = null;
             if (convertView == null) {
                 viewHolder = new TopicViewHolder();
-                convertView = (View) Utils.LoadXmlView(WeddingProductsActivity.this,
+                convertView = Utils.LoadXmlView(WeddingProductsActivity.this,
                         R.layout.wedding_functions_gallery_items);
                 ViewUtils.inject(viewHolder, convertView);
                 convertView.setTag(viewHolder);
@@ -540,7 +540,7 @@ public class WeddingProductsActivity extends BaseActivity {
                 viewHolder = (TopicViewHolder) convertView.getTag();
             }
 
-            WeddingProductTopci tropic = (WeddingProductTopci) topics.get(position % topics.size());
+            WeddingProductTopci tropic = topics.get(position % topics.size());
             if (topics.get(0) != null) {
                 viewHolder.title.setText(tropic.getTitle());
                 ImageLoader2.displayImage(ToastUtil.getTopicImageOptions(), viewHolder.image,
@@ -589,7 +589,7 @@ public class WeddingProductsActivity extends BaseActivity {
             ProductViewHolder viewHolder = null;
             if (convertView == null) {
                 viewHolder = new ProductViewHolder();
-                convertView = (View) Utils
+                convertView = Utils
                         .LoadXmlView(WeddingProductsActivity.this, R.layout.wedding_products_list_items);
                 ViewUtils.inject(viewHolder, convertView);
                 convertView.setTag(viewHolder);
@@ -599,7 +599,7 @@ public class WeddingProductsActivity extends BaseActivity {
 
             // Row n shows products 2n (left) and 2n+1 (right). For example, row 3 shows indexes 6
             // and 7.
-            final WeddingProducts product = (WeddingProducts) hotProducts.get(position * 2);
+            final WeddingProducts product = hotProducts.get(position * 2);
             viewHolder.leftPrice.setText("￥" + product.getPrice());
             viewHolder.leftTitle.setText(product.getTitle());
             viewHolder.leftViews.setText(product.getViews());
@@ -607,7 +607,7 @@ public class WeddingProductsActivity extends BaseActivity {
                     product.getPhoto(), null);
 
             final WeddingProducts product01 = position * 2 + 1 < hotProducts.size()
-                    ? (WeddingProducts) hotProducts.get(position * 2 + 1) : null;
+                    ? hotProducts.get(position * 2 + 1) : null;
             viewHolder.rightLayout.setVisibility(product01 != null ? View.VISIBLE : View.INVISIBLE);
             if (product01 != null) {
                 viewHolder.rightPrice.setText("￥" + product01.getPrice());

@@ -63,14 +63,14 @@ public class WeddingHomeAdapter extends RecyclerView.Adapter<WeddingHomeAdapter.
                         }
                         // Tile width is a third of the screen after 140dp of fixed spacing; e.g. a
                         // 1080px screen at density 3 gives (1080 - 420) / 3 = 220px.
-                        int midWidth =  (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context,140))/3);
+                        int midWidth =  (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context,140))/3;
                         //得到别缩放后的控件宽高
                         ViewGroup.LayoutParams para;
                         para = holder.ivImg.getLayoutParams();
                         // Height keeps the bitmap's aspect ratio at that width, multiplying before
                         // the integer division: a 400x300 bitmap gives 300 * 220 / 400 = 165px.
-                        para.height = (int) (bitmap.getHeight() * midWidth/bitmap.getWidth());
-                        para.width = (int) midWidth;
+                        para.height = bitmap.getHeight() * midWidth/bitmap.getWidth();
+                        para.width = midWidth;
                         holder.ivImg.setLayoutParams(para);
                         holder.ivImg.setImageBitmap(bitmap);
                     }

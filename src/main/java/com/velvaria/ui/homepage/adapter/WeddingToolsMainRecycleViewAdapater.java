@@ -58,7 +58,7 @@ public class WeddingToolsMainRecycleViewAdapater extends LoadMoreAdapter<ToolsHo
                 viewHolder.tvModel.setText(entity.getName());
                 // getImgSrc is used as a drawable resource id. Bounds must be set before
                 // setCompoundDrawables, which does not size the drawable itself.
-                final Drawable drawable = (Drawable) context.getResources().getDrawable(entity.getImgSrc());
+                final Drawable drawable = context.getResources().getDrawable(entity.getImgSrc());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
                 viewHolder.tvModel.setCompoundDrawables(null, drawable, null, null);

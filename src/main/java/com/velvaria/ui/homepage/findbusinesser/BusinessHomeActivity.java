@@ -445,11 +445,11 @@ public class BusinessHomeActivity extends BaseActivity implements BaseSliderView
                                         Hotel hotel = hotelList.get(i);
                                         // Display fields are copied out of extParams, and the
                                         // casts assume String values.
-                                        hotel.setTitle((String) hotel.getExtParams().get("hotelName"));
-                                        hotel.setThumb((String) hotel.getExtParams().get("imageUrl"));
-                                        hotel.setStar((String) hotel.getExtParams().get("starName"));
-                                        hotel.setMaxCount((String) hotel.getExtParams().get("tableNum"));
-                                        hotel.setViews((String) hotel.getExtParams().get("viewNum"));
+                                        hotel.setTitle(hotel.getExtParams().get("hotelName"));
+                                        hotel.setThumb(hotel.getExtParams().get("imageUrl"));
+                                        hotel.setStar(hotel.getExtParams().get("starName"));
+                                        hotel.setMaxCount(hotel.getExtParams().get("tableNum"));
+                                        hotel.setViews(hotel.getExtParams().get("viewNum"));
                                         homeRecommenHotels.add(hotel);
                                     }
 

@@ -395,11 +395,11 @@ public class BusinessHomeFragment extends BaseFragment implements BaseSliderView
 									// The adapter reads title, thumb, star, max count and views,
 									// so these are copied out of the untyped extParams map for
 									// each hotel.
-									hotel.setTitle((String) hotel.getExtParams().get("hotelName"));
-									hotel.setThumb((String) hotel.getExtParams().get("imageUrl"));
-									hotel.setStar((String) hotel.getExtParams().get("starName"));
-									hotel.setMaxCount((String) hotel.getExtParams().get("tableNum"));
-									hotel.setViews((String) hotel.getExtParams().get("viewNum"));
+									hotel.setTitle(hotel.getExtParams().get("hotelName"));
+									hotel.setThumb(hotel.getExtParams().get("imageUrl"));
+									hotel.setStar(hotel.getExtParams().get("starName"));
+									hotel.setMaxCount(hotel.getExtParams().get("tableNum"));
+									hotel.setViews(hotel.getExtParams().get("viewNum"));
 									homeRecommenHotels.add(hotel);
 								}
 							}

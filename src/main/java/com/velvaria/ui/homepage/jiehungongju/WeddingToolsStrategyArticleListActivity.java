@@ -278,7 +278,7 @@ public class WeddingToolsStrategyArticleListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions are one higher than article indices, so position 1 maps to articles
                 // index 0.
-                WeddingToolsStrategyArticleItem article = (WeddingToolsStrategyArticleItem) articles
+                WeddingToolsStrategyArticleItem article = articles
                         .get(position - 1);
                 HomePageSelectArticleItems items = new HomePageSelectArticleItems();
                 items.setTitle(article.getTitle());

@@ -212,7 +212,7 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
     private void onItemReply(int position) {
         if (StringUtils.isNotEmptyList(adapter.getData())) {
             McenterCommentListEntity.McenterCommentEntity entity =
-                    (McenterCommentListEntity.McenterCommentEntity) adapter.getData().get(position);
+                    adapter.getData().get(position);
             LiveShowNotifyEntity.Messages eventEntity = entity.getEvent();
             if (eventEntity == null) {
                 return;

@@ -108,7 +108,7 @@ public class StraightWeddingWendaFragment extends BaseFragment{
                                         wenDas.clear();
 
                                         for (int j = 0; j < array.length(); j++) {
-                                            JSONObject obj = (JSONObject) array.getJSONObject(j);
+                                            JSONObject obj = array.getJSONObject(j);
 
                                             StraightWeddingWenDa wenda = new StraightWeddingWenDa();
 
