@@ -109,7 +109,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 				new CallbackHolder.OnItemActionListener() {
 					@Override
 					public void onItemAction(int position, int action) {
-						MessageInfo info = (MessageInfo) MessageListActivity.this.messages.get(position);
+						MessageInfo info = MessageListActivity.this.messages.get(position);
 						// Action 0 deletes the row. Action 1 marks it read, and only when readflag
 						// is "0".
 						if(action==0) {

@@ -339,7 +339,7 @@ public class WebMarriageActivity extends BaseNewActivity {
         if (!(v instanceof WebView)) {
             v.setWebChromeClient(webChromeClient);
         } else {
-            VdsAgent.setWebChromeClient((WebView) v, webChromeClient);
+            VdsAgent.setWebChromeClient(v, webChromeClient);
         }
 
         webView.setWebViewClient(new WebViewClient() {
