@@ -83,7 +83,7 @@ public class ScheduleSearchActivity_ViewBinding implements Unbinder {
 
     View view;
     target.networkLayout = Utils.findRequiredView(source, R.id.network_layout, "field 'networkLayout'");
-    target.titlebar = Utils.findRequiredViewAsType(source, 2131298651, "field 'titlebar'", InvitationTitleView.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
     // This view is both a field and a click target, so it is also kept in
     // searchAllHotelScheduleView for unbind().
     view = Utils.findRequiredView(source, R.id.search_all_hotel_schedule, "field 'search_all_hotel_schedule' and method 'onViewClicked'");

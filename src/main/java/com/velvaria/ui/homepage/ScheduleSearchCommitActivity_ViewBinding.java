@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.velvaria.R;
 import com.velvaria.widget.InvitationTitleView;
 
 /**
@@ -35,7 +36,6 @@ public class ScheduleSearchCommitActivity_ViewBinding implements Unbinder {
   public ScheduleSearchCommitActivity_ViewBinding(ScheduleSearchCommitActivity target, View source) {
     this.activity = target;
 
-    // Uses the same literal id as the title bar lookup in ScheduleSearchActivity_ViewBinding.
-    target.titlebar = Utils.findRequiredViewAsType(source, 2131298651, "field 'titlebar'", InvitationTitleView.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", InvitationTitleView.class);
   }
 }
