@@ -1530,7 +1530,7 @@ public class MutilSearchRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
         public View itemView;
         @BindView(R.id.img_srcee)
         public ImageView img_srcee;
-        @BindView(2131297956)
+        @BindView(R.id.img)
         public ImageView img;
         @BindView(R.id.title)
         public TextView title;
