@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -239,14 +240,14 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
     }
 
     private void setupSearchInput() {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard shows a search key, and onEditorAction
-        // receives 3 when it is pressed.
-        search.setImeOptions(3);
+        // The keyboard shows a search key, and onEditorAction receives IME_ACTION_SEARCH when it is
+        // pressed.
+        search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean isConsumed = false;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Nothing is sent without a connection or with a blank term, but the action is

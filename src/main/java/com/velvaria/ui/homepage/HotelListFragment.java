@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -239,8 +240,7 @@ public class HotelListFragment extends BaseFragment {
 	        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	        {
 	          boolean isFind = false;
-	          // 3 is the IME "search" action
-	          if (actionId == 3)
+	          if (actionId == EditorInfo.IME_ACTION_SEARCH)
 	          {
 	            // "input_method" is the input method service name, the same value as
 	            // Context.INPUT_METHOD_SERVICE.

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -274,12 +275,12 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
 
     private void setupSearchInput() {
         // Must match the actionId checked below, or the keyboard key is ignored.
-        search.setImeOptions(3);
+        search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     InputMethodManager imm =
                             (InputMethodManager) search.getContext()

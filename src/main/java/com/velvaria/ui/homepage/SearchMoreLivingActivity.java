@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -85,13 +86,13 @@ public class SearchMoreLivingActivity extends BaseNewActivity {
     String moreKeyword = "";
     private void setupSearchInput() {
         //设置软键盘的搜索按钮可用
-        search.setImeOptions(3);
+        search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         //给输入框设置软键盘搜索监听事件
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 //判断是否是我们要监听的事件
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     //隐藏键盘
                     InputMethodManager imm =
