@@ -262,8 +262,8 @@ public class SearchMoreArticleActivity extends BaseNewActivity implements PtrHan
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);    }
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, header);    }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {

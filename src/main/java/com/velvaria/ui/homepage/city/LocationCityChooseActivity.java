@@ -181,7 +181,7 @@ public class LocationCityChooseActivity extends BaseActivity {
                             @Override
                             public void convert(CommonViewHolder holder, final CityEntity cityEntity) {
                                 holder.setText(R.id.tvCityName, cityEntity.getCity_name());
-                                holder.getConvertView().setOnClickListener(view3 -> selectCity(cityEntity, view3));
+                                holder.getConvertView().setOnClickListener(view -> selectCity(cityEntity, view));
                             }
 
                             @SensorsDataInstrumented

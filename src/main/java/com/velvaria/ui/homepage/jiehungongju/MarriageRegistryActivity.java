@@ -269,14 +269,14 @@ public class MarriageRegistryActivity extends BaseActivity {
         // The route intent is only sent when the Amap package is installed; otherwise a toast asks
         // the user to download it.
         if (isPackageInstalled(this, amapPackageName)) {
-            Intent intent1 = new Intent();
-            intent1.setAction("android.intent.action.VIEW");
-            intent1.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.addCategory("android.intent.category.DEFAULT");
             // The destination goes into dlat/dlon. For example, lat 39.9 and lng 116.4 give
             // "dlat=39.9&dlon=116.4", with dname set to the office address.
-            intent1.setData(Uri.parse("amapuri://route/plan/?dlat=" + lat
+            intent.setData(Uri.parse("amapuri://route/plan/?dlat=" + lat
                     + "&dlon=" + lng + "&dname=" + poiName + "&dev=0&t=0"));
-            startActivity(intent1);
+            startActivity(intent);
         } else {
             Toast.makeText(this, "请您到应用市场下载高德地图", Toast.LENGTH_SHORT).show();
         }

@@ -173,9 +173,9 @@ public class DirectSaleCasesDetailActivity extends BaseActivity {
 		//点击进入咨询
 		case R.id.online_consultation:
 			 EventUtil.onEvent(this, "lexi_case_bottom_chat");
-			 View view1= getCurrentFocus();
-		     if(view1!=null){
-		      view1.clearFocus();
+			 View focusedView= getCurrentFocus();
+		     if(focusedView!=null){
+		      focusedView.clearFocus();
 		     }			
 			// Chat needs the planner from the loaded detail, so it is reached only after login
 			// passes.
