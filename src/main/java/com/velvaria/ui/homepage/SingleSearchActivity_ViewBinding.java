@@ -24,9 +24,9 @@ public class SingleSearchActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131689758;
+  private View ivClearView;
 
-  private View view2131689759;
+  private View tvCancelView;
 
   @UiThread
   public SingleSearchActivity_ViewBinding(SingleSearchActivity target) {
@@ -44,7 +44,7 @@ public class SingleSearchActivity_ViewBinding implements Unbinder {
     // field and method.
     view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
-    view2131689758 = view;
+    ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SingleSearchActivity_ViewBinding implements Unbinder {
     target.emptyName = Utils.findRequiredViewAsType(source, R.id.emptyName, "field 'emptyName'", TextView.class);
     // tvCancel has no field; it only receives the click handler.
     view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
-    view2131689759 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class SingleSearchActivity_ViewBinding implements Unbinder {
     target.recycleList = null;
     target.emptyName = null;
 
-    view2131689758.setOnClickListener(null);
-    view2131689758 = null;
-    view2131689759.setOnClickListener(null);
-    view2131689759 = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -24,11 +24,11 @@ public class TagListActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131690466;
+  private View tvJingView;
 
-  private View view2131690793;
+  private View tvNewView;
 
-  private View view2131689779;
+  private View sendView;
 
   @UiThread
   public TagListActivity_ViewBinding(TagListActivity target) {
@@ -46,7 +46,7 @@ public class TagListActivity_ViewBinding implements Unbinder {
     // view really is a TextView.
     view = Utils.findRequiredView(source, R.id.tv_jing, "field 'tvJing' and method 'onViewClicked'");
     target.tvJing = Utils.castView(view, R.id.tv_jing, "field 'tvJing'", TextView.class);
-    view2131690466 = view;
+    tvJingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class TagListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_new, "field 'tvNew' and method 'onViewClicked'");
     target.tvNew = Utils.castView(view, R.id.tv_new, "field 'tvNew'", TextView.class);
-    view2131690793 = view;
+    tvNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class TagListActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.view_send, "field 'viewSend' and method 'onViewClicked'");
     target.viewSend = Utils.castView(view, R.id.view_send, "field 'viewSend'", ImageView.class);
-    view2131689779 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class TagListActivity_ViewBinding implements Unbinder {
 
     // The listeners are detached before the references are dropped, so the views no longer call
     // back into the activity.
-    view2131690466.setOnClickListener(null);
-    view2131690466 = null;
-    view2131690793.setOnClickListener(null);
-    view2131690793 = null;
-    view2131689779.setOnClickListener(null);
-    view2131689779 = null;
+    tvJingView.setOnClickListener(null);
+    tvJingView = null;
+    tvNewView.setOnClickListener(null);
+    tvNewView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }
