@@ -88,7 +88,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
 
     @BindView(R.id.tv_head_title)
     public TextView tvHeadTitle;
-    @BindView(2131297226)
+    @BindView(R.id.img_back)
     public TextView imgBack;
     @BindView(R.id.img_grade)
     public ImageView imgGrade;
@@ -102,13 +102,13 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     public View headLayout;
     @BindView(R.id.tv_home)
     public TextView tvHome;
-    @BindView(2131299040)
+    @BindView(R.id.tv_comment)
     public TextView tvComment;
     @BindView(R.id.shop_icon)
     public ImageView shopIcon;
     @BindView(R.id.ll_taocan)
     public LinearLayout llTaocan;
-    @BindView(2131297599)
+    @BindView(R.id.ll_comment)
     public LinearLayout llComment;
     @BindView(R.id.ll_home)
     public LinearLayout llHome;
@@ -120,7 +120,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     public LinearLayout llCase;
     @BindView(R.id.tabs_head)
     public LinearLayout tabsHead;
-    @BindView(2131297687)
+    @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
     @BindView(R.id.shop_collect)
     public TextView shopCollect;
@@ -156,24 +156,24 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
     public TextView shopPhone;
     @BindView(R.id.layout_bottom)
     public View layoutBottom;
-    @BindView(2131297842)
+    @BindView(R.id.network_unavalilbale_layout)
     public View networkUnavalilbaleLayout;
     @BindView(R.id.pfl_root)
     public LexiPtrClassicFrameLayout pflRoot;
-    @BindView(2131298281)
+    @BindView(R.id.scrollableLayout)
     public ScrollableLayout scrollableLayout;
-    @BindView(2131298156)
+    @BindView(R.id.recycler_bottom)
     public RecyclerView recyclerBottom;
-    @BindView(2131297261)
+    @BindView(R.id.img_switch)
     public ImageView imgSwitch;
-    @BindView(2131296881)
+    @BindView(R.id.fake_statusbar)
     public View fakeStatusbar;
-    @BindView(2131297838)
+    @BindView(R.id.navigationbar)
     public LinearLayout navigationbar;
     @BindView(R.id.ll_title_log)
     public LinearLayout llTitleLog;
 
-    @BindView(2131299415)
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
     /**
      * Title indices match the positions in fragments: 0 home, 1 packages, 2 cases, 3 reviews.
@@ -223,7 +223,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                             shopShare.setTextColor(getResources().getColor(R.color.color_white_grey_8b8584));
                             shopShare.invalidate();
                         }
-                    } else if (2131297226 == view.getId()) {
+                    } else if (R.id.img_back == view.getId()) {
                         if (scrolledPastHeader) {
                             imgBack.setTextColor(getResources().getColor(R.color.color_red_grey_f4a2a9));
                             imgBack.invalidate();
@@ -260,7 +260,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                     } else if (R.id.shop_share == view.getId()) {
                         showTopWords("1".equals(collectStatus));
                         showShare();
-                    } else if (2131297226 == view.getId()) {
+                    } else if (R.id.img_back == view.getId()) {
                         showTopWords("1".equals(collectStatus));
                         finish();
                     }
@@ -683,11 +683,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
         return R.layout.shop_home_detail_layout;
     }
 
-    /**
-     * The numeric ids here match the bound fields: 2131297842 is the network error layout (tap to
-     * retry), 2131297599 is llComment and 2131297226 is imgBack.
-     */
-    @OnClick({2131297842, 2131297610, 2131297632, 2131297597, 2131297599, 2131298421, 2131297226})
+    @OnClick({R.id.network_unavalilbale_layout, R.id.ll_home, R.id.ll_taocan, R.id.ll_case, R.id.ll_comment, R.id.shop_reservation, R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
@@ -699,7 +695,7 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
             case R.id.ll_case:
                 selectTab(2);
                 break;
-            case 2131297599:
+            case R.id.ll_comment:
                 selectTab(3);
                 break;
             case R.id.shop_reservation:// 一键预约
@@ -708,10 +704,10 @@ public class ShopsHomeDetailActivity extends BaseActivity implements PtrHandler,
                     bookShop();
                 }
                 break;
-            case 2131297842:
+            case R.id.network_unavalilbale_layout:
                 initData();
                 break;
-            case 2131297226:
+            case R.id.img_back:
                 finish();
                 break;
         }
