@@ -47,10 +47,8 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
 
         target.detailScrollview = Utils.findRequiredViewAsType(source, R.id.case_scroll_view, "field 'detailScrollview'", VelvariaScrollView.class);
         target.caseCoverLayout = Utils.findRequiredViewAsType(source, R.id.case_cover_layout, "field 'caseCoverLayout'", FrameLayout.class);
-        // Several views are looked up by literal resource id values instead of R constants. These
-        // only resolve while the numbers match the ids generated for the layout in use.
-        target.navigationbar = Utils.findRequiredView(source, 2131297838, "field 'navigationbar'");
-        target.imgBack = Utils.findRequiredViewAsType(source, 2131297226, "field 'imgBack'", TextView.class);
+        target.navigationbar = Utils.findRequiredView(source, R.id.navigationbar, "field 'navigationbar'");
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", TextView.class);
         target.shopShare = Utils.findRequiredViewAsType(source, R.id.shop_share, "field 'shopShare'", TextView.class);
         View view;
         // rl_enter is both a field and a click target. The message names both so a missing view
@@ -82,7 +80,7 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
         // This id comes from another module's R class, so that module's layout must supply a view
         // with it.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-        target.fakeStatusbar = Utils.findRequiredView(source, 2131296881, "field 'fakeStatusbar'");
+        target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_statusbar, "field 'fakeStatusbar'");
         target.ivPhone = Utils.findRequiredViewAsType(source, R.id.ivPhone, "field 'ivPhone'", ImageView.class);
         target.llBottomPhone = Utils.findRequiredViewAsType(source, R.id.ll_bottom_phone, "field 'llBottomPhone'", LinearLayout.class);
         target.ivChat = Utils.findRequiredViewAsType(source, R.id.ivChat, "field 'ivChat'", ImageView.class);
@@ -115,9 +113,7 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // The two share options are found only by literal ids, so they depend on those numbers
-        // staying in step with the layout.
-        view = Utils.findRequiredView(source, 2131299464, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wechatmoments, "method 'onViewClicked'");
         shareOptionView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +121,7 @@ public class ShopCaseDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131299463, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wechat, "method 'onViewClicked'");
         shareOptionView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShopsHomeTaoCanDetailActivity_ViewBinding(final ShopsHomeTaoCanDetailActivity target, View source) {
         this.target = target;
-        target.navigationbar = Utils.findRequiredView(source, 2131297838, "field 'navigationbar'");
+        target.navigationbar = Utils.findRequiredView(source, R.id.navigationbar, "field 'navigationbar'");
         target.ivBackInpug = Utils.findRequiredViewAsType(source, R.id.iv_back_inpug, "field 'ivBackInpug'", ImageView.class);
         target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
         target.tvPriceFuhao = Utils.findRequiredViewAsType(source, R.id.tv_price_fuhao, "field 'tvPriceFuhao'", TextView.class);
@@ -105,8 +105,8 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         });
         target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
         target.tabsHead = Utils.findRequiredViewAsType(source, R.id.tabs_head, "field 'tabsHead'", LinearLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131299415, "field 'viewPager'", ViewPager.class);
-        target.scrollableLayout = Utils.findRequiredViewAsType(source, 2131298281, "field 'scrollableLayout'", ScrollableLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.scrollableLayout = Utils.findRequiredViewAsType(source, R.id.scrollableLayout, "field 'scrollableLayout'", ScrollableLayout.class);
         target.pflRoot = Utils.findRequiredViewAsType(source, R.id.pfl_root, "field 'pflRoot'", LexiPtrClassicFrameLayout.class);
         target.shopPhone = Utils.findRequiredViewAsType(source, R.id.shop_phone, "field 'shopPhone'", TextView.class);
         target.shopComment = Utils.findRequiredViewAsType(source, R.id.shop_comment, "field 'shopComment'", TextView.class);
@@ -125,7 +125,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         target.llBottomChat = Utils.findRequiredViewAsType(source, R.id.ll_bottom_chat, "field 'llBottomChat'", LinearLayout.class);
         target.ivComment = Utils.findRequiredViewAsType(source, R.id.ivComment, "field 'ivComment'", ImageView.class);
         target.llBottomComment = Utils.findRequiredViewAsType(source, R.id.ll_bottom_comment, "field 'llBottomComment'", LinearLayout.class);
-        target.magicIndicator = Utils.findRequiredViewAsType(source, 2131297687, "field 'magicIndicator'", MagicIndicator.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         View view3 = Utils.findRequiredView(source, R.id.businesses_detail_back, "field 'businessesDetailBack' and method 'onClick'");
         target.businessesDetailBack = Utils.castView(view3, R.id.businesses_detail_back, "field 'businessesDetailBack'", TextView.class);
         this.businessesDetailBackView = view3;
@@ -149,7 +149,7 @@ public class ShopsHomeTaoCanDetailActivity_ViewBinding implements Unbinder {
         // This id comes from another library's R class rather than the app's, so the layout must
         // reference that same id.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-        target.fakeStatusbar = Utils.findRequiredView(source, 2131296881, "field 'fakeStatusbar'");
+        target.fakeStatusbar = Utils.findRequiredView(source, R.id.fake_statusbar, "field 'fakeStatusbar'");
     }
 
     /**
