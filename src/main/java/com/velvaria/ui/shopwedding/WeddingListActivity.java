@@ -1365,11 +1365,7 @@ public class WeddingListActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The two numeric ids are handled like the resource ids: the first opens search with type "2",
-     * the second opens the message center.
-     */
-    @OnClick({R.id.imgBack, R.id.networkUnavalilbaleLayout, 2131297628, 2131298671,
+    @OnClick({R.id.imgBack, R.id.networkUnavalilbaleLayout, R.id.ll_search, R.id.tv_search_contianer,
             R.id.search_header_area_layout, R.id.search_header_price_layout, R.id.search_header_type_layout, R.id.search_header_sort_layout,
             R.id.llman, R.id.llwomen, R.id.llidea, R.id.llxrs, R.id.txt_artical_more_arrow})
     public void onViewClicked(View view) {
@@ -1378,7 +1374,7 @@ public class WeddingListActivity extends BaseActivity {
             case R.id.imgBack:
                 context.finish();
                 break;
-            case 2131297628:
+            case R.id.ll_search:
                 bundle = new Bundle();
                 bundle.putString("type", "2");
                 openActivity(ShopSearchActivity.class, bundle);
@@ -1477,7 +1473,7 @@ public class WeddingListActivity extends BaseActivity {
                 break;
             // Requires login. The badge is hidden before the message center opens, and onResume
             // updates it again on return.
-            case 2131298671:
+            case R.id.tv_search_contianer:
                 if (StringUtils.checkLogin()) {
                     countView.setVisibility(View.GONE);
                     openActivityResult(MessageCenterActivity.class, REQUEST_MESSAGE_CENTER);

@@ -98,9 +98,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Looked up by a raw numeric id rather than an R constant. The value has to match the id in
-    // the built resources, or the lookup throws.
-    target.etSearch = Utils.findRequiredViewAsType(source, 2131298284, "field 'etSearch'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", TextView.class);
     target.searchHeaderArea = Utils.findRequiredViewAsType(source, R.id.search_header_distance, "field 'searchHeaderArea'", TextView.class);
     target.searchHeaderPrice = Utils.findRequiredViewAsType(source, R.id.search_header_price, "field 'searchHeaderPrice'", TextView.class);
     target.searchHeaderTextType = Utils.findRequiredViewAsType(source, R.id.search_header_text_type, "field 'searchHeaderTextType'", TextView.class);
@@ -122,7 +120,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     target.countView = Utils.findRequiredViewAsType(source, R.id.countView, "field 'countView'", TextView.class);
     // Click-only view: the activity has no field for it, and only this binding holds the
     // reference.
-    view = Utils.findRequiredView(source, 2131297628, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
     view2131297628 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +128,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298298, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_header_area_layout, "method 'onViewClicked'");
     view2131298298 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
