@@ -90,7 +90,7 @@ public class BusinessesCommentDetail
         this.shopId = getIntent().getExtras().getString("shop_id");
         // BOTH enables pull-down refresh and pull-up load-more on the same list.
         this.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        this.listView = ((ListView) this.refreshListView.getRefreshableView());
+        this.listView = this.refreshListView.getRefreshableView();
         this.adapter = new CommentAdapter(this);
         this.listView.setDivider(getResources().getDrawable(R.color.bottomline));
         this.listView.setDividerHeight(Utils.diptopx(this, 0.1F));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.velvaria.R;
 import com.velvaria.entity.AttrValues;
 import com.velvaria.entity.QueryHotleType;
-import com.velvaria.entity.ShopsType;
 import com.velvaria.entity.task.HttpShopQueryTask;
 import com.velvaria.ui.BaseActivity;
 import com.velvaria.ui.homepage.activity.BusinessListActivity;
@@ -82,7 +81,7 @@ public class BusinessesSearch extends BaseActivity {
 		int position = getIntent().getExtras().getInt("position");
 		if (UserManager.getShopTypes() != null) {
 			LoadingDialogManager.getInstance().show(this, "正在加载中...");
-			loadQueryConditions(((ShopsType) UserManager.getShopTypes().get(position)).getCat_id());
+			loadQueryConditions(UserManager.getShopTypes().get(position).getCat_id());
 		}
 	}
 

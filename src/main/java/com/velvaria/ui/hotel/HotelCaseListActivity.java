@@ -106,7 +106,7 @@ public class HotelCaseListActivity extends BaseNewActivity {
         refreshing = true;
         page = 1;
 
-        hotelId = (String) getIntent().getExtras().getString("hotel_id");
+        hotelId = getIntent().getExtras().getString("hotel_id");
         // An empty id skips the request. A null id still reaches requestCases, which shows the
         // empty view instead.
         if (!"".equals(hotelId)) {

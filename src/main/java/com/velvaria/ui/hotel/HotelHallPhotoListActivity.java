@@ -247,7 +247,7 @@ public class HotelHallPhotoListActivity extends BaseActivity {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            View v = (View) gallery.getSelectedView();
+            View v = gallery.getSelectedView();
 
             if (v instanceof ImageViewEx) {
                 ImageViewEx imgView = (ImageViewEx) v;

@@ -1141,7 +1141,7 @@ public class NewHotelDetailActivity extends BaseNewActivity implements ViewPager
                 // The tapped tip's title is passed into the chat. An empty string is used when the
                 // adapter has no data.
                 ChatUtils.getInstance().startChatWithTip(NewHotelDetailActivity.this, "hotel", hotelId, "", "",
-                        bottomAdapter.getData() == null?"":((ShopLiveShowDetailsEntity.Tips) bottomAdapter.getData().get(position)).getTitle());
+                        bottomAdapter.getData() == null?"":bottomAdapter.getData().get(position).getTitle());
             }
         });
 

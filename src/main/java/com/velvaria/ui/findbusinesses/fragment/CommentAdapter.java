@@ -185,9 +185,9 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
                     // gives "A / B / C". Each element must be a TagsEntity.TagsBean or the cast
                     // throws ClassCastException.
                     if (i == productsBean.getTags().size() - 1) {
-                        txtTag.append(((TagsEntity.TagsBean) productsBean.getTags().get(i)).getTag_name());
+                        txtTag.append(productsBean.getTags().get(i).getTag_name());
                     } else {
-                        txtTag.append(((TagsEntity.TagsBean) productsBean.getTags().get(i)).getTag_name()).append(" / ");
+                        txtTag.append(productsBean.getTags().get(i).getTag_name()).append(" / ");
                     }
                 }
                 recyclerItemViewHolder.txtProducTag.setText(txtTag.toString());

@@ -251,7 +251,7 @@ public class ShopGiftRecycleViewAdapater extends RecyclerView.Adapter {
         if (!(dialog instanceof Dialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
 
         // Closes the dialog after 2000 ms. new Handler() binds to the calling thread's looper, so

@@ -141,7 +141,7 @@ public class TaoCanDetailsFragment extends BaseFragment2 {
                         if (StringUtils.isNotEmpty(photosBean.getHeight()) && StringUtils.isNotEmpty(photosBean.getWidth()) && !"0".equals(photosBean.getHeight()) && !"0".equals(photosBean.getWidth())){
                             // This is the height-to-width ratio. For example, 300/600 gives 0.5,
                             // so on a 1080 px wide screen the image is sized 1080 x 540.
-                            float f=Float.parseFloat(photosBean.getHeight()) / (float) Float.parseFloat(photosBean.getWidth());
+                            float f=Float.parseFloat(photosBean.getHeight()) / Float.parseFloat(photosBean.getWidth());
                             ViewGroup.LayoutParams layoutParams = promptImage.getLayoutParams();
                             layoutParams.width = AppCache.getScreenWidth();
                             layoutParams.height = (int) (((float) AppCache.getScreenWidth()) * f);

@@ -170,7 +170,7 @@ public class HomeTopicViewPagerAdapter extends PagerAdapter {
                     // Multiplying before dividing keeps precision in integer math. For example, a
                     // 600x400 bitmap with a target width of 1000 gives 400 * 1000 / 600 = 666.
                     // Dividing first would give 400 / 600 = 0.
-                    layoutParams.height = (int) (imgHeight * screenWidth / imgWidth);
+                    layoutParams.height = imgHeight * screenWidth / imgWidth;
                     layoutParams.width = screenWidth;
                     img.setLayoutParams(layoutParams);
                     img.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -83,7 +83,7 @@ public class HotelFilterListRecycleAdapter extends BaseRecyclerAdapter<HotelHome
             // hold that type.
             if (StringUtils.isNotEmpty(entity.getTops()) && entity.getTops().get(0) != null) {
                 vHolder.shop_level_top.setVisibility(View.VISIBLE);
-                vHolder.shop_level_top.setText(((ShopTopBean) entity.getTops().get(0)).getName());
+                vHolder.shop_level_top.setText(entity.getTops().get(0).getName());
             } else {
                 vHolder.shop_level_top.setVisibility(View.GONE);
             }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.velvaria.R;
 import com.velvaria.network.ApiClient;
-import com.velvaria.entity.hotel.BusinessEntify;
 import com.velvaria.entity.hotel.BusinessListEntity;
 import com.velvaria.ui.BaseNewFragment;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
@@ -243,7 +242,7 @@ public class BussinessHomeListFragment extends BaseNewFragment {
 
             // A position equal to the shop count is the footer, which opens the full wedding list.
             if (businessList.getShops().size() != position) {
-              ShopNavigator.openShop(context, ((BusinessEntify) businessList.getShops().get(position)).getShop_info().getShop_id());
+              ShopNavigator.openShop(context, businessList.getShops().get(position).getShop_info().getShop_id());
             } else {
               // Category 9 opens the list without an edition extra. Every other category passes
               // its id as a string.

@@ -112,7 +112,7 @@ public class HotelHomeListFragment extends BaseNewFragment {
     private void  initViews(View view) {
         rootLayout = (RelativeLayout) view.findViewById(R.id.re_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.v_scroll);
-        emptyView = (View) view.findViewById(R.id.emptry_img_layout);
+        emptyView = view.findViewById(R.id.emptry_img_layout);
         rootLayout.setBackgroundResource(R.color.color_f7f7f7);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         try {

@@ -655,7 +655,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
                 // a HotelHomeListEntity.
                 nearHotelAdapter.setOnItemClickListener((view, position) -> {
                     Bundle bundle = new Bundle();
-                    bundle.putString("hotel_id", ((HotelHomeListEntity) nearHotelAdapter.getData().get(position)).getHotel_info().getHotel_id());
+                    bundle.putString("hotel_id", nearHotelAdapter.getData().get(position).getHotel_info().getHotel_id());
                     openActivity(NewHotelDetailActivity.class, bundle);
                 });
             } else {
