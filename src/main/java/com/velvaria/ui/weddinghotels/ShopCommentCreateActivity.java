@@ -837,7 +837,7 @@ public class ShopCommentCreateActivity extends BaseActivity implements CommentPh
                 // The result code depends on the calling screen. An unknown or missing comeFrom
                 // sets no result.
                 if (StringUtils.isNotEmpty(comeFrom) && "NewHotelDetailActivity".equals(comeFrom)) {
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                 } else if (StringUtils.isNotEmpty(comeFrom) && "DirectProductDetailActivity".equals(comeFrom)) {
                     setResult(2, intent);
                 } else if (StringUtils.isNotEmpty(comeFrom) && "ShopsHomeDetailActivity".equals(comeFrom)) {
