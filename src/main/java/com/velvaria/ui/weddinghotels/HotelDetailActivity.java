@@ -346,32 +346,32 @@ public class HotelDetailActivity extends BaseActivity {
 	 */
 	private void showHotelCase(HotelCase hotelCase){
 		if (StringUtil.isEmpty(hotelCase)) {
-      caseLayout.setVisibility(8);
+      caseLayout.setVisibility(View.GONE);
     } else {
-    	caseLayout.setVisibility(0);
+    	caseLayout.setVisibility(View.VISIBLE);
       if (StringUtil.isNotEmpty(hotelCase.getPhoto()))
       {
       	ImageLoader2.display(ToastUtil.getDefaultOptions(), caseImage, hotelCase.getPhoto(),null);
-      	caseMoreLayout.setVisibility(0);
+      	caseMoreLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-      	caseName.setVisibility(8);
-      	caseImage.setVisibility(8);
-      	caseMoreLayout.setVisibility(8);
+      	caseName.setVisibility(View.GONE);
+      	caseImage.setVisibility(View.GONE);
+      	caseMoreLayout.setVisibility(View.GONE);
 
       }
       if (StringUtil.isNotEmpty(hotelCase.getShopName())) {
-      	caseStudioName.setVisibility(0);
+      	caseStudioName.setVisibility(View.VISIBLE);
       	caseStudioName.setText(hotelCase.getShopName());
       } else {
-      	caseStudioName.setVisibility(8);
+      	caseStudioName.setVisibility(View.GONE);
       }
       if (StringUtil.isNotEmpty(hotelCase.getTitle())) {
         caseName.setText(hotelCase.getTitle());
       } else {
-      	caseName.setVisibility(8);
-      	caseLayout.setVisibility(8);
+      	caseName.setVisibility(View.GONE);
+      	caseLayout.setVisibility(View.GONE);
       }
     }
   }
@@ -492,10 +492,10 @@ public class HotelDetailActivity extends BaseActivity {
     if (StringUtil.isNotEmpty(recommendHotels)) {
     	// Area labels start hidden and are shown only for a non-empty value that is not the
     	// literal text "null".
-    	guess1Area.setVisibility(8);
-    	guess2Area.setVisibility(8);
-    	guess3Area.setVisibility(8);
-    	guess4Area.setVisibility(8);
+    	guess1Area.setVisibility(View.GONE);
+    	guess2Area.setVisibility(View.GONE);
+    	guess3Area.setVisibility(View.GONE);
+    	guess4Area.setVisibility(View.GONE);
       // Only the first four recommendations fill slots; extra entries are ignored.
       for (int i = 0; i < recommendHotels.size(); i++) {
         final Hotel hotel = recommendHotels.get(i);
@@ -823,7 +823,7 @@ public class HotelDetailActivity extends BaseActivity {
     }
     orderNumText.setText("已有" + hotelDedail.getYuyues() + "人预约");
     // The tag starts hidden and is shown only when the hotel has a tag name.
-    tagText.setVisibility(8);
+    tagText.setVisibility(View.GONE);
     if (StringUtil.isNotEmpty(hotelDedail.getTagName())) {
     	tagText.setVisibility(View.VISIBLE);
     	tagText.setText(hotelDedail.getTagName());
@@ -940,7 +940,7 @@ public class HotelDetailActivity extends BaseActivity {
                 	youhuiList = hotelDetail.getYouhuis();
                 	
                 	if (StringUtil.isNotEmpty(youhuiList)) {
-                	  noYouhuiText.setVisibility(8);
+                	  noYouhuiText.setVisibility(View.GONE);
                 	  showYouhui();
                 	} else {
                 	  noYouhuiText.setVisibility(View.VISIBLE);
@@ -1309,7 +1309,7 @@ public class HotelDetailActivity extends BaseActivity {
     // One hall uses the single-item layout. Two or more switch to the two-column layout with the
     // first two halls. Later halls are reached only through "more halls".
     if (StringUtil.isNotEmpty(hallList)) {
-    	noHallText.setVisibility(8);
+    	noHallText.setVisibility(View.GONE);
     	hallMoreLayout.setVisibility(View.GONE);
     	hallOneLayout.setVisibility(View.VISIBLE);
       final HotelHalls halls = hallList.get(0);
