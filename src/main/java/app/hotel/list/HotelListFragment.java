@@ -161,7 +161,7 @@ public class HotelListFragment extends BaseFragment implements ScrollableHelper.
         }
 
         adapter = new HotelListAdapter(getActivity());
-        adapter.setOnItemClickListener((view1, i) -> onHotelClick(view1, i));
+        adapter.setOnItemClickListener((itemView, position) -> onHotelClick(itemView, position));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -519,8 +519,8 @@ public class BusinessesDetail extends BaseActivity {
             case R.id.businesses_reservation : {
                 // A user state of 0 opens the login screen instead of booking.
                 if (FileManagement.getUserState() == 0) {// 0
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, LoginActivity.class);
+                    startActivity(intent);
                 } else {
                     Reservation();
                 }

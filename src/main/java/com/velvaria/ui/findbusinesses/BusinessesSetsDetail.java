@@ -101,11 +101,11 @@ public class BusinessesSetsDetail extends BaseActivity {
             break;
             
         case R.id.businesses_sets_detail_team_more:// 服务团队
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // Passes the id this screen was opened with, not the id of a product loaded from the
             // grid below.
-            bundle1.putString("setsDetail_setOfDetail", setsId);   
-            openActivity(BusinessesSetOfDetail.class,bundle1);
+            bundle.putString("setsDetail_setOfDetail", setsId);   
+            openActivity(BusinessesSetOfDetail.class,bundle);
             break;
         
         case R.id.businesses_sets_detail_more:// 其他产品列表

@@ -1451,52 +1451,52 @@ public class HotelDetailActivity extends BaseActivity {
       }
       if (commentList.size() > 1) {
         commentUser2Layout.setVisibility(View.VISIBLE);
-        HotelComments hc_2 = commentList.get(1);
-        String face2 = hc_2.getMemberIf().getFace();
+        HotelComments comment2 = commentList.get(1);
+        String face2 = comment2.getMemberIf().getFace();
         if(StringUtil.isNotEmpty(face2)){
         	ImageLoader2.displayCircle(ToastUtil.getCircleOptions(100), commentUser2Image, face2, null);
         }else{
         	ImageLoader2.display(ToastUtil.getDefaultOptions(), commentUser2Image, "face/face_w.png", null);
         }
-        commentUser2Name.setText(hc_2.getMemberIf().getUname());
-        commentUser2Content.setText(hc_2.getContent());
+        commentUser2Name.setText(comment2.getMemberIf().getUname());
+        commentUser2Content.setText(comment2.getContent());
         commentUser2Layout.setOnClickListener(new View.OnClickListener() {
 
           @Override
           public void onClick(View v) {
           }
         });
-        if (hc_2.getScore().equals("0")) {
+        if (comment2.getScore().equals("0")) {
           setStar(comment2Star1, false);
           setStar(comment2Star2, false);
           setStar(comment2Star3, false);
           setStar(comment2Star4, false);
           setStar(comment2Star5, false);
-        } else if (hc_2.getScore().equals("1")) {
+        } else if (comment2.getScore().equals("1")) {
           setStar(comment2Star1, true);
           setStar(comment2Star2, false);
           setStar(comment2Star3, false);
           setStar(comment2Star4, false);
           setStar(comment2Star5, false);
-        } else if (hc_2.getScore().equals("2")) {
+        } else if (comment2.getScore().equals("2")) {
           setStar(comment2Star1, true);
           setStar(comment2Star2, true);
           setStar(comment2Star3, false);
           setStar(comment2Star4, false);
           setStar(comment2Star5, false);
-        } else if (hc_2.getScore().equals("3")) {
+        } else if (comment2.getScore().equals("3")) {
           setStar(comment2Star1, true);
           setStar(comment2Star2, true);
           setStar(comment2Star3, true);
           setStar(comment2Star4, false);
           setStar(comment2Star5, false);
-        } else if (hc_2.getScore().equals("4")) {
+        } else if (comment2.getScore().equals("4")) {
           setStar(comment2Star1, true);
           setStar(comment2Star2, true);
           setStar(comment2Star3, true);
           setStar(comment2Star4, true);
           setStar(comment2Star5, false);
-        } else if (hc_2.getScore().equals("5")) {
+        } else if (comment2.getScore().equals("5")) {
           setStar(comment2Star1, true);
           setStar(comment2Star2, true);
           setStar(comment2Star3, true);

@@ -445,13 +445,13 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
         } else {
             // Landscape: despite the variable names, the 230dp value becomes the width and the
             // scaled value the height. For example, 1280x720 gives 690px wide by 388px high.
-            ViewGroup.LayoutParams layoutParams2 = recyclerItemViewHolder.ivCommentPic.getLayoutParams();
+            ViewGroup.LayoutParams landscapeParams = recyclerItemViewHolder.ivCommentPic.getLayoutParams();
             int defaultHeight = DensityUtils.dp2px(activity, 230);
             int path = widthLocal;
             int defaultWidth = height * defaultHeight / path;
-            layoutParams2.height = defaultWidth;
-            layoutParams2.width = defaultHeight;
-            recyclerItemViewHolder.ivCommentPic.setLayoutParams(layoutParams2);
+            landscapeParams.height = defaultWidth;
+            landscapeParams.width = defaultHeight;
+            recyclerItemViewHolder.ivCommentPic.setLayoutParams(landscapeParams);
         }
 
         // 【细节】加载视频封面图
@@ -550,14 +550,14 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
                         recyclerItemViewHolder.ivCommentPic.setVisibility(View.VISIBLE);
                     }
                 } else { // 【else语句】处理横图
-                    ViewGroup.LayoutParams layoutParams2 = recyclerItemViewHolder.ivCommentPic.getLayoutParams();
+                    ViewGroup.LayoutParams landscapeParams = recyclerItemViewHolder.ivCommentPic.getLayoutParams();
                     int defaultHeight = DensityUtils.dp2px(activity, 230);
                     // Landscape: the width is fixed at 230dp and the height scaled. For example,
                     // 900x600 gives 690px by 460px at 3px/dp.
                     int defaultWidth = height * defaultHeight / width;
-                    layoutParams2.height = defaultWidth;
-                    layoutParams2.width = defaultHeight;
-                    recyclerItemViewHolder.ivCommentPic.setLayoutParams(layoutParams2);
+                    landscapeParams.height = defaultWidth;
+                    landscapeParams.width = defaultHeight;
+                    recyclerItemViewHolder.ivCommentPic.setLayoutParams(landscapeParams);
                     ImageLoader.getInstance().loadWithPlaceholder(activity, photos.get(0).getThumbnail(), recyclerItemViewHolder.ivCommentPic, R.drawable.holder_mj_normal);
                     recyclerItemViewHolder.isLongPic.setVisibility(View.GONE);
                 }
@@ -581,11 +581,11 @@ public class CommentAdapter extends LoadMoreAdapter<ShopCommentEntity.CommentsBe
                     gridViewHeight = fans_image_total_height * 3 + DensityUtils.dp2px(activity, 4);
                     recyclerItemViewHolder.mgvComment.setNumColumns(3);
                 }
-                ViewGroup.LayoutParams layoutParams2 = recyclerItemViewHolder.mgvComment.getLayoutParams();
-                layoutParams2.height = gridViewHeight;
+                ViewGroup.LayoutParams gridParams = recyclerItemViewHolder.mgvComment.getLayoutParams();
+                gridParams.height = gridViewHeight;
                 // The grid is always square: width equals height.
-                layoutParams2.width = gridViewHeight;
-                recyclerItemViewHolder.mgvComment.setLayoutParams(layoutParams2);
+                gridParams.width = gridViewHeight;
+                recyclerItemViewHolder.mgvComment.setLayoutParams(gridParams);
                 // 【UI层】设置网格间距与适配器，使用网格适配器展示多图
                 recyclerItemViewHolder.mgvComment.setHorizontalSpacing(DensityUtils.dp2px(activity, 4));
                 recyclerItemViewHolder.mgvComment.setVerticalSpacing(DensityUtils.dp2px(activity, 4));

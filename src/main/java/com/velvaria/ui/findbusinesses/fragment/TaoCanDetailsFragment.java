@@ -62,9 +62,9 @@ public class TaoCanDetailsFragment extends BaseFragment2 {
     private void loadDetails(String product_id){
         ShopRepository.getInstance(getActivity()).getTaoCanDetail(product_id, new HttpCallback<String>() {
             @Override
-            public void onSuccess(String str, String str2) {
-                if (StringUtils.isNotEmpty(str)) {
-                    renderDetails(str);
+            public void onSuccess(String result, String url) {
+                if (StringUtils.isNotEmpty(result)) {
+                    renderDetails(result);
                 }
 
             }

@@ -804,7 +804,7 @@ public class HotelHomePageFragment extends BaseNewFragment {
         // 循环取得小点图片
         for (int i = 0; i < pointImages.length; i++) {
             ImageView imageView = new ImageView(context);
-            // These 10×10 px params are replaced by layoutParams2 in addView below, so each dot is
+            // These 10×10 px params are replaced by dotParams in addView below, so each dot is
             // WRAP_CONTENT with 6 px side margins and takes its size from its background.
             imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
             if (i == 0) {
@@ -814,13 +814,13 @@ public class HotelHomePageFragment extends BaseNewFragment {
             }
             pointImages[i] = imageView;
             // 创建一个布局参数VieGroup.LayoutParams
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-            layoutParams2.leftMargin = 6;
-            layoutParams2.rightMargin = 6;
+            dotParams.leftMargin = 6;
+            dotParams.rightMargin = 6;
             //将小圆点layout添加到这个viewGroup中
-            points.addView(imageView, layoutParams2);
+            points.addView(imageView, dotParams);
         }
 
         recyclerQuestion.clearOnPageChangeListeners();

@@ -311,8 +311,8 @@ public class HotelMenuListFragment extends BaseFragment2 {
                 int length = 0;
                 String longest = "";
                 for (String s : list) {
-                    View view1 = LayoutInflater.from(context).inflate(R.layout.hotel_menu_view_case_item_new, null);
-                    TextView name = (TextView) view1.findViewById(R.id.menu_detail_case_order_name);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.hotel_menu_view_case_item_new, null);
+                    TextView name = (TextView) itemView.findViewById(R.id.menu_detail_case_order_name);
                     String str = s.trim();
                     // The longest name is chosen by trimmed character count, not rendered width.
                     // On a tie the earlier name is kept.
@@ -321,7 +321,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
                         longest = str;
                     }
                     name.setText(str);
-                    layout.addView(view1);
+                    layout.addView(itemView);
                 }
                 // 单元格高度按最长菜名的宽度计算
                 TextPaint textPaint = new TextPaint();
