@@ -28,7 +28,6 @@ import com.velvaria.entity.PilotInfoBean;
 import com.velvaria.entity.ShareBean;
 import com.velvaria.entity.ShareSDKState;
 import com.velvaria.entity.ShopProductsEntity;
-import com.velvaria.entity.TagsEntity;
 import com.velvaria.entity.UserBaseBean;
 import com.velvaria.entity.shence.ShenceBaseParam;
 import com.velvaria.entity.shence.ShenceBookParam;
@@ -293,7 +292,7 @@ public class DirectCaseDetailsActivity extends BaseActivity {
         if (jumpBean != null) {
             // A jump bean overrides the "id" extra read above. If its params lack "album_id",
             // albumId becomes null even when the intent carried an id.
-            albumId = (String) jumpBean.getParams().get("album_id");
+            albumId = jumpBean.getParams().get("album_id");
         }
 
         initTitleBar();
@@ -1054,9 +1053,9 @@ public class DirectCaseDetailsActivity extends BaseActivity {
                 // event.
                 for (int i = 0; i < product.getTags().size(); i++) {
                     if (i == product.getTags().size() - 1) {
-                        tagValues.append(((TagsEntity.TagsBean) product.getTags().get(i)).getTag_name());
+                        tagValues.append(product.getTags().get(i).getTag_name());
                     } else {
-                        tagValues.append(((TagsEntity.TagsBean) product.getTags().get(i)).getTag_name());
+                        tagValues.append(product.getTags().get(i).getTag_name());
                         tagValues.append(" / ");
                     }
                 }

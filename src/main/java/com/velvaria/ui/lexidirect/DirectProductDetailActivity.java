@@ -289,7 +289,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
         // A push jump overrides any product_id from the intent, because it is applied after the
         // intent extras.
         if (jumpBean != null) {
-            productId = (String) jumpBean.getParams().get("product_id");
+            productId = jumpBean.getParams().get("product_id");
         }
         // The main content stays hidden until a detail result is bound. bindProductDetail makes it
         // visible only for a non-null result.

@@ -327,7 +327,7 @@ public class AmapLocationActivity extends BaseActivity implements TencentMap.OnC
         titleView.setRightVisibility(View.INVISIBLE);
 
         pinView = (ImageView) findViewById(R.id.location_pin);
-        infoView = (View) findViewById(R.id.location_info);
+        infoView = findViewById(R.id.location_info);
         addressView = (TextView) infoView.findViewById(R.id.marker_address);
 
         pinView.setOnClickListener(this);

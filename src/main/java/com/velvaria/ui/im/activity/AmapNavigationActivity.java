@@ -122,7 +122,7 @@ public class AmapNavigationActivity extends BaseActivity implements
         dialog.setAdapter(adapter, (dialog1, which) -> {
             // Each item's attachment is the PackageInfo added in the loop above, so the cast
             // matches.
-            PackageInfo info1 = (PackageInfo) ((LocationListAdapter.LocationItem) adapter.getItem(which)).getAttachment();
+            PackageInfo info1 = (PackageInfo) adapter.getItem(which).getAttachment();
             NavigationAppHelper.launchNavigation(AmapNavigationActivity.this, info1, origin, destination);
             SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
         });

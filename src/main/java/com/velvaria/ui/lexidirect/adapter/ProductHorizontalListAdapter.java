@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.velvaria.R;
 import com.velvaria.entity.ShopProductsEntity;
-import com.velvaria.entity.TagsEntity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.utils.CollectionUtils;
 import com.velvaria.utils.DensityUtils;
@@ -87,9 +86,9 @@ public class ProductHorizontalListAdapter extends LoadMoreAdapter<ShopProductsEn
             StringBuilder builder = new StringBuilder();
             for (int i=0; i < productsBeanMod.getTags().size(); i++) {
                 if (i == productsBeanMod.getTags().size() -1) {
-                    builder.append(((TagsEntity.TagsBean) productsBeanMod.getTags().get(i)).getTag_name());
+                    builder.append(productsBeanMod.getTags().get(i).getTag_name());
                 } else {
-                    builder.append(((TagsEntity.TagsBean) productsBeanMod.getTags().get(i)).getTag_name()).append(" / ");
+                    builder.append(productsBeanMod.getTags().get(i).getTag_name()).append(" / ");
                 }
             }
             holder.txtTag.setText(builder.toString());

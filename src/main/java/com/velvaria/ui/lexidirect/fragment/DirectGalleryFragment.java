@@ -353,7 +353,7 @@ public class DirectGalleryFragment extends BaseFragment implements PtrHandler {
                         // margin, so each avatar overlaps the next and they step 20 dp apart.
                         layoutParams.rightMargin = DensityUtils.dp2px(getActivity(), -12f);
                         imageView.setLayoutParams(layoutParams);
-                        ImageLoader.getInstance().loadAvatar(getActivity(), (String) bannerBean.getFaces().get(i), imageView);
+                        ImageLoader.getInstance().loadAvatar(getActivity(), bannerBean.getFaces().get(i), imageView);
                         themePersonLayout.addView(imageView);
                     }
                 }

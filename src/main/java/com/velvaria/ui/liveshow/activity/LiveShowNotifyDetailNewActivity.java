@@ -192,7 +192,7 @@ public class LiveShowNotifyDetailNewActivity extends BaseActivity {
         JumpBean jumpBean = this.jumpBean;
         // A push jump target overrides any detail_id taken from the extras.
         if (jumpBean != null) {
-            this.detailId = (String) jumpBean.getParams().get("detail_id");
+            this.detailId = jumpBean.getParams().get("detail_id");
         }
         requestDetail(this.detailId);
     }

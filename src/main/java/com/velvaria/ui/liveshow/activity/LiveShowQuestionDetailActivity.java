@@ -232,7 +232,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
         if (intent != null) {
             // detail_id is expected as a String serializable extra. Any other type fails the cast.
             detailId = (String) intent.getSerializableExtra("detail_id");
-            position = (int) intent.getIntExtra("position", -1);
+            position = intent.getIntExtra("position", -1);
             fromPage = intent.getStringExtra("from");
             positionFrom = intent.getStringExtra("positionFrom");
         }
@@ -248,7 +248,7 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
         // A push jump's detail_id overrides the intent extra. This happens after the page-start
         // tracking above, so that event carries the intent's id.
         if (jumpBean != null) {
-            detailId = (String) jumpBean.getParams().get("detail_id");
+            detailId = jumpBean.getParams().get("detail_id");
         }
         initTitleBar();
         initRecyclerView();

@@ -447,7 +447,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
         }
     }
@@ -554,7 +554,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
                 sendBroadcast(new Intent("com.velvaria.ui.liveshow.fragment.TabFragment"));
                 sendBroadcast(new Intent("com.velvaria.ui.liveshow.fragment.LiveShowMainFragment"));
@@ -569,7 +569,7 @@ public class LiveShowSendQuestionNewActivity extends BaseNewActivity implements 
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
         }catch(Exception e){

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.velvaria.R;
 import com.velvaria.entity.ShopProductsEntity;
-import com.velvaria.entity.TagsEntity;
 import com.velvaria.utils.ActivityRouter;
 import com.velvaria.utils.CheckUtils;
 import com.velvaria.utils.DensityUtils;
@@ -99,9 +98,9 @@ public class LiveShowIndroduceBannerAdapater extends RecyclerView.Adapter<LiveSh
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < product.getTags().size(); i++) {
                     if(i == product.getTags().size() - 1){
-                        builder.append(((TagsEntity.TagsBean) product.getTags().get(i)).getTag_name());
+                        builder.append(product.getTags().get(i).getTag_name());
                     }else {
-                        builder.append(((TagsEntity.TagsBean) product.getTags().get(i)).getTag_name()).append(" / ");
+                        builder.append(product.getTags().get(i).getTag_name()).append(" / ");
                     }
                 }
                 holder.txtTag.setText(builder.toString());

@@ -240,7 +240,7 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
         Button copyBtn = (Button) popRoot.findViewById(R.id.btn_copy);
         Button cancleBtn = (Button) popRoot.findViewById(R.id.btn_cancel);
         Button deleteBtn = (Button) popRoot.findViewById(R.id.btn_delete);
-        View lineView = (View) popRoot.findViewById(R.id.view_line);
+        View lineView = popRoot.findViewById(R.id.view_line);
         // The delete button and its divider appear only for the user's own content.
         deleteBtn.setVisibility(isDeleteShow ? View.VISIBLE : View.GONE);
         lineView.setVisibility(isDeleteShow ? View.VISIBLE : View.GONE);

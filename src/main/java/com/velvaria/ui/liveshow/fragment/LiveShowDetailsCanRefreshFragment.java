@@ -348,7 +348,7 @@ public class LiveShowDetailsCanRefreshFragment extends BaseNewFragment implement
             refreshLayout.refreshComplete();
             recyclerView.setVisibility(View.VISIBLE);
             LoadingDialogHelper.getInstance().dismiss();
-            channelResponse = (LiveshowChannelEntity) JsonParser.getInstance().parse(response, LiveshowChannelEntity.class);
+            channelResponse = JsonParser.getInstance().parse(response, LiveshowChannelEntity.class);
             if (channelResponse != null) {
                 if (CheckUtils.isNotEmpty(channelResponse.getTops())) {
                     tops = channelResponse.getTops();

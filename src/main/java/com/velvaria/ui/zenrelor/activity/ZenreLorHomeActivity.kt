@@ -281,7 +281,7 @@ class ZenreLorHomeActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     val action = "我领取了四大金刚的" + adsBean.title
                     JumpRouter.claimCoupon(
                         mContext,
-                        adsBean.jump.params["coupon_ids"] as String?,
+                        adsBean.jump.params["coupon_ids"],
                         action
                     )
                 } else {
