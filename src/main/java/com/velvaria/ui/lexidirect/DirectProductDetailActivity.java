@@ -173,7 +173,7 @@ public class DirectProductDetailActivity extends BaseActivity implements ViewPag
     public View viewHeaderLine3;
     @BindView(R.id.view_header_mask)
     public View viewHeaderMask;
-    @BindView(2131299235)
+    @BindView(R.id.tv_video)
     public TextView tvVideo;
     @BindView(R.id.tv_video_eng)
     public TextView tvVideoEng;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.velvaria.R;
 
 /**
- * Fills the three Holder fields. The image is looked up by a numeric id that must match the one in
+ * Fills the three Holder fields. The image is looked up by an id that must match the one in
  * the Holder's annotation and the layout's image view.
  */
 public class OXListRecycleAdapter$Holder_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class OXListRecycleAdapter$Holder_ViewBinding implements Unbinder {
   public OXListRecycleAdapter$Holder_ViewBinding(OXListRecycleAdapter.Holder holder, View source) {
     this.holder = holder;
 
-    holder.img = Utils.findRequiredViewAsType(source, 2131297149, "field 'img'", ImageView.class);
+    holder.img = Utils.findRequiredViewAsType(source, R.id.iv_ox_img, "field 'img'", ImageView.class);
     holder.txtDecs = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'txtDecs'", TextView.class);
     holder.llayout = Utils.findRequiredViewAsType(source, R.id.llayout, "field 'llayout'", FrameLayout.class);
   }

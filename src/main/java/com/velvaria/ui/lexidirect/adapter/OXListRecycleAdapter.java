@@ -108,7 +108,7 @@ public class OXListRecycleAdapter extends BaseRecyclerAdapter<AdsBean> {
 
     public class Holder extends RecyclerView.ViewHolder  {
 
-        @BindView(2131297149)
+        @BindView(R.id.iv_ox_img)
         public ImageView img;
         @BindView(R.id.tv_desc)
         public TextView txtDecs;

@@ -26,7 +26,7 @@ public  class StoryListRecycleAdapter$Holder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is absent from the inflated layout or the view has
     // another type. Both item layouts must therefore hold all seven views.
-    target.img = Utils.findRequiredViewAsType( source, 2131297137,"field 'img'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType( source, R.id.iv_story_img,"field 'img'", ImageView.class);
     target.txtDesc = Utils.findRequiredViewAsType( source, R.id.txtDesc,"field 'txtDesc'", TextView.class);
     target.imgIocn = Utils.findRequiredViewAsType( source, R.id.imgIocn,"field 'imgIocn'", ImageView.class);
     target.ivName = Utils.findRequiredViewAsType( source, R.id.ivName,"field 'ivName'", TextView.class);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.velvaria.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -21,10 +21,10 @@ public  class CaseListAdapter$HoidView_ViewBinding implements Unbinder {
   public  CaseListAdapter$HoidView_ViewBinding(CaseListAdapter.HoidView target,View source) {
     this.target = target;
 
-    target.img = Utils.findRequiredViewAsType( source, 2131297956,"field 'img'", ImageView.class);
-    target.img_srcee = Utils.findRequiredViewAsType( source, 2131297262,"field 'img_srcee'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType( source, R.id.img,"field 'img'", ImageView.class);
+    target.img_srcee = Utils.findRequiredViewAsType( source, R.id.img_srcee,"field 'img_srcee'", ImageView.class);
     target.title = Utils.findRequiredViewAsType( source, R.id.title,"field 'title'", TextView.class);
-    target.tvTag = Utils.findRequiredViewAsType( source, 2131298965,"field 'tvTag'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType( source, R.id.tvTag,"field 'tvTag'", TextView.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class CaseListAdapter extends BaseRecyclerAdapter<DirectCaseListEntity.Ca
 
 
     public class HoidView extends RecyclerView.ViewHolder {
-        @BindView(2131297956)
+        @BindView(R.id.img)
         public ImageView img;
         @BindView(R.id.img_srcee)
         public ImageView img_srcee;

@@ -26,9 +26,9 @@ public class DirectProductUpgradeAdapter$Holder_ViewBinding implements Unbinder 
 
     target.tvTaocanNum = Utils.findRequiredViewAsType(source, R.id.tv_taocan_num, "field 'tvTaocanNum'", TextView.class);
     target.tvTaocanNameZh = Utils.findRequiredViewAsType(source, R.id.tv_taocan_name_zh, "field 'tvTaocanNameZh'", TextView.class);
-    // The price view is looked up by this literal id. It must resolve to a TextView in
+    // The price view is looked up by this id. It must resolve to a TextView in
     // direct_product_upgrade_item.
-    target.txtPrice = Utils.findRequiredViewAsType(source, 2131299291, "field 'txtPrice'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txt_upgrade_price, "field 'txtPrice'", TextView.class);
     target.tvTaocanMore = Utils.findRequiredViewAsType(source, R.id.tv_taocan_more, "field 'tvTaocanMore'", TextView.class);
     target.imgUp = Utils.findRequiredViewAsType(source, R.id.img_up, "field 'imgUp'", ImageView.class);
   }

@@ -65,7 +65,7 @@ public class DirectProductUpgradeAdapter extends
         public TextView tvTaocanNum;
         @BindView(R.id.tv_taocan_name_zh)
         public TextView tvTaocanNameZh;
-        @BindView(2131299291)
+        @BindView(R.id.txt_upgrade_price)
         public TextView txtPrice;
         @BindView(R.id.tv_taocan_more)
         public TextView tvTaocanMore;

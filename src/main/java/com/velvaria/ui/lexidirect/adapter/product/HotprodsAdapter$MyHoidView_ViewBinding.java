@@ -27,9 +27,9 @@ public class HotprodsAdapter$MyHoidView_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.txt_decs = Utils.findRequiredViewAsType(source, R.id.txt_decs, "field 'txt_decs'", TextView.class);
     target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    // The price view is looked up by this literal id, which must resolve to a TextView in
+    // The price view is looked up by this id, which must resolve to a TextView in
     // head_hotprods.
-    target.txt_price = Utils.findRequiredViewAsType(source, 2131299333, "field 'txt_price'", TextView.class);
+    target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", TextView.class);
     target.llayout = Utils.findRequiredViewAsType(source, R.id.llayout, "field 'llayout'", LinearLayout.class);
   }
 

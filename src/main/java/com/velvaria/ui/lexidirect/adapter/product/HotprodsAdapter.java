@@ -166,7 +166,7 @@ public class HotprodsAdapter extends BaseRecyclerAdapter<ShopProductsEntity.Prod
         public TextView txt_decs;
         @BindView(R.id.tv_comment)
         public TextView tv_comment;
-        @BindView(2131299333)
+        @BindView(R.id.txt_price)
         public TextView txt_price;
         @BindView(R.id.llayout)
         public LinearLayout llayout;
