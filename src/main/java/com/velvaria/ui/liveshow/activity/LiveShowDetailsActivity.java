@@ -242,7 +242,7 @@ public class LiveShowDetailsActivity extends BaseActivity implements
 		indicatorHelper.updateTabTitle(position, arg);
 	}
 
-	@OnClick({ R.id.tv_detail, R.id.view_send, 2131299133, 2131299135 })
+	@OnClick({ R.id.tv_detail, R.id.view_send, R.id.tv_news, R.id.tv_newser })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.view_send:// 发送讯息

@@ -42,34 +42,34 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         // this id. The same holds for commonSuspensionLine, commonBottomLine, layouyAsk and
         // topText below.
         target.layouyZhibo = Utils.findRequiredView(source, R.id.layouy_zhibo, "field 'layouyZhibo'");
-        target.ivIcon = Utils.findRequiredViewAsType(source, 2131297368, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131299209, "field 'tvTitle'", TextView.class);
-        target.vip = Utils.findRequiredViewAsType(source, 2131299426, "field 'vip'", ImageView.class);
-        target.tvUserTypeName = Utils.findRequiredViewAsType(source, 2131299128, "field 'tvUserTypeName'", TextView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, 2131297633, "field 'llTitle'", LinearLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.vip = Utils.findRequiredViewAsType(source, R.id.vip, "field 'vip'", ImageView.class);
+        target.tvUserTypeName = Utils.findRequiredViewAsType(source, R.id.tv_user_type_name, "field 'tvUserTypeName'", TextView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
         // The id constant is taken from another library's R class, but the lookup still searches
         // only source. The view with that id must sit in this item layout and be a RelativeLayout.
         target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-        target.llTop = Utils.findRequiredViewAsType(source, 2131297636, "field 'llTop'", LinearLayout.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
         // tvContent must be an ExpandTextView in the layout, and a plain TextView there fails the
         // class check.
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131299043, "field 'tvContent'", ExpandTextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", ExpandTextView.class);
         target.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_title, "field 'tvLiveTitle'", TextView.class);
-        target.ivCommentPic = Utils.findRequiredViewAsType(source, 2131297357, "field 'ivCommentPic'", ImageView.class);
-        target.mgvComment = Utils.findRequiredViewAsType(source, 2131297761, "field 'mgvComment'", MyGridView.class);
-        target.flCenterPic = Utils.findRequiredViewAsType(source, 2131296940, "field 'flCenterPic'", FrameLayout.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, 2131299205, "field 'tvTime'", TextView.class);
+        target.ivCommentPic = Utils.findRequiredViewAsType(source, R.id.iv_comment_pic, "field 'ivCommentPic'", ImageView.class);
+        target.mgvComment = Utils.findRequiredViewAsType(source, R.id.mgv_comment, "field 'mgvComment'", MyGridView.class);
+        target.flCenterPic = Utils.findRequiredViewAsType(source, R.id.fl_center_pic, "field 'flCenterPic'", FrameLayout.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.commentList = Utils.findRequiredViewAsType(source, 2131296648, "field 'commentList'", UserCommentNewListView.class);
+        target.commentList = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'commentList'", UserCommentNewListView.class);
         // As with layout above, the id is declared in another library, and the view must be a
         // TextView inside source.
         target.expand = Utils.findRequiredViewAsType(source, R.id.expand, "field 'expand'", TextView.class);
-        target.close = Utils.findRequiredViewAsType(source, 2131296638, "field 'close'", TextView.class);
-        target.llMainTitle = Utils.findRequiredViewAsType(source, 2131297616, "field 'llMainTitle'", LinearLayout.class);
-        target.llComment = Utils.findRequiredViewAsType(source, 2131297599, "field 'llComment'", LinearLayout.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", TextView.class);
+        target.llMainTitle = Utils.findRequiredViewAsType(source, R.id.ll_main_title, "field 'llMainTitle'", LinearLayout.class);
+        target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
         target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
-        target.imgSelect = Utils.findRequiredViewAsType(source, 2131297256, "field 'imgSelect'", TextView.class);
+        target.imgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'imgSelect'", TextView.class);
         target.tvDasahng = Utils.findRequiredViewAsType(source, R.id.tv_dasahng, "field 'tvDasahng'", TextView.class);
         target.tvDianzan = Utils.findRequiredViewAsType(source, R.id.tv_dianzan, "field 'tvDianzan'", TextView.class);
         target.tvPinglun = Utils.findRequiredViewAsType(source, R.id.tv_pinglun, "field 'tvPinglun'", TextView.class);
@@ -79,10 +79,10 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.commentLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
         // The view with id share_layout must be an ImageView, not a container, or binding throws.
         target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", TextView.class);
-        target.tvClass = Utils.findRequiredViewAsType(source, 2131299034, "field 'tvClass'", TextView.class);
-        target.ivIDTag = Utils.findRequiredViewAsType(source, 2131297340, "field 'ivIDTag'", ImageView.class);
+        target.tvClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'tvClass'", TextView.class);
+        target.ivIDTag = Utils.findRequiredViewAsType(source, R.id.iv_id_tag, "field 'ivIDTag'", ImageView.class);
         target.commonSuspensionLine = Utils.findRequiredView(source, R.id.common_suspension_line, "field 'commonSuspensionLine'");
-        target.isLongPic = Utils.findRequiredViewAsType(source, 2131297312, "field 'isLongPic'", ImageView.class);
+        target.isLongPic = Utils.findRequiredViewAsType(source, R.id.is_long_pic, "field 'isLongPic'", ImageView.class);
         target.commonBottomLine = Utils.findRequiredView(source, R.id.common_bottom_line, "field 'commonBottomLine'");
         target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", LinearLayout.class);
         target.tagOne = Utils.findRequiredViewAsType(source, R.id.tag_one, "field 'tagOne'", TextView.class);
@@ -97,24 +97,24 @@ public class LiveShowMainNotitleRecycleAdapter$ViewHolder_ViewBinding implements
         target.tvColorflagQuestion = Utils.findRequiredViewAsType(source, R.id.tv_colorflag_question, "field 'tvColorflagQuestion'", TextView.class);
         target.layouyAsk = Utils.findRequiredView(source, R.id.layouy_ask, "field 'layouyAsk'");
         target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", LinearLayout.class);
-        target.tvAskTitle = Utils.findRequiredViewAsType(source, 2131299017, "field 'tvAskTitle'", TextView.class);
-        target.tvAskContent = Utils.findRequiredViewAsType(source, 2131299016, "field 'tvAskContent'", TextView.class);
-        target.llQuestionUser = Utils.findRequiredViewAsType(source, 2131297567, "field 'llQuestionUser'", LinearLayout.class);
-        target.askPic = Utils.findRequiredViewAsType(source, 2131296392, "field 'askPic'", ImageView.class);
+        target.tvAskTitle = Utils.findRequiredViewAsType(source, R.id.tv_ask_title, "field 'tvAskTitle'", TextView.class);
+        target.tvAskContent = Utils.findRequiredViewAsType(source, R.id.tv_ask_content, "field 'tvAskContent'", TextView.class);
+        target.llQuestionUser = Utils.findRequiredViewAsType(source, R.id.ll_question_user, "field 'llQuestionUser'", LinearLayout.class);
+        target.askPic = Utils.findRequiredViewAsType(source, R.id.ask_pic, "field 'askPic'", ImageView.class);
         target.scLayout = Utils.findRequiredViewAsType(source, R.id.second_content_layout, "field 'scLayout'", LinearLayout.class);
         target.answerIcon = Utils.findRequiredViewAsType(source, R.id.answer_icon, "field 'answerIcon'", ImageView.class);
         target.answer_type = Utils.findRequiredViewAsType(source, R.id.answer_type, "field 'answer_type'", ImageView.class);
         target.answerName = Utils.findRequiredViewAsType(source, R.id.answer_name, "field 'answerName'", TextView.class);
         target.answerNum = Utils.findRequiredViewAsType(source, R.id.answer_num, "field 'answerNum'", TextView.class);
-        target.toAnswer = Utils.findRequiredViewAsType(source, 2131298655, "field 'toAnswer'", TextView.class);
-        target.videoIcon = Utils.findRequiredViewAsType(source, 2131299394, "field 'videoIcon'", ImageView.class);
+        target.toAnswer = Utils.findRequiredViewAsType(source, R.id.to_answer, "field 'toAnswer'", TextView.class);
+        target.videoIcon = Utils.findRequiredViewAsType(source, R.id.video_icon, "field 'videoIcon'", ImageView.class);
         target.askTagLayout = Utils.findRequiredViewAsType(source, R.id.ask_tag_layout, "field 'askTagLayout'", LinearLayout.class);
         target.askTagOne = Utils.findRequiredViewAsType(source, R.id.ask_tag_one, "field 'askTagOne'", TextView.class);
         target.askTagTwo = Utils.findRequiredViewAsType(source, R.id.ask_tag_two, "field 'askTagTwo'", TextView.class);
         target.askTagThree = Utils.findRequiredViewAsType(source, R.id.ask_tag_three, "field 'askTagThree'", TextView.class);
-        target.newCommentPic = Utils.findRequiredViewAsType(source, 2131297846, "field 'newCommentPic'", ImageView.class);
-        target.tvMDTime = Utils.findRequiredViewAsType(source, 2131299118, "field 'tvMDTime'", TextView.class);
-        target.topText = Utils.findRequiredView(source, 2131298690, "field 'topText'");
+        target.newCommentPic = Utils.findRequiredViewAsType(source, R.id.new_comment_pic, "field 'newCommentPic'", ImageView.class);
+        target.tvMDTime = Utils.findRequiredViewAsType(source, R.id.tv_md_time, "field 'tvMDTime'", TextView.class);
+        target.topText = Utils.findRequiredView(source, R.id.top_text, "field 'topText'");
         target.txtFloor = Utils.findRequiredViewAsType(source, R.id.txtFloor, "field 'txtFloor'", TextView.class);
     }
 

@@ -2918,7 +2918,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
      * pages 100 to 102.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297256)
+        @BindView(R.id.img_select)
         public TextView imgSelect;
         @BindView(com.velvaria.R.id.tv_dasahng)
         public TextView tvDasahng;
@@ -2934,9 +2934,9 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public LinearLayout askTagLayout;
         @BindView(R.id.second_content_layout)
         public LinearLayout scLayout;
-        @BindView(2131298655)
+        @BindView(R.id.to_answer)
         public TextView toAnswer;
-        @BindView(2131296392)
+        @BindView(R.id.ask_pic)
         public ImageView askPic;
         @BindView(R.id.answer_type)
         public ImageView answer_type;
@@ -2948,7 +2948,7 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public TextView answerName;
         @BindView(R.id.tag_one)
         public TextView tagOne;
-        @BindView(2131299016)
+        @BindView(R.id.tv_ask_content)
         public TextView tvAskContent;
         @BindView(R.id.see_more)
         public TextView seeMore;
@@ -2960,15 +2960,15 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public LinearLayout tagLayout;
         @BindView(R.id.tv_colorflag_question)
         public TextView tvColorflagQuestion;
-        @BindView(2131299017)
+        @BindView(R.id.tv_ask_title)
         public TextView tvAskTitle;
-        @BindView(2131297599)
+        @BindView(R.id.ll_comment)
         public LinearLayout llComment;
         @BindView(com.velvaria.R.id.layouy_ask)
         public View layouyAsk;
-        @BindView(2131296638)
+        @BindView(R.id.close)
         public TextView close;
-        @BindView(2131298690)
+        @BindView(R.id.top_text)
         public View topText;
         @BindView(R.id.zan_layout)
         public LinearLayout zanLayout;
@@ -2978,9 +2978,9 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public RelativeLayout layout;
         @BindView(R.id.expand)
         public TextView expand;
-        @BindView(2131297846)
+        @BindView(R.id.new_comment_pic)
         public ImageView newCommentPic;
-        @BindView(2131296648)
+        @BindView(R.id.comment_list)
         public UserCommentNewListView commentList;
         @BindView(com.velvaria.R.id.common_bottom_line)
         public View commonBottomLine;
@@ -2996,41 +2996,41 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public ImageView giftImg;
         @BindView(R.id.gift_layout)
         public LinearLayout giftLayout;
-        @BindView(2131299034)
+        @BindView(R.id.tv_class)
         public TextView tvClass;
-        @BindView(2131297567)
+        @BindView(R.id.ll_question_user)
         public LinearLayout llQuestionUser;
         @BindView(R.id.tv_dianzan)
         public TextView tvDianzan;
         @BindView(R.id.tv_pinglun)
         public TextView tvPinglun;
-        @BindView(2131297368)
+        @BindView(R.id.iv_icon)
         public ImageView ivIcon;
         @BindView(R.id.share_layout)
         public TextView shareLayout;
-        @BindView(2131299205)
+        @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView(2131299426)
+        @BindView(R.id.vip)
         public ImageView vip;
-        @BindView(2131299128)
+        @BindView(R.id.tv_user_type_name)
         public TextView tvUserTypeName;
-        @BindView(2131296940)
+        @BindView(R.id.fl_center_pic)
         public FrameLayout flCenterPic;
         @BindView(com.velvaria.R.id.ll_center_zan)
         public LinearLayout llCenterZan;
-        @BindView(2131299209)
+        @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView(2131299118)
+        @BindView(R.id.tv_md_time)
         public TextView tvMDTime;
-        @BindView(2131297636)
+        @BindView(R.id.ll_top)
         public LinearLayout llTop;
-        @BindView(2131297312)
+        @BindView(R.id.is_long_pic)
         public ImageView isLongPic;
-        @BindView(2131297340)
+        @BindView(R.id.iv_id_tag)
         public ImageView ivIDTag;
-        @BindView(2131297357)
+        @BindView(R.id.iv_comment_pic)
         public ImageView ivCommentPic;
-        @BindView(2131297761)
+        @BindView(R.id.mgv_comment)
         public MyGridView mgvComment;
         @BindView(com.velvaria.R.id.ll_bottom)
         public LinearLayout llBottom;
@@ -3038,21 +3038,21 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
         public TextView tvColorflag;
         @BindView(com.velvaria.R.id.ll_content)
         public LinearLayout llContent;
-        @BindView(2131299043)
+        @BindView(R.id.tv_content)
         public ExpandTextView tvContent;
         @BindView(com.velvaria.R.id.txtFloor)
         public TextView txtFloor;
         @BindView(R.id.common_suspension_line)
         public View commonSuspensionLine;
 
-        @BindView(2131299394)
+        @BindView(R.id.video_icon)
         public ImageView videoIcon;
         @BindView(com.velvaria.R.id.tv_live_title)
         public TextView tvLiveTitle;
-        @BindView(2131297616)
+        @BindView(R.id.ll_main_title)
         public LinearLayout llMainTitle;
 
-        @BindView(2131297633)
+        @BindView(R.id.ll_title)
         public LinearLayout llTitle;
 
         public View rootView;

@@ -21,9 +21,9 @@ public class LiveShowTopicAdapter$TopicVHolder_ViewBinding implements Unbinder {
     @UiThread
     public LiveShowTopicAdapter$TopicVHolder_ViewBinding(LiveShowTopicAdapter.TopicVHolder target, View source) {
         this.target = target;
-        target.imgUserIcon = Utils.findRequiredViewAsType(source, 2131297271, "field 'imgUserIcon'", ImageView.class);
+        target.imgUserIcon = Utils.findRequiredViewAsType(source, R.id.imgUserIcon, "field 'imgUserIcon'", ImageView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.txtcount = Utils.findRequiredViewAsType(source, 2131299353, "field 'txtcount'", TextView.class);
+        target.txtcount = Utils.findRequiredViewAsType(source, R.id.txtcount, "field 'txtcount'", TextView.class);
         // line is bound as a plain View, with no class check.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
