@@ -78,8 +78,7 @@ public class LiveShowNotifyDetailNewActivity extends BaseActivity {
     public InvitationTitleView titlebar;
 
     private void initRecyclerView() {
-        // 2 is View.OVER_SCROLL_NEVER, which turns off the over-scroll effect.
-        this.recyclerView.setOverScrollMode(2);
+        this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // context is set in initView just before this method runs, so it is not null here.
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(wrapContentLinearLayoutManager);
