@@ -139,9 +139,9 @@ public class DirectGalleryMapActivity extends BaseNewActivity {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     AnalyticsUtils.onEvent(GaudetenetApplication.getInstance().getApplicationContext(), "mij_case_inspiration_search");
-                    View view1 = getCurrentFocus();
-                    if (null != view1) {
-                        view1.clearFocus();
+                    View focusedView = getCurrentFocus();
+                    if (null != focusedView) {
+                        focusedView.clearFocus();
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("type", pageType);

@@ -789,7 +789,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
                     // Captures this chip's index so the click reads the matching tag from
                     // this.entity.
-                    val session = i
+                    val tagIndex = i
                     tv.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val count = rootView?.findViewById<FlowLayout>(R.id.flCase)?.childCount!!
@@ -799,7 +799,7 @@ class DirectHomeFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                             }
                             tv.isSelected = true
                             tv.isPressed = true
-                            val tagId = this@DirectHomeFragment.entity?.case_tag?.get(session)?.tag_id
+                            val tagId = this@DirectHomeFragment.entity?.case_tag?.get(tagIndex)?.tag_id
                             // 案例联动，进行案例加载
                             loadCaseList(tagId!!)
                         }

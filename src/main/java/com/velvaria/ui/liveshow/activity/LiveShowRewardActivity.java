@@ -209,10 +209,10 @@ public class LiveShowRewardActivity extends BaseActivity {
 
 
     private void openLiveDetail(String zhibo_id, String avater) {
-        Intent intent4 = new Intent(this, LiveShowDetailsActivity.class);
-        intent4.putExtra("zhibo_id", "" + zhibo_id);
-        intent4.putExtra("icon", "" + avater);
-        startActivity(intent4);
+        Intent intent = new Intent(this, LiveShowDetailsActivity.class);
+        intent.putExtra("zhibo_id", "" + zhibo_id);
+        intent.putExtra("icon", "" + avater);
+        startActivity(intent);
 
     }
 

@@ -553,9 +553,9 @@ public class PersonalCeterInviteActivity extends BaseNewActivity{
             }
         }else if("hotel".equals(from)){//婚宴
             if(CheckUtils.isNotBlank(hotel_id)){
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("hotel_id",hotel_id);
-                openActivity(NewHotelDetailActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("hotel_id",hotel_id);
+                openActivity(NewHotelDetailActivity.class, bundle);
             }
         }
     }

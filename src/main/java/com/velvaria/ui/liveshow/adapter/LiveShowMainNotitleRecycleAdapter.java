@@ -2472,22 +2472,22 @@ public class LiveShowMainNotitleRecycleAdapter extends BaseRecyclerAdapter<LiveS
                 .findViewById(R.id.tv_cancel);
         TextView tvDialogShare = (TextView) dialog1
                 .findViewById(R.id.tv_dialog_share);
-        View view = dialog1.findViewById(R.id.delete_line);
-        View view2 = dialog1.findViewById(R.id.line2);
+        View deleteLine = dialog1.findViewById(R.id.delete_line);
+        View line2 = dialog1.findViewById(R.id.line2);
         TextView tv_dialog_delete = (TextView) dialog1
                 .findViewById(R.id.tv_dialog_delete);
         if (isMy) {
             tvDialogFollow.setVisibility(View.GONE);
             tvDialogCollect.setVisibility(View.VISIBLE);
             tv_dialog_delete.setVisibility(View.VISIBLE);
-            view.setVisibility(View.INVISIBLE);
-            view2.setVisibility(View.VISIBLE);
+            deleteLine.setVisibility(View.INVISIBLE);
+            line2.setVisibility(View.VISIBLE);
         } else {
             tvDialogFollow.setVisibility(View.VISIBLE);
             tvDialogCollect.setVisibility(View.VISIBLE);
             tv_dialog_delete.setVisibility(View.GONE);
-            view.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.INVISIBLE);
+            deleteLine.setVisibility(View.VISIBLE);
+            line2.setVisibility(View.INVISIBLE);
         }
 
         if (valueOne.equals(item.getIs_gz())) {

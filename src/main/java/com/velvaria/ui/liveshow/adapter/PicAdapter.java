@@ -70,11 +70,11 @@ class PicAdapter extends BaseListAdapter<LiveShowItemEntity.RetDetailItemsBean.P
             @Override
             public void onClick(View view) {
                 // The pager gets the full path array and the tapped index to open at.
-                Intent intent1 = new Intent(mContext, ImagePagerActivity.class);
+                Intent intent = new Intent(mContext, ImagePagerActivity.class);
 
-                intent1.putExtra("image_urls", image_urls);
-                intent1.putExtra("image_index", position);
-                mContext.startActivity(intent1);
+                intent.putExtra("image_urls", image_urls);
+                intent.putExtra("image_index", position);
+                mContext.startActivity(intent);
 
             }
         });
