@@ -538,11 +538,11 @@ public class InvitationItemsActivity extends BaseFragmentActivity implements
 		// shows "+N分" when the value is "0". With no entry it keeps its layout default.
 		if (StringUtil.isNotEmpty(cacheMap)
 				&& cacheMap.containsKey("invitationShare")
-				&& !"0".equals((String) cacheMap.get("invitationShare"))) {
+				&& !"0".equals(cacheMap.get("invitationShare"))) {
 			shareGetPoint.setVisibility(View.GONE);
 		} else if (StringUtil.isNotEmpty(cacheMap)
 				&& cacheMap.containsKey("invitationShare")
-				&& "0".equals((String) cacheMap.get("invitationShare"))) {
+				&& "0".equals(cacheMap.get("invitationShare"))) {
 			String getPoint = AnalyticsUtil.getReward("invitationShare");
 			if (getPoint != null) {
 				String tipsPoint = "+" + getPoint + "分";

@@ -338,7 +338,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
             View headItem = LayoutInflater.from(TemplateSelectNewFragment.this.getActivity()).inflate(R.layout.template_select_head_item, parent, false);
             // Type 1 yields the header holder and type 2 a body holder; any other type yields
             // null.
-            return (RecyclerView.ViewHolder) (viewType == 1 ? new HeadView(headItem) : (viewType == 2 ? new BodyView(bodyItem) : null));
+            return viewType == 1 ? new HeadView(headItem) : (viewType == 2 ? new BodyView(bodyItem) : null);
         }
 
         @Override
@@ -368,7 +368,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                             if (CheckUtils.isNotEmpty(sameList) && sameList.get(itemPosition) != null) {
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("inst_id", instId);
-                                params.put("template_item_id", ((TempItemsBean) sameList.get(itemPosition)).getItem_id());
+                                params.put("template_item_id", sameList.get(itemPosition).getItem_id());
                                 params.put("sort_after", sortAfter);
                                 InvitationService.getInstance(TemplateSelectNewFragment.this.getActivity()).addTemplateItem(params, new HttpCallback<String>() {
                                     @Override
@@ -413,7 +413,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                     bodyView.image.setScaleType(ImageView.ScaleType.FIT_XY);
                     bodyView.image.setImageResource(R.drawable.holder_mj_normal);
                     if (this.otherList.size() > position - 1) {
-                        String photo = ((TempItemsBean) this.otherList.get(position - 1)).getPhoto();
+                        String photo = this.otherList.get(position - 1).getPhoto();
                         if (CheckUtils.hasText(photo)) {
                             ImageLoader.getInstance().loadImage(TemplateSelectNewFragment.this.getActivity(), photo, bodyView.image, R.drawable.holder_mj_normal);
                         } else {
@@ -437,7 +437,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
          * Converts the adapter position back to a data index by skipping the header.
          */
         final void onItemClicked(int position, View view) {
-            this.itemClickListener.onTemplateSelected((TempItemsBean) this.getDataList().get(position - 1));
+            this.itemClickListener.onTemplateSelected(this.getDataList().get(position - 1));
         }
 
         private int getOtherCount() {
@@ -519,7 +519,7 @@ public class TemplateSelectNewFragment extends BaseFragment {
                 }
 
                 holder.image.setLayoutParams(layoutParams);
-                TempItemsBean bean = (TempItemsBean) SelectAdapter.this.sameList.get(position);
+                TempItemsBean bean = SelectAdapter.this.sameList.get(position);
                 if (CheckUtils.isEmpty(bean.getPhoto())) {
                     // Items with no photo show the placeholder drawable.
                     holder.image.setTag(R.id.invitation_temp_image, null);

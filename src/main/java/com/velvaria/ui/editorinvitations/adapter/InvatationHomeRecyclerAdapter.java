@@ -129,7 +129,7 @@ public class InvatationHomeRecyclerAdapter extends LoadMoreAdapter<InstsBean> {
             }
 
             // Only the first page of the invitation is previewed.
-            final InstItemsBean changeOrderBean = (InstItemsBean) bean.getInst_items().get(0);
+            final InstItemsBean changeOrderBean = bean.getInst_items().get(0);
             if (changeOrderBean == null) {
                 return;
             }
