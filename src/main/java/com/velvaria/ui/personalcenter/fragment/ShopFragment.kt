@@ -181,7 +181,7 @@ class ShopFragment : BaseFragment(), PtrHandler {
             layoutview?.findViewById<View>(R.id.top_text)?.visibility = View.VISIBLE
             // The header date comes from the adapter item at mCurrentPosition, which covers every
             // loaded page.
-            val parseDate = DateUtils2.parseDate((recyclerAdapter?.datas?.getOrNull(mCurrentPosition) as? ShopArticleShuoMergeEntity.ShopsBean ?: return).browse_time)
+            val parseDate = DateUtils2.parseDate((recyclerAdapter?.datas?.getOrNull(mCurrentPosition) ?: return).browse_time)
             layoutview?.findViewById<TextView>(R.id.tv_md_time)?.setText("" +  DateUtils2.formatDate(parseDate))
         }
     }

@@ -189,7 +189,7 @@ public class PersonalSetup extends BaseActivity {
             // Empty replies show nothing, and parse exceptions are caught below, so a bad reply is
             // silent.
             if (StringUtils2.isNotEmpty((Object) response)) {
-                AppVersionEntity versionEntity = (AppVersionEntity) JsonParser
+                AppVersionEntity versionEntity = JsonParser
                         .getInstance().fromJson(response, AppVersionEntity.class);
                 if (null != versionEntity) {
                     // force_update 2 means nothing to install. Any other value, including 0, opens
