@@ -232,7 +232,7 @@ class InvitationGetCashActivity: BaseActivity() {
             val obj = JSONObject(data).opt("is_bind")
             if ("0" == error) {
                 if (obj is Int) {
-                    val isBind = obj as Int
+                    val isBind = obj
                     if (isBind == 1) {
                         updateBindState(openid, true)
                     }
@@ -264,7 +264,7 @@ class InvitationGetCashActivity: BaseActivity() {
                 when (data) {
                     is AccessTokenInfo -> {
                         // 获取openid
-                        val openid = (data as AccessTokenInfo).openid
+                        val openid = data.openid
                         verifyWechatAccount(openid)
                     }
                 }

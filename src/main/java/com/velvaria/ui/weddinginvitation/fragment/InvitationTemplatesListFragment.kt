@@ -106,7 +106,7 @@ class InvitationTemplatesListFragment : BaseFragment(), PtrHandler {
                 if (recyclerAdapter != null) {
                     // Positions past the data list, such as the footer row, are ignored.
                     if (recyclerAdapter!!.getDataList().size > position) {
-                        val item: XitieSampleBean? = recyclerAdapter!!.getDataList().get(position) as XitieSampleBean?
+                        val item: XitieSampleBean? = recyclerAdapter!!.getDataList().get(position)
                         if (item != null) {
                             InvitationDetailLauncher.openDetail(getActivity(), item,
                                     0, null, "", vipUrl)
