@@ -192,7 +192,7 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                 // Full screen width and bottom gravity make the dialog sit across the bottom edge.
                 WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
                 p.width = DisplayUtils.getScreenWidth(AddWeddingPlannerActivity.this);
-                dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);
+                dialog.getWindow().setAttributes(p);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 VdsAgent.showDialog(dialog);
 

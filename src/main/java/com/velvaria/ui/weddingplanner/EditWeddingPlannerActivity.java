@@ -147,7 +147,7 @@ public class EditWeddingPlannerActivity extends BaseActivity{
                     SimpleDateFormat formattoend = new SimpleDateFormat("yyyy年M月d日");
 
                     Date date = null;
-                    date = (Date) formattoend.parse(pickedDateText);
+                    date = formattoend.parse(pickedDateText);
                     long endtodate = date.getTime();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     Date currentTime = new Date(endtodate);

@@ -98,7 +98,7 @@ public class ItemTaskAdapter extends BaseRecyclerAdapter<TodoList> {
         if (StringUtils.isNotNull(b.getJump()) && StringUtils.isNotNull(b.getJump().getParams())) {
             hoidView.linearLayout.setVisibility(View.VISIBLE);
             hoidView.tvJump.setText(
-                    StringUtils.nullToEmpty((String) b.getJump().getParams().get("title")));
+                    StringUtils.nullToEmpty(b.getJump().getParams().get("title")));
         } else {
             hoidView.linearLayout.setVisibility(View.GONE);
         }
