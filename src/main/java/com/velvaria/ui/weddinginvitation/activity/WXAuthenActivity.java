@@ -60,10 +60,10 @@ public class WXAuthenActivity extends BaseNewActivity {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Blocks submitting an empty name with a short toast (length 0 is LENGTH_SHORT).
+                // Blocks submitting an empty name with a short toast.
                 // Only non-empty text reaches the server.
                 if (!CheckUtils.isNotEmpty(WXAuthenActivity.this.editName.getText().toString())) {
-                    Toast toast = Toast.makeText(WXAuthenActivity.this, "真实姓名不能为空", 0);
+                    Toast toast = Toast.makeText(WXAuthenActivity.this, "真实姓名不能为空", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
                     return;
@@ -80,20 +80,20 @@ public class WXAuthenActivity extends BaseNewActivity {
         // A missing "isBind" key reads as false.
         this.isBind = getIntent().getExtras().getBoolean("isBind");
         if (this.isBind) {
-            // The name field is filled in every branch. The change-name hint is VISIBLE (0) only
-            // when already bound with a non-empty name, and INVISIBLE (4) otherwise, which keeps
+            // The name field is filled in every branch. The change-name hint is VISIBLE only
+            // when already bound with a non-empty name, and INVISIBLE otherwise, which keeps
             // its space in the layout.
             if (CheckUtils.isNotEmpty(getIntent().getExtras().getString("realName"))) {
                 this.editName.setText(getIntent().getExtras().getString("realName"));
-                this.tvChangeName.setVisibility(0);
+                this.tvChangeName.setVisibility(View.VISIBLE);
                 return;
             }
             this.editName.setText(getIntent().getExtras().getString("realName"));
-            this.tvChangeName.setVisibility(4);
+            this.tvChangeName.setVisibility(View.INVISIBLE);
             return;
         }
         this.editName.setText(getIntent().getExtras().getString("realName"));
-        this.tvChangeName.setVisibility(4);
+        this.tvChangeName.setVisibility(View.INVISIBLE);
     }
 
     @Override // com.velvaria.ui.BaseNewActivity
@@ -124,7 +124,7 @@ public class WXAuthenActivity extends BaseNewActivity {
                 // When already bound, a successful rename just shows the server message and closes
                 // the screen.
                 if (WXAuthenActivity.this.isBind) {
-                    Toast toast = Toast.makeText(WXAuthenActivity.this, result.getMessage().toString(), 0);
+                    Toast toast = Toast.makeText(WXAuthenActivity.this, result.getMessage().toString(), Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
                     WXAuthenActivity.this.finish();
