@@ -109,7 +109,7 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
             val frameLayout = FrameLayout(mContext)
             frameLayout.tag = "content_$shapeId"
             val layoutParams: FrameLayout.LayoutParams =
-                FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
             // Position and size are fractions of the card. For example, pointX 0.1 on a 318 px
             // card gives a 31 px left margin.
             layoutParams.width = (width * mItemWidth).toInt()
@@ -131,11 +131,11 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
             when (shapeBean.shapeType) {
                 3 -> {
                     val videoInfo = shapeBean.videoInfo
-                    val layoutParams1 =
-                        FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
-                    layoutParams1.width = layoutParams.width
-                    layoutParams1.height = layoutParams.height
-                    layoutParams1.setMargins(mr, mt, 0, 0)
+                    val coverParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                    coverParams.width = layoutParams.width
+                    coverParams.height = layoutParams.height
+                    coverParams.setMargins(mr, mt, 0, 0)
                     val imageView = ImageView(mContext)
                     val imageManager = ImageManager.getInstance()
                     imageManager.loadBitmapDontAnimate(
@@ -155,9 +155,9 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
                     textView.setBackgroundColor(
                         mContext.getResources().getColor(R.color.transparent)
                     )
-                    val layoutParams1 =
-                        FrameLayout.LayoutParams(-1, -2)
-                    textView.layoutParams = layoutParams1
+                    val textParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                    textView.layoutParams = textParams
                     textView.tag = "userinfo_$shapeId"
                     textView.rotation = rate
                     textView.text = textInfo.getTextContent()
@@ -191,12 +191,12 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
                     val photoInfo = shapeBean.photoInfo
                     val imageView = ImageView(mContext)
                     imageView.tag = "photo_$shapeId"
-                    val layoutParams1 =
-                        FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
-                    layoutParams1.width = layoutParams.width
-                    layoutParams1.height = layoutParams.height
-                    layoutParams1.gravity = Gravity.CENTER
-                    imageView.layoutParams = layoutParams1
+                    val photoParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                    photoParams.width = layoutParams.width
+                    photoParams.height = layoutParams.height
+                    photoParams.gravity = Gravity.CENTER
+                    imageView.layoutParams = photoParams
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     imageView.rotation = rate
 
@@ -211,112 +211,112 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
                     )
                 }
                 4 -> {
-                    val photoInfo1 = shapeBean.photoInfo
-                    val imageView1 = ImageView(mContext)
-                    imageView1.tag = "photo_$shapeId"
-                    val layoutParams2 =
-                        FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
-                    layoutParams2.width = layoutParams.width
-                    layoutParams2.height = layoutParams.height
-                    layoutParams2.gravity = Gravity.CENTER
-                    imageView1.layoutParams = layoutParams2
-                    imageView1.rotation = rate
+                    val photoInfo = shapeBean.photoInfo
+                    val imageView = ImageView(mContext)
+                    imageView.tag = "photo_$shapeId"
+                    val photoParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                    photoParams.width = layoutParams.width
+                    photoParams.height = layoutParams.height
+                    photoParams.gravity = Gravity.CENTER
+                    imageView.layoutParams = photoParams
+                    imageView.rotation = rate
 
-                    imageView1.imageMatrix.reset()
-                    imageView1.scaleType = ImageView.ScaleType.CENTER_CROP
+                    imageView.imageMatrix.reset()
+                    imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
                     // Type 4 prefers the original URL and falls back to the crop URL. Type 5 does
                     // the reverse.
-                    var imageUrl = photoInfo1.getOriginalUrl()
+                    var imageUrl = photoInfo.getOriginalUrl()
                     if (StringUtils.isEmpty(imageUrl)) {
-                        imageUrl = photoInfo1.getCropUrl()
+                        imageUrl = photoInfo.getCropUrl()
                     }
 
                     val imageManager = ImageManager.getInstance()
                     imageManager.loadBitmapDontAnimate(
                         mContext,
                         imageUrl,
-                        OriginalPhotoTarget(imageView1)
+                        OriginalPhotoTarget(imageView)
                     )
 
                     frameLayout.setBackgroundColor(
                         mContext.getResources().getColor(R.color.transparent)
                     )
-                    frameLayout.addView(imageView1)
+                    frameLayout.addView(imageView)
                     navView.add(frameLayout)
                 }
                 5 -> {
-                    val photoInfo2 = shapeBean.photoInfo
-                    val imageView2 = ImageView(mContext)
-                    imageView2.tag = "photo_$shapeId"
-                    val layoutParams3 =
-                        FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
-                    layoutParams3.width = layoutParams.width
-                    layoutParams3.height = layoutParams.height
-                    layoutParams3.gravity = Gravity.CENTER
-                    imageView2.layoutParams = layoutParams3
-                    imageView2.rotation = rate
-                    imageView2.imageMatrix.reset()
-                    imageView2.scaleType = ImageView.ScaleType.CENTER_CROP
-                    var imageUrl = photoInfo2.getCropUrl()
+                    val photoInfo = shapeBean.photoInfo
+                    val imageView = ImageView(mContext)
+                    imageView.tag = "photo_$shapeId"
+                    val photoParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                    photoParams.width = layoutParams.width
+                    photoParams.height = layoutParams.height
+                    photoParams.gravity = Gravity.CENTER
+                    imageView.layoutParams = photoParams
+                    imageView.rotation = rate
+                    imageView.imageMatrix.reset()
+                    imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    var imageUrl = photoInfo.getCropUrl()
 
                     if (StringUtils.isEmpty(imageUrl)) {
-                        imageUrl = photoInfo2.getOriginalUrl()
+                        imageUrl = photoInfo.getOriginalUrl()
                     }
 
                     val imageManager = ImageManager.getInstance()
                     imageManager.loadBitmapDontAnimate(
                         mContext,
                         imageUrl,
-                        CropPhotoTarget(imageView2)
+                        CropPhotoTarget(imageView)
                     )
 
                     frameLayout.setBackgroundColor(
                         mContext.getResources().getColor(R.color.transparent)
                     )
-                    frameLayout.addView(imageView2)
+                    frameLayout.addView(imageView)
                     mapView.add(frameLayout)
                 }
                 6 -> {
                     frameLayout.setBackgroundColor(
                         mContext.getResources().getColor(R.color.transcolor)
                     )
-                    val photoInfo3 = shapeBean.textPhotoInfo
-                    val imageView3 = ImageView(mContext)
-                    imageView3.tag = "txt_photo_$shapeId"
-                    val layoutParams4 =
-                        FrameLayout.LayoutParams(-1, -2, Gravity.TOP)
-                    layoutParams4.width = layoutParams.width
-                    layoutParams4.height = layoutParams.height
-                    layoutParams4.gravity = Gravity.CENTER
-                    imageView3.layoutParams = layoutParams4
-                    imageView3.scaleType = ImageView.ScaleType.CENTER_CROP
+                    val textPhotoInfo = shapeBean.textPhotoInfo
+                    val imageView = ImageView(mContext)
+                    imageView.tag = "txt_photo_$shapeId"
+                    val photoParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+                    photoParams.width = layoutParams.width
+                    photoParams.height = layoutParams.height
+                    photoParams.gravity = Gravity.CENTER
+                    imageView.layoutParams = photoParams
+                    imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                    val imageUrl = photoInfo3.getCropUrl()
+                    val imageUrl = textPhotoInfo.getCropUrl()
                     val imageManager = ImageManager.getInstance()
                     imageManager.loadBitmapDontAnimate(
                         mContext,
                         imageUrl,
-                        TextPhotoTarget(imageView3)
+                        TextPhotoTarget(imageView)
                     )
-                    frameLayout.addView(imageView3)
+                    frameLayout.addView(imageView)
                     textPicViews.add(frameLayout)
                 }
             }
         }
         //背景图
         if (StringUtils.isNotEmpty(bean.getPageBgPhoto())) {
-            val imageView5 = ImageView(mContext)
-            val layoutParams5 = FrameLayout.LayoutParams(-1, -1)
-            imageView5.layoutParams = layoutParams5
-            imageView5.scaleType = ImageView.ScaleType.FIT_XY
+            val bgImageView = ImageView(mContext)
+            val bgParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            bgImageView.layoutParams = bgParams
+            bgImageView.scaleType = ImageView.ScaleType.FIT_XY
             val imageManager = ImageManager.getInstance()
             imageManager.loadBitmapDontAnimate(
                 mContext,
                 bean.pageBgPhoto,
-                PageBackgroundTarget(imageView5)
+                PageBackgroundTarget(bgImageView)
             )
-            holder.flayout.addView(imageView5)
+            holder.flayout.addView(bgImageView)
         }
 
         if (StringUtils.isListNotEmpty(picViews)) {
@@ -347,16 +347,16 @@ class InvitationPageAdapter : BaseRecyclerAdapter<XitiePageBean>() {
         // The foreground goes above every shape except text photos and text, which are added after
         // it.
         if (StringUtils.isNotEmpty(bean.getPageFgPhoto())) {
-            val imageView6 = ImageView(mContext)
-            val layoutParams6 = FrameLayout.LayoutParams(-1, -1)
-            imageView6.layoutParams = layoutParams6
-            imageView6.scaleType = ImageView.ScaleType.FIT_XY
-            holder.flayout.addView(imageView6)
+            val fgImageView = ImageView(mContext)
+            val fgParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            fgImageView.layoutParams = fgParams
+            fgImageView.scaleType = ImageView.ScaleType.FIT_XY
+            holder.flayout.addView(fgImageView)
             val imageManager = ImageManager.getInstance()
             imageManager.loadBitmapDontAnimate(
                 mContext,
                 bean.pageFgPhoto,
-                PageForegroundTarget(imageView6)
+                PageForegroundTarget(fgImageView)
             )
         }
 
