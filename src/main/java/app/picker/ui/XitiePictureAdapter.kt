@@ -62,15 +62,15 @@ class XitiePictureAdapter(
             viewholder.flRootView.foreground =
                 ContextCompat.getDrawable(mContext, R.color.transcolorb0)
         }
-        var view2: ImageView = ImageView(mContext)
-        viewholder.flRootView.addView(view2)
+        var photoView: ImageView = ImageView(mContext)
+        viewholder.flRootView.addView(photoView)
 
         // The override makes Glide decode at cell size instead of the photo's full resolution.
         Glide.with(mContext).load(pageBean.examplePhoto).apply(
             RequestOptions().placeholder(R.drawable.holder_mj_normal).override(maxW, maxH)
                 .centerCrop()
         )
-            .into(view2)
+            .into(photoView)
         val shapes: List<XitieShapeBean>? = pageBean.shapes
         if (shapes != null) {
             for (shape: XitieShapeBean in shapes) {
