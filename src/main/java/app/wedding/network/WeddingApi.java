@@ -74,7 +74,7 @@ public interface WeddingApi {
      * Unlike getShopHomepage, these message lists take page and limit as strings.
      */
     @GET("mijwed/zhibo/recive/reply")
-    Call<MJBaseHttpResult<McenterCommentListEntity>> getReplyList(@Query("page") String str, @Query("limit") String str2);
+    Call<MJBaseHttpResult<McenterCommentListEntity>> getReplyList(@Query("page") String page, @Query("limit") String limit);
 
     @GET("mijwed/tool/homepage")
     Call<MJBaseHttpResult<ToolsMainEntity>> getToolHomepage();
@@ -84,8 +84,8 @@ public interface WeddingApi {
     Call<HttpResponse> postQuestionReply(@FieldMap ArrayMap<String, Object> map);
 
     @GET("mijwed/zhibo/recive/comment")
-    Call<MJBaseHttpResult<McenterCommentListEntity>> getCommentList(@Query("page") String str, @Query("limit") String str2);
+    Call<MJBaseHttpResult<McenterCommentListEntity>> getCommentList(@Query("page") String page, @Query("limit") String limit);
 
     @GET("mijwed/zhibo/recive/zan")
-    Call<MJBaseHttpResult<McenterCommentListEntity>> getZanList(@Query("page") String str, @Query("limit") String str2);
+    Call<MJBaseHttpResult<McenterCommentListEntity>> getZanList(@Query("page") String page, @Query("limit") String limit);
 }
