@@ -229,18 +229,18 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                     flVideo.addView(textureVideoView);
                                     vholder.flayout.addView(flVideo);
 
-                                    FrameLayout flayout2 = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.invitation_item_details_picture_change, null);
-                                    flayout2.setLayoutParams(templateParam);
-                                    flayout2.setTag("change_pic_" + template_detail_id);
-                                    flayout2.setPivotX(0);
-                                    flayout2.setPivotY(0);
-                                    flayout2.setRotation(rate);
-                                    changeViews.add(flayout2);
+                                    FrameLayout changeFrame = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.invitation_item_details_picture_change, null);
+                                    changeFrame.setLayoutParams(templateParam);
+                                    changeFrame.setTag("change_pic_" + template_detail_id);
+                                    changeFrame.setPivotX(0);
+                                    changeFrame.setPivotY(0);
+                                    changeFrame.setRotation(rate);
+                                    changeViews.add(changeFrame);
 
-                                    final TextView imageView1 = (TextView) flayout2.findViewById(R.id.invitation_pic_change_image);
-                                    imageView1.setBackgroundResource(R.drawable.ico_replace_video);
-                                    imageView1.setText("换视频");
-                                    imageView1.setOnClickListener(new View.OnClickListener() {
+                                    final TextView changeVideoButton = (TextView) changeFrame.findViewById(R.id.invitation_pic_change_image);
+                                    changeVideoButton.setBackgroundResource(R.drawable.ico_replace_video);
+                                    changeVideoButton.setText("换视频");
+                                    changeVideoButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         @Instrumented
                                         public void onClick(View v) {
@@ -286,25 +286,25 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                             userImageViews.add(userImage);
                                             break;
                                         } else if (detail.getType().equals("2")) {  //照片
-                                            final ImageView imageView1 = new ImageView(activity);
-                                            imageView1.setTag("photo_" + template_detail_id);
+                                            final ImageView photoView = new ImageView(activity);
+                                            photoView.setTag("photo_" + template_detail_id);
 
-                                            FrameLayout flayout2 = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.invitation_item_details_picture_change, null);
-                                            flayout2.setLayoutParams(templateParam);
-                                            flayout2.setTag("change_pic_" + template_detail_id);
-                                            flayout2.setPivotX(0);
-                                            flayout2.setPivotY(0);
-                                            flayout2.setRotation(rate);
-                                            changeViews.add(flayout2);
+                                            FrameLayout changeFrame = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.invitation_item_details_picture_change, null);
+                                            changeFrame.setLayoutParams(templateParam);
+                                            changeFrame.setTag("change_pic_" + template_detail_id);
+                                            changeFrame.setPivotX(0);
+                                            changeFrame.setPivotY(0);
+                                            changeFrame.setRotation(rate);
+                                            changeViews.add(changeFrame);
 
                                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                                             layoutParams.width = (int) (imgWidth);
                                             layoutParams.height = (int) (itemHeight * height);
                                             layoutParams.gravity = Gravity.CENTER;
                                             layoutParams.setMargins(0, 0, 0, 0);
-                                            imageView1.setLayoutParams(layoutParams);
-                                            imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                            frameLayout.addView(imageView1);
+                                            photoView.setLayoutParams(layoutParams);
+                                            photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                            frameLayout.addView(photoView);
                                             // Photo frames go in before the background image, so
                                             // the background draws above them.
                                             vholder.flayout.addView(frameLayout);
@@ -314,11 +314,11 @@ public class WeddingItemsRecycleAdapter extends LoadMoreAdapter<InstItemsBean> {
                                             ImageLoader.getInstance().load(activity, photoUrl, new BitmapCallback() {
                                                 @Override
                                                 public void callback(Bitmap bitmap) {
-                                                    imageView1.setImageBitmap(bitmap);
+                                                    photoView.setImageBitmap(bitmap);
                                                 }
                                             });
-                                            final TextView imageView2 = (TextView) flayout2.findViewById(R.id.invitation_pic_change_image);
-                                            imageView2.setOnClickListener(new View.OnClickListener() {
+                                            final TextView changePhotoButton = (TextView) changeFrame.findViewById(R.id.invitation_pic_change_image);
+                                            changePhotoButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 @Instrumented
                                                 public void onClick(View v) {
