@@ -102,28 +102,28 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 	 */
 	private void openTarget( String type, String leadingId) {
 		if(type.equals(hotelType)){
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("hotelId", leadingId);
-			openActivity(HotelDetailActivity.class, bundle2);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("hotelId", leadingId);
+			openActivity(HotelDetailActivity.class, bundle);
 		}else if(type.equals(businessType)){
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("shop_id", leadingId);
-			openActivity(BusinessesDetailActivity.class, bundle2);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("shop_id", leadingId);
+			openActivity(BusinessesDetailActivity.class, bundle);
 		}else if(type.equals(setsType)){
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("setsId", leadingId);
+			Bundle bundle = new Bundle();
+			bundle.putString("setsId", leadingId);
 			// The flag is set before the sets screen is started.
 			AppConfig.setsFromAdvert = true ;
-			openActivity(BusinessesSetsDetail.class, bundle2);
+			openActivity(BusinessesSetsDetail.class, bundle);
 		}else if(type.equals(caseType)){
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("case_id", leadingId);
-			openActivity(DirectSaleCasesDetailActivity.class, bundle2);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("case_id", leadingId);
+			openActivity(DirectSaleCasesDetailActivity.class, bundle);
 		}else if(type.equals(articleType)){
 		}else if(type.equals(threadType)){
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("Thread_id", leadingId);
-			openActivity(ForumTopicActivity.class, bundle2);
+			Bundle bundle = new Bundle();
+			bundle.putString("Thread_id", leadingId);
+			openActivity(ForumTopicActivity.class, bundle);
 		}
 	}
 
@@ -186,10 +186,10 @@ public class ForumHomePostActivity extends BaseFragmentActivity {
 				// is treated as the target id.
 				String type = toTypeId(adverts.get(position).getAdv_type());
 				if(adverts.get(position).getLink().contains("html")){
-					Bundle bundle2 = new Bundle();
-					bundle2.putSerializable("url", adverts.get(position).getLink());
-					bundle2.putSerializable("tiTle",adverts.get(position).getTitle());
-					openActivity(WeddingProductWebDetailActivity.class,bundle2);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("url", adverts.get(position).getLink());
+					bundle.putSerializable("tiTle",adverts.get(position).getTitle());
+					openActivity(WeddingProductWebDetailActivity.class,bundle);
 				}else{
 					if(StringUtil.isNotEmpty(adverts.get(position).getLink())) {
 						openTarget(type, adverts.get(position).getLink()) ;
