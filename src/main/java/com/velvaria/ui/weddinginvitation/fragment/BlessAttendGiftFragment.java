@@ -381,8 +381,8 @@ public class BlessAttendGiftFragment extends BaseFragment implements PtrHandler 
                     if (page == 1 && CheckUtils.isNotEmpty(data.getGiftTotal())) {
 
                         if (CheckUtils.isNotBlank(data.getGiftTotal().getQuantity())) {
-                            TextView textView1 = (TextView) getActivity().findViewById(R.id.receive_gift);
-                            textView1.setText("已收到 " + data.getGiftTotal().getQuantity() + " 项礼物");
+                            TextView receiveGiftView = (TextView) getActivity().findViewById(R.id.receive_gift);
+                            receiveGiftView.setText("已收到 " + data.getGiftTotal().getQuantity() + " 项礼物");
                         }
 
                         if (CheckUtils.isNotBlank(data.getGiftTotal().getPrice())) {
