@@ -885,13 +885,13 @@ public class AddWeddingPlannerActivity extends BaseActivity {
                                 addButton.setVisibility(View.VISIBLE);
                             }
 
-                            View view1 = null;
+                            View childRow = null;
                             boolean isClicked = false;
                             // Stops at the first child still marked "clicked".
                             int len = linear.getChildCount();
                             for (int i = 0; i < len; i++) {
-                                view1 = linear.getChildAt(i);
-                                if ("clicked".equals(itemStates.get(view1.getId()))) {
+                                childRow = linear.getChildAt(i);
+                                if ("clicked".equals(itemStates.get(childRow.getId()))) {
                                     isClicked = true;
                                     break;
                                 }
