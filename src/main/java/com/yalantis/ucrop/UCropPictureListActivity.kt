@@ -334,13 +334,13 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                 container.setPivotY(0f)
                 container.setRotation(rate)
 
-                val layoutParams2 = FrameLayout.LayoutParams(
+                val badgeParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER)
-                layoutParams2.width = ScreenUtils.dp2px(mContext, 15f)
-                layoutParams2.height = ScreenUtils.dp2px(mContext, 15f)
+                badgeParams.width = ScreenUtils.dp2px(mContext, 15f)
+                badgeParams.height = ScreenUtils.dp2px(mContext, 15f)
                 var textView = TextView(mContext)
-                textView.setLayoutParams(layoutParams2)
+                textView.setLayoutParams(badgeParams)
                 textView.gravity = Gravity.CENTER
                 // The badge shows the shape's 1-based position in the shape list. If no shapeId
                 // matches, the text stays empty.
