@@ -65,7 +65,7 @@ public class NotifySystemAdapter extends LoadMoreAdapter<LiveShowNotifyEntity.Me
      * 设置为优质回答
      */
     public void setSelectedAsBest() {
-        ((LiveShowNotifyEntity.Messages) getDataList().get(selectedPosition)).getSource().setIs_best("1");
+        getDataList().get(selectedPosition).getSource().setIs_best("1");
         // Redraws every row after the local change. The row at selectedPosition must still exist
         // and have a source, or the line above throws.
         notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class WineDetailScriptAdapter extends BaseAdapter {
 		holder.cases_img.getLayoutParams().width = screenWidth;
 		// Height scales with the width ratio. A photo 800 wide and 600 high on a 1080-pixel screen
 		// gives 600 * 1080 / 800 = 810.
-		int cases_imgHeight = (int) (list_item.getHeight() * screenWidth / list_item.getWidth());
+		int cases_imgHeight = list_item.getHeight() * screenWidth / list_item.getWidth();
 		holder.cases_img.getLayoutParams().height = cases_imgHeight;
 		ImageUtils.loadImage(Tools.getPhotoOption(),holder.cases_img, list_item.getPhoto(), null);
 		return convertView;
@@ -106,7 +106,7 @@ public class WineDetailScriptAdapter extends BaseAdapter {
 		    			 	progress.setVisibility(View.GONE);
 							img.setImageBitmap(btp);
 							ViewGroup.LayoutParams lp = img.getLayoutParams();
-							lp.height = (int) (cases_y*screenWidth / cases_x)  ;
+							lp.height = cases_y*screenWidth / cases_x  ;
 							lp.width = screenWidth  ;
 							img.setLayoutParams(lp);
 						}

@@ -118,7 +118,7 @@ public class ReleaseDemandFragment extends BaseFragment {
                                     int position, long id) {
                 if (ChatMgrUtil.checkChatUserLogined()) {
                     // Position indexes the adapter's items, which match what is shown on screen.
-                    ChatItem chatItem = (ChatItem) adapter.getItem(position);
+                    ChatItem chatItem = adapter.getItem(position);
                     Intent intent = new Intent();
                     UserData userDataTemp = userDataMap.get(chatItem.getUsername());
                     if (ValidateUtil.isWeddingPlaner()) {
@@ -146,7 +146,7 @@ public class ReleaseDemandFragment extends BaseFragment {
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ChatItem chatItem = (ChatItem) adapter.getItem(position);
+                                ChatItem chatItem = adapter.getItem(position);
                                 // A planner's item shows the planner's name; a single chat is stored
                                 // under the username, a group chat under its chat name.
                                 String username = chatItem.getChatType() == 0 ? chatItem.getUsername() : chatItem.chatName;

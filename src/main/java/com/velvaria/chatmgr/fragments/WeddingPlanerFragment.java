@@ -179,7 +179,7 @@ public class WeddingPlanerFragment extends BaseFragment {
 							int position, long id) {
 						if (ChatMgrUtil.checkChatUserLogined()) {
 							// The item comes from the adapter, so it matches the clicked row.
-							ChatItem chatItem = (ChatItem) adapter.getItem(position);
+							ChatItem chatItem = adapter.getItem(position);
 							Intent intent = new Intent();
 							UserData userData = userDataMap.get(chatItem
 									.getUsername());
@@ -225,7 +225,7 @@ public class WeddingPlanerFragment extends BaseFragment {
 													int which) {
 												// A planner's row shows the planner's name; a
 												// single chat is stored under the username.
-												ChatItem item = (ChatItem) adapter.getItem(position);
+												ChatItem item = adapter.getItem(position);
 												String chatName = item.getChatType() == 0 ? item
 														.getUsername() : item.chatName;
 												NewMsgDbHelper

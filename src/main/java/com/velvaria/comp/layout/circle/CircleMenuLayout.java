@@ -208,10 +208,10 @@ public class CircleMenuLayout extends ViewGroup {
 		// With mRadius 1080: menu items are 540 square, the time view 270 by 216, the today view
 		// 108 square, the article view 864 by 405 and the centre view 360 square.
 		int childSize3 = (int) (mRadius * RADIO_DEFAULT_CHILD_DIMENSION);
-		int childSize4 = (int) (mRadius / 5);
-		int childSize5 = (int) (mRadius / 10);
-		int childSize6 = (int) (mRadius * 4 / 5);
-		int childSize7 = (int) (mRadius * 3 / 8);
+		int childSize4 = mRadius / 5;
+		int childSize5 = mRadius / 10;
+		int childSize6 = mRadius * 4 / 5;
+		int childSize7 = mRadius * 3 / 8;
 
 		// 遍历去设置menuitem的大小
 		for (int i = 0; i < count; i++) {
