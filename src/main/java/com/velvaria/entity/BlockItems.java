@@ -176,7 +176,7 @@ public class BlockItems implements JsonInterface,Serializable{
 			String properties) {
 		// Expects an object whose values are item objects; the keys themselves are dropped. This
 		// parse sits outside the try, so input that is not a JSON object throws to the caller.
-		net.sf.json.JSONObject jsonRoot = (net.sf.json.JSONObject) net.sf.json.JSONObject.fromObject(properties);
+		net.sf.json.JSONObject jsonRoot = net.sf.json.JSONObject.fromObject(properties);
 		Set<?> keys = jsonRoot.keySet();
 		ArrayList<BlockItems> dtoList = new ArrayList<BlockItems>();
 

@@ -80,7 +80,7 @@ public class BusPhotos implements JsonInterface,Serializable{
 			String properties) {
 		// This parse is outside the try, so non-object input throws. A failure inside the loop
 		// returns the items parsed so far.
-		net.sf.json.JSONObject jsonRoot = (net.sf.json.JSONObject) net.sf.json.JSONObject.fromObject(properties);
+		net.sf.json.JSONObject jsonRoot = net.sf.json.JSONObject.fromObject(properties);
 		Set<?> keys = jsonRoot.keySet();
 		ArrayList<BusPhotos> dtoList = new ArrayList<BusPhotos>();
 

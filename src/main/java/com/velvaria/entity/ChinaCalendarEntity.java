@@ -137,7 +137,7 @@ public class ChinaCalendarEntity implements JsonInterface ,Serializable{
 		if (StringUtils2.isNotEmpty(json)&&json.contains(":")) {
 			// A string that passes the check but is not a JSON object still throws here, outside
 			// the try.
-			net.sf.json.JSONObject jsonRoot = (net.sf.json.JSONObject) net.sf.json.JSONObject.fromObject(json);
+			net.sf.json.JSONObject jsonRoot = net.sf.json.JSONObject.fromObject(json);
 			Set<?> keys = jsonRoot.keySet();
 			dtoList = new ArrayList<ChinaCalendarEntity>();
 			try {

@@ -148,7 +148,7 @@ public class WeddingProduct implements JsonInterface, Serializable {
             WeddingProduct dto;
             // The result follows the iteration order of the key set.
             for (Iterator<String> it = set.iterator(); it.hasNext();) {
-                String key = (String) it.next();
+                String key = it.next();
                 dto = new WeddingProduct();
                 // Each value is turned back into text and parsed again with org.json so that
                 // parseJsonData can read it.

@@ -36,7 +36,7 @@ public class BaiduLocation {
                 // There is no break, so if several entries match, the last one becomes the current
                 // city.
                 for (int i = 0; i < FileManagement.getCity().size(); i++) {
-                    City cityTmp = (City) FileManagement.getCity().get(i);
+                    City cityTmp = FileManagement.getCity().get(i);
                     if (city.equals(cityTmp.getName())) {
                         FileManagement.setCurrCity(cityTmp);
                     }

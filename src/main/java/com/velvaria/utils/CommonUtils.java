@@ -613,7 +613,7 @@ public class CommonUtils {
 			}
 		});
 		commonHintDialog.show();
-		LayoutParams attrs =(LayoutParams) commonHintDialog.getWindow().getAttributes();
+		LayoutParams attrs = commonHintDialog.getWindow().getAttributes();
 	    // The dialog is 80% of the screen width, e.g. 1080 px gives 864.
 	    attrs.width = (int) (SystemCommonUtil.getScreenWidth(context)*0.8);
 	    commonHintDialog.getWindow().setAttributes(attrs);

@@ -63,7 +63,7 @@ public class ProgressDialogUtil {
 						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				progressImageView = (ImageView) proView.findViewById(R.id.loading_animato);
 				title = (TextView) proView.findViewById(R.id.loading_title);
-				View loadingGroup = (View) proView.findViewById(R.id.loading_group);
+				View loadingGroup = proView.findViewById(R.id.loading_group);
 				// With no message the title is hidden and the group background is set to
 				// R.color.colorless.
 				if (Utils.isEmpty(message)) {

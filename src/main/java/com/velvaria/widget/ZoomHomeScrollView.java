@@ -210,7 +210,7 @@ public class ZoomHomeScrollView extends ScrollView {
             // lastScrollY is updated only when a listener is set.
             lastScrollY = oldt;
         }
-        View view = (View) getChildAt(getChildCount() - 1);
+        View view = getChildAt(getChildCount() - 1);
         int d = view.getBottom();
         d -= (getHeight() + getScrollY());
         // The bottom is reported only when the last child's bottom exactly meets the viewport

@@ -104,7 +104,7 @@ public class CommAsyncTask
 			if(!(pd instanceof ProgressDialog)){
 				pd.show();
 			}else{
-				VdsAgent.showDialog((ProgressDialog)pd);
+				VdsAgent.showDialog(pd);
 			}
 		}
 
