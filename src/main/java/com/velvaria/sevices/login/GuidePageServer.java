@@ -31,19 +31,19 @@ public class GuidePageServer {
     
     public void initViewPager(final Context context, final GuidePageComponent guidePc,final LogoActivity gp){
         LayoutInflater mLi = LayoutInflater.from(context);
-        View view1 = null, view2 = null, view3 = null, view4 = null;
+        View pageOne = null, pageTwo = null, pageThree = null, pageFour = null;
         try{
             // Inflated without a parent, so the pages keep no root layout params; hence the
             // InflateParams suppression.
-            view1 = mLi.inflate(R.layout.page_one, null);
-            view2 = mLi.inflate(R.layout.page_two, null);
-            view3 = mLi.inflate(R.layout.page_three, null);
-             view4 = mLi.inflate(R.layout.page_four, null);
+            pageOne = mLi.inflate(R.layout.page_one, null);
+            pageTwo = mLi.inflate(R.layout.page_two, null);
+            pageThree = mLi.inflate(R.layout.page_three, null);
+             pageFour = mLi.inflate(R.layout.page_four, null);
             }catch(Exception e){
                 // Guide pages could not be built: skip the guide
                 e.printStackTrace();
-                // The return below is required: a failed inflate leaves the views null, and view4
-                // is used next.
+                // The return below is required: a failed inflate leaves the views null, and
+                // pageFour is used next.
                 ValidateUtil.setGuided();
                 Intent intent = new Intent();
                 intent.setClass(gp, SetWeddingDateNewActivity.class);
@@ -53,7 +53,7 @@ public class GuidePageServer {
             }
         
        // Only page four carries the button that ends the guide.
-       TextView btn = (TextView) view4.findViewById(R.id.jumpBtnToLogin);
+       TextView btn = (TextView) pageFour.findViewById(R.id.jumpBtnToLogin);
        btn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -73,15 +73,15 @@ public class GuidePageServer {
 
         // List order is page order; positions must match the cases in onPageSelected below.
         final ArrayList<View> views = new ArrayList<View>();
-        views.add(view1);
-        views.add(view2);
-        views.add(view3);
-        views.add(view4);
+        views.add(pageOne);
+        views.add(pageTwo);
+        views.add(pageThree);
+        views.add(pageFour);
         PagerAdapter mPagerAdapter = new PagerAdapter() {
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so identity is the match.
-                return arg0 == arg1;
+                return view == object;
             }
             @Override
             public int getCount() {
