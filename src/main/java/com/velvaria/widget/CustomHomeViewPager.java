@@ -26,11 +26,11 @@ public class CustomHomeViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public int measureHeight(View view2) {
-		if (view2 != null) {
-			view2.measure(View.MeasureSpec.UNSPECIFIED,
+	public int measureHeight(View view) {
+		if (view != null) {
+			view.measure(View.MeasureSpec.UNSPECIFIED,
 					View.MeasureSpec.UNSPECIFIED);
-			return view2.getMeasuredHeight();
+			return view.getMeasuredHeight();
 		}
 
 		return 0;
