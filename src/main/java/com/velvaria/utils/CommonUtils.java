@@ -758,8 +758,8 @@ public class CommonUtils {
 			try {
 				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
 				Object localObject = localClass.newInstance();
-				int i5 = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-				statusHeight = context.getResources().getDimensionPixelSize(i5);
+				int statusBarHeightId = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+				statusHeight = context.getResources().getDimensionPixelSize(statusBarHeightId);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			} 
