@@ -49,8 +49,8 @@ public class ForumReleaseTopicPhotosTest extends AppTestBase {
         photos.getChildAt(0).findViewById(R.id.toggle_button).performClick();
         album.findViewById(R.id.ok_button).performClick();
 
-        // ok starts the compose screen again: the open one takes it (it needs launchMode singleTask in
-        // the manifest, asked of the lead; Robolectric applies none) and shows the selection on resume
+        // ok starts the compose screen again: the open one takes it (it has launchMode singleTask in
+        // the manifest; Robolectric applies none) and shows the selection on resume
         Intent back = shadowOf(album).getNextStartedActivity();
         assertEquals(ForumReleaseTopicActivity.class.getName(), back.getComponent().getClassName());
         compose.pause().newIntent(back).resume();
