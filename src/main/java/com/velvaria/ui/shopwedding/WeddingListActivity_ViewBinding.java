@@ -29,13 +29,13 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field so unbind can detach its listener. Some of these fields
    * are named by a raw id.
    */
-  private View view2131297226;
+  private View viewImgBack;
 
-  private View view2131297842;
+  private View viewNetworkUnavalilbaleLayout;
 
-  private View view2131297628;
+  private View viewLlSearch;
 
-  private View view2131298298;
+  private View viewSearchHeaderAreaLayout;
 
   private View viewSearchHeaderTypeLayout;
 
@@ -43,7 +43,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
 
   private View viewSearchHeaderSortLayout;
 
-  private View view2131298671;
+  private View viewTvSearchContianer;
 
   private View viewLlman;
 
@@ -72,7 +72,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", TextView.class);
-    view2131297226 = view;
+    viewImgBack = view;
     // DebouncingOnClickListener drops clicks that arrive before the main thread re-enables it. A
     // quick double tap therefore calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.networkUnavalilbaleLayout, "field 'networkUnavalilbaleLayout' and method 'onViewClicked'");
     target.networkUnavalilbaleLayout = view;
-    view2131297842 = view;
+    viewNetworkUnavalilbaleLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
     // Click-only view: the activity has no field for it, and only this binding holds the
     // reference.
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
-    view2131297628 = view;
+    viewLlSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_header_area_layout, "method 'onViewClicked'");
-    view2131298298 = view;
+    viewSearchHeaderAreaLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search_contianer, "method 'onViewClicked'");
-    view2131298671 = view;
+    viewTvSearchContianer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -251,22 +251,22 @@ public class WeddingListActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed because each anonymous listener captures target. Leaving them attached
     // would keep the views holding the activity.
-    view2131297226.setOnClickListener(null);
-    view2131297226 = null;
-    view2131297842.setOnClickListener(null);
-    view2131297842 = null;
-    view2131297628.setOnClickListener(null);
-    view2131297628 = null;
-    view2131298298.setOnClickListener(null);
-    view2131298298 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewNetworkUnavalilbaleLayout.setOnClickListener(null);
+    viewNetworkUnavalilbaleLayout = null;
+    viewLlSearch.setOnClickListener(null);
+    viewLlSearch = null;
+    viewSearchHeaderAreaLayout.setOnClickListener(null);
+    viewSearchHeaderAreaLayout = null;
     viewSearchHeaderTypeLayout.setOnClickListener(null);
     viewSearchHeaderTypeLayout = null;
     viewSearchHeaderPriceLayout.setOnClickListener(null);
     viewSearchHeaderPriceLayout = null;
     viewSearchHeaderSortLayout.setOnClickListener(null);
     viewSearchHeaderSortLayout = null;
-    view2131298671.setOnClickListener(null);
-    view2131298671 = null;
+    viewTvSearchContianer.setOnClickListener(null);
+    viewTvSearchContianer = null;
     viewLlman.setOnClickListener(null);
     viewLlman = null;
     viewLlwomen.setOnClickListener(null);

@@ -18,9 +18,9 @@ import com.velvaria.widget.CommonTitleView;
 public class WeddingInvitationUserInfoActivity_ViewBinding implements Unbinder {
     private WeddingInvitationUserInfoActivity target;
 
-    private View view2131690098;
-    private View view2131691748;
-    private View view2131691749;
+    private View viewTvTime;
+    private View viewLocationButton;
+    private View viewLayoutLocation;
 
     @UiThread
     public WeddingInvitationUserInfoActivity_ViewBinding(WeddingInvitationUserInfoActivity target) {
@@ -38,7 +38,7 @@ public class WeddingInvitationUserInfoActivity_ViewBinding implements Unbinder {
         target.etBrideName = Utils.findRequiredViewAsType(source, R.id.et_bride_name, "field 'etBrideName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
         target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        view2131690098 = view;
+        viewTvTime = view;
         // DebouncingOnClickListener drops a click that follows right after another, so a double
         // tap opens the picker once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class WeddingInvitationUserInfoActivity_ViewBinding implements Unbinder {
         target.tvNone = Utils.findRequiredViewAsType(source, R.id.tv_none, "field 'tvNone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_location, "field 'layoutLocation' and method 'onViewClicked'");
         target.layoutLocation = Utils.castView(view, R.id.layout_location, "field 'layoutLocation'", FrameLayout.class);
-        view2131691749 = view;
+        viewLayoutLocation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -62,7 +62,7 @@ public class WeddingInvitationUserInfoActivity_ViewBinding implements Unbinder {
         // location_button has no field. The reference is kept only so unbind can clear its
         // listener.
         view = Utils.findRequiredView(source, R.id.location_button, "method 'onViewClicked'");
-        view2131691748 = view;
+        viewLocationButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -89,11 +89,11 @@ public class WeddingInvitationUserInfoActivity_ViewBinding implements Unbinder {
         target.layoutLocation = null;
 
         // Listeners are cleared so the views no longer hold the activity.
-        view2131690098.setOnClickListener(null);
-        view2131690098 = null;
-        view2131691749.setOnClickListener(null);
-        view2131691749 = null;
-        view2131691748.setOnClickListener(null);
-        view2131691748 = null;
+        viewTvTime.setOnClickListener(null);
+        viewTvTime = null;
+        viewLayoutLocation.setOnClickListener(null);
+        viewLayoutLocation = null;
+        viewLocationButton.setOnClickListener(null);
+        viewLocationButton = null;
     }
 }

@@ -32,17 +32,17 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
   /**
    * The clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131690887;
+  private View viewTvMine;
 
-  private View view2131690888;
+  private View viewTvTheirs;
 
-  private View view2131690889;
+  private View viewTvFollowed;
 
-  private View view2131689718;
+  private View viewIvEdite;
 
-  private View view2131690879;
+  private View viewRlSuperman;
 
-  private View view2131690883;
+  private View viewLlNews;
 
   /**
    * Call on the UI thread once the fragment's layout exists. findRequiredView throws if an id is
@@ -58,7 +58,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     // The description text is used in the exception message when the view is missing.
     view = Utils.findRequiredView(source, R.id.tv_mine, "field 'tvMine' and method 'onClick'");
     target.tvMine = Utils.castView(view, R.id.tv_mine, "field 'tvMine'", TextView.class);
-    view2131690887 = view;
+    viewTvMine = view;
     // The debouncing listener ignores further taps until the main thread re-enables it, so a quick
     // double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     });
     view = Utils.findRequiredView(source, R.id.tv_theirs, "field 'tvTheirs' and method 'onClick'");
     target.tvTheirs = Utils.castView(view, R.id.tv_theirs, "field 'tvTheirs'", TextView.class);
-    view2131690888 = view;
+    viewTvTheirs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     });
     view = Utils.findRequiredView(source, R.id.tv_followed, "field 'tvFollowed' and method 'onClick'");
     target.tvFollowed = Utils.castView(view, R.id.tv_followed, "field 'tvFollowed'", TextView.class);
-    view2131690889 = view;
+    viewTvFollowed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     target.pflRoot = Utils.findRequiredViewAsType(source, R.id.pfl_root, "field 'pflRoot'", PtrClassicFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_edite, "field 'ivEdite' and method 'onClick'");
     target.ivEdite = Utils.castView(view, R.id.iv_edite, "field 'ivEdite'", ImageView.class);
-    view2131689718 = view;
+    viewIvEdite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     target.ivDarenhot = Utils.findRequiredViewAsType(source, R.id.iv_darenhot, "field 'ivDarenhot'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_superman, "field 'rlSuperman' and method 'onClick'");
     target.rlSuperman = Utils.castView(view, R.id.rl_superman, "field 'rlSuperman'", RelativeLayout.class);
-    view2131690879 = view;
+    viewRlSuperman = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
     target.ivNewshot = Utils.findRequiredViewAsType(source, R.id.iv_newshot, "field 'ivNewshot'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_news, "field 'llNews' and method 'onClick'");
     target.llNews = Utils.castView(view, R.id.ll_news, "field 'llNews'", RelativeLayout.class);
-    view2131690883 = view;
+    viewLlNews = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,18 +168,18 @@ public class LiveShowMainFragment_ViewBinding<T extends LiveShowMainFragment> im
 
     // Each listener holds the target, so it is detached before the reference is dropped. Otherwise
     // the views would keep the fragment reachable.
-    view2131690887.setOnClickListener(null);
-    view2131690887 = null;
-    view2131690888.setOnClickListener(null);
-    view2131690888 = null;
-    view2131690889.setOnClickListener(null);
-    view2131690889 = null;
-    view2131689718.setOnClickListener(null);
-    view2131689718 = null;
-    view2131690879.setOnClickListener(null);
-    view2131690879 = null;
-    view2131690883.setOnClickListener(null);
-    view2131690883 = null;
+    viewTvMine.setOnClickListener(null);
+    viewTvMine = null;
+    viewTvTheirs.setOnClickListener(null);
+    viewTvTheirs = null;
+    viewTvFollowed.setOnClickListener(null);
+    viewTvFollowed = null;
+    viewIvEdite.setOnClickListener(null);
+    viewIvEdite = null;
+    viewRlSuperman.setOnClickListener(null);
+    viewRlSuperman = null;
+    viewLlNews.setOnClickListener(null);
+    viewLlNews = null;
 
     // Clearing target last marks the binding as spent, which is what makes a repeat unbind throw.
     this.target = null;
