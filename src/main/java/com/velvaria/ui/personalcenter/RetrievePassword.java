@@ -74,7 +74,6 @@ public class RetrievePassword extends BaseActivity
     @ViewInject(R.id.find_pwd_blood)
     View findPwdBloodView;
 
-    private String verifyCode;
     private boolean passwdVisible = false;
     private final String stepIdleFlag = "0";
     private final String stepActiveFlag = "1";
@@ -138,14 +137,7 @@ public class RetrievePassword extends BaseActivity
             {
                 if (s.toString().length() == 6)
                 {
-                    if (s != null && s.length() > 0 && s.toString().equals(verifyCode))
-                    {
-                        checkVerifyCode();
-                    }
-                    else
-                    {
-                        Toast.makeText(RetrievePassword.this, "验证码不正确", Toast.LENGTH_SHORT).show();
-                    }
+                    checkVerifyCode();
                 }
 
             }
@@ -392,7 +384,6 @@ public class RetrievePassword extends BaseActivity
                             if (!apiRequest.getMessage().equals("[]")) {
                                 ToastUtil.showToast(apiRequest.getMessage(), Toast.LENGTH_LONG);
                             }
-                            verifyCode = apiRequest.getResultValue("verifycode");
                         } else {
                             if (!Utils.isEmpty(apiRequest.getError())) {
                                 ToastUtil.showToast(apiRequest.getMessage(), Toast.LENGTH_LONG);
@@ -412,7 +403,6 @@ public class RetrievePassword extends BaseActivity
         }, 1);
         try {
             request.setContext(this);
-            request.addResultKey("verifycode");
             request.sendRequest("passport-resetPasswdVerifyCode.html", 1, new String[]{"mobile"}, new Object[]{phoneNumber}, null);
         } catch (HttpException e) {
             e.printStackTrace();
@@ -459,7 +449,7 @@ public class RetrievePassword extends BaseActivity
             codeTask.sendRequest("passport-verifyCode.html",
                     1,
                     new String[]{"mobile", "verifycode"},
-                    new Object[]{phoneNumber, verifyCode}, null);
+                    new Object[]{phoneNumber, codeEdit.getText().toString()}, null);
         } catch (HttpException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
