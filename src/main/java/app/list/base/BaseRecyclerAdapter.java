@@ -84,6 +84,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void removeHeader() {
         if (hasHeaderView()) {
             this.headerView = null;
+            notifyItemRemoved(0);
         }
     }
 
