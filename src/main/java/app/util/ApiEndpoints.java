@@ -92,7 +92,7 @@ public class ApiEndpoints {
 	
 	public static final String invitationVideoEditActivityClass = "com.velvaria.ui.weddinginvitation.activity.InvitationVideoEditActivity";
 	
-	public static final String invitationVideoLiveActivityClass = "com.velvaria.ui.weddinginvitation.activity.InvitationVideoLivePreviewActivity";
+	public static final String invitationVideoLiveActivityClass = "com.velvaria.ui.weddinginvitation.activity.InvitationVideoLiveActivity";
 
 	public static final String invitationVideoLivePreviewActivityClass = "com.velvaria.ui.weddinginvitation.activity.InvitationVideoLivePreviewActivity";
 
