@@ -136,6 +136,10 @@ public class FileDownloader {
 
                 try {
                     inputStream = response.body().byteStream();
+                    // An error status such as 404 or 500 is a failure: its page is not saved.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long totalBytes = response.body().contentLength();
                     long currentBytesRead = 0;
 
