@@ -95,7 +95,7 @@ public class WineBrandAdapter extends BaseAdapter {
 				holder.wine_brand_label.setBackground(mContext.getResources().getDrawable(R.drawable.wine_brand_lower));
 				holder.wine_brand_label.setText("折");
 			}else{
-				if(list_item.getIs_lower().equals("1")){
+				if(list_item.getIs_hui().equals("1")){
 					holder.wine_brand_label.setVisibility(View.VISIBLE);
 					holder.wine_brand_label.setBackground(mContext.getResources().getDrawable(R.drawable.wine_brand_hui));
 					holder.wine_brand_label.setText("惠");

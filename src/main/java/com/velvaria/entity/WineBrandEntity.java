@@ -11,6 +11,7 @@ import java.util.List;
 public class WineBrandEntity implements JsonInterface {
     private String is_lower;
     private String is_discount;
+    private String is_hui;
     private String is_hot;
     private String tag_name;
     private String productName;
@@ -22,6 +23,10 @@ public class WineBrandEntity implements JsonInterface {
 
     public String getIs_discount() {
         return is_discount;
+    }
+
+    public String getIs_hui() {
+        return is_hui;
     }
 
     public String getIs_hot() {
@@ -49,6 +54,7 @@ public class WineBrandEntity implements JsonInterface {
     public void parseJsonData(JSONObject json) {
         is_lower = json.optString("is_lower");
         is_discount = json.optString("is_discount");
+        is_hui = json.optString("is_hui");
         is_hot = json.optString("is_hot");
         tag_name = json.optString("tag_name");
         productName = json.optString("productName");
