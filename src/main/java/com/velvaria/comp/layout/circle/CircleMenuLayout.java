@@ -1010,7 +1010,7 @@ public class CircleMenuLayout extends ViewGroup {
 		if("0".equals(distanceDateStr)){
 			currentTimeDistanceDateView.setVisibility(View.GONE);
 		}else{
-			currentTimeDistanceDateView.setVisibility(View.GONE);
+			currentTimeDistanceDateView.setVisibility(View.VISIBLE);
 		}
 	}
 
