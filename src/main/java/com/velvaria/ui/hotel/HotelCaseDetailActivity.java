@@ -33,6 +33,7 @@ import app.list.base.BaseRecyclerAdapter;
 import com.velvaria.ui.hotel.adapter.HotelCaseRecycleAdapater;
 import com.velvaria.ui.weddinghotels.ShopCommentCreateActivity;
 import com.velvaria.utils.ActivityHandler;
+import com.velvaria.utils.DateUtils2;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.LoadingDialogManager;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -239,7 +240,7 @@ public class HotelCaseDetailActivity extends BaseNewActivity {
     private void submitOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
-        params.put("date", UserUtils.getMobile());
+        params.put("date", DateUtils2.getCurrentDate());
         params.put("mobile", UserUtils.getMobile());
         params.put("hotel_id", caseDetail.getHotel_info().getHotel_id());
         // The result arrives as MSG_ORDER_SUCCESS. onDestroy cancels by the tag "order".
