@@ -162,6 +162,7 @@ public class HotelMenuListFragment extends BaseFragment2 {
         HotelApiManager.getInstance(context).getHotelMenuList(hotelId, new HttpCallback<MJBaseHttpResult<HotelMenuListEntity>>() {
             @Override
             public void onSuccess(MJBaseHttpResult<HotelMenuListEntity> result, String strResult) {
+                LoadingDialogHelper.getInstance().dismissLoading();
                 HotelMenuListEntity entity = result.getData();
                 showMenus(entity);
             }
