@@ -111,10 +111,10 @@ public class Httphotel_task extends HttpDataConnet{
 				error = jobj.getString("error");
 				message=jobj.getString("message");
 				result = jobj.getString("result");
+				// The list is cleared for every answer, so an empty result leaves no earlier
+				// hotels in place.
+				hotelList.clear();
 				if(result!=null && !result.equals("[]")){
-					// The list is cleared only when result is non-null and not "[]". An empty
-					// result leaves the earlier hotels in place.
-					hotelList.clear();
 					Hotel.parse(result, hotelList);
 				}
 			}

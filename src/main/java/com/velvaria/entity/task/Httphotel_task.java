@@ -78,12 +78,11 @@ public class Httphotel_task extends HttpTask {
 				error = mainJson.getString("error");
 				message = mainJson.getString("message");
 				result = mainJson.getString("result");
-				// An empty array "[]" skips parsing, so hotelList keeps the previous response's
-				// hotels.
+				// The same list object is kept across responses and refilled in place, so
+				// references from getHotelList see the new entries. An empty array "[]" leaves
+				// it empty.
+				hotelList.clear();
 				if (result != null && !result.equals("[]")) {
-					// The same list object is kept across responses and refilled in place, so
-					// references from getHotelList see the new entries.
-					hotelList.clear();
 					Hotel.parse(result, hotelList);
 				}
 			}
