@@ -885,16 +885,15 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
                 }
             }
 
-            if (CheckUtils.isNotEmpty(livingShows) && position < livingShows.size()
-                    && livingShows.get(position).getUser() != null && CheckUtils.hasText(livingShows.get(position).getUser().getWedding_date())) {
+            if (CheckUtils.hasText(users.get(position).getUser().getWedding_date())) {
                 String textStr = "";
                 try {
                     Date nowTime = new Date();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date1 = sdf.parse(livingShows.get(position).getUser().getWedding_date());
+                    Date date1 = sdf.parse(users.get(position).getUser().getWedding_date());
                     int res1 = date1.compareTo(nowTime);
                     if (res1 > 0) {//婚期未到
-                        textStr = "婚期:" + DateUtils2.formatDate("yyyy-MM-dd HH:mm:ss", livingShows.get(position).getUser().getWedding_date(), "yyyy-MM-dd");
+                        textStr = "婚期:" + DateUtils2.formatDate("yyyy-MM-dd HH:mm:ss", users.get(position).getUser().getWedding_date(), "yyyy-MM-dd");
                     } else {
                         textStr = "婚礼已完成";
                     }
