@@ -39,6 +39,7 @@ public class SearchMoreAskActivity extends BaseNewActivity {
     protected void initView() {
         // The keyword arrives in the "more_ask" extra and is null when the extra is absent.
         moreKeyword = getIntent().getStringExtra("more_ask");
+        setupSearchInput();
         search.setText(moreKeyword);
         // The first argument here is 2, where SearchMoreLivingActivity passes 1.
         searchFragment = LiveShowSearchMoreFragment.newInstance(2,moreKeyword,"");
@@ -57,7 +58,6 @@ public class SearchMoreAskActivity extends BaseNewActivity {
                 SearchMoreAskActivity.this.finish();
             }
         });
-        setupSearchInput();
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,6 +39,7 @@ public class SearchMoreLivingActivity extends BaseNewActivity {
     protected void initView() {
         // The keyword arrives in the "more_livingshow" extra and is null when the extra is absent.
         moreKeyword = getIntent().getStringExtra("more_livingshow");
+        setupSearchInput();
         search.setText(moreKeyword);
         // The first argument here is 1, where SearchMoreAskActivity passes 2.
         searchFragment = LiveShowSearchMoreFragment.newInstance(1,moreKeyword,"");
@@ -57,7 +58,6 @@ public class SearchMoreLivingActivity extends BaseNewActivity {
                 SearchMoreLivingActivity.this.finish();
             }
         });
-        setupSearchInput();
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
