@@ -106,6 +106,7 @@ public class TagListActivity extends BaseNewActivity implements ViewPager.OnPage
         // Fragments are built only while the list is empty, so repeated calls do not add pages,
         // adapters or listeners twice.
         if (fragments != null && fragments.size() == 0) {
+            fragments.add(LiveshowQuestionTagFragment.newInstance(tagId, "jing"));
             fragments.add(LiveshowQuestionTagFragment.newInstance(tagId, "new"));
             tvJing.setText("精选");
             tvNew.setText("最新");
