@@ -131,6 +131,10 @@ public class HomePageSelectEntity implements Serializable {
                 return is_favorite;
             }
 
+            public void setIs_favorite(String is_favorite) {
+                this.is_favorite = is_favorite;
+            }
+
             public String getPid() {
                 return pid;
             }

@@ -1939,12 +1939,12 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                                     if (ValidateUtil.checkUserLogin()) {
                                         getHomepageGuanzhu(pid);
                                         holl.guangzhu.setText("已收藏");
-                                        kinditems.get(position).getReal().setIs_favorite("1");
+                                        realDataBean1.setIs_favorite("1");
                                     }
                                 } else {
                                     getHomepageGuanzhu(pid);
                                     holl.guangzhu.setText("+收藏");
-                                    kinditems.get(position).getReal().setIs_favorite("0");
+                                    realDataBean1.setIs_favorite("0");
                                 }
                             }
                         });
@@ -1972,7 +1972,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                                         if (ValidateUtil.isNotEmptyString(from)) {
                                             getHomepageShouCang(from, real_id);
                                             holl.shouCang.setText("已收藏");
-                                            kinditems.get(position).getReal().setIs_favorite("1");
+                                            realDataBean1.setIs_favorite("1");
                                         }
 
                                     } else {
@@ -1980,7 +1980,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                                         if (ValidateUtil.isNotEmptyString(from)) {
                                             getHomepageShouCang(from, real_id);
                                             holl.shouCang.setText("+收藏");
-                                            kinditems.get(position).getReal().setIs_favorite("0");
+                                            realDataBean1.setIs_favorite("0");
                                         }
                                     }
                                 }
