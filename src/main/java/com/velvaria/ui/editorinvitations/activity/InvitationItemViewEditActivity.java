@@ -1324,8 +1324,10 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 
 		// The total is taken once, before any upload starts. Each success callback adds one to
 		// doneCount, and the batch finishes only when doneCount reaches this number. A failed file
-		// never adds to the count, so the create or update request is never sent for that batch.
+		// never adds to the count, so the create or update request is never sent for that batch;
+		// the next submit counts again from 0.
 		final int total = picPathMap.size();
+		doneCount = 0;
 
 		// The keys here can be a picked slot's detail id, "photo_" or "text_" plus a detail id, or
 		// SCREEN_SHOT_KEY. An empty map, or an upload already cancelled with the back key, only
