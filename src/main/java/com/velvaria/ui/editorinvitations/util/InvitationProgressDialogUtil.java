@@ -141,7 +141,7 @@ public class InvitationProgressDialogUtil {
 	 */
 	public void stopLoad() {
 		try {
-			if (progressDialog != null && progressDialog.isShowing()) {
+			if (progressDialog != null) {
 				progressDialog.dismiss();
 				progressDialog = null;
 
