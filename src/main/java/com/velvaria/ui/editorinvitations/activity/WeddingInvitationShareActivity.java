@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -429,7 +431,9 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
                     FileUtils.copyFile(sourceImagePath, cropFilePath);
                     imageFile = new File(cropFilePath);
                     imageUri = Uri.fromFile(imageFile);
-                    startCrop(imageUri);
+                    // From Android 7 a file uri may not leave the app: the crop gets the copy by the FileProvider.
+                    startCrop(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(activity, "com.mj.fileprovider", imageFile) : imageUri);
                 }
             }
         } else if (REQUEST_CODE_CROP == requestCode) {
@@ -464,6 +468,7 @@ public class WeddingInvitationShareActivity extends BaseNewActivity {
         // Depends on some installed activity handling this implicit crop action.
         Intent getImageByCrop = new Intent("com.android.camera.action.CROP");
         getImageByCrop.setDataAndType(uri, "image/*");
+        getImageByCrop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         putCropExtras(getImageByCrop, uri);
         startActivityForResult(getImageByCrop, REQUEST_CODE_CROP);
     }
