@@ -72,6 +72,7 @@ public class AvatarChangeTest extends AppTestBase {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("the crop gets a content uri, not a file uri", "content", crop.intent.getData().getScheme());
         shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 

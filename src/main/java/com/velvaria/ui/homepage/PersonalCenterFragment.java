@@ -12,11 +12,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -895,6 +897,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, IMAGE_MIME_TYPE);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         applyCropExtras(intent, uri);
         // Request code 3 is matched in onActivityResult.
         startActivityForResult(intent, 3);
@@ -946,7 +949,9 @@ public class PersonalCenterFragment extends BaseFragment {
             FileUtil.copyFile(pickedPath, cropPath);
             uploadFile = new File(cropPath);
             cropUri = Uri.fromFile(uploadFile);
-            cropImage(cropUri);
+            // From Android 7 a file uri may not leave the app: the crop gets the copy by the FileProvider.
+            cropImage(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(getActivity(), "com.mj.fileprovider", uploadFile) : cropUri);
         } else {
             Toast.makeText(getActivity(), "没有选择文件",
                     Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -560,6 +562,7 @@ public class PersonalData extends BaseActivity {
 	public void cropImage(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		applyCropExtras(intent, uri);
 		startActivityForResult(intent, REQUEST_CROP);
 	}
@@ -664,7 +667,9 @@ public class PersonalData extends BaseActivity {
 					// cropUri is both the crop input and its EXTRA_OUTPUT, so after cropping
 					// photoFile holds the cropped image that uploadPhoto sends.
 					cropUri = Uri.fromFile(photoFile);
-					cropImage(cropUri);
+					// From Android 7 a file uri may not leave the app: the crop gets the copy by the FileProvider.
+					cropImage(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+							? FileProvider.getUriForFile(this, "com.mj.fileprovider", photoFile) : cropUri);
 				} else {
 					Toast toast = Toast.makeText(this, "没有选择文件", Toast.LENGTH_SHORT);
 					if (!(toast instanceof Toast)) {
