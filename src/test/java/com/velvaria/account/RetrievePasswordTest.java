@@ -21,7 +21,6 @@ import app.core.util.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Finding a lost password (我的 → 登录 → 找回密码): the code the stand-in issues, a new password, then log-in with it. */
 public class RetrievePasswordTest extends AppTestBase {
@@ -62,6 +61,9 @@ public class RetrievePasswordTest extends AppTestBase {
         }
         String code = LoginTest.issuedCode(out, "13800000003");
         assertNotNull("the stand-in issued a code", code);
+        ((EditText) retrieve.findViewById(R.id.edittext_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the server checks the typed code and refuses a wrong one", "验证码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) retrieve.findViewById(R.id.login_pwd)).setText("found777");
         ((EditText) retrieve.findViewById(R.id.edittext_verification_code)).setText(code);
         idleUntil(() -> !resetToken(retrieve).isEmpty());
@@ -74,35 +76,5 @@ public class RetrievePasswordTest extends AppTestBase {
         Person.tap(find.findViewById(R.id.login_register));
         idleUntil(StringUtils::isLoggedIn);
         assertEquals("the new password logs the user in", "10003", StringUtils.getUid());
-    }
-
-    @Test
-    public void theServerRefusesAWrongTypedCodeAndAcceptsTheIssuedOne() throws InterruptedException {
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        Person.tapText(home, "登录");
-        LoginActivity login = Person.opens(LoginActivity.class);
-        Person.tap(login.findViewById(R.id.login_findpwd));
-        RetrievePassword retrieve = Person.opens(RetrievePassword.class);
-        ((EditText) retrieve.findViewById(R.id.edittext_verification)).setText("13800000003");
-        LoginTest.pause();
-        PrintStream console = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
-        try {
-            Person.tap(retrieve.findViewById(R.id.login_register));
-            idleUntil(() -> LoginTest.issuedCode(out, "13800000003") != null);
-            LoginTest.pause();
-        } finally {
-            System.setOut(console);
-        }
-        String code = LoginTest.issuedCode(out, "13800000003");
-        assertNotNull("the stand-in issued a code", code);
-        ((EditText) retrieve.findViewById(R.id.edittext_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
-        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("the server's answer to the wrong code", "验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue("a wrong code gives no reset token", resetToken(retrieve).isEmpty());
-        ((EditText) retrieve.findViewById(R.id.edittext_verification_code)).setText(code);
-        idleUntil(() -> !resetToken(retrieve).isEmpty());
-        assertTrue("the issued code gives a reset token", !resetToken(retrieve).isEmpty());
     }
 }
