@@ -328,13 +328,9 @@ public class LiveShowDetailsRefreshFragment extends BaseFragment2 implements Ptr
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
-        if ("jing".equals(type)) {//精编
-            adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "12", 0, "1", true, channelName,positionFrom);
-        } else {
-            // Any other type, such as "new" (最新), is listed the same way; the type only goes to
-            // the request.
-            adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "12", 0, "1", true, channelName,positionFrom);
-        }
+        // 精编 ("jing") and any other type, such as "new" (最新), are listed the same way; the type
+        // only goes to the request.
+        adapter = new LiveShowMainNotitleRecycleAdapter(getActivity(), "12", 0, "1", true, channelName,positionFrom);
 
         recyclerView.setAdapter(adapter);
 
