@@ -54,8 +54,9 @@ public class WeddingHomeListFragment extends BaseNewFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
             // Refetches only when the page becomes visible with a city different from the one last
-            // requested.
-            if (!ScreenUtils.getCurrentCity().getCity_id().equals(cityId)){
+            // requested. Before createView has built the views it waits, and createView sends the
+            // first request itself.
+            if (rootView != null && !ScreenUtils.getCurrentCity().getCity_id().equals(cityId)){
                 cityId = ScreenUtils.getCurrentCity().getCity_id();
                 refreshList();
             }
