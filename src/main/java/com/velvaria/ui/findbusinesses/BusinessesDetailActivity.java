@@ -908,9 +908,13 @@ public class BusinessesDetailActivity extends BaseActivity {
 
     /**
      * The carousel is added into the banner container and starts scrolling automatically as soon
-     * as it is created.
+     * as it is created. The carousel of an earlier load is stopped and taken out first.
      */
     public void setupBanner() {
+        if (bannerView != null) {
+            bannerView.stop();
+            bannerContainer.removeView(bannerView.getView());
+        }
         bannerView = new BannerView(BusinessesDetailActivity.this, banners,
                 5000);
 
