@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvaria.AppTestBase;
 import com.velvaria.R;
+import com.velvaria.ui.homepage.activity.WeddingProductWebDetailActivity;
 import com.velvaria.ui.homepage.findbusinesser.BusinessHomeActivity;
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingActivity;
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingCaseOrTaocanActivity;
@@ -48,7 +49,9 @@ public class StraightWeddingPlatformTest extends AppTestBase {
         BusinessHomeActivity home = Robolectric.buildActivity(BusinessHomeActivity.class).setup().get();
         home.findViewById(R.id.newcases_view_more).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        StraightWeddingActivity a = Robolectric.buildActivity(StraightWeddingActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<StraightWeddingActivity> screen =
+                Robolectric.buildActivity(StraightWeddingActivity.class, next).setup();
+        StraightWeddingActivity a = screen.get();
 
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.comment_listView)).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null);
@@ -80,5 +83,14 @@ public class StraightWeddingPlatformTest extends AppTestBase {
         assertEquals(1, ((ViewPager) group.findViewById(R.id.comment_wenda_vPager)).getCurrentItem());
         assertEquals("(1)", ((TextView) group.findViewById(R.id.wenda_count)).getText().toString());
         assertEquals(1, rows(wenda.getAdapter()) - wenda.getFooterViewsCount());
+
+        // the person turns the phone: a tap on a package of the re-created page still opens it
+        StraightWeddingActivity turned = screen.recreate().get();
+        ListView again = ((PullToRefreshListView) turned.findViewById(R.id.comment_listView)).getRefreshableView();
+        idleUntil(() -> again.getAdapter() != null);
+        android.widget.GridView packages = shown(turned, StraightWeddingTaoCanFragment.class, 0).getView().findViewById(R.id.taocan_or_case);
+        packages.performItemClick(packages.getAdapter().getView(0, null, packages), 0, 0);
+        assertEquals(WeddingProductWebDetailActivity.class.getName(),
+                shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
     }
 }

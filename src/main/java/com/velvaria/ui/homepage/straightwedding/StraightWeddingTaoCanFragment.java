@@ -51,8 +51,8 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
     }
 
     /**
-     * Only sets fields, not the arguments Bundle, so a fragment re-created by the system comes
-     * back with type 0 and null lists.
+     * Sets the fields and keeps the same values in the arguments Bundle, from which initView reads
+     * them again, so a fragment re-created by the system keeps its type and lists.
      */
     public static StraightWeddingTaoCanFragment newInstance(ArrayList<BusinessesSets> setList,
                                                             ArrayList<BusinessesCases> caseList,
@@ -61,6 +61,11 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
         tempFragment.setSetList(setList);
         tempFragment.setCaseList(caseList);
         tempFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putSerializable("setList", setList);
+        args.putSerializable("caseList", caseList);
+        args.putInt("type", type);
+        tempFragment.setArguments(args);
         return tempFragment;
     }
 
@@ -68,6 +73,9 @@ public class StraightWeddingTaoCanFragment extends BaseFragment {
     public View initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.straightwedding_home_taocan_layout, null);
         ViewUtils.inject(this, rootView);
+        type = getArguments().getInt("type");
+        setList = (ArrayList<BusinessesSets>) getArguments().getSerializable("setList");
+        caseList = (ArrayList<BusinessesCases>) getArguments().getSerializable("caseList");
         // Type 0 shows setList and type 1 shows caseList; any other value leaves the grid with no
         // adapter and no click listener.
         if (type == SETS_TYPE) {
