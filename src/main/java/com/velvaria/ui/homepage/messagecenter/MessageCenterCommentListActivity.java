@@ -373,8 +373,10 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
                         public void onSuccess(
                                 MJBaseHttpResult<McenterCommentListEntity> result, String url) {
                             LoadingDialogHelper.getInstance().dismiss();
-                            if (result.getError() == 0) {
+                            if (result.getError() == 0 && result.getData() != null) {
                                 onCommentsLoaded(result.getData());
+                            } else {
+                                onFailure(result.getMessage());
                             }
                         }
 
@@ -396,8 +398,10 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
                         public void onSuccess(
                                 MJBaseHttpResult<McenterCommentListEntity> result, String url) {
                             LoadingDialogHelper.getInstance().dismiss();
-                            if (result.getError() == 0) {
+                            if (result.getError() == 0 && result.getData() != null) {
                                 onCommentsLoaded(result.getData());
+                            } else {
+                                onFailure(result.getMessage());
                             }
                         }
 

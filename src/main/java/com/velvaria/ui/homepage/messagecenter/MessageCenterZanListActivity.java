@@ -156,8 +156,10 @@ public class MessageCenterZanListActivity extends BaseActivity implements
                     public void onSuccess(
                             MJBaseHttpResult<McenterCommentListEntity> result, String url) {
                         LoadingDialogHelper.getInstance().dismiss();
-                        if (result.getError() == 0) {
+                        if (result.getError() == 0 && result.getData() != null) {
                             onZanListLoaded(result.getData());
+                        } else {
+                            onFailure(result.getMessage());
                         }
                     }
 
