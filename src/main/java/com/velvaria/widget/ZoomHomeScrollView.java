@@ -137,7 +137,8 @@ public class ZoomHomeScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // 手指抬起时，如果已开启放大效果，则开始还原动画
+            case MotionEvent.ACTION_CANCEL:
+                // 手指抬起或手势被取消时，如果已开启放大效果，则开始还原动画
                 if (isZooming) {
                     startZoomBackAnimation();
                     isZooming = false;
