@@ -41,7 +41,7 @@ public class HomePageAllInActivity extends BaseNewActivity {
     private SearchPagerAdapter pagerAdapter;
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.vp_container)
     ViewPager viewPager;
     private List fragments = new ArrayList<>();
     private IndicatorBinder navigator = new IndicatorBinder(this);
