@@ -1,9 +1,11 @@
 package com.velvaria.home;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
@@ -14,6 +16,7 @@ import com.velvaria.ui.search.activity.HomePageSearchGuideActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchRulesTest extends AppTestBase {
 
@@ -35,6 +38,20 @@ public class SearchRulesTest extends AppTestBase {
         Person.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, categories.getVisibility());
+    }
+
+    @Test
+    public void aKeywordWithoutCategoriesSearchedByTheKeyboardOpensTheResultsOnTheFirstTab() {
+        HomePageSearchGuideActivity entry = SearchTest.searchEntry();
+        EditText field = entry.findViewById(R.id.search);
+        field.setText("无此关键字");
+        Person.waitFor(() -> entry.findViewById(R.id.no_date_layout).getVisibility() == View.VISIBLE);
+
+        field.requestFocus();
+        shadowOf(entry).setCurrentFocus(field);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomePageAllInActivity results = Person.opens(HomePageAllInActivity.class);
+        assertEquals(0, ((ViewPager) results.findViewById(R.id.vp_container)).getCurrentItem());
     }
 
     @Test

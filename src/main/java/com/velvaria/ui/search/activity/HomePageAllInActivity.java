@@ -202,13 +202,13 @@ public class HomePageAllInActivity extends BaseNewActivity {
     }
 
     /**
-     * Exact match that returns the first hit or -1. title must not be null.
+     * Exact match that returns the first hit or -1; a null title (a type with no name) gives -1.
      */
     private int indexOfTitle(String title) {
         int result = -1;
         for (int i = 0; i < titles.length; i++) {
             String s = titles[i];
-            if (title.equals(s)) {
+            if (s.equals(title)) {
                 result = i;
                 break;
             }
