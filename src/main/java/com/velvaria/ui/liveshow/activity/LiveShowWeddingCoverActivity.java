@@ -97,7 +97,7 @@ public class LiveShowWeddingCoverActivity extends BaseActivity {
 		getDateCoverRequest();
 		getWeddingStyleRequest();
 		// Only the time picker is built here. The style picker is built in setWeddingStyleData, so
-		// mstylePickerView stays null until the style list arrives.
+		// mstylePickerView stays null, and the style row does nothing, until the style list arrives.
 		initSelectTimePicker();
 
 
@@ -117,7 +117,9 @@ public class LiveShowWeddingCoverActivity extends BaseActivity {
 					finish();
 					break;
 				case R.id.style_select_layout:
-						mstylePickerView.show();
+						if (mstylePickerView != null) {
+							mstylePickerView.show();
+						}
 					imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
