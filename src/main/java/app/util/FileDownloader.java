@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Singleton with one listener field. Each download call replaces it, so messages from earlier
- * downloads reach the newest listener.
+ * Singleton with one listener field, set to the newest download's listener. Each download's
+ * messages carry that download's own listener, so every caller hears its own outcome.
  */
 public class FileDownloader {
 
@@ -74,17 +74,19 @@ public class FileDownloader {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The listener of the download that sent this message.
+            DownloadListener listener = (DownloadListener) msg.obj;
             switch (msg.what) {
                 case MSG_FAILURE:
                     listener.onDownloadFailed();
                     break;
                 case MSG_PROGRESS:
-                    // The progress value travels boxed in obj.
-                    int progress = (int) msg.obj;
+                    // The progress value travels in arg1.
+                    int progress = msg.arg1;
                     listener.onDownloading(progress);
                     break;
                 case MSG_SUCCESS:
-                    String path = (String) msg.obj;
+                    String path = msg.getData().getString("path");
                     listener.onDownloadSuccess(path);
                     break;
 
@@ -116,6 +118,7 @@ public class FileDownloader {
             public void onFailure(Call call, IOException e) {
                 Message message = Message.obtain();
                 message.what = MSG_FAILURE;
+                message.obj = listener;
                 handler.sendMessage(message);
             }
 
@@ -153,8 +156,9 @@ public class FileDownloader {
 
                         Message message = Message.obtain();
                         message.what = MSG_PROGRESS;
+                        message.obj = listener;
                         // Float ratio times 100, truncated. 51200 of 204800 bytes gives 25.
-                        message.obj = (int) (currentBytesRead * 1.0f / totalBytes * 100.0f);
+                        message.arg1 = (int) (currentBytesRead * 1.0f / totalBytes * 100.0f);
                         handler.sendMessage(message);
                     }
                     outputStream.flush();
@@ -163,12 +167,14 @@ public class FileDownloader {
                     // are ignored.
                     Message message = Message.obtain();
                     message.what = MSG_SUCCESS;
-                    message.obj = resultFile.getAbsolutePath();
+                    message.obj = listener;
+                    message.getData().putString("path", resultFile.getAbsolutePath());
                     handler.sendMessage(message);
 
                 } catch (Exception e) {
                     Message message = Message.obtain();
                     message.what = MSG_FAILURE;
+                    message.obj = listener;
                     handler.sendMessage(message);
                 } finally {
                     if (inputStream != null) {
