@@ -102,6 +102,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void removeFooter() {
         hasFooter = false;
+        footerView = null;
         notifyDataSetChanged();
     }
 
