@@ -426,7 +426,7 @@ public class CircleMenuLayout extends ViewGroup {
 			int cr = cl + cView.getMeasuredWidth();
 			int cb = ct + cView.getMeasuredHeight();
 
-			cView.layout(cl, ct - layoutRadius/2, cr, cb);
+			cView.layout(cl, ct - layoutRadius/2, cr, cb - layoutRadius/2);
 		}
 
 		// 找到回到今天的view，如果存在设置onclick事件
