@@ -203,8 +203,9 @@ public class SetWeddingDateNewActivity extends BaseActivity {
 					UserUtil.getCityId(),
 					UserUtil.getRealname(),
 					UserUtil.getRole(),
-					UserUtil.getRealname(),
-					UserUtil.getRole()}, null);
+					// The app holds no spouse data; empty values are not sent, so the server keeps its own.
+					"",
+					""}, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1236,7 +1236,8 @@ public class WeddingPlannerActivity extends BaseActivity {
 		try {
 			mTask.sendRequest("ucenter-udpateUserSchedule.html", 2,
 					new String[]{"uid", "scheduleDate", "cityId", "realname", "role", "spouseRealname", "spouseRole"},
-					new Object[]{UserUtils.getUid(), wedDate, UserUtils.getCityId(), UserUtils.getRealName(), UserUtils.getRole(), UserUtils.getRealName(), UserUtils.getRole()}, null);
+					// The app holds no spouse data; empty values are not sent, so the server keeps its own.
+					new Object[]{UserUtils.getUid(), wedDate, UserUtils.getCityId(), UserUtils.getRealName(), UserUtils.getRole(), "", ""}, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
