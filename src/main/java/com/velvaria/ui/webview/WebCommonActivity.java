@@ -102,7 +102,6 @@ public class WebCommonActivity extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebCommonJsBridge(), "webtonative");
-        webView.addJavascriptInterface(new WebToNativeJavascriptInterface(activity, webView), "webtonative");
         // 允许访问本地文件
         webView.getSettings().setAllowFileAccess(true);
 
@@ -224,8 +223,16 @@ public class WebCommonActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    /** javascript 与 java交互的接口类 */
-    class WebCommonJsBridge {
+    /**
+     * javascript 与 java交互的接口类. A WebView keeps one object per name, so this one is webtonative: it has every
+     * method of WebToNativeJavascriptInterface, with this page's own two live-show methods.
+     */
+    class WebCommonJsBridge extends WebToNativeJavascriptInterface {
+
+        WebCommonJsBridge() {
+            super(activity, webView);
+        }
+
         /**
          * 跳转直播详情，jumpType 为 "0" 时进入普通直播详情
          */

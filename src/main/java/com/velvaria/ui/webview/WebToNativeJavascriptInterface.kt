@@ -31,7 +31,7 @@ import com.velvaria.ui.weddingplanner.MarryTaskActivity
 /**
  * 此类中的通常为针对H5的javascrip函数
  */
-class WebToNativeJavascriptInterface {
+open class WebToNativeJavascriptInterface {
     private var mContext: Activity? = null
     private var mWebView: WebView? = null
 
@@ -266,7 +266,7 @@ class WebToNativeJavascriptInterface {
     }
 
     @JavascriptInterface
-    fun goLiveShowDetails(type: String, zhiBoID: String) {
+    open fun goLiveShowDetails(type: String, zhiBoID: String) {
         // A blank type is ignored; "0" opens LiveShowDetailsActivity and any other value the
         // wed-team variant.
         if (mContext != null && StringUtils.isNotBlank(type)) {
@@ -282,7 +282,7 @@ class WebToNativeJavascriptInterface {
     }
 
     @JavascriptInterface
-    fun goLiveShowMain() {
+    open fun goLiveShowMain() {
         if (mContext != null) {
             mContext!!.finish()
         }
