@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -254,6 +255,31 @@ public class WebView53kfActivity extends BaseNewActivity implements ChooserChrom
         builder.show();
     }
 
+
+    // 把选好的图片交给网页的上传回调：相册给回所选图片的 uri，拍照的图片在 pendingIntent 指定的文件里；
+    // 取消或没有图片时回调 null，否则网页的上传一直等着，之后也不能再选
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode != REQUEST_ALBUM && requestCode != REQUEST_CAMERA)
+                || (uploadCallback == null && uploadCallbacks == null)) {
+            return;
+        }
+        Uri result = null;
+        if (resultCode == RESULT_OK) {
+            result = requestCode == REQUEST_ALBUM ? (data == null ? null : data.getData())
+                    : (Uri) pendingIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        }
+        if (result == null) {
+            cancelUploadCallbacks();
+        } else if (uploadCallback != null) {
+            uploadCallback.onReceiveValue(result);
+            uploadCallback = null;
+        } else {
+            uploadCallbacks.onReceiveValue(new Uri[]{result});
+            uploadCallbacks = null;
+        }
+    }
 
     //用户取消 上传文件
     private class CancelListener implements DialogInterface.OnCancelListener {
