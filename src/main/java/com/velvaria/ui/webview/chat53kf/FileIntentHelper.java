@@ -2,7 +2,10 @@ package com.velvaria.ui.webview.chat53kf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.velvaria.app.GaudetenetApplication;
 
@@ -29,7 +32,10 @@ public class FileIntentHelper {
     public static Intent createCameraIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photo = new File(getCacheDirPath(), System.currentTimeMillis() + ".jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        // From Android 7 a file uri may not leave the app: the camera gets the file by the FileProvider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(GaudetenetApplication.getAppContext(), "com.mj.fileprovider", photo) : Uri.fromFile(photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 }
