@@ -13,6 +13,7 @@ import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import uk.co.senab.photoview.sample.GealleyImagePagerProductActivity;
 import uk.co.senab.photoview.sample.GellerySlingMapImagePagerProductActivity;
@@ -22,10 +23,12 @@ import static org.junit.Assert.assertEquals;
 /**
  * My gallery's single pictures page (我的 -> 收藏 -> 图库, then "单图") lists the signed-in user's favourite
  * pictures; a tapped one opens the full-screen pager over them, and "相册" there the picture's whole set. Both pagers
- * read 已收藏 for the collected picture, and 收藏 on each takes it out and puts it back.
+ * read 已收藏 for the collected picture, 收藏 on each takes it out and puts it back, and 下载 on the set's pager saves
+ * the photo.
  */
 public class DirectGallerySinglePicturesTest extends AppTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the downloaded photo decoded into the phone's album
     public void listsFavouritePicturesAndPagesThem() {
         DirectGalleryMapActivity a = DirectGalleryMapTest.myGallery();
         Person.tap(a.findViewById(R.id.slingle_layout));
@@ -50,6 +53,7 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
         Person.waitFor(() -> albumPager.getAdapter() != null);
         assertEquals("the picture's set, three photos", 3, albumPager.getAdapter().getCount());
         collectsAgain(album.findViewById(R.id.iv_shoucang));
+        GalleryImagePagerSampleTest.savesThePhoto(album.findViewById(R.id.iv_xiazai));
     }
 
     /** A pager's 收藏 reads 已收藏 for a collected picture or set; a tap takes it out, another puts it back. */

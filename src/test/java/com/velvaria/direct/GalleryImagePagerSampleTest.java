@@ -11,17 +11,22 @@ import com.velvaria.R;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.sample.GealleyImagePagerProductActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * A photo set tapped in the sets grid of my gallery (type "map") pages the set's photos full screen; the set, one the user
- * collected, reads 已收藏 there, and 收藏 takes it out and puts it back.
+ * collected, reads 已收藏 there, and 收藏 takes it out and puts it back; 下载 saves the photo to the phone's album.
  */
 public class GalleryImagePagerSampleTest extends AppTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the downloaded photo decoded into the phone's album
     public void pagesTheSetPhotos() {
         DirectGalleryMapActivity gallery = DirectGalleryMapTest.myGallery();
         View set = Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照");
@@ -32,5 +37,15 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
         assertEquals("the favourite set's three photos", 3, pager.getAdapter().getCount());
         assertEquals("1/3", ((TextView) a.findViewById(R.id.indicator)).getText().toString());
         DirectGallerySinglePicturesTest.collectsAgain(a.findViewById(R.id.iv_shoucang));
+        savesThePhoto(a.findViewById(R.id.iv_xiazai));
+    }
+
+    /** A pager's 下载 shows its loading dialog while the photo loads, saves it to the album and closes the dialog. */
+    static void savesThePhoto(TextView download) {
+        Person.pause();
+        Person.tap(download);
+        Person.waitFor(() -> "已保存到手机相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("saved", "已保存到手机相册", ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 }

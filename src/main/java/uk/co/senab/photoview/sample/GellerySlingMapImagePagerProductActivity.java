@@ -170,6 +170,7 @@ public class GellerySlingMapImagePagerProductActivity extends FragmentActivity {
                         @Override
                         public void callback(Bitmap obj) {
                             ImageLoader2.saveBitmap(GellerySlingMapImagePagerProductActivity.this, obj);
+                            LoadingDialogManager.getInstance().dismiss();
                         }
                     });
                 }
