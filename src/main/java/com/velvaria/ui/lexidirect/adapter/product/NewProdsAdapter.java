@@ -80,7 +80,8 @@ public class NewProdsAdapter extends BaseRecyclerAdapter<DirectProductListEntity
                 holder1.tv_comment.setText(StringUtils.nullToEmpty(data.getLike_num()) + "人喜欢");
                 StringBuilder temp = new StringBuilder();
                 // Joins the tag names with " / " and leaves no trailing separator, so tags A, B, C
-                // give "A / B / C". When there are no tags, txtTag is not set here.
+                // give "A / B / C". When there are no tags, txtTag is cleared, so a recycled card
+                // shows none of the last product's tags.
                 if (StringUtils.isNotEmpty(data.getListTags())) {
                     for (int i = 0; i < data.getListTags().size(); i++) {
                         if (i == data.getListTags().size() - 1) {
@@ -93,6 +94,8 @@ public class NewProdsAdapter extends BaseRecyclerAdapter<DirectProductListEntity
                         }
                     }
                     holder1.txtTag.setText(temp.toString());
+                } else {
+                    holder1.txtTag.setText("");
                 }
                 // The lambda captures this bind's position and joined tag text, so a click reports
                 // the values from the time of binding.
