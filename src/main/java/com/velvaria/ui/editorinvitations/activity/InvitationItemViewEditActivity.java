@@ -2065,12 +2065,14 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back while the overlay is showing cancels the upload. Back with pending changes asks for
-		// confirmation. In both cases the activity stays open because super is not called.
+		// Back while the overlay is showing cancels the upload and lets the user submit again. Back
+		// with pending changes asks for confirmation. In both cases the activity stays open because
+		// super is not called.
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK && LoadingOverlay.getInstance().isShowing()) {
 			LoadingOverlay.getInstance().hide();
 			uploading = false;
+			yesButton.setClickable(true);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_BACK && (infoChanged||picChanged)) {
 			Map<String,Object> data = new HashMap<String,Object>();
@@ -2132,7 +2134,7 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 			R.id.picture_synthetic_editor, R.id.picture_synthetic_no })
 	public void onclick(View v) {
 		// Repeated taps are dropped. The submit button also stays unclickable until an upload
-		// handler message or a no-change path makes it clickable again.
+		// handler message, a no-change path or a cancel with the back key makes it clickable again.
 		if (StringUtil.isFastDoubleClick()) {
 			return;
 		}
