@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Singleton with one listener field, set to the newest download's listener. Each download's
- * messages carry that download's own listener, so every caller hears its own outcome.
+ * Singleton. Each download's messages carry that download's own listener, so every caller hears
+ * its own outcome.
  */
 public class FileDownloader {
 
@@ -26,8 +26,6 @@ public class FileDownloader {
 
     private static FileDownloader instance;
     private final OkHttpClient httpClient = new OkHttpClient();
-
-    public DownloadListener listener; // 下载状态回调接口
 
     // 下载状态回调
     /** The same outcome under the names the hot-fix download uses. */
@@ -109,8 +107,6 @@ public class FileDownloader {
      * DESC_DIRECTORY is the target directory. The file is named after the last part of url.
      */
     public void download(final String url, final String DESC_DIRECTORY, final DownloadListener listener) {
-        this.listener = listener;
-
         final Request request = new Request.Builder().url(url).build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
