@@ -94,11 +94,11 @@ public class DirectProductVideoRecycleAdapater extends RecyclerView.Adapter<Dire
     }
 
     public void setVideos(List<VideoBean> b) {
-        // Clears the old list, then keeps the caller's list itself. Null is allowed and shows no
-        // items.
+        // Clears the old list, then keeps a copy of the caller's list, so the caller's list is never
+        // cleared. Null is allowed and shows no items.
         if (videos != null)
             videos.clear();
-        videos = b;
+        videos = b == null ? null : new ArrayList<VideoBean>(b);
         notifyDataSetChanged();
     }
 
