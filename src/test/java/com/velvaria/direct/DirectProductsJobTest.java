@@ -163,6 +163,28 @@ public class DirectProductsJobTest extends AppTestBase {
         Person.shownText(sample.getWindow().getDecorView(), "星空下的誓言");
     }
 
+    /** The third product's 概述 ends with its service banner, whose photo comes without its sizes, as wide as the screen. */
+    @Test
+    public void overviewServiceBannerWithoutPhotoSizes() {
+        Person.tap(Person.homeTab(Person.startsTheApp()).findViewById(R.id.txt_weddinggood_more_arrow));
+        DirectProductListActivity list = Person.opens(DirectProductListActivity.class);
+        Person.shownText(list.recyclerView, "韩式婚纱照 经典款");
+        RecyclerView pager = list.findViewById(R.id.disargee);
+        pager.scrollToPosition(2); // the person swipes on to the third product
+        View row = (View) Person.shownText(pager, "18K金钻戒 一克拉").getParent();
+        Person.tap(row.findViewById(R.id.normal_item_layout));
+        DirectProductDetailActivity detail = Person.opens(DirectProductDetailActivity.class);
+        Person.drags(detail.findViewById(R.id.scrollableLayout), -600); // up, past the header to the tabs
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
+        View overview = tabs.getItem(0).getView();
+        Person.waitFor(() -> overview.findViewById(R.id.reclv_footer_service) != null
+                && ((RecyclerView) overview.findViewById(R.id.reclv_footer_service)).getChildCount() > 0);
+        RecyclerView service = overview.findViewById(R.id.reclv_footer_service);
+        assertTrue("the service banner shows", service.isShown() && service.getChildCount() == 1);
+        assertEquals("the banner as wide as the screen", overview.getResources().getDisplayMetrics().widthPixels,
+                service.getChildAt(0).findViewById(R.id.img).getLayoutParams().width);
+    }
+
     /** The list's top bar 返回, touched where it shows (what lies over it takes the finger), closes the list. */
     @Test
     public void theBarsBackClosesTheList() {

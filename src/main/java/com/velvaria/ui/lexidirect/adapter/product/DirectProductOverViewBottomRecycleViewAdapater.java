@@ -65,14 +65,14 @@ public class DirectProductOverViewBottomRecycleViewAdapater extends BaseRecycler
         PhotosBean photo = ads.getPhoto();
         if (photo != null) {
             ViewGroup.LayoutParams lp = holder.img.getLayoutParams();
-            // Width and height arrive as strings and must parse as integers, because parseInt
-            // throws on anything else.
-            int width = Integer.parseInt(photo.getWidth());
-            int height = Integer.parseInt(photo.getHeight());
+            // Width and height arrive as strings. A size that does not parse, or a width that is
+            // not positive, leaves the height as wrap_content.
+            int width = parseDimension(photo.getWidth());
+            int height = parseDimension(photo.getHeight());
             lp.width = AppCache.getScreenWidth();
             // Multiplying before dividing keeps integer precision. For example, a 1080 px screen
             // and an 800x600 photo give 1080*600/800 = 810 px.
-            lp.height = lp.width * height / width;
+            lp.height = width > 0 && height >= 0 ? lp.width * height / width : ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.img.setLayoutParams(lp);
             ImageManager.getInstance().loadBitmapFitCenter(context, photo.getThumbnail(), R.drawable.holder_mj_normal, new BitmapCallback() {
                 @Override
@@ -95,6 +95,13 @@ public class DirectProductOverViewBottomRecycleViewAdapater extends BaseRecycler
 
     }
 
+    private static int parseDimension(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img)
