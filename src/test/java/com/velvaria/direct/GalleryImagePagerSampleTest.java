@@ -8,7 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,7 +25,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * A photo set tapped in the sets grid of my gallery (type "map") pages the set's photos full screen; the set, one the user
- * collected, reads 已收藏 there, and 收藏 takes it out and puts it back; 下载 saves the photo to the phone's album.
+ * collected, reads 已收藏 there, and 收藏 takes it out and puts it back; 下载 saves the photo to the phone's album. Paging on
+ * past a set's last photo steps into the next set, a single photo without a photo list too.
  */
 public class GalleryImagePagerSampleTest extends AppTestBase {
     @Test
@@ -38,6 +42,32 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
         assertEquals("1/3", ((TextView) a.findViewById(R.id.indicator)).getText().toString());
         DirectGallerySinglePicturesTest.collectsAgain(a.findViewById(R.id.iv_shoucang));
         savesThePhoto(a.findViewById(R.id.iv_xiazai));
+    }
+
+    /**
+     * 周敏's favourite sets are 海边婚纱照 (three photos) and 草坪仪式, one photo without a photo list: paging on past the
+     * first set's last photo shows the single photo as 1/1, and paging back the first set's last photo as 3/3.
+     */
+    @Test
+    public void pagesOnIntoASinglePhotoSet() throws Exception {
+        OnScreen.signedIn("10004");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "收藏");
+        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
+        DirectGalleryMapActivity gallery = Person.opens(DirectGalleryMapActivity.class);
+        Person.tap(Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照"));
+        GealleyImagePagerProductActivity a = Person.opens(GealleyImagePagerProductActivity.class);
+        ViewPager pager = a.findViewById(R.id.pager);
+        TextView indicator = a.findViewById(R.id.indicator);
+        assertEquals("the two sets' four photos", 4, pager.getAdapter().getCount());
+        for (int page = 1; page <= 3; page++) {
+            pager.setCurrentItem(page); // the person swipes on
+            Person.idle();
+        }
+        assertEquals("the single photo's set", "1/1", indicator.getText().toString());
+        pager.setCurrentItem(2); // and back
+        Person.idle();
+        assertEquals("the first set's last photo", "3/3", indicator.getText().toString());
     }
 
     /** A pager's 下载 shows its loading dialog while the photo loads, saves it to the album and closes the dialog. */

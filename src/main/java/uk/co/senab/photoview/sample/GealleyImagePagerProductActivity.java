@@ -378,18 +378,23 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                 if (type.equals("sling")) {
                     pagerPosition = position;
                 } else {
-                    // Returns before the indicator update when the current album has no photos
-                    // list, which leaves the album tracking unchanged.
-                    if (StringUtils2.isEmpty(galleyList) || galleyList.get(pagerPosition) == null || StringUtils2.isEmpty(galleyList.get(pagerPosition).getPhotos())) {
+                    // Returns before the indicator update when there is no current album, which
+                    // leaves the album tracking unchanged. An album without a photos list is one page.
+                    if (StringUtils2.isEmpty(galleyList) || galleyList.get(pagerPosition) == null) {
                         return;
                     }
                     // The map pager shows every photo of every album as one flat run of pages, so
                     // the album index (pagerPosition) and the 1-based photo number inside it
                     // (indexMap) are tracked by movement direction. indexMapPos == 0 means no page
-                    // has been recorded yet, so this first selection only sets the baseline.
+                    // has been recorded yet, so this first selection sets the baseline; from album 0
+                    // it is a step on from page 0, into the next album past a one-photo album.
                     if (indexMapPos == 0) {
                         if (pagerPosition == 0) {
                             indexMap++;
+                            if (indexMap > albumSize(pagerPosition)) {
+                                indexMap = 1;
+                                pagerPosition++;
+                            }
                         } else {
                             indexMap = 1;
                         }
@@ -402,7 +407,7 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                         if (indexMapPos < position) {
                             indexMap++;
                             indexMapPos = position;
-                            if (indexMap > galleyList.get(pagerPosition).getPhotos().size()) {
+                            if (indexMap > albumSize(pagerPosition)) {
                                 indexMap = 1;
                                 pagerPosition++;
                             }
@@ -415,7 +420,7 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                             if (indexMap == 0) {
                                 pagerPosition--;
                                 if (pagerPosition >= 0) {
-                                    indexMap = galleyList.get(pagerPosition).getPhotos().size();
+                                    indexMap = albumSize(pagerPosition);
                                 } else {
                                     pagerPosition = 0;
                                 }
@@ -423,7 +428,7 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                         }
                     }
                     //切换后更新进度显示
-                    final CharSequence text = getString(R.string.viewpager_indicator, indexMap, galleyList.get(pagerPosition).getPhotos().size());
+                    final CharSequence text = getString(R.string.viewpager_indicator, indexMap, albumSize(pagerPosition));
                     indicator.setText(text);
                 }
                 // Runs after pagerPosition is updated, so the collect word follows the item now
@@ -449,16 +454,22 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
             int pos = 0;
             // Turns the album index into the flat page where that album starts by summing the
             // photo counts of the earlier albums. For example, albums of 3 and 2 photos with
-            // pagerPosition 1 give pos 3. Albums with no photos list add nothing here.
+            // pagerPosition 1 give pos 3. An album with no photos list adds its one page.
             for (int i = 0; i < pagerPosition; i++) {
-                if (StringUtils2.isNotEmpty(galleyList) && StringUtils2.isNotEmpty(galleyList.get(i).getPhotos())) {
-                    pos += galleyList.get(i).getPhotos().size();
+                if (StringUtils2.isNotEmpty(galleyList)) {
+                    pos += albumSize(i);
                 }
             }
             mPager.setCurrentItem(pos);
         }
     }
 
+
+    /** The pages of an album in map mode: one per photo, or one, its own photo, without a photos list. */
+    private int albumSize(int album) {
+        List<GalleyPhotosBean.AlbumsPhotosBean> photos = galleyList.get(album).getPhotos();
+        return photos == null ? 1 : photos.size();
+    }
 
     /** The collect button's word (CommonTranHeaderView.showCollect) on the pager's white bar. */
     private void showFav(boolean fav) {
