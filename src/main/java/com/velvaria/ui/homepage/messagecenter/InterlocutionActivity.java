@@ -221,7 +221,7 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
             if (resultCode == 200 && refresh) {
                 int length = newData.size();
                 for (int i = 0; i < length; i++) {
-                    if (newData.get(i).getDetail_id().equals(detailId)) {
+                    if (detailId.equals(newData.get(i).getDetail_id())) {
                         newData.get(i).setReplied(1);
                     }
                 }
