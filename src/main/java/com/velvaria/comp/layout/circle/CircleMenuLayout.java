@@ -696,6 +696,8 @@ public class CircleMenuLayout extends ViewGroup {
 		// difference adds directly.
 		case MotionEvent.ACTION_MOVE:
 //			move事件移动的距离 + startAngle = abs(startAngle)
+			// The finger takes the ring: a fling or snap still running stops here.
+			removeCallbacks(mFlingRunnable);
 			// 获得开始的角度
 			float start = getAngleNew(mLastX, mLastY);
 			// 获得当前的角度
@@ -719,8 +721,10 @@ public class CircleMenuLayout extends ViewGroup {
 					/ (System.currentTimeMillis() - mDownTime);
 
 			// A fling runnable is posted on every up or cancel, however small the drag, because it
-			// also does the final snap. Returning true for drags over NOCLICK_VALUE degrees, or
-			// fast flings, keeps the up from reaching children as a click.
+			// also does the final snap; it takes over from one still running. Returning true for
+			// drags over NOCLICK_VALUE degrees, or fast flings, keeps the up from reaching children
+			// as a click.
+			removeCallbacks(mFlingRunnable);
 			post(mFlingRunnable = new AutoFlingRunnable(anglePerSecond));
 
 			// 如果当前旋转角度超过NOCLICK_VALUE屏蔽点击
