@@ -159,10 +159,11 @@ public class ZoomHomeScrollView extends ScrollView {
     public void setT(int t) {
 
         // Called by the animator through the "t" property, so the name and signature must stay.
-        // Scroll is pinned to the top; a t of 0 or more leaves the size unchanged.
+        // Scroll is pinned to the top; a t of 0 gives the start size back, and a t above 0 leaves
+        // the size unchanged.
         this.scrollTo(0, 0);
 
-        if (t < 0) {
+        if (t <= 0) {
             topView.getLayoutParams().height = zoomMaxHeight - t;
             topView.getLayoutParams().width = halfScreenWidth - t;
             topView.requestLayout();
