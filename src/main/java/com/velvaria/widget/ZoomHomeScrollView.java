@@ -100,11 +100,10 @@ public class ZoomHomeScrollView extends ScrollView {
 
         View child = getChildAt(0);
         if (child != null) {
-            // The height spec uses the child's height from the last layout, not this measurement;
-            // before the first layout that height is 0.
+            // The height spec takes the child's height from this measurement.
             child.measure(widthMeasureSpec,
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int resultHeight = child.getHeight();
+            int resultHeight = child.getMeasuredHeight();
             if (resultHeight <= 0) {
                 resultHeight = 0;
             }
