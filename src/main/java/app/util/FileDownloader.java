@@ -131,10 +131,9 @@ public class FileDownloader {
 
                 byte[] buff = new byte[2048];
 
-                String descDirectory = createDirectoryFor(DESC_DIRECTORY);
-
                 try {
                     inputStream = response.body().byteStream();
+                    String descDirectory = createDirectoryFor(DESC_DIRECTORY);
                     // An error status such as 404 or 500 is a failure: its page is not saved.
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
