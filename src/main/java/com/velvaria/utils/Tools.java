@@ -265,7 +265,7 @@ public class Tools {
 	 *            json字符串
 	 */
 	public static List<Map<String, String>> jsonStringToList(String rsContent) {
-		// The result always has exactly one element: the whole object as a map. Every top-level
+		// The result has one element per top-level key: that key's value as a map. Every top-level
 		// value must itself be a JSON object, otherwise the cast in the loop throws.
 		List<Map<String, String>> rsList = new ArrayList<Map<String, String>>();
 		JSONObject arry = JSONObject.fromObject(rsContent);
@@ -277,8 +277,8 @@ public class Tools {
 		for (Iterator<String> it = key.iterator(); it.hasNext();) {
 			String s = it.next();
 			Map valueMap = (Map) map.get(s);
+			rsList.add(valueMap);
 		}
-		rsList.add(map);
 		return rsList;
 	}
 	/**
