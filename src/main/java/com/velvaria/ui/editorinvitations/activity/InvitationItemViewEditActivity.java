@@ -1591,6 +1591,9 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if(InvitationItemViewEditActivity.this != null && !InvitationItemViewEditActivity.this.isFinishing()) {
+					LoadingDialogManager.getInstance().dismiss();
+				}
 				InstDetailRequest http = (InstDetailRequest) msg.obj;
 				switch (http.isDataExist()) {
 				case -1:
@@ -1649,9 +1652,6 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 										addrLat = content;
 									}
 									
-								}
-								if(InvitationItemViewEditActivity.this != null && !InvitationItemViewEditActivity.this.isFinishing()) {
-									LoadingDialogManager.getInstance().dismiss();
 								}
 								if (currentTemplateItem != null) {
 									layoutPhotoItems();
