@@ -81,6 +81,12 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
      * Counts confirmed submissions in the non-MV flow; compared with the shape list size.
      */
     private var uploadSuccessNum = 0
+
+    /**
+     * Set once the last page's save has started the uploads; a page whose compression ends after
+     * that is uploaded from its own callback.
+     */
+    private var uploadStarted = false
     private var mSpec: SelectionSpec = SelectionSpec.getInstance()
     private var isMV: Boolean = true  //是否是作品（婚礼影藏）
 
@@ -478,10 +484,11 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                                                 LoadingDialogHelper.getInstance().show(mContext, "正在上传..", false)
                                                 if (StringUtils.isListNotEmpty(xitieShapeBeanH5ResponseList)) {
                                                     uploadSuccessNum = 0
+                                                    uploadStarted = true
                                                     // Every entry that already holds a cropUrl is
                                                     // uploaded here, or submitted directly when it already
-                                                    // holds an uploaded address; entries whose compression has not
-                                                    // yet stored a cropUrl are not sent in this pass.
+                                                    // holds an uploaded address; an entry whose compression has not
+                                                    // yet stored a cropUrl is sent by its own callback once it does.
                                                     for (index in 0..xitieShapeBeanH5ResponseList!!.size - 1) {
                                                         if (StringUtils.isNotEmpty(xitieShapeBeanH5ResponseList!![index].cropUrl)) {
                                                             if (File(xitieShapeBeanH5ResponseList!![index].cropUrl!!).exists()) {
@@ -510,6 +517,9 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                         // pageIndex, so the callback must write into the entry captured here, not
                         // the current page.
                         val indexTemp = pageIndex
+                        // Until its compression ends the entry holds no cropUrl, so a save started
+                        // meanwhile does not send the page's earlier address in its place.
+                        xitieShapeBeanH5ResponseList!![indexTemp].cropUrl = null
                         pageIndex += 1;
                         setPage(true, selected[pageIndex])
                         ImageCompressor.getInstance()
@@ -523,6 +533,9 @@ class UCropPictureListActivity : UCropFragmentCallback,BaseActivity() {
                                             index.apply {
                                                 cropUrl = des
                                                 originalUrl = des
+                                            }
+                                            if (uploadStarted) {
+                                                upLoadPicToken(des!!, index)
                                             }
                                         }
                                     }
