@@ -966,19 +966,16 @@ public class LiveShowQuestionDetailActivity extends BaseActivity implements View
     }
 
     /**
-     * Asks for the keyboard 558 ms after the dialog is shown, on a scheduler thread, not on the
-     * main thread.
+     * Asks for the keyboard 558 ms after the dialog is shown, on the main thread.
      */
     private void showReplyKeyboard() {
-        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
-        scheduler.schedule(new TimerTask() {
+        replyEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) replyEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(replyEditText, 0);// 显示键盘
             }
-        }, 558, java.util.concurrent.TimeUnit.MILLISECONDS);
-        scheduler.shutdown();
+        }, 558);
     }
 
     @OnClick({R.id.iv_retry, R.id.ll_bottom})

@@ -56,10 +56,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimerTask;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -482,15 +478,14 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
      * 延时显示软键盘
      */
     private void showSoftKeyboardDelayed() {
-        ScheduledExecutorService ex = Executors.newScheduledThreadPool(1);
-        ex.schedule(new TimerTask() {
+        replyEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) replyEditText.getContext().getSystemService(Context
                         .INPUT_METHOD_SERVICE);
                 imm.showSoftInput(replyEditText, 0);
             }
-        }, 300, TimeUnit.MILLISECONDS);
+        }, 300);
     }
 
     /**
