@@ -53,6 +53,20 @@ public class OffersBookingTest extends AppTestBase {
     }
 
     @Test
+    public void aShopWithoutOffersIsBookedToo() throws Exception {
+        Given.changshaChosen();
+        SignedIn.asSampleUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StraightWeddingYouHuiActivity.class);
+        intent.putExtra("YouHuiList", new ArrayList<ShopYouHuis>());
+        StraightWeddingYouHuiActivity a = Robolectric.buildActivity(StraightWeddingYouHuiActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.name)).setText("李女士");
+        ((EditText) a.findViewById(R.id.mobile)).setText("13912345678");
+        a.findViewById(R.id.yuyue).performClick();
+        idleUntil(() -> OnScreen.standIn("/api6/me/yuyue.html?uid=10001").contains("李女士"));
+        assertTrue(OnScreen.standIn("/api6/me/yuyue.html?uid=10001").contains("13912345678"));
+    }
+
+    @Test
     public void anEmptyMobileIsRefused() throws Exception {
         SignedIn.asSampleUser();
         StraightWeddingYouHuiActivity a = offers();

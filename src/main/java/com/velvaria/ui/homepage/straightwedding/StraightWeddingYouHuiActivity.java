@@ -118,14 +118,14 @@ public class StraightWeddingYouHuiActivity extends BaseActivity {
             }
         }, 2);
         try {
-            // tag_type is taken from the first offer, so the list must not be empty when booking.
+            // tag_type is taken from the first offer; a shop without offers books with an empty one.
             commonTask.sendRequest("shop-book.html", 2,
                     new String[]{"contact", "uid", "mobile", "shop_id", "tag_type"},
                     new Object[]{nameInput.getText().toString(),
                             UserUtils.getUid(),
                             mobileInput.getText().toString(),
                             ScreenUtils.getCurrentShop().getShopId(),
-                            youHuiList.get(0).getTag_type()},
+                            youHuiList.isEmpty() ? "" : youHuiList.get(0).getTag_type()},
                     null);
         } catch (Exception e) {
             e.printStackTrace();
