@@ -322,6 +322,7 @@ public class HotelCommentCreateActivity extends BaseActivity {
 							finish();
 						} else if (!task.getError().equals("0")) {
 							ToastUtils.show(task.getMessage(), Toast.LENGTH_LONG);
+						} else {
 							Toast.makeText(HotelCommentCreateActivity.this, "该评论需要审核,请稍等", Toast.LENGTH_SHORT).show();
 						}
 					}
