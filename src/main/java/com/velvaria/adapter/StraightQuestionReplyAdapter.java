@@ -65,12 +65,13 @@ public class StraightQuestionReplyAdapter extends BaseAdapter {
 		holder.name.setText(item.getNick_name());
 		holder.date.setText(item.getDateline());
 		holder.content.setText(item.getContent());
-		// The reply avatar and text come from the same getFace and getContent as the question.
-		// Only the reply name differs.
-		ImageUtils.loadIconImage(Tools.getPhotoOption(), holder.imageReply, item.getFace(), null);
+		// The reply avatar and text come from the item's quoted reply; a question not yet answered
+		// has none and shows an empty reply.
+		StraightQestionReply reply = item.getQutoe() != null ? item.getQutoe() : new StraightQestionReply();
+		ImageUtils.loadIconImage(Tools.getPhotoOption(), holder.imageReply, reply.getFace(), null);
 		// The reply name is a fixed label, not read from the item.
 		holder.nameReply.setText("喜仔 回复:");
-		holder.contentReply.setText(item.getContent());
+		holder.contentReply.setText(reply.getContent());
 
 		
 		return convertView;

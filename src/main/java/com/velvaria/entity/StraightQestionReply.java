@@ -14,6 +14,7 @@ public class StraightQestionReply implements JsonInterface, Serializable {
     private String nick_name;
     private String dateline;
     private String content;
+    private StraightQestionReply qutoe;
 
     public String getFace() {
         return face;
@@ -31,6 +32,10 @@ public class StraightQestionReply implements JsonInterface, Serializable {
         return content;
     }
 
+    public StraightQestionReply getQutoe() {
+        return qutoe;
+    }
+
     @Override
     public String pageJsonData(JSONObject json) {
         return null;
@@ -42,6 +47,11 @@ public class StraightQestionReply implements JsonInterface, Serializable {
         nick_name = json.optString("nick_name");
         dateline = json.optString("dateline");
         content = json.optString("content");
+        JSONObject qutoeJson = json.optJSONObject("qutoe");
+        if (qutoeJson != null) {
+            qutoe = new StraightQestionReply();
+            qutoe.parseJsonData(qutoeJson);
+        }
     }
 
     public static void parse(String json, List<StraightQestionReply> list) {
