@@ -62,7 +62,8 @@ public class HotelOrderActivity extends BaseActivity {
      */
     private int selectedPosition = 0;
     /**
-     * Captured from the first outer scroll event only; 0 means it has not been measured yet.
+     * Captured from the first outer scroll event, and lowered to the current range when that range
+     * drops below it; 0 means it has not been measured yet.
      */
     public int maxScrollOffset = 0;
     private int scrollOffset = 0;
@@ -179,9 +180,10 @@ public class HotelOrderActivity extends BaseActivity {
                 } else {
                     sideScroll.setNo(true);
                 }
-                // When the first measured range is larger than the current one, sideAdapter is
-                // refilled from listEntity and reattached.
+                // When the measured range is larger than the current one, sideAdapter is refilled
+                // from listEntity and reattached once, and the current range is kept as the new one.
                 if (maxScrollOffset > totalItemCount) {
+                    maxScrollOffset = totalItemCount;
                     sideAdapter.clear();
                     sideAdapter.addData(listEntity.getProducts());
                     sideScroll.setAdapter(sideAdapter);
