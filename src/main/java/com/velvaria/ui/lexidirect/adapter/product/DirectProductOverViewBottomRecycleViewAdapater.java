@@ -67,8 +67,8 @@ public class DirectProductOverViewBottomRecycleViewAdapater extends BaseRecycler
             ViewGroup.LayoutParams lp = holder.img.getLayoutParams();
             // Width and height arrive as strings. A size that does not parse, or a width that is
             // not positive, leaves the height as wrap_content.
-            int width = parseDimension(photo.getWidth());
-            int height = parseDimension(photo.getHeight());
+            int width = DirectProductOverViewRecycleViewAdapater.parseDimension(photo.getWidth());
+            int height = DirectProductOverViewRecycleViewAdapater.parseDimension(photo.getHeight());
             lp.width = AppCache.getScreenWidth();
             // Multiplying before dividing keeps integer precision. For example, a 1080 px screen
             // and an 800x600 photo give 1080*600/800 = 810 px.
@@ -95,13 +95,6 @@ public class DirectProductOverViewBottomRecycleViewAdapater extends BaseRecycler
 
     }
 
-    private static int parseDimension(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img)

@@ -76,7 +76,7 @@ public class DirectProductOverViewRecycleViewAdapater extends BaseRecyclerAdapte
 
     }
 
-    private static int parseDimension(String value) {
+    static int parseDimension(String value) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
