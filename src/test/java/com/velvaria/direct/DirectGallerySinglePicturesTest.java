@@ -9,8 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
+import com.velvaria.liveshow.OnScreen;
+import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
+import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,6 +57,33 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
         assertEquals("the picture's set, three photos", 3, albumPager.getAdapter().getCount());
         collectsAgain(album.findViewById(R.id.iv_shoucang));
         GalleryImagePagerSampleTest.savesThePhoto(album.findViewById(R.id.iv_xiazai));
+    }
+
+    /**
+     * 周敏's favourite pictures are 海边婚纱照, one of a set, and 草坪仪式, a photo without a photo list: a tap on the first
+     * pages both, the second on its own photo and title.
+     */
+    @Test
+    public void pagesAPictureWithoutAPhotoList() throws Exception {
+        OnScreen.signedIn("10004");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "收藏");
+        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
+        DirectGalleryMapActivity a = Person.opens(DirectGalleryMapActivity.class);
+        Person.tap(a.findViewById(R.id.slingle_layout));
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        OnScreen.framesDrawn(a);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerview);
+        LoadMoreAdapter<?> pictures = (LoadMoreAdapter<?>) list.getAdapter();
+        Person.waitFor(() -> pictures.getDataList().size() == 2 && list.getChildCount() > 0);
+
+        Person.tap(list.getChildAt(0));
+        GealleyImagePagerProductActivity photos = Person.opens(GealleyImagePagerProductActivity.class);
+        ViewPager photoPager = photos.findViewById(R.id.pager);
+        assertEquals("both pictures", 2, photoPager.getAdapter().getCount());
+        photoPager.setCurrentItem(1); // the person swipes on
+        Person.idle();
+        assertEquals("草坪仪式", ((TextView) photos.findViewById(R.id.tv_sling_title)).getText().toString());
     }
 
     /** A pager's 收藏 reads 已收藏 for a collected picture or set; a tap takes it out, another puts it back. */

@@ -123,9 +123,11 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
                 galleyList = (List<GalleyPhotosBean>) DataCache.getInstance().getData();
 
                 if (galleyList != null && galleyList.get(0) != null && galleyList.get(0).getPhotos() != null) {
-                    // One page per list item (pages map one-to-one onto galleyList), from the item's first photo.
+                    // One page per list item (pages map one-to-one onto galleyList), from the item's first photo,
+                    // or from the item's own photo, gift and title when it has no photos.
                     for (int i = 0; i < galleyList.size(); i++) {
-                        GalleyPhotosBean.AlbumsPhotosBean albumsBean = galleyList.get(i).getPhotos().get(0);
+                        List<GalleyPhotosBean.AlbumsPhotosBean> photos = galleyList.get(i).getPhotos();
+                        GalleyPhotosBean.AlbumsPhotosBean albumsBean = StringUtils2.isNotEmpty(photos) ? photos.get(0) : new GalleyPhotosBean.AlbumsPhotosBean();
                         if(albumsBean==null){
                             return;
                         }
