@@ -14,6 +14,8 @@ import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
 import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +70,37 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
         pager.setCurrentItem(2); // and back
         Person.idle();
         assertEquals("the first set's last photo", "3/3", indicator.getText().toString());
+    }
+
+    /**
+     * 周敏 turns the phone on the first set's last photo: the pager stays there at 3/3, and paging on reaches the single
+     * photo's set at 1/1.
+     */
+    @Test
+    public void turnsThePhoneInASet() throws Exception {
+        OnScreen.signedIn("10004");
+        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
+        Person.tapText(home, "收藏");
+        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
+        DirectGalleryMapActivity gallery = Person.opens(DirectGalleryMapActivity.class);
+        Person.tap(Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照"));
+        ActivityController<GealleyImagePagerProductActivity> screen =
+                Robolectric.buildActivity(GealleyImagePagerProductActivity.class, Person.nextScreen()).setup();
+        Person.idle();
+        ViewPager pager = screen.get().findViewById(R.id.pager);
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page); // the person swipes on
+            Person.idle();
+        }
+        GealleyImagePagerProductActivity turned = screen.recreate().get();
+        Person.idle();
+        ViewPager again = turned.findViewById(R.id.pager);
+        TextView indicator = turned.findViewById(R.id.indicator);
+        assertEquals("the same photo", 2, again.getCurrentItem());
+        assertEquals("the first set's last photo", "3/3", indicator.getText().toString());
+        again.setCurrentItem(3);
+        Person.idle();
+        assertEquals("the single photo's set", "1/1", indicator.getText().toString());
     }
 
     /** A pager's 下载 shows its loading dialog while the photo loads, saves it to the album and closes the dialog. */

@@ -451,6 +451,14 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
         }
         if (type.equals("sling")) {
             mPager.setCurrentItem(pagerPosition);
+        } else if (savedInstanceState != null) {
+            // In map mode the saved item is a flat page, not an album index: the pager steps to it
+            // from page 0 of album 0, one page at a time, so onPageSelected tracks its album and photo.
+            int page = pagerPosition;
+            pagerPosition = 0;
+            for (int i = 1; i <= page; i++) {
+                mPager.setCurrentItem(i);
+            }
         } else {
             //设置已选中位置的查看大图
             int pos = 0;
