@@ -1,8 +1,15 @@
 package com.velvaria.direct;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvaria.AppTestBase;
@@ -22,8 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.sample.GealleyImagePagerProductActivity;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A photo set tapped in the sets grid of my gallery (type "map") pages the set's photos full screen; the set, one the user
@@ -101,6 +111,34 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
         again.setCurrentItem(3);
         Person.idle();
         assertEquals("the single photo's set", "1/1", indicator.getText().toString());
+    }
+
+    /** 下载 on a set's first photo saves that photo, the one on the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shown and the saved photo decoded
+    public void savesThePhotoShown() {
+        DirectGalleryMapActivity gallery = DirectGalleryMapTest.myGallery();
+        Person.tap(Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照"));
+        GealleyImagePagerProductActivity a = Person.opens(GealleyImagePagerProductActivity.class);
+        ViewPager pager = a.findViewById(R.id.pager);
+        ImageView shown = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewById(R.id.image);
+        Person.waitFor(() -> shown.getDrawable() != null);
+        savesThePhoto(a.findViewById(R.id.iv_xiazai));
+        File newest = null;
+        for (File f : new File(Environment.getExternalStorageDirectory(), "weddingapp").listFiles()) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) {
+                newest = f;
+            }
+        }
+        Bitmap saved = BitmapFactory.decodeFile(newest.getPath());
+        Bitmap onScreen = Bitmap.createBitmap(shown.getDrawable().getIntrinsicWidth(), shown.getDrawable().getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.getDrawable().setBounds(0, 0, onScreen.getWidth(), onScreen.getHeight());
+        shown.getDrawable().draw(new Canvas(onScreen));
+        int want = onScreen.getPixel(onScreen.getWidth() / 2, onScreen.getHeight() / 2);
+        int got = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue("the saved photo " + Integer.toHexString(got) + " is the shown one " + Integer.toHexString(want),
+                Math.abs(Color.red(got) - Color.red(want)) < 8 && Math.abs(Color.green(got) - Color.green(want)) < 8
+                        && Math.abs(Color.blue(got) - Color.blue(want)) < 8);
     }
 
     /** A pager's 下载 shows its loading dialog while the photo loads, saves it to the album and closes the dialog. */

@@ -303,9 +303,9 @@ public class GealleyImagePagerProductActivity extends FragmentActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 LoadingDialogManager.getInstance().show(GealleyImagePagerProductActivity.this, "正在下载...");
-                // Downloads the photo of the current galleyList item, not necessarily the page
-                // shown. The bitmap is saved, and the dialog closed, only once loading calls back.
-                ImageLoader2.loadBitmap(GealleyImagePagerProductActivity.this, galleyList.get(pagerPosition).getPhoto().getPath(), new BitmapCallback() {
+                // Downloads the photo of the page shown. The bitmap is saved, and the dialog closed,
+                // only once loading calls back.
+                ImageLoader2.loadBitmap(GealleyImagePagerProductActivity.this, urls[mPager.getCurrentItem()], new BitmapCallback() {
                     @Override
                     public void callback(Bitmap bitmap) {
                         ImageLoader2.saveBitmap(GealleyImagePagerProductActivity.this, bitmap);
