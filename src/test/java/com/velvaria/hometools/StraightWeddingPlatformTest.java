@@ -19,6 +19,7 @@ import com.velvaria.ui.homepage.straightwedding.StraightWeddingCaseOrTaocanActiv
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingCommentFragment;
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingTaoCanFragment;
 import com.velvaria.ui.homepage.straightwedding.StraightWeddingWendaFragment;
+import com.velvaria.ui.weddinghotels.HotelDetailBaiduMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,5 +93,28 @@ public class StraightWeddingPlatformTest extends AppTestBase {
         packages.performItemClick(packages.getAdapter().getView(0, null, packages), 0, 0);
         assertEquals(WeddingProductWebDetailActivity.class.getName(),
                 shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMapOpensAtTheShop() throws InterruptedException {
+        Given.changshaChosen();
+        BusinessHomeActivity home = Robolectric.buildActivity(BusinessHomeActivity.class).setup().get();
+        home.findViewById(R.id.newcases_view_more).performClick();
+        StraightWeddingActivity a = Robolectric.buildActivity(StraightWeddingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.comment_listView)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null);
+        View group = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+        ListView themes = group.findViewById(R.id.straight_theme_listview);
+        View head = themes.getAdapter().getView(0, null, themes);
+        assertEquals("芙蓉区五一大道 168 号", ((TextView) head.findViewById(R.id.ditu_text)).getText().toString());
+
+        // a tap on the address opens the map at the shop's own place
+        head.findViewById(R.id.ditu).performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(HotelDetailBaiduMap.class.getName(), map.getComponent().getClassName());
+        assertEquals("28.19", map.getStringExtra("dedailDataX"));
+        assertEquals("112.98", map.getSerializableExtra("dedailDataY"));
     }
 }

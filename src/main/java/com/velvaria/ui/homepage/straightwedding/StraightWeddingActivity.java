@@ -374,10 +374,12 @@ public class StraightWeddingActivity extends BaseFragmentActivity implements Bas
 			
 			@Override
 			public void onClick(View v) {
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("dedailDataY", "113.02");
-				bundle.putString("dedailDataX", "28.1162");
-				openActivity(HotelDetailBaiduMap.class, bundle);
+				if (home != null) {
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("dedailDataY", home.getLng());
+					bundle.putString("dedailDataX", home.getLat());
+					openActivity(HotelDetailBaiduMap.class, bundle);
+				}
 			}
 		});
 		themeMore.setOnClickListener(new View.OnClickListener() {
