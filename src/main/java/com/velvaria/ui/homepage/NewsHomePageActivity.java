@@ -1578,12 +1578,12 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
                
                 // A zero or empty minimum price shows the no-quote text. A zero or empty market
                 // price hides the market-price frame.
-                if (real.getMin_price().equals("0") || ValidateUtil.isEmptyString(real.getMin_price())) {
+                if (ValidateUtil.isEmptyString(real.getMin_price()) || real.getMin_price().equals("0")) {
                 	holder.youhui_Price.setText("暂无报价");
 				}else{
 					 holder.youhui_Price.setText(real.getMin_price());
 				}
-                if (real.getMarket_price().equals("0") || ValidateUtil.isEmptyString(real.getMarket_price())) {
+                if (ValidateUtil.isEmptyString(real.getMarket_price()) || real.getMarket_price().equals("0")) {
                 	holder.priceshi_frame.setVisibility(View.GONE);
 				}else {
                 	holder.priceshi_frame.setVisibility(View.VISIBLE);

@@ -2011,7 +2011,7 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
 
                     holder.more_title.setText(realDataBean1.getTitle());
                     if (ValidateUtil.isNotEmptyString(realDataBean1.getMarket_price())) {
-                        if (realDataBean1.getMin_price().equals("0") || ValidateUtil.isEmptyString(realDataBean1.getMin_price())) {
+                        if (ValidateUtil.isEmptyString(realDataBean1.getMin_price()) || realDataBean1.getMin_price().equals("0")) {
                             holder.youhui_Price.setText("暂无报价");
                         } else {
                             holder.youhui_Price.setText(realDataBean1.getMin_price());
