@@ -338,8 +338,9 @@ public class HomePageNewSearchActivity extends BaseNewActivity {
                         }
                     }
                 } else {
-                    // Non-member results open a shop page by shop_id.
-                    if ("hotel".equals(ScreenUtils.getUserInfo().getFrom()))
+                    // Non-member results open a shop page by shop_id, a hotel's page when the result
+                    // is a hotel.
+                    if ("hotel".equals(userDetailsBean.getUser().getFrom()))
                         ActivityRouter.openHotelShop(context, userDetailsBean.getUser().getShop_id());
                     else
                         ActivityRouter.openShop(context, userDetailsBean.getUser().getShop_id());
