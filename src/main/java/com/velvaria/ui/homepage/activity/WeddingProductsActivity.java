@@ -485,10 +485,9 @@ public class WeddingProductsActivity extends BaseActivity {
             } else {
                 viewHolder = (FunctionViewHolder) convertView.getTag();
             }
-            // functionIcons has 8 entries matched by position. More than 8 categories would throw
-            // ArrayIndexOutOfBoundsException, and the server's order decides which icon each
-            // category gets.
-            viewHolder.icon.setImageResource(functionIcons[position]);
+            // functionIcons has 8 entries matched by position; from the ninth category on they
+            // repeat from the first. The server's order decides which icon each category gets.
+            viewHolder.icon.setImageResource(functionIcons[position % functionIcons.length]);
             viewHolder.label.setText(functions.get(position).getCat_name());
             return convertView;
         }
