@@ -1000,13 +1000,11 @@ public class HomePageSelectFragment extends BaseFragment implements BaseSliderVi
                 HomePageTextSlipTask data = (HomePageTextSlipTask) msg.obj;
                 switch (data.isDataExist()) {
                     case 0:// 数据存在
-                        // The adapter is created on the first load only; later loads just notify
-                        // it.
+                        // The adapter is rebuilt on every load, so a city change replaces the
+                        // ticker rows.
                         textSlipItems = data.getTextSlipItems();
-                        if (lunBoBaseAdapter == null) {
-                            lunBoBaseAdapter = new HomePageTextSlipAdapter(textSlipItems, getActivity());
-                            lunboListview.setAdapter(lunBoBaseAdapter);
-                        }
+                        lunBoBaseAdapter = new HomePageTextSlipAdapter(textSlipItems, getActivity());
+                        lunboListview.setAdapter(lunBoBaseAdapter);
                         lunBoBaseAdapter.notifyDataSetChanged();
 
                         // heightTextSpace is measured offscreen and its height sizes the scroller,
