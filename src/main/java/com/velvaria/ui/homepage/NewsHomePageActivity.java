@@ -268,7 +268,8 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     	
     }
     // Position picks the list type: 0 is select, 1 is hot sets, and anything else is activities.
-    // currentIndex keeps the same position for the tab checks in eventDispose and onResume.
+    // currentIndex keeps the same position for the tab checks in eventDispose and onResume; after
+    // a city change onResume refetches the list of the tab chosen since (typeType).
     public static NewsHomePageActivity newInstance(int position) {
     	NewsHomePageActivity fragment = new NewsHomePageActivity();
         fragment.setCurrentIndex(position);
@@ -658,7 +659,8 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
         break;
         // Each tab recolours its title, shows only its own underline and switches the adapter's
         // data source. The header block is visible only on the select tab. typeType must change
-        // too, because the row click handler reads it.
+        // too, because the row click handler reads it. The hot-set and activity tabs fetch their
+        // list when chosen.
         case R.id.jingxuan_layout:
         	
         	jingxuanText.setTextColor(Color.parseColor("#fe6e5d"));
@@ -684,6 +686,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     		essenceAdapter.setType(TypeBaokuan);
     		essenceAdapter.notifyDataSetChanged();
     		typeType = TypeBaokuan;
+    		getHotSetsData();
         break;
         case R.id.huodong_layout:
         	
@@ -697,6 +700,7 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
     		essenceAdapter.setType(TypeActivity);
     		essenceAdapter.notifyDataSetChanged();
     		typeType = TypeActivity;
+    		getHomepageActivityDate();
         break;
         case R.id.search:
             AnalyticsUtil.onEvent(getActivity(), "home_search");
@@ -869,10 +873,10 @@ public class NewsHomePageActivity extends BaseFragment implements BaseSliderView
         	getAdvItemsData();
 			getHomepageBaokuanDate();
 	        getHomepageSelectDate();
-	        if (currentIndex == Third) {
+	        if (TypeActivity.equals(typeType)) {
 	        	getHomepageActivityDate();
 	        }
-	        if (currentIndex == Second) {
+	        if (TypeBaokuan.equals(typeType)) {
 	        	getHotSetsData();
 	        }
 	        getHomepageAutoTextDate();
