@@ -174,7 +174,6 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
         LiveNotifyInterlocution data = JsonParser.getInstance().fromJson(response, LiveNotifyInterlocution.class);
         if (StringUtils.isNotNull(data.getData())
                 && StringUtils.isNotEmpty(data.getData().getQuestions())) {
-            adapter.clear();
             if (page == 1) {
                 questions.clear();
                 questions = data.getData().getQuestions();
@@ -185,6 +184,7 @@ public class InterlocutionActivity extends BaseActivity implements PtrHandler {
         }
 
         if (StringUtils.isNotEmpty(questions)) {
+            adapter.clear();
             adapter.addData(questions);
         } else {
             layout.setVisibility(View.VISIBLE);
