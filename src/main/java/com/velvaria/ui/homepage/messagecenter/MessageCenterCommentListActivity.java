@@ -343,7 +343,7 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
 
                         @Override
                         public void onFailure(String msg) {
-
+                            VerifyCodeTimer.showToast(msg, 1);
                         }
                     });
         } else {
@@ -357,7 +357,7 @@ public class MessageCenterCommentListActivity extends BaseActivity implements
 
                         @Override
                         public void onFailure(String msg) {
-
+                            VerifyCodeTimer.showToast(msg, 1);
                         }
                     });
         }
