@@ -720,7 +720,7 @@ public class LiveShowQuestionDetailsRecycleAdapter extends BaseRecyclerAdapter<L
                             .size()) {
                         final CommentsBean commentBean = comments.get(onItemposition);
                         boolean isDeleteShow = false;
-                        if (StringUtils.isNotEmpty(commentBean.getUser().getUid())) {
+                        if (commentBean.getUser() != null && StringUtils.isNotEmpty(commentBean.getUser().getUid())) {
                             if (commentBean.getUser().getUid().equals(UserManager.getUid())) {
                                 isDeleteShow = true;
                             }
