@@ -239,8 +239,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
             bindItem(viewHolder, position);
         }
-        // Data items report their data index to the click listener; the header reports 0.
-        bindItemClick(viewHolder, position);
+        // Data items report their data index to the click listener and the footer its position
+        // (the data size when there is no header); the header reports nothing.
+        if (!isHeaderPosition(position)) {
+            bindItemClick(viewHolder, position);
+        }
     }
 
     public final void bindItemClick(final RecyclerView.ViewHolder viewHolder, final int position) {
