@@ -115,12 +115,13 @@ public class WineListSpiritFragment extends BaseFragment {
 									wine_list_pulllistview.onRefreshComplete();
 
 								} else {
-									// Both counts must be non-empty before they are parsed as
-									// decimal integers.
+									// Both counts must be non-empty and not the text "null" before
+									// they are parsed as decimal integers.
 									if (hotTotalCount != null
 											&& hotCurrentPage != null
 											&& hotTotalCount.length() != 0
 											&& hotCurrentPage.length() != 0
+											&& !hotTotalCount.equals("null")
 											&& !hotCurrentPage.equals("null")) {
 										int i = Integer.valueOf(hotTotalCount);
 										int j = Integer.valueOf(hotCurrentPage);
