@@ -128,6 +128,7 @@ public class WineListForeignFragment extends BaseFragment {
 									&& hotCurrentPage != null
 									&& hotTotalCount.length() != 0
 									&& hotCurrentPage.length() != 0
+									&& !hotTotalCount.equals("null")
 									&& !hotCurrentPage.equals("null")) {
 								int total = Integer.valueOf(hotTotalCount);
 								int cur = Integer.valueOf(hotCurrentPage);

@@ -107,7 +107,7 @@ public class WineListRedFragment extends BaseFragment {
                     	// before that only closes the indicator.
                     	if (page==1) {
                     		wine_list_pulllistview.onRefreshComplete();
-                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0||hotCurrentPage.equals("null")) {
+                        }else if (hotTotalCount==null||hotCurrentPage==null||hotTotalCount.length()==0||hotCurrentPage.length()==0||hotTotalCount.equals("null")||hotCurrentPage.equals("null")) {
                         	wine_list_pulllistview.onRefreshComplete();
                         }else {
 	                    	  int int_hotTotalCount=Integer.valueOf(hotTotalCount);

@@ -214,6 +214,7 @@ public class WineSearchListActivity extends BaseActivity {
                             if (articleCount != null && currentPage != null
                                     && articleCount.length() != 0
                                     && currentPage.length() != 0
+                                    && !articleCount.equals("null")
                                     && !currentPage.equals("null")) {
                                 // More pages are assumed while count exceeds page * 20. For
                                 // example, "45" items at currentPage "2" gives 45 > 40, so page 3
