@@ -136,6 +136,8 @@ public class HotelCaseListActivity extends BaseNewActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // Ignores positions outside the loaded data, such as the footer row.
+                if (position < 0 || position >= adapter.getData().size()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("case_id", ((HotelCaseListEntity.CasesBean) adapter.getData().get(position)).getId());
                 openActivity(HotelCaseDetailActivity.class, bundle);

@@ -171,6 +171,8 @@ public class DirectCaseListActivity extends BaseActivity {
 
     private void onCaseItemClick(View view, int position) {
         List<DirectCaseListEntity.CasesBean> caseList = caseListAdapter.getData();
+        // Ignores positions outside the loaded data, such as the footer row.
+        if (position < 0 || position >= caseList.size()) return;
         DirectCaseListEntity.CasesBean bean = caseList.get(position);
         if(!StringUtils.isNotNull(bean)){
             return;

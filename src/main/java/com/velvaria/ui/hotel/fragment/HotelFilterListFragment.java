@@ -256,6 +256,8 @@ public class HotelFilterListFragment extends BaseNewFragment {
                 // Reset on every page; it reads adapter data at click time, so the position maps
                 // to the current list.
                 adapter.setOnItemClickListener((view, position) -> {
+                    // Ignores positions outside the loaded data, such as the footer row.
+                    if (position < 0 || position >= adapter.getData().size()) return;
                     Bundle bundle = new Bundle();
                     bundle.putString("hotel_id", adapter.getData().get(position).getHotel_info().getHotel_id());
                     openActivity(NewHotelDetailActivity.class, bundle);
