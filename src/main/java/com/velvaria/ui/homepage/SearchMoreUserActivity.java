@@ -447,9 +447,8 @@ public class SearchMoreUserActivity extends BaseNewActivity implements PtrHandle
                         }
                     } else {
                         if (!CheckUtils.isEmpty(users.get(position).getUser().getShop_id())) {
-                            // The hotel choice depends on ScreenUtils.getCurrentUser().getFrom(),
-                            // not on the listed user.
-                            if ("hotel".equals(ScreenUtils.getCurrentUser().getFrom())) {
+                            // A hotel's page opens when the listed user is a hotel.
+                            if ("hotel".equals(users.get(position).getUser().getFrom())) {
                                 ActivityRouter.openHotelShop(SearchMoreUserActivity.this, users.get(position).getUser().getShop_id());
                                 return;
                             }
