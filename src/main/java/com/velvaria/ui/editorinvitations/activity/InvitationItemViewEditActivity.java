@@ -170,8 +170,8 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 	/**
 	 * The activity is built on the main thread, so this handler runs on the main looper. The
 	 * upload callbacks use it to touch views. Codes: 0 is a pick error, 1 is progress with
-	 * arg2/arg1, 2 is done, 3 is an upload failure. Every code except 1 re-enables the submit
-	 * button.
+	 * arg2/arg1, 2 is done, 3 is a failed capture or upload. Every code except 1 re-enables the
+	 * submit button.
 	 */
 	private Handler							uploadHandler			= new Handler() {
 																		@Override
@@ -1205,6 +1205,9 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Message m = new Message();
+				m.what = 3;
+				uploadHandler.sendMessage(m);
 			}
 
 		}
