@@ -229,13 +229,13 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 
 	/**
 	 * Update mode maps a template detail id to the instance detail id stored by
-	 * loadInvitationItem. Create mode returns the template id itself. Any other edit type returns
-	 * "".
+	 * loadInvitationItem, or "" for a detail it did not load. Create mode returns the template id
+	 * itself. Any other edit type returns "".
 	 */
 	private String resolveDetailId(InvitationTemplateItemDetail tempItemDetail) {
 		String retId = "";
 		if ("update".equals(editType)) {
-			retId = detailValueMap.get(tempItemDetail.getDetailId()).get(TEMP_INST_DETAIL_ID_KEY);
+			retId = getDetailValue(tempItemDetail.getDetailId(), TEMP_INST_DETAIL_ID_KEY, "");
 		}
 		else if ("create".equals(editType)) {
 			retId = tempItemDetail.getDetailId();
@@ -1474,9 +1474,8 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 			for (int i = 0; i < otherItemDetails.size(); i++) {
 				InvitationTemplateItemDetail textItemDetail = otherItemDetails.get(i);
 				String textType = textItemDetail.getTextType();
-				// In update mode this needs detailValueMap to already hold the detail id, which
-				// loadInvitationItem fills. Without it the lookup inside resolveDetailId throws a
-				// NullPointerException.
+				// In update mode a detail that loadInvitationItem did not fill, such as one of
+				// another template item chosen in the strip, gets an empty instance detail id.
 				String detailId = resolveDetailId(textItemDetail);
 				if ("1".equals(textType)) {
 					resultStr += detailId + ":" + groomName;
@@ -1556,9 +1555,10 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 
 				String instDetailId = "";
 				if ("update".equals(editType)) {
-					// Update mode sends the saved instance detail id. Create mode sends the
-					// template detail id instead, because no instance details exist yet.
-					instDetailId += this.detailValueMap.get(templateDetailId).get(TEMP_INST_DETAIL_ID_KEY);
+					// Update mode sends the saved instance detail id, empty for a slot not loaded.
+					// Create mode sends the template detail id instead, because no instance
+					// details exist yet.
+					instDetailId += getDetailValue(templateDetailId, TEMP_INST_DETAIL_ID_KEY, "");
 				}
 				else if ("create".equals(editType)) {
 					instDetailId += photoDetail.getDetailId();
