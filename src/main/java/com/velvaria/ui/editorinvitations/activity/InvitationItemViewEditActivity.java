@@ -1986,11 +1986,11 @@ public class InvitationItemViewEditActivity extends BaseActivity {
 				picChanged = true;
 
 				// A new invitation stays in create mode. For a multi-photo item, the picked path
-				// replaces the selection entry at the clicked index. Any other invitation switches
-				// to update mode.
+				// replaces the selection entry at the clicked index; a slot beyond the selection
+				// keeps it only under its detail id. Any other invitation switches to update mode.
 				if (originalType.equals("create")) {
 					editType = "create";
-					if(selectedPicPaths.size() > 0) {
+					if(selectedPicPaths.size() > 0 && currentSelectIndex < selectedPicPaths.size()) {
 						// currentSelectIndex is set by the slot click that opened the picker. It
 						// stays -1 until a slot has been clicked.
 						selectedPicPaths.remove(currentSelectIndex);
