@@ -1107,14 +1107,16 @@ class InvitationEditActivity : BaseNewActivity() {
                     }
 
                     override fun onFailure(errorResponse: String) {
+                        progressDialog?.dismiss()
+                        ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                     }
                 })
     }
 
     private fun applyXitieResponse(dataBean: SingleXitieBean?) {
         // Counts successful saveShape responses. The screen finishes only when this reaches
-        // modifPicIdList.size. A failed upload or save leaves the count short and the progress
-        // dialog showing.
+        // modifPicIdList.size. A failed save closes the progress dialog with "保存失败"; a failed
+        // upload leaves the count short and the dialog showing.
         uploadSuccessNum++
         val xitieBean: XitieBean? = dataBean?.getXitie()
         LogUtils.debug("qiniu", "xitieBean.xitieId " + xitieBean?.xitieId)
