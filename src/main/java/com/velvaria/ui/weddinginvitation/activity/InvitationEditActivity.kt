@@ -1103,6 +1103,12 @@ class InvitationEditActivity : BaseNewActivity() {
             .changeXitieShape(paramsMap,
                 object : HttpCallback<MJBaseHttpResult<SingleXitieBean>>() {
                     override fun onSuccess(response: MJBaseHttpResult<SingleXitieBean>, path: String) {
+                        // A non-zero error is a refused save, ended as in onFailure.
+                        if (response.error != 0) {
+                            progressDialog?.dismiss()
+                            ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                            return
+                        }
                         applyXitieResponse(response.data)
                     }
 
@@ -1115,7 +1121,7 @@ class InvitationEditActivity : BaseNewActivity() {
 
     private fun applyXitieResponse(dataBean: SingleXitieBean?) {
         // Counts successful saveShape responses. The screen finishes only when this reaches
-        // modifPicIdList.size. A failed save closes the progress dialog with "保存失败"; a failed
+        // modifPicIdList.size. A failed or refused save closes the progress dialog with "保存失败"; a failed
         // upload leaves the count short and the dialog showing.
         uploadSuccessNum++
         val xitieBean: XitieBean? = dataBean?.getXitie()
