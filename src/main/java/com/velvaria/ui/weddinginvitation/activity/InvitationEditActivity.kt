@@ -944,12 +944,18 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                         // crop key is new.
                                                                         submitShapeInfo(xitieId, pageId, shapeId, vPhotoBean.originalUrl, key, matrixStr)
                                                                     }
+                                                                } else {
+                                                                    progressDialog?.dismiss()
+                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                                                 }
                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
                                                             }
 
                                                         }, null)
+                                                } else {
+                                                    progressDialog?.dismiss()
+                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                                 }
                                             }
                                         })
@@ -1010,6 +1016,9 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                                         val pageId = pageBean.pageId
                                                                                         submitShapeInfo(xitieId, pageId, shapeId, upOriginalKey, upTargetKey, matrixStr)
                                                                                     }
+                                                                                } else {
+                                                                                    progressDialog?.dismiss()
+                                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                                                                 }
                                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
@@ -1017,6 +1026,9 @@ class InvitationEditActivity : BaseNewActivity() {
 
                                                                         }, null)
 
+                                                                } else {
+                                                                    progressDialog?.dismiss()
+                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                                                 }
 
                                                             }
@@ -1025,7 +1037,8 @@ class InvitationEditActivity : BaseNewActivity() {
                                                     // pipeline is still running, so the two finish in
                                                     // either order. Both callbacks test both flags, so
                                                     // whichever completes second submits the shape. If
-                                                    // either fails, the shape is not submitted.
+                                                    // either fails, the shape is not submitted and the
+                                                    // saving dialog closes with "保存失败".
                                                     val uploadKey = "xitie/" + xitieId + "/" + shapeId + "-0" + "-" + reallyTime
                                                     uploadManager.put(originalFile, uploadKey, tokenBean?.token,
                                                         object : com.qiniu.android.storage.UpCompletionHandler {
@@ -1037,6 +1050,9 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                         val pageId = pageBean.pageId
                                                                         submitShapeInfo(xitieId, pageId, shapeId, upOriginalKey, upTargetKey, matrixStr)
                                                                     }
+                                                                } else {
+                                                                    progressDialog?.dismiss()
+                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                                                 }
                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
@@ -1044,6 +1060,9 @@ class InvitationEditActivity : BaseNewActivity() {
 
                                                         }, null)
                                                 }
+                                            } else {
+                                                progressDialog?.dismiss()
+                                                ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
                                             }
                                         }
                                     })
@@ -1121,8 +1140,9 @@ class InvitationEditActivity : BaseNewActivity() {
 
     private fun applyXitieResponse(dataBean: SingleXitieBean?) {
         // Counts successful saveShape responses. The screen finishes only when this reaches
-        // modifPicIdList.size. A failed or refused save closes the progress dialog with "保存失败"; a failed
-        // upload leaves the count short and the dialog showing.
+        // modifPicIdList.size. A failed or refused save, and a failed upload or compression, closes
+        // the progress dialog with "保存失败"; a skipped shape leaves the count short and the dialog
+        // showing.
         uploadSuccessNum++
         val xitieBean: XitieBean? = dataBean?.getXitie()
         LogUtils.debug("qiniu", "xitieBean.xitieId " + xitieBean?.xitieId)
