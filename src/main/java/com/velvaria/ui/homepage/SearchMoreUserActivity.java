@@ -37,7 +37,6 @@ import com.velvaria.utils.DateUtils2;
 import com.velvaria.utils.ImageLoader;
 import com.velvaria.utils.LexiPtrClassicFrameLayout;
 import app.util.LoadingDialogHelper;
-import com.velvaria.utils.ScreenUtils;
 import com.velvaria.utils.ToastUtils;
 import com.velvaria.utils.UiHandler;
 import com.velvaria.utils.UserUtils;
