@@ -22,6 +22,11 @@ public class DirectGalleryMapTest extends AppTestBase {
     /** The signed-in sample user's gallery: 我的 -> 收藏 -> its gallery entry. */
     static DirectGalleryMapActivity myGallery() {
         SignedIn.asSampleUser();
+        return myGalleryAsSignedIn();
+    }
+
+    /** 我的 → 收藏 → 图库, for whoever is signed in. */
+    static DirectGalleryMapActivity myGalleryAsSignedIn() {
         HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
         Person.tapText(home, "收藏");
         LiveShowCollectionNewActivity collection = Person.opens(LiveShowCollectionNewActivity.class);

@@ -10,10 +10,8 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.findbusinesses.recyclerloadmore.LoadMoreAdapter;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
-import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -66,10 +64,7 @@ public class DirectGallerySinglePicturesTest extends AppTestBase {
     @Test
     public void pagesAPictureWithoutAPhotoList() throws Exception {
         OnScreen.signedIn("10004");
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        Person.tapText(home, "收藏");
-        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
-        DirectGalleryMapActivity a = Person.opens(DirectGalleryMapActivity.class);
+        DirectGalleryMapActivity a = DirectGalleryMapTest.myGalleryAsSignedIn();
         Person.tap(a.findViewById(R.id.slingle_layout));
         ViewPager pager = a.findViewById(R.id.viewpager);
         OnScreen.framesDrawn(a);

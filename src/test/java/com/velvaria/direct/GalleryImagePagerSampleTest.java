@@ -16,9 +16,7 @@ import com.velvaria.AppTestBase;
 import com.velvaria.Person;
 import com.velvaria.R;
 import com.velvaria.liveshow.OnScreen;
-import com.velvaria.ui.homepage.HomePageFragmentActivity;
 import com.velvaria.ui.lexidirect.DirectGalleryMapActivity;
-import com.velvaria.ui.liveshow.activity.LiveShowCollectionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,10 +61,7 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
     @Test
     public void pagesOnIntoASinglePhotoSet() throws Exception {
         OnScreen.signedIn("10004");
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        Person.tapText(home, "收藏");
-        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
-        DirectGalleryMapActivity gallery = Person.opens(DirectGalleryMapActivity.class);
+        DirectGalleryMapActivity gallery = DirectGalleryMapTest.myGalleryAsSignedIn();
         Person.tap(Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照"));
         GealleyImagePagerProductActivity a = Person.opens(GealleyImagePagerProductActivity.class);
         ViewPager pager = a.findViewById(R.id.pager);
@@ -89,10 +84,7 @@ public class GalleryImagePagerSampleTest extends AppTestBase {
     @Test
     public void turnsThePhoneInASet() throws Exception {
         OnScreen.signedIn("10004");
-        HomePageFragmentActivity home = Person.tapTab(Person.startsTheApp(), 4);
-        Person.tapText(home, "收藏");
-        Person.tap(Person.opens(LiveShowCollectionNewActivity.class).findViewById(R.id.gealley_layout));
-        DirectGalleryMapActivity gallery = Person.opens(DirectGalleryMapActivity.class);
+        DirectGalleryMapActivity gallery = DirectGalleryMapTest.myGalleryAsSignedIn();
         Person.tap(Person.shownText(gallery.findViewById(R.id.recyclerview), "海边婚纱照"));
         ActivityController<GealleyImagePagerProductActivity> screen =
                 Robolectric.buildActivity(GealleyImagePagerProductActivity.class, Person.nextScreen()).setup();
