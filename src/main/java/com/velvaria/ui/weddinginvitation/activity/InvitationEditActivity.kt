@@ -883,8 +883,7 @@ class InvitationEditActivity : BaseNewActivity() {
                     }
 
                     override fun onFailure(errorResponse: String) {
-                        progressDialog?.dismiss()
-                        ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                        showSaveFailed()
                     }
                 })
     }
@@ -945,8 +944,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                         submitShapeInfo(xitieId, pageId, shapeId, vPhotoBean.originalUrl, key, matrixStr)
                                                                     }
                                                                 } else {
-                                                                    progressDialog?.dismiss()
-                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                                    showSaveFailed()
                                                                 }
                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
@@ -954,8 +952,7 @@ class InvitationEditActivity : BaseNewActivity() {
 
                                                         }, null)
                                                 } else {
-                                                    progressDialog?.dismiss()
-                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                    showSaveFailed()
                                                 }
                                             }
                                         })
@@ -1017,8 +1014,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                                         submitShapeInfo(xitieId, pageId, shapeId, upOriginalKey, upTargetKey, matrixStr)
                                                                                     }
                                                                                 } else {
-                                                                                    progressDialog?.dismiss()
-                                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                                                    showSaveFailed()
                                                                                 }
                                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
@@ -1027,8 +1023,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                         }, null)
 
                                                                 } else {
-                                                                    progressDialog?.dismiss()
-                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                                    showSaveFailed()
                                                                 }
 
                                                             }
@@ -1051,8 +1046,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                                                         submitShapeInfo(xitieId, pageId, shapeId, upOriginalKey, upTargetKey, matrixStr)
                                                                     }
                                                                 } else {
-                                                                    progressDialog?.dismiss()
-                                                                    ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                                    showSaveFailed()
                                                                 }
                                                                 LogUtils.debug("qiniu", key + ",\r\n " + info + ",\r\n " + response)
 
@@ -1061,8 +1055,7 @@ class InvitationEditActivity : BaseNewActivity() {
                                                         }, null)
                                                 }
                                             } else {
-                                                progressDialog?.dismiss()
-                                                ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                                                showSaveFailed()
                                             }
                                         }
                                     })
@@ -1124,18 +1117,22 @@ class InvitationEditActivity : BaseNewActivity() {
                     override fun onSuccess(response: MJBaseHttpResult<SingleXitieBean>, path: String) {
                         // A non-zero error is a refused save, ended as in onFailure.
                         if (response.error != 0) {
-                            progressDialog?.dismiss()
-                            ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                            showSaveFailed()
                             return
                         }
                         applyXitieResponse(response.data)
                     }
 
                     override fun onFailure(errorResponse: String) {
-                        progressDialog?.dismiss()
-                        ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
+                        showSaveFailed()
                     }
                 })
+    }
+
+    /** Ends a save that failed or was refused: the saving dialog closes and "保存失败" shows. */
+    private fun showSaveFailed() {
+        progressDialog?.dismiss()
+        ToastUtils.showToast("保存失败", Toast.LENGTH_LONG)
     }
 
     private fun applyXitieResponse(dataBean: SingleXitieBean?) {
